@@ -1,0 +1,68 @@
+package achievement
+
+import app.amen.FaithAchievementStore
+import logging2.Logger2
+import observer.ObserverAdapter
+import prefs.PrefsHelper
+import reactive.EventEmitter
+import reactive.EventSource
+import rx.schedulers.Schedulers2
+
+object FaithAchievementOldDataHelper {
+    private const val TAG: String = "faith_achievement"
+
+    /**
+     * Runs at most once per install: the flag is written only in onComplete, so a run that does
+     * not complete is tried again on a later call.
+     */
+    @JvmStatic
+    fun dealOldData(isLoginSync: Boolean) {
+        Logger2.log(TAG, "oldDataCalculate")
+        if (!PrefsHelper.getBoolean("is_deal_old_data_for_faith_achievement",false)) {
+            // The work runs on the computation scheduler, not the caller's thread.
+            EventSource.create { emitter: EventEmitter<Int> ->
+                calculateOldUserAchievement(isLoginSync,emitter)
+            }.subscribeOn(Schedulers2.computation())
+                .subscribe(object : ObserverAdapter<Int>() {
+                    override fun onComplete() {
+                        super.onComplete()
+                        PrefsHelper.putBoolean("is_deal_old_data_for_faith_achievement",true)
+                    }
+                })
+        }
+    }
+
+
+    /**
+     * The per-feature tasks run first, then the open-app calculation for achievements 1, 2 and 4.
+     */
+    private fun calculateOldUserAchievement(
+        isLoginSync: Boolean,
+        emitter: EventEmitter<Int>
+    ) {
+        //1\读取历史数据计算各任务
+        FavouriteAchievementTask.instance.execute()
+        VelbeRiaAchievementTask.instance.execute()
+        AmenAchievementTask.instance.execute()
+        ReadingPlanAchievementTask.instance.execute()
+        ShareAchievementTask.instance.execute()
+        //2\根据历史数据打开app记录计算三个任务
+        FaithAchievementDataCalculateManager.execute()
+
+        // 记录老用户已抵达的成就
+        if (!isLoginSync) {
+            // Only outside a login sync is the latest achievement id stored as the one this old
+            // user had already reached.
+            val id = FaithAchievementStore.getLatestId()
+            Logger2.log(TAG, "old user arrive achievement $id")
+            PrefsHelper.putString("old_user_achievement_id",id)
+        }
+        // Completing the stream is what sets the done flag.
+        emitter.onNext(1)
+        emitter.onComplete()
+    }
+
+    fun isOldDataDealt(): Boolean {
+        return PrefsHelper.getBoolean("is_deal_old_data_for_faith_achievement",false)
+    }
+}

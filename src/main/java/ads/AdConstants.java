@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Declared final with no members, so it cannot be extended.
+ */
+public final class AdConstants {
+}

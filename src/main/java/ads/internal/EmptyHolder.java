@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * Declares no fields or methods; only the implicit constructor exists.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.ViewGroup;
+
+import app.holder.DodViewHolder;
+import model.TypedItem;
+import app.recycler.BaseRecyclerAdapter;
+
+import com.selravel.home.model.DodInfo;
+
+import java.util.ArrayList;
+
+public class DodAdapter extends BaseRecyclerAdapter<TypedItem<DodInfo>,DodViewHolder> {
+
+    public DodAdapter(ArrayList<TypedItem<DodInfo>> data) {
+        super(data);
+    }
+
+    @Override
+    protected void bindItem(DodViewHolder dodViewHolder, TypedItem<DodInfo> data) {
+        // Only the wrapped DodInfo reaches the holder; the TypedItem wrapper itself is not passed
+        // on.
+        dodViewHolder.bindData(data.getData());
+    }
+
+    @Override
+    protected DodViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+        // Every view type gets the same holder, so viewType is ignored.
+        return new DodViewHolder(viewGroup);
+    }
+
+}

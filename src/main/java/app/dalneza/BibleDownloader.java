@@ -1,0 +1,32 @@
+package app.dalneza;
+
+import com.selravel.network.bean.DownloadResult;
+
+import java.util.concurrent.TimeUnit;
+
+import app.storage.BibleAudioManager;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class BibleDownloader {
+  public static Observable<DownloadResult> downloadBible(
+      final int bookIndex, final int chapterIndex) {
+
+    // Each subscriber gets its own callback, which carries the book and chapter and receives every
+    // result and error.
+    return Observable.f(
+            (Subscriber<? super DownloadResult> subscriber) -> {
+              // Skips the request entirely when the subscriber has already unsubscribed.
+              if (!subscriber.isUnsubscribed()) {
+                DownloadCallback downloadCallback = new DownloadCallback(subscriber, bookIndex, chapterIndex);
+
+                ApiClient.getInstance().getBibleService()
+                    .download(BibleAudioManager.getInstance().getAudioUrl(bookIndex, chapterIndex))
+                    .enqueue(downloadCallback);
+              }
+            })
+        .L(500L, TimeUnit.MILLISECONDS);
+  }
+
+}

@@ -1,0 +1,297 @@
+package app.dalneza
+
+import app.network2.CommonResponse
+import app.rxutil.RxTransformers
+import com.minovex.library.common.network.bean.Status
+import com.selravel.bean.AmenInfoData
+import com.selravel.bean.FavoriteInfoData
+import com.selravel.bean.KjvApiConfigBean
+import com.selravel.bean.KjvFavoriteBean
+import com.selravel.bean.MarkData
+import com.selravel.bean.ServerBibleProgress
+import com.selravel.bean.ServerOpenAppRecord
+import com.selravel.bean.ServerPlanData
+import com.selravel.bean.ServerWeekData
+import com.selravel.bean.dao.AmenInfoDbTable
+import com.selravel.bean.dao.VelbeRiaInfoDbTable
+import com.selravel.bean.db.model.OpenAppRecord
+import com.selravel.bean.db.model.WeekData
+import com.selravel.velberia.model.Marker
+import com.selravel.debug.AmenInfoFilter
+import com.selravel.home.model.BreadBean
+import com.selravel.login.model.LoginResponse
+import com.selravel.plan.entity.MyPlan
+import com.selravel.utils.GsonUtil
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import rx.d_2
+
+object DalneZa {
+    /**
+     * This is resolved once, on first access to DalneZa, and every call then shares that
+     * instance.
+     */
+    private val kjvApi: network.DalneZa = StagingApiClient.getInstance().getKjvApi()
+
+    /**
+     * Upload a batch of open app records for bulk sync
+     */
+    fun uploadOpenAppRecords(openAppRecords: List<OpenAppRecord>): d_2<CommonResponse<Void>> {
+        // Each upload wraps its list under a single key, here {"open_date_list": [...]}.
+        val map = HashMap<Any, Any>()
+        map.put("open_date_list", openAppRecords)
+        return kjvApi.uploadOpenDate(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun uploadPlan(myPlan: MyPlan): d_2<CommonResponse<Void>> {
+        // The single item goes through the batch path, so the payload shape matches bulk uploads.
+        return uploadPlans(listOf(myPlan))
+    }
+
+    /**
+     * An empty list is still sent, as {"plan_list": []}. Only uploadAmenInfos skips the request
+     * for empty input.
+     */
+    fun uploadPlans(myPlans: List<MyPlan>): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        map.put("plan_list", myPlans)
+        return kjvApi.uploadPlan(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun syncAll(): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        return kjvApi.deleteUser(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+
+    fun fetchBreadBean(date: String, type: String): d_2<CommonResponse<BreadBean>> {
+        return kjvApi.fetchBread(date, type)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Both sync values are forwarded unchanged, with no defaulting or validation.
+     */
+    fun fetchAmenInfo(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<AmenInfoData>> {
+        return kjvApi.fetchCheckin(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchBibleProgress(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<ServerBibleProgress>> {
+        return kjvApi.fetchBibleProgress(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchMarkData(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<MarkData>> {
+        return kjvApi.fetchTextMark(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchWeekData(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<ServerWeekData>> {
+        return kjvApi.fetchDuration(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchFavoriteInfo(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<FavoriteInfoData>> {
+        return kjvApi.fetchFavorites(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchKjvApiConfig(): d_2<CommonResponse<KjvApiConfigBean>> {
+        return kjvApi.fetchConf()
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * The start date is always sent empty.
+     */
+    fun fetchOpenAppRecords(endTime: String): d_2<CommonResponse<ServerOpenAppRecord>> {
+        return kjvApi.fetchOpenDate("", endTime)
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun fetchPlanData(
+        last_sync_time: String,
+        last_sync_id: String
+    ): d_2<CommonResponse<ServerPlanData>> {
+        return kjvApi.fetchPlan(last_sync_time, last_sync_id)
+            .c(RxTransformers.ioTransformer)
+    }
+
+
+    fun uploadDailyRecord(date: String?, type: String): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        // The map takes no null values, so a missing date becomes "" and the "date" key is always
+        // present.
+        if (date == null) map.put("date", "") else map.put("date", date)
+        map.put("type", type)
+        return kjvApi.likeBread(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Login with an id token
+     */
+    fun loginWithIdToken(idToken: String): d_2<CommonResponse<LoginResponse>> {
+        val map = HashMap<Any, Any>()
+        // The token travels in the JSON body as {"idToken": ...}, not in the URL.
+        map.put("idToken", idToken)
+        return kjvApi.login(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * The body is the map serialized as JSON by GsonUtil. The string-based create encodes it as
+     * UTF-8 because the media type names no charset.
+     */
+    fun toRequestBody(requestBodyRes: Map<Any, Any>?): RequestBody {
+        val type = "application/json".toMediaTypeOrNull()
+        val json = GsonUtil.toJson(requestBodyRes)
+        return RequestBody.create(type, json)
+    }
+
+    fun uploadDailyStat(date: String?, type: String): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        // This builds the same payload as uploadDailyRecord, but sends it to shareBread instead of
+        // likeBread.
+        if (date == null) map.put("date", "") else map.put("date", date)
+        map.put("type", type)
+        return kjvApi.shareBread(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Upload amen info
+     */
+    fun uploadAmenInfo(amenInfoData: AmenInfoDbTable): d_2<CommonResponse<Void>> {
+        return uploadAmenInfos(listOf(amenInfoData))
+    }
+
+    /**
+     * Upload amen info; answers locally with a success status when nothing is left after filtering
+     */
+    fun uploadAmenInfos(amenInfoDatas: List<AmenInfoDbTable>): d_2<CommonResponse<Void>> {
+        // Only filtered records are sent. When none remain, no request goes out and callers get a
+        // locally built response with status code 0.
+        val list = AmenInfoFilter.filter(amenInfoDatas)
+        if (list.isEmpty()) {
+            val response = CommonResponse<Void>()
+            val status = Status()
+            status.code = 0
+            response.status = status
+            // This uses the same ioTransformer as the network branch, so both branches are
+            // composed alike.
+            return d_2.r(response)
+                .c(RxTransformers.ioTransformer)
+        } else {
+            val map = HashMap<Any, Any>()
+            map.put("checkin_history", list)
+            return kjvApi.uploadCheckin(toRequestBody(map))
+                .c(RxTransformers.ioTransformer)
+        }
+    }
+
+    /**
+     * Upload  bible read info
+     */
+    fun uploadVelbeRiaInfo(amenInfoData: VelbeRiaInfoDbTable): d_2<CommonResponse<Void>> {
+        return uploadVelbeRiaInfos(listOf(amenInfoData))
+    }
+
+    /**
+     * Upload bible read info
+     */
+    fun uploadVelbeRiaInfos(amenInfoDatas: List<VelbeRiaInfoDbTable>): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        // Records go under "progress_list". The shape matches the other batch uploads.
+        map.put("progress_list", amenInfoDatas)
+        return kjvApi.uploadBibleProgress(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Upload marker
+     */
+    fun uploadMarker(amenInfoData: Marker): d_2<CommonResponse<Void>> {
+        return uploadMarkers(listOf(amenInfoData))
+    }
+
+    /**
+     * Upload markers
+     */
+    fun uploadMarkers(amenInfoDatas: List<Marker>): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        map.put("textmark_list", amenInfoDatas)
+        return kjvApi.uploadTextMark(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Upload  week data
+     */
+    fun uploadWeekData(weekData: WeekData): d_2<CommonResponse<Void>> {
+        return uploadWeekDatas(listOf(weekData))
+    }
+
+    /**
+     * Upload week data
+     */
+    fun uploadWeekDatas(weekDatas: List<WeekData>): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        map.put("duration_list", weekDatas)
+        return kjvApi.uploadDuration(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    /**
+     * Upload  favorite
+     */
+    fun uploadFavorite(amenInfoData: KjvFavoriteBean): d_2<CommonResponse<Void>> {
+        return uploadFavorites(listOf(amenInfoData))
+    }
+
+    /**
+     * Upload favorite
+     */
+    fun uploadFavorites(amenInfoDatas: List<KjvFavoriteBean>): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        map.put("favorite_list", amenInfoDatas)
+        return kjvApi.uploadFavorite(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+    fun uploadConfig(requestBodyRes: KjvApiConfigBean): d_2<CommonResponse<Void>> {
+        val map = HashMap<Any, Any>()
+        // The config is sent as one object under "conf", not as a list.
+        map.put("conf", requestBodyRes)
+        return kjvApi.uploadConf(toRequestBody(map))
+            .c(RxTransformers.ioTransformer)
+    }
+
+
+    /**
+     * Upload single open app record
+     */
+    fun uploadOpenAppRecord(openAppRecord: OpenAppRecord): d_2<CommonResponse<Void>> {
+        return uploadOpenAppRecords(listOf(openAppRecord))
+    }
+
+}

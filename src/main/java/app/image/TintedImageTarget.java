@@ -1,0 +1,90 @@
+package app.image;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Tints the drawable for each load state with its own color list. tintDrawable wraps each drawable
+ * before tinting it.
+ */
+public class TintedImageTarget extends ImageViewTarget<Drawable> {
+
+    private final ColorStateList loadingTint;
+    private final ColorStateList readyTint;
+    private final ColorStateList errorTint;
+
+    public TintedImageTarget(ImageView view, @ColorInt int tint) {
+        // The same color is used for loading, ready and error.
+        this(view, tint, tint, tint);
+    }
+
+    public TintedImageTarget(ImageView view, @ColorInt int tint, @ColorInt int loadingColor, @ColorInt int errorColor) {
+        // The second argument is the ready tint, but the four-list constructor expects the loading
+        // tint first, so the order is swapped here.
+        this(view,
+                ColorStateList.valueOf(loadingColor),
+                ColorStateList.valueOf(tint),
+                ColorStateList.valueOf(errorColor)
+        );
+    }
+
+    public TintedImageTarget(ImageView view, ColorStateList loadingTint, ColorStateList readyTint, ColorStateList errorTint) {
+        super(view);
+        this.loadingTint = loadingTint;
+        this.readyTint = readyTint;
+        this.errorTint = errorTint;
+    }
+
+    /**
+     * A null drawable gives null. SRC_IN keeps the drawable's alpha shape and replaces its colors
+     * with the tint.
+     */
+    public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
+        if (drawable == null) return null;
+        final Drawable wrappedDrawable = DrawableCompat.r(drawable);
+        DrawableCompat.setTintList(wrappedDrawable, colors);
+        DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN);
+        return wrappedDrawable;
+    }
+
+    @Override
+    public void b(@Nullable Drawable placeholder) {
+        super.b(tintDrawable(placeholder, loadingTint));
+    }
+
+    @Override
+    public void g(Drawable placeholder) {
+        super.g(tintDrawable(placeholder, loadingTint));
+    }
+
+    @Override
+    public void i(@Nullable Drawable errorDrawable) {
+        super.i(tintDrawable(errorDrawable, errorTint));
+    }
+
+    @Override
+    public void m(Drawable placeholder) {
+        // Passed on untinted, unlike the drawables handled in b and g.
+        super.m(placeholder);
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        super.onResourceReady(tintDrawable(resource, readyTint), transition);
+    }
+
+    @Override
+    protected void n(@Nullable Drawable resource) {
+        view.setImageDrawable(resource);
+    }
+}

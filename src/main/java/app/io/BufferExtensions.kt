@@ -1,0 +1,10 @@
+package app.io
+
+import buffer.a_2
+
+/**
+ * Negation of exhausted(), for use as a positive loop condition.
+ */
+fun a_2.isNotExhausted(): Boolean {
+    return !exhausted()
+}

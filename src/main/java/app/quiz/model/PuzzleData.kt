@@ -1,0 +1,9 @@
+package app.quiz.model
+
+//拼图数据
+data class PuzzleData(
+    var date: String = "",
+    var status: Int = 1,
+    var isThoughtInToday: Boolean = false,
+    var thoughtCountInWeek: Int = 0
+)

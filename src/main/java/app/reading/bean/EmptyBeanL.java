@@ -1,0 +1,7 @@
+package app.reading.bean;
+
+/**
+ * Empty placeholder bean.
+ */
+public class EmptyBeanL {
+}

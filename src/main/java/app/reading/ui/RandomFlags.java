@@ -1,0 +1,14 @@
+package app.reading.ui;
+
+import java.util.Random;
+
+/**
+ * Each flag is drawn once when the class loads and stays fixed for the life of the process.
+ */
+public class RandomFlags {
+    /**
+     * 随机Flag
+     */
+    public static boolean randomFlagA = new Random().nextBoolean();
+    public static boolean randomFlagB = new Random().nextBoolean();
+}

@@ -1,0 +1,11 @@
+package app.reminder
+
+import mi.NotificationContent
+
+/**
+ * Pairs the notification content to display with its contentId.
+ */
+data class PushPrayFloatContent(
+    val displayContent: NotificationContent,
+    val contentId: String
+)

@@ -1,0 +1,7 @@
+package app.ring;
+
+/**
+ * Declares no members; concrete subclasses still implement getItems().
+ */
+public abstract class AbstractItemSource implements ItemSource {
+}

@@ -1,0 +1,40 @@
+package com.minovex.adsdk.mediation.pubmatic;
+
+import android.view.View;
+
+import com.minovex.adsdk.common.nativeview.NativeInterstitialCallback;
+import com.minovex.adsdk.common.util.AdError2;
+
+/**
+ * Carries close and show-error events from the full-screen activity back to the adapter, using the
+ * request id that NativeShowListener holds.
+ */
+class NativeInterstitialCloseListener implements NativeInterstitialCallback {
+    final NativeShowListener listener;
+    final com.pubmatic.sdk.nativead.b_2 nativeAd;
+
+    NativeInterstitialCloseListener(NativeShowListener listener, com.pubmatic.sdk.nativead.b_2 nativeAd) {
+        this.listener = listener;
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void onClose(String s, Object ad) {
+        // Only a native object is destroyed, but the close is reported either way.
+        if (ad instanceof com.pubmatic.sdk.nativead.b_2) {
+            ((com.pubmatic.sdk.nativead.b_2) ad).destroy();
+        }
+
+        listener.adapter.notifyAdClose(s, listener.adRequestId);
+    }
+
+    @Override
+    public void onShowError(String s, String error, Object o) {
+        listener.adapter.notifyShowError(s, AdError2.SHOW_FAILED.withMessage(error));
+    }
+
+    @Override
+    public View getAdView(Object ad, View adContainer) {
+        return nativeAd.a();
+    }
+}

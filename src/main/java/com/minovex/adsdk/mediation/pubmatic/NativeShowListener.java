@@ -1,0 +1,85 @@
+package com.minovex.adsdk.mediation.pubmatic;
+
+import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
+import com.minovex.adsdk.common.util.AdError2;
+import com.minovex.adsdk.common.util.AdLog;
+import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.nativead.f_2;
+
+/**
+ * Render callbacks for native interstitials. A finished render launches a full-screen activity
+ * instead of filling a container, while clicks and impressions are handled as for inline natives.
+ */
+class NativeShowListener implements f_2 {
+    final PubmaticAdapter adapter;
+    final String adUnitId;
+    final String adRequestId;
+
+
+    NativeShowListener(PubmaticAdapter adapter, String adUnitId, String adRequestId) {
+        this.adapter = adapter;
+        this.adUnitId = adUnitId;
+        this.adRequestId = adRequestId;
+    }
+
+    @Override
+    public void a(com.pubmatic.sdk.nativead.b_2 pobNativeAd, String s) {
+        if (AdLog.isDebug()) {
+            AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked assets, adUnitId = " + adUnitId);
+        }
+        adapter.notifyAdClick(adUnitId, adRequestId);
+    }
+
+    /**
+     * A rendering failure reports a show error, and no activity is launched.
+     */
+    @Override
+    public void b(com.pubmatic.sdk.nativead.b_2 pobNativeAd, c_2 pobError) {
+        if (AdLog.isDebug()) {
+            AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdRenderingFailed, adUnitId = " + adUnitId);
+        }
+        adapter.notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage(pobError.c()));
+    }
+
+    @Override
+    public void c(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        if (AdLog.isDebug()) {
+            AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked, adUnitId = " + adUnitId);
+        }
+        adapter.notifyAdClick(adUnitId, adRequestId);
+    }
+
+    /**
+     * The activity is launched on the adapter's current activity. Closing it is reported through
+     * NativeInterstitialCloseListener, which also destroys the ad.
+     */
+    @Override
+    public void d(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        // show native full screen view.
+        NativeInterstitialActivity.launch(adUnitId, pobNativeAd, new NativeInterstitialCloseListener(this, pobNativeAd),
+                adapter.getCurActivity());
+    }
+
+    @Override
+    public void e(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        if (AdLog.isDebug()) {
+            AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdImpression, adUnitId = " + adUnitId);
+        }
+        adapter.notifyAdShowReceived(adUnitId, adRequestId, true);
+    }
+
+    @Override
+    public void f(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        //不用管
+    }
+
+    @Override
+    public void g(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        //不用管
+    }
+
+    @Override
+    public void h(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+        //不用管
+    }
+}

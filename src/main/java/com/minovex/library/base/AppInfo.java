@@ -1,0 +1,55 @@
+package com.minovex.library.base;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Package info for the running app, looked up once and then cached.
+ */
+public class AppInfo {
+
+    private static PackageInfo packageInfo;
+
+    public static String getPackageName2() {
+        loadPackageInfo();
+
+        // Returns "" when the lookup failed.
+        if (packageInfo == null)
+            return "";
+        return packageInfo.packageName;
+    }
+
+    public static int getVersionCode() {
+        loadPackageInfo();
+        // Returns 0 when the lookup failed.
+        if (packageInfo == null)
+            return 0;
+        return packageInfo.versionCode;
+    }
+
+    public static String getVersionName() {
+        loadPackageInfo();
+        if (packageInfo == null)
+            return "";
+        return packageInfo.versionName;
+    }
+
+    /**
+     * A failed lookup leaves the cache null, so the next call tries again.
+     */
+    private static void loadPackageInfo() {
+
+        if (packageInfo == null) {
+            try {
+                packageInfo = AppContext.getContext()
+                        .getPackageManager()
+                        .getPackageInfo(AppContext.getContext().getPackageName(),
+                                0);
+            } catch (PackageManager.NameNotFoundException e) {
+                packageInfo = null;
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

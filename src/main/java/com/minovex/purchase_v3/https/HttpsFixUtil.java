@@ -1,0 +1,32 @@
+package com.minovex.purchase_v3.https;
+
+import android.os.Build;
+
+import java.security.KeyStore;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.x;
+
+public class HttpsFixUtil {
+
+    public static x.b_2 getFixHttpsBuilder(){
+        x.b_2 builder = new x.b_2();
+        // Only below API 21 does the builder get the compat socket factory; on newer versions it
+        // is returned unchanged.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            try {
+                TrustManagerFactory tfactory = TrustManagerFactory.getInstance(
+                        TrustManagerFactory.getDefaultAlgorithm());
+                tfactory.init((KeyStore) null);
+                TrustManager[] trustManagers = tfactory.getTrustManagers();
+                builder.o(new SSLSocketFactoryCompat(trustManagers), (X509TrustManager) trustManagers[0]);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        return builder;
+    }
+}

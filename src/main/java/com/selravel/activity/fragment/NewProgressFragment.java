@@ -1,0 +1,107 @@
+package com.selravel.activity.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selravel.base.BaseFragment;
+import com.selravel.velberia.model.Book;
+import com.selravel.velberia.model.BookProgress;
+import com.selravel.velberia.view.adapter.ProgressAdapter;
+import com.selravel.event.EventBusManager;
+import com.selravel.event.ProgressEvent;
+import com.selravel.manager.BibleManager;
+import com.selravel.utils.ViewUtils2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import kjv.bible.kingjamesbible.R;
+
+/**
+ * Lists reading progress for each New Testament book and redraws when a ProgressEvent is posted.
+ */
+public class NewProgressFragment extends BaseFragment {
+
+    private RecyclerView recyclerView;
+    private View rootView;
+    private ProgressAdapter adapter;
+    private ArrayList<BookProgress> progressBooks = new ArrayList<>();
+
+    public static NewProgressFragment newInstance() {
+        NewProgressFragment newProgressFragment = new NewProgressFragment();
+        Bundle bundle = new Bundle();
+        newProgressFragment.setArguments(bundle);
+        return newProgressFragment;
+    }
+
+    /**
+     * Registration here is paired with the unregister in G(). Both must stay so the bus holds no
+     * reference to this fragment afterwards.
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        EventBusManager.getInstance().register(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_new_progress, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+
+        setupRecyclerView();
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        // adapter is only created in setupRecyclerView, so it stays null until the view exists.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        EventBusManager.getInstance().unregister(this);
+    }
+
+    /**
+     * Subscribing to Object receives every posted event. Only a ProgressEvent triggers a redraw,
+     * and only once the adapter exists.
+     */
+    @Subscribe
+    public void onEvent(Object event) {
+        if (event instanceof ProgressEvent && adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Each call appends the New Testament books to the progressBooks field, which is handed to the
+     * adapter as its data.
+     */
+    private void setupRecyclerView() {
+        recyclerView = ViewUtils2.findView(rootView, R.id.recyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new ProgressAdapter(false);
+        for (Book book : BibleManager.getInstance().getNewTestamentBooks()) {
+            progressBooks.add(new BookProgress(book, 2));
+        }
+
+        adapter.setData(progressBooks);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,68 @@
+package com.selravel.debug
+
+import android.os.Bundle
+import com.selravel.base.BaseActivity
+import com.tencent.mmkv.MMKV
+import com.tencent.mmkv.MMKVLogLevel
+import zm.Log
+import zs.ActivityTestBinding
+
+class TestActivity : BaseActivity() {
+    companion object Launcher
+    lateinit var binding: ActivityTestBinding
+    private val tag = TestActivity::class.java.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow(window)
+        binding = ActivityTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.crashButton.setOnClickListener { throwCrash() }
+        binding.blockButton.setOnClickListener { blockThread() }
+        binding.mmkvButton.setOnClickListener { testMmkv() }
+    }
+
+    private fun throwCrash() {
+        // Throwing from a click listener leaves the exception uncaught on the main thread, which
+        // ends the app.
+        throw RuntimeException("Test Crash")
+    }
+
+    private fun blockThread() {
+        // Click listeners run on the main thread, so this loop never returns and the UI stops
+        // responding.
+        while (true) {
+            Thread.sleep(1000)
+        }
+    }
+
+    fun testMmkv() {
+        MMKV.setLogLevel(MMKVLogLevel.LevelDebug)
+        val data = MMKV.defaultMMKV()
+        // Keys are listed only when a() returns non-null.
+        data.a()?.let {
+            Log.debug(tag, "print all mmkv key ---- start")
+            it.forEach { key ->
+                Log.debug(tag, "key: $key")
+            }
+            Log.debug(tag, "print all mmkv key ---- end")
+        }
+        Log.debug(tag, "mmkv test 1")
+        // The same key is stored as an Int and later as a String, and each time it is read back as
+        // Int, String and Boolean to show what a type mismatch returns.
+        data.putInt("xxxx", 1)
+        Log.debug(tag, data.getInt("xxxx", 2).toString())
+        Log.debug(tag, data.getString("xxxx", "22").toString())
+        Log.debug(tag, data.getBoolean("xxxx", false).toString())
+        Log.debug(tag, "mmkv test 2")
+        data.putString("xxxx", "11")
+        Log.debug(tag, data.getInt("xxxx", 2).toString())
+        Log.debug(tag, data.getString("xxxx", "22").toString())
+        Log.debug(tag, data.getBoolean("xxxx", false).toString())
+        Log.debug(tag, "mmkv test 4")
+        data.putString("xxxx", "11111")
+        Log.debug(tag, data.e("xxxx").toString())
+        Log.debug(tag, data.f("xxxx").toString())
+        Log.debug(tag, data.d("xxxx").toString())
+    }
+}

@@ -1,0 +1,46 @@
+package com.selravel.debug
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import com.selravel.base.BaseActivity
+import com.selravel.utils.ToastUtils
+import nl.Prefs
+import zs.ActivityTestJobAliveBinding
+
+class TestJobAliveActivity : BaseActivity() {
+    companion object Launcher {
+        private var counter = 1
+
+        fun start(context: Context) {
+            val intent = Intent(context, TestJobAliveActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private val tag = TestJobAliveActivity::class.java.simpleName
+    private lateinit var binding: ActivityTestJobAliveBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow(window)
+        binding = ActivityTestJobAliveBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.saveButton.setOnClickListener {
+            saveJobTime()
+        }
+    }
+
+    private fun saveJobTime() {
+        // Empty input shows a toast and leaves the stored value unchanged.
+        if (TextUtils.isEmpty(binding.timeInput.text)) {
+            ToastUtils.show("The data is empty!")
+            return
+        }
+        // Only emptiness is checked above, so toInt throws NumberFormatException on input such as
+        // "abc" or "3000000000".
+        Prefs.putInt("job_service_pried_time",binding.timeInput.text.toString().toInt())
+    }
+
+}

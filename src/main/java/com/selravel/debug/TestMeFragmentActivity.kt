@@ -1,0 +1,29 @@
+package com.selravel.debug
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.selravel.base.BaseActivity
+import com.selravel.home.view.fragment.MeUIFragment
+import kjv.bible.kingjamesbible.R
+
+class TestMeFragmentActivity : BaseActivity() {
+
+    companion object Launcher {
+        fun start(context: Context) {
+            val intent = Intent(context, TestMeFragmentActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    private val tag = TestMeFragmentActivity::class.java.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow(window)
+        setContentView(R.layout.activity_test_fragment)
+        // Each onCreate adds a fresh MeUIFragment to fragment_container, including when the
+        // activity is recreated from saved state.
+        supportFragmentManager.n().b(R.id.fragment_container, MeUIFragment.newInstance()).j()
+    }
+}

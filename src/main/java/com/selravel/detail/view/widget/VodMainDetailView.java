@@ -1,0 +1,768 @@
+package com.selravel.detail.view.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.b.k;
+import com.bumptech.glide.request.e;
+import com.minovex.analytics.core.Analytics;
+import com.logging.core.AppLogger;
+import com.minovex.library.base.DateUtils;
+import com.minovex.library.base.ScreenUtils;
+import com.minovex.library.base.TypefaceUtils;
+import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.Prefs;
+import com.minovex.library.base.SizeUtils;
+import com.minovex.library.base.StringUtil;
+import com.minovex.library.common.net.model.BaseResponse;
+import com.minovex.library.common.net.rx.RxSchedulers;
+import com.minovex.library.common.net.rx.subscriber.ApiSubscriber;
+import com.selravel.activity.CheckResultActivity;
+import com.selravel.activity.MainActivity;
+import com.selravel.activity.ShowLargeImageActivity;
+import com.selravel.base.App;
+import com.selravel.bean.ReadBook;
+import com.selravel.velberia.util.TimeHelper;
+import com.selravel.velberia.model.AriHelper;
+import com.selravel.detail.view.copy.CopyListener;
+import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.event.EventBusManager;
+import com.selravel.event.model.GuideAnimEvent;
+import com.selravel.event.model.ReadBookEvent;
+import com.selravel.event.model.RefreshEvent;
+import com.selravel.home.model.VodInfo;
+import com.selravel.manager.AutoModeManager;
+import com.selravel.manager.VodManager;
+import com.selravel.network.ApiClient;
+import com.selravel.utils.ToastUtils;
+import com.selravel.utils.ViewUtils2;
+import com.selravel.yuku.alkitab.base.S;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
+
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Random;
+
+import kjv.bible.kingjamesbible.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Detail card for one daily verse entry. Local hour 20 splits the day: before it the card is in
+ * morning mode, from it on in night mode. That split drives the header, the Amen button, the
+ * background and every "when" analytics tag.
+ */
+public class VodMainDetailView extends FrameLayout {
+    private TextView verseContent;
+    private TextView verseText;
+    private TextView referenceText;
+    private TextView referenceText2;
+    private ImageView galvoRia;
+    private LottieAnimationView animationView;
+
+    private TextView likeText;
+    private ImageView likeImage;
+    private TextView shareText;
+    private ImageView shareImage;
+    private TextView amenText;
+
+    private TextView detailTitle;
+    private TextView detailContent;
+    private TextView verseTitle;
+    private ImageView flagImage;
+    private ImageView cloudImage;
+    private ImageView prayerIcon;
+
+    private TextView prayerTitle;
+    private TextView prayerContent;
+    private TextView prayerCopyRight;
+
+    private VodInfo vodInfo;
+    private rx.k subscription;
+
+    private RelativeLayout amenLayout;
+    private LottieAnimationView guideHandAnimation;
+    private LinearLayout dailyLayout;
+    private RelativeLayout flagLayout;
+
+    public VodMainDetailView(Context context) {
+        super(context);
+        initView();
+    }
+
+
+    public VodMainDetailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public VodMainDetailView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Refresh counts on every attach, because RefreshEvents posted while detached were not
+        // delivered here.
+        updateCounts(vodInfo);
+        // The check keeps a repeated attach from registering this view twice.
+        if (EventBusManager.getInstance().isRegistered(this)) return;
+        EventBusManager.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Cancel any pending vod request so its callback cannot update the entry after the view
+        // has left the window.
+        if (null != subscription && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (!EventBusManager.getInstance().isRegistered(this)) return;
+        EventBusManager.getInstance().unregister(this);
+    }
+
+    private void initView() {
+        // Clear children first so the view holds exactly one inflated root.
+        this.removeAllViews();
+        View root = LayoutInflater.from(getContext())
+                .inflate(R.layout.view_vod_main_detail, this, false);
+        addView(root);
+        RelativeLayout imgContainer = ViewUtils2.findView(root, R.id.imgContainer);
+        ViewGroup.LayoutParams params = imgContainer.getLayoutParams();
+        // The image container is a square with side equal to the screen width, e.g. 1080 px wide
+        // gives 1080 x 1080.
+        params.width = ScreenUtils.getScreenWidth(getContext());
+        params.height = ScreenUtils.getScreenWidth(getContext());
+        imgContainer.setLayoutParams(params);
+
+        flagLayout = ViewUtils2.findView(root, R.id.rl_flag);
+        cloudImage = ViewUtils2.findView(root, R.id.iv_yun);
+        flagImage = ViewUtils2.findView(root, R.id.iv_flag);
+        galvoRia = ViewUtils2.findView(root, R.id.verseImg);
+        dailyLayout = ViewUtils2.findView(root, R.id.ll_daily);
+
+        guideHandAnimation = ViewUtils2.findView(root, R.id.vod_guide_hand);
+
+        prayerIcon = ViewUtils2.findView(root, R.id.iv_prayer);
+
+        amenLayout = ViewUtils2.findView(root, R.id.rl_amen);
+        likeImage = ViewUtils2.findView(root, R.id.likeImg);
+        likeText = ViewUtils2.findView(root, R.id.likeTv);
+        shareImage = ViewUtils2.findView(root, R.id.shareImg);
+        shareText = ViewUtils2.findView(root, R.id.shareTv);
+
+        detailTitle = ViewUtils2.findView(root, R.id.detailTitle);
+        detailTitle.setTypeface(TypefaceUtils.getTypeface());
+        detailContent = ViewUtils2.findView(root, R.id.detailContent);
+        detailContent.setTypeface(FontUtils.getContentTypeface());
+
+        prayerTitle = ViewUtils2.findView(root, R.id.prayerTitle);
+        prayerTitle.setTypeface(TypefaceUtils.getTypeface());
+        prayerContent = ViewUtils2.findView(root, R.id.prayerContent);
+        prayerContent.setTypeface(FontUtils.getContentTypeface());
+        prayerCopyRight = ViewUtils2.findView(root, R.id.prayerCopyRight);
+
+        verseTitle = ViewUtils2.findView(root, R.id.verseTitle);
+        verseTitle.setTypeface(TypefaceUtils.getTypeface());
+        verseContent = ViewUtils2.findView(root, R.id.verseContent);
+        verseContent.setTypeface(FontUtils.getContentTypeface());
+        verseText = ViewUtils2.findView(root, R.id.verseText);
+        referenceText = ViewUtils2.findView(root, R.id.reference);
+        referenceText2 = ViewUtils2.findView(root, R.id.reference2);
+        amenText = ViewUtils2.findView(root, R.id.tv_amen);
+
+        // Lookup on this view works only because the root was added just above.
+        findViewById(R.id.rl_go_bible).setOnClickListener(this::onVerseClick);
+
+        animationView = ViewUtils2.findView(root, R.id.animation_view);
+
+
+        if (verseContent != null) {
+            // The stored font size defaults to 20. bind applies the same preference again, so a
+            // changed size takes effect on the next bind.
+            verseContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+        }
+
+        if (null != detailContent) {
+            detailContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+        }
+        if (null != prayerContent) {
+            prayerContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+        }
+
+        // Night background from 20:00 to midnight, judged once at construction by device local
+        // time.
+        if (new Date().getHours() >= 20) {
+            dailyLayout.setBackgroundColor(Color.parseColor("#E1E2EA"));
+        } else {
+            dailyLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        }
+    }
+
+    /**
+     * The click is logged before the null check, so clicks made before any data is bound are
+     * counted too.
+     */
+    private void onVerseClick(View _v) {
+        if (new Date().getHours() >= 20) {
+            Analytics.logEvent("vod_verse_click", "when", "night");
+        } else {
+            Analytics.logEvent("vod_verse_click", "when", "day");
+        }
+        if (vodInfo == null) {
+            return;
+        }
+        Context context = getContext();
+        // Only in MainActivity is the verse turned into a ReadBookEvent. Elsewhere the click has
+        // no effect beyond the log.
+        if (context instanceof MainActivity) {
+            int ari = AriHelper.toAri(vodInfo.ari);
+            ReadBook readBook = new ReadBook(AriHelper.getBookId(ari), AriHelper.getChapter(ari), AriHelper.getVerse(ari));
+            readBook.setBookName(S.activeVersion.getBook(AriHelper.getBookId(ari)).shortName);
+            EventBusManager.post(new ReadBookEvent(readBook, ""));
+        }
+    }
+
+    /**
+     * A null entry returns at once and leaves the previously bound content and state untouched.
+     * thoughts and prayer must be non-null, because replace is called on them.
+     */
+    public void bind(final Activity activity, VodInfo vodInfo, String from) {
+        if (vodInfo == null) {
+            return;
+        }
+        Analytics.logEventOnly("detail_vod_thoughts_show");
+        this.vodInfo = vodInfo;
+
+        referenceText2.setVisibility(VISIBLE);
+        verseText.setVisibility(GONE);
+        verseText.setTypeface(TypefaceUtils.getTypeface());
+
+        referenceText.setVisibility(GONE);
+        galvoRia.setOnClickListener((clickView) -> {
+            showLargeImage(clickView);
+        });
+
+        updateHeader();
+        String reference = new StringBuilder().append("-- ").append(vodInfo.reference).toString();
+        referenceText2.setText(reference);
+        // Each double break becomes a single newline before the HTML is parsed.
+        String strContent = vodInfo.thoughts.replace("<br><br>", "\n");
+        detailTitle.setText(getContext().getString(R.string.thoughts));
+        detailContent.setText(StringUtil.fromHtml(strContent));
+        String strPrayer = vodInfo.prayer.replace("<br><br>", "\n");
+        prayerTitle.setText(getContext().getString(R.string.prayer));
+        prayerTitle.setVisibility(View.VISIBLE);
+        prayerContent.setText(StringUtil.fromHtml(strPrayer));
+        prayerContent.setVisibility(View.VISIBLE);
+        prayerCopyRight.setVisibility(View.VISIBLE);
+        prayerCopyRight.setText(String.format(getResources().getString(R.string.vod_copyright), DateUtils.formatNow("yyyy")));
+
+        if (verseContent != null) {
+            // Each text block gets its own copy helper. The third analytics value tells them
+            // apart: verse, ins or pray.
+            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(verseContent)
+                    .setHighlightColor(Color.parseColor("#afe1f4"))
+                    .setTextSize(20)
+                    .setLinkColor(Color.parseColor("#0d7aff"))
+                    .build();
+            copyTextHelper.setListener(new CopyListener() {
+                @Override
+                public void onCopy(CharSequence copyText) {
+                    Analytics.logEvent("vod_copy", "copy", "verse");
+                }
+
+                @Override
+                public void onCopySuccess(CharSequence copyText) {
+                    ToastUtils.show("Content copied");
+                    Analytics.logEvent("vod_copy_succeed", "copy", "verse");
+                }
+            });
+        }
+
+
+        if (null != detailContent) {
+            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(detailContent)
+                    .setHighlightColor(Color.parseColor("#afe1f4"))
+                    .setTextSize(20)
+                    .setLinkColor(Color.parseColor("#0d7aff"))
+                    .build();
+            copyTextHelper.setListener(new CopyListener() {
+
+                @Override
+                public void onCopy(CharSequence copyText) {
+                    Analytics.logEvent("vod_copy", "copy", "ins");
+                }
+
+                @Override
+                public void onCopySuccess(CharSequence copyText) {
+                    ToastUtils.show("Content copied");
+                    Analytics.logEvent("vod_copy_succeed", "copy", "ins");
+                }
+            });
+        }
+        if (null != prayerContent) {
+            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(prayerContent)
+                    .setHighlightColor(Color.parseColor("#afe1f4"))
+                    .setTextSize(20)
+                    .setLinkColor(Color.parseColor("#0d7aff"))
+                    .build();
+            copyTextHelper.setListener(new CopyListener() {
+                @Override
+                public void onCopy(CharSequence copyText) {
+                    Analytics.logEvent("vod_copy", "copy", "pray");
+                }
+
+                @Override
+                public void onCopySuccess(CharSequence copyText) {
+                    ToastUtils.show("Content copied");
+                    Analytics.logEvent("vod_copy_succeed", "copy", "pray");
+                }
+            });
+        }
+        // Morning mode. If the morning prayer for this entry is already done, the button shows a
+        // countdown to 20:00.
+        if (new Date().getHours() < 20) {
+            if (VodManager.getInstance().isMorningPrayed(this.vodInfo.date)) {
+                amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
+                prayerIcon.setVisibility(GONE);
+                amenText.setTextColor(Color.parseColor("#FFFFFF"));
+                Calendar calendar = Calendar.getInstance();
+                int mHour = 20;
+                //set to 20:00
+                calendar.set(Calendar.HOUR_OF_DAY, mHour);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                // Milliseconds left until 20:00 today, e.g. at 18:30:00 this is 5,400,000.
+                remainingMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+                // Remove before posting so a rebind never leaves two tickers decrementing the same
+                // counter.
+                ThreadUtils.remove(nightPrayerTicker);
+                ThreadUtils.post(nightPrayerTicker);
+            } else {
+                amenLayout.setBackgroundResource(R.drawable.vod_amen);
+            }
+        } else {
+            if (VodManager.getInstance().isNightPrayed(this.vodInfo.date)) {
+                amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
+                prayerIcon.setVisibility(GONE);
+                amenText.setTextColor(Color.parseColor("#FFFFFF"));
+                // The count comes from VodManager after today's night prayer has been marked, so
+                // it is shown as is: 1 gives "day", anything else gives "days".
+                int days = VodManager.getInstance().getPrayedDays();
+                if (days == 1) {
+                    amenText.setText("You\u2019ve prayed " + days + " day");
+                } else {
+                    amenText.setText("You\u2019ve prayed " + days + " days");
+                }
+            } else {
+                amenText.setText("Amen");
+                amenLayout.setBackgroundResource(R.drawable.vod_amen);
+            }
+        }
+        amenLayout.setVisibility(VISIBLE);
+        prayerCopyRight.setVisibility(GONE);
+
+        // The moment is captured at bind time. onAmenClick picks morning or night by this hour,
+        // not by the click time. A card bound at 19:59 and tapped at 20:01 therefore records a
+        // morning prayer.
+        Date date = new Date();
+        //"go to check"
+        amenLayout.setOnClickListener((v) -> {
+            onAmenClick(date, v);
+        });
+        updateCounts(this.vodInfo);
+
+        // Counts are fetched only once per entry. isLoadInfo is set on a matching response, so
+        // later binds of the same object skip the request.
+        if (!this.vodInfo.isLoadInfo) {
+            subscription = ApiClient.getInstance().getVod(this.vodInfo.date, "en")
+                    .a(RxSchedulers.applySchedulers())
+                    .b(new ApiSubscriber<BaseResponse<VodInfo>>() {
+                        @Override
+                        public void onSuccess(BaseResponse<VodInfo> recentBibleInfoEntity) {
+                            VodInfo info = recentBibleInfoEntity.getData();
+                            // The entry is read again at callback time. If the view was rebound to
+                            // another date meanwhile, the response is dropped. Otherwise a
+                            // RefreshEvent redraws the counts here and in any other subscriber.
+                            if (info != null && VodMainDetailView.this.vodInfo.date.equals(info.date)) {
+                                VodMainDetailView.this.vodInfo.likeCount = info.likeCount;
+                                VodMainDetailView.this.vodInfo.shareCount = info.shareCount;
+                                VodMainDetailView.this.vodInfo.iLiked = info.iLiked;
+                                VodMainDetailView.this.vodInfo.isLoadInfo = true;
+                                EventBusManager.getInstance().postEvent(new RefreshEvent());
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Throwable throwable) {
+                            AppLogger.logError(throwable);
+                        }
+                    });
+        }
+        if (verseContent != null) {
+            verseContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+        }
+        detailContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+        prayerContent.setTextSize(Prefs.getInt("key_save_vod_font_size", 20));
+
+        // The loading animation stays visible until one of the image callbacks hides it.
+        animationView.setVisibility(VISIBLE);
+        guideHandAnimation.setVisibility(GONE);
+        if (new Date().getHours() >= 20) {
+            Analytics.logEvent("vod_image_show_loading", "when", "night");
+        } else {
+            Analytics.logEvent("vod_image_show_loading", "when", "day");
+        }
+        // In auto mode the first week uses bundled local images
+        if (AutoModeManager.isAutoMode()) {
+            try {
+                int distance = DateUtils.daysBetween(VodManager.getInstance().getStartDate(), vodInfo.getFullDate());
+                if (distance >= 0 && distance < 7 && vodInfo.useLocalImage) {
+                    String localName = vodInfo.localUserName;
+                    // The drawable is looked up by the entry's localUserName in this app's
+                    // package.
+                    int iconRes = getResources().getIdentifier(localName, "drawable", App.instance.getPackageName());
+                    g_2.b(getContext().getApplicationContext())
+                            .a(iconRes)
+                            .a()
+                            .a(new e<Integer, b_2>() {
+                                @Override
+                                public boolean a(b_2 resource, Integer model, k<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                    if (new Date().getHours() >= 20) {
+                                        Analytics.logEvent("vod_image_show_success", "when", "night");
+                                    } else {
+                                        Analytics.logEvent("vod_image_show_success", "when", "day");
+                                    }
+                                    if (animationView != null) {
+                                        animationView.setVisibility(GONE);
+                                        animationView.d();
+                                    }
+                                    if (verseText != null && referenceText != null) {
+                                        verseText.setVisibility(GONE);
+                                        referenceText.setVisibility(GONE);
+                                    }
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean a(Exception e, Integer model, k<b_2> target, boolean isFirstResource) {
+                                    return false;
+                                }
+                            }).a(galvoRia);
+                    // Returning here skips the remote image load below.
+                    return;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        // The remote image is requested for the entry's img path. One of two default backgrounds
+        // is picked at random on each bind.
+        g_2.b(getContext().getApplicationContext())
+                .a(VodManager.getInstance().getImageUrl(vodInfo.img))
+                .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+                .a(DiskCacheStrategy.SOURCE)
+                .a(R.drawable.common_bg_vod_dod)
+                .a(new e<String, b_2>() {
+                    @Override
+                    public boolean a(Exception e, String model, k<b_2> target, boolean isFirstResource) {
+                        if (new Date().getHours() >= 20) {
+                            Analytics.logEvent("vod_image_show_failed", "when", "night");
+                            Analytics.logEvent("vod_image_set_success", "when", "night");
+                        } else {
+                            Analytics.logEvent("vod_image_show_failed", "when", "day");
+                            Analytics.logEvent("vod_image_set_success", "when", "day");
+                        }
+                        if (animationView != null) {
+                            animationView.setVisibility(GONE);
+                            animationView.d();
+                        }
+                        if (verseText != null && VodMainDetailView.this.vodInfo != null && referenceText != null) {
+                            verseText.setText(VodMainDetailView.this.vodInfo.verse);
+                            verseText.setVisibility(VISIBLE);
+                            referenceText.setText(VodMainDetailView.this.vodInfo.reference);
+                            referenceText.setVisibility(VISIBLE);
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(b_2 resource, String model, k<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                        if (null != VodMainDetailView.this.vodInfo) {
+                            if (new Date().getHours() >= 20) {
+                                Analytics.logEvent("vod_image_show_success", "when", "night");
+                            } else {
+                                Analytics.logEvent("vod_image_show_success", "when", "day");
+                            }
+                        }
+                        if (animationView != null) {
+                            animationView.setVisibility(GONE);
+                            animationView.d();
+                        }
+                        if (verseText != null && referenceText != null) {
+                            verseText.setVisibility(GONE);
+                            referenceText.setVisibility(GONE);
+                        }
+                        return false;
+                    }
+                })
+                .a().a(galvoRia);
+    }
+
+    /**
+     * A name for the large image view. "today_verse_image/abc-pt.jpg" becomes "abc". If img is
+     * empty, the entry's full date is used instead.
+     */
+    private void showLargeImage(View _v) {
+        Analytics.logEventOnly("detail_vod_thoughts_image_click");
+        String imageName = vodInfo.getFullDate();
+        if (!StringUtil.isEmpty(vodInfo.img)) {
+            imageName = vodInfo.img.replace("today_verse_image/", "")
+                    .replace(".jpg", "").replace("-pt", "");
+        }
+        if (new Date().getHours() >= 20) {
+            Analytics.logEvent("vod_image", "when", "night");
+            // The trailing flag is true only in night mode.
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, true);
+        } else {
+            Analytics.logEvent("vod_image", "when", "day");
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, false);
+        }
+
+    }
+
+    /**
+     * Both branches bump the completion counter, mark the entry, post a refresh, and then open the
+     * result screen, in that order. A second tap in the same mode only shows a toast.
+     */
+    private void onAmenClick(Date date, View v) {
+        if (date.getHours() < 20) {
+
+            if (!VodManager.getInstance().isMorningPrayed(vodInfo.date)) {
+                Calendar calendar = Calendar.getInstance();
+                int mHour = 20;
+                //set to 20:00
+                calendar.set(Calendar.HOUR_OF_DAY, mHour);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                // The countdown starts right away, e.g. a tap at 19:00:00 begins at 3,600,000.
+                remainingMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+                ThreadUtils.remove(nightPrayerTicker);
+                ThreadUtils.post(nightPrayerTicker);
+                amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
+                amenText.setTextColor(Color.parseColor("#FFFFFF"));
+                Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
+                VodManager.getInstance().markMorningPrayed(vodInfo.date);
+                EventBusManager.getInstance().postEvent(new RefreshEvent().setCount(1));
+                CheckResultActivity.start(getContext(), "vodThoughts", "main");
+
+                // The analytics tag uses the hour at click time, while the branch above used the
+                // bind-time hour.
+                if (new Date().getHours() >= 20) {
+                    Analytics.logEvent("vod_checkbtn", "when", "night");
+                } else {
+                    Analytics.logEvent("vod_checkbtn", "when", "day");
+                }
+            } else {
+                ToastUtils.show(App.instance.getString(R.string.prayed_today));
+                if (new Date().getHours() >= 20) {
+                    Analytics.logEvent("vod_checkbtn_checked", "when", "night");
+                } else {
+                    Analytics.logEvent("vod_checkbtn_checked", "when", "day");
+                }
+            }
+        } else {
+            if (!VodManager.getInstance().isNightPrayed(vodInfo.date)) {
+                amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
+                amenText.setTextColor(Color.parseColor("#FFFFFF"));
+                // The count is read before markNightPrayed and shown plus one, e.g. 0 gives "1
+                // day" and 4 gives "5 days".
+                int days = VodManager.getInstance().getPrayedDays();
+                if (days == 0) {
+                    amenText.setText("You\u2019ve prayed " + (days + 1) + " day");
+                } else {
+                    amenText.setText("You\u2019ve prayed " + (days + 1) + " days");
+                }
+                Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
+                VodManager.getInstance().markNightPrayed(vodInfo.date);
+                EventBusManager.getInstance().postEvent(new RefreshEvent().setCount(1));
+                CheckResultActivity.start(getContext(), "vodThoughts", "vodNight");
+
+                if (new Date().getHours() >= 20) {
+                    Analytics.logEvent("vod_checkbtn", "when", "night");
+                } else {
+                    Analytics.logEvent("vod_checkbtn", "when", "day");
+                }
+            } else {
+                ToastUtils.show(App.instance.getString(R.string.prayed_today));
+                if (new Date().getHours() >= 20) {
+                    Analytics.logEvent("vod_checkbtn_checked", "when", "night");
+                } else {
+                    Analytics.logEvent("vod_checkbtn_checked", "when", "day");
+                }
+            }
+        }
+    }
+
+    /**
+     * Any exception while building the header is swallowed, and the header is left as far as it
+     * got.
+     */
+    private void updateHeader() {
+        try {
+            if (vodInfo != null) {
+                // The generic title is set first and then replaced by the morning or night title.
+                verseTitle.setText(getContext().getString(R.string.verse_of_today));
+                if (new Date().getHours() < 20) {
+                    verseTitle.setText("Morning Prayer");
+                    flagImage.setVisibility(VISIBLE);
+                    flagImage.setImageResource(R.drawable.ic_sun);
+                } else {
+                    verseTitle.setText("Night Prayer");
+                    flagImage.setVisibility(VISIBLE);
+                    flagImage.setImageResource(R.drawable.ic_night);
+                }
+                verseContent.setText(vodInfo.verse);
+                verseTitle.setVisibility(VISIBLE);
+                verseContent.setVisibility(VISIBLE);
+                flagLayout.setVisibility(VISIBLE);
+                if (new Date().getHours() < 20) {
+                    cloudImage.setVisibility(GONE);
+                    // In morning mode the sun icon turns one full circle every 2 s without end.
+                    ObjectAnimator oa = ObjectAnimator.ofFloat(flagImage, View.ROTATION, 360f);
+                    oa.setInterpolator(new LinearInterpolator());
+                    oa.setRepeatMode(Animation.RESTART);
+                    oa.setRepeatCount(ObjectAnimator.INFINITE);
+                    oa.setDuration(2000);
+                    oa.start();
+                } else {
+                    cloudImage.setVisibility(VISIBLE);
+                    // In night mode the cloud slides 5 dp right and back every 2 s without end.
+                    ObjectAnimator moveYAnimator = ObjectAnimator.ofFloat(cloudImage,
+                            View.TRANSLATION_X, 0, SizeUtils.dp2px(App.instance, 5), 0);
+                    moveYAnimator.setInterpolator(new LinearInterpolator());
+                    moveYAnimator.setRepeatMode(Animation.RESTART);
+                    moveYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                    moveYAnimator.setDuration(2000);
+                    moveYAnimator.start();
+                }
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+    // Counts down each second to 20:00, showing the time left until night prayer
+    private Runnable nightPrayerTicker = new Runnable() {
+        @Override
+        public void run() {
+            if (new Date().getHours() < 20) {
+                if (null != amenText) {
+                    amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(remainingMillis));
+                }
+                remainingMillis = remainingMillis - 1000;
+                ThreadUtils.postDelayed(nightPrayerTicker, 1000);
+            } else {
+                if (null != amenText) {
+                    amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(0));
+                }
+            }
+        }
+    };
+
+    private long remainingMillis;
+
+    private void updateCounts(VodInfo vodInfo) {
+        if (vodInfo == null) {
+            return;
+        }
+        // A server count below 1 is replaced by the local like flag, so the shown value is 1 if
+        // liked here and 0 otherwise, never negative.
+        if (vodInfo.likeCount < 1) {
+            if (VodManager.getInstance().isLiked(vodInfo.date)) {
+                vodInfo.likeCount = 1;
+            } else {
+                vodInfo.likeCount = 0;
+            }
+        }
+        likeText.setText(String.valueOf(vodInfo.likeCount));
+        shareText.setText(String.valueOf(vodInfo.shareCount));
+
+        this.vodInfo.likeCount = vodInfo.likeCount;
+        this.vodInfo.shareCount = vodInfo.shareCount;
+        this.vodInfo.iLiked = vodInfo.iLiked;
+    }
+
+    /**
+     * Returns an empty string when nothing is bound.
+     */
+    private String getGalvoRiaUrl() {
+        if (vodInfo == null) {
+            return "";
+        }
+        return VodManager.getInstance().getImageUrl(vodInfo.img);
+    }
+
+    private String getVerseText() {
+        return vodInfo == null ? "" : vodInfo.verse;
+    }
+
+
+    private String getVerseChapter() {
+        return vodInfo == null ? "" : "-- " + vodInfo.reference;
+    }
+
+    /**
+     * With no thread mode this runs on the posting thread, and it sets text. RefreshEvents must
+     * therefore be posted from the main thread.
+     */
+    @Subscribe
+    public void updateCount(RefreshEvent event) {
+        updateCounts(vodInfo);
+    }
+
+    /**
+     * Each event shows the guide hand and hides it again when its animation ends.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showAnim(GuideAnimEvent event) {
+        if (guideHandAnimation != null) {
+            guideHandAnimation.setVisibility(VISIBLE);
+            guideHandAnimation.b();
+            guideHandAnimation.a(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    guideHandAnimation.setVisibility(INVISIBLE);
+                }
+            });
+            Analytics.logEvent("vod_checkbtn_guide");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selravel.eventbus;
+
+/**
+ * Empty marker event; its delivery alone is the signal.
+ */
+public class DeleteBookAudioEvent {
+}

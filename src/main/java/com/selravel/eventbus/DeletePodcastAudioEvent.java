@@ -1,0 +1,7 @@
+package com.selravel.eventbus;
+
+/**
+ * Empty marker event; subscribers get nothing beyond its type.
+ */
+public class DeletePodcastAudioEvent {
+}

@@ -1,0 +1,7 @@
+package com.selravel.eventbus;
+
+/**
+ * Empty marker event; subscribers react to its type alone.
+ */
+public class HomeClickAudioEvent {
+}

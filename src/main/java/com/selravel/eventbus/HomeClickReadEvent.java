@@ -1,0 +1,7 @@
+package com.selravel.eventbus;
+
+/**
+ * Carries no data; its arrival is the only information delivered.
+ */
+public class HomeClickReadEvent {
+}

@@ -1,0 +1,8 @@
+package com.selravel.eventbus;
+
+/**
+ * 阅读记录数据加载完成
+ */
+
+public class ReadProgressDataLoadedEvent {
+}

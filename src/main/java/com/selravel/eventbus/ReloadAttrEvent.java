@@ -1,0 +1,8 @@
+package com.selravel.eventbus;
+
+/**
+ * 字体字号 切换
+ */
+
+public class ReloadAttrEvent {
+}

@@ -1,0 +1,8 @@
+package com.selravel.eventbus;
+
+/**
+ * Empty marker event; subscribers receive no data with it.
+ */
+public class SelectHadDownloadAudioEvent {
+
+}

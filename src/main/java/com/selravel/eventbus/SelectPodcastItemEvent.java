@@ -1,0 +1,7 @@
+package com.selravel.eventbus;
+
+/**
+ * Carries no data; receiving it is the entire signal.
+ */
+public class SelectPodcastItemEvent {
+}

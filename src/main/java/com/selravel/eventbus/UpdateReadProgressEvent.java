@@ -1,0 +1,8 @@
+package com.selravel.eventbus;
+
+/**
+ * 刷新readFragment进度
+ */
+
+public class UpdateReadProgressEvent {
+}

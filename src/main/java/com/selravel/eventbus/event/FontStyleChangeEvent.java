@@ -1,0 +1,7 @@
+package com.selravel.eventbus.event;
+
+/**
+ * Carries no data; the event's type alone is the whole message.
+ */
+public class FontStyleChangeEvent {
+}

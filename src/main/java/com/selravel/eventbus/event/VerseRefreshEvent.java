@@ -1,0 +1,7 @@
+package com.selravel.eventbus.event;
+
+/**
+ * Carries no data; its type alone is the message.
+ */
+public class VerseRefreshEvent  {
+}

@@ -1,0 +1,19 @@
+package com.selravel.faithachieve.adapter
+
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selravel.faithachieve.model.FaithAchievementData
+import yuku.alkitab.debug.databinding.LayoutFaithAchievementAwardItemHolderBinding
+
+/**
+ * Keeps the binding so item views are reached without lookups.
+ */
+class FaithAchievementViewHolder constructor(val binding:LayoutFaithAchievementAwardItemHolderBinding)
+    : BaseViewHolder(binding.root) {
+    val TAG = FaithAchievementViewHolder::class.java.simpleName
+    /**
+     * Hands the whole item to one view, which lays out its contents.
+     */
+    fun setData(achievementData: FaithAchievementData){
+        binding.faithAchieveContentFa.setData(achievementData)
+    }
+}

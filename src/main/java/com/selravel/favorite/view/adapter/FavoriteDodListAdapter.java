@@ -1,0 +1,28 @@
+package com.selravel.favorite.view.adapter;
+
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selravel.favorite.view.holder.FavoriteDodHolder;
+import com.selravel.home.model.ContentItem;
+import com.selravel.home.model.DodInfo;
+
+import java.util.ArrayList;
+
+public class FavoriteDodListAdapter extends BaseQuickAdapter<ContentItem<DodInfo>, FavoriteDodHolder> {
+
+    public FavoriteDodListAdapter(ArrayList<ContentItem<DodInfo>> dodList) {
+        super(dodList);
+    }
+
+    @Override
+    protected void convert(FavoriteDodHolder helper, ContentItem<DodInfo> item) {
+        // Only the wrapped DodInfo reaches the holder.
+        helper.bindView(item.getData());
+    }
+
+    @Override
+    protected FavoriteDodHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new FavoriteDodHolder(parent);
+    }
+}

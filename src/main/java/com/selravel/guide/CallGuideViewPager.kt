@@ -1,0 +1,19 @@
+package com.selravel.guide
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
+
+class CallGuideViewPager(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
+    /**
+     * Position is ignored because getCount allows only page 0, and a new fragment is built on each
+     * call.
+     */
+    override fun getItem(position: Int): Fragment {
+        return SwipeGuideFragment()
+    }
+
+    override fun getCount(): Int {
+        return 1
+    }
+}

@@ -1,0 +1,40 @@
+package com.selravel.home.view.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selravel.base.theme.ThemeManager;
+import com.selravel.home.model.Explanation;
+
+import java.util.List;
+
+import kjv.bible.kingjamesbible.R;
+
+public class ExplanationAdapter extends BaseQuickAdapter<Explanation, BaseViewHolder> {
+
+    public ExplanationAdapter(@Nullable List<Explanation> data) {
+        super(R.layout.item_exp, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Explanation item) {
+        if (item == null) {
+            return;
+        }
+
+        // The background is reapplied on every bind, so a recycled row follows the current theme
+        // color.
+        View contentLayout = helper.getView(R.id.tv_definition);
+        ThemeManager.getInstance().setViewBackground(contentLayout, ThemeManager.getInstance().getColor(R.attr.commonBackgroundGray));
+        // Text is set only when both definition and type are non-empty; otherwise the view's text
+        // is left as it was.
+        if (!TextUtils.isEmpty(item.definition) && !TextUtils.isEmpty(item.type)) {
+            item.type = item.type + ". ";
+            helper.setText(R.id.tv_definition, item.definition);
+        }
+    }
+}

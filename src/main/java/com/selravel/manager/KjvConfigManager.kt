@@ -1,0 +1,315 @@
+package com.selravel.manager
+
+import com.minovex.library.common.network.bean.BaseResponse
+import com.selravel.base.App
+import com.selravel.bean.KjvApiConfigBean
+import com.selravel.bean.user.UserKeyProvider
+import com.selravel.network.bean.BaseNetworkObserver
+import com.selravel.quiz.view.fragment.QuizDailyChallengeFragment
+import com.selravel.quote.activity.QuotesCActivity
+import com.selravel.utils.DateUtil
+import com.selravel.utils.GsonUtil
+import com.selravel.yuku.alkitab.base.S
+import com.selravel.yuku.alkitab.base.storage.Prefkey
+import com.selravel.yuku.alkitab.base.util.FontUtil
+import support.app.api.SyncApi
+import support.app.prefs.PrefUtil
+import support.app.reminder.manager.PlanReminderManager
+import support.app.reminder.manager.ReminderDefaults
+import support.app.reminder.manager.VodReminderManager
+import support.app.reminder.manager.VodReminderManagerNight
+import support.app.user.UserInfoManager
+import support.log.core.Logger
+import kjv.bible.kingjamesbible.R
+
+object KjvConfigManager {
+    val TAG: String = KjvConfigManager::class.java.simpleName
+    /**
+     * Computed once when the object is first loaded, so a user key that changes later still reads
+     * and writes under the earlier key.
+     */
+    val configKey = UserKeyProvider.getUserKey() + "_kjv_config_json"
+    var configJsonKey = "anonymity_id_fff_kjv_config_json"
+        private set
+    /**
+     * Read from storage only on first access. With no stored JSON, the bean is seeded from the
+     * current reminder managers and prefs, and it is not written back until some saveConfig call.
+     */
+    private val configBeanLazy = lazy {
+        val string = PrefUtil.getString(configKey)
+        Logger.error(TAG, "kjvApiConfigBean = $string")
+        if (string.isNullOrEmpty()) {
+            KjvApiConfigBean().apply {
+                //AMEN 初始化的闹钟
+                amenDayRemindTimeHour = VodReminderManager.getInstance().getRemindHour()
+                amenDayRemindTimeMinute = VodReminderManager.getInstance().getRemindMinute()
+                isAmenDayRemindIsOpen = VodReminderManager.getInstance().isRemindOpen()
+                amenNightRemindTimeHour = VodReminderManagerNight.getInstance().getRemindHour()
+                amenNightRemindTimeMinute = VodReminderManagerNight.getInstance().getRemindMinute()
+                isAmenNightRemindIsOpen = VodReminderManagerNight.getInstance().isRemindOpen()
+                planRemindTimeHour = PlanReminderManager.getInstance().getRemindHour()
+                planRemindTimeMinute = PlanReminderManager.getInstance().getRemindMinute()
+                isPlanRemindIsOpen = PlanReminderManager.getInstance().isRemindOpen()
+                bibleFontTypeByAndroid = FontUtil.toAndroidFontName(FontUtil.getFontType())
+                bibleFontSize = S.getBibleFontDefaultSize()
+                firstToQuizDate = PrefUtil.getString("first_to_quiz_challenge", "")
+                bibleTheme = BibleThemeManager.getInstance().getBibleTheme()
+            }
+        } else {
+            GsonUtil.fromJson<KjvApiConfigBean>(string, KjvApiConfigBean::class.java)
+        }
+    }
+
+    /**
+     * The enable methods clear isSyncServer, open the reminder with the new time and stamp the
+     * modify time before saving.
+     */
+    @JvmStatic
+    fun enableAmenDayRemind(hour: Int, minutes: Int, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            isAmenDayRemindIsOpen = true
+            amenDayRemindTimeHour = hour
+            amenDayRemindTimeMinute = minutes
+            amenDayRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    /**
+     * Only the open state and modify time change; the stored hour and minute are kept for a later
+     * re-open.
+     */
+    @JvmStatic
+    fun updateAmenDayRemind(isOpen: Boolean, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isAmenDayRemindIsOpen = isOpen
+            amenDayRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    @JvmStatic
+    fun enableAmenNightRemind(hour: Int, minutes: Int, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            isAmenNightRemindIsOpen = true
+            amenNightRemindTimeHour = hour
+            amenNightRemindTimeMinute = minutes
+            amenNightRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    @JvmStatic
+    fun updateAmenNightRemind(isOpen: Boolean, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isAmenNightRemindIsOpen = isOpen
+            amenNightRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    @JvmStatic
+    fun enablePlanRemind(hour: Int, minutes: Int, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            isPlanRemindIsOpen = true
+            planRemindTimeHour = hour
+            planRemindTimeMinute = minutes
+            planRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    @JvmStatic
+    fun updatePlanRemind(isOpen: Boolean, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isPlanRemindIsOpen = isOpen
+            planRemindModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    /**
+     * The reminder managers and prefs are reset first, then the bean gets matching defaults with
+     * every modify time at 0. Saving with false means the reset is stored locally and never
+     * uploaded from here.
+     */
+    fun resetConfig() {
+        VodReminderManager.getInstance().setRemindTime(ReminderDefaults.getAmenDayHour(), 0)
+        VodReminderManagerNight.getInstance().setRemindTime(ReminderDefaults.getAmenNightHour(), 0)
+        PlanReminderManager.getInstance().resetReminder(App.mContext, null)
+        PrefUtil.putString(Prefkey.jenisHuruf, "DEFAULT")
+        PrefUtil.putInt(
+            Prefkey.ukuranHuruf2,
+            App.mContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
+        )
+        PrefUtil.putString("bible_old_theme", "bible_theme_white")
+        PrefUtil.putString("first_to_quiz_challenge", "")
+        kjvApiConfigBean.apply {
+            amenDayRemindTimeHour = ReminderDefaults.getAmenDayHour()
+            amenDayRemindTimeMinute = 0
+            isAmenDayRemindIsOpen = true
+            amenDayRemindModifyTime = 0
+            amenNightRemindTimeHour = ReminderDefaults.getAmenNightHour()
+            amenNightRemindTimeMinute = 0
+            isAmenNightRemindIsOpen = true
+            amenNightRemindModifyTime = 0
+            //将计划提醒改为默认不开启
+            planRemindTimeHour = 8
+            planRemindTimeMinute = 0
+            isPlanRemindIsOpen = false
+            planRemindModifyTime = 0
+            bibleFontTypeByAndroid = "DEFAULT"
+            bibleFontTypeModifyTime = 0
+            bibleFontSize = 14f
+            bibleFontSizeModifyTime = 0
+            firstToQuizDate = ""
+            bibleTheme = 0
+            bibleThemeModifyTime = 0
+        }
+        PrefUtil.putString(Prefkey.searchHistory, null)
+        QuotesCActivity.reset()
+        QuizDailyChallengeFragment.unlockAchievement()
+        saveConfig(false)
+    }
+
+    fun updateBibleTheme(bibleTheme: Int, uploadToServer: Boolean) {
+        Logger.error(TAG, "bibleTheme = $bibleTheme")
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            this.bibleTheme = bibleTheme
+            bibleThemeModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    // Stores the config locally and, when requested and logged in, uploads it.
+    fun saveConfig(uploadToServer: Boolean) {
+        Logger.error(TAG, GsonUtil.toJson(kjvApiConfigBean))
+        PrefUtil.putString(
+            configKey,
+            GsonUtil.toJson(kjvApiConfigBean)
+        )
+        // When uploadToServer is false or no user is logged in, only the local copy changes and
+        // isSyncServer keeps whatever value the caller left.
+        if (uploadToServer) {
+            if (UserInfoManager.getInstance().isLogin) {
+                SyncApi.Client.sendConfig(kjvApiConfigBean)
+                    .enqueue(ConfigSyncCallback())
+            }
+        }
+
+    }
+
+    /**
+     * Only acts when date is null or empty. A non-empty date leaves firstLoginTime as it is and
+     * saves nothing.
+     */
+    fun saveFirstLoginTime(uploadToServer: Boolean, date: String?) {
+        if (date.isNullOrEmpty()) {
+            kjvApiConfigBean.apply {
+                // The format gives an 8-digit year-month-day, a space, then 24-hour time, for
+                // example "yyyyMMdd 09:05:00".
+                firstLoginTime =
+                    DateUtil.formatTime(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+            }
+            saveConfig(uploadToServer)
+        }
+    }
+
+    internal class ConfigSyncCallback : BaseNetworkObserver<BaseResponse<Void?>?>() {
+        override fun onError(e: Throwable) {
+            Logger.error(TAG, "request error")
+        }
+
+        /**
+         * A null response body changes nothing.
+         */
+        override fun onSuccess(bean: BaseResponse<Void?>?) {
+            bean?.apply {
+                Logger.error(TAG, "${getResult()}")
+                // The flag is set on the in-memory bean only; it reaches storage with the next
+                // saveConfig.
+                kjvApiConfigBean.apply {
+                    isSyncServer = true
+                }
+                if (PrefUtil.getString(
+                        GsonUtil.toJson(
+                            kjvApiConfigBean
+                        )
+                    ) != null
+                ) {
+                    Logger.error(TAG, "request error")
+                }
+            }
+        }
+
+    }
+
+
+    fun updateBibleFontSize(fontSize: Float, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            bibleFontSize = fontSize
+            bibleFontSizeModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    fun updateBibleFontType(fontName: String, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = false
+            bibleFontTypeByAndroid = fontName
+            bibleFontTypeModifyTime = System.currentTimeMillis()
+        }
+        saveConfig(uploadToServer)
+    }
+
+    /**
+     * Only the iOS font type and the challenge reminder fields are taken from remoteData; every
+     * other remote field is ignored.
+     */
+    fun applyRemoteConfig(remoteData: KjvApiConfigBean, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            bibleFontTypeByIOS = remoteData.bibleFontTypeByIOS
+            isChallengeRemindIsOpen = remoteData.isChallengeRemindIsOpen
+            challengeRemindTimeHour = remoteData.challengeRemindTimeHour
+            challengeRemindTimeMinute = remoteData.challengeRemindTimeMinute
+            challengeRemindModifyTime = remoteData.challengeRemindModifyTime
+        }
+        saveConfig(uploadToServer)
+
+    }
+
+    fun updateSyncServer(syncServer: Boolean, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            isSyncServer = syncServer
+        }
+        saveConfig(uploadToServer)
+
+    }
+
+    fun updateRecentOpenTime(uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            recentOpenTime = DateUtil.formatTime(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+        }
+        saveConfig(uploadToServer)
+    }
+
+    fun updateFirstToQuizDate(date: String, uploadToServer: Boolean) {
+        kjvApiConfigBean.apply {
+            firstToQuizDate = date
+        }
+        saveConfig(uploadToServer)
+    }
+
+    /**
+     * Every access returns the same lazily loaded instance, so the apply blocks above mutate
+     * shared state in place.
+     */
+    val kjvApiConfigBean: KjvApiConfigBean
+        get() = configBeanLazy.value
+
+}

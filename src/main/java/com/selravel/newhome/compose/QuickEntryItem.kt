@@ -1,0 +1,18 @@
+package com.selravel.newhome.compose
+
+import androidx.annotation.DrawableRes
+
+/**
+ * One quick-entry button; type selects its action, icon is a drawable resource.
+ */
+internal data class QuickEntryItem(
+    val type: Type,
+    @DrawableRes val icon: Int,
+    val label: String
+) {
+    internal enum class Type {
+        QUIZ,
+        BIBLE,
+        SEARCH
+    }
+}

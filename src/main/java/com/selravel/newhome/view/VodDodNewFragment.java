@@ -1,0 +1,416 @@
+package com.selravel.newhome.view;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.minovex.library.base.MainHandler;
+import com.selravel.base.App;
+import com.selravel.bean.record.TimeRecorder;
+import com.selravel.bean.content.DodInfo;
+import com.selravel.bean.content.ImageUrlHelper;
+import com.selravel.home.model.VodInfo;
+import com.selravel.quote.activity.QuotesCActivity;
+import com.selravel.utils.DateUtils;
+import com.selravel.utils.VodSessionHelper;
+import com.selravel.yuku.alkitab.base.util.FontManager;
+
+import core.tracking.event.analytics.Analytics;
+import core.app.events.AppEventBus;
+import core.app.events.ContentLoadedEvent;
+import core.app.events.DateChangedEvent;
+import core.app.events.MoodGuideEvent;
+import core.app.events.MoodVisibilityEvent;
+import core.app.events.reading.ReadingEvent;
+import core.app.home.pager.adapter.DailyPagerAdapter;
+import core.app.daily.DodManager;
+import core.app.daily.FeatureConfig;
+import core.app.prefs.SpUtils;
+import core.log.util.Logger;
+
+import java.util.Map;
+
+import gen.layout.view.databinding.FragmentVodDodNewBinding;
+
+import kjv.bible.kingjamesbible.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Two-tab pager host for verse and devotion that tracks per-tab reading time and display events.
+ * In single-tab mode only the verse tab exists.
+ */
+public class VodDodNewFragment extends BaseVodDodFragment {
+
+
+    private DailyTaskFragment vodFragment;
+
+    private DailyTaskFragment devotionFragment;
+
+    private DailyPagerAdapter pagerAdapter;
+    /**
+     * Static: the selected tab is shared by all instances, is read by the static helpers, and is
+     * not reset when a new instance is created.
+     */
+    private static int currentTab = 0;
+    private String currentDate;
+
+    public static String getCurrentTabType() {
+        if (currentTab == 0) {
+            return "typeThoughts";
+        } else if (currentTab == 1) {
+            return "typeDevotion";
+        }
+        // Any position other than 0 or 1 yields an empty string.
+        return "";
+    }
+
+    private FragmentVodDodNewBinding binding;
+
+    /**
+     * Kept in a field so onDestroy can remove this same instance from the handler.
+     */
+    private final Runnable hideTipRunnable = () -> hideTip();
+
+    public long startTime = 0;
+
+    private void hideTip() {
+        binding.tipText.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent2(ContentLoadedEvent event) {
+        binding.maskView.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent2(ReadingEvent event) {
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DateChangedEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent2(MoodGuideEvent event) {
+        binding.guideLayout.setVisibility(View.VISIBLE);
+        binding.tipText.setVisibility(View.VISIBLE);
+        binding.tipText.setText(R.string.mood_guide_tips2);
+        // The tip hides after 3000 ms.
+        MainHandler.postDelayed(hideTipRunnable, 3000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showMoodEvent(MoodVisibilityEvent event) {
+        if (event.visible) {
+            binding.moodText.setVisibility(View.VISIBLE);
+        } else {
+            binding.moodText.setVisibility(View.GONE);
+        }
+    }
+
+    private void onQuoteClick(View view) {
+
+        if (currentTab == 0) {
+            Analytics.getInstance().trackFrom("mood_scr", "vod_scr");
+        } else if (currentTab == 1) {
+            Analytics.getInstance().trackFrom("mood_scr", "dod_scr");
+        }
+        QuotesCActivity.Companion.start(getContext());
+    }
+
+    private void applyTabFont(Map data) {
+        Logger.log("VodDodFragment", "CustomFontTextView: font type init success, start set font type");
+        Typeface typeface = FontManager.getInstance().getTypeface();
+        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
+            if (currentTab == i) {
+                // The selected tab gets qb_px_24 and the others qb_px_18. All tabs share the same
+                // typeface.
+                binding.tabLayout.k(i).setTypeface(typeface);
+                binding.tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_24));
+            } else {
+                binding.tabLayout.k(i).setTypeface(typeface);
+                binding.tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_18));
+            }
+        }
+    }
+
+    public void saveCurrentTabTime() {
+        // Uses lastTab rather than currentTab: the page listener changes lastTab only after
+        // saving, so this is the tab whose timer is running.
+        if (lastTab == 0) {
+            saveVodTime();
+        } else if (lastTab == 1) {
+            saveDevotionTime();
+        }
+    }
+
+    public void resumeTabTimer() {
+        if (lastTab == 0 && vodFragment != null) {
+            // The saved position here holds a start timestamp, which the save methods subtract
+            // from now. Example: start at 5000 and save at 35000 records 30000 ms, then resets to
+            // 0.
+            vodFragment.setSavedPosition(System.currentTimeMillis());
+        } else if (lastTab == 1 && devotionFragment != null) {
+            devotionFragment.setSavedPosition(System.currentTimeMillis());
+        }
+    }
+
+    private void saveDevotionTime() {
+        TimeRecorder.recordDevotionTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - devotionFragment.getSavedPosition());
+        devotionFragment.setSavedPosition(0L);
+    }
+
+    /**
+     * Any tab other than 0 ends the devotion screen's session.
+     */
+    public static void endTabSession() {
+        if (currentTab == 0) {
+            VodSessionHelper.session.endSession("vod_scr");
+        } else {
+            VodSessionHelper.session.endSession("dod_scr");
+        }
+    }
+
+    private void saveVodTime() {
+        TimeRecorder.recordTabTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - vodFragment.getSavedPosition());
+        vodFragment.setSavedPosition(0L);
+    }
+
+    int lastTab = 0;
+
+    private void setupPager(ViewPager viewPager, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Reuses the restored child when there is saved state; otherwise a new one is created.
+            vodFragment = (DailyTaskFragment) getChildFragmentManager().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
+        }
+        if (vodFragment == null) {
+            vodFragment = DailyTaskFragment.newInstance("typeThoughts", currentDate);
+        }
+        pagerAdapter.addFragment(vodFragment, getResources().getString(R.string.verse));
+        // Without this tab, position 1 never exists, so the tab-switch branch below never touches
+        // devotionFragment.
+        if (!isSingleTabMode()) {
+            if (savedInstanceState != null) {
+                devotionFragment = (DailyTaskFragment)
+                        getChildFragmentManager().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
+            }
+            if (devotionFragment == null) {
+                devotionFragment = DailyTaskFragment.newInstance("typeDevotion", DateUtils.getCurrentDate());
+            }
+            pagerAdapter.addFragment(devotionFragment, getResources().getString(R.string.devotion));
+        }
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                Logger.log("VodDodFragment", "onPageSelected: " + position);
+                // 记录滑动的tab
+
+                currentTab = position;
+                // currentTab is set first so that refreshContent, endTabSession and the font sizes
+                // act on the newly selected tab.
+                refreshContent();
+                endTabSession();
+                observeFont();
+                // On an actual switch, the old tab's time is saved and the new tab's timer starts
+                // now. lastTab then follows.
+                if (lastTab != position) {
+                    if (lastTab == 0) {
+                        saveVodTime();
+                        // devotionFragment saved timer
+                        devotionFragment.setSavedPosition(System.currentTimeMillis());
+                    } else if (lastTab == 1) {
+                        saveDevotionTime();
+                        // vodFragment saved timer
+                        vodFragment.setSavedPosition(System.currentTimeMillis());
+                    }
+                    lastTab = position;
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+
+    private void showMoodGuide() {
+        if (!FeatureConfig.isMoodEnabled()) {
+            return;
+        }
+        // Once the quote page has been entered, the guide stays hidden. Otherwise the tip shows
+        // only once ever, gated by show_quote_guid, and the time it was shown is stored.
+        if (SpUtils.getBoolean("into_quote_page", false)) {
+            binding.guideLayout.setVisibility(View.GONE);
+        } else {
+            binding.guideLayout.setVisibility(View.VISIBLE);
+            if (!SpUtils.getBoolean("show_quote_guid", false)) {
+                SpUtils.putLong("show_quote_tips_time", System.currentTimeMillis());
+                binding.guideLayout.setVisibility(View.VISIBLE);
+                SpUtils.putBoolean("show_quote_guid", true);
+                binding.tipText.setVisibility(View.VISIBLE);
+                binding.tipText.setText(R.string.mood_guide_tips1);
+                MainHandler.postDelayed(hideTipRunnable, 3000);
+            }
+        }
+    }
+
+    private void applyNightTheme() {
+        nightMode = !DateUtils.isDayMode();
+        if (nightMode) {
+            binding.topLayout.setBackgroundResource(R.drawable.bg_night_vod_top);
+            binding.tabLayout.setTextSelectColor(Color.parseColor("#ffffff"));
+            binding.tabLayout.setTextUnselectColor(Color.parseColor("#A6FFFFFF"));
+            binding.tabLayout.setIndicatorColor(Color.parseColor("#ffffff"));
+            binding.moodText.setTextColor(Color.parseColor("#ffffff"));
+        } else {
+            binding.moodText.setTextColor(ContextCompat.getColor(App.context, R.color.color_666666));
+            binding.topLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+            binding.tabLayout.setTextUnselectColor(Color.parseColor("#858585"));
+            binding.tabLayout.setTextSelectColor(Color.parseColor("#2B2B2B"));
+            binding.tabLayout.setIndicatorColor(Color.parseColor("#6FBB56"));
+        }
+
+        // Shared static set, so markDayShown runs once per date across host fragments.
+        if (!ImageUrlHelper.seenDates.contains(currentDate)) {
+            ImageUrlHelper.seenDates.add(currentDate);
+            VodSessionHelper.session.markDayShown();
+        }
+
+        observeFont();
+    }
+
+
+    private boolean nightMode;
+
+    private void observeFont() {
+        FontManager.getInstance().getLiveData().observe(this, data -> applyTabFont(data));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // startTime covers the whole screen, and resumeTabTimer restarts the current tab's own
+        // timer.
+        startTime = System.currentTimeMillis();
+        resumeTabTimer();
+        showMoodGuide();
+        applyNightTheme();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Glide.with(this).load(R.drawable.ic_happy).into(binding.happyImage);
+
+
+        currentDate = DateUtils.getCurrentDate();
+
+        pagerAdapter = new DailyPagerAdapter(getChildFragmentManager());
+        setupPager(binding.viewPager, savedInstanceState);
+        binding.tabLayout.setTabSpaceEqual(false);
+        binding.tabLayout.setTextBold(2);
+        binding.tabLayout.setViewPager(binding.viewPager);
+
+        if (isSingleTabMode()) {
+            binding.quoteButton.setVisibility(View.GONE);
+        } else {
+            binding.quoteButton.setVisibility(View.VISIBLE);
+        }
+        binding.quoteButton.setOnClickListener(this::onQuoteClick);
+
+        // Starts the verse timer here because lastTab begins at 0.
+        vodFragment.setSavedPosition(System.currentTimeMillis());
+
+    }
+
+    @Override
+    public boolean isNightMode() {
+        // Reports night mode for the verse tab regardless of the day/night setting.
+        return VodDodNewFragment.currentTab == 0;
+    }
+
+    @Override
+    public void refreshContent() {
+        String date = currentDate;
+
+        if (VodDodNewFragment.currentTab == 0) {
+            // Sends the display event for currentDate only when content for that date is
+            // available.
+            VodInfo info = ImageUrlHelper.getVodDataSource().getVodInfo(activity, date, !DateUtils.isDayMode());
+            if (info != null) {
+                Analytics.getInstance().trackDisplay("vod_scr", info.id, info.isNight, VodSessionHelper.session.getSource());
+            }
+        } else {
+            DodInfo info = DodManager.getInstance().getDodInfo(activity, date);
+            if (info != null) {
+                Analytics.getInstance().trackDisplay("dod_scr", info.id, Boolean.FALSE, VodSessionHelper.session.getSource());
+            }
+        }
+    }
+
+    @Override
+    public String getContentKey() {
+        return "VodDodFragment";
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (!AppEventBus.getInstance().isRegistered(this)) {
+            AppEventBus.getInstance().register(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentVodDodNewBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (AppEventBus.getInstance().isRegistered(this)) {
+            AppEventBus.getInstance().unregister(this);
+        }
+        // Drops a pending tip-hide so it cannot run after destruction.
+        MainHandler.removeCallbacks(hideTipRunnable);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Tab time is saved only when a resume started the timer, so repeated pauses do not count
+        // the same time twice.
+        if (startTime != 0) {
+            TimeRecorder.recordVodTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - startTime);
+            startTime = 0;
+            saveCurrentTabTime();
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package com.selravel.newhome.vodview.content
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+
+import record.AmenState
+import record.PrayerRecordManager
+
+import mainscheduler.MainThreadSchedulers
+
+import com.minovex.common.analyze.AnalyzeHelper
+import com.minovex.library.base.HandlerUtil
+import com.selravel.base.AmenModeManager
+import com.selravel.base.App
+import com.selravel.base.AppLocale
+import com.selravel.detail.AmenResult
+import com.selravel.home.model.VodInfo
+import com.selravel.utils.DateUtil
+import com.selravel.utils.DisposableUtil
+import com.selravel.utils.DisplayUtil
+
+import ioscheduler.IoSchedulers
+
+import io.reactivex.disposables.Disposable
+
+import java.util.Calendar
+
+import databinding.LayoutVodAmenBinding
+
+import kjv.bible.kingjamesbible.R
+
+import amenlock.AmenLockConfig
+import amenrecord.AmenRecorder
+import events.AmenEvent
+import events.AppEventBus
+import localetext.LocaleTextUtil
+import prayertime.NightPrayerConfig
+import textstyle.TextStyleUtil
+import theme.ThemeManager
+import timeformat.TimeFormatter
+
+import rx.RxObservable
+
+class VodAmenHelper(val binding: LayoutVodAmenBinding) {
+    var vodInfo: VodInfo? = null
+        private set
+    private var night = false
+    private var visibleOnScreen = false
+    private var amened = false
+    private var amenCountMap: Map<Int, Int>? = null
+    private var finishedCount = 0
+
+    /**
+     * Posts the first tick without delay and disables the button.
+     */
+    private fun resetCountdown() {
+        HandlerUtil.post(countdownTicker)
+        disableAmenButton()
+    }
+
+    private var checkAmenedDisposable: Disposable? = null
+    private var finishDisposable: Disposable? = null
+    private var scaleAnimator: AnimatorSet? = null
+    private val resources: Resources = binding.root.resources
+    private val context: Context = binding.root.context
+    private var fromType = ""
+    private val visibleRect = Rect()
+    private val themeManager = ThemeManager.getInstance()
+
+    private fun isAmenLocked(night: Boolean): Boolean {
+        if (AmenModeManager.getInstance().getMode() == 0) {
+            return amened
+        }
+        if (!TextUtils.equals("typeThoughts", fromType)) {
+            return amened
+        }
+        // Key 2 holds the night count and key 1 the day count; a missing map or entry falls back
+        // to the stored amened flag.
+        val amenCount = if (night) {
+            amenCountMap?.get(2) ?: return amened
+        } else {
+            amenCountMap?.get(1) ?: return amened
+        }
+        val splashState: AmenState = amen.AmenStore.getAmenState()
+        return when (AmenModeManager.getInstance().getMode()) {
+            // Mode 1 locks after three amens or for 180,000 ms (3 minutes) after the last one;
+            // mode 2 only counts, and modes 3 and 4 never lock.
+            1 -> amenCount >= 3 || System.currentTimeMillis() - splashState.lastAmenTime() < 3 * 60 * 1000
+            2 -> amenCount >= 3
+            3 -> false
+            4 -> false
+            else -> amened
+        }
+    }
+
+    private fun isDailyLimitReached(): Boolean {
+        if (AmenModeManager.getInstance().getMode() == 0) {
+            return amened
+        }
+        if (!TextUtils.equals("typeThoughts", fromType)) {
+            return amened
+        }
+        if (AmenModeManager.getInstance().getMode() == 3 || AmenModeManager.getInstance().getMode() == 4) {
+            return false
+        }
+        // Uses the current time of day rather than the vod's own night flag.
+        val amenCount = if (!DateUtil.isDaytime()) {
+            // bedtime
+            amenCountMap?.get(2) ?: return amened
+        } else {
+            amenCountMap?.get(1) ?: return amened
+        }
+        return amenCount >= 3
+    }
+
+    private var prayerStringRes = R.string.night_prayer
+    private val disableRunnable = Runnable {
+        resetCountdown()
+    }
+    private val countdownTicker = object : Runnable {
+        override fun run() {
+            // The second is subtracted before formatting, so the first run, posted without delay,
+            // already shows one second less than computed.
+            countdownMillis -= 1000
+            var countdownText: String
+            // Once at or below zero the text is pinned to zero and the ticker stops re-posting
+            // itself, so a negative start shows zero at once.
+            if (countdownMillis <= 0) {
+                countdownText = resources.getString(prayerStringRes) + " " + TimeFormatter.getInstance().formatCountdown(0)
+            } else {
+                countdownText = resources.getString(prayerStringRes) + " " + TimeFormatter.getInstance().formatCountdown(countdownMillis)
+                HandlerUtil.postDelayed(this, 1000)
+            }
+            binding.amenTv.text = countdownText
+        }
+    }
+    private var firstShown = true
+    private var animationEnabled = true
+    private val startAnimationRunnable = Runnable {
+        startScaleAnimation()
+    }
+
+    private fun startScaleAnimation() {
+        if (animationEnabled) {
+            scaleAnimator?.start()
+        }
+    }
+
+    private fun checkAmened() {
+        if (vodInfo != null) {
+            // Disposing the previous check keeps a stale result from an earlier bind from updating
+            // the view.
+            DisposableUtil.dispose(checkAmenedDisposable)
+            checkAmenedDisposable =
+                RxObservable.create<Boolean> { emitter ->
+                    finishedCount = PrayerRecordManager.getInstance().getFinishedCount()
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                }
+                    .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+                    .subscribe({
+                        if (night) {
+                            updateNightState()
+                        } else {
+                            updateMorningState()
+                        }
+                    }, { it.printStackTrace() })
+        }
+    }
+
+    private fun finishVodEnDetail(night: Boolean) {
+        val vodInfo = this.vodInfo
+        if (vodInfo != null) {
+            DisposableUtil.dispose(finishDisposable)
+            val context = this.context
+            finishDisposable = saveAmen(context, vodInfo.date, vodInfo.locateId)
+                .subscribe({
+                    // Disabling sets only the enabled state and size; the finished-count text is
+                    // set after it, and the colour and style last.
+                    pauseAnimation()
+                    amenresult.AmenResultDispatcher.dispatch(context, AmenResult(fromType, night, vodInfo.date))
+                    AppEventBus.getInstance().post(AmenEvent(fromType, vodInfo.date))
+                    disableAmenButton()
+                    showFinishedCount(binding.amenTv, finishedCount)
+                    updateAmenColor()
+                }, { it.printStackTrace() })
+        }
+    }
+
+    private fun finishVodEnMain() {
+        val vodInfo = this.vodInfo
+        if (vodInfo != null) {
+            finishDisposable?.dispose()
+            val context = this.context
+            finishDisposable = saveAmen(context, vodInfo.date, vodInfo.locateId)
+                .subscribe({
+                    pauseAnimation()
+                    AppEventBus.postEvent(AmenEvent(fromType, vodInfo.date))
+                    amenresult.AmenResultDispatcher.dispatch(context, AmenResult(fromType, night, vodInfo.date))
+                    if (night) {
+                        showFinishedCount(binding.amenTv, finishedCount)
+                        disableAmenButton()
+                    } else {
+                        // Removing any pending tick first keeps a single ticker running; two would
+                        // each subtract a second per tick.
+                        HandlerUtil.remove(countdownTicker)
+                        // Milliseconds until 20:00 today, e.g. 5,400,000 when tapped at 18:30;
+                        // after 20:00 this is negative and the ticker shows zero immediately.
+                        countdownMillis = Calendar.getInstance().run {
+                            set(Calendar.HOUR_OF_DAY, 20)
+                            set(Calendar.MINUTE, 0)
+                            set(Calendar.SECOND, 0)
+                            set(Calendar.MILLISECOND, 0)
+                            timeInMillis - Calendar.getInstance().timeInMillis
+                        }
+                        // After 300 ms, resetCountdown starts the ticker and disables the button.
+                        HandlerUtil.postDelayed(disableRunnable, 300)
+                    }
+                    updateAmenColor()
+                }, { it.printStackTrace() })
+        }
+    }
+
+    private fun getAmenText(): String {
+        val amenText = context.getString(R.string.amen)
+        if (AmenModeManager.getInstance().getMode() != 4) {
+            return amenText
+        }
+        val night = !DateUtil.isDaytime()
+        val splashState: AmenState = amen.AmenStore.getAmenState()
+        // Only mode 4 shows a count, and only when the stored state is from today, the same
+        // day/night half and at least 1, e.g. "Amen (2)".
+        if (!TextUtils.equals(splashState.amenDate(), DateUtil.today())) {
+            return amenText
+        }
+        if (splashState.isNight() != night) {
+            return amenText
+        }
+        if (splashState.amenCount() < 1) {
+            return amenText
+        }
+        return "$amenText (${splashState.amenCount()})"
+    }
+
+    fun onAmenClicked() {
+        if (isDailyLimitReached()) {
+            return
+        }
+        if (isGuest()) {
+            if ("typeVodDetail" == fromType) {
+                finishVodEnDetail(night)
+            } else {
+                finishVodEnMain()
+            }
+        } else {
+            // The false argument only affects the dispatched AmenResult; saveAmen still picks the
+            // saved key from the night field.
+            finishVodEnDetail(false)
+        }
+        // Set as soon as the save is started, before it completes.
+        amened = true
+        vodInfo?.isAmen = true
+    }
+
+    fun rebind() {
+        vodInfo?.let {
+            bind(it, fromType)
+        }
+    }
+
+    /**
+     * Removes every pending runnable and cancels both subscriptions, so no callback touches the
+     * binding afterwards.
+     */
+    fun release() {
+        HandlerUtil.remove(startAnimationRunnable)
+        HandlerUtil.remove(countdownTicker)
+        HandlerUtil.remove(disableRunnable)
+        DisposableUtil.dispose(checkAmenedDisposable)
+        DisposableUtil.dispose(finishDisposable)
+    }
+
+    private fun saveAmen(context: Context, date: String, locateId: String): RxObservable<Boolean> {
+        return RxObservable.create<Boolean> { emitter ->
+            if (night) {
+                amen.AmenStore.saveAmen(date, "vod_night_amen", locateId)
+            } else {
+                amen.AmenStore.saveAmen(date, "vod_morning_amen", locateId)
+            }
+            // Read after the save on the IO thread so the count includes this amen; the
+            // main-thread subscriber reads it after observeOn.
+            finishedCount = PrayerRecordManager.getInstance().getFinishedCount()
+            AmenRecorder.record(context, date)
+            trackAmenScreen()
+            amenlock.AmenNotifier.notifyAmen()
+            emitter.onNext(true)
+            emitter.onComplete()
+        }
+            .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+    }
+
+    private fun setAmenFont() {
+        binding.amenTv.setFont(2)
+    }
+
+    private fun disableAmenButton() {
+        binding.amenTv.isEnabled = false
+        binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.qb_px_18))
+    }
+
+    private fun updateAmenColor() {
+        if (AmenLockConfig.getInstance().isEnabled()) {
+            if (isAmenLocked(night)) {
+                binding.amenTv.setTextColor(themeManager.getColor(R.attr.commonTextAntiWhite3))
+            } else {
+                binding.amenTv.setTextColor(themeManager.getColor(R.attr.commonTextAntiWhite1))
+            }
+        } else {
+            binding.amenTv.setTextColor(themeManager.getColor(R.attr.commonTextAntiWhite1))
+        }
+        TextStyleUtil.applyStyle(binding.amenTv)
+    }
+
+    fun startPulseAnimation(view: View?) {
+        if (!isAmenLocked(night)) {
+            view?.let {
+                // Built once and tied to the first view passed; later calls restart that same
+                // animator whatever view they pass.
+                if (scaleAnimator == null) {
+                    scaleAnimator = AnimatorSet().apply {
+                        // Both axes pulse 1 → 1.04 → 1 over 800 ms, repeating forever after a 500
+                        // ms delay.
+                        playTogether(
+                            ObjectAnimator.ofFloat(it, View.SCALE_X, 1f, 1.04f, 1f).run {
+                                repeatCount = ObjectAnimator.INFINITE
+                                this
+                            },
+                            ObjectAnimator.ofFloat(it, View.SCALE_Y, 1f, 1.04f, 1f).run {
+                                repeatCount = ObjectAnimator.INFINITE
+                                this
+                            }
+                        )
+                        startDelay = 500
+                        duration = 800
+                    }
+                }
+                scaleAnimator?.start()
+            }
+        }
+    }
+
+    private fun pauseAnimation() {
+        // Stops the delayed start runnable from restarting the pulse.
+        animationEnabled = false
+        scaleAnimator?.pause()
+    }
+
+    private fun trackAmenScreen() {
+        val vodInfo = this.vodInfo
+        if (vodInfo != null) {
+            if (fromtype.FromTypeUtil.isFromMe(fromType)) {
+                AnalyzeHelper.getInstance().sendVodAmen("me_vod_scr", vodInfo.id, night)
+            } else {
+                AnalyzeHelper.getInstance().sendVodAmen("vod_scr", vodInfo.id, night)
+            }
+        }
+    }
+
+    fun onScroll() {
+        onVisibilityChanged()
+    }
+
+    private fun onVisibilityChanged() {
+        val localVisibleRect = binding.amenContainer.getLocalVisibleRect(visibleRect)
+        // Events and the pulse fire only on a change of visibility; any visible part of the
+        // container counts as visible.
+        if (visibleOnScreen != localVisibleRect) {
+            if (localVisibleRect) {
+                AppEventBus.postEvent(visibility.AmenVisibleEvent(true, fromType))
+                startPulseAnimation(binding.amenTv)
+                // The show event is sent at most once per helper instance.
+                if (firstShown) {
+                    firstShown = false
+                    AnalyzeHelper.getInstance().sendVodShow("vod_scr", vodInfo?.id, vodInfo?.isNight, "content_end")
+                }
+            } else {
+                AppEventBus.postEvent(visibility.AmenVisibleEvent(false, fromType))
+            }
+            visibleOnScreen = localVisibleRect
+        }
+    }
+
+    fun bind(vodInfo: VodInfo?, fromType: String) {
+        // A null vod is ignored and the previous state is kept.
+        if (vodInfo == null) {
+            return
+        }
+        amened = vodInfo.isAmen
+        night = vodInfo.isNight
+        amenCountMap = vodInfo.amenCountMap
+        this.fromType = fromType
+        this.vodInfo = vodInfo
+        LocaleTextUtil.setText(binding.amenTv, R.string.amen)
+        checkAmened()
+    }
+
+    private fun showFinishedCount(view: TextView, count: Int) {
+        // Only exactly 1 uses the singular text; 0 and other counts use the formatted plural.
+        if (count == 1) {
+            view.text = App.appContext.getString(R.string.you_have_finished_1_prayer)
+        } else {
+            view.text =
+                String.format(
+                    App.appContext.getString(R.string.you_have_finished_prayers),
+                    count
+                )
+        }
+    }
+
+    private fun updateMorningState() {
+        if (isAmenLocked(false)) {
+            disableAmenButton()
+            if (fromtype.FromTypeUtil.isFromMe(fromType) || !isGuest()) {
+                showFinishedCount(binding.amenTv, finishedCount)
+            } else {
+                // Milliseconds until the configured night prayer time today.
+                countdownMillis = Calendar.getInstance().run {
+                    set(Calendar.HOUR_OF_DAY, NightPrayerConfig.getInstance().getHour())
+                    set(Calendar.MINUTE, NightPrayerConfig.getInstance().getMinute())
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
+                    timeInMillis - Calendar.getInstance().timeInMillis
+                }
+                prayerStringRes = R.string.night_prayer
+                val splashState: AmenState = amen.AmenStore.getAmenState()
+                val lockDuration = 3 * 60 * 1000L
+                // If the 3-minute lock ends before the night prayer time, count down to the lock
+                // end instead; e.g. last amen 60 s ago gives 120,000 ms.
+                if (splashState.lastAmenTime() > 0L && !isDailyLimitReached()) {
+                    val remainingLock = lockDuration - (System.currentTimeMillis() - splashState.lastAmenTime())
+                    if (remainingLock < countdownMillis) {
+                        countdownMillis = remainingLock
+                        prayerStringRes = R.string.next_prayer
+                    }
+                }
+                HandlerUtil.remove(countdownTicker)
+                HandlerUtil.post(countdownTicker)
+            }
+        } else {
+            binding.amenTv.isEnabled = true
+            binding.amenTv.text = getAmenText()
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.qb_px_22))
+        }
+        updateAmenColor()
+    }
+
+    private fun updateNightState() {
+        if (isAmenLocked(true)) {
+            disableAmenButton()
+            if (isDailyLimitReached()) {
+                showFinishedCount(binding.amenTv, finishedCount)
+            } else {
+                val splashState: AmenState = amen.AmenStore.getAmenState()
+                val lockDuration = 3 * 60 * 1000L
+                // With no recorded amen time the countdown keeps whatever value the shared field
+                // already holds.
+                if (splashState.lastAmenTime() > 0L) {
+                    countdownMillis = lockDuration - (System.currentTimeMillis() - splashState.lastAmenTime())
+                }
+                prayerStringRes = R.string.next_prayer
+                HandlerUtil.remove(countdownTicker)
+                HandlerUtil.post(countdownTicker)
+            }
+        } else {
+            binding.amenTv.isEnabled = true
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.qb_px_22))
+            binding.amenTv.text = getAmenText()
+        }
+        updateAmenColor()
+    }
+
+    fun applyTextSize() {
+        setAmenFont()
+        // Skipped once amened so the smaller disabled size stays.
+        if (isHighDensity(context) && !amened) {
+            val textSize = resources.getDimension(R.dimen.qb_px_22)
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        }
+    }
+
+    private fun isHighDensity(context: Context): Boolean {
+        return DisplayUtil.getScale(context) > 1.0f
+    }
+
+    fun recheckAmened() {
+        checkAmened()
+    }
+
+    /**
+     * True only when the locale is not flagged non-English.
+     */
+    private fun isGuest(): Boolean = !AppLocale.isNonEnglish()
+
+    companion object {
+        // Shared by every VodAmenHelper instance, so a ticker started by one helper counts down
+        // the same value another helper reads or overwrites.
+        var countdownMillis: Long = 0
+    }
+}

@@ -1,0 +1,7 @@
+package com.selravel.notification.ongoing;
+
+/**
+ * Holds no members.
+ */
+public final class OngoingNotificationTypeA {
+}

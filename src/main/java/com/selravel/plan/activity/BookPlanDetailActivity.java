@@ -1,0 +1,347 @@
+package com.selravel.plan.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.binding.BookPlanDetailBinding;
+import app.model2.IntHolder;
+import plans.PlanRepository;
+import app.plan.UserProfile2;
+import app.plan.ui.PlanFragmentPagerAdapter;
+import app.reading.bean.VelbeRiaRecord;
+import app.reading.bean.ReadPlanFlag;
+import app.remind.ThemeManager;
+import app.resources.AttrIds;
+import app.resources.DrawableIds;
+
+import com.minovex.common.analyze.AnalyzeHelper;
+import com.minovex.library.base.CollectionUtils;
+import com.safedk.android.utils.Logger;
+import com.selravel.base.BaseActivity;
+import com.selravel.bean.ReadBook;
+import com.selravel.plan.entity.MyPlan;
+import com.selravel.plan.entity.Plan;
+import com.selravel.plan.entity.PlanBook;
+import com.selravel.plan.entity.PlanBookRef;
+import com.selravel.plan.entity.PlanVerse;
+import com.selravel.plan.fragment.PlanReadFragment;
+import com.selravel.plan.fragment.VersePlanPartOneFragment;
+import com.selravel.utils.AnimationUtil;
+import com.selravel.utils.BroadcastUtil;
+import com.selravel.widget.ReadBottomBar;
+
+import eventbus.core.i;
+
+import eventbus.EventBusHelper;
+
+import theme2.ThemeHelper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * 查看书章的阅读器
+ */
+public class BookPlanDetailActivity extends BaseActivity {
+    /**
+     * Reader for one day of a plan, with one pager page per reference or per book. currentPage
+     * changes only in onPageSelected and starts at 0.
+     */
+    private int currentPage;
+    private int pageCount;
+    private int day;
+    Plan plan;
+    private BookPlanDetailBinding binding;
+
+    /**
+     * Returns null only before the adapter is set; otherwise it reads the book from the current
+     * page's fragment.
+     */
+    private ReadBook readCurrentBook() {
+        PlanFragmentPagerAdapter adapter = (PlanFragmentPagerAdapter) binding.pager.getAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        PlanReadFragment fragment = (PlanReadFragment) adapter.getFragment(binding.pager.getCurrentItem());
+        return fragment.getReadBook();
+    }
+
+    private void setupBottomBar() {
+        binding.bottomBar.setUIStyle(false);
+        binding.bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
+            @Override
+            public void onCopyClick(View view) {
+                AnalyzeHelper.getInstance().logButtonClick("copy_btn", "verse_select_dlg");
+                ReadBook book = readCurrentBook();
+                // The second argument is the action: 1 bookmark, 2 color, 3 note, 4 copy, 5 share.
+                // Every record is tagged "from_plan".
+                EventBusHelper.getBus().postEvent(new VelbeRiaRecord(book, 4, "from_plan"));
+            }
+
+            @Override
+            public void onBookmarkClick(View view) {
+                AnalyzeHelper.getInstance().logButtonClick("bookmark_btn", "verse_select_dlg");
+                ReadBook book = readCurrentBook();
+                EventBusHelper.getBus().postEvent(new VelbeRiaRecord(book, 1, "from_plan"));
+            }
+
+            @Override
+            public void onColorSelected(int progress, int bookIndex) {
+                ReadBook book = readCurrentBook();
+                VelbeRiaRecord record = new VelbeRiaRecord(book, 2, "from_plan");
+                // Color records also carry the chosen progress and bookIndex.
+                record.progress = progress;
+                record.bookIndex = bookIndex;
+                EventBusHelper.getBus().postEvent(record);
+            }
+
+            @Override
+            public void onShareClick(View view) {
+                AnalyzeHelper.getInstance().logButtonClick("share_btn", "verse_select_dlg");
+                ReadBook book = readCurrentBook();
+                EventBusHelper.getBus().postEvent(new VelbeRiaRecord(book, 5, "from_plan"));
+            }
+
+            @Override
+            public void onNoteClick(View view) {
+                AnalyzeHelper.getInstance().logButtonClick("note_btn", "verse_select_dlg");
+                AnalyzeHelper.getInstance().logEvent("bible_note_dlg", "click", "verse_select_dlg");
+                ReadBook book = readCurrentBook();
+                EventBusHelper.getBus().postEvent(new VelbeRiaRecord(book, 3, "from_plan"));
+            }
+
+            @Override
+            public void onCloseClick(View view) {
+                AnimationUtil.slideOutAndHide(binding.bottomBar);
+                // Closing the bar also broadcasts that verses were unchecked and that the
+                // attribute map changed.
+                BroadcastUtil.broadcastUncheckedVerses();
+                BroadcastUtil.broadcastAttributeMapChanged();
+            }
+        });
+    }
+
+    /**
+     * day is 1-based. onCreate defaults it to 1 and passes day - 1 to PlanRepository.
+     */
+    public static void start(Context context, String planId, int day) {
+        Intent intent = new Intent(context, BookPlanDetailActivity.class);
+        intent.putExtra("plan_id", planId);
+        intent.putExtra("day", day);
+        BookPlanDetailActivity.startActivityChecked(context, intent);
+    }
+
+    private void updatePrevIcon() {
+        if (ThemeManager.getInstance().isDarkTheme()) {
+            binding.leftIcon.setImageResource(DrawableIds.icon_read_pre_black);
+        } else {
+            binding.leftIcon.setImageResource(DrawableIds.read_pre_page);
+        }
+    }
+
+    private void updateNextIcon() {
+        if (ThemeManager.getInstance().isDarkTheme()) {
+            binding.rightIcon.setImageResource(DrawableIds.icon_read_next_black);
+        } else {
+            binding.rightIcon.setImageResource(DrawableIds.read_next_page);
+        }
+    }
+
+    public void goToPrevPage() {
+        if (this.currentPage - 1 >= 0) {
+            binding.pager.setCurrentItem(this.currentPage - 1);
+        }
+    }
+
+    /**
+     * Next on the last page completes the day. needPrompt must be computed before updateProgress
+     * changes myPlan.progress. For example, with progress 2 of 10, finishing day 3 prompts, but
+     * redoing day 2 does not.
+     */
+    public void goToNextPage() {
+        if (this.currentPage + 1 < this.pageCount) {
+            binding.pager.setCurrentItem(this.currentPage + 1);
+            return;
+        }
+        boolean needPrompt = false;
+        // plan is null when onCreate found no plan; Next then does nothing.
+        if (this.plan == null) {
+            return;
+        }
+        MyPlan myPlan = UserProfile2.getMyPlan(this.plan.id);
+        if (myPlan != null && this.day > myPlan.progress && myPlan.progress < myPlan.totalDays) {
+            needPrompt = true;
+        }
+        UserProfile2.updateProgress(this.plan.id, this.day);
+        if (needPrompt) {
+            PlanResultActivity.start(this, this.plan.id);
+        }
+        // IntHolder makes PlanProgressActivity refresh its list.
+        EventBusHelper.post(new IntHolder());
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = BookPlanDetailBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        setupEdgeToEdge(getWindow());
+        this.binding.topBar.setBackListener(() -> finish());
+        ThemeHelper themeHelper = ThemeHelper.getInstance();
+        this.binding.topBar.setBackgroundColor(themeHelper.getColor(AttrIds.commonThemeGreen));
+        this.binding.topBar.setBackTintColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
+        this.binding.topBar.setTitleColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
+        String planId = getIntent().getStringExtra("plan_id");
+        this.plan = PlanRepository.getPlan(planId);
+        // An unknown plan id leaves an empty screen that is neither finished nor registered on the
+        // bus.
+        if (this.plan == null) {
+            return;
+        }
+        if (!EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().register(this);
+        }
+        setupBottomBar();
+        this.day = getIntent().getIntExtra("day", 1);
+        final PlanFragmentPagerAdapter adapter = new PlanFragmentPagerAdapter(getSupportFragmentManager());
+
+        // Verse plans get an intro page first, then one page per reference, with 1-based positions
+        // and a total that includes the intro. For example, 3 references give 4 pages, positions
+        // 1–3 and total 4. Book plans use 0-based positions, and the total equals the number of
+        // books.
+        if ("verse".equals(this.plan.type)) {
+            PlanVerse verse = PlanRepository.getVerse(planId, this.day - 1);
+            if (verse == null || verse.referenceList.isEmpty()) {
+                finish();
+                return;
+            }
+            adapter.addFragment(VersePlanPartOneFragment.newInstance(verse));
+            for (int i = 0; i < verse.referenceList.size(); i++) {
+                PlanBookRef bookRef = new PlanBookRef();
+                bookRef.setPosition(i + 1);
+                bookRef.setTotalCount(verse.referenceList.size() + 1);
+                bookRef.setIsShowPartVerse(1);
+                bookRef.setRef(verse.referenceList.get(i));
+                bookRef.setPlanId(this.plan.id);
+                adapter.addFragment(PlanReadFragment.newInstance(bookRef));
+            }
+        } else if ("book".equals(this.plan.type)) {
+            ArrayList<PlanBook> books = PlanRepository.getBooks(planId, this.day - 1);
+            if (CollectionUtils.isEmpty(books)) {
+                finish();
+                return;
+            }
+            for (int i2 = 0; i2 < books.size(); i2++) {
+                PlanBookRef bookRef2 = new PlanBookRef();
+                bookRef2.setPosition(i2);
+                bookRef2.setTotalCount(books.size());
+                bookRef2.setIsShowPartVerse(books.get(i2).isVerseType);
+                bookRef2.setRef(books.get(i2).title);
+                bookRef2.setPlanId(this.plan.id);
+                adapter.addFragment(PlanReadFragment.newInstance(bookRef2));
+            }
+        }
+        this.pageCount = adapter.getCount();
+        final Drawable done = themeHelper.getDrawable2(this, AttrIds.imagePlanComplete);
+        // onPageSelected doesn't fire for the initial page, so a single-page day shows the done
+        // icon here.
+        if (pageCount == 1) {
+            binding.rightIcon.setVisibility(View.VISIBLE);
+            binding.rightIcon.setImageDrawable(done);
+        } else {
+            updateNextIcon();
+        }
+        binding.pager.setAdapter(adapter);
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Page 0 hides Back. The last page swaps Next for the done icon, and Next there
+                // completes the day.
+                if (i == 0) {
+                    binding.rightIcon.setVisibility(View.VISIBLE);
+                    updateNextIcon();
+                    binding.leftIcon.setVisibility(View.GONE);
+                } else {
+                    if (i < pageCount - 1) {
+                        binding.rightIcon.setVisibility(View.VISIBLE);
+                        updateNextIcon();
+                    } else {
+                        binding.rightIcon.setVisibility(View.VISIBLE);
+                        binding.rightIcon.setImageDrawable(done);
+                    }
+                    binding.leftIcon.setVisibility(View.VISIBLE);
+                }
+                currentPage = i;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+        binding.rightIcon.setOnClickListener(v -> onNextClick(v));
+        binding.leftIcon.setOnClickListener(v -> onPrevClick(v));
+        updatePrevIcon();
+    }
+
+    private void onNextClick(View view) {
+        goToNextPage();
+    }
+
+
+    private void onPrevClick(View view) {
+        goToPrevPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().unregister(this);
+        }
+    }
+
+    @i
+    public void onEvent(ReadPlanFlag event) {
+        // Only events from a plan are handled. Flag true slides the bar in with a readCount
+        // highlight if it is hidden; false slides it out if it is visible.
+        if (event.isFromPlan()) {
+            if (!event.flag) {
+                if (binding.bottomBar.getVisibility() == View.VISIBLE) {
+                    AnimationUtil.slideOutAndHide(binding.bottomBar);
+                }
+            } else if (binding.bottomBar.getVisibility() != View.VISIBLE) {
+                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.bottomBar.setHighlightColor(event.readCount);
+                AnimationUtil.slideIn(binding.bottomBar);
+            }
+        }
+    }
+
+    public void updateTitle(String title) {
+        binding.topBar.setTitle(title);
+
+        int totalLength = binding.pager.getAdapter().getCount();
+        int current = binding.pager.getCurrentItem();
+        // The counter is 1-based: item 0 of 4 pages shows "1/4".
+        binding.currentPage.setText(String.format(Locale.US, "%d/%d", current + 1, totalLength));
+    }
+
+    public static void startActivityChecked(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is ignored.
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

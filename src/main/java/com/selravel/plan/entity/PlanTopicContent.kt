@@ -1,0 +1,8 @@
+package com.selravel.plan.entity
+
+/**
+ * Wraps one topic as a list row. It defaults to an empty Topic.
+ */
+data class PlanTopicContent(
+    val topic: Topic = Topic()
+)

@@ -1,0 +1,7 @@
+package com.selravel.prayer.fragment;
+
+/**
+ * Final with no declared members, so it cannot be subclassed.
+ */
+public final class TipView {
+}

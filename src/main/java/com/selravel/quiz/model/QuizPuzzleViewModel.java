@@ -1,0 +1,48 @@
+package com.selravel.quiz.model;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.selravel.quiz.view.entity.QuizPuzzle;
+import com.selravel.quiz.view.entity.PuzzleShatterImage;
+import com.selravel.quiz.view.entity.QuizPuzzleContent;
+
+/**
+ * Holds three independent streams for the puzzle screen. The postValue overloads are chosen by
+ * argument type.
+ */
+public class QuizPuzzleViewModel extends ViewModel {
+
+    private final MutableLiveData<PuzzleShatterImage> puzzleShatterImageData = new MutableLiveData<>();
+    private final MutableLiveData<QuizPuzzle> puzzleData = new MutableLiveData<>();
+    private final MutableLiveData<QuizPuzzleContent> puzzleContentData = new MutableLiveData<>();
+
+    public LiveData<QuizPuzzleContent> getPuzzleContentLiveData() {
+        return puzzleContentData;
+    }
+
+    public LiveData<QuizPuzzle> getPuzzleLiveData() {
+        return puzzleData;
+    }
+
+    public LiveData<PuzzleShatterImage> getPuzzleShatterImageLiveData() {
+        return puzzleShatterImageData;
+    }
+
+    /**
+     * Safe to call from any thread. Observers receive the value later on the main thread, and only
+     * the last value posted before dispatch is delivered.
+     */
+    public void postValue(QuizPuzzleContent value) {
+        puzzleContentData.postValue(value);
+    }
+
+    public void postValue(QuizPuzzle value) {
+        puzzleData.postValue(value);
+    }
+
+    public void postValue(PuzzleShatterImage value) {
+        puzzleShatterImageData.postValue(value);
+    }
+}

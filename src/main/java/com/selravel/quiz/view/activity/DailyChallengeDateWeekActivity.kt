@@ -1,0 +1,27 @@
+package com.selravel.quiz.view.activity
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.selravel.base.BaseActivity
+import com.selravel.quiz.view.fragment.DailyChallengeDateWeekFragment
+import kjv.bible.kingjamesbible.R
+
+class DailyChallengeDateWeekActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow(window)
+        setContentView(R.layout.activity_daily_challenge_date_week)
+
+        findViewById<ImageView>(R.id.dailyChallengeBackIv).setOnClickListener {
+            finish()
+        }
+
+        // A new DailyChallengeDateWeekFragment is built on every onCreate, whether or not
+        // savedInstanceState is null.
+        q().a().apply {
+            b(R.id.dailyChallengeContentFl, DailyChallengeDateWeekFragment())
+            h()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.selravel.quote.adapter
+
+import android.view.View
+
+import com.selravel.eventbus.EventBusUtil
+import com.selravel.eventbus.QuoteFunctionEvent
+
+/**
+ * Attached to the save button. It posts code 300, which subscribers must match exactly.
+ */
+internal object QuoteFunctionFirstClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        EventBusUtil.post(QuoteFunctionEvent(300))
+    }
+}

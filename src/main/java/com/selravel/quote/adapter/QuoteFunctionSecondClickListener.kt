@@ -1,0 +1,15 @@
+package com.selravel.quote.adapter
+
+import android.view.View
+
+import com.selravel.eventbus.EventBusUtil
+import com.selravel.eventbus.QuoteFunctionEvent
+
+/**
+ * Attached to the share button. It posts code 200, which subscribers must match exactly.
+ */
+internal object QuoteFunctionSecondClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        EventBusUtil.post(QuoteFunctionEvent(200))
+    }
+}

@@ -1,0 +1,15 @@
+package com.selravel.quote.adapter
+
+import android.view.View
+
+import com.selravel.eventbus.EventBusUtil
+import com.selravel.eventbus.QuoteSelectEvent
+
+/**
+ * Attached to vQuotesMood4. It posts the mood key "4" as a string.
+ */
+internal object QuoteSelectOption4ClickListener : View.OnClickListener {
+    override fun onClick(view: View?) {
+        EventBusUtil.post(QuoteSelectEvent("4"))
+    }
+}

@@ -1,0 +1,6 @@
+package com.selravel.quote.moodflow.data
+
+/**
+ * Both are yyyyMM strings; getMonthRange never makes firstMonth later than lastMonth.
+ */
+data class MoodMonthRange(val firstMonth: String, val lastMonth: String)

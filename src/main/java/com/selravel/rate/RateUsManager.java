@@ -1,0 +1,18 @@
+package com.selravel.rate;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.selravel.rate.dialog.StarUsDialog;
+
+public class RateUsManager {
+
+    public static void doShowStarUsDialog(FragmentManager fragmentManager) {
+        StarUsDialog starUsDialog = new StarUsDialog();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(starUsDialog, "star_us");
+        // Allowing state loss avoids an exception after onSaveInstanceState, but the dialog may
+        // not come back on restore.
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.selravel.result.streak
+
+import com.selravel.bean.vodmanage.StreakCardBuilder
+import composition.HeroComposition
+
+/**
+ * Immutable result of one streak load; the hero animation and the hero composition may both be
+ * null.
+ */
+data class AmenResultLoadResult(
+    val snapshot: StreakProgress,
+    val previousStreakDays: Int,
+    val milestoneToShow: Int,
+    val milestoneRepository: AmenStreakMilestoneStore,
+    val heroAnimation: StreakCardBuilder.HeroAnimation?,
+    val heroComposition: HeroComposition?,
+    val encouragement: String
+)

@@ -1,0 +1,19 @@
+package com.selravel.result.streak
+
+import animation.HeroComposition
+import com.selravel.bean.vodmanage.StreakCardBuilder
+import com.selravel.result.reminder.StreakReminderState
+
+/**
+ * Defaults describe the initial state: loading, with no snapshot, no hero animation and empty
+ * encouragement.
+ */
+data class AmenStreakUiState(
+    val loading: Boolean = true,
+    val snapshot: AmenStreakSnapshot? = null,
+    val failed: Boolean = false,
+    val heroAnimation: StreakCardBuilder.HeroAnimation? = null,
+    val heroComposition: HeroComposition? = null,
+    val encouragement: String = "",
+    val reminder: StreakReminderState = StreakReminderState(),
+)

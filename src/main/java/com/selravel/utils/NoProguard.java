@@ -1,0 +1,7 @@
+package com.selravel.utils;
+
+/**
+ * No proguard interface
+ */
+public interface NoProguard {
+}

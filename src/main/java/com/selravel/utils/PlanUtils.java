@@ -1,0 +1,26 @@
+package com.selravel.utils;
+
+import com.google.gson.reflect.TypeToken;
+import com.selravel.bean.PlanDaily;
+
+import java.util.ArrayList;
+
+public class PlanUtils {
+
+    /**
+     * The whole asset is parsed on every call. Returns the first plan whose name matches exactly,
+     * or null if none does.
+     */
+    public static PlanDaily getPlnaDailyByName(String planName){
+        PlanDaily planDaily=null;
+        String json= FileUtil.getJsonStrFromAsset("plan/json/dailyVerses-export.json");
+        ArrayList<PlanDaily> data=GsonUtil.getInstance().fromJson(json, new TypeToken<ArrayList<PlanDaily>>(){}.getType());
+        for(PlanDaily pd:data){
+            if(pd.planName.equals(planName)){
+                planDaily= pd;
+                break;
+            }
+        }
+        return planDaily;
+    }
+}

@@ -1,0 +1,80 @@
+package com.selravel.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+
+import com.safedk.android.utils.Logger;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+import prefs.PrefsHelper;
+
+public class ShareUtil {
+
+  /**
+   * Only the most recent shared file is tracked, under "key_shared_file_path", so each new share
+   * removes the previous file.
+   */
+  private static void deleteSharedFile() {
+    String oldPath = PrefsHelper.getString("key_shared_file_path", null);
+    if (!TextUtils.isEmpty(oldPath)) {
+      File oldFile = new File(oldPath);
+      if (oldFile.exists()) oldFile.delete();
+    }
+  }
+
+  @NonNull
+  public static String getSharedFilePath(Context context, String fileName) {
+    // Files live in "shareFile" under the app's private files folder. That folder must be a
+    // configured FileProvider path, or getUriForFile throws.
+    File dir = new File(context.getFilesDir(), "shareFile");
+    if (!dir.exists()) dir.mkdir();
+    return dir.getAbsolutePath() + File.separator + fileName;
+  }
+
+  public static oo.g<Uri> saveBitmapForSharing(Context context, Bitmap bitmap) {
+    return oo.g.c(emitter -> {
+      deleteSharedFile();
+      String imagePath = getSharedFilePath(context, "share_" + UUID.randomUUID().toString() + ".png");
+      // The path is stored before writing, so even a failed file is removed on the next share.
+      PrefsHelper.putString("key_shared_file_path", imagePath);
+      File file = new File(imagePath);
+      try (FileOutputStream fos = new FileOutputStream(file);
+          BufferedOutputStream bos = new BufferedOutputStream(fos)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+        bos.flush();
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        emitter.onNext(uri);
+      } catch (Exception e) {
+        CrashlyticsUtil.logException(e);
+      }
+      emitter.onComplete();
+    }).q(wo.a_2.a());
+  }
+
+  public static void shareText(Context context, String text, String subject) {
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("text/plain");
+    intent.putExtra(Intent.EXTRA_TEXT, text);
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject);//主题
+    ShareUtil.startActivityChecked(context, Intent.createChooser(intent, subject));
+  }
+
+  public static void startActivityChecked(Context context,android.content.Intent intent){
+    Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+    // Only a null intent is guarded.
+    if (intent==null){
+      return ;
+    }
+    context.startActivity(intent);
+  }
+}

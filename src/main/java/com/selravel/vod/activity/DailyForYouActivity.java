@@ -1,0 +1,153 @@
+package com.selravel.vod.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.analytics.core.event.AnalyticsTracker;
+import com.selravel.vod.theme.ThemeColors;
+import com.selravel.vod.view.VodAdapter;
+
+import com.selravel.ads.AdInfo;
+import com.selravel.ads.AdManager;
+import com.selravel.base.BaseActivity;
+import com.selravel.bean.repository.VodRepository;
+import com.selravel.detail.model.DetailItem;
+import com.selravel.home.model.VodInfo;
+import com.selravel.home.view.widget.VodScrollListener;
+import com.selravel.utils.DateUtil;
+import com.selravel.utils.ErrorLogger;
+
+import kjv.bible.kingjamesbible.databinding.ActivityDailyForYouBinding;
+
+import java.util.ArrayList;
+
+import kjv.bible.kingjamesbible.R;
+
+public class DailyForYouActivity extends BaseActivity {
+    private VodAdapter adapter;
+    private ActivityDailyForYouBinding binding;
+    /**
+     * Today's date unless onCreate finds a non-empty for_you_date extra; a missing or empty extra
+     * keeps this value.
+     */
+    private String date = DateUtil.getCurrentDate();
+    private boolean hasPaused;
+    private long startTime;
+
+    private void loadVodInfo() {
+        // Success builds the list; any error is logged and closes the screen.
+        VodRepository.getInstance().getVodInfo(this, this.date).subscribe(
+                vodInfo -> showVodInfo(vodInfo),
+                throwable -> onLoadError(throwable));
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DailyForYouActivity.class));
+    }
+
+    /**
+     * An empty str leaves the screen on today's date.
+     */
+    public static void startWithDate(Context context, String str) {
+        Intent intent = new Intent(context, DailyForYouActivity.class);
+        intent.putExtra("for_you_date", str);
+        context.startActivity(intent);
+    }
+
+    private void showVodInfo(final VodInfo vodInfo) {
+        ArrayList arrayList = new ArrayList();
+        // Items show in the order added; the ad item, when ads are enabled, sits just before the
+        // final item.
+        arrayList.add(new DetailItem(vodInfo, 21));
+        arrayList.add(new DetailItem(vodInfo, 1));
+        arrayList.add(new DetailItem(vodInfo, 17));
+        if (AdManager.isAdEnabled()) {
+            arrayList.add(new DetailItem(new AdInfo("contentNative", "for_you_bottom", getResources().getDimensionPixelSize(R.dimen.qb_px_10)), 7));
+        }
+        arrayList.add(new DetailItem(8));
+        this.adapter = new VodAdapter(this, arrayList, "typeForYou", false);
+        this.binding.recyclerView.n(new VodScrollListener() {
+            @Override // com.selravel.home.view.widget.VodScrollListener
+            public void onPageSelected(RecyclerView recyclerView, int i) {
+                super.onPageSelected(recyclerView, i);
+                // Selecting position 0 logs the first-scroll event with vodInfo.id.
+                if (i == 0) {
+                    DailyForYouActivity.this.trackFirstScroll(vodInfo);
+                }
+            }
+
+            @Override // com.selravel.home.view.widget.VodScrollListener
+            public void onReachedEnd() {
+                super.onReachedEnd();
+                DailyForYouActivity.this.trackScrollEnd(vodInfo);
+            }
+
+            @Override // com.selravel.home.view.widget.VodScrollListener
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                super.onScrolled(recyclerView, i, i2);
+                if (DailyForYouActivity.this.adapter != null) {
+                    DailyForYouActivity.this.adapter.onListScrolled();
+                }
+            }
+        });
+        this.binding.recyclerView.setAdapter(this.adapter);
+    }
+
+    private void trackFirstScroll(VodInfo vodInfo) {
+        AnalyticsTracker.getInstance().logScrollPosition("foryou_scr", vodInfo.id, Boolean.FALSE, "first");
+    }
+
+    private void trackScrollEnd(VodInfo vodInfo) {
+        AnalyticsTracker.getInstance().logScrollPosition("foryou_scr", vodInfo.id, Boolean.FALSE, "end");
+    }
+
+    private void setupRecyclerView() {
+        this.binding.recyclerView.setBackgroundColor(ThemeColors.instance.getBackgroundColor(false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    private void onLoadError(Throwable th) {
+        ErrorLogger.log(th);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = ActivityDailyForYouBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        setupWindow(getWindow());
+        this.binding.titleBar.setBackListener(this::finish);
+        if (getIntent().hasExtra("for_you_date")) {
+            String stringExtra = getIntent().getStringExtra("for_you_date");
+            if (!TextUtils.isEmpty(stringExtra)) {
+                this.date = stringExtra;
+            }
+        }
+        // The layout manager is set here, before the load starts, while the adapter is attached
+        // only once showVodInfo runs.
+        setupRecyclerView();
+        loadVodInfo();
+        AnalyticsTracker.getInstance().logScreenOpen("foryou_scr", "app_start");
+        // Start of the stay duration reported in onPause, in milliseconds.
+        this.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The time on screen is reported only for the first pause
+        if (!this.hasPaused) {
+            // The millisecond difference is cast to int, which wraps past 2,147,483,647 ms, about
+            // 24.8 days.
+            AnalyticsTracker.getInstance().logStayDuration((int) (System.currentTimeMillis() - this.startTime));
+        }
+        // Never reset, so every later pause skips the report.
+        this.hasPaused = true;
+    }
+}

@@ -1,0 +1,268 @@
+package com.selravel.widget.groupadapter.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selravel.velberia.manager.VelbeRiaManager;
+import com.selravel.velberia.view.activity.BatchDownloadActivity;
+import com.selravel.download.DownloadManager;
+import com.selravel.manager.BibleManager;
+import com.selravel.widget.groupadapter.entity.BookChild;
+import com.selravel.widget.groupadapter.entity.BookGroup;
+import com.selravel.widget.groupadapter.holder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kjv.bible.kingjamesbible.R;
+
+/**
+ * Books are headers and chapters are children. The group position is also the book index into
+ * BibleManager's books, so mGroups must keep that order.
+ */
+public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
+
+    /**
+     * Stored without copying; expand state set here is visible to whoever owns the list.
+     */
+    private ArrayList<BookGroup> mGroups;
+
+    public BookExpandableAdapter(Context context, ArrayList<BookGroup> groups) {
+        super(context);
+        mGroups = groups;
+    }
+
+    @Override
+    public int getGroupCount() {
+        // A null list yields no groups, but every other method indexes mGroups directly.
+        return mGroups == null ? 0 : mGroups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        // Collapsed groups report zero children, so their chapter rows are not laid out.
+        if (!isExpand(groupPosition)) return 0;
+        ArrayList<BookChild> children = mGroups.get(groupPosition).getChildren();
+        return children == null ? 0 : children.size();
+    }
+
+    @Override
+    public boolean hasHeader(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public int getHeaderLayout(int viewType) {
+        return R.layout.adapter_expandable_header;
+    }
+
+    @Override
+    public int getFooterLayout(int viewType) {
+        return 0;
+    }
+
+    @Override
+    public int getChildLayout(int viewType) {
+        return R.layout.adapter_child;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        if (holder == null) {
+            return;
+        }
+        BookGroup group = mGroups.get(groupPosition);
+        holder.setText(R.id.filesSize, group.getFileInfo().sizeStr);
+        holder.setText(R.id.tv_expandable_header, BibleManager.getInstance().getBooks()[groupPosition].shortName);
+
+        ImageView ivState = (ImageView) holder.get(R.id.iv_state);
+        if (group.isExpand()) {
+            ivState.setRotation(180);
+        } else {
+            ivState.setRotation(0);
+        }
+        // The download lists are static and owned by BatchDownloadActivity. Keys are
+        // "group_child", e.g. "3_0" for the first chapter of the fourth book.
+        CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+
+        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getSelectedMap();
+
+        CopyOnWriteArrayList<String> loadingFiles = BatchDownloadActivity.getShowLoadingArrayList();
+        // With no children the loop never runs and the book counts as fully downloaded.
+        boolean selectedAll = true;
+        for (int i = 0; i < group.getChildren().size(); i++) {
+            if (!strings.contains(groupPosition + "_" + i)) {
+                selectedAll = false;
+                break;
+            }
+        }
+        if (mOnHeaderClickListener != null) {
+            // Re-read at click time, because the listener field can change after binding.
+            holder.itemView.setOnClickListener(v -> {
+                if (mOnHeaderClickListener != null) {
+                    mOnHeaderClickListener.onHeaderClick(BookExpandableAdapter.this, holder, groupPosition);
+                }
+            });
+        }
+
+        View selectBook = holder.get(R.id.selectedAllBook);
+        if (selectedAll) {
+            holder.setVisible(R.id.loading, false);
+            holder.setVisible(R.id.selectedAllBook, View.VISIBLE);
+            holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_done);
+
+            if (selectBook != null) {
+                // The empty listener makes the icon consume taps, so a finished book ignores them
+                // and they do not reach the header.
+                selectBook.setOnClickListener(view -> {
+
+                });
+            }
+            return;
+        }
+        boolean bookLoading = false;
+        for (int j = 0; j < group.getChildren().size(); j++) {
+            // Loading state is keyed by getChapterKey with the child's chapter value, not by the
+            // "group_child" form used above.
+            String cacheKey = VelbeRiaManager.getInstance().getChapterKey(groupPosition, group.getChildren().get(j).getChapter());
+            if (loadingFiles.contains(cacheKey)) {
+                bookLoading = true;
+                break;
+            }
+        }
+
+        if (bookLoading) {
+            holder.setVisible(R.id.loading, true);
+            holder.setVisible(R.id.selectedAllBook, View.INVISIBLE);
+
+            if (selectBook != null) {
+                selectBook.setOnClickListener(view -> {
+
+                });
+            }
+        } else {
+            holder.setVisible(R.id.loading, false);
+            holder.setVisible(R.id.selectedAllBook, View.VISIBLE);
+            // A chapter counts if it is downloaded or has any entry in selectedMap. containsKey
+            // means an entry mapped to false still counts.
+            boolean ok = true;
+            for (int i = 0; i < group.getChildren().size(); i++) {
+                if (!strings.contains(groupPosition + "_" + i)
+                        && !selectedMap.containsKey(groupPosition + "_" + i)) {
+                    ok = false;
+                    break;
+                }
+            }
+            if (ok) {
+                holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_finished);
+            } else {
+                holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_circle);
+            }
+
+            if (selectBook != null) {
+                selectBook.setOnClickListener(view -> {
+                    if (mOnHeaderClickListener != null) {
+                        mOnHeaderClickListener.onHeaderSelectClick(BookExpandableAdapter.this, holder, groupPosition);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+
+    }
+
+    @Override
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        if (holder == null) {
+            return;
+        }
+        if (mOnChildClickListener != null) {
+            // Downloaded state is re-checked on tap, so chapters that finish after binding ignore
+            // clicks.
+            holder.itemView.setOnClickListener(view -> {
+                CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+                if (!strings.contains(groupPosition + "_" + childPosition)) {
+                    if (mOnChildClickListener != null) {
+                        mOnChildClickListener.onChildClick(BookExpandableAdapter.this, holder, groupPosition, childPosition);
+                    }
+                }
+
+            });
+        }
+
+        BookChild child = mGroups.get(groupPosition).getChildren().get(childPosition);
+        // Chapters are stored 0-based and shown 1-based, e.g. chapter 0 shows as "<shortName> 1".
+        holder.setText(R.id.tv_child, BibleManager.getInstance().getBooks()[groupPosition].shortName + " " + (child.getChapter() + 1));
+        holder.setText(R.id.fileSize, child.getFileInfo().sizeStr);
+
+        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getSelectedMap();
+        Boolean selected = selectedMap.get(groupPosition + "_" + childPosition);
+        // In-progress tasks use childPosition + 1 in their key, while the downloaded and selected
+        // keys use childPosition.
+        if (DownloadManager.getInstance().downloadTasks.containsKey(groupPosition + "_" + (childPosition + 1))) {
+            holder.setVisible(R.id.downloadImage, View.INVISIBLE);
+            holder.setVisible(R.id.loading, View.VISIBLE);
+            if (holder.itemView != null) {
+                // Drops the click listener set above, so taps do nothing while this chapter
+                // downloads.
+                holder.itemView.setOnClickListener(null);
+            }
+        } else {
+            holder.setVisible(R.id.downloadImage, View.VISIBLE);
+            holder.setVisible(R.id.loading, View.GONE);
+
+            CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+            if (strings.contains(groupPosition + "_" + childPosition)) {
+                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_done);
+            } else if (selected == null) {
+                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_circle);
+            } else if (selected) {
+                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_finished);
+            } else {
+                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_circle);
+            }
+        }
+    }
+
+    public void expandGroup(int groupPosition) {
+        expandGroup(groupPosition, false);
+    }
+
+    public void collapseGroup(int groupPosition) {
+        collapseGroup(groupPosition, false);
+    }
+
+    public boolean isExpand(int groupPosition) {
+        return mGroups.get(groupPosition).isExpand();
+    }
+
+    /**
+     * The flag must be set first, because insertChildren depends on getChildrenCount, which
+     * returns 0 for collapsed groups. Without animation the whole list is rebound.
+     */
+    public void expandGroup(int groupPosition, boolean animate) {
+        mGroups.get(groupPosition).setExpand(true);
+        if (animate) {
+            insertChildren(groupPosition);
+        } else {
+            changeDataSet();
+        }
+    }
+
+    /**
+     * Clears the flag, then removes this group's rows with animation or rebinds the whole list.
+     */
+    public void collapseGroup(int groupPosition, boolean animate) {
+        mGroups.get(groupPosition).setExpand(false);
+        if (animate) {
+            removeChildren(groupPosition);
+        } else {
+            changeDataSet();
+        }
+    }
+}

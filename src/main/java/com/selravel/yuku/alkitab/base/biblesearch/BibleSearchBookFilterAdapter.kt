@@ -1,0 +1,83 @@
+package com.selravel.yuku.alkitab.base.biblesearch
+
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selravel.base.App
+import com.selravel.base.theme.ThemeManager
+import com.selravel.drawable.BorderStroke
+import com.selravel.drawable.RoundRectDrawable
+import com.selravel.drawable.SolidColorFill
+
+import kjv.bible.kingjamesbible.R
+
+/**
+ * Each chip shows a book name, and tapping it toggles the book's selection. The selection is kept
+ * on the item itself, not on the view.
+ */
+class BibleSearchBookFilterAdapter() :
+    BaseQuickAdapter<BookFilterItem, BaseViewHolder>(R.layout.layout_bible_search_book_filter_item) {
+
+    private val TAG = BibleSearchBookFilterAdapter::class.java.simpleName
+    private val themeSystem = ThemeManager.getInstance()
+    private val size25: Float = App.mContext.resources.getDimension(R.dimen.qb_px_25)
+    private val size1: Float = App.mContext.resources.getDimension(R.dimen.qb_px_1)
+    /**
+     * Built once and shared by every row. Theme colors are read when the adapter is created, so a
+     * later theme change needs a new adapter.
+     */
+    private val normalDrawable: Drawable =
+        RoundRectDrawable(
+                size25,
+                SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnNormalBg)),
+                null
+            )
+
+    private val checkDrawable: Drawable =
+        RoundRectDrawable(
+                size25,
+                SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBg)),
+                BorderStroke(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBorder), size1)
+            )
+
+    private fun setUI(view: TextView, checked: Boolean) {
+        if (checked) {
+            view.background = checkDrawable
+            view.setTextColor(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectText))
+        } else {
+            view.background = normalDrawable
+            view.setTextColor(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnNormalText))
+        }
+    }
+
+    fun getSelectBooks(): List<BookFilterItem> = data.filter { it.isSelected }
+
+    /**
+     * setUI runs only when a row is bound, so the full refresh is needed to repaint every row
+     * after the flags are cleared.
+     */
+    fun resetSelect() {
+        data.forEach {
+            it.isSelected = false
+        }
+        notifyDataSetChanged()
+    }
+
+    fun setData(data: MutableList<BookFilterItem>) {
+        setNewData(data)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: BookFilterItem) {
+        val bCard: TextView = helper.getView(R.id.filterBookNameTv)
+        bCard.text = item.name
+        setUI(bCard, item.isSelected)
+        // Set on every bind, replacing the listener of a recycled view. It repaints only this
+        // chip. A rebind reads the flag back from the item, so the state survives scrolling.
+        bCard.setOnClickListener {
+            item.isSelected = !item.isSelected
+            setUI(bCard, item.isSelected)
+        }
+    }
+}

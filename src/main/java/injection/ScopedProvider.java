@@ -1,0 +1,8 @@
+package injection;
+
+import inject.Provider;
+
+/**
+ * Adds no methods to Provider.
+ */
+public interface ScopedProvider<T> extends Provider<T> {}

@@ -1,0 +1,12 @@
+package login2;
+
+public class ErrorEvent {
+    public String message;
+
+    /**
+     * Carries one public message string; the sender decides its content.
+     */
+    public ErrorEvent(String message) {
+        this.message = message;
+    }
+}

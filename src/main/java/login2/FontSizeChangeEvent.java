@@ -1,0 +1,7 @@
+package login2;
+
+/**
+ * 字体大小改变
+ */
+public class FontSizeChangeEvent {
+}

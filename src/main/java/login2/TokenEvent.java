@@ -1,0 +1,12 @@
+package login2;
+
+public class TokenEvent {
+    public String token;
+
+    /**
+     * Carries one public token string; it is not checked for null.
+     */
+    public TokenEvent(String token) {
+        this.token = token;
+    }
+}
