@@ -1,0 +1,44 @@
+#!/usr/bin/env bash
+# Runs in Maven's generate-sources phase (pom.xml, execution "prepare"):
+#  1. unpacks the AARs that Maven copied to target/aar-files and puts their classes (classes.jar,
+#     libs/*.jar) into target/classes, which javac, kotlinc and the tests have on their class path,
+#  2. copies src/main/java to target/main-src, less the files named in build/left-out.txt,
+#  3. has aapt build R (app and AAR packages) and the resource package that Robolectric loads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+
+if [ ! -f $T/lib-classes/.unpacked ]; then
+  rm -rf $T/lib-classes && mkdir -p $T/lib-classes
+  for a in $T/aar-files/*.aar; do
+    n=$(basename "$a" .aar)
+    mkdir -p $T/aar/$n && unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d $T/aar/$n >/dev/null 2>&1 || true
+  done
+  for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -d $T/lib-classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
+  done
+  touch $T/lib-classes/.unpacked
+fi
+# a fresh class folder each build (hard links to the library classes), so no class of a file
+# that is left out lingers from an earlier build
+rm -rf $T/classes && cp -al $T/lib-classes $T/classes
+
+rm -rf $T/main-src && mkdir -p $T/main-src
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
+   | grep -vxF -f ../../../build/left-out.txt | tar cf - -T -) | tar xf - -C $T/main-src
+
+# AAR resources, readied for aapt by build/aar_res.py
+rm -rf $T/aar-res
+python3 build/aar_res.py $T/aar $T/aar-res $FW > $T/aar-res.args
+extra=$(sed -n 2p $T/aar-res.args)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -S src/main/res $(sed -n 1p $T/aar-res.args) \
+  --extra-packages "$extra" -J $T/main-src -F $T/resources.ap_ ${AAPT_ARGS:-}
+
+mkdir -p $T/classes/com/android/tools
+cat > $T/classes/com/android/tools/test_config.properties <<EOT
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=kjv.bible.kingjamesbible
+EOT
