@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (pom.xml, execution "prepare"):
 #  1. unpacks the AARs that Maven copied to target/aar-files and puts their classes (classes.jar,
 #     libs/*.jar) into target/classes, which javac, kotlinc and the tests have on their class path,
-#  2. copies src/main/java to target/main-src, less the files named in build/left-out.txt,
+#  2. copies src/main/java to target/main-src, less the files named in build/left-out.txt, and the
+#     SDK stand-ins of stubs/sdk beside them,
 #  3. has aapt build R (app and AAR packages) and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -27,6 +28,8 @@ rm -rf $T/classes && cp -al $T/lib-classes $T/classes
 rm -rf $T/main-src && mkdir -p $T/main-src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
    | grep -vxF -f ../../../build/left-out.txt | tar cf - -T -) | tar xf - -C $T/main-src
+# stand-ins for outside SDKs that no registry serves (stubs/sdk) compile with the app
+[ -d stubs/sdk ] && cp -rp stubs/sdk/. $T/main-src/
 
 # AAR resources, readied for aapt by build/aar_res.py
 rm -rf $T/aar-res
