@@ -114,7 +114,7 @@ public class ThemeHelper {
             this.theme = theme;
             context.setTheme(theme);
             colorProvider.loadColors(context);
-            ComposeThemeUtils.refresh();
+            ComposeThemeUtils.increment();
         }
     }
 

@@ -50,6 +50,116 @@ public class AppLogger {
         }
     }
 
+    public static boolean isDebugEnabled() {
+        return isLoggable();
+    }
+
+    public static boolean isEnabled() {
+        return isLoggable();
+    }
+
+    private static final String DEFAULT_TAG = "AppLogger";
+
+    private static void write(int priority, String tag, String message) {
+        if (!isLoggable()) {
+            return;
+        }
+        android.util.Log.println(priority, tag, String.valueOf(message));
+    }
+
+    public static void log(String message) {
+        write(android.util.Log.DEBUG, DEFAULT_TAG, message);
+    }
+
+    public static void log(String tag, String message) {
+        write(android.util.Log.DEBUG, tag, message);
+    }
+
+    public static void logWithTag(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void logTagged(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void logEvent(String tag, String message) {
+        write(android.util.Log.INFO, tag, message);
+    }
+
+    public static void d(String message) {
+        log(message);
+    }
+
+    public static void d(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void debug(String message) {
+        log(message);
+    }
+
+    public static void debug(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        write(android.util.Log.INFO, tag, message);
+    }
+
+    public static void info(String message) {
+        write(android.util.Log.INFO, DEFAULT_TAG, message);
+    }
+
+    public static void info(String tag, String message) {
+        write(android.util.Log.INFO, tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        write(android.util.Log.WARN, tag, message);
+    }
+
+    public static void warn(String message) {
+        write(android.util.Log.WARN, DEFAULT_TAG, message);
+    }
+
+    public static void e(String message) {
+        write(android.util.Log.ERROR, DEFAULT_TAG, message);
+    }
+
+    public static void e(String tag, String message) {
+        write(android.util.Log.ERROR, tag, message);
+    }
+
+    public static void error(String message) {
+        write(android.util.Log.ERROR, DEFAULT_TAG, message);
+    }
+
+    public static void error(String tag, String message) {
+        write(android.util.Log.ERROR, tag, message);
+    }
+
+    public static void print(String message) {
+        log(message);
+    }
+
+    /** Logs where it is called from. */
+    public static void trace() {
+        trace("trace");
+    }
+
+    public static void trace(String message) {
+        write(android.util.Log.DEBUG, DEFAULT_TAG, message + "\n" + android.util.Log.getStackTraceString(new Throwable()));
+    }
+
+    public static void printTrace() {
+        trace();
+    }
+
+    public static void printError() {
+        write(android.util.Log.ERROR, DEFAULT_TAG, android.util.Log.getStackTraceString(new Throwable()));
+    }
+
     /**
      * Splits messages longer than 4000 characters into chunks; the chunks are not written anywhere.
      *

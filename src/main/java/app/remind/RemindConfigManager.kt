@@ -82,7 +82,7 @@ object RemindConfigManager {
                 bibleFontTypeByAndroid = FontManager.getFont(FontManager.readFont())
                 bibleFontSize = FontSizeRepository.getFontSizeInSp()
                 firstToQuizDate = PrefsHelper.getString("first_to_quiz_challenge", "")
-                bibleTheme = ThemeManager.getInstance().getTheme()
+                bibleTheme = ThemeManager.getInstance().getBibleTheme()
                 bibleAudioSpeed = PrefsHelper.getFloat("bible_audio_play_speed", 1f)
                 val notificationKey = PrefsHelper.getString("key_notification_sound", "notification_bell")!!
                 prayerPushSoundName = NotificationSoundHelper.keyToSoundName(notificationKey)

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.App;
 import com.selravel.bean.PlanProject;

@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.log.util.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.App;
 import com.selravel.bean.DailyVerse;

@@ -40,7 +40,7 @@ import com.selravel.utils.ToastUtil;
 import com.selravel.widget.SettingPushItemView;
 import com.selravel.yuku.alkitab.base.ac.AboutActivity;
 import consent.ConsentManager;
-import login2.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import login2.UserLongSqueezedOutEvent;
 import experiments.OngoingBarFlag;
 import prefs.PrefsHelper;
@@ -79,8 +79,8 @@ public class SettingActivity extends BaseActivity {
         setupEdgeToEdge(getWindow());
         // n is called only when h(this) is false, and onDestroy calls p only when h(this) is true;
         // keep both checks paired.
-        if (!EventBusHelper.getBus().h(this)) {
-            EventBusHelper.getBus().n(this);
+        if (!EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().register(this);
         }
         ViewStyler.applyStyle(binding.signOutItem);
         // The morning alarm row is applied in every language; the night and plan rows depend on
@@ -150,8 +150,8 @@ public class SettingActivity extends BaseActivity {
             timeChangeRunnable = null;
         }
         super.onDestroy();
-        if (EventBusHelper.getBus().h(this)) {
-            EventBusHelper.getBus().p(this);
+        if (EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().unregister(this);
         }
     }
 

@@ -32,7 +32,7 @@ import com.selravel.home.model.VodInfo;
 import com.selravel.newhome.vodstate.ImmersiveVodInteractionStore;
 import detail.type.DetailTypes;
 import login2.EmptyEventE;
-import login2.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import sync.VodTypeHelper;
 import theme2.ThemeHelper;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.log.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.minovex.analytics.event.Analytics;
 import com.minovex.library.base.ThreadUtils;

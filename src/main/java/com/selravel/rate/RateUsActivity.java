@@ -21,7 +21,7 @@ import com.selravel.utils.ToastUtils;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
-import com.tools.log.AppLogger;
+import app.core.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import login2.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import login2.FirstTouchEvent;
 
 public class HomeCustomLayout extends RelativeLayout {

@@ -35,14 +35,14 @@ import com.selravel.utils.CrashlyticsUtil;
 
 import marker.MarkerRepository;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 import login2.CountEvent;
-import login2.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import prefs.PrefsHelper;
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.stats.events.Analytics;
 import com.minovex.library.base.CollectionUtil;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.selravel.activity.DailyPlanActivity;
 import com.selravel.activity.PlanDetailActivity;
 import com.selravel.base.App;

@@ -72,7 +72,7 @@ import core.app.event.read.SelectedVersesEvent;
 import core.app.event.read.ShowReadMenuEvent;
 import core.app.prefs.Prefs;
 import core.app.reading.BookNameHelper;
-import core.app.reading.ThemeManager;
+import app.remind.ThemeManager;
 import core.log.impl.Logger;
 
 import java.util.Calendar;

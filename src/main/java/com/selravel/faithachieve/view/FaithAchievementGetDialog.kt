@@ -21,7 +21,7 @@ import databinding.FaithAchievementGetBinding
 import kjv.bible.kingjamesbible.R
 import lightanim.LightAnimConfig
 import skin.ThemeHelper
-import theme.ThemeManager
+import app.remind.ThemeManager
 import viewutil.ViewHelper
 
 /**

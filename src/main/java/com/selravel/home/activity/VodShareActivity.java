@@ -13,7 +13,7 @@ import com.selravel.bean.image.ImageUrlHelper;
 import com.selravel.detail.view.widget.RoundedCornersTransformation;
 import com.selravel.home.model.ShareContentBean;
 import com.selravel.faithachieve.manager.AchievementManager;
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import app.common.share.ShareHelper;
 
 import java.util.Random;

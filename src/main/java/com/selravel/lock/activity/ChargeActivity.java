@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ThreadUtils;

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.a.c;
 import com.bumptech.glide.request.b.h;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.ActivityHelper;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ViewFinder;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.logging.util.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.ActivityHelper;
 import com.minovex.library.base.AnimationUtils;
 import com.minovex.library.base.CollectionUtil;

@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;

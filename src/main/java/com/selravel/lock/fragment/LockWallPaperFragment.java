@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.applog.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.ViewFinder;
 import com.selravel.base.BaseFragment;
 import com.selravel.eventbus.EventBusManager;

@@ -28,7 +28,7 @@ import login.LoginManager;
 import user.UserManager;
 
 import login2.IndexEvent;
-import event.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import login2.UserLoginFailedEvent;
 import login2.UserLoginFinishEvent;
 import login2.UserLoginSuccessEvent;

@@ -11,7 +11,7 @@ import app.network2.CommonResponse;
 import okhttp3.ResponseBody;
 
 import event.UserLoginSqueezedOutEvent;
-import event.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import prefs.PrefsHelper;
 

@@ -13,7 +13,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.analytics.core.Analytics;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.Devotional;
 import com.selravel.velberia.view.holder.VerseListenHolder;

@@ -25,7 +25,7 @@ import com.selravel.utils.ToastUtil;
 
 import core.analytics.client.api.Analytics;
 import core.app.anim.SimpleAnimatorListener;
-import core.app.event.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import core.app.event.VodFinishEvent;
 import core.app.prefs.Preferences;
 

@@ -7,7 +7,7 @@ import android.support.v7.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import com.logging.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;

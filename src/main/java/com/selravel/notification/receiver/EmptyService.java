@@ -17,7 +17,7 @@ import com.selravel.utils.CrashReporter;
 
 import kjv.bible.kingjamesbible.R;
 
-import zm.AppLogger;
+import app.core.AppLogger;
 
 public class EmptyService extends Service {
 

@@ -17,7 +17,7 @@ import com.selravel.utils.CrashReporter;
 
 import nl.SpUtils;
 
-import zm.AppLogger;
+import app.core.AppLogger;
 
 @RequiresApi
 public class ScheduleService extends JobService {

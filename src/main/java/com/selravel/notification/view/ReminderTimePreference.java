@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.TimePicker;
 
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ToastUtil;
 import com.selravel.base.App;

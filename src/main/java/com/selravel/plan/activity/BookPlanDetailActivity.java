@@ -37,7 +37,7 @@ import com.selravel.widget.ReadBottomBar;
 
 import eventbus.core.i;
 
-import eventbus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import theme2.ThemeHelper;
 

@@ -20,12 +20,12 @@ import app.plan.ui.PlanListAdapter
 import app.resources.DrawableIds
 import app.resources.StringResources
 import shape.ViewStyler
-import bus.EventBusHelper
+import eventbus.core.EventBusHelper
 import com.bumptech.glide.Glide
 import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Plan
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -32,7 +32,7 @@ import com.selravel.plan.entity.PlanVerse;
 import eventbus.core.i;
 
 import login2.EmptyEventK;
-import eventbus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import theme2.ThemeHelper;
 

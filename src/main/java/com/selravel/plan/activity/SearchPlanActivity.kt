@@ -21,9 +21,9 @@ import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.AndroidUtil
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Plan
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import decoration.GridSpacingItemDecoration
-import bus.EventBusHelper
+import eventbus.core.EventBusHelper
 import theme2.ThemeHelper
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager

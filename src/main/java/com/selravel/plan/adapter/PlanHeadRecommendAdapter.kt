@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.i
 import com.bumptech.glide.load.resource.bitmap.w
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.drawable.DrawableUtils
 import com.selravel.plan.biz.PlanBiz
 import com.selravel.plan.entity.Plan

@@ -3,7 +3,7 @@ package com.selravel.plan.adapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import kjv.bible.kingjamesbible.R
 
 class PlanTopicTitleAdapter constructor(data:List<kotlin.Pair<String,String>>) : BaseQuickAdapter<Pair<String,String>,BaseViewHolder>(R.layout.item_plan_title,data) {

@@ -18,7 +18,7 @@ import com.selravel.plan.entity.PlanTopicTitles
 import com.selravel.plan.entity.Topic
 import app.binding.PlanCategoryBinding
 import event.PlanStateChangeEvent
-import log.AppLogger
+import app.core.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.plan.PlanHelper
 import app.plan.TopicRepository

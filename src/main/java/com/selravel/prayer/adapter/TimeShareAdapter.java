@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selravel.base.App;
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.bean.WeekData;
 
 import java.util.List;

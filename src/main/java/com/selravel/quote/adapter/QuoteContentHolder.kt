@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.minovex.common.analyze.AnalyzeManager
 import com.minovex.library.base.DensityUtil
 import com.selravel.base.App
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.bean.db.model.QuoteLikeData
 import com.selravel.bean.repository.QuoteLikeRepository
 import com.selravel.detail.view.widget.RoundedCornersTransformation

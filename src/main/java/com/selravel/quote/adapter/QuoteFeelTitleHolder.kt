@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 
 import kjv.bible.kingjamesbible.R
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selravel.base.App
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.bean.db.model.QuoteRecordData
 import com.selravel.quote.QuoteTextHelper
 import com.selravel.quote.view.DividerView

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.quote.view.QuoteSelectItem
 
 import kjv.bible.kingjamesbible.R

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.quote.QuoteTextHelper
 import com.socks.library.KLog
 

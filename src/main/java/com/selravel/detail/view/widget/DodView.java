@@ -47,7 +47,7 @@ import app.amen.AmenInfoBiz;
 import amen.result.AmenResultNavigator;
 import app.dalneza.DalneZa;
 import app.binding.DodContentBinding;
-import bus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import login2.StringPairEvent;
 import app.config.AbTestHelper;
 import app.config.LanguageUtils;
@@ -331,7 +331,7 @@ public class DodView extends ConstraintLayout {
         // view of the same item, this one included, refresh its counters.
         dodInfo.shareCount += 1;
 
-        EventBusHelper.getBus().j(new CountChangedEvent(dodInfo));
+        EventBusHelper.getBus().post(new CountChangedEvent(dodInfo));
         openShare();
     }
 
@@ -343,7 +343,7 @@ public class DodView extends ConstraintLayout {
                 .c(RxTransformers.applySchedulers())
                 .P(new EmptySubscriber<>());
         dodInfo.shareCount += 1;
-        EventBusHelper.getBus().j(new CountChangedEvent(dodInfo));
+        EventBusHelper.getBus().post(new CountChangedEvent(dodInfo));
         openShare();
     }
 
@@ -587,8 +587,8 @@ public class DodView extends ConstraintLayout {
         super.onAttachedToWindow();
         // This is checked first because the view can be attached more than once, and greenrobot
         // EventBus rejects registering the same subscriber twice.
-        if (!EventBusHelper.getBus().h(this)) {
-            EventBusHelper.getBus().n(this);
+        if (!EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().register(this);
         }
 
         // Both calls return early while dodInfo is still null before bindDod.
@@ -606,8 +606,8 @@ public class DodView extends ConstraintLayout {
         }
         AppUtil.disposeQuietly(contentSubscription);
         AppUtil.disposeQuietly(amenSubscription);
-        if (EventBusHelper.getBus().h(this)) {
-            EventBusHelper.getBus().p(this);
+        if (EventBusHelper.getBus().isRegistered(this)) {
+            EventBusHelper.getBus().unregister(this);
         }
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.a.b_2;
 import com.bumptech.glide.request.e;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.DensityUtil;

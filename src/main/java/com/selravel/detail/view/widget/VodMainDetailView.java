@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.a.b_2;
 import com.bumptech.glide.request.b.k;
 import com.bumptech.glide.request.e;
 import com.minovex.analytics.core.Analytics;
-import com.logging.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.TypefaceUtils;

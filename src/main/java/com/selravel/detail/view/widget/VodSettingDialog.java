@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.crash.report.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.event.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ThreadUtils;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selravel.base.App;
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.VerseIndex;
 import com.selravel.eventbus.EventBus;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.logger.util.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.ToastUtil;

@@ -33,7 +33,7 @@ import com.selravel.home.model.VerseShareHelper;
 import com.selravel.manager.VodManager;
 import com.selravel.network.ApiClient;
 import com.selravel.utils.ViewUtils2;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -43,7 +43,7 @@ import events.AppEventBus
 import localetext.LocaleTextUtil
 import prayertime.NightPrayerConfig
 import textstyle.TextStyleUtil
-import theme.ThemeManager
+import app.remind.ThemeManager
 import timeformat.TimeFormatter
 
 import rx.RxObservable

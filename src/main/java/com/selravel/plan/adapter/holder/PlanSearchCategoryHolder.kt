@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayout
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.eventbus.EventSender
 import com.selravel.plan.biz.SearchHistoryStore
 import com.selravel.plan.event.PlanSearchCategoryEvent

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.drawable.DrawableUtils;
 import com.selravel.eventbus.EventBus;
 import com.selravel.eventbus.PurchaseEvent;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import core.app.event.EventBusHelper
+import eventbus.core.EventBusHelper
 import core.app.event.ResultQuizJudgeEvent
 import core.app.event.ResultQuizLeaveEvent
 import core.app.quiz.data.manager.BibleQuizAttractManager

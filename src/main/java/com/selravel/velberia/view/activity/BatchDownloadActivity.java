@@ -31,7 +31,7 @@ import download.BibleDownloadManager;
 import eventbus.EventSubscriber;
 
 import events.DownloadedAudioScannedEvent;
-import events.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import app.list.adapter.BatchDownloadAdapter;
 import app.list.adapter.ExpandableAdapter;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.log.util.AppLogger;
+import app.core.AppLogger;
 import com.permission.request.PermissionRequester;
 import com.minovex.analytics.event.Analytics;
 import com.minovex.library.base.AsyncUtil;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.log.util.AppLogger;
+import app.core.AppLogger;
 import com.chad.library.adapter.base.b.c;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;

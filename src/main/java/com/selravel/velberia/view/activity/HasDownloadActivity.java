@@ -29,7 +29,7 @@ import events.DeleteModeEnterEvent;
 import events.DeleteModeExitEvent;
 import events.DownloadListChangedEvent;
 import events.DownloadSelectionChangedEvent;
-import events.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import events.SelectAllDownloadsEvent;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import com.selravel.eventbus.event.MeTabDotStateChangeEvent;
 
 import app.binding.NoteBinding;
 
-import events.EventBusHelper;
+import eventbus.core.EventBusHelper;
 
 import notes.CaptionUtil;
 import notes.MarkerRepository;

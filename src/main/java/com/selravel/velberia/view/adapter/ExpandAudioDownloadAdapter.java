@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.minovex.library.base.ListUtils;
 import com.selravel.base.App;
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;

@@ -31,11 +31,11 @@ import download.DownloadManager;
 
 import theme2.ThemeHelper;
 
-import event.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import event.ChapterSelectEvent;
 import event.ReminderCardData;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.chad.library.adapter.base.entity.c_2;
 

@@ -40,7 +40,7 @@ import app.resources.AttrIds;
 
 import app.binding.DownloadAudioBinding;
 
-import events.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import events.RefreshEvent;
 import events.SelectionChangedEvent;
 

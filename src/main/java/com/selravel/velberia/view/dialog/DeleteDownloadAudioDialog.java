@@ -33,7 +33,7 @@ import com.selravel.event.AudioStateChangedEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.manager.BibleManager;
 import com.minovex.analytics.core.Analytics;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;

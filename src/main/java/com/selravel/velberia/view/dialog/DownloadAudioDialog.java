@@ -38,7 +38,7 @@ import com.selravel.event.SelectionChangedEvent;
 import com.selravel.manager.BibleManager;
 import com.selravel.network.AudioDownloader;
 import com.selravel.network.bean.DownloadResult;
-import com.common.log.AppLogger;
+import app.core.AppLogger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;

@@ -46,7 +46,7 @@ import com.selravel.rate.RateHelper;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.network.ApiClient;
 import com.minovex.analytics.core.Analytics;
-import com.logging.util.AppLogger;
+import app.core.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

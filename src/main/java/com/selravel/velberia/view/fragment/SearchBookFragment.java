@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.library.base.CollectionUtils;
 import com.minovex.library.base.HandlerUtils;
 import com.minovex.library.base.StringUtils;
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.eventbus.BookSelectedEvent;
-import com.selravel.eventbus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import com.selravel.eventbus.HideKeyboardEvent;
 import com.selravel.eventbus.KeyboardStateEvent;
 import com.selravel.eventbus.SortOrderEvent;
@@ -87,8 +87,8 @@ public class SearchBookFragment extends Fragment {
             // bookId stays 0 when there are no arguments or no BOOK_ID key.
             bookId = getArguments().getInt(BOOK_ID, 0);
         }
-        if (!EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().n(this);
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this);
         }
     }
 
@@ -102,8 +102,8 @@ public class SearchBookFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().p(this);
+        if (EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().unregister(this);
         }
     }
 

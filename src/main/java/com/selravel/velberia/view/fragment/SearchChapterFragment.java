@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.eventbus.BookSelectedEvent;
 import com.selravel.eventbus.ChapterSelectedEvent;
-import com.selravel.eventbus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import com.selravel.utils.ViewHelper;
 import com.selravel.yuku.alkitab.base.BibleSource;
 
@@ -74,8 +74,8 @@ public class SearchChapterFragment extends Fragment {
             // Chapters are 1-based, so the default is the first chapter.
             chapterId = getArguments().getInt(CHAPTER_ID, 1);
         }
-        if (!EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().n(this);
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this);
         }
     }
 
@@ -89,8 +89,8 @@ public class SearchChapterFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().p(this);
+        if (EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().unregister(this);
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravel.base.theme.ThemeManager;
+import app.remind.ThemeManager;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.manager.ReadBookManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.eventbus.BookSelectedEvent;
 import com.selravel.eventbus.ChapterSelectedEvent;
-import com.selravel.eventbus.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import com.selravel.eventbus.event.ReadBookEvent;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.ViewHelper;
@@ -74,8 +74,8 @@ public class SearchVerseFragment extends Fragment {
             // Chapter and verse are 1-based, so both default to 1.
             verseId = getArguments().getInt(VERSE_ID, 1);
         }
-        if (!EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().n(this);
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this);
         }
     }
 
@@ -89,8 +89,8 @@ public class SearchVerseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getDefault().h(this)) {
-            EventBusHelper.getDefault().p(this);
+        if (EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().unregister(this);
         }
     }
 
@@ -178,7 +178,7 @@ public class SearchVerseFragment extends Fragment {
                 ReadBook readBook = new ReadBook(bookId, chapterId, selectedVerse);
                 // The ReadBookEvent is posted and history is saved before the activity finishes,
                 // so both use the fragment's current bookId and chapterId.
-                EventBusHelper.getDefault().j(new ReadBookEvent(readBook, "search_c_2"));
+                EventBusHelper.getDefault().post(new ReadBookEvent(readBook, "search_c_2"));
                 saveSearchHistory(bookId, chapterId, selectedVerse);
 
                 getActivity().finish();

@@ -51,7 +51,7 @@ import app.core.event.TimerEvent;
 import app.core.event.player.PlaybackEvent;
 import app.core.net.DownloadConfig;
 import app.core.prefs.PrefsUtils;
-import app.core.theme.ThemeManager;
+import app.remind.ThemeManager;
 import app.core.ui.audio.AudioViewFactory;
 import app.log.core.Logger;
 

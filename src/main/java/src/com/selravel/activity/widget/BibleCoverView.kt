@@ -12,7 +12,7 @@ import base.lib.anim.SimpleAnimatorListener
 import base.lib.storage.Preferences
 import com.minovex.library.base.HandlerUtil
 import com.selravel.base.AppState
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.utils.TimeUtils
 
 import kjv.bible.kingjamesbible.R

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selravel.base.App
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.drawable.BorderStroke
 import com.selravel.drawable.RoundRectDrawable
 import com.selravel.drawable.SolidColorFill

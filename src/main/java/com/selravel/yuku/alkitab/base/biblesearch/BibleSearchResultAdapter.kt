@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.velberia.model.IntArrayList
 import com.selravel.velberia.model.Version
 import com.selravel.utils.NumberUtils

@@ -19,7 +19,7 @@ import app.common.adapter.BaseListAdapter;
 import app.common.bible.data.state.BibleState;
 import app.common.bible.data.state.VerseTextUtils;
 import app.common.event.BookOnlySearchResultEvent;
-import app.common.event.EventBusHelper;
+import eventbus.core.EventBusHelper;
 import app.common.event.read.OpenChapterEvent;
 import app.common.theme.NightModeManager;
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.base.log.AppLogger;
+import app.core.AppLogger;
 import com.minovex.tracking.analytics.Analytics;
 import com.minovex.library.base.KeyboardUtils;
 import com.minovex.library.base.ThreadUtils;

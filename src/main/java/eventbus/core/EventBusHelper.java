@@ -1,0 +1,55 @@
+package eventbus.core;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's event bus: one process-wide bus that hands on to EventBus's default instance, so
+ * subscribers registered here and through EventBus.getDefault() get the same events.
+ */
+public class EventBusHelper {
+
+    private static final EventBusHelper DEFAULT = new EventBusHelper(EventBus.getDefault());
+
+    private final EventBus bus;
+
+    private EventBusHelper(EventBus bus) {
+        this.bus = bus;
+    }
+
+    public static EventBusHelper getDefault() {
+        return DEFAULT;
+    }
+
+    public static EventBusHelper getBus() {
+        return DEFAULT;
+    }
+
+    public static EventBusHelper get() {
+        return DEFAULT;
+    }
+
+    public static EventBusHelper getInstance() {
+        return DEFAULT;
+    }
+
+    /** Delivers the event to every subscriber of its type on the default bus. */
+    public static void post(Object event) {
+        DEFAULT.bus.post(event);
+    }
+
+    public static void postEvent(Object event) {
+        post(event);
+    }
+
+    public void register(Object subscriber) {
+        bus.register(subscriber);
+    }
+
+    public void unregister(Object subscriber) {
+        bus.unregister(subscriber);
+    }
+
+    public boolean isRegistered(Object subscriber) {
+        return bus.isRegistered(subscriber);
+    }
+}
