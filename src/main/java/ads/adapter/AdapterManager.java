@@ -1,7 +1,7 @@
 package ads.adapter;
 
 import com.minovex.adsdk.inhouse.LiteAdSDK;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.inhouse.core.config.model.AdUnit;
 import com.minovex.adsdk.inhouse.core.config.model.NetworkConfig;
 import com.minovex.adsdk.inhouse.core.tasks.TaskDispatcher;

@@ -2,7 +2,7 @@ package com.minovex.adsdk.common;
 
 import android.view.ViewGroup;
 
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 
 import org.json.JSONObject;

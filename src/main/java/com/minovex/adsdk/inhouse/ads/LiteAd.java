@@ -1,7 +1,7 @@
 package com.minovex.adsdk.inhouse.ads;
 
-import com.minovex.adsdk.inhouse.core.AdType;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.common.Platform;
 
 /**
  * Read-only data about a loaded ad. Each wrapper's getLiteAd returns it, or null after destroyAd.

@@ -38,7 +38,7 @@ import com.minovex.adsdk.common.SplashAdConfig;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialCallback;
 import com.minovex.adsdk.common.nativeview.NativeMediaView;
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.adsdk.common.util.ViewWrapper;
 import com.minovex.adsdk.mediation.facebook.bidding.FacebookBannerAd;

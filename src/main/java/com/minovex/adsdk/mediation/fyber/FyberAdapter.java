@@ -26,7 +26,7 @@ import com.minovex.adsdk.common.InitListener;
 import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashAdConfig;
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 
 import java.util.HashSet;

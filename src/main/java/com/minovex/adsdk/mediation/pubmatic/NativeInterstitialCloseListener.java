@@ -3,7 +3,7 @@ package com.minovex.adsdk.mediation.pubmatic;
 import android.view.View;
 
 import com.minovex.adsdk.common.nativeview.NativeInterstitialCallback;
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 
 /**
  * Carries close and show-error events from the full-screen activity back to the adapter, using the

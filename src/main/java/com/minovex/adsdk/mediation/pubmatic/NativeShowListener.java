@@ -1,7 +1,7 @@
 package com.minovex.adsdk.mediation.pubmatic;
 
 import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 import com.pubmatic.sdk.common.c_2;
 import com.pubmatic.sdk.nativead.f_2;

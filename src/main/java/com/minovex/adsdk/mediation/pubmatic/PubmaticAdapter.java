@@ -17,7 +17,7 @@ import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashAdConfig;
 import com.minovex.adsdk.common.ThreadHelper;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
-import com.minovex.adsdk.common.util.AdError2;
+import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.adsdk.common.util.DisplayUtil;
 import com.pubmatic.sdk.common.OpenWrapSDK;

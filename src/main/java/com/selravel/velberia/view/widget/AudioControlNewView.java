@@ -29,7 +29,7 @@ import com.minovex.library.base.ToastUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.AppUtils;
-import com.selravel.base.config.FeatureFlags;
+import app.remind.FeatureFlags;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.view.dialog.AudioOptionsDialog;

@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.minovex.adsdk.inhouse.AdOptions;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.inhouse.core.RequestAd;
 import com.minovex.adsdk.inhouse.mediation.AdError;
 import com.minovex.adsdk.inhouse.mediation.BannerSize;

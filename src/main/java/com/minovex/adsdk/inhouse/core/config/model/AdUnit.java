@@ -1,8 +1,8 @@
 package com.minovex.adsdk.inhouse.core.config.model;
 
-import com.minovex.adsdk.inhouse.core.AdType;
+import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.inhouse.core.AdUnitType;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.Platform;
 
 import java.util.ArrayList;
 import java.util.List;
