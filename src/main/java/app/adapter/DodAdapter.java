@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import app.holder.DodViewHolder;
 import model.TypedItem;
-import app.recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.selravel.home.model.DodInfo;
 
 import java.util.ArrayList;
 
-public class DodAdapter extends BaseRecyclerAdapter<TypedItem<DodInfo>,DodViewHolder> {
+public class DodAdapter extends BaseQuickAdapter<TypedItem<DodInfo>,DodViewHolder> {
 
     public DodAdapter(ArrayList<TypedItem<DodInfo>> data) {
         super(data);

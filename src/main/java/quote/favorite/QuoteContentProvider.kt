@@ -17,7 +17,7 @@ import com.selravel.bean.db.model.QuoteLikeData
 import com.selravel.detail.view.widget.RoundedCornersTransformation
 import com.selravel.utils.AppUtil
 import com.selravel.widget.CustomFontTextView
-import adapter.BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
 import adapter.RecyclerItemHolder
 
 /**

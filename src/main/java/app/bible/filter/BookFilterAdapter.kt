@@ -8,8 +8,8 @@ import app.resources.DimenRes2
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import com.selravel.base.App
-import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import shape.RectSolid
 import shape.RectStroke
 import shape.RoundRectDrawable

@@ -14,8 +14,8 @@ import com.selravel.velberia.model.IntArrayList
 import com.selravel.utils.CompactNumberUtil
 import com.selravel.yuku.alkitab.base.util.SearchEngine
 import com.selravel.yuku.alkitab.base.util.TypefaceCache
-import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import theme2.ThemeHelper
 import verse.VerseUtil
 import versions.BibleVersions

@@ -13,8 +13,8 @@ import com.selravel.plan.activity.PlanProgressActivity
 import com.selravel.plan.entity.Plan
 import shape.ViewStyler
 import theme2.ThemeHelper
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class HeadRecommendAdapter(private val context: Context, data: List<Plan>?) :
     BaseRecyclerAdapter<Plan, BaseViewHolder>(R.layout.item_header_recommend, data) {

@@ -29,14 +29,14 @@ import app.resources.ResourceIds;
 import app.plan.UserProfile2;
 import shape.ViewStyler;
 import theme2.ThemeHelper;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import recycler.ItemViewHolder;
 
 /**
  * Plan cards, using the topic layout or the regular layout. The plan's membership state decides
  * whether a card shows progress or total days, and where a tap leads.
  */
-public class PlanListAdapter extends BaseRecyclerAdapter<Plan, ItemViewHolder> {
+public class PlanListAdapter extends BaseQuickAdapter<Plan, ItemViewHolder> {
 
     public Context context;
     public int layoutMode;

@@ -10,7 +10,7 @@ import app.resources.R
 import com.selravel.plan.activity.TopicPlanListActivity
 import com.selravel.plan.entity.PlanMultiEntity
 import adapter.BaseMultiItemAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Each item's type picks its row: 1 is the horizontal recommended-plan strip, 2 the topic title

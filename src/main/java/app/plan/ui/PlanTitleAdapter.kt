@@ -4,8 +4,8 @@ import android.widget.TextView
 import app.resources.R
 import com.selravel.plan.activity.TopicPlanListActivity
 import theme2.ThemeHelper
-import adapter.BaseRecyclerAdapter
-import adapter.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * first is the displayed title. Both first and second go to TopicPlanListActivity.start, in the

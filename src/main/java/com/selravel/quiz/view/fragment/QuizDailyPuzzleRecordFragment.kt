@@ -28,8 +28,8 @@ import shape.RectSolid
 import shape.RoundRectDrawable
 import shape.ViewStyler
 import theme2.ThemeHelper
-import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 class QuizDailyPuzzleRecordFragment : BaseFragment() {
 

@@ -60,7 +60,7 @@ import window.WindowHelper;
 
 import scheduler.SchedulerHelper;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,7 +144,7 @@ public class SearchBibleActivity extends BaseActivity {
      * A click on a suggestion searches for its text and puts that text in the box without
      * triggering the box's own listeners.
      */
-    BaseRecyclerAdapter.OnItemClickListener suggestionClickListener = (adapter, view, position) -> {
+    BaseQuickAdapter.OnItemClickListener suggestionClickListener = (adapter, view, position) -> {
         SuggestionList.Item item = suggestionAdapter.getItem(position);
         if (item == null) {
             return;
@@ -447,7 +447,7 @@ public class SearchBibleActivity extends BaseActivity {
         // this list, so a position indexes the shown, possibly filtered, hits.
         binding.searchResultList.setLayoutManager(new LinearLayoutManager(this));
         
-        final BaseRecyclerAdapter adapter = new SearchResultAdapter(
+        final BaseQuickAdapter adapter = new SearchResultAdapter(
                 binding.searchResultList, results, keywords);
         binding.searchResultList.setAdapter(adapter);
         
@@ -462,7 +462,7 @@ public class SearchBibleActivity extends BaseActivity {
      * The ari value packs book, chapter and verse, split apart by AriUtils. The entry is posted
      * with source "search_word" and the activity then closes.
      */
-    private void onResultClick(IntArrayList results, BaseRecyclerAdapter ad, View view1, int position) {
+    private void onResultClick(IntArrayList results, BaseQuickAdapter ad, View view1, int position) {
         int ari = results.get(position);
         ReadBook readBook = new ReadBook(AriUtils.getBook(ari), AriUtils.getChapter(ari), AriUtils.getVerse(ari));
         ReadBookEntry entry = new ReadBookEntry(readBook, "search_word");
