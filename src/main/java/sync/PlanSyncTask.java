@@ -3,7 +3,7 @@ package sync;
 import app.amen.FavoriteMarkerRepository;
 import app.amen.ReadProgressRepository;
 import app.dalneza.DalneZa;
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import app.network2.CommonResponse;
 import app.plan.PlanRepository;
 import app.plan.UserProfile2;

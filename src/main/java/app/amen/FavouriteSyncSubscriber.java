@@ -3,7 +3,7 @@ package app.amen;
 import com.selravel.bean.KjvFavoriteBean;
 
 import app.network2.CommonResponse;
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 
 /**
  * When the delete upload emits, the bean is flagged as synced. markFavouriteDeleted then copies

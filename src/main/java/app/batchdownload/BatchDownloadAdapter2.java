@@ -32,7 +32,7 @@ import app.resources.ResourceIds;
 
 import theme2.ThemeHelper;
 
-import login2.EventPoster;
+import bus.EventPoster;
 import login2.SelectionChangedEvent;
 
 import app.remind.VelbeRiaManager;

@@ -23,7 +23,7 @@ import com.selravel.utils.GalvoRiaNames
 import login2.EventDispatcher
 import logging2.Logger2
 import rx.Subscription
-import subscriber.BaseSubscriber
+import com.selravel.network.bean.BaseSubscriber
 import subscriber.EmptySubscriber
 import sync.VodTypeHelper
 

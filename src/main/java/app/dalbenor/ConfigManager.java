@@ -36,7 +36,7 @@ import runtime.RuntimeState;
 
 import sdkcore.PreferenceStore;
 import sdkcore.SdkContext;
-import sdkcore.TaskRunner;
+import com.minovex.adsdk.common.TaskRunner;
 
 import util.EventReporter;
 import util.FileUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.anim.SimpleAnimatorListener;
+import anim.SimpleAnimatorListener;
 import app.config.LanguageUtils;
 import app.prefs.PrefsHelper;
 import app.resources.AttrIds;

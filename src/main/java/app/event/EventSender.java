@@ -12,7 +12,7 @@ import app.property.PropertiesManager;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import app.info.AppInfo;
+import com.minovex.library.base.AppInfo;
 
 import app.network.HttpRequest;
 import app.network.HttpResponse;

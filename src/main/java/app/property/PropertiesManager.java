@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import model.AppInfo;
+import com.minovex.library.base.AppInfo;
 import app.database.dao.EventDao;
 import com.drarania.learningsanalyze.repository.database.Database;
 import entity.DynamicPropertyEntity;

@@ -1,9 +1,10 @@
 package app.remind;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+
+import com.minovex.library.base.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class FeatureFlags {
     }
 
     private static Context appContext() {
-        return ActivityThread.currentApplication();
+        return AppContext.getContext();
     }
 
     private static SharedPreferences prefs() {

@@ -1,11 +1,12 @@
 package app.remind;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.minovex.library.base.AppContext;
 
 import theme2.ThemeHelper;
 
@@ -40,7 +41,7 @@ public class ThemeManager {
     }
 
     private static Context appContext() {
-        return ActivityThread.currentApplication();
+        return AppContext.getContext();
     }
 
     private SharedPreferences prefs() {

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.config.BaseSubscriber
+import com.selravel.network.bean.BaseSubscriber
 import com.minovex.library.base.ThreadUtil
 import logging2.Logger2
 import rx.d_2

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 
 import theme2.ThemeHelper;
 

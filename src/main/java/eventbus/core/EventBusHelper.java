@@ -41,6 +41,10 @@ public class EventBusHelper {
         post(event);
     }
 
+    public static void send(Object event) {
+        post(event);
+    }
+
     public void register(Object subscriber) {
         bus.register(subscriber);
     }

@@ -1,6 +1,5 @@
 package com.selravel.download;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +24,7 @@ public abstract class DownLoadObserver implements Observer<DownloadInfo> {
 
     @Override
     public void onError(Throwable e) {
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
     }
 
 }

@@ -2,7 +2,6 @@ package com.selravel.download;
 
 import android.os.Environment;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.minovex.library.base.CollectionUtil;
 import com.selravel.podcast.manager.PodcastManager;
 import com.selravel.podcast.model.PodcastInfoModel;
@@ -116,7 +115,7 @@ public class PodcastDownloadManager extends DownloadManager {
 
             downloadInfo.setProgress(0);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
 
@@ -189,7 +188,7 @@ public class PodcastDownloadManager extends DownloadManager {
                     // lists and the next queued request starts.
                     response = call.execute();
                 } catch (IOException exception) {
-                    ThrowableExtension.printStackTrace(exception);
+                    exception.printStackTrace();
                     PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
                     PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
                     loadNextIfNeed(podcastInfoModel);
@@ -227,7 +226,7 @@ public class PodcastDownloadManager extends DownloadManager {
                         }
                     }
                 } catch (Exception ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                     PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
                     PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
                     e.onError(ex);
@@ -250,7 +249,7 @@ public class PodcastDownloadManager extends DownloadManager {
                 // slot.
                 loadNextIfNeed(podcastInfoModel);
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
                 // Unexpected failures are logged and reported to Bugly instead of propagating.
                 CrashReport.postCatchedException(ex);
             }

@@ -16,7 +16,7 @@ import com.minovex.analytics.events.Analytics;
 import com.minovex.library.base.DeviceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.selravel.network.ApiClient;
-import com.selravel.utils.AppInfo;
+import com.minovex.library.base.AppInfo;
 import com.selravel.utils.ToastUtils;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;

@@ -49,7 +49,7 @@ import lib.analytics.tracker.api.Analytics;
 import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
-import lib.app.event.AppBus;
+import bus.AppBus;
 import lib.app.event.audio.AudioEvent;
 import lib.app.prefs.Preferences;
 import lib.logging.core.Logger;

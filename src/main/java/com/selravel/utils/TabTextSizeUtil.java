@@ -12,9 +12,9 @@ public class TabTextSizeUtil {
     if(tabLayout.getTabCount()!=0) {
       for (int i = 0; i < tabLayout.getTabCount(); i++) {
         if (position == i) {
-          tabLayout.h(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, selectSize);
+          tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, selectSize);
         } else {
-          tabLayout.h(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, unSelectSize);
+          tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, unSelectSize);
         }
       }
     }

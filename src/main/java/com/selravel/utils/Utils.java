@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.wang.avi.R;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class Utils {
             return true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context.getApplicationContext(), "Google Play Store is not available now.", Toast.LENGTH_LONG).show();
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -78,7 +77,7 @@ public class Utils {
                     context.getString(kjv.bible.kingjamesbible.R.string.beri_saran_title));
             context.startActivity(chooserIntent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

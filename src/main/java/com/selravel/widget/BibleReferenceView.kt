@@ -16,7 +16,7 @@ import com.selravel.velberia.model.AriUtils
 import com.selravel.utils.DimenUtils
 import app.config.LanguageUtils
 import app.binding.BibleReferenceBinding
-import login2.EventPoster
+import bus.EventPoster
 import app.remind.VelbeRiaManager
 import app.resources.AttrIds
 import app.resources.DimenRes2

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import common.lib.event.EventPoster;
+import bus.EventPoster;
 import common.lib.event.FirstTouchEvent;
 
 /**

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import common.app.anim.SimpleAnimatorListener;
+import anim.SimpleAnimatorListener;
 import common.app.prefs.Prefs;
 import common.log.util.Logger;
 import ui.layout.generated.databinding.SplashTestViewBinding;

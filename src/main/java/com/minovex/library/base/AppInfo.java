@@ -1,5 +1,6 @@
 package com.minovex.library.base;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -32,6 +33,21 @@ public class AppInfo {
         if (packageInfo == null)
             return "";
         return packageInfo.versionName;
+    }
+
+    /** The app's label, or "" when the lookup failed. */
+    public static String getAppName() {
+        Context context = AppContext.getContext();
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static String versionName(Context context) {
+        return getVersionName();
+    }
+
+    public static int versionCode(Context context) {
+        return getVersionCode();
     }
 
     /**

@@ -29,7 +29,7 @@ import app.binding.HomeAmenFlowFragmentBinding
 import org.greenrobot.eventbus.Subscribe
 import experiments.HomeAmenFlowFlag
 import experiments.SyncFlags
-import login2.BusProvider
+import bus.BusProvider
 import login2.EmptyEventE
 import login2.IndexEvent
 import login2.StringPairEvent

@@ -55,7 +55,7 @@ import home.vod.view.VodHeadHolder;
 import home.vod.view.VodViewHolder;
 
 import eventbus.core.EventBusHelper;
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging2.Logger2;
 
@@ -275,7 +275,7 @@ public class DailyTaskFragment extends BaseFragment {
         return isParentValid;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DailyRefreshEvent event) {
         // Data update
         if (!StringUtil.isEmpty(detailType)) {

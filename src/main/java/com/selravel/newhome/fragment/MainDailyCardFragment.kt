@@ -15,7 +15,7 @@ import app.reading.bean.VodItemHolderM
 import app.reading.bean.VodItemHolderN
 import app.resources.AttrIds
 import app.resources.StringResources
-import clipboard.ClipboardUtil
+import com.selravel.yuku.alkitab.base.ClipboardUtil
 import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.base.BaseFragment
 import com.selravel.bean.vodmanage.VodConfig

@@ -24,7 +24,7 @@ import com.selravel.utils.DateUtil;
 import com.selravel.utils.ToastUtil;
 
 import core.analytics.client.api.Analytics;
-import core.app.anim.SimpleAnimatorListener;
+import anim.SimpleAnimatorListener;
 import eventbus.core.EventBusHelper;
 import core.app.event.VodFinishEvent;
 import core.app.prefs.Preferences;

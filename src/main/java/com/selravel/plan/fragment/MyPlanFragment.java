@@ -20,7 +20,7 @@ import com.selravel.plan.entity.MyPlan;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 
 import app.resources.DrawableIds;
 

@@ -23,7 +23,7 @@ import com.selravel.yuku.alkitab.base.util.FontManager;
 import java.util.List;
 import java.util.Map;
 
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 
 import listener.SimplePageChangeListener;
 

@@ -278,7 +278,7 @@ public class PlanReadFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Guarded by the same h(this) test used in onDestroy, so the two calls stay paired.
-        if (!BusProvider.getBus().h(this)) BusProvider.getBus().n(this);
+        if (!BusProvider.getBus().isRegistered(this)) BusProvider.getBus().register(this);
     }
 
     BroadcastReceiver attributeReceiver = new BroadcastReceiver() {
@@ -314,7 +314,7 @@ public class PlanReadFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BusProvider.getBus().h(this)) BusProvider.getBus().p(this);
+        if (BusProvider.getBus().isRegistered(this)) BusProvider.getBus().unregister(this);
     }
 
     @wq.i
@@ -540,7 +540,7 @@ public class PlanReadFragment extends BaseFragment {
                 ReadPlanFlag readPlanFlag = new ReadPlanFlag(true, "from_plan");
                 readPlanFlag.readCount = readCount;
 
-                BusProvider.getBus().j(readPlanFlag);
+                BusProvider.getBus().post(readPlanFlag);
 
                 BusProvider.post(new ReadChapterList(verses));
                 Logger2.debug("showReadMenu");
@@ -553,7 +553,7 @@ public class PlanReadFragment extends BaseFragment {
         @Override
         public void onDeselect() {
             selectedCount--;
-            BusProvider.getBus().j(new ReadPlanFlag(false, "from_plan"));
+            BusProvider.getBus().post(new ReadPlanFlag(false, "from_plan"));
         }
     };
 
@@ -572,7 +572,7 @@ public class PlanReadFragment extends BaseFragment {
             for (int i=1;i<verses.size();i++){
                 int now = verses.get(i);
                 if(start != now){
-                    BusProvider.getBus().j(new FlagHolder(true));
+                    BusProvider.getBus().post(new FlagHolder(true));
                     result = false;
                     break;
                 }
@@ -580,10 +580,10 @@ public class PlanReadFragment extends BaseFragment {
                 start++;
             }
             if(result){
-                BusProvider.getBus().j(new FlagHolder(false));
+                BusProvider.getBus().post(new FlagHolder(false));
             }
         }else{
-            BusProvider.getBus().j(new FlagHolder(false));
+            BusProvider.getBus().post(new FlagHolder(false));
         }
     }
 

@@ -24,7 +24,7 @@ import com.selravel.faithachieve.core.data.AchievementRepository;
 import com.selravel.faithachieve.core.dialog.AchievementDialog;
 import com.selravel.utils.TimeUtils;
 
-import common.app.anim.SimpleAnimatorListener;
+import anim.SimpleAnimatorListener;
 import common.app.prefs.Prefs;
 import common.lib.ads.AdEventTracker;
 import common.lib.analytics.core.AnalyticsManager;

@@ -3,7 +3,7 @@ package com.selravel.result.streak
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import util.CompareUtils
+import app.compare.CompareUtils
 
 internal object ShareCardCropper {
     // Crops the bitmap to its non-transparent content and pads it on an opaque background.

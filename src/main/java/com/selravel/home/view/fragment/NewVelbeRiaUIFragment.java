@@ -47,7 +47,7 @@ import app.bible.event.AudioFinishedEvent;
 import app.bible.event.AudioListBackEvent;
 import app.bible.event.AudioPanelBackEvent;
 import app.bible.event.ClosePanelEvent;
-import app.bible.event.EventCenter;
+import bus.EventCenter;
 import app.bible.event.NoteSavedEvent;
 import app.bible.event.PageSelectEvent;
 import app.bible.event.ThemeChangedEvent;
@@ -60,7 +60,7 @@ import app.bible.event.read.DisableMarkNoteEvent;
 import app.bible.event.read.JumpToVerseEvent;
 import app.bible.event.read.PageNavEvent;
 import app.bible.event.read.ResetReadEvent;
-import app.bible.event.read.ShowBottomBarEvent;
+import login2.ShowBottomBarEvent;
 import app.bible.event.read.ShowFontEvent;
 import app.bible.event.read.ShowToolsEvent;
 import app.bible.event.read.SwitchVerseEvent;
@@ -169,7 +169,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // initBottomBar.
         if (viewFactory.isAttached(bottomBar))
             bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
-        EventCenter.get().j(new ThemeRequestEvent());
+        EventCenter.get().post(new ThemeRequestEvent());
     }
 
     private void showHint(int hintRes) {
@@ -299,26 +299,26 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 @Override
                 public void onShareClick(View v) {
                     Analytics.getInstance().clickEvent("share_btn", "verse_select_dlg");
-                    EventCenter.get().j(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 5));
+                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onCopyClick(View v) {
                     Analytics.getInstance().clickEvent("copy_btn", "verse_select_dlg");
-                    EventCenter.get().j(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 4));
+                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View v) {
                     Analytics.getInstance().clickEvent("bookmark_btn", "verse_select_dlg");
-                    EventCenter.get().j(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 1));
+                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onNoteClick(View v) {
                     Analytics.getInstance().clickEvent("note_btn", "verse_select_dlg");
                     Analytics.getInstance().event("bible_note_dlg", "click", "verse_select_dlg");
-                    EventCenter.get().j(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 3));
+                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -328,7 +328,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     VerseActionEvent action = new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 2);
                     action.startVerse = startIndex;
                     action.endVerse = endIndex;
-                    EventCenter.get().j(action);
+                    EventCenter.get().post(action);
                 }
 
                 @Override
@@ -400,7 +400,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (pageScrolling) pageScrolling = false;
                     ReadBook bible = readBooks.get(position);
                     SelectionUtils.clearSelection();
-                    EventCenter.get().j(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), bible));
+                    EventCenter.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), bible));
                     syncAudioWithBook(bible);
                     // The last-read position is saved from the current item each time a page is
                     // selected.
@@ -410,7 +410,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AppPrefs.getInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    EventCenter.get().j(new PageSelectEvent("fromKjvMainActivity", position));
+                    EventCenter.get().post(new PageSelectEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -607,8 +607,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void g0(Bundle savedInstanceState) {
         super.g0(savedInstanceState);
-        if (!EventCenter.get().h(this)) {
-            EventCenter.get().n(this);
+        if (!EventCenter.get().isRegistered(this)) {
+            EventCenter.get().register(this);
         }
     }
 
@@ -621,8 +621,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void l0() {
         super.l0();
-        if (EventCenter.get().h(this)) {
-            EventCenter.get().p(this);
+        if (EventCenter.get().isRegistered(this)) {
+            EventCenter.get().unregister(this);
         }
         // Every pending hint, statistic and guide task is removed so none runs against this
         // fragment after this point.
@@ -670,7 +670,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             if (bible == null || readBooks.isEmpty()) return;
             jumpToVerse(bible.bookId, bible.chapter, bible.verse);
             int verse1Based = VerseIndexUtils.encode(bible.bookId, bible.chapter, bible.verse);
-            EventCenter.get().j(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
+            EventCenter.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
         } else if (event instanceof VersePositionEvent) {
             VersePositionEvent position = (VersePositionEvent) event;
             // The jump is attempted before the encoded verse is checked, so a negative encoding
@@ -678,7 +678,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             jumpToVerse(position.bookId, position.chapter, position.verse);
             int verse1Based = VerseIndexUtils.encode(position.bookId, position.chapter, position.verse);
             if (verse1Based < 0) return;
-            EventCenter.get().j(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
+            EventCenter.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
         } else if (event instanceof ShowBottomBarEvent) {
             ShowBottomBarEvent bottomBarEvent = (ShowBottomBarEvent) event;
             if (bottomBarEvent.isShow()) {
@@ -845,7 +845,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     EventCenter.post(new AudioListBackEvent("action_back"));
                     return true;
                 } else if (audioControlView.getVisibility() == View.VISIBLE) {
-                    EventCenter.get().j(new AudioActionEvent(5));
+                    EventCenter.get().post(new AudioActionEvent(5));
                     return true;
                 }
             }

@@ -48,7 +48,7 @@ import app.reading.ui.ReadingViews;
 
 import adapter.ReadPagerAdapter;
 
-import app.config.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import app.config.LanguageUtils;
 
 import prefs.PrefsHelper;
@@ -65,7 +65,7 @@ import logging.LogUtil;
 
 import app.binding.NewVelbeRiaBinding;
 
-import events.BusProvider;
+import bus.BusProvider;
 import login2.MessageEvent;
 import login2.NamedCountEvent;
 import events.PlayNextChapterEvent;

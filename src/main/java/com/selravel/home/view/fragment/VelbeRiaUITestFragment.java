@@ -41,7 +41,7 @@ import core.bible.audio.service.BackgroundAudioServiceController;
 import core.bible.event.AudioFinishedEvent;
 import core.bible.event.AudioListBackEvent;
 import core.bible.event.AudioPanelBackEvent;
-import core.bible.event.BusProvider;
+import bus.BusProvider;
 import core.bible.event.ClosePanelEvent;
 import core.bible.event.NoteSavedEvent;
 import core.bible.event.PageSelectEvent;
@@ -55,7 +55,7 @@ import core.bible.event.read.DisableMarkNoteEvent;
 import core.bible.event.read.JumpToVerseEvent;
 import core.bible.event.read.PageNavEvent;
 import core.bible.event.read.ResetReadEvent;
-import core.bible.event.read.ShowBottomBarEvent;
+import login2.ShowBottomBarEvent;
 import core.bible.event.read.ShowFontEvent;
 import core.bible.event.read.ShowToolsEvent;
 import core.bible.event.read.SwitchVerseEvent;
@@ -135,7 +135,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     @Override
     public void g0(Bundle savedInstanceState) {
         super.g0(savedInstanceState);
-        if (!BusProvider.get().h(this)) BusProvider.get().n(this);
+        if (!BusProvider.get().isRegistered(this)) BusProvider.get().register(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     // 统一一次性流程：更新自动滚动、音频信息
                     // 清理选词状态
                     SelectionUtils.clearSelection();
-                    BusProvider.get().j(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), readBook));
+                    BusProvider.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), readBook));
                     updateAudioForBook(readBook);
                     // 保存当前阅读位置
                     BibleManager.saveLastPosition(books.get(binding.viewPager.getCurrentItem()).bookId, books.get(binding.viewPager.getCurrentItem()).chapter, books.get(binding.viewPager.getCurrentItem()).verse);
@@ -200,7 +200,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     // The "fromKjvMainActivity" source is what the PageSelectEvent handler in
                     // onEvent ignores, so this fragment does not re-select a page in answer to its
                     // own broadcast.
-                    BusProvider.get().j(new PageSelectEvent("fromKjvMainActivity", position));
+                    BusProvider.get().post(new PageSelectEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,7 +294,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         }
         // The selection bar is recolored only once it has been created.
         if (panelManager.contains(bottomBar)) bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
-        BusProvider.get().j(new ThemeRequestEvent());
+        BusProvider.get().post(new ThemeRequestEvent());
     }
 
     @Override
@@ -340,7 +340,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     @Override
     public void l0() {
         super.l0();
-        if (BusProvider.get().h(this)) BusProvider.get().p(this);
+        if (BusProvider.get().isRegistered(this)) BusProvider.get().unregister(this);
         // Every posted runnable is removed at teardown so none runs against this fragment's
         // binding afterwards.
         UiHandler.removeCallbacks(hideTipTask);
@@ -424,26 +424,26 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 @Override
                 public void onShareClick(View view) { //share
                     Analytics.getInstance().logClick("share_btn", "verse_select_dlg");
-                    BusProvider.get().j(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 5));
+                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onCopyClick(View view) { //copy
                     Analytics.getInstance().logClick("copy_btn", "verse_select_dlg");
-                    BusProvider.get().j(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 4));
+                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View view) { //bookmark
                     Analytics.getInstance().logClick("bookmark_btn", "verse_select_dlg");
-                    BusProvider.get().j(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 1));
+                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onNoteClick(View view) { //note
                     Analytics.getInstance().logClick("note_btn", "verse_select_dlg");
                     Analytics.getInstance().logDialogAction("bible_note_dlg", "click", "verse_select_dlg");
-                    BusProvider.get().j(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 3));
+                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -452,7 +452,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     VerseActionEvent event = new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 2);
                     event.verseIndex = verseIndex;
                     event.verseCount = verseCount;
-                    BusProvider.get().j(event);
+                    BusProvider.get().post(event);
                 }
 
                 @Override
@@ -534,7 +534,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             int verseIndex = VerseIndexUtils.encode(readBook.bookId, readBook.chapter, readBook.verse);
             // Reads the current item after the jump, so the SwitchVerseEvent carries the target
             // page when it was found and the unchanged page otherwise.
-            BusProvider.get().j(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
+            BusProvider.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
         } else if (o instanceof VersePositionEvent) {
             VersePositionEvent event = (VersePositionEvent) o;
             jumpToVerse(event.bookId, event.chapter, event.verse);
@@ -542,7 +542,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             // A negative encoded index is skipped before the scroll request, but the jump above
             // has already run.
             if (verseIndex < 0) return;
-            BusProvider.get().j(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
+            BusProvider.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
         } else if (o instanceof ShowBottomBarEvent) {
             ShowBottomBarEvent event = (ShowBottomBarEvent) o;
             if (!event.isValid()) return;
@@ -841,7 +841,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 if (audioControlView.getVisibility() == View.VISIBLE) {
                     // Reuses audio action 5, which closes the panel, shows the page buttons again
                     // and restarts reading-time tracking.
-                    BusProvider.get().j(new AudioActionEvent(5));
+                    BusProvider.get().post(new AudioActionEvent(5));
                     return true;
                 }
             }

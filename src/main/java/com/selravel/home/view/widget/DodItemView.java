@@ -25,7 +25,7 @@ import app.resources.StringResources;
 import app.rxutil.RxTransformers;
 import app.share.ShareDialog;
 import shape.ViewStyler;
-import subscriber.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import subscriber.EmptySubscriber;
 import theme2.ThemeHelper;
 

@@ -60,7 +60,7 @@ import app.network2.CommonResponse;
 
 import app.rxutil.RxTransformers;
 
-import app.subscriber.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import app.subscriber.EmptySubscriber;
 
 import app.share.ShareDialog;

@@ -35,7 +35,7 @@ import events.ExitDeleteModeEvent;
 import events.SelectAllEvent;
 import events.SelectionChangedEvent;
 
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.devotional.model.ValueItem;
 
@@ -197,7 +197,7 @@ public class HasDownloadPodcastActivity extends BaseActivity {
     /**
      * eventbus 事件使用处理
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(Object object) {
         if (object == null) {
             return;

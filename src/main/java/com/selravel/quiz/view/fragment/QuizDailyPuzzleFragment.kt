@@ -31,7 +31,7 @@ import app.remind.ThemeManager
 import logging2.Logger
 import app.binding.DailyPuzzleBinding
 import ads.core.AdListener
-import login2.EventCenter
+import bus.EventCenter
 import login2.PuzzleResultEvent
 import login2.ThemeChangeEvent
 import app.remind.DayNightManager

@@ -72,14 +72,14 @@ public class ReadSearchBActivity extends BaseActivity {
         try {
             LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
             Typeface typeface = FontUtils.getTitleTypeface();
-            tabLayout.a(0).setTypeface(typeface);
+            tabLayout.getTitleView(0).setTypeface(typeface);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 if (i == 0) {
-                    tabLayout.a(i).setTypeface(FontUtils.getTitleTypeface());
-                    tabLayout.a(i).setTextSize(20);
+                    tabLayout.getTitleView(i).setTypeface(FontUtils.getTitleTypeface());
+                    tabLayout.getTitleView(i).setTextSize(20);
                 } else {
-                    tabLayout.a(i).setTypeface(null);
-                    tabLayout.a(i).setTextSize(16);
+                    tabLayout.getTitleView(i).setTypeface(null);
+                    tabLayout.getTitleView(i).setTextSize(16);
                 }
                 // Borderless ripple on each tab
                 TypedValue typedValue = new TypedValue();
@@ -130,11 +130,11 @@ public class ReadSearchBActivity extends BaseActivity {
                 currentPosition = position;
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     if (position == i) {
-                        tabLayout.a(i).setTypeface(FontUtils.getTitleTypeface());
-                        tabLayout.a(i).setTextSize(20);
+                        tabLayout.getTitleView(i).setTypeface(FontUtils.getTitleTypeface());
+                        tabLayout.getTitleView(i).setTextSize(20);
                     } else {
-                        tabLayout.a(i).setTypeface(null);
-                        tabLayout.a(i).setTextSize(16);
+                        tabLayout.getTitleView(i).setTypeface(null);
+                        tabLayout.getTitleView(i).setTextSize(16);
                     }
                 }
                 // Hide the keyboard of the direct jump input when leaving its page

@@ -150,11 +150,11 @@ public class ReadSearchCActivity extends BaseActivity {
                 // The selected tab gets the bold typeface at 20; the others get the default at 16.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     if (position == i) {
-                        tabLayout.k(i).setTypeface(FontHelper.getSelectedTabTypeface());
-                        tabLayout.k(i).setTextSize(20.0f);
+                        tabLayout.getTitleView(i).setTypeface(FontHelper.getSelectedTabTypeface());
+                        tabLayout.getTitleView(i).setTextSize(20.0f);
                     } else {
-                        tabLayout.k(i).setTypeface(null);
-                        tabLayout.k(i).setTextSize(16.0f);
+                        tabLayout.getTitleView(i).setTypeface(null);
+                        tabLayout.getTitleView(i).setTextSize(16.0f);
                     }
                 }
                 if (position == 1) {
@@ -212,14 +212,14 @@ public class ReadSearchCActivity extends BaseActivity {
             // ripple.
             LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
             Typeface typeface = FontHelper.getTabTypeface();
-            tabLayout.k(0).setTypeface(typeface);
+            tabLayout.getTitleView(0).setTypeface(typeface);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 if (i == 0) {
-                    tabLayout.k(i).setTypeface(typeface);
-                    tabLayout.k(i).setTextSize(20.0f);
+                    tabLayout.getTitleView(i).setTypeface(typeface);
+                    tabLayout.getTitleView(i).setTextSize(20.0f);
                 } else {
-                    tabLayout.k(i).setTypeface(null);
-                    tabLayout.k(i).setTextSize(16.0f);
+                    tabLayout.getTitleView(i).setTypeface(null);
+                    tabLayout.getTitleView(i).setTextSize(16.0f);
                 }
                 TypedValue typedValue = new TypedValue();
                 // The borderless ripple attribute exists only from Lollipop.

@@ -61,7 +61,7 @@ import adapter.AudioDownloadAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -132,7 +132,7 @@ public class BibleAudioDialog extends BaseDialog {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectionChangedEvent event) {
         // The adapter posts this event when the selection changes, so the size label and button
         // state follow it.
@@ -574,7 +574,7 @@ public class BibleAudioDialog extends BaseDialog {
         return false;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         // The state refresh is a no-op while downloads are queued, unless it is forced.
         refreshChapterStates(false);

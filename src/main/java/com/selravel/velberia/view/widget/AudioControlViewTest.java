@@ -48,7 +48,7 @@ import common.core.event.PageSwipeEvent;
 import common.core.event.AudioReloadEvent;
 import common.core.event.AudioPanelBackEvent;
 import common.core.event.AudioListBackEvent;
-import common.core.event.EventCenter;
+import bus.EventCenter;
 import common.core.event.audio.AudioActionEvent;
 import common.core.player.panel.AudioViewTarget;
 import common.core.player.panel.PlayerViewBinder;

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import base.lib.anim.SimpleAnimatorListener
+import anim.SimpleAnimatorListener
 import base.lib.storage.Preferences
 import com.minovex.library.base.HandlerUtil
 import com.selravel.base.AppState

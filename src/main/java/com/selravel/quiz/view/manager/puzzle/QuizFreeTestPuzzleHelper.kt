@@ -15,7 +15,7 @@ import com.selravel.quiz.view.view.QuizFreeLevelResultView
 import ads.core.AdListener2
 import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
-import app.config.BaseSubscriber
+import com.selravel.network.bean.BaseSubscriber
 import ext.setVisible
 import app.quiz.model.QuizFreeLevelResult
 import app.resources.AttrIds
