@@ -31,7 +31,7 @@ import app.remind.ThemeManager
 import logging2.Logger
 import app.binding.DailyPuzzleBinding
 import ads.core.AdListener
-import login2.EventCenter
+import bus.EventCenter
 import login2.PuzzleResultEvent
 import login2.ThemeChangeEvent
 import app.remind.DayNightManager
@@ -43,7 +43,7 @@ import app.ext.centerPoint
 import app.ext.setVisible
 import quiz3.DailyChallengeManager
 import app.achievement.FaithAchievementManager
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import rate.us.RateUsManager
 
 /**
