@@ -1,6 +1,6 @@
 package quiz2
 
-import analytics.Analytics
+import com.minovex.analytics.core.Analytics
 import android.content.Context
 import android.os.Bundle
 import app.config.LanguageUtils

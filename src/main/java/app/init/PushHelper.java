@@ -25,7 +25,7 @@ import ads.AdConfig;
 import ads.AdFilter;
 import ads.callback.DeviceIdHelper;
 import ads.callback.DeviceIdListener;
-import analytics.core.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.config.LanguageUtils;
 import app.dialog2.BaseDialog;
 import app.dialog2.ProgressCallback;

@@ -18,7 +18,7 @@ import app.resources.StringRes;
 
 import app.dalneza.RetrofitProvider;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.rx.AppSchedulers;
 

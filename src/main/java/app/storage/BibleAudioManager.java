@@ -16,7 +16,7 @@ import app.init.RemoteConfigHelper;
 
 import app.prefs.PrefsHelper;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Singleton that builds local file names and remote addresses for chapter audio, and moves audio

@@ -3,7 +3,7 @@ package com.almevia.facebookadapter
 import android.content.Context
 import com.facebook.ads.BidderTokenProvider
 import com.almevia.msp.adapter.FacebookBidTokenListener
-import com.almevia.msp.util.Logger
+import logging.Logger
 import kotlin.jvm.internal.Ref
 
 fun fetchFacebookBidToken(

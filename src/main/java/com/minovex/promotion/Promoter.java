@@ -13,7 +13,7 @@ import com.minovex.promotion.bean.Config;
 import com.minovex.promotion.config.ConfigCache;
 import com.minovex.promotion.config.ConfigFetcher;
 import com.minovex.promotion.config.ConfigFilter;
-import com.minovex.promotion.config.Preferences;
+import com.minovex.library.base.Preferences;
 import com.minovex.promotion.view.PromotionSplashActivity;
 import com.socks.library.KLog;
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ActivityHelper;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.activity.fragment.FunctionGuideFragment;

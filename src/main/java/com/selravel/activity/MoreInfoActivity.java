@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.color.ColorChooserDialog;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.selravel.base.BaseActivity;
 import com.selravel.utils.ViewUtils2;

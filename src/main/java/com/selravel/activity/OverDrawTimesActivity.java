@@ -18,13 +18,13 @@ import com.selravel.detail.DetailSourceChecker;
 import com.selravel.utils.BibleSettings;
 import com.selravel.yuku.alkitab.base.util.FontHelper;
 
-import common.tracking.client.api.Analytics;
+import com.minovex.analytics.core.Analytics;
 
 import common.app.prefs.AppPrefs;
 
 import common.app.overlay.config.OverlayHelper;
 
-import common.logging.core.Logger;
+import logging.Logger;
 
 import kjv.bible.kingjamesbible.databinding.OverDrawTimesBinding;
 

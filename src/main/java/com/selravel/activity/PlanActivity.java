@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.fragment.DiscoverPlanFragment;
 import com.selravel.activity.fragment.MyPlanFragment;
 import com.selravel.base.App;

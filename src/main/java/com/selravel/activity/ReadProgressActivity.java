@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.library.base.ActivityUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.adapter.TabPagerAdapter;
 import com.selravel.activity.fragment.AllProgressFragment;
 import com.selravel.activity.fragment.NewProgressFragment;

@@ -23,7 +23,7 @@ import kjv.bible.kingjamesbible.R;
 import modules.app.account.AccountManager;
 import modules.app.event.AppEventBus;
 import modules.app.event.SqueezedOutEvent;
-import modules.app.prefs.Preferences;
+import com.minovex.library.base.Preferences;
 import modules.app.reminder.setting.MorningReminderSetting;
 import modules.app.reminder.setting.NightReminderSetting;
 import modules.app.reminder.setting.PlanReminderSetting;

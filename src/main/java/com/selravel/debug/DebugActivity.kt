@@ -3,7 +3,7 @@ package com.selravel.debug
 import app.amen.FavoriteMarkerRepository
 import app.amen.ReadProgressRepository
 import ads.bridge.AdEventFacade
-import analytics.Analytics
+import com.minovex.analytics.core.Analytics
 import android.appwidget.AppWidgetManager
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.selravel.base.BaseActivity
 import com.selravel.utils.ToastUtils
-import nl.Prefs
+import com.minovex.library.base.Prefs
 import zs.ActivityTestJobAliveBinding
 
 class TestJobAliveActivity : BaseActivity() {

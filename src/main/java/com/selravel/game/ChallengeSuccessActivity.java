@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.log.core.AppLogger;
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.plattysoft.leonids.ParticleSystem;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;

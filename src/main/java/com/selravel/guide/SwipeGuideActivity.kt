@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.KeyEvent
 import com.minovex.library.base.Prefs
-import com.minovex.tracking.analytics.Analytics
+import com.minovex.analytics.core.Analytics
 import com.selravel.base.BaseActivity
 import com.selravel.event.EventBusManager
 import com.selravel.event.model.GuideEvents

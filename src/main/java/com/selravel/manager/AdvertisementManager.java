@@ -1,7 +1,7 @@
 package com.selravel.manager;
 
 import com.minovex.common.analyze.Analyze;
-import com.selravel.storage.Preferences;
+import com.minovex.library.base.Preferences;
 
 /**
  * Process-wide singleton. Each method keeps a counter in Preferences and reports its event once

@@ -19,7 +19,7 @@ import support.app.reminder.manager.ReminderDefaults
 import support.app.reminder.manager.VodReminderManager
 import support.app.reminder.manager.VodReminderManagerNight
 import support.app.user.UserInfoManager
-import support.log.core.Logger
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 
 object KjvConfigManager {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minovex.analytics.events.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DeviceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.selravel.network.ApiClient;

@@ -13,7 +13,7 @@ import com.selravel.utils.PlaybackState;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.logging.core.Logger;
+import logging.Logger;
 
 /**
  * Plays one local or remote path at a time with MediaPlayer and reports back through the Messenger

@@ -45,14 +45,14 @@ import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import java.util.Calendar;
 
 import kjv.bible.kingjamesbible.R;
-import lib.analytics.tracker.api.Analytics;
+import com.minovex.analytics.core.Analytics;
 import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
 import lib.app.event.AppBus;
 import lib.app.event.audio.AudioEvent;
-import lib.app.prefs.Preferences;
-import lib.logging.core.Logger;
+import com.minovex.library.base.Preferences;
+import logging.Logger;
 
 /**
  * Foreground audio service built on ExoPlayer. Clients bind and control playback through

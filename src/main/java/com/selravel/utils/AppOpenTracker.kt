@@ -1,6 +1,6 @@
 package com.selravel.utils
 
-import analytics.Analytics
+import com.minovex.analytics.core.Analytics
 import com.selravel.base.App
 import logging2.Logger2
 import prefs.PrefsHelper

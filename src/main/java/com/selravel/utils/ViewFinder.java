@@ -20,4 +20,16 @@ public class ViewFinder {
         return parent.findViewById(id);
     }
 
+    public static <T extends View> T findView(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
+    public static <T extends View> T find(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    public static <T extends View> T find(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
 }

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.notification.reminder.NightReminderManager;
 import com.selravel.notification.activity.VodReminderActivity;

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import com.logger.core.AppLogger;
 import com.google.gson.reflect.TypeToken;
-import com.minovex.stats.events.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.event.EventBusManager;

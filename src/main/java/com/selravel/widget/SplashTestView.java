@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Locale;
 
 import common.app.anim.SimpleAnimatorListener;
-import common.app.prefs.Prefs;
-import common.log.util.Logger;
+import com.minovex.library.base.Prefs;
+import logging.Logger;
 import ui.layout.generated.databinding.SplashTestViewBinding;
 
 import kjv.bible.kingjamesbible.R;

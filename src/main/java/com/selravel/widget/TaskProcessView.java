@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 
 import kjv.bible.kingjamesbible.R;
 

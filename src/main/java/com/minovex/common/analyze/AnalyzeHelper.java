@@ -100,7 +100,7 @@ import push.PushEventParams;
 import app.config.LanguageUtils;
 import app.purchase.PurchaseHelper;
 import prefs.PrefsHelper;
-import tracking.Analytics;
+import com.minovex.analytics.core.Analytics;
 import logging2.Logger2;
 import ads.bridge.AdEventFacade;
 import app.remind.FeatureFlags;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.reflect.TypeToken;
-import com.minovex.common.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.PlanListActivity;
 import com.selravel.base.App;
 import com.selravel.bean.PlanProject;

@@ -70,10 +70,10 @@ import core.app.event.read.ReadSettingsChangedEvent;
 import core.app.event.read.SaveReadPositionEvent;
 import core.app.event.read.SelectedVersesEvent;
 import core.app.event.read.ShowReadMenuEvent;
-import core.app.prefs.Prefs;
+import com.minovex.library.base.Prefs;
 import core.app.reading.BookNameHelper;
 import core.app.reading.ThemeManager;
-import core.log.impl.Logger;
+import logging.Logger;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.minovex.analytics.base.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.BaseWebViewActivity;
 import com.selravel.base.App;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minovex.analytics.base.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.selravel.event.FontCloseEvent;
 import com.selravel.event.EventBusManager;

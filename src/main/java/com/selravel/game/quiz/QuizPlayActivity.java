@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ActivityHelper;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;

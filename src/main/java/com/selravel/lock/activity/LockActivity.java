@@ -27,7 +27,7 @@ import com.bumptech.glide.request.b.h;
 import com.logger.core.AppLogger;
 import com.minovex.library.base.ActivityHelper;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.minovex.swipemenu.core.setting.SettingsManager;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;

@@ -26,7 +26,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.permissions.request.PermissionRequester;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.applog.core.AppLogger;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.BaseFragment;
-import com.selravel.eventbus.EventBusManager;
+import com.selravel.event.EventBusManager;
 import com.selravel.lock.event.GuideSlideEvent;
 import com.selravel.lock.widget.WallPaperLockMainView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.applog.core.AppLogger;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.lock.event.LockUpdateEvent;

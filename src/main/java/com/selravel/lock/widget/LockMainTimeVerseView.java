@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.applog.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.home.model.VodInfo;
 import com.selravel.lock.utils.LockTimeUtil;
 import com.selravel.manager.VodManager;

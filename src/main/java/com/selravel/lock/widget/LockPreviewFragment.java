@@ -20,7 +20,7 @@ import com.bumptech.glide.request.b.h;
 import com.bumptech.glide.request.b.k;
 import com.bumptech.glide.request.e;
 import com.minovex.library.base.TaskExecutor;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.minovex.promotion.bean.AppModel;
 import com.selravel.base.App;
 import com.selravel.lock.utils.LockWallpaperUtil;

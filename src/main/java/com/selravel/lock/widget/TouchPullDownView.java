@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.minovex.library.base.DensityUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.animation.AnimatorEndAdapter;
 
 import kjv.bible.kingjamesbible.R;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.minovex.library.base.DensityUtils;
 import com.minovex.library.base.ScreenUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 
 import kjv.bible.kingjamesbible.R;
 

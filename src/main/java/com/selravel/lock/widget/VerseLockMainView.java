@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 
 import kjv.bible.kingjamesbible.R;
 

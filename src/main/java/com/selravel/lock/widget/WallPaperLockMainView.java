@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.log.util.AppLogger;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.lock.adapter.WallPaperLockAdapter;
 import com.selravel.lock.bean.ResourceCenterWallPaperImageGroup;
 import com.selravel.lock.bean.WallPaperLockModel;

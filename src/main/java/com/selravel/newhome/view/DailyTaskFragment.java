@@ -33,8 +33,8 @@ import modules.app.daily.theme.ThemeColors;
 import modules.app.event.AppEventBus;
 import modules.app.event.DateChangedEvent;
 import modules.app.event.ListScrolledEvent;
-import modules.app.prefs.Preferences;
-import modules.logging.core.Logger;
+import com.minovex.library.base.Preferences;
+import logging.Logger;
 import modules.tracking.analytics.report.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;

@@ -26,13 +26,13 @@ import com.selravel.home.view.widget.ScrollTrackingListener;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.VodSessionHelper;
 
-import core.tracking.event.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 import core.app.events.DateChangedEvent;
 import core.app.content.theme.color.ThemeColors;
 import core.app.content.adapter.ContentAdapter;
 import core.app.feedback.FeedbackHelper;
 import core.app.prefs.SpUtils;
-import core.log.util.Logger;
+import logging.Logger;
 
 import gen.layout.view.databinding.FragmentJfaDailyTaskBinding;
 

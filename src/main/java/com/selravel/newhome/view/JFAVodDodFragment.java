@@ -17,7 +17,7 @@ import com.selravel.home.model.VodInfo;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.VodSessionHelper;
 
-import core.tracking.event.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 
 import gen.layout.view.databinding.FragmentVodDodBinding;
 

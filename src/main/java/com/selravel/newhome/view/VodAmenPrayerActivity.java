@@ -23,11 +23,11 @@ import com.selravel.newhome.vodview.content.VodContentView;
 import com.selravel.utils.DateUtil;
 import com.selravel.utils.ToastUtil;
 
-import core.analytics.client.api.Analytics;
+import com.minovex.analytics.core.Analytics;
 import core.app.anim.SimpleAnimatorListener;
 import core.app.event.EventBusHelper;
 import core.app.event.VodFinishEvent;
-import core.app.prefs.Preferences;
+import com.minovex.library.base.Preferences;
 
 import java.util.Locale;
 

@@ -25,7 +25,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.VodSessionHelper;
 import com.selravel.yuku.alkitab.base.util.FontManager;
 
-import core.tracking.event.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 import core.app.events.AppEventBus;
 import core.app.events.ContentLoadedEvent;
 import core.app.events.DateChangedEvent;
@@ -36,7 +36,7 @@ import core.app.home.pager.adapter.DailyPagerAdapter;
 import core.app.daily.DodManager;
 import core.app.daily.FeatureConfig;
 import core.app.prefs.SpUtils;
-import core.log.util.Logger;
+import logging.Logger;
 
 import java.util.Map;
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.activity.OverDrawGuideActivity;

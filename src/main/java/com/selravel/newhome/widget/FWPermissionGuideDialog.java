@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.activity.OverDrawGuideActivity;
 import com.selravel.activity.widget.BaseDialog;

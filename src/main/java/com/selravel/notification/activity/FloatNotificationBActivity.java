@@ -20,7 +20,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.FontUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.home.model.VodInfo;

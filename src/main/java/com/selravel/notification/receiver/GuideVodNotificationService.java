@@ -36,7 +36,7 @@ import com.minovex.library.base.AppUtil;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.home.model.VodInfo;

@@ -10,13 +10,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.client.core.AnalyticsManager
-import app.log.util.Logger
-import app.main.event.EventBusManager
+import logging.Logger
+import com.selravel.event.EventBusManager
 import app.main.event.QuoteFunctionEvent
 import app.main.event.QuoteSelectEvent
 import app.main.quote.QuoteRepository
 import app.main.quote.adapter.QuoteAdapter
-import app.main.storage.Preferences
+import com.minovex.library.base.Preferences
 
 import com.google.gson.reflect.TypeToken
 import com.minovex.library.base.GsonUtil

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.ads.R;
 import com.selravel.rate.RateUsActivity;
-import com.selravel.storage.Preferences;
+import com.minovex.library.base.Preferences;
 import com.selravel.utils.ToastHelper;
 import com.selravel.utils.Utils;
 import com.selravel.utils.V;

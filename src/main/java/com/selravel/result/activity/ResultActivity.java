@@ -29,10 +29,10 @@ import com.selravel.yuku.alkitab.base.ac.base.BaseActivity;
 import com.yy.mobile.rollingtextview.strategy.Direction;
 import com.yy.mobile.rollingtextview.strategy.e_2;
 
-import app.analytics.tracker.client.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.core.event.EventBusUtil;
 import app.core.event.QuoteGuideEvent;
-import app.core.prefs.Prefs;
+import com.minovex.library.base.Prefs;
 import app.core.rate.RateHelper;
 
 import kjv.bible.kingjamesbible.R;

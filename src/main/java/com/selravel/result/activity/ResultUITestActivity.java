@@ -25,7 +25,7 @@ import com.selravel.faithachieve.core.dialog.AchievementDialog;
 import com.selravel.utils.TimeUtils;
 
 import common.app.anim.SimpleAnimatorListener;
-import common.app.prefs.Prefs;
+import com.minovex.library.base.Prefs;
 import common.lib.ads.AdEventTracker;
 import common.lib.analytics.core.AnalyticsManager;
 

@@ -32,7 +32,7 @@ import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashOptions;
 import com.minovex.adsdk.common.util.AdErrorType;
-import com.minovex.adsdk.common.util.Logger;
+import logging.Logger;
 
 import java.util.Arrays;
 import java.util.Map;

@@ -25,7 +25,7 @@ import com.almevia.msp.api.MSPInitializationParameters;
 import com.almevia.msp.api.NativeAd;
 import com.almevia.msp.api.NativeAdView;
 import com.almevia.msp.api.NativeAdViewBinder;
-import com.almevia.msp.util.Logger;
+import logging.Logger;
 import com.almevia.prebidadapter.MSP;
 
 import java.util.HashMap;

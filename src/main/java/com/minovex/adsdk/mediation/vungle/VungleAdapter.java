@@ -19,7 +19,7 @@ import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashOptions;
 import com.minovex.adsdk.common.util.AdErrorType;
 import com.minovex.adsdk.common.util.DisplayUtil;
-import com.minovex.adsdk.common.util.Logger;
+import logging.Logger;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Banners;
 import com.vungle.warren.InitCallback;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.BaseActivity;
 import com.selravel.event.DetailFinishEvent;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.minovex.library.base.FontUtil;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.activity.BaseWebViewActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.bean.Devotional;

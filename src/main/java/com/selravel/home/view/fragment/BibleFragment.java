@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.a_2.a_3;
 import com.logger.core.AppLogger;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.common.base.CommonFragment;
 import com.permission.request.PermissionRequester;
 import com.selravel.activity.MainActivity;

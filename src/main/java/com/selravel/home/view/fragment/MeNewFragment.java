@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.a.c;
 import com.bumptech.glide.request.b.h;
 import com.logging.core.AppLogger;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.minovex.purchase.PurchaseManager;
 import com.minovex.purchase.internal.Purchase;

@@ -38,7 +38,7 @@ import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.analytics.client.core.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.bible.adapter.BiblePagerAdapter;
 import app.bible.prefs.AppPrefs;
 import app.bible.audio.download.AudioDownloadManager;
@@ -71,7 +71,7 @@ import app.bible.panel.view.PlayerViewBinder;
 import app.bible.panel.view.ReadViewFactory;
 import app.bible.manager.BibleManager;
 import app.bible.manager.NightModeManager;
-import app.log.core.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -68,8 +68,8 @@ import core.bible.panel.view.PlayerViewBinder;
 import core.bible.panel.view.ReadViewFactory;
 import core.bible.prefs.AppPrefs;
 import core.bible.version.model.store.VersionHolder;
-import core.log.util.Logger;
-import core.track.event.api.Analytics;
+import logging.Logger;
+import com.minovex.analytics.core.Analytics;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -13,7 +13,7 @@ import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.activity.SplashActivity;
 import com.selravel.manager.AdvertisementManager;
 import com.selravel.manager.NewInstallUserManager;
-import com.selravel.storage.Preferences;
+import com.minovex.library.base.Preferences;
 
 import yuku.alkitab.debug.R;
 

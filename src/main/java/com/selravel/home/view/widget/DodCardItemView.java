@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.StringUtil;

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.activity.PlanActivity;
 import com.selravel.devotion.activity.DodListActivity;
 import com.selravel.event.AudioEvent;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.minovex.library.base.TypefaceUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.bean.WeekData;
 import com.selravel.bean.WeekResponse;
 import com.selravel.bean.sync.DataResetter;

@@ -14,7 +14,7 @@ import com.selravel.bean.record.RecordManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.newhome.view.VodAmenPrayerActivity;
 
-import app.analytics.tracker.client.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.core.event.AmenDoneEvent;
 import app.core.event.EventBusUtil;
 

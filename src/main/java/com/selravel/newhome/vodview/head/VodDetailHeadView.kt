@@ -21,7 +21,7 @@ import com.selravel.utils.AnalyticsParams
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
 import core.common.config.vod.VodImageConfig
-import core.common.event.EventBusManager
+import com.selravel.event.EventBusManager
 import core.common.event.model.RefreshEvent
 import core.common.feature.FeatureSwitch
 import core.stats.base.analytics.AnalyticsManager

@@ -23,7 +23,7 @@ import com.selravel.notification.activity.VodReminderActivity
 import com.selravel.utils.AnalyticsParams
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
-import core.common.event.EventBusManager
+import com.selravel.event.EventBusManager
 import core.common.event.model.RefreshEvent
 import core.stats.base.analytics.AnalyticsManager
 import java.text.ParseException

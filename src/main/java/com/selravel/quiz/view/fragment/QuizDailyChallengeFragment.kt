@@ -36,11 +36,11 @@ import core.app.event.RefreshEvent
 import core.app.ext.ImageUtils
 import core.app.ext.StringUtils
 import core.app.ext.ViewUtils
-import core.app.prefs.Prefs
+import com.minovex.library.base.Prefs
 import core.app.quiz.challenge.data.ChallengeManager
 import core.app.quiz.challenge.data.QuizHelper
 import core.app.quiz.challenge.data.free.QuizAnswer
-import core.debug.log.Logger
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 import org.greenrobot.eventbus.Subscribe
 

@@ -28,7 +28,7 @@ import com.selravel.yuku.alkitab.base.util.FontManager
 import java.util.Calendar
 import app.resources.R
 import app.remind.ThemeManager
-import logging2.Logger
+import logging.Logger
 import app.binding.DailyPuzzleBinding
 import ads.core.AdListener
 import login2.EventCenter

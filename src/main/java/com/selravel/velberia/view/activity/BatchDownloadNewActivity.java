@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.log.util.AppLogger;
 import com.permission.request.PermissionRequester;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.AsyncUtil;
 import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;

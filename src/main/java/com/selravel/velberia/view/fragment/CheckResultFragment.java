@@ -12,7 +12,7 @@ import com.minovex.library.base.ActivityHelper;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.minovex.library.common.base.CommonFragment;
 import com.selravel.base.App;
 import com.selravel.manager.ReadingTaskManager;

@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.DirectJumpPresenter;
 import com.selravel.velberia.contract.DirectJumpContract;
 import com.selravel.eventbus.event.ReadBookEvent;
-import com.selravel.eventbus.EventBusManager;
+import com.selravel.event.EventBusManager;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.selravel.yuku.alkitab.base.util.BookNameUtils;

@@ -10,14 +10,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minovex.library.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.contract.QuickLockContract;
 import com.selravel.velberia.manager.ReadHistoryManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.QuickLockPresenter;
-import com.selravel.eventbus.EventBusManager;
+import com.selravel.event.EventBusManager;
 import com.selravel.eventbus.event.ReadBookEvent;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;

@@ -40,7 +40,7 @@ import com.selravel.utils.AnimUtils;
 import com.selravel.utils.ErrorLogger;
 import com.selravel.utils.StorageDir;
 
-import app.analytics.core.tracker.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.core.bible.audio.AudioHelper;
 import app.core.event.ActionEvent;
 import app.core.event.Bus;
@@ -53,7 +53,7 @@ import app.core.net.DownloadConfig;
 import app.core.prefs.PrefsUtils;
 import app.core.theme.ThemeManager;
 import app.core.ui.audio.AudioViewFactory;
-import app.log.core.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.selravel.utils.ColorUtil;
 import com.selravel.utils.ErrorReporter;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
-import common.analytics.client.tracker.Analytics;
+import com.minovex.analytics.core.Analytics;
 import common.core.prefs.AppPrefs;
 import common.core.audio.helper.AudioFileHelper;
 import common.core.audio.helper.AudioDownloadManager;
@@ -55,7 +55,7 @@ import common.core.player.panel.PlayerViewBinder;
 import common.core.manager.NightModeManager;
 import common.core.manager.BibleManager;
 import common.core.manager.ListenTimeRecorder;
-import common.log.util.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.Calendar;

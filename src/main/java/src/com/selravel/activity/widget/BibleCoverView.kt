@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import base.lib.anim.SimpleAnimatorListener
-import base.lib.storage.Preferences
+import com.minovex.library.base.Preferences
 import com.minovex.library.base.HandlerUtil
 import com.selravel.base.AppState
 import com.selravel.base.theme.ThemeManager

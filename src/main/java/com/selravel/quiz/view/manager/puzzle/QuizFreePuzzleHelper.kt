@@ -14,7 +14,7 @@ import core.common.anim.EmptyAnimationListener
 import core.common.quiz.data.puzzle.ComboManager
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
 import core.common.view.ViewUtils
-import core.log.util.Logger
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 import rx.android.schedulers.AndroidSchedulers
 

@@ -49,7 +49,7 @@ import events.AppEvents;
 
 import highlight.HighlightColorDialog;
 
-import prefs.Preferences;
+import com.minovex.library.base.Preferences;
 
 import app.reading.bean.ReadBookEntry;
 

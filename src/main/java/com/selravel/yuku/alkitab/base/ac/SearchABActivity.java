@@ -51,7 +51,7 @@ import core.app.reading.BibleManager;
 import core.app.reading.NightModeManager;
 import core.app.version.bible.data.BibleVersionStore;
 import core.app.version.bible.data.TextHelper;
-import core.lib.analytics.tracker.Analytics;
+import com.minovex.analytics.core.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

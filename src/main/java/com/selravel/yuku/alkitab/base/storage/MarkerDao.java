@@ -21,7 +21,7 @@ import callback.ResultCallback;
 import event.EventUtils;
 import event.MarkerDeletedEvent;
 import login2.TextEvent;
-import log.Logger;
+import logging.Logger;
 import app.login.LoginManager;
 import app.network2.CommonResponse;
 import repository.MarkerRepository;

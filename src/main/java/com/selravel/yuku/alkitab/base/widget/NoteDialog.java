@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.base.log.AppLogger;
-import com.minovex.tracking.analytics.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.KeyboardUtils;
 import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.Prefs;

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.minovex.adsdk.common.DebugConfig;
-import com.minovex.adsdk.common.util.Logger;
+import logging.Logger;
 import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 import io.bidmachine.BidMachine;
