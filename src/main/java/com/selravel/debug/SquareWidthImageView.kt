@@ -3,7 +3,7 @@ package com.selravel.debug
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.selravel.utils.ScreenUtils
+import com.minovex.library.base.ScreenUtils
 
 class SquareWidthImageView @JvmOverloads constructor(
     context: Context,

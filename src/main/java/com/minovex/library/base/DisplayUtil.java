@@ -37,4 +37,20 @@ public class DisplayUtil {
         returnSize[1] = dm.heightPixels;
         return returnSize;
     }
+
+    public static int getScreenWidth(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        return getDisplayMetrics(context).widthPixels;
+    }
+
+    /** The display density (pixels per dp). */
+    public static float getScale(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * getScale(context) + 0.5f);
+    }
 }

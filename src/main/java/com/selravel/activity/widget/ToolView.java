@@ -23,7 +23,7 @@ import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.model.FontSelectEvent;
 import com.selravel.manager.AutoModeManager;

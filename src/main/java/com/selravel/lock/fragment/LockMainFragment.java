@@ -40,7 +40,7 @@ import com.selravel.lock.widget.LockMainOperationView;
 import com.selravel.lock.widget.TouchPullDownView;
 import com.selravel.lock.widget.TouchUnLockView;
 import com.selravel.service.WatchDogService;
-import com.selravel.utils.DensityUtil;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;

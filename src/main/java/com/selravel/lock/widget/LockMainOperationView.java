@@ -18,7 +18,7 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.lock.event.LockUpdateEvent;
-import com.selravel.lock.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.lock.utils.LockTimeUtil;
 import com.selravel.manager.VodManager;
 import com.wang.avi.AVLoadingIndicatorView;

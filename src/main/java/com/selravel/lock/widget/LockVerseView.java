@@ -18,7 +18,7 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
-import com.selravel.lock.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.manager.VodManager;
 import com.selravel.utils.ImageUrlUtil;
 

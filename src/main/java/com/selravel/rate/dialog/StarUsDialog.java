@@ -28,7 +28,7 @@ import com.minovex.library.base.Preferences;
 import com.selravel.utils.ToastHelper;
 import com.selravel.utils.Utils;
 import com.selravel.utils.V;
-import com.selravel.yuku.alkitab.base.util.MainHandler;
+import com.minovex.library.base.MainHandler;
 import com.socks.library.KLog;
 
 /**

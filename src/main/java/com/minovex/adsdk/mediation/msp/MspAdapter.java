@@ -46,7 +46,7 @@ import ads.msp.NativeAdViewIds;
 import app.core.AdError;
 import app.core.AppExecutors;
 import app.core.AppLogger;
-import app.core.ScreenUtils;
+import com.minovex.library.base.ScreenUtils;
 
 /**
  * Adapter for the MSP SDK. Rewarded requests load as interstitials, native requests as

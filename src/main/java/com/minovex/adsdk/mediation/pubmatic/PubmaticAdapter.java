@@ -19,7 +19,7 @@ import com.minovex.adsdk.common.ThreadHelper;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
 import com.minovex.adsdk.common.util.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
-import com.minovex.adsdk.common.util.DisplayUtil;
+import com.minovex.library.base.DisplayUtil;
 import com.pubmatic.sdk.common.OpenWrapSDK;
 import com.pubmatic.sdk.common.c_2;
 import com.pubmatic.sdk.nativead.datatype.POBNativeTemplateType;

@@ -18,7 +18,7 @@ import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashOptions;
 import com.minovex.adsdk.common.util.AdErrorType;
-import com.minovex.adsdk.common.util.DisplayUtil;
+import com.minovex.library.base.DisplayUtil;
 import logging.Logger;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Banners;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.selravel.base.App;
 import com.selravel.utils.DimenUtils;
-import com.selravel.yuku.alkitab.base.util.MainHandler;
+import com.minovex.library.base.MainHandler;
 
 import kjv.bible.kingjamesbible.R;
 

@@ -38,7 +38,7 @@ import com.selravel.detail.view.copy.CopyListener;
 import com.selravel.detail.view.copy.CopyTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerDoneEvent;
-import com.selravel.event.bean.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.DevotionManager;

@@ -37,7 +37,7 @@ import com.selravel.activity.SplashActivity;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.detail.view.copy.CopyListener;
 import com.selravel.detail.view.copy.CopyTextHelper;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.DodInfo;

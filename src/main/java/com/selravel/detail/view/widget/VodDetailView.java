@@ -47,7 +47,7 @@ import com.selravel.event.PrayerCheckedEvent;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.model.GuideAnimEvent;
 import com.selravel.event.model.ReadBookEvent;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.AutoModeManager;
 import com.selravel.manager.VodManager;

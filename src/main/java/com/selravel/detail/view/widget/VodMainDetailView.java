@@ -48,7 +48,7 @@ import com.selravel.detail.view.copy.CopyTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.GuideAnimEvent;
 import com.selravel.event.model.ReadBookEvent;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.AutoModeManager;
 import com.selravel.manager.VodManager;

@@ -11,7 +11,7 @@ import com.selravel.base.theme.ThemeManager;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.VerseIndex;
 import com.selravel.eventbus.EventBus;
-import com.selravel.eventbus.event.ReadBookEvent;
+import com.selravel.event.model.ReadBookEvent;
 import com.selravel.home.activity.BookProgressActivity;
 import com.selravel.home.model.ProgressItem;
 import com.selravel.manager.BibleManager;

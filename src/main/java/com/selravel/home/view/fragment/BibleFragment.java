@@ -50,7 +50,7 @@ import com.selravel.event.reader.OpenAriEvent;
 import com.selravel.event.reader.PageTurnEvent;
 import com.selravel.event.reader.PlayerStopEvent;
 import com.selravel.event.reader.ReadBookChangeEvent;
-import com.selravel.event.reader.ReadBookEvent;
+import com.selravel.event.model.ReadBookEvent;
 import com.selravel.event.reader.ResetBehaviorEvent;
 import com.selravel.event.reader.SelectVerseEvent;
 import com.selravel.listener.AnimatorEndAdapter;

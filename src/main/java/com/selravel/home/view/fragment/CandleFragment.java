@@ -44,7 +44,7 @@ import com.selravel.event.EventBusManager;
 import com.selravel.event.LightCandleEvent;
 import com.selravel.login.LoginManager;
 import com.selravel.network.NetworkManager;
-import com.selravel.utils.DensityUtil;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.widget.SplitScrollNumberView;
 
 import java.util.Random;

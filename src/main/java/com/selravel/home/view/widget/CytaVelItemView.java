@@ -27,7 +27,7 @@ import com.minovex.library.common.net.model.Result;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.bean.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.home.model.VerseShareHelper;
 import com.selravel.manager.VodManager;

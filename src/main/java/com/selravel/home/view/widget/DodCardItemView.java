@@ -27,7 +27,7 @@ import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VerseShareHelper;
 import com.selravel.manager.DevotionManager;

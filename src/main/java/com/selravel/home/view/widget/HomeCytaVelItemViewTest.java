@@ -29,7 +29,7 @@ import com.minovex.library.common.net.rx.subscriber.SimpleSubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.VerseShareHelper;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.VodManager;

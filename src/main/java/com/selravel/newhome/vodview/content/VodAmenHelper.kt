@@ -24,7 +24,7 @@ import com.selravel.detail.AmenResult
 import com.selravel.home.model.VodInfo
 import com.selravel.utils.DateUtil
 import com.selravel.utils.DisposableUtil
-import com.selravel.utils.DisplayUtil
+import com.minovex.library.base.DisplayUtil
 
 import ioscheduler.IoSchedulers
 

@@ -22,7 +22,7 @@ import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
 import core.common.config.vod.VodImageConfig
 import com.selravel.event.EventBusManager
-import core.common.event.model.RefreshEvent
+import login2.RefreshEvent
 import core.common.feature.FeatureSwitch
 import core.stats.base.analytics.AnalyticsManager
 import java.text.ParseException

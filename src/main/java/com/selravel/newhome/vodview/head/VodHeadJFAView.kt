@@ -24,7 +24,7 @@ import com.selravel.utils.AnalyticsParams
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
 import com.selravel.event.EventBusManager
-import core.common.event.model.RefreshEvent
+import login2.RefreshEvent
 import core.stats.base.analytics.AnalyticsManager
 import java.text.ParseException
 import kjv.bible.kingjamesbible.R

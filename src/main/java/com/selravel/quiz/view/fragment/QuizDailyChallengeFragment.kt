@@ -32,7 +32,7 @@ import com.selravel.widget.CustomFontTextView
 import core.analytics.event.tracker.Tracker
 import core.app.event.AppEventBus
 import core.app.event.DateEvent
-import core.app.event.RefreshEvent
+import login2.RefreshEvent
 import core.app.ext.ImageUtils
 import core.app.ext.StringUtils
 import core.app.ext.ViewUtils

@@ -41,7 +41,7 @@ import app.resources.AttrIds;
 import app.binding.DownloadAudioBinding;
 
 import events.EventBusHelper;
-import events.RefreshEvent;
+import login2.RefreshEvent;
 import events.SelectionChangedEvent;
 
 import app.remind.VelbeRiaManager;

@@ -19,7 +19,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.DirectJumpPresenter;
 import com.selravel.velberia.contract.DirectJumpContract;
-import com.selravel.eventbus.event.ReadBookEvent;
+import com.selravel.event.model.ReadBookEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.util.FontUtils;

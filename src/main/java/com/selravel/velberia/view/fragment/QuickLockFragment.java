@@ -18,7 +18,7 @@ import com.selravel.velberia.history.ReadHistoryManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.QuickLockPresenter;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.bean.ReadBookEvent;
+import com.selravel.event.model.ReadBookEvent;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.util.FontUtils;

@@ -20,7 +20,7 @@ import com.selravel.velberia.model.Book;
 import com.selravel.eventbus.BookSelectedEvent;
 import com.selravel.eventbus.ChapterSelectedEvent;
 import com.selravel.eventbus.EventBusHelper;
-import com.selravel.eventbus.event.ReadBookEvent;
+import com.selravel.event.model.ReadBookEvent;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.ViewHelper;
 import com.selravel.yuku.alkitab.base.BibleSource;

@@ -45,7 +45,7 @@ import app.core.bible.audio.AudioHelper;
 import app.core.event.ActionEvent;
 import app.core.event.Bus;
 import app.core.event.NavigateEvent;
-import app.core.event.RefreshEvent;
+import login2.RefreshEvent;
 import app.core.event.ShowPlayerEvent;
 import app.core.event.TimerEvent;
 import app.core.event.player.PlaybackEvent;

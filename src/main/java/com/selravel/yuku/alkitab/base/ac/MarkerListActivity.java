@@ -41,7 +41,7 @@ import app.binding.MarkerListBinding;
 import click.ViewClicks;
 
 import data.MarkerRepository;
-import data.TextUtil;
+import com.minovex.library.base.TextUtil;
 
 import app.image.ConfirmDialog;
 
