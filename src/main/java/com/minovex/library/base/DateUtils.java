@@ -2,6 +2,7 @@ package com.minovex.library.base;
 
 import android.content.Context;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -79,25 +80,25 @@ public final class DateUtils {
     }
 
     /** Whole days from start to end (negative when end is earlier). */
-    public static int daysBetween(String start, String end) {
-        long diff = dayStart(parse(end)) - dayStart(parse(start));
+    public static int daysBetween(String start, String end) throws ParseException {
+        long diff = dayStart(parseStrict(end)) - dayStart(parseStrict(start));
         return (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /** Negative, zero or positive as date a is before, on or after date b. */
-    public static int compare(String a, String b) {
-        return Long.compare(dayStart(parse(a)), dayStart(parse(b)));
+    public static int compare(String a, String b) throws ParseException {
+        return Long.compare(dayStart(parseStrict(a)), dayStart(parseStrict(b)));
     }
 
-    public static int compareDate(String a, String b) {
+    public static int compareDate(String a, String b) throws ParseException {
         return compare(a, b);
     }
 
-    public static String getNextDate(String date) {
+    public static String getNextDate(String date) throws ParseException {
         return addDays(date, 1);
     }
 
-    public static String getPreviousDate(String date) {
+    public static String getPreviousDate(String date) throws ParseException {
         return addDays(date, -1);
     }
 
@@ -110,10 +111,22 @@ public final class DateUtils {
         return DateUtil.formatDateLabel(context, date);
     }
 
-    private static String addDays(String date, int days) {
-        Calendar calendar = parse(date);
+    private static String addDays(String date, int days) throws ParseException {
+        Calendar calendar = parseStrict(date);
         calendar.add(Calendar.DAY_OF_YEAR, days);
         return formatDate(calendar);
+    }
+
+    /** Parses a yyyyMMdd date; a value that is no such date throws. */
+    private static Calendar parseStrict(String date) throws ParseException {
+        if (date == null) {
+            throw new ParseException("no date", 0);
+        }
+        SimpleDateFormat format = new SimpleDateFormat(DAY_PATTERN, Locale.US);
+        format.setLenient(false);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(format.parse(date));
+        return calendar;
     }
 
     private static long dayStart(Calendar calendar) {
