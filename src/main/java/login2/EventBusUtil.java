@@ -26,4 +26,13 @@ public final class EventBusUtil {
         // Every subscriber registered on the shared default bus for this event's type receives it.
         bus.post(event);
     }
+
+    @NonNull
+    public static EventBusHelper getInstance() {
+        return bus;
+    }
+
+    public static void postEvent(@NonNull Object event) {
+        bus.post(event);
+    }
 }

@@ -23,7 +23,7 @@ import app.database.entity.EventPropertyEntity;
 import app.database.entity.UserPropertyEntity;
 
 import app.executor.BackgroundExecutor;
-import app.executor.TaskExecutor;
+import com.minovex.library.base.TaskExecutor;
 
 import app.util.JsonLogUtil;
 import app.util.Logger2;

@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.minovex.analytics.core.Analytics;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.activity.fragment.FunctionGuideFragment;
 import com.selravel.base.BaseActivity;

@@ -21,7 +21,7 @@ import com.logging.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
-import com.permission.core.PermissionRequester;
+import com.permission.request.PermissionRequester;
 import com.selravel.adapter.ReadPagerAdapter;
 import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolView;

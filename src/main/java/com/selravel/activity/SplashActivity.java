@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarania.analyze.AnalyzeManager;
+import com.minovex.common.analyze.AnalyzeManager;
 import com.minovex.adsdk.common.AdType;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.MainThread;

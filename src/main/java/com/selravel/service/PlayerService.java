@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.minovex.library.base.MainHandler;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.minovex.library.base.TimeUtils;
 import com.selravel.base.App;
 import com.selravel.bean.stats.StatsRecorder;

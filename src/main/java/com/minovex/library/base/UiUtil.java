@@ -19,9 +19,9 @@ public class UiUtil {
      * @param layoutId 是布局id
      */
     public static void addFragment(@NonNull FragmentManager fm, Fragment fragment, @IdRes int layoutId) {
-        FragmentTransaction transaction = fm.q();
-        transaction.b(layoutId, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(layoutId, fragment);
+        transaction.commit();
     }
 
 

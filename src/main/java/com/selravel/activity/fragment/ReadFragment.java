@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.library.base.MainHandler;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.AppUtils;
@@ -60,7 +60,7 @@ import com.selravel.yuku.alkitab.base.widget.verses.listener.VerseSelectedListen
 
 import core.analytics.tracker.impl.AnalyticsTracker;
 import core.app.event.AttributeRefreshEvent;
-import core.app.event.EventBusUtil;
+import login2.EventBusUtil;
 import core.app.event.read.CallAttentionEvent;
 import core.app.event.read.JumpToVerseEvent;
 import core.app.event.read.NonContiguousSelectionEvent;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.minovex.analytics.core.Analytics;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;
 import com.tencent.bugly.crashreport.CrashReport;

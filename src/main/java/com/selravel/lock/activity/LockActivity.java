@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.a.c;
 import com.bumptech.glide.request.b.h;
 import com.logger.core.AppLogger;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.Prefs;
 import com.selravel.utils.ViewFinder;
 import com.minovex.swipemenu.core.setting.SettingsManager;

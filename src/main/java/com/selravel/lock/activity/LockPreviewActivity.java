@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.logging.util.AppLogger;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.AnimationUtils;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.DateUtils;
@@ -27,7 +27,7 @@ import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.utils.ViewFinder;
-import com.permissions.request.PermissionRequester;
+import com.permission.request.PermissionRequester;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
 import com.selravel.lock.event.ShowMainEvent;

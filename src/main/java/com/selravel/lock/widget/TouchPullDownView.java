@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.minovex.library.base.DensityUtils;
 import com.selravel.utils.ViewFinder;
-import com.selravel.animation.AnimatorEndAdapter;
+import com.selravel.anim.AnimatorEndAdapter;
 
 import kjv.bible.kingjamesbible.R;
 

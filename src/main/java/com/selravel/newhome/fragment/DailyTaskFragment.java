@@ -61,7 +61,7 @@ import logging2.Logger2;
 
 import login2.BooleanEvent;
 import event.DailyRefreshEvent;
-import event.EventSender;
+import com.selravel.eventbus.EventSender;
 
 import theme.ColorUtils2;
 

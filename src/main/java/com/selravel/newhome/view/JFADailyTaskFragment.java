@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.library.base.CollectionUtils;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.ads.AdPlaceholder;
 import com.selravel.base.AdConfig;

@@ -25,7 +25,7 @@ import theme2.ThemeHelper;
 
 import app.binding.PlanResultBinding;
 
-import event.EventSender;
+import com.selravel.eventbus.EventSender;
 import event.FindNewPlanEvent;
 
 import app.ring.ItemRing;

@@ -14,7 +14,7 @@ import com.selravel.detail.text.select.OnSelectListener;
 import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.plan.entity.PlanVerse;
 import com.selravel.utils.ToastUtils;
-import com.selravel.yuku.alkitab.base.util.TypefaceUtils;
+import com.minovex.library.base.TypefaceUtils;
 
 import kjv.bible.kingjamesbible.databinding.ViewVersePlanPart1Binding;
 

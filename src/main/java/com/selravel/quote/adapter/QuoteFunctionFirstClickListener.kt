@@ -2,7 +2,7 @@ package com.selravel.quote.adapter
 
 import android.view.View
 
-import com.selravel.eventbus.EventBusUtil
+import login2.EventBusUtil
 import com.selravel.eventbus.QuoteFunctionEvent
 
 /**

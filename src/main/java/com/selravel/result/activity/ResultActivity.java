@@ -30,7 +30,7 @@ import com.yy.mobile.rollingtextview.strategy.Direction;
 import com.yy.mobile.rollingtextview.strategy.e_2;
 
 import com.minovex.analytics.core.Analytics;
-import app.core.event.EventBusUtil;
+import login2.EventBusUtil;
 import app.core.event.QuoteGuideEvent;
 import com.minovex.library.base.Prefs;
 import app.core.rate.RateHelper;

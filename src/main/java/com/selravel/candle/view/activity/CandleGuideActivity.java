@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;

@@ -28,7 +28,7 @@ import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
-import com.minovex.library.common.net.rx.RxUtils;
+import com.minovex.library.common.network.rx.RxUtils;
 import com.minovex.library.common.net.rx.subscriber.BaseSubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.ShowLargeImageActivity;

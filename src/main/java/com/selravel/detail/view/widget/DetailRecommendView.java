@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.selravel.bean.Devotional;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.detail.view.fragment.TextDetailFragment;

@@ -32,7 +32,7 @@ import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
-import com.minovex.library.common.net.rx.RxSchedulers;
+import com.minovex.library.common.network.rx.RxSchedulers;
 import com.minovex.library.common.net.rx.subscriber.ResponseSubscriber;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;

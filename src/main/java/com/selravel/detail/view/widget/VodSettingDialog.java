@@ -30,7 +30,7 @@ import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ToastUtils;
 import com.minovex.library.base.ScreenUtils;
-import com.runtime.permission.PermissionRequester;
+import com.permission.request.PermissionRequester;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
 import com.selravel.e.PrayerDoneEvent;

@@ -53,7 +53,7 @@ import com.selravel.event.reader.ReadBookChangeEvent;
 import com.selravel.event.model.ReadBookEvent;
 import com.selravel.event.reader.ResetBehaviorEvent;
 import com.selravel.event.reader.SelectVerseEvent;
-import com.selravel.listener.AnimatorEndAdapter;
+import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.manager.AppInitializer;
 import com.selravel.manager.AudioManager;
 import com.selravel.manager.BibleManager;

@@ -18,7 +18,7 @@ import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
-import com.selravel.base.SimpleSubscriber;
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.bean.ReadBook;
 import com.selravel.bean.stats.ListenStats;
 import com.selravel.velberia.model.BibleAudioInfo;

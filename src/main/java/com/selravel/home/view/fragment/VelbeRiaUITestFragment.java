@@ -11,14 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.minovex.library.base.UiHandler;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
-import com.selravel.base.SimpleSubscriber;
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.bean.ReadBook;
 import com.selravel.bean.stats.ListenStats;
 import com.selravel.velberia.model.BibleAudioInfo;

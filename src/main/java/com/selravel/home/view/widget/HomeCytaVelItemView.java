@@ -25,7 +25,7 @@ import com.minovex.library.base.StringUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.net.rx.RxUtil;
 import com.minovex.library.common.net.rx.subscriber.DataSubscriber;
-import com.minovex.library.common.net.rx.subscriber.SimpleSubscriber;
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;

@@ -29,7 +29,7 @@ import core.app.invite.view.adapter.JoinedFriendAdapter;
 import core.app.network.ApiClient;
 import core.app.share.InviteShareHelper;
 import core.app.subscription.manager.ProManager;
-import core.lib.network.common.rx.transformer.RxSchedulers;
+import com.minovex.library.common.network.rx.RxSchedulers;
 
 import java.util.ArrayList;
 

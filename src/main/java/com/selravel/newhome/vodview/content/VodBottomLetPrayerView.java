@@ -16,7 +16,7 @@ import com.selravel.newhome.view.VodAmenPrayerActivity;
 
 import com.minovex.analytics.core.Analytics;
 import app.core.event.AmenDoneEvent;
-import app.core.event.EventBusUtil;
+import login2.EventBusUtil;
 
 import kjv.bible.kingjamesbible.R;
 import kjv.bible.kingjamesbible.databinding.ViewVodBottomLetPrayerBinding;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.minovex.adsdk.adsdk_lib.notify.ADGroupSetNotifyAdapter;
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;

@@ -27,7 +27,7 @@ import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.DensityUtils;
 import com.minovex.library.common.base.CommonFragment;
 import com.minovex.library.common.net.model.BaseResponse;
-import com.minovex.library.common.net.rx.RxUtils;
+import com.minovex.library.common.network.rx.RxUtils;
 import com.minovex.library.common.net.rx.subscriber.BaseSubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.library.base.CollectionUtils;
 import com.minovex.library.base.HandlerUtils;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.selravel.base.theme.ThemeManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.eventbus.BookSelectedEvent;

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.NetworkUtils;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.minovex.library.base.ToastUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;

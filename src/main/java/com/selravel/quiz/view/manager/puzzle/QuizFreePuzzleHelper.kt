@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.selravel.base.App
-import com.selravel.base.SimpleSubscriber
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizMainInfoView
 import com.selravel.quiz.view.view.QuizSelectTestView

@@ -25,7 +25,7 @@ import app.resources.StringResources
 import logging2.Logger2
 import quiz3.FreeQuizHelper
 import quiz.QuizSoundHelper
-import schedulers.RxSchedulers
+import com.minovex.library.common.network.rx.RxSchedulers
 import theme2.ThemeHelper
 
 class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {

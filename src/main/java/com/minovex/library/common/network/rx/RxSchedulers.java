@@ -1,0 +1,20 @@
+package com.minovex.library.common.network.rx;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+
+/** Work on the io threads, results on the main thread (as {@link RxHelper#applySchedulers()}). */
+public final class RxSchedulers {
+
+    private RxSchedulers() {
+    }
+
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return RxHelper.applySchedulers();
+    }
+
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
+    }
+}
