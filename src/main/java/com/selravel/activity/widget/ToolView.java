@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.minovex.analytics.base.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.model.FontSelectEvent;
 import com.selravel.manager.AutoModeManager;

@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.AppLogger;
-import com.minovex.library.base.ActivityHelper;
+import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.AnimationUtils;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
-import com.permissions.request.PermissionRequester;
+import com.selravel.utils.ViewFinder;
+import com.permission.request.PermissionRequester;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
 import com.selravel.lock.event.ShowMainEvent;

@@ -14,11 +14,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
-import com.selravel.lock.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.manager.VodManager;
 import com.selravel.utils.ImageUrlUtil;
 

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.minovex.library.base.DensityUtils;
-import com.minovex.library.base.ViewFinder;
-import com.selravel.animation.AnimatorEndAdapter;
+import com.selravel.utils.ViewFinder;
+import com.selravel.anim.AnimatorEndAdapter;
 
 import kjv.bible.kingjamesbible.R;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.library.base.CollectionUtils;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.ads.AdPlacement;
 import com.selravel.base.AdConfig;
@@ -33,8 +33,8 @@ import modules.app.daily.theme.ThemeColors;
 import modules.app.event.AppEventBus;
 import modules.app.event.DateChangedEvent;
 import modules.app.event.ListScrolledEvent;
-import modules.app.prefs.Preferences;
-import modules.logging.core.Logger;
+import com.minovex.library.base.Preferences;
+import logging.Logger;
 import modules.tracking.analytics.report.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.NetworkUtils;
-import com.minovex.library.base.StringUtils;
+import logging2.StringUtils;
 import com.minovex.library.base.ToastUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
@@ -40,12 +40,12 @@ import com.selravel.utils.AnimUtils;
 import com.selravel.utils.ErrorLogger;
 import com.selravel.utils.StorageDir;
 
-import app.analytics.core.tracker.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.core.bible.audio.AudioHelper;
 import app.core.event.ActionEvent;
 import app.core.event.Bus;
 import app.core.event.NavigateEvent;
-import app.core.event.RefreshEvent;
+import login2.RefreshEvent;
 import app.core.event.ShowPlayerEvent;
 import app.core.event.TimerEvent;
 import app.core.event.player.PlaybackEvent;
@@ -53,7 +53,7 @@ import app.core.net.DownloadConfig;
 import app.core.prefs.PrefsUtils;
 import app.remind.ThemeManager;
 import app.core.ui.audio.AudioViewFactory;
-import app.log.core.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

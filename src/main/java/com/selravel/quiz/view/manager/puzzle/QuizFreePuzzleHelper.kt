@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.selravel.base.App
-import com.selravel.base.SimpleSubscriber
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizMainInfoView
 import com.selravel.quiz.view.view.QuizSelectTestView
@@ -14,7 +14,7 @@ import core.common.anim.EmptyAnimationListener
 import core.common.quiz.data.puzzle.ComboManager
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
 import core.common.view.ViewUtils
-import core.log.util.Logger
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 import rx.android.schedulers.AndroidSchedulers
 
