@@ -40,7 +40,7 @@ import sdkcore.TaskRunner;
 
 import util.EventReporter;
 import util.FileUtils;
-import util.Logger2;
+import logging2.Logger2;
 
 /**
  * Process-wide singleton, created lazily by the holder class.

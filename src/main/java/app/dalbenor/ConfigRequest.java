@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import network.HttpClientProvider;
 
-import util.Logger2;
+import logging2.Logger2;
 
 public class ConfigRequest {
 

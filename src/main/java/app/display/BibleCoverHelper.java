@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.anim.SimpleAnimatorListener;
 import app.config.LanguageUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;

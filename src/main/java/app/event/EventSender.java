@@ -26,7 +26,7 @@ import app.executor.BackgroundExecutor;
 import app.executor.TaskExecutor;
 
 import app.util.JsonLogUtil;
-import app.util.Logger2;
+import logging2.Logger2;
 import app.util.PayloadEncoder;
 import app.util.PayloadPacker;
 import app.util.SignatureUtil;

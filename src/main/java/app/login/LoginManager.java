@@ -3,7 +3,7 @@ package app.login;
 import com.minovex.library.base.StringUtil;
 import com.selravel.login.model.UserInfo;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Keeps the logged-in user and persists it in preferences

@@ -21,7 +21,7 @@ import com.selravel.utils.ExecutorHolder;
 import app.compat.PendingIntentCompat;
 import app.compat.PendingIntentFlags;
 import app.config.LanguageUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.refresh.WidgetRefresher;
 import app.remind.RemindConfigManager;
 import app.widget.DailyVerseWidgetAlarm;

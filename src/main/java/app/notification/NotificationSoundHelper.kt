@@ -1,6 +1,6 @@
 package app.notification
 
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.remind.RemindConfigManager
 import app.resources.RawRes2
 import app.resources.StringResources

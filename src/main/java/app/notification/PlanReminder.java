@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.alarm.Alarm;
 import app.init.PushHelper;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.push.PushSdk;
 import app.remind.RemindConfigManager;
 import logging2.Logger2;

@@ -14,7 +14,7 @@ import entity.EventPropertyEntity;
 import entity.UserPropertyEntity;
 import task.TaskExecutor;
 import util.AppUtils;
-import util.Logger2;
+import logging2.Logger2;
 
 import java.util.List;
 import java.util.Map;

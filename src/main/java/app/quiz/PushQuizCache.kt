@@ -2,7 +2,7 @@ package app.quiz
 
 import com.selravel.quiz.push.PushQuizRound
 import com.selravel.utils.GsonUtil
-import mk.PrefsHelper
+import prefs.PrefsHelper
 import quiz3.DailyChallengeManager
 
 /**
@@ -16,7 +16,7 @@ object PushQuizCache {
         // The in-memory round is used first. Preferences are read only when nothing has been
         // cached yet.
         cachedRound?.let { return it }
-        val json = PrefsHelper.o("key_push_quiz_data", "")
+        val json = PrefsHelper.getString("key_push_quiz_data", "")
         if (json.isNullOrEmpty()) return null
 
         // Unparsable or invalid stored JSON yields null and is not cached, so it is parsed again
@@ -38,7 +38,7 @@ object PushQuizCache {
             return loadRound()
         }
         val round = pickRound(quizzes) ?: return loadRound()
-        PrefsHelper.z("key_push_quiz_data", GsonUtil.toJson(round))
+        PrefsHelper.putString("key_push_quiz_data", GsonUtil.toJson(round))
         cachedRound = round
         return round
     }

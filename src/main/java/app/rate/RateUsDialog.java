@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.binding.StarUsDialogBinding;
 import app.display.BaseDialog;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.remind.ThemeManager;
 import app.resources.AttrIds;
 import app.resources.StringResources;

@@ -13,7 +13,7 @@ import app.R
 import app.binding.DialogDailyShareBinding
 import app.display.BaseDialog
 import app.observer.ObserverAdapter
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.remind.ThemeManager
 import app.scheduler.MainThreadScheduler
 import com.afollestad.materialdialogs.MaterialDialog

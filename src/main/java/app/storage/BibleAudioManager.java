@@ -14,7 +14,7 @@ import app.config.LanguageUtils;
 
 import app.init.RemoteConfigHelper;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.log.Logger;
 

@@ -8,7 +8,7 @@ import com.selravel.bean.ReadBook;
 
 import java.util.ArrayList;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Stores quick-search picks as a JSON list in preferences, newest first.

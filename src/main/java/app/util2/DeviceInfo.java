@@ -22,7 +22,7 @@ import com.drarania.usertag.asm.UserTagDevice;
 
 import app.usertag2.RemoteSettings;
 
-import ib.Logger2;
+import logging2.Logger2;
 
 import java.io.File;
 import java.util.List;

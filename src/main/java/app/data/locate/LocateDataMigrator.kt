@@ -3,7 +3,7 @@ package app.data.locate
 import app.amen.AmenInfoBiz
 import app.amen.FavouriteFacade
 import app.config.LanguageUtils
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import com.minovex.library.base.ThreadUtil
 
 object LocateDataMigrator {

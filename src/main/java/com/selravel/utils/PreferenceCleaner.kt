@@ -121,7 +121,7 @@ object PreferenceCleaner {
     private fun removePlanShowTimeKeys(editor: SharedPreferences.Editor) {
         // Keys are listed from MMKV. With no MMKV instance, the plan keys are skipped but the
         // fixed keys are still applied.
-        val keys = PrefsHelper.getMmkv()?.a() ?: return
+        val keys = PrefsHelper.getMmkv()?.allKeys() ?: return
         for (key in keys) {
             // Logs every key, not only the ones that match.
             Logger2.debug("mmkv_key", "key: $key")

@@ -27,7 +27,7 @@ abstract class VodDailyBase implements VodLoader<VodInfo> {
     public HashMap<String, VodInfo> loadDailyContent(Context context, int offset) {
         HashMap<String, VodInfo> dailyCache = new HashMap<>();
         String path = getAssetPath(offset);
-        Logger2.c("VodDailyBase", "getDailyContent: path = "+path);
+        Logger2.log("VodDailyBase", "getDailyContent: path = "+path);
         ArrayList<VodInfo> dailyContent = GsonUtil.fromJsonType(GsonUtil.readAssetFile(context, path),
                 new TypeToken<ArrayList<VodInfo>>() {}.getType());
         // Entries are keyed "<index>_<date>". The index is the year index from realDate when

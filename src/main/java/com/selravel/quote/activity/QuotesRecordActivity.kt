@@ -19,7 +19,7 @@ import app.quote.QuoteRecordRepository
 import quote.favorite.QuoteRecordAdapter
 import app.date.picker.DatePickerDialog
 import logging2.Logger2
-import app.config.PrefsHelper
+import prefs.PrefsHelper
 import theme2.ThemeHelper
 
 class QuotesRecordActivity : BaseActivity() {

@@ -51,7 +51,7 @@ import rate.us.RateUsManager
 import app.amen.FavoriteMarkerRepository
 import app.navigation.ReturnToTodayHelper
 import app.resources.StringResources
-import app.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.permission.WidgetRefresher
 import app.share.ShareImageHelper
 import java.text.ParseException

@@ -6,7 +6,7 @@ import com.selravel.quote.moodflow.runOrFallback
 import com.selravel.utils.DateUtils
 import java.util.Calendar
 import java.util.Random
-import mk.PrefsHelper
+import prefs.PrefsHelper
 import app.amen.FavoriteMarkerRepository
 import app.amen.QuoteRepository
 
