@@ -13,7 +13,7 @@ import app.resources.DrawableIds;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.selravel.base.App;
 import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
-import com.selravel.utils.NetworkUtils;
+import com.minovex.library.base.NetworkUtil;
 
 import eventbus.core.Subscriber;
 
@@ -76,7 +76,7 @@ public class DailyVerseWidgetManager {
         // 当以下条件同时满足才进行下载
         // 1. 当前网络可用
         // 2. 桌面上有widget
-        if (NetworkUtils.isNetworkAvailable(context) && hasWidgets(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) && hasWidgets(context)) {
             DailyVerseWidgetImages.downloadAllImages(context);
         }
     }

@@ -31,7 +31,7 @@ import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
 import com.selravel.home.model.VodInfo;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.ExecutorHolder;
-import com.selravel.utils.NetworkUtils;
+import com.minovex.library.base.NetworkUtil;
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler;
 
 import java.io.File;
@@ -159,7 +159,7 @@ public class DailyVerseWidgetUpdater {
                         .w0(target);
             } else {
                 // 没有缓存时，有网络则加载网络图，否则加载兜底静态图
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     com.bumptech.glide.c_2.v(context).e().k0(new c0_2(vodIamgeCornerSize))
                             .G0(imageUrl)
                             .w0(target);

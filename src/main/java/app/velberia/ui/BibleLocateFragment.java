@@ -29,7 +29,7 @@ import com.selravel.velberia.model.Book;
 import com.selravel.utils.ViewFinder;
 import com.selravel.yuku.alkitab.base.util.SearchEngine;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import login2.DismissKeyboardEvent;
 import login2.EventBus;

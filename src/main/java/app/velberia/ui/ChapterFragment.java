@@ -22,7 +22,7 @@ import com.selravel.utils.ViewFinder;
 
 import bookdata.MarkerRepository;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import login2.EventBus;
 import login2.RangeEvent;

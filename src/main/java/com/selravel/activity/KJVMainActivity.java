@@ -44,7 +44,7 @@ import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
 import com.selravel.event.read.CurrentBookEvent;
 import com.selravel.event.read.DisableMarkNoteEvent;
-import com.selravel.event.read.EventBus;
+import login2.EventBus;
 import com.selravel.event.read.FontChangedEvent;
 import com.selravel.event.read.FontSelectEvent;
 import com.selravel.event.read.FullScreenChangedEvent;

@@ -35,7 +35,7 @@ import com.selravel.utils.CrashlyticsUtil;
 
 import marker.MarkerRepository;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

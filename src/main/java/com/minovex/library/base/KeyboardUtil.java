@@ -30,4 +30,12 @@ public class KeyboardUtil {
         }
 
     }
+
+    public static void hide(Context context, EditText view) {
+        hideKeyboard(context, view);
+    }
+
+    public static void show(Context context, EditText view) {
+        showKeyboard(context, view);
+    }
 }

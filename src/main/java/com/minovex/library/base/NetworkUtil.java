@@ -35,4 +35,16 @@ public class NetworkUtil {
         // Any exception also counts as connected.
         return true;
     }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetWorkConnected(Context context) {
+        return isNetworkConnected(context);
+    }
 }

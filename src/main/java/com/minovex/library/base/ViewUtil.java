@@ -31,4 +31,8 @@ public class ViewUtil {
             return null;
         }
     }
+
+    public static <T extends View> T findChild(View itemView, int resId) {
+        return findView(itemView, resId);
+    }
 }

@@ -25,7 +25,7 @@ public class HomeViewModel extends ViewModel {
     public void initDayVod(boolean needDown, String date) {
         //数据加载
         VodManager.getInstance().getDayVod(date, needDown).subscribe(vodInfo -> {
-            KLog.c(TAG, "initDayVod: get day vod success");
+            KLog.d(TAG, "initDayVod: get day vod success");
             homeVod.postValue(vodInfo);
         }, throwable -> {
             KLog.e(TAG, "initDayVod: get day vod error ");
@@ -38,7 +38,7 @@ public class HomeViewModel extends ViewModel {
         DodManager.getInstance()
                 .getDod(date)
                 .subscribe(dodInfo -> {
-                    KLog.c(TAG, "initDod: get dod success");
+                    KLog.d(TAG, "initDod: get dod success");
                     homeDod.postValue(dodInfo);
                 }, throwable -> {
                     KLog.e(TAG, "initDod: get Dod error ");
@@ -49,6 +49,6 @@ public class HomeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        KLog.c(TAG, "onCleared: ");
+        KLog.d(TAG, "onCleared: ");
     }
 }

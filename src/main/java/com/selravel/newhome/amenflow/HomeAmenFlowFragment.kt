@@ -26,7 +26,7 @@ import com.selravel.newhome.streak.StreakStatusDialog
 import com.selravel.utils.DateUtils
 import app.config.AbTestHelper
 import app.binding.HomeAmenFlowFragmentBinding
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import experiments.HomeAmenFlowFlag
 import experiments.SyncFlags
 import login2.BusProvider

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
 import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Plan
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

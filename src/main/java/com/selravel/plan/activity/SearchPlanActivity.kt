@@ -21,7 +21,7 @@ import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.AndroidUtil
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Plan
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import decoration.GridSpacingItemDecoration
 import bus.EventBusHelper
 import theme2.ThemeHelper

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -10,7 +10,7 @@ import com.selravel.base.App;
 import com.selravel.base.theme.ThemeManager;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.VerseIndex;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.event.ReadBookEvent;
 import com.selravel.home.activity.BookProgressActivity;
 import com.selravel.home.model.ProgressItem;

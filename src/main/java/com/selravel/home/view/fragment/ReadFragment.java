@@ -239,7 +239,7 @@ public class ReadFragment extends BaseFragment {
                 int startCount = MarkerRepository.getMarkerStore().findMarkers(currBookAri, selectedVerses);
                 ReadPlanFlag flag = new ReadPlanFlag(true);
                 flag.readCount = startCount;
-                EventBus.getBus().j(flag);
+                EventBus.getBus().post(flag);
                 EventBus.post(new ReadChapterList(selectedVerses));
                 Logger.info("showReadMenu");
             }
@@ -253,21 +253,21 @@ public class ReadFragment extends BaseFragment {
                 for (int i = 1, size = selectedVerses.getSize(); i < size; i++) {
                     int verseId = selectedVerses.get(i);
                     if (next != verseId) {
-                        EventBus.getBus().j(new FlagHolder(true));
+                        EventBus.getBus().post(new FlagHolder(true));
                         return;
                     }
                     next = verseId + 1;
                 }
             }
 
-            EventBus.getBus().j(new FlagHolder(false));
+            EventBus.getBus().post(new FlagHolder(false));
         }
 
         @Override
         public void onSelectionCleared() {
             lastCount--;
             ReadPlanFlag flag = new ReadPlanFlag(false);
-            EventBus.getBus().j(flag);
+            EventBus.getBus().post(flag);
         }
     };
 
@@ -386,8 +386,8 @@ public class ReadFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.getBus().h(this)) {
-            EventBus.getBus().n(this);
+        if (!EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().register(this);
         }
     }
 
@@ -401,8 +401,8 @@ public class ReadFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getBus().h(this)) {
-            EventBus.getBus().p(this);
+        if (EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().unregister(this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
 import databinding.VodAmenBinding
 import app.detail.DetailHostSpec
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import login2.EventBus
 import login2.StringPairEvent
 import org.greenrobot.eventbus.ThreadMode

@@ -19,7 +19,7 @@ import com.selravel.utils.AppUtil
 import com.selravel.utils.CrashlyticsUtil
 import databinding.VodCardBinding
 import app.detail.DetailHostSpec
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import login2.EventBus
 import p1.c_2
 import q1.b_2

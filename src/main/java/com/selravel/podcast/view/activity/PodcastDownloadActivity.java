@@ -18,7 +18,7 @@ import app.binding.PodcastDownloadBinding;
 import app.devotional.model.ValueItem;
 import app.resources.StringResources;
 import download.PodcastDownloadManager;
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import home.feed.FeedAdapter;
 import login2.DownloadFinishedEvent;
 import login2.EventBus;

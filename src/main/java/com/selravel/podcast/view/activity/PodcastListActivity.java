@@ -36,7 +36,7 @@ import app.devotional.model.DayItem;
 import app.list.adapter.DevotionalDayAdapter;
 import app.purchase.PurchaseHelper;
 import app.resources.AttrIds;
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import login2.EventBus;
 import login2.PurchaseLoadedEvent;
 import login2.ShowProPurchaseEvent;

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.selravel.base.theme.ThemeManager;
 import com.selravel.drawable.DrawableUtils;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.PurchaseEvent;
 import com.selravel.utils.ViewHelper;
 

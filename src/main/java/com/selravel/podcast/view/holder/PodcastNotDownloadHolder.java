@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.download.DownloadManager;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.PodcastSelectionChangedEvent;
 import com.selravel.podcast.manager.PodcastManager;
 import com.selravel.podcast.model.DataItem;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.eventbus.CancelBulkEvent;
 import com.selravel.eventbus.DeleteBulkEvent;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.SelectAllEvent;
 import com.selravel.podcast.model.DataItem;
 import com.selravel.podcast.view.activity.HasDownloadPodcastActivity;

@@ -43,7 +43,7 @@ import app.ext.centerPoint
 import app.ext.setVisible
 import quiz3.DailyChallengeManager
 import app.achievement.FaithAchievementManager
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import rate.us.RateUsManager
 
 /**

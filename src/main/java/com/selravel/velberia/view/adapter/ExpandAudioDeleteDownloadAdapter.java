@@ -22,7 +22,7 @@ import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
 import com.selravel.eventbus.BatchDownloadChangedEvent;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.LogUtils;
 

@@ -35,7 +35,7 @@ import event.EventBusHelper;
 import event.ChapterSelectEvent;
 import event.ReminderCardData;
 
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.chad.library.adapter.base.entity.c_2;
 

@@ -13,7 +13,7 @@ import com.selravel.velberia.model.ReadAudioItem;
 import com.selravel.velberia.view.activity.HasDownloadActivity;
 import com.selravel.eventbus.CancelSelectEvent;
 import com.selravel.eventbus.DeleteBulkEvent;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.SelectAllEvent;
 import com.selravel.utils.ViewHelper;
 

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.minovex.library.base.MainHandler;
-import com.minovex.library.base.NetworkUtils;
+import com.minovex.library.base.NetworkUtil;
 import com.minovex.library.base.StringUtils;
 import com.minovex.library.base.ToastUtils;
 import com.selravel.activity.MainActivity;
@@ -163,7 +163,7 @@ public class AudioControlNewView extends ConstraintLayout
     private void loadAudio() {
         // Without a network connection a toast is shown and current playback stops. Nothing is
         // downloaded.
-        if (NetworkUtils.isConnected(App.instance)) {
+        if (NetworkUtil.isConnected(App.instance)) {
             String url = AudioHelper.getInstance().getChapterUrl(audioBookId, audioChapterId);
             audioUrl = url;
             startDownload();

@@ -79,7 +79,7 @@ import app.resources.StringResources;
 import theme2.ThemeHelper;
 
 import login2.EventBus;
-import eventbus.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;

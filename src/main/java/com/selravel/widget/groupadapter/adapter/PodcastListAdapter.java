@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selravel.base.theme.ThemeManager;
-import com.selravel.eventbus.EventBus;
+import login2.EventBus;
 import com.selravel.eventbus.PodcastLockEvent;
 import com.selravel.podcast.manager.PodcastManager;
 import com.selravel.podcast.model.PodcastDayItem;
