@@ -2,7 +2,7 @@ package ads.eventlog;
 
 import android.os.Bundle;
 
-import util.ErrorLogger;
+import com.selravel.utils.ErrorLogger;
 
 import java.util.Set;
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.os.StatFs;
 
-import util.NumberUtils;
+import com.selravel.utils.NumberUtils;
 
 /**
  * Each collector catches its own Throwable, so a failing source leaves only its fields at their

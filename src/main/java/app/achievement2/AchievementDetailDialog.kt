@@ -15,7 +15,7 @@ import com.selravel.base.App
 import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.faithachieve.view.FaithAchievementDetailItem
 import faith.achievement2.AchievementDetailBean
-import observers.ObserverAdapter
+import observer.ObserverAdapter
 import schedulers.MainThreadScheduler
 import theme2.ThemeHelper
 import app.achievement.FaithAchievementManager

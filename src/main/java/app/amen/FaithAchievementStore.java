@@ -15,7 +15,7 @@ import java.util.List;
 import faith.achievement2.AchievementRepository;
 import faith.achievement2.AchievementStageBean;
 import db2.DbManager;
-import observers.ObserverAdapter;
+import observer.ObserverAdapter;
 import reactive.Stream;
 import scheduling.Schedulers;
 

@@ -15,7 +15,7 @@ import app.dalneza.DalneZa;
 import app.login.LoginManager;
 import app.network2.CommonResponse;
 import db2.DbManager;
-import observers.ObserverAdapter;
+import observer.ObserverAdapter;
 import reactive.ObservableSource;
 import rx.schedulers.Schedulers2;
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import app.sdk.EventMonitor;
 import app.sdk.SdkConfig;
 
-import app.connectivity.NetworkUtil;
+import com.minovex.library.base.NetworkUtil;
 
 /**
  * Sends stored events in batches, one commit id per batch. Public entry points only schedule work

@@ -19,7 +19,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.ExecutorHolder;
 
 import app.compat.PendingIntentCompat;
-import app.compat.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import app.config.LanguageUtils;
 import prefs.PrefsHelper;
 import app.refresh.WidgetRefresher;

@@ -22,7 +22,7 @@ import com.selravel.yuku.alkitab.base.storage.Prefkey
 import com.selravel.yuku.alkitab.base.util.FontManager
 import fonts.FontSizeRepository
 import logging2.Logger2
-import observers.ObserverAdapter
+import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz3.DailyChallengeManager
 import reactive.EventStream

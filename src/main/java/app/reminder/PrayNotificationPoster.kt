@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.app.TaskStackBuilder
-import app.compat.PendingIntentFlags
+import compat.PendingIntentFlags
 import app.content.NotificationContent
 import app.notification.BaseReminder
 import app.notification.NotificationSoundHelper

@@ -12,7 +12,7 @@ import androidx.core.view.drawToBitmap
 import app.R
 import app.binding.DialogDailyShareBinding
 import app.display.BaseDialog
-import app.observer.ObserverAdapter
+import observer.ObserverAdapter
 import prefs.PrefsHelper
 import app.remind.ThemeManager
 import app.scheduler.MainThreadScheduler

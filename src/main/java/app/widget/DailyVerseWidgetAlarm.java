@@ -11,7 +11,7 @@ import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
 
 import java.util.Calendar;
 
-import intents.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import intents.PendingIntentHelper;
 
 /**

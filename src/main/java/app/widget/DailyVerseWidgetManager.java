@@ -17,7 +17,7 @@ import com.minovex.library.base.NetworkUtil;
 
 import eventbus.core.Subscriber;
 
-import intents.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import intents.PendingIntentHelper;
 
 import logging2.Logger2;

@@ -37,7 +37,7 @@ import com.selravel.yuku.alkitab.base.util.MainThreadHandler;
 import java.io.File;
 import java.util.Random;
 
-import intents.PendingIntentFlags;
+import compat.PendingIntentFlags;
 
 import prefs.PrefsHelper;
 

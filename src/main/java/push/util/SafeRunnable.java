@@ -1,6 +1,6 @@
 package push.util;
 
-import report.ErrorLogger;
+import com.selravel.utils.ErrorLogger;
 
 public class SafeRunnable implements Runnable {
 

@@ -1,6 +1,6 @@
 package app.push.db;
 
-import logging.ErrorLogger;
+import com.selravel.utils.ErrorLogger;
 
 import com.minovex.push.local.data.db.NotificationContentEntity;
 import com.minovex.push.local.data.db.PushDatabase;

@@ -25,7 +25,7 @@ import com.selravel.base.App;
 import com.selravel.bean.PlanProject;
 import com.selravel.utils.AssetUtil;
 import com.selravel.utils.GsonUtil;
-import com.selravel.utils.KeyboardUtil;
+import com.minovex.library.base.KeyboardUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 

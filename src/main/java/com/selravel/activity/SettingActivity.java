@@ -34,7 +34,7 @@ import com.selravel.eventbus.event.MeTabDotStateChangeEvent;
 import com.selravel.login.view.LoginActivity;
 import com.selravel.notification.ongoing.OngoingBarManager;
 import com.selravel.privacy.activity.PrivacyActivity;
-import com.selravel.utils.NetworkUtil;
+import com.minovex.library.base.NetworkUtil;
 import com.selravel.utils.ShareUtil;
 import com.selravel.utils.ToastUtil;
 import com.selravel.widget.SettingPushItemView;

@@ -9,7 +9,7 @@ import com.minovex.adsdk.common.IADListener
 import com.minovex.library.base.MainThread
 import com.selravel.base.App
 import com.selravel.utils.CrashlyticsUtil
-import com.selravel.utils.NetworkUtil
+import com.minovex.library.base.NetworkUtil
 import app.consent.GdprDialog
 import quiz.QuizRewardCallbackMode
 import java.lang.ref.WeakReference

@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.StringUtils;
-import com.minovex.library.base.TimeUtils;
+import com.selravel.utils.TimeUtils;
 import com.selravel.base.App;
 import com.selravel.bean.stats.StatsRecorder;
 import com.selravel.velberia.view.widget.AudioControlView;

@@ -10,7 +10,7 @@ import com.minovex.purchase_v3.db.EventEntity;
 import com.minovex.purchase_v3.db.PurchaseDao;
 import com.minovex.purchase_v3.db.PurchaseDataBase;
 import com.minovex.purchase_v3.https.HttpsFixUtil;
-import com.minovex.purchase_v3.util.NetworkUtil;
+import com.minovex.library.base.NetworkUtil;
 
 import java.util.List;
 import java.util.Locale;

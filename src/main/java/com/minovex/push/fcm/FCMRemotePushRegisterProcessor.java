@@ -1,6 +1,6 @@
 package com.minovex.push.fcm;
 
-import logging.ErrorLogger;
+import com.selravel.utils.ErrorLogger;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.minovex.push.remote.IRemotePushRegisterProcessor;

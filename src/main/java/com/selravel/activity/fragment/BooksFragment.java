@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.selravel.activity.GoToHistoryActivity;
 import com.selravel.base.BaseFragment;
 import com.selravel.velberia.model.Book;
-import com.selravel.utils.KeyboardUtil;
+import com.minovex.library.base.KeyboardUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.ac.GotoActivity;

@@ -95,9 +95,9 @@ public class ToolView extends RelativeLayout {
             textSize = 20;
         }
         textSizeSeekBar.setProgress(textSize);
-        textSizeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.d() {
+        textSizeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 // Saves the integer progress i, not the float v, so stored sizes are always whole
                 // numbers.
                 Prefs.putFloat(Prefkey.ukuranHuruf2, i);

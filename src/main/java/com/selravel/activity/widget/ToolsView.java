@@ -78,9 +78,9 @@ public class ToolsView extends ConstraintLayout {
             PrefsHelper.putFloat(Prefkey.ukuranHuruf2, size);
         }
         binding.bubbleSeekBar.setProgress(size);
-        binding.bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.l() {
+        binding.bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // Stores the integer progress, so progressFloat's fraction is dropped. Every
                 // change posts a refresh event.
                 PrefsHelper.putFloat(Prefkey.ukuranHuruf2, progress);

@@ -22,7 +22,7 @@ import kjv.bible.kingjamesbible.R
 import lightanim.LightAnimConfig
 import skin.ThemeHelper
 import theme.ThemeManager
-import viewutil.ViewHelper
+import com.selravel.utils.ViewHelper
 
 /**
  * Achievement dialog showing a stage image and description; the entrance animation runs again each

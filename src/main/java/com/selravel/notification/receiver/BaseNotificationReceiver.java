@@ -12,7 +12,7 @@ import androidx.core.app.TaskStackBuilder;
 import app.notification.BaseReminder;
 import content.NotificationContent;
 import notification2.NotificationHelper;
-import pending.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import app.resources.LayoutIds;
 import app.resources.RawRes2;
 import app.resources.ResourceIds;

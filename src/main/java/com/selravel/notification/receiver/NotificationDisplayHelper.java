@@ -16,7 +16,7 @@ import app.notification.NotificationSoundHelper;
 import content.NotificationContent;
 import content.NotificationContentFactory;
 import notification2.NotificationHelper;
-import pending.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;

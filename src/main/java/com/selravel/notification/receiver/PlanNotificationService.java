@@ -31,10 +31,10 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.bumptech.glide.c;
 import com.minovex.library.base.AppUtils;
-import com.minovex.library.base.ViewUtils;
+import com.selravel.utils.ViewUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
-import com.selravel.base.common.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.notification.manager.NotificationConstants;
 import com.selravel.plan.entity.MyPlan;

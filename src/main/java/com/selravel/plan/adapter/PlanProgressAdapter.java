@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.minovex.common.analyze.AnalyzeManager;
 import com.minovex.library.base.CollectionUtils;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.selravel.base.theme.ThemeManager;
 import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.drawable.DrawableUtils;

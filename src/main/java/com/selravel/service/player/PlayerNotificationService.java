@@ -20,7 +20,7 @@ import com.selravel.base.App;
 
 import app.audio.PlaybackActionReceiver;
 
-import pendingintent.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import pendingintent.PendingIntentHelper;
 
 import app.resources.DrawableIds;

@@ -18,7 +18,7 @@ import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashConfig;
 import com.minovex.adsdk.common.util.AdErrorCode;
-import com.minovex.adsdk.common.util.LogUtil;
+import com.selravel.utils.LogUtil;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.AdListener;
 import com.minovex.learnings.Learnings;

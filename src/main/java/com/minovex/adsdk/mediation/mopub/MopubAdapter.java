@@ -17,7 +17,7 @@ import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashConfig;
 import com.minovex.adsdk.common.util.AdErrorCode;
-import com.minovex.adsdk.common.util.LogUtil;
+import com.selravel.utils.LogUtil;
 import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 import com.mopub.common.SdkConfiguration;

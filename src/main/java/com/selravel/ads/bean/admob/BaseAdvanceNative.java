@@ -39,7 +39,7 @@ import com.minovex.library.base.ExecutorUtil;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TextUtil;
 import com.minovex.library.base.ToastHelper;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.selravel.home.view.holder.HomeAdCardItemHolder;
 import com.socks.library.KLog;
 

@@ -28,7 +28,7 @@ import com.minovex.analytics.event.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.runtime.permission.PermissionRequester;
 import com.selravel.activity.widget.BaseDialog;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minovex.common.analyze.Analyze;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.minovex.library.common.base.CommonFragment;
 import com.selravel.eventbus.ChangeIsReadChapterEvent;
 import com.selravel.eventbus.EventProvider;

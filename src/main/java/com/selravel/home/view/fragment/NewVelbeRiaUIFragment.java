@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.analytics.client.core.Analytics;
 import app.bible.adapter.BiblePagerAdapter;
-import app.bible.prefs.AppPrefs;
+import common.app.prefs.AppPrefs;
 import app.bible.audio.download.AudioDownloadManager;
 import app.bible.version.data.store.BibleVersionStore;
 import app.bible.event.AudioFinishedEvent;

@@ -61,7 +61,7 @@ import app.resources.StringResources;
 
 import theme2.ThemeHelper;
 
-import logging.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import app.binding.NewVelbeRiaBinding;
 

@@ -66,7 +66,7 @@ import core.bible.manager.BibleManager;
 import core.bible.manager.NightModeManager;
 import core.bible.panel.view.PlayerViewBinder;
 import core.bible.panel.view.ReadViewFactory;
-import core.bible.prefs.AppPrefs;
+import common.app.prefs.AppPrefs;
 import core.bible.version.model.store.VersionHolder;
 import core.log.util.Logger;
 import core.track.event.api.Analytics;

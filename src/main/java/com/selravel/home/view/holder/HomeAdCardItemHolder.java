@@ -8,7 +8,7 @@ import com.minovex.common.analyze.Analyze;
 import com.minovex.library.ads.AdsManager;
 import com.minovex.library.ads.bean.AbsAd;
 import com.minovex.library.ads.listener.SimpleAdListener;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.activity.SplashActivity;
 import com.selravel.manager.AdvertisementManager;

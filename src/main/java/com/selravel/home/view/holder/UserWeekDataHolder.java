@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.base.DateUtil;
 import com.minovex.library.base.DevicesUtil;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.minovex.library.base.ViewUtil;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.bean.WeekData;

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.FontUtils;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.common.net.rx.subscriber.ResponseCallback;
 import com.minovex.library.common.net.rx.subscriber.SimpleSubscriber;

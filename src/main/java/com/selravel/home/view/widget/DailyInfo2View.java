@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minovex.library.base.FontUtils;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.selravel.home.model.DodInfo;
 import com.selravel.utils.ViewUtils;
 

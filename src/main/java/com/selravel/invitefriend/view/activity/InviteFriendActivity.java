@@ -20,7 +20,7 @@ import com.selravel.invitefriend.bean.InviteFriend;
 import com.selravel.login.view.LoginActivity;
 import com.selravel.network.bean.ApiSubscriber;
 import com.selravel.utils.ToastUtil;
-import com.selravel.utils.ViewUtil;
+import com.minovex.library.base.ViewUtil;
 import com.selravel.widget.CircleTransform;
 
 import core.app.account.UserManager;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.selravel.base.App;
 import com.selravel.invitefriend.bean.InviteFriend;
 import com.selravel.invitefriend.view.activity.InviteFriendActivity;

@@ -9,7 +9,7 @@ import com.minovex.library.base.HandlerUtil;
 import com.selravel.plan.entity.Plan;
 
 import common.event.tracking.core.EventManager;
-import common.log.core.LogUtil;
+import com.selravel.utils.LogUtil;
 import common.recycler.adapter.base.holder.BaseHolder;
 import common.util.prefs.PrefsUtil;
 

@@ -25,7 +25,7 @@ import app.binding.QuizPuzzleChallengeBinding
 import event.AppEventBus
 import event.MilestoneResources
 import login2.ToggleEvent
-import logging.LogUtil
+import com.selravel.utils.LogUtil
 import app.resources.AnimRes
 import app.resources.AttrIds
 import theme2.ThemeHelper

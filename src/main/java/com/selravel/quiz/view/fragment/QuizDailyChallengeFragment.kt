@@ -35,7 +35,7 @@ import core.app.event.DateEvent
 import core.app.event.RefreshEvent
 import core.app.ext.ImageUtils
 import core.app.ext.StringUtils
-import core.app.ext.ViewUtils
+import com.selravel.utils.ViewUtils
 import core.app.prefs.Prefs
 import core.app.quiz.challenge.data.ChallengeManager
 import core.app.quiz.challenge.data.QuizHelper

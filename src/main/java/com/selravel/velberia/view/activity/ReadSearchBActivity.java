@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.errorlog.core.ErrorLogger;
+import com.selravel.utils.ErrorLogger;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.analytics.event.EventTracker;
 import com.minovex.library.base.HandlerUtil;

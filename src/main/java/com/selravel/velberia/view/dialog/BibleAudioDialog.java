@@ -49,7 +49,7 @@ import app.remind.ThemeManager;
 
 import theme2.ThemeHelper;
 
-import logging.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import app.dalneza.BibleDownloader;
 

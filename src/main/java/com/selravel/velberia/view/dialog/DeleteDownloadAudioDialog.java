@@ -21,7 +21,7 @@ import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.TaskExecutor;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.selravel.base.App;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;

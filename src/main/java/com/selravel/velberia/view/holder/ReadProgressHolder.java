@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.minovex.library.base.TextUtil;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.base.App;
 import com.selravel.velberia.model.Book;

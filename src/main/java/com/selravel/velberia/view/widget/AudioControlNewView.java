@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.NetworkUtil;
 import com.minovex.library.base.StringUtils;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.AppUtils;
@@ -620,8 +620,8 @@ public class AudioControlNewView extends ConstraintLayout
 
                         @Override
                         public void onNext(DownloadStatus downloadStatus) {
-                            downloadStatus.a();
-                            downloadStatus.b();
+                            downloadStatus.getDownloadSize();
+                            downloadStatus.getTotalSize();
                         }
                     });
         } catch (Exception e) {

@@ -40,7 +40,7 @@ import com.selravel.utils.ErrorReporter;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
 import common.analytics.client.tracker.Analytics;
-import common.core.prefs.AppPrefs;
+import common.app.prefs.AppPrefs;
 import common.core.audio.helper.AudioFileHelper;
 import common.core.audio.helper.AudioDownloadManager;
 import common.core.event.AudioFinishedEvent;
@@ -653,8 +653,8 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
 
                 @Override
                 public void onNext(DownloadStatus downloadStatus) {
-                    long total = downloadStatus.b();
-                    long loaded = downloadStatus.a();
+                    long total = downloadStatus.getTotalSize();
+                    long loaded = downloadStatus.getDownloadSize();
                     // Float division, so 512,000 of 2,048,000 shows 25.
                     int progress = (int) (loaded * 1.0f / total * 100);
                     binding.tvDownloadProgress.setText(progress + "%");

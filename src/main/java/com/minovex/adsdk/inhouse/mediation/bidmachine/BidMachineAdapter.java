@@ -18,7 +18,7 @@ import com.minovex.adsdk.inhouse.mediation.BannerSize;
 import com.minovex.adsdk.inhouse.mediation.LossReason;
 import com.minovex.adsdk.inhouse.mediation.ResponseBidResult;
 import com.minovex.adsdk.inhouse.mediation.listener.IInitListener;
-import com.minovex.adsdk.inhouse.mediation.utils.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import io.bidmachine.AdPlacementConfig;
 import io.bidmachine.AdRequest;

@@ -12,7 +12,7 @@ import com.minovex.adsdk.inhouse.mediation.adapter.MediationAdapter;
 import com.minovex.adsdk.inhouse.mediation.listener.IAdLoadListener;
 import com.minovex.adsdk.inhouse.mediation.listener.IAdShowListener;
 import com.minovex.adsdk.inhouse.mediation.listener.IBiddingListener;
-import com.minovex.adsdk.inhouse.mediation.utils.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import io.bidmachine.AdRequest;
 import io.bidmachine.banner.BannerView;

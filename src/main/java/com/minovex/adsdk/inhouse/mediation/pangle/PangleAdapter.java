@@ -37,7 +37,7 @@ import com.minovex.adsdk.inhouse.mediation.BannerSize;
 import com.minovex.adsdk.inhouse.mediation.LossReason;
 import com.minovex.adsdk.inhouse.mediation.ResponseBidResult;
 import com.minovex.adsdk.inhouse.mediation.listener.IInitListener;
-import com.minovex.adsdk.inhouse.mediation.utils.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import java.util.HashSet;
 import java.util.Map;

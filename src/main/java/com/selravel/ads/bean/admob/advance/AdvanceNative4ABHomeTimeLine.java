@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minovex.library.base.FontUtils;
-import com.minovex.library.base.V;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
+import com.selravel.utils.V;
 import com.selravel.ads.bean.admob.BaseAdvanceNative;
 
 /**

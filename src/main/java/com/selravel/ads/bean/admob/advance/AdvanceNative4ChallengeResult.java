@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
 import com.minovex.library.base.DevicesUtil;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.selravel.listener.SimpleAnimationListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
-import com.minovex.library.base.FontUtils;
-import com.minovex.library.base.V;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
+import com.selravel.utils.V;
 
 /**
  * Home timeline ad on the library base. It shares its layout with AdvanceNative4ABHomeTimeLine but

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
-import com.minovex.library.base.FontUtils;
-import com.minovex.library.base.V;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
+import com.selravel.utils.V;
 
 /**
  * See-all ad on the common timeline layout, with a Roboto Medium title and no action-button

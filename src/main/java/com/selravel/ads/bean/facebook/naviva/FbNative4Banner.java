@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.facebook.ads.MediaView;
 import com.minovex.library.ads.bean.facebook.nativa.FbNativeBase;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 
 import kjv.bible.kingjamesbible.R;
 

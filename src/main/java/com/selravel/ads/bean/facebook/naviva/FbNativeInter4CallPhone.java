@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minovex.library.ads.bean.facebook.nativa.FbNativeBase;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 
 import kjv.bible.kingjamesbible.R;
 

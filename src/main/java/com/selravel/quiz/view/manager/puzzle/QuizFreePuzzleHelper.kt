@@ -13,7 +13,7 @@ import core.analytics.tracker.quiz.AnalyticsManager
 import core.common.anim.EmptyAnimationListener
 import core.common.quiz.data.puzzle.ComboManager
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
-import core.common.view.ViewUtils
+import com.selravel.utils.ViewUtils
 import core.log.util.Logger
 import kjv.bible.kingjamesbible.R
 import rx.android.schedulers.AndroidSchedulers

@@ -22,7 +22,7 @@ import app.common.event.AllSearchResultEvent;
 import app.common.event.EventBusHelper;
 import app.common.event.SearchRangeChangedEvent;
 import app.common.event.read.OpenChapterEvent;
-import app.common.prefs.AppPrefs;
+import common.app.prefs.AppPrefs;
 import app.common.theme.NightModeManager;
 
 import com.selravel.base.App;
