@@ -28,7 +28,7 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.permission.request.PermissionRequester;
 import com.selravel.activity.widget.BaseDialog;
