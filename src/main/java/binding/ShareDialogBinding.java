@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
-import resources.ViewIds;
+import res.ViewIds;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selravel.quote.view.DividerView;

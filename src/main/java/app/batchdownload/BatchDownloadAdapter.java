@@ -26,7 +26,7 @@ import app.remind.VelbeRiaManager;
 import app.resources.AttrIds;
 import app.resources.DimenRes2;
 import app.resources.DrawableIds;
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import login2.SelectStateChangedEvent;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import app.res.Dimens;
 
-import push.LayoutIds;
-import push.ViewIds;
+import app.resources.LayoutIds;
+import res.ViewIds;
 
 public abstract class BaseDialog implements DialogDelegate {
 

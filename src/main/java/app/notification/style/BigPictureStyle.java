@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import res.LayoutIds;
+import app.resources.LayoutIds;
 import res.ViewIds;
 import notification.NotificationModel;
 

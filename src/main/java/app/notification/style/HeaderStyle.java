@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import res.LayoutIds;
+import app.resources.LayoutIds;
 import res.ViewIds;
 import notification.NotificationModel;
 

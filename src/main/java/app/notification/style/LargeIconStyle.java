@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import util.BitmapUtils;
 import util.DimensionUtils;
-import res.LayoutIds;
+import app.resources.LayoutIds;
 import res.ViewIds;
 import notification.NotificationModel;
 

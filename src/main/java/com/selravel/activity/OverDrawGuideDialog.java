@@ -17,7 +17,7 @@ import app.binding.DialogOverDrawTestBinding;
 import app.display.BaseDialog;
 import app.notification.BaseReminder;
 import app.resources.AttrIds;
-import app.resources.DimenIds;
+import resources.DimenIds;
 import app.resources.DrawableIds;
 import detail.type.DetailTypes;
 import logging2.Logger2;

@@ -129,7 +129,7 @@ public class PlanListActivity extends BaseActivity2 {
 
     public void hideKeyboard() {
         if (searchView != null) {
-            EditText textView = ViewUtils2.findView(searchView, com.facebook.stetho.R.id.search_src_text);
+            EditText textView = ViewUtils2.findView(searchView, androidx.appcompat.R.id.search_src_text);
             KeyboardUtil.hide(PlanListActivity.this, textView);
         }
     }

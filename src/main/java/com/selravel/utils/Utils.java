@@ -15,7 +15,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.wang.avi.R;
+import kjv.bible.kingjamesbible.R;
 
 import java.util.List;
 import java.util.Locale;

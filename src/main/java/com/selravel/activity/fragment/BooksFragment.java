@@ -75,7 +75,7 @@ public class BooksFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) ViewUtils2.find(view, R.id.rv_books);
         searchView = (SearchView) ViewUtils2.find(view, R.id.searchView);
-        TextView searchText = (TextView) ViewUtils2.find(searchView, com.facebook.stetho.R.id.search_src_text);
+        TextView searchText = (TextView) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text);
         //noinspection deprecation
         searchText.setTextColor(r().getColor(R.color.minovex_text_colorPrimary_Inverse));
     }
@@ -272,7 +272,7 @@ public class BooksFragment extends BaseFragment {
 
     public void hideSoftKeyboard() {
         if (searchView != null) {
-            KeyboardUtil.hideKeyboard(q(), (EditText) ViewUtils2.find(searchView, com.facebook.stetho.R.id.search_src_text));
+            KeyboardUtil.hideKeyboard(q(), (EditText) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text));
         }
     }
 

@@ -183,9 +183,8 @@ public final class ActivityDownloadAudioBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from the com.mbridge.msdk.reward R class rather than the app's own.
-            // The progress bar in the layout must therefore carry the id that this class names.
-            id = com.mbridge.msdk.reward.R.id.progressBar;
+            // The progress bar in the layout carries this id.
+            id = kjv.bible.kingjamesbible.R.id.progressBar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;

@@ -115,7 +115,7 @@ public final class ActivityReadBookResultBinding implements ViewBinding {
 
       // This id is taken from another package's R class rather than the app's R, so the layout
       // must hold a view with that exact id.
-      id = com.mbridge.msdk.reward.R.id.progressBar;
+      id = kjv.bible.kingjamesbible.R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;

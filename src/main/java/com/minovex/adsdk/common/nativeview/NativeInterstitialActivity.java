@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.minovex.adsdk.common.ResIds;
-import com.minovex.adsdk.common.ViewIds;
+import res.ViewIds;
 
 public class NativeInterstitialActivity extends Activity {
 

@@ -23,7 +23,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.minovex.res.AppResources;
+import com.minovex.resources.AppResources;
 import com.minovex.swipemenu.receiver.SystemDialogReceiver;
 import com.minovex.swipemenu.util.DisplayUtils;
 import com.minovex.swipemenu.core.SwipeManager;
