@@ -1,0 +1,8 @@
+// A stand-in for the Pangle SDK (com.bytedance.sdk.openadsdk), not the real library.
+package com.bytedance.sdk.openadsdk.api.open;
+
+public interface PAGAppOpenAdLoadListener {
+    void onError(int code, String message);
+
+    void onAdLoaded(PAGAppOpenAd ad);
+}
