@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import util.AdSkipChecker;
 import util.ConfigSourceFormatter;
-import util.CostMetrics;
+import monitor.CostMetrics;
 import util.CountryHelper;
 import util.NullSafeStrings;
 import util.SampleRate;

@@ -29,7 +29,7 @@ import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.common.CosmosAdapter;
 import com.minovex.adsdk.common.Mediation;
 
-import ads.api.AdAdapter;
+import ads.core.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
