@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.minovex.adsdk.common.BannerSize;
+import com.minovex.adsdk.common.IADListener;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.core.config.model.AdConfigResult;
 
@@ -111,6 +112,52 @@ public class AdFacade extends AdFlags {
 
     public static void setListener(String placementId, AdListener2 listener) {
         AdMixer.getInstance().setListener(placementId, listener);
+    }
+
+    /**
+     * The listener form the app's ad managers use; an AdListener2 is passed on as it is.
+     */
+    public static void setADListener(String placementId, IADListener listener) {
+        setListener(placementId, listener == null || listener instanceof AdListener2
+                ? (AdListener2) listener : new ADListenerAdapter(listener));
+    }
+
+    private static class ADListenerAdapter extends AdListener2 {
+        private final IADListener target;
+
+        ADListenerAdapter(IADListener target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onADLoaded(String placement) {
+            target.onADLoaded(placement);
+        }
+
+        @Override
+        public void onError(String placement, AdError2 err) {
+            target.onError(placement, err);
+        }
+
+        @Override
+        public void onADWillShow(String placement) {
+            target.onADWillShow(placement);
+        }
+
+        @Override
+        public void onADClick(String placement) {
+            target.onADClick(placement);
+        }
+
+        @Override
+        public void onADClose(String placement) {
+            target.onADClose(placement);
+        }
+
+        @Override
+        public void onRewardedVideoCompleted(String placement) {
+            target.onRewardedVideoCompleted(placement);
+        }
     }
 
     public static void registerCallback(AdTracker.Callback2 callback) {

@@ -1,11 +1,12 @@
 package ads.core;
 
 import app.core.AdError2;
+import com.minovex.adsdk.common.IADListener;
 
 /**
  * Every callback is an empty default, so subclasses override only the events they need.
  */
-public class AdListener2 {
+public class AdListener2 implements IADListener {
 
     public void onADWillShow(String placement) {
 

@@ -13,7 +13,7 @@ import com.minovex.adsdk.common.CosmosAdapter;
 import com.minovex.adsdk.common.Mediation;
 import com.minovex.adsdk.common.Platform;
 
-import country.CountryHelper;
+import util.CountryHelper;
 
 import validation.ActivityHolder;
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ads.util.NullSafeStrings;
+import util.NullSafeStrings;
 
 import validation.AdLoadManager;
 

@@ -1,13 +1,14 @@
 package com.selravel.ads
 
 import ads.core.AdListener2
+import com.minovex.adsdk.common.IADListener
 import app.core.AdError2
 
 class AdPreloadManager(
     private val enabled: () -> Boolean,
     private val clock: () -> Long,
     private val configured: (String) -> Boolean,
-    private val register: (String, AdListener2?) -> Unit,
+    private val register: (String, IADListener?) -> Unit,
     private val cached: (String) -> Boolean,
     private val write: (String) -> Unit,
 ) {
@@ -43,7 +44,7 @@ class AdPreloadManager(
     }
 
     private inner class PlacementState(val placement: String) {
-        var listener: AdListener2? = null
+        var listener: IADListener? = null
         var loading = false
         var requestSeq = 0L
         var firstRequestTime: Long? = null
@@ -60,7 +61,7 @@ class AdPreloadManager(
 
             // Returns null once this state is no longer current, so click and reward callbacks are
             // dropped without an explicit check.
-            private fun currentListener(): AdListener2? =
+            private fun currentListener(): IADListener? =
                 synchronized(lock) { if (states[placement] === this@PlacementState) listener else null }
 
             override fun onADLoaded(platform: String?) {
@@ -272,7 +273,7 @@ class AdPreloadManager(
         pending.forEach { startPreload(it) }
     }
 
-    fun loadWithListener(placement: String, listener: AdListener2?) {
+    fun loadWithListener(placement: String, listener: IADListener?) {
         // Inactive or unconfigured placements pass the caller's listener straight through, with no
         // bridge and no tracking.
         if (!isPlacementActive(placement)) {

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import adapter2.AdapterRepository;
 
-import ads.util.NullSafeStrings;
+import util.NullSafeStrings;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import ads.AdRequest2;
 import md.AdSkipChecker;
-import md.CountryHelper;
+import util.CountryHelper;
 import md.MediaSourceTracker;
 import md.TimeFormatter;
 import ads.core.AdUuidHolder;
