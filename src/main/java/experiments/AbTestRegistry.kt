@@ -2,7 +2,7 @@ package experiments
 
 import app.config.AbTestHelper
 import app.streak.remind.RegistrationDecisionCache
-import app.streak.remind.StreakRemindDecision
+import app.streak.remind.StreakRemindRegistrationDecision as StreakRemindDecision
 import com.selravel.abtest.AbTestKey
 
 /**
@@ -40,10 +40,10 @@ object AbTestRegistry {
             // Leaves ready false, so queued callbacks wait for a later successful call.
             if (!helper.isInitialized()) return false
             val decision = decisionCache.decideRegistration(
-                observedUpdateCount = helper.updateCount,
-                daytitleBucket = { helper.getIntValue(AbTestKey.amen_result_streak_0420, 0) == 1 },
-                remindBucket = { helper.getIntValue(AbTestKey.streak_remind_0430, 0) },
-                dye = { helper.dyeTag(AbTestKey.streak_remind_0430) },
+                resultGeneration = helper.updateCount.toLong(),
+                readEligibility = { helper.getIntValue(AbTestKey.amen_result_streak_0420, 0) == 1 },
+                readExperiment = { helper.getIntValue(AbTestKey.streak_remind_0430, 0) },
+                recordEntry = { helper.dyeTag(AbTestKey.streak_remind_0430) },
             )
             streakListener = decision
             result = decision.useDayTitle

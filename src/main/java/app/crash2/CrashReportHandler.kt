@@ -1,13 +1,12 @@
 package app.crash2
 
 import androidx.annotation.RestrictTo
-import com.facebook.c0_2
+import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.z0_2
-import com.facebook.w_2
-import k3.b_2
-import k3.j
-import kotlin.ranges.i
+import com.facebook.internal.Utility
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -16,11 +15,11 @@ internal class CrashReportHandler private constructor(
     private val previousHandler: Thread.UncaughtExceptionHandler?
 ) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(t: Thread, e: Throwable) {
-        // Recording depends on j.j(e). The throwable then still reaches the previously installed
+        // Recording depends on InstrumentUtility.isSDKRelatedException(e). The throwable then still reaches the previously installed
         // handler, if there was one.
-        if (j.j(e)) {
-            b_2.c(e)
-            InstrumentData.a_2.b(e, InstrumentData.Type.CrashReport).g()
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
         }
         previousHandler?.uncaughtException(t, e)
     }
@@ -33,7 +32,7 @@ internal class CrashReportHandler private constructor(
         fun enable() {
             // Sending runs on every enable() call where w_2.q() holds, even after the handler is
             // installed.
-            if (w_2.q()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendCrashReports()
             }
             // Installs only once. A repeat call would wrap the existing handler, and every crash
@@ -47,23 +46,23 @@ internal class CrashReportHandler private constructor(
         }
 
         private fun sendCrashReports() {
-            if (z0_2.b0()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
-            val filteredReports = j.p().map {
-                InstrumentData.a_2.d(it)
+            val filteredReports = InstrumentUtility.listExceptionReportFiles().map {
+                InstrumentData.Builder.load(it)
             }.filter {
-                it.f()
+                it.isValid()
             }.sortedWith { o1, o2 ->
-                o1.b(o2)
+                o1.compareTo(o2)
             }
             // At most five reports are sent
             val validReportsData = JSONArray()
-            for (index in i.y(0, Math.min(filteredReports.size, 5))) {
+            for (index in 0 until Math.min(filteredReports.size, 5)) {
                 validReportsData.put(filteredReports[index])
             }
             val attachmentName = "crash_reports"
-            j.s(
+            InstrumentUtility.sendReports(
                 attachmentName,
                 validReportsData
             ) { graphResponse -> onCrashReportsSent(filteredReports, graphResponse) }
@@ -71,17 +70,17 @@ internal class CrashReportHandler private constructor(
 
         private fun onCrashReportsSent(
             validReports: List<InstrumentData>,
-            response: c0_2
+            response: GraphResponse
         ) {
             try {
                 // Reports get a() only when b() is null and "success" is true. getBoolean throws
                 // JSONException when the field is absent, and the catch below leaves the reports
                 // untouched.
-                if (response.b() == null) {
-                    val success = response.d()?.getBoolean("success") == true
+                if (response.error == null) {
+                    val success = response.jsonObject?.getBoolean("success") == true
                     if (success) {
                         for (report in validReports) {
-                            report.a()
+                            report.clear()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import app.crashlog.CrashLogger
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.w_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,9 +28,9 @@ object CrashShield {
         }
         // Recorded before logging, so isReported(o) holds even when logging is skipped.
         reportedObjects.add(o)
-        if (w_2.q()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             CrashLogger.log(e)
-            InstrumentData.a_2.b(e, InstrumentData.Type.CrashShield).g()
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
         postCrashToMainThread(e)
     }
