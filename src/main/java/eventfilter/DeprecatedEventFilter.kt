@@ -5,7 +5,7 @@ import app.crash3.CrashShield
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.z0_2
+import com.facebook.internal.Utility
 import org.json.JSONObject
 
 /**
@@ -49,9 +49,9 @@ object DeprecatedEventFilter {
             // Without fetched app settings no rules are loaded, and the existing ones stay.
             val settings =
                 FetchedAppSettingsManager.queryAppSettings(
-                    FacebookSdk.n(), false
+                    FacebookSdk.getApplicationId(), false
                 ) ?: return
-            val dataString = settings.n()
+            val dataString = settings.restrictiveDataSetting
             if (dataString != null && dataString.isNotEmpty()) {
                 val respJson = JSONObject(dataString)
                 deprecatedRules.clear()
@@ -69,7 +69,7 @@ object DeprecatedEventFilter {
                         val params = ArrayList<String>()
                         val rule = DeprecatedRule(key, params)
                         if (jsonArray != null) {
-                            rule.deprecateParams = z0_2.n(jsonArray)
+                            rule.deprecateParams = Utility.convertJSONArrayToList(jsonArray)
                         }
                         deprecatedRules.add(rule)
                     }

@@ -46,13 +46,13 @@ internal class CrashReportHandler private constructor(
         }
 
         private fun sendCrashReports() {
-            if (Utility.isDataProcessingRestricted()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val filteredReports = InstrumentUtility.listExceptionReportFiles().map {
                 InstrumentData.Builder.load(it)
             }.filter {
-                it.isValid()
+                it.isValid
             }.sortedWith { o1, o2 ->
                 o1.compareTo(o2)
             }
