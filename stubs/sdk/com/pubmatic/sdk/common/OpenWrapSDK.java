@@ -16,6 +16,8 @@ public final class OpenWrapSDK {
     private static boolean locationAccess = true;
     private static POBApplicationInfo applicationInfo;
     private static final List<POBExternalUserId> EXTERNAL_USER_IDS = new ArrayList<>();
+    private static String ccpa;
+    private static boolean coppa;
 
     private OpenWrapSDK() {
     }
@@ -34,6 +36,31 @@ public final class OpenWrapSDK {
 
     public static POBApplicationInfo getApplicationInfo() {
         return applicationInfo;
+    }
+
+    /** setLogLevel under the short name some callers use. */
+    public static void f(LogLevel level) {
+        setLogLevel(level);
+    }
+
+    /** setApplicationInfo under the short name some callers use. */
+    public static void c(POBApplicationInfo info) {
+        setApplicationInfo(info);
+    }
+
+    /** allowLocationAccess under the short name some callers use. */
+    public static void e(boolean allow) {
+        allowLocationAccess(allow);
+    }
+
+    /** Sets the CCPA (US privacy) string. */
+    public static void d(String ccpaString) {
+        ccpa = ccpaString;
+    }
+
+    /** Sets whether the app is directed to children (COPPA). */
+    public static void a(boolean isCoppa) {
+        coppa = isCoppa;
     }
 
     /** Adds an outside user id; one from the same source replaces the earlier one. */
