@@ -1,0 +1,12 @@
+// A stand-in for the Helpshift SDK's logger interface (com.helpshift.log), which the served
+// Helpshift 4.9.1 lacks; not the real library.
+package com.helpshift.log;
+
+/** A sink for the SDK's log lines. */
+public interface ILogger {
+    void d(String tag, String message, Throwable throwable);
+
+    void w(String tag, String message, Throwable throwable);
+
+    void e(String tag, String message, Throwable throwable);
+}
