@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import amen.result.DetailViewHolder;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import colors.ColorUtils2;
+import com.selravel.utils.ColorUtils2;
 
 import com.selravel.ads.AdInfo;
 import com.selravel.detail.view.widget.DetailAdView;

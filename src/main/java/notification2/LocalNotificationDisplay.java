@@ -31,7 +31,7 @@ import display.PushDisplay;
 
 import logging2.Logger2;
 
-import message.NotificationContent;
+import content.NotificationContent;
 
 import app.notification2.MoodNotifications;
 import app.notification2.MoodPushManager;

@@ -26,7 +26,7 @@ import notify.IntentFactory
 import notification2.NotificationHelper
 import device.WidgetRefresher
 import compat.PendingIntentFlags
-import message.NotificationContent
+import content.NotificationContent
 
 /**
  * Mood 通知发送器

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.app.TaskStackBuilder
 import compat.PendingIntentFlags
-import app.content.NotificationContent
+import content.NotificationContent
 import app.notification.BaseReminder
 import app.notification.NotificationSoundHelper
 import app.notifier.LaunchIntents

@@ -1,6 +1,6 @@
 package app.reminder
 
-import mi.NotificationContent
+import content.NotificationContent
 
 /**
  * Pairs the notification content to display with its contentId.

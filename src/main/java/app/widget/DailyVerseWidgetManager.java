@@ -22,7 +22,7 @@ import intents.PendingIntentHelper;
 
 import logging2.Logger2;
 
-import login2.AppEventBus;
+import events.AppEventBus;
 import login2.EmptyEventT;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -12,7 +12,7 @@ import app.binding.BibleSearchBookFilterBinding
 import app.resources.AttrIds
 import app.resources.DimenRes2
 import com.minovex.library.base.AndroidUtil
-import decoration.GridSpacingItemDecoration
+import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import shape.RectSolid
 import shape.RoundRectDrawable
 import shape.ViewStyler

@@ -23,7 +23,7 @@ import com.selravel.newhome.streak.HomeStreakData
 import com.selravel.newhome.streak.HomeStreakEntryView
 import home.vod.view.VodHeadHolder
 import prefs.PrefsHelper
-import theme.ColorUtils2
+import com.selravel.utils.ColorUtils2
 
 /**
  * The verse (VOD) part of a detail screen: the vod RecyclerView and its adapter,

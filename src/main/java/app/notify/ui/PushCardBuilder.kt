@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.binding.FloatWindowStandardBinding
 import app.binding.PraySquareBinding
-import app.notify.model.NotificationContent
+import content.NotificationContent
 import app.resources.DimenRes2
 import app.resources.StyleRes
 import com.selravel.yuku.alkitab.base.util.TypefaceCache

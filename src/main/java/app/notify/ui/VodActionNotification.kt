@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
-import app.notify.model.NotificationContent
+import content.NotificationContent
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.resources.StringResources

@@ -1,6 +1,6 @@
 package app.streak.remind
 
-import app.notification.NotificationContent
+import content.NotificationContent
 
 /**
  * [NotificationContent] whose title already carries the streak-day text. Keeps [streakDays]

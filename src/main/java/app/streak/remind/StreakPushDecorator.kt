@@ -2,7 +2,7 @@ package app.streak.remind
 
 import android.content.Context
 import app.config.LanguageUtils
-import app.notification.NotificationContent
+import content.NotificationContent
 import app.resources.StringResources
 import java.util.Locale
 

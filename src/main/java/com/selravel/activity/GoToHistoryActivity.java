@@ -16,7 +16,7 @@ import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.StringUtil;
 import com.selravel.yuku.alkitab.base.ac.GotoActivity;
-import com.selravel.yuku.alkitab.base.ac.common.BaseActivity2;
+import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 import com.selravel.yuku.alkitab.base.util.History;
 
 import kjv.bible.kingjamesbible.R;

@@ -52,7 +52,7 @@ import bus.EventSubscriber;
 import consent.ConsentManager;
 import focus.WindowFocusHelper;
 import logging2.Logger2;
-import login2.AppEventBus;
+import events.AppEventBus;
 import login2.OpenBibleTabEvent;
 import login2.OpenQuizEvent;
 import login2.ShowBottomBarEvent;

@@ -18,7 +18,7 @@ import com.selravel.activity.fragment.DiscoverPlanFragment;
 import com.selravel.activity.fragment.MyPlanFragment;
 import com.selravel.base.App;
 import com.selravel.utils.ViewUtils2;
-import com.selravel.yuku.alkitab.base.ac.common.BaseActivity2;
+import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 
 import kjv.bible.kingjamesbible.R;

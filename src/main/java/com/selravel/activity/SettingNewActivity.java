@@ -21,7 +21,7 @@ import generated.view.layout.databinding.ActivitySettingNewBinding;
 import kjv.bible.kingjamesbible.R;
 
 import modules.app.account.AccountManager;
-import modules.app.event.AppEventBus;
+import events.AppEventBus;
 import modules.app.event.SqueezedOutEvent;
 import modules.app.prefs.Preferences;
 import modules.app.reminder.setting.MorningReminderSetting;

@@ -11,7 +11,7 @@ import adapter.BookProgressAdapter;
 import model.BookItem;
 import app.config.LanguageUtils;
 import app.binding.BookProgressActivityBinding;
-import decoration.GridSpacingItemDecoration;
+import com.selravel.detail.view.widget.GridSpacingItemDecoration;
 import app.login.LoginManager;
 import prefs.PrefsHelper;
 import app.remind.VelbeRiaManager;

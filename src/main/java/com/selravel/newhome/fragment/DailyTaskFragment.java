@@ -63,7 +63,7 @@ import login2.BooleanEvent;
 import event.DailyRefreshEvent;
 import event.EventSender;
 
-import theme.ColorUtils2;
+import com.selravel.utils.ColorUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import com.selravel.utils.AppOpenTracker
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ToastUtil
 import com.selravel.yuku.alkitab.base.ac.SearchBibleActivity
-import login2.AppEventBus
+import events.AppEventBus
 import login2.EmptyEventE
 import login2.EmptyEventP
 import login2.OpenQuizEvent

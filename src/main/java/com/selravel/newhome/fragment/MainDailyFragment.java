@@ -23,7 +23,7 @@ import home.HomePageController;
 import home.ProPageController;
 import home.SimplePageController;
 import app.resources.AttrIds;
-import util.ColorUtils2;
+import com.selravel.utils.ColorUtils2;
 
 import com.selravel.activity.MainActivity;
 import com.selravel.base.BaseFragment;

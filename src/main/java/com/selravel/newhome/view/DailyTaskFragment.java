@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import modules.app.daily.adapter.DailyDetailAdapter;
 import modules.app.daily.theme.ThemeColors;
-import modules.app.event.AppEventBus;
+import events.AppEventBus;
 import modules.app.event.DateChangedEvent;
 import modules.app.event.ListScrolledEvent;
 import modules.app.prefs.Preferences;

@@ -26,7 +26,7 @@ import com.selravel.utils.VodSessionHelper;
 import com.selravel.yuku.alkitab.base.util.FontManager;
 
 import core.tracking.event.analytics.Analytics;
-import core.app.events.AppEventBus;
+import events.AppEventBus;
 import core.app.events.ContentLoadedEvent;
 import core.app.events.DateChangedEvent;
 import core.app.events.MoodGuideEvent;

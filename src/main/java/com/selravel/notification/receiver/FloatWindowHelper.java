@@ -67,7 +67,7 @@ import app.notification2.MoodPushPayload;
 import app.notification2.MoodPushTracker;
 
 import pushcontent.CardStyle;
-import pushcontent.NotificationContent;
+import content.NotificationContent;
 import pushcontent.NotificationContentFactory;
 
 import push.PushScheduleHelper;

@@ -15,7 +15,7 @@ import com.selravel.ads.AdManager;
 import com.selravel.base.App;
 import com.selravel.utils.CrashReporter;
 
-import nl.SpUtils;
+import core.app.prefs.SpUtils;
 
 import zm.AppLogger;
 

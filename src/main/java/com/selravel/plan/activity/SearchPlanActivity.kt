@@ -22,7 +22,7 @@ import com.minovex.library.base.AndroidUtil
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Plan
 import org.greenrobot.eventbus.Subscribe
-import decoration.GridSpacingItemDecoration
+import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import bus.EventBusHelper
 import theme2.ThemeHelper
 import androidx.recyclerview.widget.GridLayoutManager

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.plan.ui.PlanListAdapter
-import bus.AppEventBus
+import events.AppEventBus
 import com.minovex.library.base.CollectionUtil
 import com.selravel.base.BaseActivity
 import com.selravel.plan.entity.Topic
 import app.binding.ActivityTopicPlanListBinding
-import decoration.GridSpacingItemDecoration
+import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import app.model2.PlanTopicChangeEvent
 import app.plan.TopicRepository
 import res.DimenRes

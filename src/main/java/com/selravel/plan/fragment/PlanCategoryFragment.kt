@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.plan.ui.PlanMultiAdapter
-import bus.AppEventBus
+import events.AppEventBus
 import com.minovex.library.base.CollectionUtil
 import com.selravel.activity.MainActivity
 import com.selravel.base.BaseFragment

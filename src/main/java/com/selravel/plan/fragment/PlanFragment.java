@@ -25,7 +25,7 @@ import java.util.Map;
 
 import app.config.BaseSubscriber;
 
-import listener.SimplePageChangeListener;
+import com.selravel.listener.SimplePageChangeListener;
 
 import app.resources.StringResources;
 

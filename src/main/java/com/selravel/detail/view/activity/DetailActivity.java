@@ -51,7 +51,7 @@ import event.EventManager;
 import push.VodServiceStopper;
 import theme2.ThemeHelper;
 import prefs.PrefsHelper;
-import colors.ColorUtils2;
+import com.selravel.utils.ColorUtils2;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.config.LanguageUtils;
 
-import listener.SimplePageChangeListener;
+import com.selravel.listener.SimplePageChangeListener;
 
 import app.resources.StringResources;
 

@@ -48,7 +48,7 @@ import com.selravel.yuku.alkitab.base.ac.MarkerListActivity;
 import app.login.LoginManager;
 import app.purchase.PurchaseHelper;
 import app.binding.FragmentMeUiBinding;
-import decoration.GridSpacingItemDecoration;
+import com.selravel.detail.view.widget.GridSpacingItemDecoration;
 import events.EventBusProvider;
 import events.FavoriteCountChangeEvent;
 import login2.IndexEvent;

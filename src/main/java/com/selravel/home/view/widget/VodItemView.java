@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 
 import p1.j;
 
-import login2.AppEventBus;
+import events.AppEventBus;
 
 import sync.VodTypeHelper;
 

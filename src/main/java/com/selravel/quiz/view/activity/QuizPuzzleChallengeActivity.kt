@@ -22,7 +22,7 @@ import com.selravel.quiz.view.manager.puzzle.QuizPuzzleRecorder
 import com.selravel.utils.GsonUtil
 import app.config.LanguageUtils
 import app.binding.QuizPuzzleChallengeBinding
-import event.AppEventBus
+import events.AppEventBus
 import event.MilestoneResources
 import login2.ToggleEvent
 import com.selravel.utils.LogUtil

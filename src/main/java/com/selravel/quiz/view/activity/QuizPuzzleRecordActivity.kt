@@ -10,7 +10,7 @@ import app.adapter.TabAdapter
 import app.binding.QuizPuzzleRecordBinding
 import app.ext.setVisible
 import app.image.TintedImageTarget
-import app.listener.SimplePageChangeListener
+import com.selravel.listener.SimplePageChangeListener
 import app.remind.ThemeManager
 import app.resources.AttrIds
 import app.resources.ColorResources

@@ -30,7 +30,7 @@ import com.selravel.utils.DateUtil
 import com.selravel.utils.DimenUtils
 import com.selravel.widget.CustomFontTextView
 import core.analytics.event.tracker.Tracker
-import core.app.event.AppEventBus
+import events.AppEventBus
 import core.app.event.DateEvent
 import core.app.event.RefreshEvent
 import core.app.ext.ImageUtils

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.binding.DailyChallengeDateBinding
 import app.remind.RemindConfigManager
 import com.selravel.utils.DateUtils
-import listener.SimplePageChangeListener
+import com.selravel.listener.SimplePageChangeListener
 import logging2.Logger2
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -50,7 +50,7 @@ import rx.Subscription;
 import rx.j;
 import rx.schedulers.Schedulers;
 
-import zlc.season.rxdownload.entity.DownloadStatus;
+import com.selravel.rxdownload.entity.DownloadStatus;
 
 public class DownloadAudioActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ import com.selravel.utils.ViewUtils;
 import com.selravel.yuku.alkitab.base.util.FontHelper;
 
 import common.app.bible.data.version.BibleVersionStore;
-import common.app.event.AppEventBus;
+import events.AppEventBus;
 import common.app.event.BookSelectedEvent;
 import common.app.event.ChapterSelectedEvent;
 import common.app.event.SearchResetEvent;

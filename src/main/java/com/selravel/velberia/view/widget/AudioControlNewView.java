@@ -74,7 +74,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import zlc.season.rxdownload.entity.DownloadStatus;
+import com.selravel.rxdownload.entity.DownloadStatus;
 
 /**
  * This is the audio player bar. It downloads a chapter's audio, drives PlayerService through a

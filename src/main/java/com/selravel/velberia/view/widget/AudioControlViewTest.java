@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zlc.season.rxdownload.entity.DownloadStatus;
+import com.selravel.rxdownload.entity.DownloadStatus;
 
 @SuppressLint("SetTextI18n")
 public class AudioControlViewTest extends ConstraintLayout implements AudioPlayerListener {

@@ -1,0 +1,10 @@
+package com.selravel.yuku.alkitab.base.ac.base;
+
+import com.selravel.base.BaseActivity;
+
+/**
+ * Base of the reader's and plan screens: the app's {@link BaseActivity} (theme, edge-to-edge
+ * insets, toolbar) under the name these screens use.
+ */
+public class BaseActivity2 extends BaseActivity {
+}
