@@ -36,7 +36,7 @@ import observer.ObserverAdapter;
 
 import widget.LoadingDialog;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import uischeduler.MainThreadScheduler;
 
@@ -125,7 +125,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
 
     public void clearAllData() {
-        RxObservable
+        Observable
                 .create(emitter -> {
                     // Everything below is removed for this user id, except FaithAchievementStore,
                     // which is cleared entirely. The id must be read before logout, which happens

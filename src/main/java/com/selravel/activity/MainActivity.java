@@ -48,7 +48,7 @@ import app.reading.bean.ReadBookEntry;
 import app.remind.StudyStatistics;
 import app.resources.StringResources;
 import bookdata.MarkerRepository;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import consent.ConsentManager;
 import focus.WindowFocusHelper;
 import logging2.Logger2;
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         activeInstances = 0;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object obj) {
         if (obj != null) {
             if (obj instanceof ShowBottomBarEvent) {

@@ -11,7 +11,7 @@ import km.BibleExporter
 import lm.BibleDataSource
 import lm.BibleLoader
 import rj.FileUtils
-import zm.Log
+import com.selravel.utils.Log
 import zs.ActivityExportBinding
 
 class ExportJfaBibleYetActivity : Activity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.selravel.base.BaseActivity
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
-import zm.Log
+import com.selravel.utils.Log
 import zs.ActivityTestBinding
 
 class TestActivity : BaseActivity() {

@@ -1,9 +1,12 @@
 package com.selravel.utils;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import logging2.Logger2;
 
 /**
- * Logs messages and errors; errors also go to the crash report (Crashlytics).
+ * Logs messages and errors; errors also go to the crash report (Crashlytics) once Firebase is
+ * set up.
  */
 public class ErrorLogger {
 
@@ -31,8 +34,14 @@ public class ErrorLogger {
     }
 
     public static void logException(Throwable throwable) {
-        if (throwable != null) {
-            CrashlyticsUtil.logException(throwable);
+        if (throwable == null) {
+            return;
+        }
+        Logger2.error(TAG, throwable);
+        try {
+            FirebaseCrashlytics.getInstance().recordException(throwable);
+        } catch (IllegalStateException firebaseNotSetUp) {
+            Logger2.warn(TAG, "crash report not sent: Firebase is not set up");
         }
     }
 }

@@ -53,7 +53,7 @@ public class LogUtil {
 
     public static void logException(Throwable throwable) {
         if (throwable != null) {
-            CrashlyticsUtil.logException(throwable);
+            ErrorLogger.logException(throwable);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.selravel.utils;
 
 /**
- * Logs a caught error and sends it to the crash report (Crashlytics).
+ * Logs a caught error and sends it to the crash report, through {@link ErrorLogger}.
  */
 public class LogUtils {
 
     public static void logException(Throwable throwable) {
         if (throwable != null) {
-            CrashlyticsUtil.logException(throwable);
+            ErrorLogger.logException(throwable);
         }
     }
 

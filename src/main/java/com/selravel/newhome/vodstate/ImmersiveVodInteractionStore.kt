@@ -7,7 +7,7 @@ import com.selravel.home.model.VodInfo
 import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
-import observer.BaseObserver
+import observer.ObserverAdapter as BaseObserver
 import observer.EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper

@@ -15,7 +15,7 @@ import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import app.model2.PlanTopicChangeEvent
 import app.plan.TopicRepository
 import res.DimenRes
-import subscriber.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 
 /**
  * Shows the plans of one topic. Expects the "topic_id" and "topic_title" extras, which start()

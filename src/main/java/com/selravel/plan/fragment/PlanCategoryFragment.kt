@@ -22,7 +22,7 @@ import log.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.plan.PlanHelper
 import app.plan.TopicRepository
-import subscriber.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import tracking.ExposureTracker
 
 /**

@@ -54,7 +54,7 @@ import events.FavoriteCountChangeEvent;
 import login2.IndexEvent;
 import events.ReadProgressChangeEvent;
 import events.StartBibleEvent;
-import events.ThemeChangeEvent;
+import login2.ThemeChangeEvent;
 import login2.UserLoginFailedEvent;
 import login2.UserLoginOutSuccessEvent;
 import login2.UserLoginSuccessEvent;

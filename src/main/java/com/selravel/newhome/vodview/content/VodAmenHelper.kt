@@ -46,7 +46,7 @@ import textstyle.TextStyleUtil
 import theme.ThemeManager
 import timeformat.TimeFormatter
 
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     var vodInfo: VodInfo? = null

@@ -28,7 +28,7 @@ import com.selravel.utils.ViewFinder;
 
 import download.BibleDownloadManager;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.DownloadedAudioScannedEvent;
 import events.EventBusHelper;
@@ -408,7 +408,7 @@ public class BatchDownloadActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(Object object) {
         // The bus delivers every event type here. Only the scan-finished event is handled, and its
         // refresh is posted to the UI thread.

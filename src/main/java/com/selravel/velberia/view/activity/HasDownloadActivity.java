@@ -23,12 +23,12 @@ import com.selravel.utils.ViewFinder;
 
 import app.batchdownload.DownloadTreeAdapter;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.DeleteModeEnterEvent;
 import events.DeleteModeExitEvent;
 import events.DownloadListChangedEvent;
-import events.DownloadSelectionChangedEvent;
+import login2.DownloadSelectionChangedEvent;
 import events.EventBusHelper;
 import events.SelectAllDownloadsEvent;
 
@@ -178,7 +178,7 @@ public class HasDownloadActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(Object object) {
         if (object == null) {
             return;

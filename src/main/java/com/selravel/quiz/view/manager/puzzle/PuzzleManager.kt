@@ -27,7 +27,7 @@ import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz2.JigsawVerseCache
 import reactive.RxEmitter
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.amen.QuizPuzzleRepository
 import app.resources.DrawableIds
 import rx.schedulers.Schedulers2

@@ -23,7 +23,7 @@ import java.util.Locale
 import kjv.bible.kingjamesbible.R
 import logging.Logger
 import mainscheduler.MainThreadSchedulers
-import observer.BaseObserver
+import observer.ObserverAdapter as BaseObserver
 import preference.PreferenceHelper
 import puzzlecontent.WeekImageHelper
 import puzzlemodel.PuzzleData
@@ -31,7 +31,7 @@ import puzzlemodel.PuzzleRecordItem
 import puzzlemodel.PuzzleShatterImage
 import puzzlestore.PuzzleDataStore
 import reactive.RxEmitter
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 import record.ThoughtRecordStore
 
 object QuizPuzzleDailyChallengeManager {
