@@ -5,7 +5,7 @@ package content
  * that names the notification when it has no push id.
  */
 open class NotificationContent @JvmOverloads constructor(
-    var title: String = "",
+    var title: String? = null,
     var body: String? = null,
     var pushId: String? = null,
     var tag: String? = null

@@ -171,7 +171,7 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
                 configManager.setBibleFontType(config.getBibleFontTypeByAndroid(), false);
             }
             if (config.getBibleFontSizeModifyTime() > oldConfig.getBibleFontSizeModifyTime()) {
-                PrefsHelper.putInt(Prefkey.ukuranHuruf2, config.getBibleFontSize());
+                PrefsHelper.putFloat(Prefkey.ukuranHuruf2, config.getBibleFontSize());
                 configManager.setBibleFontSize2(config.getBibleFontSize(), false);
             }
             if (config.getBibleThemeModifyTime() > oldConfig.getBibleThemeModifyTime()) {

@@ -16,7 +16,7 @@ import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.faithachieve.view.FaithAchievementDetailItem
 import faith.achievement2.AchievementDetailBean
 import observer.ObserverAdapter
-import schedulers.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import theme2.ThemeHelper
 import app.achievement.FaithAchievementManager
 

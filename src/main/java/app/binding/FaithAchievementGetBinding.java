@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import com.minovex.animator.ValueUpdateAnimateView;
-import com.selravel.widget.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Binding for dialog_faith_achievement_get, with fourteen required children under a

@@ -23,7 +23,7 @@ import app.resources.ResourceIds;
 
 import com.selravel.utils.ViewFinder;
 
-import event.EventDispatcher;
+import login2.EventDispatcher;
 import event.PurchaseClickEvent;
 
 import shape.ViewStyler;

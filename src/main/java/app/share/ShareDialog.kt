@@ -15,7 +15,7 @@ import app.display.BaseDialog
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import app.remind.ThemeManager
-import app.scheduler.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.minovex.common.analyze.AnalyzeHelper

@@ -305,6 +305,11 @@ public class PodcastManager {
     return true;
   }
 
+  /** True once the podcast purchase was made (restored from settings at start). */
+  public boolean isPurchased() {
+    return hasPurchased;
+  }
+
   /**
    * Sets the flag in memory and persists it, so the constructor restores it on the next start.
    */

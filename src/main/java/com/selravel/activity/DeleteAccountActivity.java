@@ -38,7 +38,7 @@ import widget.LoadingDialog;
 
 import io.reactivex.Observable;
 
-import uischeduler.MainThreadScheduler;
+import scheduler.MainThreadScheduler;
 
 import workscheduler.WorkerScheduler;
 

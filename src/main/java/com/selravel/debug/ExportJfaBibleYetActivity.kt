@@ -10,7 +10,7 @@ import im.ReaderConfigHolder
 import km.BibleExporter
 import lm.BibleDataSource
 import lm.BibleLoader
-import rj.FileUtils
+import util.FileUtils
 import com.selravel.utils.Log
 import zs.ActivityExportBinding
 

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.minovex.library.base.CollectionUtil;
-import com.selravel.podcast.manager.PodcastManager;
+import podcast.manager.PodcastManager;
 import com.selravel.podcast.model.PodcastInfoModel;
 import com.selravel.podcast.view.activity.PodcastDownloadActivity;
 import com.socks.library.KLog;
@@ -240,8 +240,8 @@ public class PodcastDownloadManager extends DownloadManager {
                 // Moves the podcast from the not-downloaded list to the downloaded list and clears
                 // its selection and loading entries.
                 PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
-                PodcastManager.getInstance().getDownloadPodcastInfo().add(podcastInfoModel);
-                PodcastManager.getInstance().getNotDownloadPodcastInfo().remove(podcastInfoModel);
+                PodcastManager.getInstance().getDownloadedPodcasts().add(podcastInfoModel);
+                PodcastManager.getInstance().getUndownloadedPodcasts().remove(podcastInfoModel);
                 PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
                 sLoading.remove(podcastInfoModel);
                 e.onComplete();

@@ -3,7 +3,7 @@ package com.selravel.purchase;
 import com.minovex.library.base.Preferences;
 import com.minovex.purchase.PurchaseBuilder;
 import com.selravel.base.App;
-import com.selravel.podcast.manager.PodcastManager;
+import podcast.manager.PodcastManager;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class MyPurchaseBuilder extends PurchaseBuilder {
     @Override
     public void callBackHasSubscription(String skuInfo) {
 
-        PodcastManager.getInstance().purchase();
+        PodcastManager.getInstance().markPurchased();
 
     }
 
@@ -59,7 +59,7 @@ public class MyPurchaseBuilder extends PurchaseBuilder {
     public void callBackHasPurchase(String skuInfo) {
         // Any owned purchase unlocks podcasts. Only the yearly devotional SKU also sets
         // purchaseHasPurchaseSku1.
-        PodcastManager.getInstance().purchase();
+        PodcastManager.getInstance().markPurchased();
         if (PURCHASE_DEVOITONAL_IN_A_YEAR.equals(skuInfo)) {
             Preferences.setBoolean("purchaseHasPurchaseSku1", true);
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import common.app.event.EventDispatcher;
+import login2.EventDispatcher;
 import common.app.event.FirstTouchEvent;
 
 public class BibleCustomLayout extends RelativeLayout {

@@ -1,7 +1,7 @@
 package com.selravel.newhome.vodstate
 
 import app.dalneza.DalneZa
-import bus.EventDispatcher
+import login2.EventDispatcher
 import com.selravel.home.model.BreadBean
 import com.selravel.home.model.VodInfo
 import com.selravel.utils.CrashlyticsUtil

@@ -21,7 +21,7 @@ import com.selravel.base.App;
 import app.audio.PlaybackActionReceiver;
 
 import compat.PendingIntentFlags;
-import pendingintent.PendingIntentHelper;
+import intents.PendingIntentHelper;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;

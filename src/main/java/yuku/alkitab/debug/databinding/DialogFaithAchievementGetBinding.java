@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.minovex.animator.ValueUpdateAnimateView;
-import com.selravel.widget.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import kjv.bible.kingjamesbible.R;
 

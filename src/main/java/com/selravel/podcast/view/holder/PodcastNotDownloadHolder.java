@@ -12,7 +12,7 @@ import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.download.DownloadManager;
 import login2.EventBus;
 import com.selravel.eventbus.PodcastSelectionChangedEvent;
-import com.selravel.podcast.manager.PodcastManager;
+import podcast.manager.PodcastManager;
 import com.selravel.podcast.model.DataItem;
 import com.selravel.podcast.model.PodcastInfoModel;
 import com.selravel.podcast.view.activity.PodcastDownloadActivity;

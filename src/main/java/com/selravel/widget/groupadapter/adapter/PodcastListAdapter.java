@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selravel.base.theme.ThemeManager;
 import login2.EventBus;
 import com.selravel.eventbus.PodcastLockEvent;
-import com.selravel.podcast.manager.PodcastManager;
+import podcast.manager.PodcastManager;
 import com.selravel.podcast.model.PodcastDayItem;
 import com.selravel.podcast.view.activity.PodcastDetailActivity;
 import com.selravel.podcast.view.activity.PodcastListActivity;

@@ -19,7 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import logging2.Logger2
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.quiz.model.PuzzleData
 import app.quiz.model.PuzzleShatterImage
 import app.quiz.model.QuizPuzzleRecord
