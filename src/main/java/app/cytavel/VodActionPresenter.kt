@@ -24,7 +24,7 @@ import login2.EventDispatcher
 import logging2.Logger2
 import rx.Subscription
 import subscriber.BaseSubscriber
-import subscriber.EmptySubscriber
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber
 import sync.VodTypeHelper
 
 /**

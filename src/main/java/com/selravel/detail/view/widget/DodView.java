@@ -69,7 +69,7 @@ import app.resources.StringResources;
 import app.network2.CommonResponse;
 import app.rxutil.RxTransformers;
 import shape.ViewStyler;
-import subscriber.EmptySubscriber;
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import subscriber.ResponseSubscriber;
 import textselect.OnSelectListener;
 import textselect.SelectableTextHelper;

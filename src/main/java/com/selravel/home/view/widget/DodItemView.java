@@ -26,7 +26,7 @@ import app.rxutil.RxTransformers;
 import app.share.ShareDialog;
 import shape.ViewStyler;
 import subscriber.BaseSubscriber;
-import subscriber.EmptySubscriber;
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import theme2.ThemeHelper;
 
 import com.bumptech.glide.Glide;

@@ -61,7 +61,7 @@ import app.network2.CommonResponse;
 import app.rxutil.RxTransformers;
 
 import app.subscriber.BaseSubscriber;
-import app.subscriber.EmptySubscriber;
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 
 import app.share.ShareDialog;
 
