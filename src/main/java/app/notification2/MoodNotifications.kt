@@ -24,7 +24,7 @@ import com.selravel.utils.DateUtils
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler
 import notify.IntentFactory
 import notification2.NotificationHelper
-import device.WidgetRefresher
+import widget.WidgetRefresher
 import compat.PendingIntentFlags
 import content.NotificationContent
 
