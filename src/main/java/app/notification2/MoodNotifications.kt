@@ -24,9 +24,9 @@ import com.selravel.utils.DateUtils
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler
 import notify.IntentFactory
 import notification2.NotificationHelper
-import device.WidgetRefresher
+import widget.WidgetRefresher
 import compat.PendingIntentFlags
-import message.NotificationContent
+import content.NotificationContent
 
 /**
  * Mood 通知发送器

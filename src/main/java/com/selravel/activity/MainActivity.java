@@ -48,11 +48,11 @@ import app.reading.bean.ReadBookEntry;
 import app.remind.StudyStatistics;
 import app.resources.StringResources;
 import bookdata.MarkerRepository;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import consent.ConsentManager;
 import focus.WindowFocusHelper;
 import logging2.Logger2;
-import login2.AppEventBus;
+import events.AppEventBus;
 import login2.OpenBibleTabEvent;
 import login2.OpenQuizEvent;
 import login2.ShowBottomBarEvent;
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         activeInstances = 0;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object obj) {
         if (obj != null) {
             if (obj instanceof ShowBottomBarEvent) {

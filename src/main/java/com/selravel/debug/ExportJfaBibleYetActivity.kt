@@ -10,8 +10,8 @@ import im.ReaderConfigHolder
 import km.BibleExporter
 import lm.BibleDataSource
 import lm.BibleLoader
-import rj.FileUtils
-import zm.Log
+import util.FileUtils
+import com.selravel.utils.Log
 import zs.ActivityExportBinding
 
 class ExportJfaBibleYetActivity : Activity() {

@@ -3,7 +3,7 @@ package com.selravel.download;
 import android.os.Environment;
 
 import com.minovex.library.base.CollectionUtil;
-import com.selravel.podcast.manager.PodcastManager;
+import podcast.manager.PodcastManager;
 import com.selravel.podcast.model.PodcastInfoModel;
 import com.selravel.podcast.view.activity.PodcastDownloadActivity;
 import com.socks.library.KLog;
@@ -239,8 +239,8 @@ public class PodcastDownloadManager extends DownloadManager {
                 // Moves the podcast from the not-downloaded list to the downloaded list and clears
                 // its selection and loading entries.
                 PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
-                PodcastManager.getInstance().getDownloadPodcastInfo().add(podcastInfoModel);
-                PodcastManager.getInstance().getNotDownloadPodcastInfo().remove(podcastInfoModel);
+                PodcastManager.getInstance().getDownloadedPodcasts().add(podcastInfoModel);
+                PodcastManager.getInstance().getUndownloadedPodcasts().remove(podcastInfoModel);
                 PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
                 sLoading.remove(podcastInfoModel);
                 e.onComplete();

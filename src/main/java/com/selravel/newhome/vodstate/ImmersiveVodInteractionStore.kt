@@ -1,13 +1,13 @@
 package com.selravel.newhome.vodstate
 
 import app.dalneza.DalneZa
-import bus.EventDispatcher
+import login2.EventDispatcher
 import com.selravel.home.model.BreadBean
 import com.selravel.home.model.VodInfo
 import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
-import observer.BaseObserver
+import observer.ObserverAdapter as BaseObserver
 import observer.EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper

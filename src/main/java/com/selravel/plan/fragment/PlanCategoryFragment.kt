@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.plan.ui.PlanMultiAdapter
-import bus.AppEventBus
+import events.AppEventBus
 import com.minovex.library.base.CollectionUtil
 import com.selravel.activity.MainActivity
 import com.selravel.base.BaseFragment
@@ -22,7 +22,7 @@ import app.core.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.plan.PlanHelper
 import app.plan.TopicRepository
-import subscriber.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import tracking.ExposureTracker
 
 /**

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import com.selravel.network.bean.BaseSubscriber;
 
-import listener.SimplePageChangeListener;
+import com.selravel.listener.SimplePageChangeListener;
 
 import app.resources.StringResources;
 

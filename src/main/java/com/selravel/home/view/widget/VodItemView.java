@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 
 import p1.j;
 
-import login2.AppEventBus;
+import events.AppEventBus;
 
 import sync.VodTypeHelper;
 
@@ -61,7 +61,7 @@ import app.network2.CommonResponse;
 import app.rxutil.RxTransformers;
 
 import com.selravel.network.bean.BaseSubscriber;
-import app.subscriber.EmptySubscriber;
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 
 import app.share.ShareDialog;
 

@@ -19,7 +19,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import logging2.Logger2
-import mainthread.MainThreadScheduler
+import scheduler.MainThreadScheduler
 import app.quiz.model.PuzzleData
 import app.quiz.model.PuzzleShatterImage
 import app.quiz.model.QuizPuzzleRecord
@@ -27,7 +27,7 @@ import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz2.JigsawVerseCache
 import reactive.RxEmitter
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.amen.QuizPuzzleRepository
 import app.resources.DrawableIds
 import rx.schedulers.Schedulers2
