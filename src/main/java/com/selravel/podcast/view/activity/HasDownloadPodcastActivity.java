@@ -32,7 +32,7 @@ import events.AppEventBus;
 import events.DownloadListChangedEvent;
 import events.EnterDeleteModeEvent;
 import events.ExitDeleteModeEvent;
-import events.SelectAllEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.SelectAllEvent;
 import events.SelectionChangedEvent;
 
 import eventbus.EventHandler;

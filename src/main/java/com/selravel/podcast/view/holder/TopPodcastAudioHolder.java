@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.eventbus.CancelBulkEvent;
-import com.selravel.eventbus.DeleteBulkEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.DeleteInBulkEvent;
 import com.selravel.eventbus.EventBus;
-import com.selravel.eventbus.SelectAllEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.SelectAllEvent;
 import com.selravel.podcast.model.DataItem;
 import com.selravel.podcast.view.activity.HasDownloadPodcastActivity;
 import com.selravel.utils.ViewHelper;
@@ -61,7 +61,7 @@ public class TopPodcastAudioHolder extends BaseViewHolder<DataItem> {
             EventBus.getDefault().post(event);
         });
         deleteInBulk.setOnClickListener(v -> {
-            DeleteBulkEvent event = new DeleteBulkEvent();
+            DeleteInBulkEvent event = new DeleteInBulkEvent();
             EventBus.getDefault().post(event);
         });
     }

@@ -12,9 +12,9 @@ import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.velberia.model.ReadAudioItem;
 import com.selravel.velberia.view.activity.HasDownloadActivity;
 import com.selravel.eventbus.CancelSelectEvent;
-import com.selravel.eventbus.DeleteBulkEvent;
+import com.selravel.eventbus.TopReadAudioEvent.DeleteInBulkEvent;
 import com.selravel.eventbus.EventBus;
-import com.selravel.eventbus.SelectAllEvent;
+import com.selravel.eventbus.TopReadAudioEvent.SelectAllEvent;
 import com.selravel.utils.ViewHelper;
 
 import kjv.bible.kingjamesbible.R;
@@ -51,7 +51,7 @@ public class TopReadAudioHolder extends BaseViewHolder<ReadAudioItem> {
             EventBus.getInstance().post(new CancelSelectEvent());
         });
         deleteInBulk.setOnClickListener(v -> {
-            EventBus.getInstance().post(new DeleteBulkEvent());
+            EventBus.getInstance().post(new DeleteInBulkEvent());
         });
     }
 
