@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import observer.ObserverAdapter;
 
-import widget.LoadingDialog;
+import com.selravel.lock.widget.LoadingDialog;
 
 import reactive.RxObservable;
 

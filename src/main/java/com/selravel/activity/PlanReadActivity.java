@@ -46,7 +46,7 @@ import com.selravel.utils.HelpUtils;
 import com.selravel.utils.ShareUtils;
 import com.selravel.utils.SnackbarUtil;
 import com.selravel.utils.ViewUtils2;
-import com.selravel.utils.WindowUtils;
+import com.selravel.lock.utils.WindowUtils;
 import com.selravel.widget.behavior.ReadBottomBehavior;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.StringUtil;

@@ -28,9 +28,9 @@ class ComposeDialogContentHost(
         // The dialog content is attached to a Window — dispose when detached
         // from it.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-        // The content always runs inside ComposeScaffold.
+        // The content always runs inside KjvComposeTheme.
         composeView.setContent {
-            ComposeScaffold { content() }
+            KjvComposeTheme { content() }
         }
         return composeView
     }

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.minovex.library.base.CollectionUtil;
-import com.minovex.library.base.ToastHelper;
+import com.selravel.utils.ToastHelper;
 import com.selravel.base.App;
 import com.selravel.velberia.manager.AudioAboutManager;
 import com.selravel.velberia.model.BibleAudioInfo;

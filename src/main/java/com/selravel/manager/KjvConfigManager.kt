@@ -1,6 +1,6 @@
 package com.selravel.manager
 
-import com.minovex.library.common.network.bean.BaseResponse
+import com.minovex.library.common.net.model.BaseResponse
 import com.selravel.base.App
 import com.selravel.bean.KjvApiConfigBean
 import com.selravel.bean.user.UserKeyProvider

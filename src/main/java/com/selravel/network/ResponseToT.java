@@ -1,6 +1,6 @@
 package com.selravel.network;
 
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.bean.Status;
 
 import rx.Observable;

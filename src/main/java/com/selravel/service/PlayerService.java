@@ -50,7 +50,7 @@ import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
 import lib.app.event.AppBus;
-import lib.app.event.audio.AudioEvent;
+import com.selravel.event.AudioEvent;
 import com.minovex.library.base.Preferences;
 import logging.Logger;
 

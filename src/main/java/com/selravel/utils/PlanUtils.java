@@ -23,4 +23,12 @@ public class PlanUtils {
         }
         return planDaily;
     }
+
+    /** The share of a plan's days done, 0 to 1; 0 for a plan with no days. */
+    public static float getProgressRate(int progress, int totalDays) {
+        if (totalDays <= 0) {
+            return 0f;
+        }
+        return Math.max(0f, Math.min(1f, progress / (float) totalDays));
+    }
 }

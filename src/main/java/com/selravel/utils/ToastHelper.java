@@ -25,4 +25,12 @@ public class ToastHelper {
     public static void showLong(CharSequence text) {
         Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
     }
+
+    public static void show(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void showMessage(CharSequence text) {
+        showShort(text);
+    }
 }

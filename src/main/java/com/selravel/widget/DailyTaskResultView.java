@@ -19,7 +19,7 @@ import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
 import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
-import com.selravel.notification.reminder.NightReminderManager;
+import com.selravel.notification.manager.NightReminderManager;
 import com.selravel.notification.activity.VodReminderActivity;
 
 import kjv.bible.kingjamesbible.R;

@@ -1,7 +1,7 @@
 package com.selravel.bean.repository;
 
 import com.minovex.library.base.CollectionUtil;
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.bean.db.manager.GreenDaoManager;
 import com.selravel.bean.db.model.Favourite;

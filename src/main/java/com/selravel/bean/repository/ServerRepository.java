@@ -1,7 +1,7 @@
 package com.selravel.bean.repository;
 
 import com.minovex.library.base.GsonUtil;
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.bean.AllDataTemp;
 import com.selravel.bean.FavouriteData;

@@ -2,7 +2,7 @@ package com.selravel.bean.repository;
 
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.Preferences;
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.velberia.model.Marker;
 import com.selravel.user.UserInfoManager;

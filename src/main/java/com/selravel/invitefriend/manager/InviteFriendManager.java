@@ -2,7 +2,7 @@ package com.selravel.invitefriend.manager;
 
 import com.minovex.library.base.Preferences;
 import com.minovex.library.base.TextUtil;
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.network.Api;
 import com.selravel.network.bean.KJVSubscriber;

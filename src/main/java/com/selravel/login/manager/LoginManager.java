@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.minovex.library.base.Preferences;
 import com.minovex.library.base.TextUtil;
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.bean.repository.SynBiz;
 import com.selravel.candle.model.CandleManager;

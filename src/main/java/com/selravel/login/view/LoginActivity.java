@@ -35,7 +35,7 @@ import login2.UserLoginSuccessEvent;
 
 import logging2.Logger2;
 
-import dialog.LoadingDialog;
+import com.selravel.lock.widget.LoadingDialog;
 
 import platform.LoginType;
 

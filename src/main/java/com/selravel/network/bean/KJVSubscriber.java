@@ -1,6 +1,6 @@
 package com.selravel.network.bean;
 
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.selravel.base.App;
 import com.selravel.utils.ToastHelper;
 

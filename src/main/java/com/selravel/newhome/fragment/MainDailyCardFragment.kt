@@ -20,7 +20,7 @@ import com.minovex.common.analyze.AnalyzeHelper
 import com.selravel.base.BaseFragment
 import com.selravel.bean.vodmanage.VodConfig
 import com.selravel.bean.vodmanage.VodManager
-import com.selravel.compose.ComposeScaffold
+import com.selravel.compose.KjvComposeTheme
 import com.selravel.detail.spec.DetailContent
 import com.selravel.detail.spec.DetailEntry
 import com.selravel.detail.view.activity.DetailActivity
@@ -247,7 +247,7 @@ class MainDailyCardFragment : BaseFragment() {
             // Composition is disposed with the view's lifecycle, not the fragment's.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ComposeScaffold {
+                KjvComposeTheme {
                     HomeCardsScreen(viewModel.state, actions = actions, streakContent = {
                         streakState.value?.let {
                             StreakEntry(it.snapshot, it.todayCompleted, AttrIds.commonChildBackgroundWhite, onClick = onStreakClick)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.selravel.compose.ComposeScaffold
+import com.selravel.compose.KjvComposeTheme
 import com.selravel.result.streak.AmenStreakSnapshot
 
 class HomeStreakEntryView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class HomeStreakEntryView @JvmOverloads constructor(
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool,
             )
             setContent {
-                ComposeScaffold {
+                KjvComposeTheme {
                     val value = state.value
                     // onClick goes through performClick, so any click listener set on this host
                     // view fires on taps in the Compose content.

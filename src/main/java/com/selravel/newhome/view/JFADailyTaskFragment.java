@@ -19,7 +19,7 @@ import com.selravel.base.AdConfig;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.content.DodInfo;
 import com.selravel.bean.content.ImageUrlHelper;
-import com.selravel.detail.item.DetailItem;
+import com.selravel.detail.model.DetailItem;
 import com.selravel.home.model.VodInfo;
 import com.selravel.home.model.VodViewModel;
 import com.selravel.home.view.widget.ScrollTrackingListener;

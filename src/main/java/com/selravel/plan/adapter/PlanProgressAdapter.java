@@ -22,7 +22,7 @@ import com.selravel.drawable.DrawableUtils;
 import com.selravel.manager.SealManager;
 import com.selravel.plan.activity.BookPlanDetailActivity;
 import com.selravel.plan.biz.PlanBiz;
-import com.selravel.plan.biz.PlanUtils;
+import com.selravel.utils.PlanUtils;
 import com.selravel.plan.entity.PlanBook;
 import com.selravel.plan.entity.PlanProgressMulti;
 import com.selravel.plan.entity.PlanVerse;

@@ -38,7 +38,7 @@ import com.minovex.library.ads.utils.FastBlurUtil;
 import com.minovex.library.base.ExecutorUtil;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TextUtil;
-import com.minovex.library.base.ToastHelper;
+import com.selravel.utils.ToastHelper;
 import com.minovex.library.base.V;
 import com.selravel.home.view.holder.HomeAdCardItemHolder;
 import com.socks.library.KLog;

@@ -27,7 +27,7 @@ import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
 import com.minovex.library.base.TypefaceUtils;
-import com.minovex.library.common.network.model.BaseResponse;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;

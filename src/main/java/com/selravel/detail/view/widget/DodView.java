@@ -70,7 +70,7 @@ import app.network2.CommonResponse;
 import app.rxutil.RxTransformers;
 import shape.ViewStyler;
 import subscriber.EmptySubscriber;
-import subscriber.ResponseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import textselect.OnSelectListener;
 import textselect.SelectableTextHelper;
 import theme2.ThemeHelper;

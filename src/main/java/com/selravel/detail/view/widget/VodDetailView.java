@@ -33,7 +33,7 @@ import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxSchedulers;
-import com.minovex.library.common.net.rx.subscriber.ResponseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.base.App;

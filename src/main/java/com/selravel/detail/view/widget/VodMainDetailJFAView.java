@@ -25,7 +25,7 @@ import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtils;
-import com.minovex.library.common.network.bean.BaseResponse;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxSchedulers;
 import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;

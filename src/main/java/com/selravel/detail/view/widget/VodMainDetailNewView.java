@@ -25,7 +25,7 @@ import com.minovex.library.base.DeviceUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceHelper;
-import com.minovex.library.common.network.bean.BaseResponse;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
 import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
 import com.selravel.activity.CheckResultActivity;

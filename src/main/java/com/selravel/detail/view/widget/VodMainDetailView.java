@@ -35,7 +35,7 @@ import com.minovex.library.base.SizeUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxSchedulers;
-import com.minovex.library.common.net.rx.subscriber.ApiSubscriber;
+import com.selravel.network.bean.ApiSubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;

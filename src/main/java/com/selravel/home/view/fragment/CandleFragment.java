@@ -31,7 +31,7 @@ import com.minovex.library.base.ToastUtil;
 import com.minovex.library.common.base.CommonFragment;
 import com.minovex.library.common.net.response.ResponseData;
 import com.minovex.library.common.net.rx.RxManager;
-import com.minovex.library.common.net.rx.subscriber.ResponseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.base.App;
 import com.selravel.candle.model.Candle;

@@ -20,7 +20,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtil;
-import com.minovex.library.common.network.bean.BaseResponse;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
 import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.minovex.library.base.CollectionUtil;
-import com.minovex.library.common.network.bean.BaseResponse;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.invitefriend.bean.InviteFriend;

@@ -1,6 +1,6 @@
 package com.selravel.network.api.bible;
 
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.selravel.home.model.DodInfo;
 
 import retrofit2.http.Field;

@@ -1,6 +1,6 @@
 package com.selravel.network.api.kjv;
 
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.selravel.candle.model.Candle;
 import com.selravel.login.model.LoginResponse;
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.selravel.base.App
 import com.selravel.bean.helper.ImageUrlHelper
-import com.selravel.bean.helper.ReminderHelper
+import remind.ReminderHelper
 import com.selravel.detail.DetailUtils
 import com.selravel.home.model.VodInfo
 import com.selravel.notification.activity.VodReminderActivity

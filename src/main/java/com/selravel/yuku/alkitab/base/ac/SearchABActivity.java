@@ -27,7 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.minovex.library.base.KeyboardUtil;
-import com.minovex.library.base.ToastHelper;
+import com.selravel.utils.ToastHelper;
 import com.minovex.library.base.UiHandler;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;

@@ -56,7 +56,7 @@ import logging2.Logger2;
 
 import prefs.PrefsHelper;
 
-import window.WindowHelper;
+import com.minovex.library.base.WindowHelper;
 
 import scheduler.SchedulerHelper;
 

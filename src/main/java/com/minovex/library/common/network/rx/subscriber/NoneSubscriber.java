@@ -1,6 +1,6 @@
 package com.minovex.library.common.network.rx.subscriber;
 
-import com.minovex.library.common.network.bean.CommonResponse;
+import app.network2.CommonResponse;
 import com.socks.library.KLog;
 
 /**

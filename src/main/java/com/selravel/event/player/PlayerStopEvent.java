@@ -1,0 +1,5 @@
+package com.selravel.event.player;
+
+/** Tells the screens that the audio player stopped. */
+public class PlayerStopEvent {
+}
