@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.eventbus.CancelBulkEvent;
-import com.selravel.eventbus.DeleteBulkEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.DeleteInBulkEvent;
 import login2.EventBus;
-import com.selravel.eventbus.SelectAllEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.SelectAllEvent;
 import com.selravel.podcast.model.DataItem;
 import com.selravel.podcast.view.activity.HasDownloadPodcastActivity;
 import com.selravel.utils.ViewHelper;
