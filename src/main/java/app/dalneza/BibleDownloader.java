@@ -10,12 +10,12 @@ import rx.Observable;
 import rx.Subscriber;
 
 public class BibleDownloader {
-  public static Observable<DownloadResult> downloadBible(
+  public static Observable<DownloadResult> downloadChapter(
       final int bookIndex, final int chapterIndex) {
 
     // Each subscriber gets its own callback, which carries the book and chapter and receives every
     // result and error.
-    return Observable.f(
+    return Observable.create(
             (Subscriber<? super DownloadResult> subscriber) -> {
               // Skips the request entirely when the subscriber has already unsubscribed.
               if (!subscriber.isUnsubscribed()) {
@@ -26,7 +26,7 @@ public class BibleDownloader {
                     .enqueue(downloadCallback);
               }
             })
-        .L(500L, TimeUnit.MILLISECONDS);
+        .sample(500L, TimeUnit.MILLISECONDS);
   }
 
 }

@@ -24,14 +24,14 @@ import com.selravel.plan.entity.MyPlan
 import com.selravel.utils.GsonUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import rx.d_2
+import rx.Observable as d_2
 
 object DalneZa {
     /**
      * This is resolved once, on first access to DalneZa, and every call then shares that
      * instance.
      */
-    private val kjvApi: network.DalneZa = StagingApiClient.getInstance().getKjvApi()
+    private val kjvApi: network.DalneZa = StagingApiClient.getInstance().getService()
 
     /**
      * Upload a batch of open app records for bulk sync
@@ -41,7 +41,7 @@ object DalneZa {
         val map = HashMap<Any, Any>()
         map.put("open_date_list", openAppRecords)
         return kjvApi.uploadOpenDate(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun uploadPlan(myPlan: MyPlan): d_2<CommonResponse<Void>> {
@@ -57,19 +57,19 @@ object DalneZa {
         val map = HashMap<Any, Any>()
         map.put("plan_list", myPlans)
         return kjvApi.uploadPlan(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun syncAll(): d_2<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         return kjvApi.deleteUser(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
 
     fun fetchBreadBean(date: String, type: String): d_2<CommonResponse<BreadBean>> {
         return kjvApi.fetchBread(date, type)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -80,7 +80,7 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<AmenInfoData>> {
         return kjvApi.fetchCheckin(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchBibleProgress(
@@ -88,7 +88,7 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<ServerBibleProgress>> {
         return kjvApi.fetchBibleProgress(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchMarkData(
@@ -96,7 +96,7 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<MarkData>> {
         return kjvApi.fetchTextMark(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchWeekData(
@@ -104,7 +104,7 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<ServerWeekData>> {
         return kjvApi.fetchDuration(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchFavoriteInfo(
@@ -112,12 +112,12 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<FavoriteInfoData>> {
         return kjvApi.fetchFavorites(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchKjvApiConfig(): d_2<CommonResponse<KjvApiConfigBean>> {
         return kjvApi.fetchConf()
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -125,7 +125,7 @@ object DalneZa {
      */
     fun fetchOpenAppRecords(endTime: String): d_2<CommonResponse<ServerOpenAppRecord>> {
         return kjvApi.fetchOpenDate("", endTime)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun fetchPlanData(
@@ -133,7 +133,7 @@ object DalneZa {
         last_sync_id: String
     ): d_2<CommonResponse<ServerPlanData>> {
         return kjvApi.fetchPlan(last_sync_time, last_sync_id)
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
 
@@ -144,7 +144,7 @@ object DalneZa {
         if (date == null) map.put("date", "") else map.put("date", date)
         map.put("type", type)
         return kjvApi.likeBread(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -155,7 +155,7 @@ object DalneZa {
         // The token travels in the JSON body as {"idToken": ...}, not in the URL.
         map.put("idToken", idToken)
         return kjvApi.login(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -175,7 +175,7 @@ object DalneZa {
         if (date == null) map.put("date", "") else map.put("date", date)
         map.put("type", type)
         return kjvApi.shareBread(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -199,13 +199,13 @@ object DalneZa {
             response.status = status
             // This uses the same ioTransformer as the network branch, so both branches are
             // composed alike.
-            return d_2.r(response)
-                .c(RxTransformers.ioTransformer)
+            return d_2.just(response)
+                .compose(RxTransformers.getIoTransformer())
         } else {
             val map = HashMap<Any, Any>()
             map.put("checkin_history", list)
             return kjvApi.uploadCheckin(toRequestBody(map))
-                .c(RxTransformers.ioTransformer)
+                .compose(RxTransformers.getIoTransformer())
         }
     }
 
@@ -224,7 +224,7 @@ object DalneZa {
         // Records go under "progress_list". The shape matches the other batch uploads.
         map.put("progress_list", amenInfoDatas)
         return kjvApi.uploadBibleProgress(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -241,7 +241,7 @@ object DalneZa {
         val map = HashMap<Any, Any>()
         map.put("textmark_list", amenInfoDatas)
         return kjvApi.uploadTextMark(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -258,7 +258,7 @@ object DalneZa {
         val map = HashMap<Any, Any>()
         map.put("duration_list", weekDatas)
         return kjvApi.uploadDuration(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     /**
@@ -275,7 +275,7 @@ object DalneZa {
         val map = HashMap<Any, Any>()
         map.put("favorite_list", amenInfoDatas)
         return kjvApi.uploadFavorite(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
     fun uploadConfig(requestBodyRes: KjvApiConfigBean): d_2<CommonResponse<Void>> {
@@ -283,7 +283,7 @@ object DalneZa {
         // The config is sent as one object under "conf", not as a list.
         map.put("conf", requestBodyRes)
         return kjvApi.uploadConf(toRequestBody(map))
-            .c(RxTransformers.ioTransformer)
+            .compose(RxTransformers.getIoTransformer())
     }
 
 

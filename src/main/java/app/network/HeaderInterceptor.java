@@ -7,7 +7,7 @@ import com.minovex.library.base.StringUtil;
 import java.io.IOException;
 import java.util.List;
 
-import prefs.AppPreferences;
+import prefs.PrefsHelper;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -23,7 +23,7 @@ public final class HeaderInterceptor implements Interceptor {
      * Computed once when the class loads, so every request in this process sends the same value,
      * however long the process runs.
      */
-    private static String todayStamp = DateUtil.getToday();
+    private static String todayStamp = DateUtil.getTodayString();
 
     private static String serverCookie = null;
 
@@ -33,7 +33,7 @@ public final class HeaderInterceptor implements Interceptor {
      */
     private String loadServerCookie() {
         if (serverCookie == null) {
-            serverCookie = AppPreferences.getString("serverCookie");
+            serverCookie = PrefsHelper.getString("serverCookie");
             if (StringUtil.isEmpty(serverCookie)) {
                 return "";
             }
@@ -102,7 +102,7 @@ public final class HeaderInterceptor implements Interceptor {
                 Observable.from(headers).map((cookieStr) -> cookieStr.split(";")[0])
                         .subscribe((s) -> {
                             cookie.append(s).append(";");
-                            AppPreferences.putString("serverCookie", cookie.toString());
+                            PrefsHelper.putString("serverCookie", cookie.toString());
                             serverCookie = cookie.toString();
                         });
             }

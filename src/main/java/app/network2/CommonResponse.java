@@ -27,6 +27,10 @@ public class CommonResponse<T> {
         return status != null && status.getCode() == 0;
     }
 
+    public boolean isResponseCodeOk() {
+        return isSuccess();
+    }
+
     public void setStatus(Status status) {
         this.status = status;
     }

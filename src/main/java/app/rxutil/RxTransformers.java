@@ -1,9 +1,9 @@
 package app.rxutil;
 
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
-import schedulers.MainThreadSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shared stateless transformers. Each passes a worker scheduler to R and the main-thread scheduler
@@ -11,38 +11,38 @@ import schedulers.MainThreadSchedulers;
  */
 public class RxTransformers {
 
-    private static final d_2.c_2 computationTransformer = new d_2.c_2() {
+    private static final Observable.Transformer computationTransformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((d_2) o).R(Schedulers.computation()).A(MainThreadSchedulers.mainThread());
+            return ((Observable) o).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final d_2.c_2 ioTransformer = new d_2.c_2() {
+    private static final Observable.Transformer ioTransformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((d_2) o).R(Schedulers.io()).A(MainThreadSchedulers.mainThread());
+            return ((Observable) o).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final d_2.c_2 newThreadTransformer = new d_2.c_2() {
+    private static final Observable.Transformer newThreadTransformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((d_2) o).R(Schedulers.newThread()).A(MainThreadSchedulers.mainThread());
+            return ((Observable) o).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final d_2.c_2 trampolineTransformer = new d_2.c_2() {
+    private static final Observable.Transformer trampolineTransformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((d_2) o).R(Schedulers.trampoline()).A(MainThreadSchedulers.mainThread());
+            return ((Observable) o).subscribeOn(Schedulers.trampoline()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
-    private static final d_2.c_2 mainThreadTransformer = new d_2.c_2() {
+    private static final Observable.Transformer mainThreadTransformer = new Observable.Transformer() {
         @Override
         public Object call(Object o) {
-            return ((d_2) o).A(MainThreadSchedulers.mainThread());
+            return ((Observable) o).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
@@ -51,7 +51,7 @@ public class RxTransformers {
      * The same raw instance is returned for every T. The unchecked cast holds because the
      * transformer never depends on the element type.
      */
-    public static <T> d_2.c_2<T, T> getIoTransformer() {
+    public static <T> Observable.Transformer<T, T> getIoTransformer() {
         return ioTransformer;
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -51,7 +52,7 @@ public class BaseApi {
         mGson = new GsonBuilder().create();
         // The release flag picks which URL is used. Retrofit rejects a null base URL, so the URL
         // for the chosen mode must be set before build().
-        mBaseUrl = builder.isRelease ? builder.baseReleaseUrl : builder.baseDebugUrl;
+        mBaseUrl = serverUrl(builder.isRelease ? builder.baseReleaseUrl : builder.baseDebugUrl);
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(mBaseUrl)
                 .client(mHttpClient)
@@ -59,6 +60,17 @@ public class BaseApi {
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .build();
         mCacheApi = new HashMap();
+    }
+
+    /**
+     * The base URL with its scheme, host and port replaced by those of the system property
+     * "app.server.url" when it is set (e.g. http://127.0.0.1:18080 for the local server).
+     */
+    public static String serverUrl(String baseUrl) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("app.server.url", ""));
+        if (server == null || baseUrl == null) return baseUrl;
+        return HttpUrl.get(baseUrl).newBuilder().scheme(server.scheme()).host(server.host())
+                .port(server.port()).build().toString();
     }
 
     /**
