@@ -157,6 +157,11 @@ public class ThemeManager {
         return getBibleTheme() == THEME_YELLOW;
     }
 
+    /** The yellow (sepia paper) skin. */
+    public boolean isSepia() {
+        return isYellowMode();
+    }
+
     public boolean isTextureMode() {
         return getBibleTheme() == THEME_TEXTURE;
     }

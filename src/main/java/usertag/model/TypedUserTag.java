@@ -1,6 +1,6 @@
 package usertag.model;
 
-import tags.TagEnum;
+import usertag.base.TagEnum;
 
 /**
  * Pairs a tag enum with its value; both are set once in the constructor and never changed.

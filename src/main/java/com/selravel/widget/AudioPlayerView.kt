@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.minovex.library.base.HandlerUtil
 import databinding.AudioPlayerContainerLayoutBinding
 import kjv.bible.kingjamesbible.R
-import theme.NightModeManager
+import app.common.theme.NightModeManager
 
 class AudioPlayerView : FrameLayout {
     constructor(context: Context) : super(context)

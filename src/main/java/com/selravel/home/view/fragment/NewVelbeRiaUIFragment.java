@@ -70,7 +70,7 @@ import app.bible.event.read.VersePositionEvent;
 import app.bible.panel.view.PlayerViewBinder;
 import app.bible.panel.view.ReadViewFactory;
 import app.bible.manager.BibleManager;
-import app.bible.manager.NightModeManager;
+import app.common.theme.NightModeManager;
 import app.log.core.Logger;
 
 import java.util.ArrayList;

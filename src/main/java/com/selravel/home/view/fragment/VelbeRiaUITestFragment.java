@@ -63,7 +63,7 @@ import core.bible.event.read.ThemeRequestEvent;
 import core.bible.event.read.VerseActionEvent;
 import core.bible.event.read.VersePositionEvent;
 import core.bible.manager.BibleManager;
-import core.bible.manager.NightModeManager;
+import app.common.theme.NightModeManager;
 import core.bible.panel.view.PlayerViewBinder;
 import core.bible.panel.view.ReadViewFactory;
 import core.bible.prefs.AppPrefs;

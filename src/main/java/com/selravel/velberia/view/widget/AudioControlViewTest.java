@@ -52,7 +52,7 @@ import bus.EventCenter;
 import common.core.event.audio.AudioActionEvent;
 import common.core.player.panel.AudioViewTarget;
 import common.core.player.panel.PlayerViewBinder;
-import common.core.manager.NightModeManager;
+import app.common.theme.NightModeManager;
 import common.core.manager.BibleManager;
 import common.core.manager.ListenTimeRecorder;
 import common.log.util.Logger;

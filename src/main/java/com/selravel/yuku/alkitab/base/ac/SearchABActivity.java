@@ -48,7 +48,7 @@ import core.app.event.SearchRangeChangedEvent;
 import core.app.event.SearchResultEvent;
 import core.app.prefs.AppPrefs;
 import core.app.reading.BibleManager;
-import core.app.reading.NightModeManager;
+import app.common.theme.NightModeManager;
 import core.app.version.bible.data.BibleVersionStore;
 import core.app.version.bible.data.TextHelper;
 import core.lib.analytics.tracker.Analytics;
