@@ -43,7 +43,7 @@ import monitor.CostMetrics;
 
 import validation.ConfigManager;
 
-import env.EnvironmentManager;
+import app.env.EnvironmentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

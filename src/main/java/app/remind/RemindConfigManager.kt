@@ -9,7 +9,7 @@ import app.notification.AmenNightReminder
 import app.notification.NotificationSoundHelper
 import app.notification.PlanReminder
 import app.notification.QuizReminder
-import app.notification.ReminderDefaults
+import app.notification.BaseReminder as ReminderDefaults
 import app.notification.ReminderScheduler
 import app.resources.R
 import com.selravel.base.App

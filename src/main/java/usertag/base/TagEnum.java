@@ -1,7 +1,7 @@
 package usertag.base;
 
 /**
- * A user tag constant, known by the name its source (attribution data, config) uses for it.
+ * A user tag kind: an enum constant whose name is the text that the tag data stores for it.
  */
 public interface TagEnum {
     String getName();

@@ -2,7 +2,7 @@ package com.selravel.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -37,7 +37,7 @@ val Int.qbSp: TextUnit
  */
 @Composable
 fun rememberQbScale(): Float {
-    val resources = LocalResources.current
+    val resources = LocalContext.current.resources
     val smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp
     val density = resources.displayMetrics.density
     // Recomputed only when resources, smallest width or density change.

@@ -47,7 +47,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
@@ -91,7 +90,7 @@ fun DebugToolDialogContent(
     val density = LocalDensity.current
     val context = LocalContext.current
     val containerSize = LocalWindowInfo.current.containerSize
-    val fallbackScreenHeight = LocalResources.current.displayMetrics.heightPixels
+    val fallbackScreenHeight = LocalContext.current.resources.displayMetrics.heightPixels
     // Window height in pixels, recomputed when the context, container size or display height
     // changes. API 30+ reads the activity's current window bounds. Otherwise it uses the decor
     // view height, which is 0 before the first layout, and then the display metrics height.

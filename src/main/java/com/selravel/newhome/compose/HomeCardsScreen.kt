@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layout
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.selravel.compose.LottieStateIcon
 import com.selravel.compose.ThemeColors
@@ -215,7 +215,7 @@ private enum class HomeScreenTier(
 private fun rememberScreenTier(): HomeScreenTier {
     // Smallest width does not change on rotation, so a device keeps one tier in both orientations.
     // Exactly 480 is compact and exactly 880 is medium.
-    val width = LocalResources.current.configuration.smallestScreenWidthDp
+    val width = LocalContext.current.resources.configuration.smallestScreenWidthDp
     return when {
         width > 880 -> HomeScreenTier.EXPANDED
         width > 480 -> HomeScreenTier.MEDIUM

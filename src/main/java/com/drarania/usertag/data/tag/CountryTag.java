@@ -16,7 +16,7 @@ public enum CountryTag implements TagEnum {
     MX("MX"),
     NG("NG"),
     PH("PH"),
-    UNSET("");
+    UNSET("unset");
 
     private final String name;
 

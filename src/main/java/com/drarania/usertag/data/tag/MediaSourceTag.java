@@ -8,7 +8,7 @@ import usertag.base.TagEnum;
 public enum MediaSourceTag implements TagEnum {
     ORGANIC("organic"),
     GOOGLEADWORDS_INT("googleadwords_int"),
-    UNSET("");
+    UNSET("unset");
 
     private final String name;
 

@@ -7,7 +7,7 @@ import usertag.base.TagEnum;
  */
 public enum OptTag implements TagEnum {
     THREE_POINT_ZERO("3.0"),
-    UNSET("");
+    UNSET("unset");
 
     private final String name;
 

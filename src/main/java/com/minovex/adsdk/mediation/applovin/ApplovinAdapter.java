@@ -63,7 +63,7 @@ public class ApplovinAdapter extends MediationAdapter {
         // Test device ids are registered only in test mode and only when an advertising id is
         // available.
         if(!DebugConfig.isTestModeDisabled()) {
-            String s = com.minovex.adsdk.common.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
+            String s = ads.core.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
             if(!TextUtils.isEmpty(s)) {
                 applovinSdkSettings.setTestDeviceAdvertisingIds(Arrays.asList(s));
             }

@@ -28,7 +28,7 @@ import ads.internal.AdSessionTracker;
 import ads.internal.DeviceStatusCollector;
 import validation.ActivityHolder;
 import validation.LoadConfig;
-import vc.EnvironmentManager;
+import app.env.EnvironmentManager;
 import app.download.HttpClientFactory;
 
 import okhttp3.Headers;
