@@ -19,7 +19,7 @@ import java.util.UUID;
 import ads.AdRequest2;
 import md.AdSkipChecker;
 import md.CountryHelper;
-import md.MediaSourceTracker;
+import ads.util.MediaSourceTracker;
 import md.TimeFormatter;
 import ads.core.AdUuidHolder;
 import ads.core.AdvertisingIdProvider;

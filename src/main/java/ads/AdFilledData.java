@@ -1,0 +1,52 @@
+package ads;
+
+import android.os.Bundle;
+
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.common.Platform;
+
+/**
+ * What is known about a filled (loaded or shown) ad: its unit, network, type, value and the
+ * network's extra details. Empty until a subclass fills it.
+ */
+public class AdFilledData {
+
+    protected String adUnitId;
+    protected String adSource;
+    protected Platform platform;
+    protected String adNetworkId;
+    protected AdType adType;
+    /** Value in USD per thousand impressions. */
+    protected double adValue;
+    protected double waterfallName;
+    protected String paymentNetwork;
+    protected String idType;
+    protected String creativeId;
+    protected String currency;
+    protected String precision;
+    protected String networkName;
+    protected String countryCode;
+    protected Bundle extras;
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public AdType getAdType() {
+        return adType;
+    }
+
+    public String getNetworkName() {
+        return networkName;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    @Override
+    public String toString() {
+        return "AdFilledData{adUnitId=" + adUnitId + ", platform=" + platform + ", adType=" + adType
+                + ", adValue=" + adValue + ", networkName=" + networkName + "}";
+    }
+}
