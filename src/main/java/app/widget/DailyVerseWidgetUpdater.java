@@ -43,7 +43,7 @@ import prefs.PrefsHelper;
 
 import p1.c_2;
 
-import q1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @desc 本地维护字符串，更新桌面小部件的文字、图片和主题
@@ -127,7 +127,7 @@ public class DailyVerseWidgetUpdater {
             }
 
             @Override
-            public void f(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 // The whole RemoteViews is pushed again, including the text and theme set earlier,
                 // now carrying the bitmap.
                 views.setImageViewBitmap(ResourceIds.contentIv, bitmap);

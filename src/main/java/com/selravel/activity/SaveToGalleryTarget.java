@@ -16,7 +16,7 @@ import app.resources.StringResources;
 
 import p1.c_2;
 
-import q1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target given by onSaveClick; it holds the activity for strings and as the owner of the
@@ -48,7 +48,7 @@ class SaveToGalleryTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public void f(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Saved under the pictures directory, named by the current time in milliseconds, e.g.
         // 123456789 gives "123456789.jpg"; the gallery is notified.
         ImageSaveUtil.newSaveRequest(activity)

@@ -384,8 +384,8 @@ public class DodView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void f(@NonNull Drawable resource,
-                            @Nullable q1.b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource,
+                            @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         binding.galvoRia.setImageDrawable(resource);
                         AnalyzeHelper.getInstance().logImageLoad("dod_pic",
                                 "normal", AppUtil.getNetworkStatus(getContext()));

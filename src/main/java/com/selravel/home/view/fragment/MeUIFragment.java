@@ -443,7 +443,7 @@ public class MeUIFragment extends BaseFragment {
                 // Sets the avatar from the delivered drawable; the other override leaves the view
                 // as it is.
                 @Override
-                public void f(@NonNull Drawable drawable, @Nullable q1.b_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     binding.avatarCiv.setImageDrawable(drawable);
                 }
             });

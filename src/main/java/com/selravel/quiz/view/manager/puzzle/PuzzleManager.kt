@@ -13,7 +13,7 @@ import com.minovex.library.base.ThreadUtil
 import com.selravel.quiz.view.entity.QuizPuzzleContent
 import com.selravel.utils.DateUtils
 import app.config.LanguageUtils
-import image.ImageUrlFactory
+import app.remind.ImageUrlFactory
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
