@@ -23,10 +23,10 @@ import app.database.entity.EventPropertyEntity;
 import app.database.entity.UserPropertyEntity;
 
 import app.executor.BackgroundExecutor;
-import app.executor.TaskExecutor;
+import com.minovex.library.base.TaskExecutor;
 
 import app.util.JsonLogUtil;
-import app.util.Logger2;
+import logging2.Logger2;
 import app.util.PayloadEncoder;
 import app.util.PayloadPacker;
 import app.util.SignatureUtil;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import app.sdk.EventMonitor;
 import app.sdk.SdkConfig;
 
-import app.connectivity.NetworkUtil;
+import com.minovex.library.base.NetworkUtil;
 
 /**
  * Sends stored events in batches, one commit id per batch. Public entry points only schedule work

@@ -19,9 +19,9 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.ExecutorHolder;
 
 import app.compat.PendingIntentCompat;
-import app.compat.PendingIntentFlags;
+import compat.PendingIntentFlags;
 import app.config.LanguageUtils;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.refresh.WidgetRefresher;
 import app.remind.RemindConfigManager;
 import app.widget.DailyVerseWidgetAlarm;

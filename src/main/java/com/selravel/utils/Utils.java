@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.wang.avi.R;
+import kjv.bible.kingjamesbible.R;
 
 import java.util.List;
 import java.util.Locale;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.selravel.activity.GoToHistoryActivity;
 import com.selravel.base.BaseFragment;
 import com.selravel.velberia.model.Book;
-import com.selravel.utils.KeyboardUtil;
+import com.minovex.library.base.KeyboardUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.ac.GotoActivity;
@@ -75,7 +75,7 @@ public class BooksFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = (RecyclerView) ViewUtils2.find(view, R.id.rv_books);
         searchView = (SearchView) ViewUtils2.find(view, R.id.searchView);
-        TextView searchText = (TextView) ViewUtils2.find(searchView, com.facebook.stetho.R.id.search_src_text);
+        TextView searchText = (TextView) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text);
         //noinspection deprecation
         searchText.setTextColor(r().getColor(R.color.minovex_text_colorPrimary_Inverse));
     }
@@ -272,7 +272,7 @@ public class BooksFragment extends BaseFragment {
 
     public void hideSoftKeyboard() {
         if (searchView != null) {
-            KeyboardUtil.hideKeyboard(q(), (EditText) ViewUtils2.find(searchView, com.facebook.stetho.R.id.search_src_text));
+            KeyboardUtil.hideKeyboard(q(), (EditText) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text));
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
-import com.minovex.analytics.event.Analytics;
-import com.minovex.library.base.ActivityHelper;
+import com.minovex.analytics.core.Analytics;
+import com.selravel.activity.ActivityHelper;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;
 import com.tencent.bugly.crashreport.CrashReport;

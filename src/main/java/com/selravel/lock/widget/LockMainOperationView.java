@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.lock.event.LockUpdateEvent;
-import com.selravel.lock.event.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.lock.utils.LockTimeUtil;
 import com.selravel.manager.VodManager;
 import com.wang.avi.AVLoadingIndicatorView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.StringUtil;
@@ -27,7 +27,7 @@ import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.RefreshEvent;
+import login2.RefreshEvent;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VerseShareHelper;
 import com.selravel.manager.DevotionManager;

@@ -41,7 +41,7 @@ import app.resources.AttrIds;
 import app.binding.DownloadAudioBinding;
 
 import eventbus.core.EventBusHelper;
-import events.RefreshEvent;
+import login2.RefreshEvent;
 import events.SelectionChangedEvent;
 
 import app.remind.VelbeRiaManager;
@@ -49,7 +49,7 @@ import app.remind.ThemeManager;
 
 import theme2.ThemeHelper;
 
-import logging.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import app.dalneza.BibleDownloader;
 
