@@ -7,7 +7,7 @@ import app.dalneza.DalneZa;
 import app.config.LanguageUtils;
 import app.login.LoginManager;
 import app.network2.CommonResponse;
-import app.user.UserInfo2;
+import app.amen.UserInfo2;
 
 import com.selravel.bean.dao.AmenInfoDbTable;
 import com.selravel.bean.db.model.AmenInfoDbTableDao;

@@ -11,7 +11,7 @@ import com.selravel.plan.entity.Plan;
 import common.event.tracking.core.EventManager;
 import com.selravel.utils.LogUtil;
 import common.recycler.adapter.base.holder.BaseHolder;
-import common.util.prefs.PrefsUtil;
+import com.minovex.adsdk.common.PrefsUtil;
 
 import kjv.bible.kingjamesbible.R;
 

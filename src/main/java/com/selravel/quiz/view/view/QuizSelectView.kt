@@ -6,7 +6,7 @@ import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.data.prefs.PrefsUtils
+import app.core.prefs.PrefsUtils
 import com.selravel.base.App
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.utils.DimenUtils
