@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
-import com.airbnb.lottie.a_2
+import com.airbnb.lottie.LottieDrawable
 import com.selravel.utils.CrashlyticsUtil
-import lottie.HeroComposition
+import com.airbnb.lottie.LottieComposition as HeroComposition
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 
@@ -35,18 +35,18 @@ fun LottieStateIcon(
 ) {
     val context = LocalContext.current
     var composition by remember(rawRes) { mutableStateOf<HeroComposition?>(null) }
-    val animatedDrawable = remember(rawRes) { a_2() }
+    val animatedDrawable = remember(rawRes) { LottieDrawable() }
 
     LaunchedEffect(rawRes) {
         val loaded = try {
-            PushRepository.page(context, rawRes)
+            loadRawComposition(context, rawRes)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             CrashlyticsUtil.logException(e)
             null
         } ?: return@LaunchedEffect
-        animatedDrawable.Q(loaded)
+        animatedDrawable.setComposition(loaded)
         composition = loaded
     }
 

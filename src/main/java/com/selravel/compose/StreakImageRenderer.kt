@@ -2,9 +2,9 @@ package com.selravel.compose
 
 import android.content.Context
 import androidx.annotation.RawRes
-import animation.CompositionFactory
-import animation.HeroComposition
-import animation.ResultListener
+import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
+import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieListener as ResultListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine

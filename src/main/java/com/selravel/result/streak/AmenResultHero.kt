@@ -23,8 +23,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
-import animation.HeroComposition
-import animation.HeroCompositionFactory
+import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.selravel.bean.vodmanage.StreakCardBuilder.HeroAnimation
 import com.selravel.compose.ThemeColors
@@ -62,7 +62,7 @@ fun AmenResultHero(
     val loadedComposition = remember(spec, composition) {
         // A passed-in composition always wins, and a null result shows the static image.
         val resolved = composition ?: if (preview && spec != null) {
-            HeroCompositionFactory.load(context, spec.assetPath()).result()
+            LottieCompositionFactory.fromAssetSync(context, spec.assetPath()).value
         } else {
             null
         }

@@ -1,7 +1,7 @@
 package com.selravel.result.streak
 
 import com.selravel.bean.vodmanage.StreakCardBuilder
-import composition.HeroComposition
+import com.airbnb.lottie.LottieComposition as HeroComposition
 
 /**
  * Immutable result of one streak load; the hero animation and the hero composition may both be

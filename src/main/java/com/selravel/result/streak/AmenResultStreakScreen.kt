@@ -53,7 +53,7 @@ import com.selravel.compose.themedPressableBackground
 import com.selravel.result.reminder.StreakReminderEncouragement
 import com.selravel.result.reminder.StreakReminderEntry
 import com.selravel.result.reminder.StreakReminderState
-import hero.HeroComposition
+import com.airbnb.lottie.LottieComposition as HeroComposition
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

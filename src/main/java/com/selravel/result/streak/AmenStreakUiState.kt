@@ -1,6 +1,6 @@
 package com.selravel.result.streak
 
-import animation.HeroComposition
+import com.airbnb.lottie.LottieComposition as HeroComposition
 import com.selravel.bean.vodmanage.StreakCardBuilder
 import com.selravel.result.reminder.StreakReminderState
 
