@@ -4,7 +4,6 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -164,9 +163,5 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             getTitleView(i).setPadding(padding, 0, padding, 0);
         }
-    }
-
-    public Typeface getTitleTypeface(int position) {
-        return getTitleView(position).getTypeface();
     }
 }
