@@ -1,19 +1,20 @@
 package app.remind;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.minovex.library.base.AppContext;
 
+import kjv.bible.kingjamesbible.R;
+import prefs.PrefsHelper;
 import theme2.ThemeHelper;
 
 /**
  * Keeps the reading skin (white, yellow, night, texture), stores it, and hands the colour work on
- * to {@link ThemeHelper}. The skin is stored as an index (the one synced as "bibleTheme"); the
- * matching style is one of KJV_White, KJV_Yellow, KJV_Black, KJV_TEXTURE.
+ * to {@link ThemeHelper}. The skin is stored by name in the app preferences; its index is the one
+ * synced as "bibleTheme", and its style is one of KJV_White, KJV_Yellow, KJV_Black, KJV_TEXTURE.
  */
 public class ThemeManager {
 
@@ -22,14 +23,13 @@ public class ThemeManager {
     public static final int THEME_NIGHT = 2;
     public static final int THEME_TEXTURE = 3;
 
-    private static final String PREFS = "theme_manager";
-    private static final String KEY_THEME = "key_bible_theme";
-    private static final String KEY_DAY_THEME = "key_bible_day_theme";
-    private static final String[] STYLES = {"KJV_White", "KJV_Yellow", "KJV_Black", "KJV_TEXTURE"};
+    /** The skin is stored by name; RemindConfigManager.resetConfig writes the white one. */
+    private static final String KEY_THEME = "bible_old_theme";
+    private static final String KEY_DAY_THEME = "bible_old_day_theme";
+    private static final String[] NAMES = {"bible_theme_white", "bible_theme_yellow", "bible_theme_night", "bible_theme_texture"};
+    private static final int[] STYLES = {R.style.KJV_White, R.style.KJV_Yellow, R.style.KJV_Black, R.style.KJV_TEXTURE};
 
     private static final ThemeManager INSTANCE = new ThemeManager();
-
-    private int theme = -1;
 
     public static ThemeManager getInstance() {
         return INSTANCE;
@@ -40,17 +40,20 @@ public class ThemeManager {
         return INSTANCE;
     }
 
-    private static Context appContext() {
-        return AppContext.getContext();
+    private static int indexOf(String name) {
+        for (int i = 0; i < NAMES.length; i++) {
+            if (NAMES[i].equals(name)) {
+                return i;
+            }
+        }
+        return THEME_WHITE;
     }
 
-    private SharedPreferences prefs() {
-        return appContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-    }
-
-    /** Loads the stored skin. */
+    /** Stores the white skin when no skin is stored yet. */
     public void init() {
-        theme = prefs().getInt(KEY_THEME, THEME_WHITE);
+        if (!PrefsHelper.contains(KEY_THEME)) {
+            PrefsHelper.putString(KEY_THEME, NAMES[THEME_WHITE]);
+        }
     }
 
     public void initialize() {
@@ -59,10 +62,7 @@ public class ThemeManager {
 
     /** The stored skin index (0 white, 1 yellow, 2 night, 3 texture). */
     public int getBibleTheme() {
-        if (theme < 0) {
-            init();
-        }
-        return theme;
+        return indexOf(PrefsHelper.getString(KEY_THEME, NAMES[THEME_WHITE]));
     }
 
     /** The style resource of the current skin. */
@@ -79,28 +79,25 @@ public class ThemeManager {
     }
 
     private static int styleOf(int index) {
-        Context context = appContext();
         if (index < 0 || index >= STYLES.length) {
             index = THEME_WHITE;
         }
-        return context.getResources().getIdentifier(STYLES[index], "style", context.getPackageName());
+        return STYLES[index];
     }
 
     /** Stores the skin index (as synced from the server) and applies it. */
     public void setTheme(int index) {
-        switchTo(appContext(), index);
+        switchTo(AppContext.getContext(), index);
     }
 
     private void switchTo(Context context, int index) {
         if (index < THEME_WHITE || index > THEME_TEXTURE) {
             index = THEME_WHITE;
         }
-        theme = index;
-        SharedPreferences.Editor editor = prefs().edit().putInt(KEY_THEME, index);
+        PrefsHelper.putString(KEY_THEME, NAMES[index]);
         if (index != THEME_NIGHT) {
-            editor.putInt(KEY_DAY_THEME, index);
+            PrefsHelper.putString(KEY_DAY_THEME, NAMES[index]);
         }
-        editor.apply();
         ThemeHelper.getInstance().setTheme(context, styleOf(index));
     }
 
@@ -126,7 +123,7 @@ public class ThemeManager {
 
     /** Back to the day skin that was used before night mode. */
     public void closeNightMode(Context context) {
-        switchTo(context, prefs().getInt(KEY_DAY_THEME, THEME_WHITE));
+        switchTo(context, indexOf(PrefsHelper.getString(KEY_DAY_THEME, NAMES[THEME_WHITE])));
     }
 
     public boolean isNightMode() {
