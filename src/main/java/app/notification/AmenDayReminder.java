@@ -22,7 +22,7 @@ import logging2.Logger2;
 
 import app.push.PushSdk;
 
-import pushdata.Alarm;
+import alarm.Alarm;
 
 /**
  * Singleton reminder for the day verse notification. Its time is stored in prefs under
@@ -108,7 +108,7 @@ public class AmenDayReminder extends BaseReminder {
         Alarm alarm = PrayerPushFactory.buildPushData("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION",
                 "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", calendar.getTimeInMillis(), false);
         PushSdk.sendEvent(alarm);
-        PushTracker.trackQuizMap(alarm.getId());
+        PushTracker.trackQuizMap(alarm.getEventParams());
     }
 
     /**

@@ -21,7 +21,7 @@ import logging2.Logger2;
 
 import app.push.PushSdk;
 
-import pushdata.Alarm;
+import alarm.Alarm;
 
 /**
  * Singleton reminder for the night verse notification. It uses the same "HHmm" prefs layout as the
@@ -82,7 +82,7 @@ public class AmenNightReminder extends BaseReminder {
         Alarm alarm = PrayerPushFactory.buildPushData("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1",
                 "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", calendar.getTimeInMillis(), false);
         PushSdk.sendEvent(alarm);
-        PushTracker.trackQuizMap(alarm.getId());
+        PushTracker.trackQuizMap(alarm.getEventParams());
     }
 
     @Override

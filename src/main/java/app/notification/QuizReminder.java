@@ -8,7 +8,7 @@ import com.selravel.notification.schedule.SlotOffsetCalculator;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.alarm.Alarm;
+import alarm.Alarm;
 import app.init.PushHelper;
 import prefs.PrefsHelper;
 import app.push.PushSdk;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.minovex.push.local.data.db.PushDatabase;
 
-import push.alarm.Alarm;
+import alarm.Alarm;
 import push.core.PushCallback;
 import push.core.PushRegistry;
 import push.manager.PushManager;

@@ -7,7 +7,7 @@ import experiments.AbTestRegistry
 import experiments.PushPrayFlag
 import experiments.PushPraySizeFlag
 import push.PushScheduleHelper
-import schedule.Alarm
+import alarm.Alarm
 
 object PrayerPushFactory {
 

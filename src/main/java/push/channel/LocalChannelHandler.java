@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.minovex.push.local.data.db.NotificationContentEntity;
 
-import push.alarm.Alarm;
+import alarm.Alarm;
 
 public class LocalChannelHandler extends BaseChannelHandler<Alarm> {
 
