@@ -19,7 +19,7 @@ import java.util.UUID;
 import ads.AdRequest2;
 import md.AdSkipChecker;
 import util.CountryHelper;
-import md.MediaSourceTracker;
+import ads.util.MediaSourceTracker;
 import md.TimeFormatter;
 import ads.core.AdUuidHolder;
 import ads.core.AdvertisingIdProvider;
@@ -28,7 +28,7 @@ import ads.internal.AdSessionTracker;
 import ads.internal.DeviceStatusCollector;
 import validation.ActivityHolder;
 import validation.LoadConfig;
-import vc.EnvironmentManager;
+import app.env.EnvironmentManager;
 import app.download.HttpClientFactory;
 
 import okhttp3.Headers;
