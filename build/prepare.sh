@@ -38,6 +38,11 @@ extra=$(sed -n 2p $T/aar-res.args)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -S src/main/res $(sed -n 1p $T/aar-res.args) \
   --extra-packages "$extra" -J $T/main-src -F $T/resources.ap_ ${AAPT_ARGS:-}
 
+# android:lStar (API 31) is unknown to aapt here, but AndroidX reads its styleable index: give it the
+# index of the library's own lStar attribute, which carries the same value
+find $T/main-src -name R.java -exec sed -i -E \
+  's/^(\s*)public static final int (\w+)_lStar = ([0-9]+);/&\n\1public static final int \2_android_lStar = \3;/' {} +
+
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<EOT
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
