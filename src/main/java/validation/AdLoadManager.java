@@ -8,7 +8,7 @@ import com.drarania.abcenter.bridge.AbUserTagManager;
 import com.minovex.adsdk.cache.AdRecordManager;
 import com.minovex.adsdk.common.AdSdk;
 import com.minovex.adsdk.common.AdType;
-import com.minovex.adsdk.core.config.AdConfigContract$RequestTiming;
+import com.minovex.adsdk.core.config.AdConfigContract.RequestTiming;
 import com.minovex.adsdk.core.config.remote.AdConfigLoader;
 import com.minovex.adsdk.core.config.remote.AdFrequencyController;
 
@@ -194,7 +194,7 @@ public class AdLoadManager {
             // 媒介有新值，拉取完整配置
             getInstance().requestConfigWithTiming(
                     AdConfigLoader.ConfigType.CONFIG_TYPE_ALL,
-                    AdConfigContract$RequestTiming.LOCAL_CONTROL
+                    RequestTiming.LOCAL_CONTROL
             );
             // 标记已更新媒介，避免重复拉取
             prefs.putBoolean(
@@ -213,7 +213,7 @@ public class AdLoadManager {
             return;
         }
 
-        requestConfigWithTiming(configType, AdConfigContract$RequestTiming.REMOTE_CONTROL);
+        requestConfigWithTiming(configType, RequestTiming.REMOTE_CONTROL);
     }
 
     /**
@@ -224,7 +224,7 @@ public class AdLoadManager {
      */
     public void requestConfigWithTiming(
             AdConfigLoader.ConfigType configType,
-            AdConfigContract$RequestTiming requestTiming
+            RequestTiming requestTiming
     ) {
         if (AdSkipChecker.shouldSkip()) {
             return;
