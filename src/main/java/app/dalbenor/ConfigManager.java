@@ -36,11 +36,11 @@ import runtime.RuntimeState;
 
 import sdkcore.PreferenceStore;
 import sdkcore.SdkContext;
-import sdkcore.TaskRunner;
+import com.minovex.adsdk.common.TaskRunner;
 
 import util.EventReporter;
 import util.FileUtils;
-import util.Logger2;
+import logging2.Logger2;
 
 /**
  * Process-wide singleton, created lazily by the holder class.

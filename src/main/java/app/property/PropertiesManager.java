@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import model.AppInfo;
+import com.minovex.library.base.AppInfo;
 import app.database.dao.EventDao;
 import com.drarania.learningsanalyze.repository.database.Database;
 import entity.DynamicPropertyEntity;
@@ -14,7 +14,7 @@ import entity.EventPropertyEntity;
 import entity.UserPropertyEntity;
 import task.TaskExecutor;
 import util.AppUtils;
-import util.Logger2;
+import logging2.Logger2;
 
 import java.util.List;
 import java.util.Map;

@@ -21,8 +21,8 @@ import databinding.FaithAchievementGetBinding
 import kjv.bible.kingjamesbible.R
 import lightanim.LightAnimConfig
 import skin.ThemeHelper
-import theme.ThemeManager
-import viewutil.ViewHelper
+import app.remind.ThemeManager
+import com.selravel.utils.ViewHelper
 
 /**
  * Achievement dialog showing a stage image and description; the entrance animation runs again each

@@ -24,8 +24,8 @@ import com.selravel.faithachieve.core.data.AchievementRepository;
 import com.selravel.faithachieve.core.dialog.AchievementDialog;
 import com.selravel.utils.TimeUtils;
 
-import common.app.anim.SimpleAnimatorListener;
-import common.app.prefs.Prefs;
+import anim.SimpleAnimatorListener;
+import com.minovex.library.base.Prefs;
 import common.lib.ads.AdEventTracker;
 import common.lib.analytics.core.AnalyticsManager;
 

@@ -32,7 +32,7 @@ import com.minovex.adsdk.common.MediationAdapter;
 import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.common.SplashOptions;
 import com.minovex.adsdk.common.util.AdErrorType;
-import com.minovex.adsdk.common.util.Logger;
+import logging.Logger;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class ApplovinAdapter extends MediationAdapter {
         // Test device ids are registered only in test mode and only when an advertising id is
         // available.
         if(!DebugConfig.isTestModeDisabled()) {
-            String s = com.minovex.adsdk.common.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
+            String s = ads.core.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
             if(!TextUtils.isEmpty(s)) {
                 applovinSdkSettings.setTestDeviceAdvertisingIds(Arrays.asList(s));
             }

@@ -8,12 +8,12 @@ import com.minovex.common.analyze.Analyze;
 import com.minovex.library.ads.AdsManager;
 import com.minovex.library.ads.bean.AbsAd;
 import com.minovex.library.ads.listener.SimpleAdListener;
-import com.minovex.library.base.V;
+import com.selravel.utils.V;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.activity.SplashActivity;
 import com.selravel.manager.AdvertisementManager;
 import com.selravel.manager.NewInstallUserManager;
-import com.selravel.storage.Preferences;
+import com.minovex.library.base.Preferences;
 
 import yuku.alkitab.debug.R;
 

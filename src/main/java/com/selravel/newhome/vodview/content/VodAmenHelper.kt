@@ -24,7 +24,7 @@ import com.selravel.detail.AmenResult
 import com.selravel.home.model.VodInfo
 import com.selravel.utils.DateUtil
 import com.selravel.utils.DisposableUtil
-import com.selravel.utils.DisplayUtil
+import com.minovex.library.base.DisplayUtil
 
 import ioscheduler.IoSchedulers
 
@@ -43,7 +43,7 @@ import events.AppEventBus
 import localetext.LocaleTextUtil
 import prayertime.NightPrayerConfig
 import textstyle.TextStyleUtil
-import theme.ThemeManager
+import app.remind.ThemeManager
 import timeformat.TimeFormatter
 
 import rx.RxObservable

@@ -21,7 +21,7 @@ import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.TaskExecutor;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ToastUtils;
+import com.selravel.utils.ToastUtils;
 import com.selravel.base.App;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
@@ -33,7 +33,7 @@ import com.selravel.event.AudioStateChangedEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.manager.BibleManager;
 import com.minovex.analytics.core.Analytics;
-import com.logger.core.AppLogger;
+import app.core.AppLogger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;

@@ -23,13 +23,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.minovex.library.base.MainHandler;
-import com.minovex.library.base.NetworkUtils;
-import com.minovex.library.base.StringUtils;
-import com.minovex.library.base.ToastUtils;
+import com.minovex.library.base.NetworkUtil;
+import logging2.StringUtils;
+import com.selravel.utils.ToastUtils;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.AppUtils;
-import com.selravel.base.config.FeatureFlags;
+import app.remind.FeatureFlags;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.view.dialog.AudioOptionsDialog;
@@ -40,20 +40,20 @@ import com.selravel.utils.AnimUtils;
 import com.selravel.utils.ErrorLogger;
 import com.selravel.utils.StorageDir;
 
-import app.analytics.core.tracker.Analytics;
+import com.minovex.analytics.core.Analytics;
 import app.core.bible.audio.AudioHelper;
 import app.core.event.ActionEvent;
 import app.core.event.Bus;
 import app.core.event.NavigateEvent;
-import app.core.event.RefreshEvent;
+import login2.RefreshEvent;
 import app.core.event.ShowPlayerEvent;
 import app.core.event.TimerEvent;
 import app.core.event.player.PlaybackEvent;
 import app.core.net.DownloadConfig;
 import app.core.prefs.PrefsUtils;
-import app.core.theme.ThemeManager;
+import app.remind.ThemeManager;
 import app.core.ui.audio.AudioViewFactory;
-import app.log.core.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class AudioControlNewView extends ConstraintLayout
     private void loadAudio() {
         // Without a network connection a toast is shown and current playback stops. Nothing is
         // downloaded.
-        if (NetworkUtils.isConnected(App.instance)) {
+        if (NetworkUtil.isConnected(App.instance)) {
             String url = AudioHelper.getInstance().getChapterUrl(audioBookId, audioChapterId);
             audioUrl = url;
             startDownload();
@@ -620,8 +620,8 @@ public class AudioControlNewView extends ConstraintLayout
 
                         @Override
                         public void onNext(DownloadStatus downloadStatus) {
-                            downloadStatus.a();
-                            downloadStatus.b();
+                            downloadStatus.getDownloadSize();
+                            downloadStatus.getTotalSize();
                         }
                     });
         } catch (Exception e) {

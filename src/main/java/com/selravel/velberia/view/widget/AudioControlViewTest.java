@@ -39,8 +39,8 @@ import com.selravel.utils.ColorUtil;
 import com.selravel.utils.ErrorReporter;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
-import common.analytics.client.tracker.Analytics;
-import common.core.prefs.AppPrefs;
+import com.minovex.analytics.core.Analytics;
+import common.app.prefs.AppPrefs;
 import common.core.audio.helper.AudioFileHelper;
 import common.core.audio.helper.AudioDownloadManager;
 import common.core.event.AudioFinishedEvent;
@@ -48,14 +48,14 @@ import common.core.event.PageSwipeEvent;
 import common.core.event.AudioReloadEvent;
 import common.core.event.AudioPanelBackEvent;
 import common.core.event.AudioListBackEvent;
-import common.core.event.EventCenter;
+import bus.EventCenter;
 import common.core.event.audio.AudioActionEvent;
 import common.core.player.panel.AudioViewTarget;
 import common.core.player.panel.PlayerViewBinder;
-import common.core.manager.NightModeManager;
+import app.common.theme.NightModeManager;
 import common.core.manager.BibleManager;
 import common.core.manager.ListenTimeRecorder;
-import common.log.util.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.util.Calendar;
@@ -653,8 +653,8 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
 
                 @Override
                 public void onNext(DownloadStatus downloadStatus) {
-                    long total = downloadStatus.b();
-                    long loaded = downloadStatus.a();
+                    long total = downloadStatus.getTotalSize();
+                    long loaded = downloadStatus.getDownloadSize();
                     // Float division, so 512,000 of 2,048,000 shows 25.
                     int progress = (int) (loaded * 1.0f / total * 100);
                     binding.tvDownloadProgress.setText(progress + "%");

@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.minovex.adsdk.inhouse.AdOptions;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.inhouse.core.RequestAd;
 import com.minovex.adsdk.inhouse.mediation.AdError;
 import com.minovex.adsdk.inhouse.mediation.BannerSize;
 import com.minovex.adsdk.inhouse.mediation.LossReason;
 import com.minovex.adsdk.inhouse.mediation.ResponseBidResult;
 import com.minovex.adsdk.inhouse.mediation.listener.IInitListener;
-import com.minovex.adsdk.inhouse.mediation.utils.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import io.bidmachine.AdPlacementConfig;
 import io.bidmachine.AdRequest;

@@ -15,7 +15,7 @@ import com.selravel.quiz.view.view.QuizFreeLevelResultView
 import ads.core.AdListener2
 import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
-import app.config.BaseSubscriber
+import com.selravel.network.bean.BaseSubscriber
 import ext.setVisible
 import app.quiz.model.QuizFreeLevelResult
 import app.resources.AttrIds
@@ -25,7 +25,7 @@ import app.resources.StringResources
 import logging2.Logger2
 import quiz3.FreeQuizHelper
 import quiz.QuizSoundHelper
-import schedulers.RxSchedulers
+import com.minovex.library.common.network.rx.RxSchedulers
 import theme2.ThemeHelper
 
 class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
