@@ -30,7 +30,7 @@ internal class CrashReportHandler private constructor(
 
         @Synchronized
         fun enable() {
-            // Sending runs on every enable() call where w_2.q() holds, even after the handler is
+            // Sending runs on every enable() call where auto-logging of app events is on, even after the handler is
             // installed.
             if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendCrashReports()
@@ -73,7 +73,7 @@ internal class CrashReportHandler private constructor(
             response: GraphResponse
         ) {
             try {
-                // Reports get a() only when b() is null and "success" is true. getBoolean throws
+                // Reports are cleared only when the response has no error and "success" is true. getBoolean throws
                 // JSONException when the field is absent, and the catch below leaves the reports
                 // untouched.
                 if (response.error == null) {
