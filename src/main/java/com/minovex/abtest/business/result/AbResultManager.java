@@ -51,7 +51,10 @@ public class AbResultManager {
         return INSTANCE;
     }
 
-    /** Loads the stored config; must run before the first result is asked for. */
+    /**
+     * Loads the stored config; the SDK's start (AbTestManager) calls it before AbDataManager.init.
+     * Until then every result is empty (all parameters at their defaults).
+     */
     public synchronized void init(AbInitParams params) {
         initParams = params;
         String json = AbCenterSharedUtil.getStringValue(params.getContext(), KEY_CONFIG);
@@ -107,7 +110,7 @@ public class AbResultManager {
     AbResult compute(AbUserTagData tags) {
         AbResult result = new AbResult();
         AbConfigV6 abConfig = config;
-        if (abConfig == null) {
+        if (abConfig == null || initParams == null) {
             return result;
         }
         result.setVersionCode(String.valueOf(AbConfigVersionUtil.getAbVersionCode()));
