@@ -12,6 +12,9 @@ public final class Logger {
     private static final String DEFAULT_TAG = "Logger";
     private static int logLevel = Log.VERBOSE;
 
+    /** For callers that reach the log through an instance. */
+    public static final Logger INSTANCE = new Logger();
+
     private Logger() {
     }
 

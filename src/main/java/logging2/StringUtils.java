@@ -11,6 +11,13 @@ public class StringUtils {
 		return TextUtils.isEmpty(text) || text.equals("\n") || text.equals("\t") || TextUtils.isEmpty(text.trim());
 	}
 	
+	/**
+	 * True for null or empty text.
+	 */
+	public static boolean isEmpty(CharSequence text) {
+		return TextUtils.isEmpty(text);
+	}
+
 	public static void doNothing(String text, boolean value) {
 	}
 }

@@ -38,4 +38,8 @@ public class CommonResponse<T> {
                 ", data=" + data +
                 '}';
     }
+
+    public boolean isResponseCodeOk() {
+        return isSuccess();
+    }
 }

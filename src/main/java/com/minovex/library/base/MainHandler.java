@@ -45,4 +45,8 @@ public final class MainHandler {
     public static void runOnMainThread(Runnable runnable) {
         runOnUiThread(runnable);
     }
+
+    public static Handler getInstance() {
+        return MainThread.getMainHandler();
+    }
 }

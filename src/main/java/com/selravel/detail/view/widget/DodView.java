@@ -71,8 +71,8 @@ import app.rxutil.RxTransformers;
 import shape.ViewStyler;
 import subscriber.EmptySubscriber;
 import com.selravel.network.bean.ResponseSubscriber;
-import textselect.OnSelectListener;
-import textselect.SelectableTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import theme2.ThemeHelper;
 
 import org.greenrobot.eventbus.ThreadMode;

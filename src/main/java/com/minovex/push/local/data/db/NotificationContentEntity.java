@@ -33,6 +33,7 @@ public class NotificationContentEntity {
     private String largeTitleColor;
     private String largeContentColor;
     private String largeBtnTextColor;
+    private String type;
 
     public String getContentId() {
         return contentId;
@@ -240,6 +241,15 @@ public class NotificationContentEntity {
 
     public void setLargeBtnTextColor(String largeBtnTextColor) {
         this.largeBtnTextColor = largeBtnTextColor;
+    }
+
+    /** The kind of push this content belongs to (not stored in the table). */
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public boolean isVibrate() {
