@@ -103,4 +103,18 @@ public class DateUtil {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format, Locale.getDefault());
         return dateFormat.format(new Date(System.currentTimeMillis()));
     }
+
+    /**
+     * Whole days from start to end, both yyyyMMdd (negative when end is earlier). A value that is
+     * no such date throws.
+     */
+    public static int daysBetween(String start, String end) throws java.text.ParseException {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        sdf.setLenient(false);
+        if (start == null || end == null) {
+            throw new java.text.ParseException("no date", 0);
+        }
+        long diff = sdf.parse(end).getTime() - sdf.parse(start).getTime();
+        return (int) Math.round(diff / (double) (24L * 60 * 60 * 1000));
+    }
 }

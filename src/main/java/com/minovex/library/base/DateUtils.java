@@ -6,7 +6,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /** Dates as the app keeps them: "yyyyMMdd" strings in the default time zone. */
 public final class DateUtils {
@@ -81,8 +80,7 @@ public final class DateUtils {
 
     /** Whole days from start to end (negative when end is earlier). */
     public static int daysBetween(String start, String end) throws ParseException {
-        long diff = dayStart(parseStrict(end)) - dayStart(parseStrict(start));
-        return (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
+        return DateUtil.daysBetween(start, end);
     }
 
     /** Negative, zero or positive as date a is before, on or after date b. */

@@ -57,4 +57,9 @@ public class GsonUtil {
     public static String toJson(Object object) {
         return GsonWrapper.INSTANCE.gson.toJson(object);
     }
+
+    /** The shared Gson, for callers that use it directly. */
+    public static Gson getInstance() {
+        return GsonWrapper.INSTANCE.gson;
+    }
 }
