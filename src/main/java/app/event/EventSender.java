@@ -12,7 +12,7 @@ import app.property.PropertiesManager;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import app.info.AppInfo;
+import com.minovex.library.base.AppInfo;
 
 import app.network.HttpRequest;
 import app.network.HttpResponse;
@@ -26,7 +26,7 @@ import app.executor.BackgroundExecutor;
 import com.minovex.library.base.TaskExecutor;
 
 import app.util.JsonLogUtil;
-import app.util.Logger2;
+import logging2.Logger2;
 import app.util.PayloadEncoder;
 import app.util.PayloadPacker;
 import app.util.SignatureUtil;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import app.sdk.EventMonitor;
 import app.sdk.SdkConfig;
 
-import app.connectivity.NetworkUtil;
+import com.minovex.library.base.NetworkUtil;
 
 /**
  * Sends stored events in batches, one commit id per batch. Public entry points only schedule work

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.AlertDialogWrapper;
-import com.logging.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.ThreadUtils;
@@ -44,7 +44,7 @@ import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
 import com.selravel.event.read.CurrentBookEvent;
 import com.selravel.event.read.DisableMarkNoteEvent;
-import com.selravel.event.read.EventBus;
+import login2.EventBus;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.model.FontSelectEvent;
 import com.selravel.event.read.FullScreenChangedEvent;

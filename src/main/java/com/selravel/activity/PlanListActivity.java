@@ -25,7 +25,7 @@ import com.selravel.base.App;
 import com.selravel.bean.PlanProject;
 import com.selravel.utils.AssetUtil;
 import com.selravel.utils.GsonUtil;
-import com.selravel.utils.KeyboardUtil;
+import com.minovex.library.base.KeyboardUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 
@@ -129,7 +129,7 @@ public class PlanListActivity extends BaseActivity2 {
 
     public void hideKeyboard() {
         if (searchView != null) {
-            EditText textView = ViewUtils2.findView(searchView, com.facebook.stetho.R.id.search_src_text);
+            EditText textView = ViewUtils2.findView(searchView, androidx.appcompat.R.id.search_src_text);
             KeyboardUtil.hide(PlanListActivity.this, textView);
         }
     }

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import common.app.anim.SimpleAnimatorListener;
+import anim.SimpleAnimatorListener;
 import com.minovex.library.base.Prefs;
 import logging.Logger;
 import ui.layout.generated.databinding.SplashTestViewBinding;

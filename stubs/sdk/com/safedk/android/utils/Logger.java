@@ -1,9 +1,9 @@
-// Stand-in for the SafeDK SDK's Logger (com.safedk), not the real library: SafeDK is not served by
-// the registry. It only writes the line that the instrumented call sites hand in to the log.
+// A stand-in for the SafeDK SDK (com.safedk.android), not the real library.
 package com.safedk.android.utils;
 
 import android.util.Log;
 
+/** SafeDK's debug log: writes the line to the Android log. */
 public final class Logger {
 
     private Logger() {

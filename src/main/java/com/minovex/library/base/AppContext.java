@@ -1,11 +1,13 @@
 package com.minovex.library.base;
 
-import android.annotation.SuppressLint;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Context;
 
-/** Holds the application context for the base library's helpers (toasts, prefs, package info). */
-public final class AppContext {
+/**
+ * Holds the application context for helpers that are called without one.
+ */
+public class AppContext {
 
     private static Context context;
 
@@ -16,33 +18,24 @@ public final class AppContext {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
+    /** Takes the running application; throws when there is none yet. */
+    public static void init() {
+        Application application = ActivityThread.currentApplication();
+        if (application == null) {
+            throw new IllegalStateException("no application yet");
+        }
+        context = application;
+    }
+
     public static void initWithApplication(Application application) {
         context = application;
     }
 
-    /** Finds the running Application by itself; throws when the process has none yet. */
-    public static void init() {
-        Application app = currentApplication();
-        if (app == null) {
-            throw new IllegalStateException("no Application in this process yet");
-        }
-        context = app;
-    }
-
+    /** The application context; found from the running application when not set yet. */
     public static Context getContext() {
         if (context == null) {
-            context = currentApplication();
+            init();
         }
         return context;
-    }
-
-    @SuppressLint("PrivateApi")
-    private static Application currentApplication() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

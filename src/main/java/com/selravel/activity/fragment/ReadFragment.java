@@ -72,7 +72,7 @@ import core.app.event.read.SelectedVersesEvent;
 import core.app.event.read.ShowReadMenuEvent;
 import com.minovex.library.base.Prefs;
 import core.app.reading.BookNameHelper;
-import core.app.reading.ThemeManager;
+import app.remind.ThemeManager;
 import logging.Logger;
 
 import java.util.Calendar;

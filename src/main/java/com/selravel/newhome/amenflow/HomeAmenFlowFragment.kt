@@ -26,10 +26,10 @@ import com.selravel.newhome.streak.StreakStatusDialog
 import com.selravel.utils.DateUtils
 import app.config.AbTestHelper
 import app.binding.HomeAmenFlowFragmentBinding
-import eventbus.core.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import experiments.HomeAmenFlowFlag
 import experiments.SyncFlags
-import login2.BusProvider
+import bus.BusProvider
 import login2.EmptyEventE
 import login2.IndexEvent
 import login2.StringPairEvent

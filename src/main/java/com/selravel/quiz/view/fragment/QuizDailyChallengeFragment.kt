@@ -35,7 +35,7 @@ import core.app.event.DateEvent
 import login2.RefreshEvent
 import core.app.ext.ImageUtils
 import core.app.ext.StringUtils
-import core.app.ext.ViewUtils
+import com.selravel.utils.ViewUtils
 import com.minovex.library.base.Prefs
 import core.app.quiz.challenge.data.ChallengeManager
 import core.app.quiz.challenge.data.QuizHelper

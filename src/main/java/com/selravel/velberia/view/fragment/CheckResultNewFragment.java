@@ -28,7 +28,7 @@ import com.minovex.library.base.DensityUtils;
 import com.minovex.library.common.base.CommonFragment;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
-import com.minovex.library.common.net.rx.subscriber.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.detail.view.widget.RoundedCornersTransformation;
@@ -46,7 +46,7 @@ import com.selravel.rate.RateHelper;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.network.ApiClient;
 import com.minovex.analytics.core.Analytics;
-import com.logging.util.AppLogger;
+import app.core.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
