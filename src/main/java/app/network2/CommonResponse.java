@@ -42,4 +42,8 @@ public class CommonResponse<T> {
                 ", data=" + data +
                 '}';
     }
+
+    public boolean isResponseCodeOk() {
+        return isSuccess();
+    }
 }
