@@ -4,7 +4,7 @@
 #     libs/*.jar) into target/classes, which javac, kotlinc and the tests have on their class path,
 #  2. copies src/main/java to target/main-src, less the files named in build/left-out.txt, and the
 #     SDK stand-ins of stubs/sdk beside them,
-#  3. has aapt build R (app and AAR packages) and the resource package that Robolectric loads.
+#  3. has aapt2 build R (app and AAR packages) and the resource package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -35,8 +35,19 @@ rm -rf $T/main-src && mkdir -p $T/main-src
 rm -rf $T/aar-res
 python3 build/aar_res.py $T/aar $T/aar-res $FW > $T/aar-res.args
 extra=$(sed -n 2p $T/aar-res.args)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW -S src/main/res $(sed -n 1p $T/aar-res.args) \
-  --extra-packages "$extra" -J $T/main-src -F $T/resources.ap_ ${AAPT_ARGS:-}
+# aapt2 (Debian's aapt package): aapt1 wants attr as type 0x01, but the code holds attr ids as 0x7f04xxxx.
+# Each AAR's res is an overlay, then the app's, so the app's values win; R keeps the ids that the code
+# holds as numbers (build/stable_ids.py).
+rm -rf $T/aapt2 && mkdir -p $T/aapt2
+overlays=""
+for d in $(sed -n 1p $T/aar-res.args | sed 's/-S //g') src/main/res; do
+  z=$T/aapt2/$(basename $(dirname $d/x))-$(echo $d | md5sum | cut -c1-8).zip
+  aapt2 compile --dir $d -o $z
+  overlays="$overlays -R $z"
+done
+python3 build/stable_ids.py src/main/java kjv.bible.kingjamesbible $T/aar-res src/main/res > $T/aapt2/stable-ids.txt
+aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml -I $FW $overlays \
+  --stable-ids $T/aapt2/stable-ids.txt --extra-packages "$extra" --java $T/main-src -o $T/resources.ap_ ${AAPT_ARGS:-}
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<EOT

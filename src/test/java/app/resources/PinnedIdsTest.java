@@ -1,9 +1,13 @@
 package app.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,5 +29,14 @@ public class PinnedIdsTest {
         assertEquals("highlight_color_array", res.getResourceEntryName(ArrayRes.highlight_color_array));
         assertEquals("icon", res.getResourceEntryName(IdRes2.icon));
         assertEquals("mipmap", res.getResourceTypeName(IdRes2.icon));
+        assertEquals("commonThemeGreen", res.getResourceEntryName(AttrIds.commonThemeGreen));
+        assertEquals("alpha_in", res.getResourceEntryName(AnimRes.alpha_in));
+    }
+
+    @Test
+    public void readingThemeGivesTheAttributesTheCodeReadsByNumber() {
+        Context themed = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), StyleRes.KJV_White);
+        TypedValue value = new TypedValue();
+        assertTrue(themed.getTheme().resolveAttribute(AttrIds.commonThemeGreen, value, true));
     }
 }
