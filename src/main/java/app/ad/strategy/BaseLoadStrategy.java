@@ -29,13 +29,13 @@ import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.common.CosmosAdapter;
 import com.minovex.adsdk.common.Mediation;
 
-import ads.api.AdAdapter;
+import ads.core.AdAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ads.util.NullSafeStrings;
+import util.NullSafeStrings;
 
 import validation.AdLoadManager;
 

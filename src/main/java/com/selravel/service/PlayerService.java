@@ -34,8 +34,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.minovex.library.base.MainHandler;
-import com.minovex.library.base.StringUtils;
-import com.minovex.library.base.TimeUtils;
+import logging2.StringUtils;
+import com.selravel.utils.TimeUtils;
 import com.selravel.base.App;
 import com.selravel.bean.stats.StatsRecorder;
 import com.selravel.velberia.view.widget.AudioControlView;
@@ -45,14 +45,14 @@ import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import java.util.Calendar;
 
 import kjv.bible.kingjamesbible.R;
-import lib.analytics.tracker.api.Analytics;
+import com.minovex.analytics.core.Analytics;
 import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
-import lib.app.event.AppBus;
+import bus.AppBus;
 import lib.app.event.audio.AudioEvent;
-import lib.app.prefs.Preferences;
-import lib.logging.core.Logger;
+import com.minovex.library.base.Preferences;
+import logging.Logger;
 
 /**
  * Foreground audio service built on ExoPlayer. Clients bind and control playback through

@@ -24,11 +24,11 @@ import android.widget.TextView;
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.ads.R;
 import com.selravel.rate.RateUsActivity;
-import com.selravel.storage.Preferences;
+import com.minovex.library.base.Preferences;
 import com.selravel.utils.ToastHelper;
 import com.selravel.utils.Utils;
 import com.selravel.utils.V;
-import com.selravel.yuku.alkitab.base.util.MainHandler;
+import com.minovex.library.base.MainHandler;
 import com.socks.library.KLog;
 
 /**

@@ -25,7 +25,7 @@ import com.almevia.msp.api.MSPInitializationParameters;
 import com.almevia.msp.api.NativeAd;
 import com.almevia.msp.api.NativeAdView;
 import com.almevia.msp.api.NativeAdViewBinder;
-import com.almevia.msp.util.Logger;
+import logging.Logger;
 import com.almevia.prebidadapter.MSP;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import ads.msp.NativeAdViewIds;
 import app.core.AdError;
 import app.core.AppExecutors;
 import app.core.AppLogger;
-import app.core.ScreenUtils;
+import com.minovex.library.base.ScreenUtils;
 
 /**
  * Adapter for the MSP SDK. Rewarded requests load as interstitials, native requests as

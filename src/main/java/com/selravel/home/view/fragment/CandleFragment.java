@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.logger.util.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.ToastUtil;
@@ -44,7 +44,7 @@ import com.selravel.event.EventBusManager;
 import com.selravel.event.LightCandleEvent;
 import com.selravel.login.LoginManager;
 import com.selravel.network.NetworkManager;
-import com.selravel.utils.DensityUtil;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.widget.SplitScrollNumberView;
 
 import java.util.Random;

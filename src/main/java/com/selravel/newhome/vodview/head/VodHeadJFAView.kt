@@ -23,8 +23,8 @@ import com.selravel.notification.activity.VodReminderActivity
 import com.selravel.utils.AnalyticsParams
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
-import core.common.event.EventBusManager
-import core.common.event.model.RefreshEvent
+import com.selravel.event.EventBusManager
+import login2.RefreshEvent
 import core.stats.base.analytics.AnalyticsManager
 import java.text.ParseException
 import kjv.bible.kingjamesbible.R

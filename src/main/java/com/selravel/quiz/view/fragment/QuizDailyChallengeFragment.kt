@@ -32,15 +32,15 @@ import com.selravel.widget.CustomFontTextView
 import core.analytics.event.tracker.Tracker
 import core.app.event.AppEventBus
 import core.app.event.DateEvent
-import core.app.event.RefreshEvent
+import login2.RefreshEvent
 import core.app.ext.ImageUtils
 import core.app.ext.StringUtils
-import core.app.ext.ViewUtils
-import core.app.prefs.Prefs
+import com.selravel.utils.ViewUtils
+import com.minovex.library.base.Prefs
 import core.app.quiz.challenge.data.ChallengeManager
 import core.app.quiz.challenge.data.QuizHelper
 import core.app.quiz.challenge.data.free.QuizAnswer
-import core.debug.log.Logger
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 import org.greenrobot.eventbus.Subscribe
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.log.util.AppLogger;
+import app.core.AppLogger;
 import com.permission.request.PermissionRequester;
-import com.minovex.analytics.event.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.AsyncUtil;
 import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;

@@ -8,11 +8,11 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import base.lib.anim.SimpleAnimatorListener
-import base.lib.storage.Preferences
+import anim.SimpleAnimatorListener
+import com.minovex.library.base.Preferences
 import com.minovex.library.base.HandlerUtil
 import com.selravel.base.AppState
-import com.selravel.base.theme.ThemeManager
+import app.remind.ThemeManager
 import com.selravel.utils.TimeUtils
 
 import kjv.bible.kingjamesbible.R

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.selravel.base.App
-import com.selravel.base.SimpleSubscriber
+import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizMainInfoView
 import com.selravel.quiz.view.view.QuizSelectTestView
@@ -13,8 +13,8 @@ import core.analytics.tracker.quiz.AnalyticsManager
 import core.common.anim.EmptyAnimationListener
 import core.common.quiz.data.puzzle.ComboManager
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
-import core.common.view.ViewUtils
-import core.log.util.Logger
+import com.selravel.utils.ViewUtils
+import logging.Logger
 import kjv.bible.kingjamesbible.R
 import rx.android.schedulers.AndroidSchedulers
 
