@@ -21,7 +21,7 @@ public class AdError {
     private final String extraMsg;
     private final Bundle extraBundle;
 
-    private AdError(int code, String msg) {
+    public AdError(int code, String msg) {
         this(code, msg, null, null);
     }
 
@@ -38,6 +38,10 @@ public class AdError {
 
     public AdError createExtraBundleError(Bundle bundle) {
         return new AdError(code, msg, extraMsg, bundle);
+    }
+
+    public Bundle getExtraBundle() {
+        return extraBundle;
     }
 
     public int getCode() {
