@@ -10,7 +10,7 @@ import java.util.Map;
 import ads.core.AdRequestInfo;
 import ads.core.AdTrackingParams;
 import ads.core.LoadListener;
-import app.core.AdError;
+import app.core.AdError2;
 
 /**
  * Base class for network adapters. Every method has a do-nothing or permissive default; only
@@ -82,7 +82,7 @@ public abstract class CosmosAdapter implements AdSdk.LifecycleListener {
      */
     public interface  LoadCallback {
         void onAdLoaded(String placement, AdTrackingParams trackingParams);
-        void onAdLoadFailed(String placement, AdTrackingParams trackingParams, AdError error);
+        void onAdLoadFailed(String placement, AdTrackingParams trackingParams, AdError2 error);
         void onAdLoadTime(String placement, AdTrackingParams trackingParams, long loadTime);
         void onAdReady(String placement, AdTrackingParams trackingParams, Bundle bundle, boolean isBidAd);
     }
@@ -130,7 +130,7 @@ public abstract class CosmosAdapter implements AdSdk.LifecycleListener {
         void onAdShowed(String placement, AdTrackingParams trackingParams, Bundle platformAdInfo);
         void onAdRewarded(String placement, AdTrackingParams trackingParams, Bundle platformAdInfo);
         void onAdClosed(String placement, AdTrackingParams trackingParams, boolean rewardedVerify, Bundle platformAdInfo);
-        void onAdShowFailed(String placement, AdTrackingParams trackingParams, AdError error, Bundle platformAdInfo);
+        void onAdShowFailed(String placement, AdTrackingParams trackingParams, AdError2 error, Bundle platformAdInfo);
     }
 
     /**

@@ -43,7 +43,7 @@ import ads.msp.MspCacheBundle;
 import ads.msp.NativeAdLayoutIds;
 import ads.msp.NativeAdViewIds;
 
-import app.core.AdError;
+import app.core.AdError2;
 import app.core.AppExecutors;
 import app.core.AppLogger;
 import app.core.ScreenUtils;
@@ -85,7 +85,7 @@ public class MspAdapter extends MspMediationAdapter {
         }catch (Throwable ignore){ }
 
         if (TextUtils.isEmpty(appKey) || this.appId < 0) {
-            AppExecutors.runOnMain(() -> listener.onError(AdError.INIT_FAILED.withMessage("appKey or appId error")));
+            AppExecutors.runOnMain(() -> listener.onError(AdError2.INIT_FAILED.withMessage("appKey or appId error")));
             return;
         }
 
@@ -176,7 +176,7 @@ public class MspAdapter extends MspMediationAdapter {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage(tag, "init msp fail: " + message);
                 }
-                AppExecutors.runOnMain(() -> listener.onError(AdError.INIT_FAILED.withMessage(message)));
+                AppExecutors.runOnMain(() -> listener.onError(AdError2.INIT_FAILED.withMessage(message)));
             }
         }, false);
     }
@@ -269,11 +269,11 @@ public class MspAdapter extends MspMediationAdapter {
             }
 
             private void reportLoadError(String id, AdTrackingParams params, String errMsg) {
-                notifyLoadFail(id, params, AdError.LOAD_FAILED.withMessage(errMsg));
+                notifyLoadFail(id, params, AdError2.LOAD_FAILED.withMessage(errMsg));
             }
 
             private void reportNoCachedAd(String id, AdTrackingParams params) {
-                notifyLoadFail(id, params, AdError.LOAD_FAILED.withMessage("no cache ad"));
+                notifyLoadFail(id, params, AdError2.LOAD_FAILED.withMessage("no cache ad"));
             }
 
         }, request);
@@ -373,11 +373,11 @@ public class MspAdapter extends MspMediationAdapter {
             }
 
             private void reportLoadError(String id, AdTrackingParams params, String errMsg) {
-                notifyLoadFail(id, params, AdError.LOAD_FAILED.withMessage(errMsg));
+                notifyLoadFail(id, params, AdError2.LOAD_FAILED.withMessage(errMsg));
             }
 
             private void reportNoCachedAd(String id, AdTrackingParams params) {
-                notifyLoadFail(id, params, AdError.LOAD_FAILED.withMessage("no cache ad"));
+                notifyLoadFail(id, params, AdError2.LOAD_FAILED.withMessage("no cache ad"));
             }
         }, request);
         notifyLoadStart(id, params);
@@ -390,7 +390,7 @@ public class MspAdapter extends MspMediationAdapter {
         }
         Activity activity = getTopActivity();
         if (activity == null) {
-            notifyShowFail(id, AdError.SHOW_FAILED.withMessage("home activity is null"));
+            notifyShowFail(id, AdError2.SHOW_FAILED.withMessage("home activity is null"));
             return;
         }
         ad.show(activity);
@@ -436,7 +436,7 @@ public class MspAdapter extends MspMediationAdapter {
             adView = new NativeAdView((NativeAd) ad, nativeAdViewBinder, getAppContext());
         }
         if (adView == null) {
-            notifyShowFail(id, AdError.SHOW_FAILED.withMessage("ad is null"));
+            notifyShowFail(id, AdError2.SHOW_FAILED.withMessage("ad is null"));
             return;
         }
 

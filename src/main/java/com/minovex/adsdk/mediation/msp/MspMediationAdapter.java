@@ -17,7 +17,7 @@ import ads.core.AdRequestInfo;
 import ads.core.AdTrackingParams;
 import ads.msp.MspBaseAd;
 
-import app.core.AdError;
+import app.core.AdError2;
 import app.core.AppLogger;
 
 /**
@@ -112,7 +112,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     }
 
     private void dispatchInterstitialLoad(String id, AdTrackingParams params,
-                                          boolean result, AdError error) {
+                                          boolean result, AdError2 error) {
         if (result) {
             loadInterstitialAd(id, params);
         } else {
@@ -132,7 +132,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     }
 
     private void dispatchNativeLoad(String id, AdTrackingParams params,
-                                    AdRequestInfo request, boolean result, AdError error) {
+                                    AdRequestInfo request, boolean result, AdError2 error) {
         if (result) {
             loadNativeAd(id, params, request.getExtras());
         } else {
@@ -146,7 +146,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
 
         AdInstance holder = adHolders.remove(id);
         if (holder == null) {
-            notifyShowFail(id, AdError.SHOW_FAILED.withMessage("ad is null"));
+            notifyShowFail(id, AdError2.SHOW_FAILED.withMessage("ad is null"));
             return;
         }
         AdTrackingParams params = holder.getTrackingParams();
@@ -166,7 +166,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
 
         AdInstance holder = adHolders.remove(id);
         if (holder == null) {
-            notifyShowFail(id, AdError.SHOW_FAILED.withMessage("ad is null"));
+            notifyShowFail(id, AdError2.SHOW_FAILED.withMessage("ad is null"));
             return;
         }
         AdTrackingParams params = holder.getTrackingParams();
