@@ -12,8 +12,8 @@ import androidx.core.view.drawToBitmap
 import app.R
 import app.binding.DialogDailyShareBinding
 import app.display.BaseDialog
-import app.observer.ObserverAdapter
-import app.prefs.PrefsHelper
+import observer.ObserverAdapter
+import prefs.PrefsHelper
 import app.remind.ThemeManager
 import app.scheduler.MainThreadScheduler
 import com.afollestad.materialdialogs.MaterialDialog

@@ -14,9 +14,9 @@ import app.config.LanguageUtils;
 
 import app.init.RemoteConfigHelper;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Singleton that builds local file names and remote addresses for chapter audio, and moves audio

@@ -12,16 +12,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minovex.analytics.events.Analytics;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DeviceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.selravel.network.ApiClient;
-import com.selravel.utils.AppInfo;
+import com.minovex.library.base.AppInfo;
 import com.selravel.utils.ToastUtils;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
-import com.tools.log.AppLogger;
+import app.core.AppLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -20,15 +20,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.applog.core.AppLogger;
+import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.ThreadUtils;
-import com.minovex.library.base.ViewFinder;
+import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
-import com.selravel.eventbus.EventBusManager;
+import com.selravel.event.EventBusManager;
 import com.selravel.lock.activity.ChargeActivity;
 import com.selravel.lock.event.DateChangeEvent;
 import com.selravel.lock.event.ResetLockEvent;
@@ -40,7 +40,7 @@ import com.selravel.lock.widget.LockMainOperationView;
 import com.selravel.lock.widget.TouchPullDownView;
 import com.selravel.lock.widget.TouchUnLockView;
 import com.selravel.service.WatchDogService;
-import com.selravel.utils.DensityUtil;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.utils.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -20,7 +20,7 @@ import com.selravel.invitefriend.bean.InviteFriend;
 import com.selravel.login.view.LoginActivity;
 import com.selravel.network.bean.ApiSubscriber;
 import com.selravel.utils.ToastUtil;
-import com.selravel.utils.ViewUtil;
+import com.minovex.library.base.ViewUtil;
 import com.selravel.widget.CircleTransform;
 
 import core.app.account.UserManager;
@@ -29,7 +29,7 @@ import core.app.invite.view.adapter.JoinedFriendAdapter;
 import core.app.network.ApiClient;
 import core.app.share.InviteShareHelper;
 import core.app.subscription.manager.ProManager;
-import core.lib.network.common.rx.transformer.RxSchedulers;
+import com.minovex.library.common.network.rx.RxSchedulers;
 
 import java.util.ArrayList;
 

@@ -21,8 +21,8 @@ import com.selravel.utils.AnalyticsParams
 import com.selravel.utils.DateUtils
 import com.selravel.utils.ErrorLogger
 import core.common.config.vod.VodImageConfig
-import core.common.event.EventBusManager
-import core.common.event.model.RefreshEvent
+import com.selravel.event.EventBusManager
+import login2.RefreshEvent
 import core.common.feature.FeatureSwitch
 import core.stats.base.analytics.AnalyticsManager
 import java.text.ParseException

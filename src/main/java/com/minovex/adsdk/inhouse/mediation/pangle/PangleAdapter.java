@@ -30,14 +30,14 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.minovex.adsdk.inhouse.AdOptions;
-import com.minovex.adsdk.inhouse.core.Platform;
+import com.minovex.adsdk.common.Platform;
 import com.minovex.adsdk.inhouse.core.RequestAd;
 import com.minovex.adsdk.inhouse.mediation.AdError;
 import com.minovex.adsdk.inhouse.mediation.BannerSize;
 import com.minovex.adsdk.inhouse.mediation.LossReason;
 import com.minovex.adsdk.inhouse.mediation.ResponseBidResult;
 import com.minovex.adsdk.inhouse.mediation.listener.IInitListener;
-import com.minovex.adsdk.inhouse.mediation.utils.LogUtil;
+import com.selravel.utils.LogUtil;
 
 import java.util.HashSet;
 import java.util.Map;

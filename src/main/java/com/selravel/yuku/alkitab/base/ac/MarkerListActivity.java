@@ -41,7 +41,7 @@ import app.binding.MarkerListBinding;
 import click.ViewClicks;
 
 import data.MarkerRepository;
-import data.TextUtil;
+import com.minovex.library.base.TextUtil;
 
 import app.image.ConfirmDialog;
 
@@ -49,7 +49,7 @@ import events.AppEvents;
 
 import highlight.HighlightColorDialog;
 
-import prefs.Preferences;
+import com.minovex.library.base.Preferences;
 
 import app.reading.bean.ReadBookEntry;
 
