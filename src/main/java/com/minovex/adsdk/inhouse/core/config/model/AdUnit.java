@@ -269,4 +269,67 @@ public class AdUnit {
     public void setCacheId(String cacheId) {
         this.cacheId = cacheId;
     }
+
+    // Filled when the unit fills: how its value was priced (1 network bid, 2 configured eCPM),
+    // its place in the waterfall and the placement it filled.
+    private int priceType;
+    private String placementId;
+    private String placementName;
+    private String adFormat;
+    private String groupId;
+    private String groupName;
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public String getCurrency() {
+        return currencyCode;
+    }
+
+    public void setCurrency(String currency) {
+        this.currencyCode = currency;
+    }
+
+    /** The network the unit is requested from. */
+    public Platform getNetwork() {
+        return getPlatform();
+    }
+
+    /** A unit whose price comes from the network (mediation or network bidding). */
+    public boolean isBidding() {
+        return !isStandard();
+    }
+
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    public void setWaterfallIndex(int index) {
+        this.index = index;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setPlacementName(String placementName) {
+        this.placementName = placementName;
+    }
+
+    public void setAdFormat(String adFormat) {
+        this.adFormat = adFormat;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 }
