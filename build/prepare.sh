@@ -52,7 +52,7 @@ aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidMa
 # android:lStar (API 31) is unknown to aapt here, but AndroidX reads its styleable index: give it the
 # index of the library's own lStar attribute, which carries the same value
 find $T/main-src -name R.java -exec sed -i -E \
-  's/^(\s*)public static final int (\w+)_lStar = ([0-9]+);/&\n\1public static final int \2_android_lStar = \3;/' {} +
+  's/^(\s*)public static final int (\w+)_lStar ?= ?([0-9]+);/&\n\1public static final int \2_android_lStar=\3;/' {} +
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<EOT
