@@ -21,9 +21,9 @@ if [ ! -f $T/lib-classes/.unpacked ]; then
   done
   touch $T/lib-classes/.unpacked
 fi
-# a fresh class folder each build (hard links to the library classes), so no class of a file
+# a fresh class folder each build (a copy of the library classes), so no class of a file
 # that is left out lingers from an earlier build
-rm -rf $T/classes && cp -al $T/lib-classes $T/classes
+rm -rf $T/classes && cp -a $T/lib-classes $T/classes
 
 rm -rf $T/main-src && mkdir -p $T/main-src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
