@@ -321,7 +321,7 @@ public class SearchBibleActivity extends BaseActivity {
         binding.historyList.setLayoutManager(new LinearLayoutManager(this));
         // Suggestions load asynchronously. historyList only gets its adapter when they arrive in
         // showSuggestions.
-        SearchRepository.loadAllSuggestions().N(this::showSuggestions);
+        SearchRepository.loadAllSuggestions().subscribe(this::showSuggestions);
         binding.historyList.addOnScrollListener(scrollListener);
 
         binding.searchView.setOnEditorActionListener(editorActionListener);
@@ -569,7 +569,7 @@ public class SearchBibleActivity extends BaseActivity {
         // the lookup.
         final String[] keywords = SearchQueryUtil.parseSearchQuery(currentQuery);
         SearchRepository.searchResults(this.results, selectedBookIds, searchType)
-                .N(searchResults -> showResults(keywords, searchResults));
+                .subscribe(searchResults -> showResults(keywords, searchResults));
     }
     
     protected void search(String queryItem) {
@@ -599,18 +599,18 @@ public class SearchBibleActivity extends BaseActivity {
             boolean isDarkMode = ThemeManager.getInstance().isDarkMode();
             final MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
                     .theme(isDarkMode ? Theme.DARK : Theme.LIGHT)
-                    .g(getString(StringResources.search_searching_tokens, Arrays.toString(parseSearchQuery)))
-                    .c(false);
-            searchDialog = builder.progress(true, 0).a();
+                    .content(getString(StringResources.search_searching_tokens, Arrays.toString(parseSearchQuery)))
+                    .cancelable(false);
+            searchDialog = builder.progress(true, 0).build();
         }
         searchDialog.show();
         binding.emptyView.emptyContainer.setVisibility(View.GONE);
         
         SearchRepository.searchVerses(queryItem)
-                .A(Schedulers.io())
-                .t(results -> applySuggestions(queryItem, results))
-                .A(SchedulerHelper.mainThread())
-                .O(result -> onSearchLoaded(parseSearchQuery, queryItem, result), Throwable::printStackTrace);
+                .observeOn(Schedulers.io())
+                .map(results -> applySuggestions(queryItem, results))
+                .observeOn(SchedulerHelper.mainThread())
+                .subscribe(result -> onSearchLoaded(parseSearchQuery, queryItem, result), Throwable::printStackTrace);
     }
 
     /**

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the number of favourites changes. */
+public class FavoriteCountChangeEvent {
+}

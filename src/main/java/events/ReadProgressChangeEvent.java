@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the reading progress changes, so progress cards redraw. */
+public class ReadProgressChangeEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted after the reader moves to another chapter, so the new page starts from its top state. */
+public class ResetReadEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the home screen to switch to the Bible tab. */
+public class StartBibleEvent {
+}

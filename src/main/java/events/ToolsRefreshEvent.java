@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the reader's tools view to reload its settings. */
+public class ToolsRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package reading;
+
+/** Asks the Bible tab to go to the next chapter. */
+public class NextChapterEvent {
+}

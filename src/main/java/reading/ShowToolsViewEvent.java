@@ -1,0 +1,5 @@
+package reading;
+
+/** Asks the Bible tab to show or hide the tools panel. */
+public class ShowToolsViewEvent {
+}
