@@ -76,7 +76,7 @@ public class ReadSearchActivity extends BaseActivity {
 
     private void onOkClicked(View unused) {
         if (readBook != null) {
-            EventBusUtils.getBus().j(new ReadBookEntry(readBook, "search_c_1"));
+            EventBusUtils.getBus().post(new ReadBookEntry(readBook, "search_c_1"));
             navigateToVerse(readBook.bookId, readBook.chapter, readBook.verse);
             finish();
         }
@@ -179,8 +179,8 @@ public class ReadSearchActivity extends BaseActivity {
         setupEdgeToEdge(getWindow());
         // The guard stops a second registration if onCreate runs again on a subscribed instance;
         // onDestroy undoes it.
-        if (!EventBusUtils.getBus().h(this)) {
-            EventBusUtils.getBus().n(ReadSearchActivity.this);
+        if (!EventBusUtils.getBus().isRegistered(this)) {
+            EventBusUtils.getBus().register(ReadSearchActivity.this);
         }
 
         // Every later step reads readBook, so the activity closes before any pager or tab setup
@@ -235,8 +235,8 @@ public class ReadSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusUtils.getBus().h(this)) {
-            EventBusUtils.getBus().p(this);
+        if (EventBusUtils.getBus().isRegistered(this)) {
+            EventBusUtils.getBus().unregister(this);
         }
     }
 
