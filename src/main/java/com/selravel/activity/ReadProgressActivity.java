@@ -18,7 +18,7 @@ import com.selravel.bean.ReadProgress;
 import com.selravel.bean.dao.BookmarkDataCleaner;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.ProgressEvent;
-import com.selravel.login.LoginManager;
+import app.login.LoginManager;
 import com.selravel.network.bean.ApiCallback;
 
 import java.util.List;
@@ -51,15 +51,15 @@ public class ReadProgressActivity extends BaseActivity {
     }
 
     private void setupViewPager(Bundle savedInstanceState) {
-        TabPagerAdapter adapter = new TabPagerAdapter(g());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // On recreation, each fragment is taken from the saved state by its class name. Any that
         // come back null are created fresh below, so all three fields are non-null before they go
         // into the adapter.
         if (savedInstanceState != null) {
-            allProgressFragment = (AllProgressFragment) g().a(savedInstanceState, AllProgressFragment.class.getName());
-            oldProgressFragment = (OldProgressFragment) g().a(savedInstanceState, OldProgressFragment.class.getName());
-            newProgressFragment = (NewProgressFragment) g().a(savedInstanceState, NewProgressFragment.class.getName());
+            allProgressFragment = (AllProgressFragment) getSupportFragmentManager().getFragment(savedInstanceState, AllProgressFragment.class.getName());
+            oldProgressFragment = (OldProgressFragment) getSupportFragmentManager().getFragment(savedInstanceState, OldProgressFragment.class.getName());
+            newProgressFragment = (NewProgressFragment) getSupportFragmentManager().getFragment(savedInstanceState, NewProgressFragment.class.getName());
         }
         if (allProgressFragment == null) {
             allProgressFragment = AllProgressFragment.newInstance();

@@ -61,7 +61,7 @@ import login2.UserLoginSuccessEvent;
 import app.remind.VelbeRiaManager;
 import app.remind.ThemeManager;
 import prefs.PrefsHelper;
-import readadapter.BookProgressAdapter;
+import adapter.BookProgressAdapter;
 import model.BookItem;
 import app.amen.UserRecordRepository;
 import resources.DimenIds;
