@@ -62,7 +62,7 @@ import core.analytics.tracker.impl.AnalyticsTracker;
 import core.app.event.AttributeRefreshEvent;
 import login2.EventBusUtil;
 import core.app.event.read.CallAttentionEvent;
-import core.app.event.read.JumpToVerseEvent;
+import com.selravel.event.read.JumpToVerseEvent;
 import core.app.event.read.NonContiguousSelectionEvent;
 import core.app.event.read.ReadMenuEvent;
 import core.app.event.read.ReadPageSelectedEvent;

@@ -1,0 +1,23 @@
+package com.selravel.event.read;
+
+import com.selravel.bean.ReadBook;
+import com.selravel.velberia.model.AriUtils;
+
+/** Asks the reader to open a verse, chosen on a locate screen (from names the screen). */
+public class JumpToVerseEvent {
+    public final ReadBook readBook;
+    public final String from;
+    public final int bookId;
+    public final int chapter;
+    public final int verse;
+    public final int ari;
+
+    public JumpToVerseEvent(ReadBook readBook, String from) {
+        this.readBook = readBook;
+        this.from = from;
+        this.bookId = readBook.bookId;
+        this.chapter = readBook.chapter;
+        this.verse = readBook.verse;
+        this.ari = AriUtils.toAri(bookId, chapter, verse);
+    }
+}
