@@ -27,7 +27,7 @@ public class AbTestHelper {
     private final List<Runnable> pending = new ArrayList<>();
     private SharedPreferences prefs;
     private volatile boolean initialized;
-    private volatile int updateCount;
+    private volatile long updateCount;
     private String groupId;
 
     public static AbTestHelper getInstance() {
@@ -62,7 +62,7 @@ public class AbTestHelper {
     }
 
     /** How many times the values were loaded; cached decisions compare it to see a reload. */
-    public int getUpdateCount() {
+    public long getUpdateCount() {
         return updateCount;
     }
 

@@ -24,6 +24,7 @@ import java.util.function.Supplier;
 
 import ads.callback.UserTagData;
 
+import usertag.RemoteSettings;
 import usertag.base.TagEnum;
 
 import usertag.model.AdValueUserTag;

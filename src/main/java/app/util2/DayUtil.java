@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.usertag2.RemoteSettings;
+import usertag.RemoteSettings;
 
 public class DayUtil {
 

@@ -20,7 +20,7 @@ import androidx.window.layout.WindowMetricsCalculator;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.drarania.usertag.asm.UserTagDevice;
 
-import app.usertag2.RemoteSettings;
+import usertag.RemoteSettings;
 
 import logging2.Logger2;
 
@@ -217,7 +217,7 @@ public class DeviceInfo {
 
     public static int getScreenWidth(Context context) {
         try {
-            WindowMetrics windowMetrics = WindowMetricsCalculator.getOrCreate().b(context);
+            WindowMetrics windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context);
             Rect bounds = windowMetrics.getBounds();
             return bounds.width();
         } catch (Throwable e) {
