@@ -164,6 +164,25 @@ public class RippleBackground extends RelativeLayout {
 
     }
 
+    public void startRippleAnimation() {
+        if (started) {
+            return;
+        }
+        for (RippleCircleView rippleView : rippleViewList) {
+            rippleView.setVisibility(VISIBLE);
+        }
+        animatorSet.start();
+        started = true;
+    }
+
+    public void stopRippleAnimation() {
+        if (!started) {
+            return;
+        }
+        animatorSet.end();
+        started = false;
+    }
+
     private class RippleCircleView extends View {
 
         public RippleCircleView(Context context) {
