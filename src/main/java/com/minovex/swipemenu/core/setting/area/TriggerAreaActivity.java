@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.minovex.resources.AppResources;
-import com.minovex.swipemenu.core.setting.AppSettings;
-import com.minovex.swipemenu.core.setting.SettingsManager;
+import com.minovex.swipemenu.core.setting.Config;
+import com.minovex.swipemenu.core.setting.SettingManager;
 
 /**
  * 底部侧滑设置
@@ -19,7 +19,7 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
     private CheckBox leftCheckBox, rightCheckBox;
     private TriggerAreaView triggerAreaView;
     private View cancelButton, okButton;
-    private AppSettings settings;
+    private Config settings;
 
     private int percent = 0;
     private int savedMask = 0;
@@ -27,13 +27,13 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = SettingsManager.getInstance().getSettings();
+        settings = SettingManager.getInstance().getConfig();
         setContentView(AppResources.Layout.trigger_area_layout);
 
         // 获取上次数据
-        percent = settings.getSwipeAreaPercent();
+        percent = settings.swipeSize();
         // Bit 1 marks the left corner and bit 2 the right; the default 3 enables both.
-        savedMask = settings.getInt("pref-key-swipe-area", 3);
+        savedMask = settings.get("pref-key-swipe-area", 3);
         leftTrigger = (savedMask & 1) != 0;
         rightTrigger = (savedMask & 2) != 0;
 
@@ -106,10 +106,10 @@ public class TriggerAreaActivity extends Activity implements View.OnClickListene
         if (v == cancelButton) {
             finish();
         } else if (v == okButton) {
-            settings.setSwipeAreaPercent(percent);
+            settings.swipeSize(percent);
             // Same encoding as read in onCreate: left only gives 1, right only 2, both 3.
             savedMask = (leftTrigger ? 1 : 0) + (rightTrigger ? 2 : 0);
-            settings.putInt("pref-key-swipe-area", savedMask);
+            settings.setInt("pref-key-swipe-area", savedMask);
             finish();
         } else if (v == leftCheckBox) {
             boolean checked = leftCheckBox.isChecked();

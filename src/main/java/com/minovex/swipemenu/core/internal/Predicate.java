@@ -1,0 +1,5 @@
+package com.minovex.swipemenu.core.internal;
+
+public interface Predicate<T> {
+    boolean test(T t);
+}
