@@ -33,12 +33,12 @@ public abstract class BaseNotificationStyle implements NotificationStyle {
       RemoteViews largeView,
       NotificationCompat.Builder builder) {
     builder
-        .o(largeView)
-        .t(smallView)
-        .s(largeView)
-        .M(model.getTitle())
-        .i(true);
-    return builder.c();
+        .setCustomBigContentView(largeView)
+        .setCustomContentView(smallView)
+        .setCustomHeadsUpContentView(largeView)
+        .setContentTitle(model.getTitle())
+        .setAutoCancel(true);
+    return builder.build();
   }
 
   /**

@@ -70,9 +70,9 @@ public class HeaderStyle extends BaseNotificationStyle {
       RemoteViews smallView,
       NotificationCompat.Builder builder) {
     builder
-        .t(largeView)
-        .M(model.getTitle())
-        .i(true);
+        .setCustomContentView(largeView)
+        .setContentTitle(model.getTitle())
+        .setAutoCancel(true);
     // From Android 12 (API 31) the decorated style supplies the header. Below that, the layout's
     // own header_view is filled by hand.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -90,7 +90,7 @@ public class HeaderStyle extends BaseNotificationStyle {
       String currentTime = sdf.format(new Date());
       setText(largeView, ViewIds.header_time, currentTime);
     }
-    return builder.c();
+    return builder.build();
   }
 
   /**

@@ -159,15 +159,15 @@ public class LargeIconStyle extends BaseNotificationStyle {
       RemoteViews largeView,
       NotificationCompat.Builder builder) {
     builder
-        .o(largeView)
-        .t(smallView)
-        .s(largeView)
-        .M(model.getTitle())
-        .i(true);
+        .setCustomBigContentView(largeView)
+        .setCustomContentView(smallView)
+        .setCustomHeadsUpContentView(largeView)
+        .setContentTitle(model.getTitle())
+        .setAutoCancel(true);
     // With DecoratedCustomViewStyle, the system draws its standard header and actions around the
     // custom views.
     builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-    return builder.c();
+    return builder.build();
   }
 
   public int getLargeLayoutId() {

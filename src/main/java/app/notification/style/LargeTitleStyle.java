@@ -163,15 +163,15 @@ public class LargeTitleStyle extends BaseNotificationStyle {
       RemoteViews largeView,
       NotificationCompat.Builder builder) {
     builder
-        .o(largeView)
-        .t(smallView)
-        .s(largeView)
-        .M(model.getTitle())
-        .i(true);
+        .setCustomBigContentView(largeView)
+        .setCustomContentView(smallView)
+        .setCustomHeadsUpContentView(largeView)
+        .setContentTitle(model.getTitle())
+        .setAutoCancel(true);
     // With DecoratedCustomViewStyle, the system draws its header and actions around both custom
     // views.
     builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-    return builder.c();
+    return builder.build();
   }
 
   public int getLargeLayoutId() {
