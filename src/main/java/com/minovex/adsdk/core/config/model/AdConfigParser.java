@@ -1,7 +1,5 @@
 package com.minovex.adsdk.core.config.model;
 
-import com.google.gson.Gson;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -13,11 +11,9 @@ import java.util.Map;
 
 /**
  * Reads the sections of the ad config JSON. A missing section gives null; an entry that is not a
- * JSON object is skipped. Plans and network configs are bound field by field from their JSON.
+ * JSON object is skipped.
  */
 public final class AdConfigParser {
-
-    private static final Gson GSON = new Gson();
 
     private AdConfigParser() {
     }
@@ -28,7 +24,7 @@ public final class AdConfigParser {
         List<Plan> plans = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            if (obj != null) plans.add(GSON.fromJson(obj.toString(), Plan.class));
+            if (obj != null) plans.add(Plan.getFromJson(obj));
         }
         return plans;
     }
@@ -40,7 +36,7 @@ public final class AdConfigParser {
         for (Iterator<String> it = json.keys(); it.hasNext(); ) {
             String key = it.next();
             JSONObject obj = json.optJSONObject(key);
-            if (obj != null) map.put(key, GSON.fromJson(obj.toString(), NetworkConfig.class));
+            if (obj != null) map.put(key, NetworkConfig.getFromJson(obj));
         }
         return map;
     }
