@@ -20,7 +20,7 @@ public final class ActivityHolder {
         public void onBackToForeground() {
         }
 
-        public void onBackToBackground() {
+        public void onBackground() {
         }
     }
 
@@ -73,7 +73,7 @@ public final class ActivityHolder {
                 public void onActivityStopped(Activity activity) {
                     if (startedCount > 0 && --startedCount == 0) {
                         for (AppStateListener listener : listeners) {
-                            listener.onBackToBackground();
+                            listener.onBackground();
                         }
                     }
                 }

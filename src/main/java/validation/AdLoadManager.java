@@ -16,7 +16,7 @@ import ads.AdMixer;
 import ads.core.LocalPrefs;
 import ads.internal.AdConfigRepository;
 import ads.internal.AdInfo;
-import ads.util.AdSkipChecker;
+import monitor.AdSkipChecker;
 import ads.util.MediaSourceTracker;
 
 /**

@@ -18,6 +18,14 @@ public final class JsonHelper {
         return json.optString(key, "");
     }
 
+    /** The key's value as text, or null when the object or key is missing or the value is null. */
+    public static String optString(JSONObject json, String key) {
+        if (json == null || key == null || json.isNull(key)) {
+            return null;
+        }
+        return json.optString(key);
+    }
+
     /** The text without surrounding blanks; "" for null. */
     public static String normalize(String value) {
         return value == null ? "" : value.trim();

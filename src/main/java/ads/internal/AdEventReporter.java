@@ -10,7 +10,7 @@ import com.minovex.adsdk.common.Mediation;
 
 import java.util.Objects;
 
-import util.AdSkipChecker;
+import monitor.AdSkipChecker;
 import util.ConfigSourceFormatter;
 import monitor.CostMetrics;
 import util.CountryHelper;

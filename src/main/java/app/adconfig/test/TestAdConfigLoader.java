@@ -9,7 +9,7 @@ import com.minovex.adsdk.core.config.model.AdConfigResult;
 import com.minovex.adsdk.core.config.model.RemoteAdConfig;
 import com.minovex.adsdk.core.config.remote.AdFrequencyController;
 
-import adcontrol.AdSkipChecker;
+import monitor.AdSkipChecker;
 import ads.AdRequest;
 import validation.ConfigValidator;
 

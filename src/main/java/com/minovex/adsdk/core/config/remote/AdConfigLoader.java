@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 import ads.AdRequest2;
-import md.AdSkipChecker;
+import monitor.AdSkipChecker;
 import util.CountryHelper;
 import ads.util.MediaSourceTracker;
 import md.TimeFormatter;
