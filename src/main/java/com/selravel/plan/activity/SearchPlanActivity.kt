@@ -203,9 +203,9 @@ class SearchPlanActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(event: StringHolder) {
-        val template = event.searchContent
+        val template = event.text
         if (!TextUtils.isEmpty(template.trim())) {
-            binding.commonSearchView.setSearchText(event.searchContent, false)
+            binding.commonSearchView.setSearchText(event.text, false)
             search()
         }
     }

@@ -18,9 +18,9 @@ class JoinOrProgressClickListener(
     override fun onClick(v: View?) {
         // No plan record opens the join screen; otherwise the progress screen opens.
         myPlan ?: let {
-            JoinPlanActivity.open(holder.itemView.context, plan.id)
+            JoinPlanActivity.start(holder.itemView.context, plan.id)
             return
         }
-        PlanProgressActivity.open(holder.itemView.context, plan.id)
+        PlanProgressActivity.start(holder.itemView.context, plan.id)
     }
 }

@@ -113,9 +113,9 @@ public class PlanNewAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
         // open the progress screen.
         helper.getView(R.id.ll_item_plan).setOnClickListener(v -> {
             if (myPlan == null) {
-                JoinPlanActivity.open(context, item.id);
+                JoinPlanActivity.start(context, item.id);
             } else {
-                PlanProgressActivity.open(context, item.id);
+                PlanProgressActivity.start(context, item.id);
             }
         });
     }

@@ -10,6 +10,6 @@ import com.selravel.plan.entity.Topic
  */
 class SeeAllClickListener(private val holder:BaseViewHolder,private val planHistory: Topic) : View.OnClickListener{
     override fun onClick(v: View?) {
-        TopicPlanListActivity.open(holder.itemView.context,planHistory.title,planHistory.id)
+        TopicPlanListActivity.start(holder.itemView.context,planHistory.title,planHistory.id)
     }
 }

@@ -12,6 +12,6 @@ class TopicTitleClickListener(
     private val holder: BaseViewHolder,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TopicPlanListActivity.open(holder.itemView.context,pair.first,pair.second)
+        TopicPlanListActivity.start(holder.itemView.context,pair.first,pair.second)
     }
 }

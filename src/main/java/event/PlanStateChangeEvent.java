@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a plan's state (joined, progress, finished) changes. */
+public class PlanStateChangeEvent {
+}

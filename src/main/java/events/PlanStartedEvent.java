@@ -1,0 +1,5 @@
+package events;
+
+/** Posted after a plan is joined and started. */
+public class PlanStartedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the plan screen to show its my-plans tab. */
+public class SwitchToMyPlansEvent {
+}
