@@ -36,7 +36,7 @@ import dialog.AlarmDialog;
 
 import shape.ViewStyler;
 
-import data.PlanStore;
+import app.plan.UserProfile2;
 
 /**
  * Result screen for one plan, opened through start(). Its layout depends on how MyPlan.progress
@@ -247,7 +247,7 @@ public class PlanResultActivity extends BaseActivity {
             finish();
             return;
         }
-        MyPlan myPlan = PlanStore.getPlan(planId);
+        MyPlan myPlan = UserProfile2.getMyPlan(planId);
         if (myPlan == null) {
             finish();
             return;

@@ -9,7 +9,7 @@ import app.plan.ui.PlanListAdapter
 import events.AppEventBus
 import com.minovex.library.base.CollectionUtil
 import com.selravel.base.BaseActivity
-import com.selravel.plan.entity.Topic
+import com.selravel.plan.entity.Plan
 import app.binding.ActivityTopicPlanListBinding
 import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import app.model2.PlanTopicChangeEvent
@@ -60,7 +60,7 @@ class TopicPlanListActivity : BaseActivity() {
             activity.finish()
         }
 
-        private fun bindTopicList(view: RecyclerView, list: List<Topic?>?) {
+        private fun bindTopicList(view: RecyclerView, list: List<Plan>?) {
             // A null or empty list leaves the recycler without a layout manager or adapter.
             if (!CollectionUtil.isEmpty(list)) {
                 // Adds the spacing only once, so binding again does not stack extra gaps.
