@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.selravel.quiz.view.entity.QuizPuzzle;
-import com.selravel.quiz.view.entity.PuzzleShatterImage;
+import app.quiz.model.PuzzleShatterImageBean;
 import com.selravel.quiz.view.entity.QuizPuzzleContent;
 
 /**
@@ -14,7 +14,7 @@ import com.selravel.quiz.view.entity.QuizPuzzleContent;
  */
 public class QuizPuzzleViewModel extends ViewModel {
 
-    private final MutableLiveData<PuzzleShatterImage> puzzleShatterImageData = new MutableLiveData<>();
+    private final MutableLiveData<PuzzleShatterImageBean> puzzleShatterImageData = new MutableLiveData<>();
     private final MutableLiveData<QuizPuzzle> puzzleData = new MutableLiveData<>();
     private final MutableLiveData<QuizPuzzleContent> puzzleContentData = new MutableLiveData<>();
 
@@ -26,7 +26,7 @@ public class QuizPuzzleViewModel extends ViewModel {
         return puzzleData;
     }
 
-    public LiveData<PuzzleShatterImage> getPuzzleShatterImageLiveData() {
+    public LiveData<PuzzleShatterImageBean> getPuzzleShatterImageLiveData() {
         return puzzleShatterImageData;
     }
 
@@ -42,7 +42,7 @@ public class QuizPuzzleViewModel extends ViewModel {
         puzzleData.postValue(value);
     }
 
-    public void postValue(PuzzleShatterImage value) {
+    public void postValue(PuzzleShatterImageBean value) {
         puzzleShatterImageData.postValue(value);
     }
 }

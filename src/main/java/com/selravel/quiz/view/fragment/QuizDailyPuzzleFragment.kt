@@ -36,7 +36,7 @@ import login2.PuzzleResultEvent
 import login2.ThemeChangeEvent
 import app.remind.DayNightManager
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.amen.UserRecordRepository
 import app.ext.capitalize
 import app.ext.centerPoint

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.QuizFreeLevelResultBinding
 import ext.setVisible
-import app.quiz.model.QuizFreeLevelResult
+import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
 import app.resources.AttrIds
 import app.resources.ColorResources
 import app.resources.StringResources

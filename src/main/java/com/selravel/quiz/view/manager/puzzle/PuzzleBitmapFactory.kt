@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import app.quiz.model.PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.resources.DrawableIds
 import com.selravel.base.App
 import com.selravel.utils.DimenUtils

@@ -21,7 +21,7 @@ import java.util.Calendar
 import logging2.Logger2
 import scheduler.MainThreadScheduler
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.quiz.model.QuizPuzzleRecord
 import observer.ObserverAdapter
 import prefs.PrefsHelper

@@ -17,7 +17,7 @@ import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
 import com.selravel.network.bean.BaseSubscriber
 import ext.setVisible
-import app.quiz.model.QuizFreeLevelResult
+import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds

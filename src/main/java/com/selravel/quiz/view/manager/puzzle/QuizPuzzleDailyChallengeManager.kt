@@ -28,7 +28,7 @@ import preference.PreferenceHelper
 import puzzlecontent.WeekImageHelper
 import puzzlemodel.PuzzleData
 import puzzlemodel.PuzzleRecordItem
-import puzzlemodel.PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import puzzlestore.PuzzleDataStore
 import reactive.RxEmitter
 import io.reactivex.Observable as RxObservable
