@@ -11,14 +11,14 @@ import java.util.Locale;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import recycler.BaseMultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import recycler.ItemViewHolder;
 
 /**
  * Binds each row by its MultiEntity item type. Types 5, 6 and 7 are registered but have no case in
  * convert, so those rows show their layouts as inflated.
  */
-public class MultiPlanAdapter extends BaseMultiItemAdapter<MultiEntity, ItemViewHolder> {
+public class MultiPlanAdapter extends BaseMultiItemQuickAdapter<MultiEntity, ItemViewHolder> {
     public Context context;
 
     public MultiPlanAdapter(List<MultiEntity> data, Context context) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.R
 import com.selravel.plan.activity.TopicPlanListActivity
 import com.selravel.plan.entity.PlanMultiEntity
-import adapter.BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**

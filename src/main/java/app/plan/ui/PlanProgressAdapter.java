@@ -35,7 +35,7 @@ import app.resources.StringResources;
 import app.plan.MainBinding;
 import app.plan.PlanProgressCalculator;
 import app.remind.ThemeManager;
-import recycler.BaseMultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import recycler.ItemViewHolder;
 import theme2.ThemeHelper;
 import shape.ViewStyler;
@@ -46,7 +46,7 @@ import shape.ViewStyler;
  * into done (progress > position - 1), current (==) and locked (<). Example: progress 3 means days
  * 1–3 are done, day 4 is current and day 5 onward is locked.
  */
-public class PlanProgressAdapter extends BaseMultiItemAdapter<PlanProgressMulti, ItemViewHolder> {
+public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressMulti, ItemViewHolder> {
     private final Drawable headerBackground, notCompleteIcon, currentIcon, progressBackground;
     private final Drawable completeIcon;
     private final Context context;
