@@ -23,7 +23,7 @@ import com.minovex.library.base.AppInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.notification.schedule.PushRegistrationCoordinator;
 import com.selravel.utils.GsonUtil;
-import com.selravel.yuku.alkitab.base.storage.DbHelper;
+import com.selravel.storage.db.DBHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -70,6 +70,7 @@ public class App extends Application {
     private static App instance;
     private static PackageInfo packageInfo;
     public static Context appContext;
+    public static Context mContext;
 
     public static boolean isAudioPlaying() {
         return AudioPlayer.getInstance().isPlaying();
@@ -151,7 +152,7 @@ public class App extends Application {
             try {
                 // If opening the old database fails, the stack trace is printed and the repository
                 // migrations below still run.
-                DbHelper.getInstance().getReadableDatabase();
+                DBHelper.getInstance().getReadableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,6 +191,7 @@ public class App extends Application {
 
     private static void assignContext(Context context){
         App.appContext = context;
+        App.mContext = context;
     }
 
     public static boolean isAppInBackground(){
@@ -229,6 +231,7 @@ public class App extends Application {
         // right after super.
         MultiDex.install(this);
         appContext = base;
+        mContext = base;
 
         // The main process deletes the lock file. Every other process gets its own WebView data
         // directory instead.
@@ -285,6 +288,7 @@ public class App extends Application {
 
         instance = this;
         appContext = this;
+        mContext = this;
         // Everything below runs only in the main process. Other processes get only AppContext,
         // instance and appContext.
         if (isMainProcess()) {
