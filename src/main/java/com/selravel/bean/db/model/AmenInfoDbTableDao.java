@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.bean.dao.AmenInfoDbTable;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -239,6 +239,11 @@ public class AmenInfoDbTableDao extends AbstractDao<AmenInfoDbTable, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11) // dodLocateId
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, AmenInfoDbTable entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
 
     @Override

@@ -89,5 +89,10 @@ public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
         // Each session gets its own entity cache keyed by primary key.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
 }

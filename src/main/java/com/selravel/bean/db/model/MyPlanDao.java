@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.plan.entity.MyPlan;
 
-import config.DaoTableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converter.LongListConverter;
 import converter.StringListConverter;
 
@@ -69,7 +69,7 @@ public class MyPlanDao extends AbstractDao<MyPlan, Long> {
     private final StringListConverter topicIdsConverter = new StringListConverter();
     private final LongListConverter finishTimeListConverter = new LongListConverter();
 
-    public MyPlanDao(DaoTableConfig config, DaoSession daoSession) {
+    public MyPlanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -317,6 +317,11 @@ public class MyPlanDao extends AbstractDao<MyPlan, Long> {
             cursor.getInt(offset + 21) // isSycnServer
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MyPlan entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     /** @inheritdoc */

@@ -3,7 +3,7 @@ package com.selravel.bean.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoTableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -34,7 +34,7 @@ public class OpenAppRecordDao extends AbstractDao<OpenAppRecord, Long> {
     }
 
 
-    public OpenAppRecordDao(DaoTableConfig config, DaoSession daoSession) {
+    public OpenAppRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -148,6 +148,11 @@ public class OpenAppRecordDao extends AbstractDao<OpenAppRecord, Long> {
             cursor.getInt(offset + 5) // isSycnServer
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, OpenAppRecord entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     /** @inheritdoc */

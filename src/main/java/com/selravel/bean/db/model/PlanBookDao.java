@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.plan.entity.PlanBook;
 
-import config.DaoTableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -44,7 +44,7 @@ public class PlanBookDao extends AbstractDao<PlanBook, Long> {
     }
 
 
-    public PlanBookDao(DaoTableConfig config, DaoSession daoSession) {
+    public PlanBookDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -181,6 +181,11 @@ public class PlanBookDao extends AbstractDao<PlanBook, Long> {
             cursor.getInt(offset + 8) // step
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, PlanBook entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     /** @inheritdoc */

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.plan.entity.Plan;
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converter.StringListConverter;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class PlanDao extends org.greenrobot.greendao.AbstractDao<Plan, Long> {
      */
     private final StringListConverter stringListConverter = new StringListConverter();
 
-    public PlanDao(DaoConfiguration config, DaoSession daoSession) {
+    public PlanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -252,6 +252,11 @@ public class PlanDao extends org.greenrobot.greendao.AbstractDao<Plan, Long> {
             cursor.getLong(offset + 13) // joinNumbers
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Plan entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     @Override

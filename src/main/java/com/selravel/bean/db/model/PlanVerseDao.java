@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.plan.entity.PlanVerse;
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converter.StringListConverter;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class PlanVerseDao extends org.greenrobot.greendao.AbstractDao<PlanVerse,
      */
     private final StringListConverter stringListConverter = new StringListConverter();
 
-    public PlanVerseDao(DaoConfiguration config, DaoSession daoSession) {
+    public PlanVerseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -273,6 +273,11 @@ public class PlanVerseDao extends org.greenrobot.greendao.AbstractDao<PlanVerse,
             cursor.getInt(offset + 13) // step
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, PlanVerse entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     @Override

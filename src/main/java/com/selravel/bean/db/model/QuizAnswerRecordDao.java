@@ -3,7 +3,7 @@ package com.selravel.bean.db.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 import of.ArrayListStringConverter;
 import of.IntegerToBooleanConverter;
 
@@ -45,7 +45,7 @@ public class QuizAnswerRecordDao extends org.greenrobot.greendao.AbstractDao<Qui
      */
     private final ArrayListStringConverter stringListConverter = new ArrayListStringConverter();
 
-    public QuizAnswerRecordDao(DaoConfiguration config, DaoSession daoSession) {
+    public QuizAnswerRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -181,6 +181,11 @@ public class QuizAnswerRecordDao extends org.greenrobot.greendao.AbstractDao<Qui
             cursor.isNull(offset + 6) ? null : stringListConverter.splitStrings(cursor.getString(offset + 6)) // quizAnswer
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, QuizAnswerRecord entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
     
     @Override

@@ -156,6 +156,11 @@ public class TopicDao extends AbstractDao<Topic, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, Topic entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
+    }
     
     @Override
     protected final Long updateKeyAfterInsert(Topic entity, long rowId) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.selravel.bean.dao.VelbeRiaInfoDbTable;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converter.IntegerListConverter;
 
 import java.util.ArrayList;
@@ -204,6 +204,11 @@ public class VelbeRiaInfoDbTableDao extends AbstractDao<VelbeRiaInfoDbTable, Lon
             cursor.getInt(offset + 6) // isSycnServer
         );
         return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, VelbeRiaInfoDbTable entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
     }
 
     @Override

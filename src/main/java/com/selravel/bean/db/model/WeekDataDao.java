@@ -173,6 +173,11 @@ public class WeekDataDao extends AbstractDao<WeekData, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, WeekData entity, int offset) {
+        DaoEntityCopier.copy(readEntity(cursor, offset), entity);
+    }
     
     @Override
     protected final Long updateKeyAfterInsert(WeekData entity, long rowId) {
