@@ -2,7 +2,7 @@ package db;
 
 import com.selravel.bean.db.model.FavouriteDao;
 
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.Property;
 
 public final class FavouriteSchema {
 	
@@ -15,13 +15,13 @@ public final class FavouriteSchema {
 	public static final String addLocateIdSql;
 	
 	static {
-		f isNight = FavouriteDao.Properties.IsNight;
+		Property isNight = FavouriteDao.Properties.IsNight;
 		// LIKE makes this a prefix match on titles starting with 2018.
-		markNightSql = "update FAVOURITE set " + isNight.e + " = 1 where " + FavouriteDao.Properties.Title.e + " like \"2018%\"";
-		resetDodSql = "update FAVOURITE set " + isNight.e + " = 0 where " + FavouriteDao.Properties.Type.e + " = \"dod\"";
-		resetNightSql = "update FAVOURITE set " + isNight.e + " = 0";
+		markNightSql = "update FAVOURITE set " + isNight.columnName + " = 1 where " + FavouriteDao.Properties.Title.columnName + " like \"2018%\"";
+		resetDodSql = "update FAVOURITE set " + isNight.columnName + " = 0 where " + FavouriteDao.Properties.Type.columnName + " = \"dod\"";
+		resetNightSql = "update FAVOURITE set " + isNight.columnName + " = 0";
 		// No type is given, so SQLite adds the column without a declared type.
-		addLocateIdSql = "alter table FAVOURITE add column "+ FavouriteDao.Properties.LocateId.e;
+		addLocateIdSql = "alter table FAVOURITE add column "+ FavouriteDao.Properties.LocateId.columnName;
 	}
 	
 }
