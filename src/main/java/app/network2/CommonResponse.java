@@ -43,7 +43,4 @@ public class CommonResponse<T> {
                 '}';
     }
 
-    public boolean isResponseCodeOk() {
-        return isSuccess();
-    }
 }
