@@ -1,0 +1,5 @@
+package login2;
+
+/** Posted to switch the home screen to the Bible tab. */
+public class OpenBibleTabEvent {
+}
