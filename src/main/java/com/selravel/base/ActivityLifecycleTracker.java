@@ -99,9 +99,9 @@ public class ActivityLifecycleTracker {
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("from_where", "widget");
         intent.putExtra("splash_ad_position", "back_app");
-        TaskStackBuilder stackBuilder = TaskStackBuilder.e(activity);
-        stackBuilder.a(intent);
-        stackBuilder.i();
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(activity);
+        stackBuilder.addNextIntent(intent);
+        stackBuilder.startActivities();
     }
 
     public static ActivityLifecycleTracker getInstance(){
