@@ -10,7 +10,7 @@ import app.network2.CommonResponse;
 
 import okhttp3.ResponseBody;
 
-import event.UserLoginSqueezedOutEvent;
+import login2.UserLongSqueezedOutEvent;
 import eventbus.core.EventBusHelper;
 
 import prefs.PrefsHelper;
@@ -52,7 +52,7 @@ public abstract class ResponseSubscriber<T extends CommonResponse> extends Subsc
                     // onFailure runs.
                     if (response.getStatus().getCode() == 3000 || response.getStatus().getCode() == 401) {
                         PrefsHelper.putBoolean("user_login_squeezed_out", true);
-                        EventBusHelper.post(new UserLoginSqueezedOutEvent());
+                        EventBusHelper.post(new UserLongSqueezedOutEvent());
                     }
                     onFailure(new Throwable(response.getStatus().getMessage()));
                     return;
