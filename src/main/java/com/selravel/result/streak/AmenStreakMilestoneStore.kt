@@ -25,8 +25,8 @@ internal class AmenStreakMilestoneStore(
         // is not seeded.
         if (claims == null) {
             val legacyMilestones = StreakMilestones.milestonesBetween(
-                start = 0,
-                end = minOf(beforeDays, snapshot.streakDays),
+                before = 0,
+                after = minOf(beforeDays, snapshot.streakDays),
             )
             saveClaims(legacyMilestones.map { node -> Claim(start, end, node, shown = false) })
         }

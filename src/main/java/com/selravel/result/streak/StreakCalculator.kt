@@ -106,11 +106,11 @@ object StreakCalculator {
             totalAmenDays = sortedDays.size,
             latestSegmentStart = latestSegmentStart?.takeIf { hasCurrentSegment }?.let { formatDay(it, dayFormat) },
             latestSegmentEnd = latestSegmentEnd?.takeIf { hasCurrentSegment }?.let { formatDay(it, dayFormat) },
-            weekStart = formatDay(weekStart, dayFormat),
+            selectedWeekStart = formatDay(weekStart, dayFormat),
             weekDays = weekDays,
             restDates = restSet.mapTo(linkedSetOf()) { formatDay(it, dayFormat) },
             nextMilestone = StreakMilestones.milestoneOrNext(segmentDays),
-            latestMilestone = segmentDays
+            progressDays = segmentDays
         )
     }
 
