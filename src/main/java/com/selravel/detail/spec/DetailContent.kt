@@ -20,6 +20,6 @@ enum class DetailContent(
          */
         @JvmStatic
         fun ofFromType(fromType: String?): DetailContent =
-            if (DetailTypes.isDodFromType(fromType)) DOD else VOD
+            if (DetailTypes.isDevotionOrDod(fromType)) DOD else VOD
     }
 }
