@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
  * As a data class, equality decides whether update runs. The alpha lambda compares by reference,
  * so a new lambda forces an update.
  */
-private data class BlurShadowElement(
+internal data class BlurShadowElement(
     private val color: Color,
     private val blurRadius: Dp,
     private val cornerRadius: Dp,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * 判断阴影位图是否有效的键
  */
-private data class ShadowCacheKey(
+internal data class ShadowKey(
     val width: Int,
     val height: Int,
     val density: Float,
