@@ -35,3 +35,18 @@ fun themeColor(@AttrRes attr: Int): Color = rememberThemeColor(attr)
 
 @Composable
 fun color(@AttrRes attr: Int): Color = rememberThemeColor(attr)
+
+@Composable
+fun Int.qbDpFromInt(): Dp = qbDp
+
+@Composable
+fun Int.qbSpFromInt(): TextUnit = qbSp
+
+@Composable
+fun qbDp(value: Int): Dp = value.qbDp
+
+@Composable
+fun qbDp(value: Float): Dp = value.qbDp
+
+@Composable
+fun qbSp(value: Int): TextUnit = value.qbSp
