@@ -37,9 +37,11 @@ fun themeColor(@AttrRes attr: Int): Color = rememberThemeColor(attr)
 fun color(@AttrRes attr: Int): Color = rememberThemeColor(attr)
 
 @Composable
+@JvmName("qbDpFromIntReceiver")
 fun Int.qbDpFromInt(): Dp = qbDp
 
 @Composable
+@JvmName("qbSpFromIntReceiver")
 fun Int.qbSpFromInt(): TextUnit = qbSp
 
 @Composable
