@@ -35,12 +35,12 @@ class MoreFeaturesItemView : RelativeLayout {
         // Without an icon attribute the icon view is hidden. Otherwise Glide loads the resource
         // into it.
         if (icon == 0) {
-            binding.icon.visibility = GONE
+            binding.featureIconIv.visibility = GONE
         } else {
-            Glide.with(context).load(icon).into(binding.icon)
+            Glide.with(context).load(icon).into(binding.featureIconIv)
         }
         val title = typedArray.getString(StyleableIds.MoreFeatures_title)
-        binding.title.text = title
+        binding.featureTitleTv.text = title
 
         val iconW = typedArray.getDimension(StyleableIds.MoreFeatures_rightIconWidth, 0F)
         val iconH = typedArray.getDimension(StyleableIds.MoreFeatures_rightIconHeight, 0F)
@@ -70,11 +70,11 @@ class MoreFeaturesItemView : RelativeLayout {
      */
     fun setUIStyle(isApplyArrowIv: Boolean) {
         val theme = ThemeHelper.getInstance()
-        theme.tintImageSrcIn(binding.icon, AttrIds.imageColor666, true)
+        theme.tintImageSrcIn(binding.featureIconIv, AttrIds.imageColor666, true)
         if (isApplyArrowIv) {
             theme.tintImageSrcIn(binding.featureArrowIv, AttrIds.imageColor666, true)
         }
-        theme.tintText(binding.title, AttrIds.commonTextContentLight, true)
+        theme.tintText(binding.featureTitleTv, AttrIds.commonTextContentLight, true)
         theme.tintBackground(binding.featureDotIv, AttrIds.commonDotRed, true)
     }
 

@@ -33,12 +33,12 @@ class SettingPushItemView : ConstraintLayout {
         binding = PushItemBinding.inflate(LayoutInflater.from(context), this)
         val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.SettingItemView)
         val title = typedArray.getString(StyleableIds.SettingItemView_siv_title)
-        binding.titleText.text = title
+        binding.titleTv.text = title
         typedArray.recycle()
 
         val helper = ThemeHelper.getInstance()
         openDrawable = ContextCompat.getDrawable(context, DrawableIds.icon_switch_open)
-        closeDrawable = helper.getDrawable(context, AttrIds.switchClose)
+        closeDrawable = helper.getDrawable2(context, AttrIds.switchClose)
     }
 
     /**
@@ -50,7 +50,7 @@ class SettingPushItemView : ConstraintLayout {
     }
 
     fun setResultContent(text: String) {
-        binding.resultText.text = text
+        binding.resultTv.text = text
     }
 
     /**
@@ -60,12 +60,12 @@ class SettingPushItemView : ConstraintLayout {
     fun setStatus(open: Boolean) {
         opened = open
         if (open) {
-            binding.pushStatusIcon.setImageDrawable(openDrawable)
-            binding.resultText.visibility = View.VISIBLE
+            binding.pushStatusIv.setImageDrawable(openDrawable)
+            binding.resultTv.visibility = View.VISIBLE
             binding.bottomSpace.visibility = View.VISIBLE
         } else {
-            binding.pushStatusIcon.setImageDrawable(closeDrawable)
-            binding.resultText.visibility = View.GONE
+            binding.pushStatusIv.setImageDrawable(closeDrawable)
+            binding.resultTv.visibility = View.GONE
             binding.bottomSpace.visibility = View.GONE
         }
     }
@@ -74,17 +74,17 @@ class SettingPushItemView : ConstraintLayout {
         this.timeOpenListener = timeOpenListener
         // Each click flips the stored state and reports the new value, but the icon does not
         // change here; the caller must call setStatus to update it.
-        binding.pushStatusIcon.setOnClickListener {
+        binding.pushStatusIv.setOnClickListener {
             opened = !opened
             this.timeOpenListener?.invoke(opened)
         }
     }
 
     fun setTimeSetListener(clickListener: OnClickListener) {
-        binding.resultText.setOnClickListener(clickListener)
+        binding.resultTv.setOnClickListener(clickListener)
     }
 
     fun setTitle(title: String) {
-        binding.titleText.text = title
+        binding.titleTv.text = title
     }
 }

@@ -45,7 +45,7 @@ class TopBarView : ConstraintLayout {
         // This runs after super has applied XML attributes, so the themed colour replaces any
         // background set in the layout.
         setBackgroundColor(ThemeHelper.getInstance().getColor(AttrIds.commonNavbarBackgroundWhite))
-        binding.backIcon.setImageResource(backIcon)
+        binding.topBarBackIv.setImageResource(backIcon)
         binding.topBarTitleTv.text = title
         binding.topBarDividerLine.setVisible(showDivider)
         binding.statusBar.setVisible(showStatusBar)
@@ -68,7 +68,7 @@ class TopBarView : ConstraintLayout {
     }
 
     fun setBackTintColor(@ColorInt color: Int) {
-        binding.backIcon.setColorFilter(color)
+        binding.topBarBackIv.setColorFilter(color)
     }
 
     fun setDividerBackgroundColor(@ColorInt color: Int) {
@@ -77,7 +77,7 @@ class TopBarView : ConstraintLayout {
 
     fun setBackListener(backListener: BackClickListener) {
         // Replaces any earlier click listener on the back icon.
-        binding.backIcon.setOnClickListener {
+        binding.topBarBackIv.setOnClickListener {
             backListener.onBack()
         }
     }

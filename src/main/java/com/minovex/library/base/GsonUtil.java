@@ -18,6 +18,13 @@ public class GsonUtil {
         return GsonWrapper.INSTANCE.gson.fromJson(json, type);
     }
 
+    /**
+     * For generic types, such as a TypeToken's type.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        return GsonWrapper.INSTANCE.gson.fromJson(json, type);
+    }
+
     public static <T> T fromJsonType(String json, Type type) {
         return GsonWrapper.INSTANCE.gson.fromJson(json, type);
     }

@@ -71,4 +71,81 @@ public class AriUtils {
     public static int parseAri(String ari) {
         return parse(ari);
     }
+
+    /** English book names in canon order; the index is the book id. */
+    private static final String[] BOOK_NAMES = {
+            "Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy", "Joshua", "Judges", "Ruth",
+            "1 Samuel", "2 Samuel", "1 Kings", "2 Kings", "1 Chronicles", "2 Chronicles", "Ezra",
+            "Nehemiah", "Esther", "Job", "Psalms", "Proverbs", "Ecclesiastes", "Song of Solomon",
+            "Isaiah", "Jeremiah", "Lamentations", "Ezekiel", "Daniel", "Hosea", "Joel", "Amos",
+            "Obadiah", "Jonah", "Micah", "Nahum", "Habakkuk", "Zephaniah", "Haggai", "Zechariah",
+            "Malachi", "Matthew", "Mark", "Luke", "John", "Acts", "Romans", "1 Corinthians",
+            "2 Corinthians", "Galatians", "Ephesians", "Philippians", "Colossians",
+            "1 Thessalonians", "2 Thessalonians", "1 Timothy", "2 Timothy", "Titus", "Philemon",
+            "Hebrews", "James", "1 Peter", "2 Peter", "1 John", "2 John", "3 John", "Jude",
+            "Revelation"};
+
+    private static final java.util.regex.Pattern REF =
+            java.util.regex.Pattern.compile("^\\s*(.*?\\S)\\s*(\\d+)(?:\\s*[:.]\\s*(\\d+))?.*$");
+
+    /**
+     * The ari of a written reference such as "John 3:16", "1 John 1:9-10" or "Psalm 23" (verse 1
+     * when no verse is given). The book name may be shortened ("Gen", "Psalm"); 0 when the text
+     * is no reference.
+     */
+    public static int refToAri(String ref) {
+        if (ref == null) {
+            return 0;
+        }
+        java.util.regex.Matcher m = REF.matcher(ref);
+        if (!m.matches()) {
+            return 0;
+        }
+        int bookId = bookIdOf(m.group(1));
+        if (bookId < 0) {
+            return 0;
+        }
+        int chapter = Integer.parseInt(m.group(2));
+        int verse = m.group(3) == null ? 1 : Integer.parseInt(m.group(3));
+        return encode(bookId, chapter, verse);
+    }
+
+    private static int bookIdOf(String name) {
+        String key = name.replaceAll("[\\s.]", "").toLowerCase(java.util.Locale.ROOT);
+        if (key.isEmpty()) {
+            return -1;
+        }
+        int prefixMatch = -1;
+        for (int i = 0; i < BOOK_NAMES.length; i++) {
+            String bookKey = BOOK_NAMES[i].replace(" ", "").toLowerCase(java.util.Locale.ROOT);
+            if (bookKey.equals(key)) {
+                return i;
+            }
+            if (prefixMatch < 0 && bookKey.startsWith(key)) {
+                prefixMatch = i;
+            }
+        }
+        return prefixMatch;
+    }
+
+    /**
+     * The references in a text that holds several, split at ';' and at ',' followed by a book
+     * name, so "Matthew 5:3; Luke 6:20" gives two parts while "John 3:16, 17" stays one.
+     */
+    public static String[] splitRef(String ref) {
+        if (ref == null) {
+            return new String[]{""};
+        }
+        String[] parts = ref.trim().split("\\s*;\\s*|\\s*,\\s*(?=[^\\d\\s])");
+        java.util.List<String> refs = new java.util.ArrayList<>();
+        for (String part : parts) {
+            if (!part.isEmpty()) {
+                refs.add(part);
+            }
+        }
+        if (refs.isEmpty()) {
+            refs.add(ref);
+        }
+        return refs.toArray(new String[0]);
+    }
 }
