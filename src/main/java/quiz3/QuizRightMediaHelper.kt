@@ -1,6 +1,6 @@
 package quiz3
 
-import ext.setVisible
+import app.ext.setVisible
 import app.resources.RawRes2
 import com.airbnb.lottie.LottieAnimationView
 import com.minovex.common.analyze.AnalyzeHelper

@@ -53,7 +53,7 @@ class RewardView(
         binding.watchAdTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, rewardButtonTextSizePx)
         // Passes ceil(half the size) and the full size, step 1, in px; a 15 px size gives 8 and
         // 15.
-        TextViewCompat.g(
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             binding.watchAdTv,
             ceil((rewardButtonTextSizePx / 2)).toInt(),
             rewardButtonTextSizePx.toInt(),
@@ -94,7 +94,7 @@ class RewardView(
         /**
          * Example: a 52 px reference gives 52 * 160 / 50 = 166.4, about 166.
          */
-        val targetDensity = roundToInt(referenceWidth * 160f / 50f)
+        val targetDensity = (referenceWidth * 160f / 50f).roundToInt()
         val (horizontalOutset, verticalOutset) = if (blackSkin) {
             resources.getDimensionPixelOffset(
                 DimenRes2.qb_px_6
@@ -104,7 +104,7 @@ class RewardView(
         } else {
             // Light-skin outsets scale with the reference width; 52 px gives about 8 horizontal
             // and 10 vertical.
-            roundToInt(referenceWidth * 22f / 150f) to roundToInt(referenceWidth * 30f / 150f)
+            (referenceWidth * 22f / 150f).roundToInt() to (referenceWidth * 30f / 150f).roundToInt()
         }
         if (!blackSkin) {
             applyDensity(mutableBackground, targetDensity)

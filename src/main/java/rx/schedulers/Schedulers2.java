@@ -2,92 +2,93 @@ package rx.schedulers;
 
 import java.util.concurrent.Callable;
 
-import oo.l;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Keeps one instance per scheduler kind, built behind holder classes and callables.
  */
 public final class Schedulers2 {
 
-    static final l singleScheduler;
+    static final Scheduler singleScheduler;
 
     /**
      * The JVM initializes a nested holder class on first access, so INSTANCE is built only when
      * SingleCallable.call() first runs.
      */
     static final class SingleHolder {
-        static final l INSTANCE = new io.reactivex.internal.schedulers.f();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.SingleScheduler();
     }
 
     static final class SingleCallable
-            implements Callable<l> {
+            implements Callable<Scheduler> {
         @Override
-        public l call() throws Exception {
+        public Scheduler call() throws Exception {
             return SingleHolder.INSTANCE;
         }
     }
 
-    static final l ioScheduler;
+    static final Scheduler ioScheduler;
 
     /**
      * Same holder pattern: the I/O instance exists only after IoCallable.call() runs.
      */
     static final class IoHolder {
-        static final l INSTANCE = new io.reactivex.internal.schedulers.a_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     static final class IoCallable
-            implements Callable<l> {
+            implements Callable<Scheduler> {
         @Override
-        public l call() throws Exception {
+        public Scheduler call() throws Exception {
             return IoHolder.INSTANCE;
         }
     }
 
-    static final l computationScheduler;
+    static final Scheduler computationScheduler;
 
     static final class ComputationHolder {
-        static final l INSTANCE = new io.reactivex.internal.schedulers.b_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     static final class ComputationCallable
-            implements Callable<l> {
+            implements Callable<Scheduler> {
         @Override
-        public l call() throws Exception {
+        public Scheduler call() throws Exception {
             return ComputationHolder.INSTANCE;
         }
     }
 
-    static final l trampolineScheduler;
+    static final Scheduler trampolineScheduler;
 
-    static final l newThreadScheduler;
+    static final Scheduler newThreadScheduler;
 
 
     static final class NewThreadHolder {
-        static final l INSTANCE = new io.reactivex.internal.schedulers.c_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
     static final class NewThreadCallable
-            implements Callable<l> {
+            implements Callable<Scheduler> {
         @Override
-        public l call() throws Exception {
+        public Scheduler call() throws Exception {
             return NewThreadHolder.INSTANCE;
         }
     }
 
     static {
-        singleScheduler = vo.a_2.g(new SingleCallable());
-        ioScheduler = vo.a_2.d(new IoCallable());
-        computationScheduler = vo.a_2.e(new ComputationCallable());
-        trampolineScheduler = io.reactivex.internal.schedulers.g.d();
-        newThreadScheduler = vo.a_2.f(new NewThreadCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+        trampolineScheduler = io.reactivex.internal.schedulers.TrampolineScheduler.instance();
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
     /**
-     * Always returns the computation scheduler passed through vo.a_2.k, never the holder instance
+     * Always returns the computation scheduler passed through RxJavaPlugins.onComputationScheduler, never the holder instance
      * directly.
      */
-    public static l computation() {
-        return vo.a_2.k(computationScheduler);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 }

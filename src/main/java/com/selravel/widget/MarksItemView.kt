@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.MarksBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.resources.AttrIds
 import app.resources.StyleableIds
 import theme2.ThemeHelper

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import app.binding.MoreFeaturesBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.StyleableIds

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TopBarBinding
-import ext.setVisible
+import app.ext.setVisible
 import listener.BackClickListener
 import app.resources.AttrIds
 import app.resources.DrawableIds

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.inputmethod.EditorInfo
 import app.binding.SearchPlanBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.model2.EmptyHolder
 import events.PlanJoinedEvent
 import app.model2.StringHolder

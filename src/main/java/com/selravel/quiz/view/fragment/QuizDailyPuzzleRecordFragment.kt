@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.QuizDailyPuzzleRecordBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.quiz.model.QuizPuzzleRecord
 import app.resources.AttrIds
 import app.resources.DimenRes2

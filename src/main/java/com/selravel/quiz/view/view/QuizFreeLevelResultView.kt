@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.QuizFreeLevelResultBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
 import app.resources.AttrIds
 import app.resources.ColorResources

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.QuizMainInfoBinding
-import ext.loadTintedImage
+import app.ext.loadTintedImage
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import com.minovex.common.analyze.AnalyzeHelper

@@ -15,11 +15,10 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.QuizPuzzleItemBinding
-import ext.setVisible
+import app.ext.setVisible
 import app.remind.ThemeManager
 import app.resources.AttrIds
 import app.resources.DrawableIds
-import kotlin.ranges.i
 import theme2.ThemeHelper
 
 /**
@@ -69,10 +68,10 @@ class QuizPuzzleItemView @JvmOverloads constructor(context: Context, attrs: Attr
      * block 的位置：0、1 左上，2 左下，3 右下
      * **/
     private fun positionBlock(itemView: QuizPuzzleItemView, position: Int) {
-        // The block centre is placed `deviation` in from the edges. For example, if i.k returns
+        // The block centre is placed `deviation` in from the edges. For example, if coerceAtLeast returns
         // 200 and the block is 40 wide, deviation is 100 and w is 20, so the top-left corner goes
         // to (80, 80).
-        val deviation = i.k(itemView.width, itemView.height) / 2.0f
+        val deviation = itemView.width.coerceAtLeast(itemView.height) / 2.0f
         val binView = itemView.binding.quizPuzzleBlockIv
         val w = binView.width / 2.0f
         when (position) {
@@ -158,7 +157,7 @@ class QuizPuzzleItemView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setBlockVisible(isShow: Boolean) {
-        setVisible(binding.quizPuzzleBlockIv, isShow)
+        binding.quizPuzzleBlockIv.setVisible(isShow)
     }
 
     fun setPuzzleImage(imageBmp: Bitmap, maskResId: Int, index: Int) {

@@ -21,7 +21,7 @@ import com.selravel.quiz.view.manager.puzzle.PuzzleManager
 import app.binding.QuizPuzzleBinding
 import logging2.Logger2
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.remind.ThemeManager
 import app.resources.AttrIds
 import app.resources.DimenRes2
@@ -55,25 +55,25 @@ class QuizPuzzleView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        // This order must match maskResIds and the shatterList indices used in bindPuzzle.
+        // This order must match maskResIds and the shatterList indices used in setImageData.
         itemViews.add(binding.leftTopMask)
         itemViews.add(binding.rightTopMask)
         itemViews.add(binding.leftBottomMask)
         itemViews.add(binding.rightBottomMask)
         // SRC_IN keeps the drawable's shape (its alpha) and replaces its colour with the theme
-        // colour. This is set once here; applyTheme only reassigns the same drawable.
+        // colour. This is set once here; refreshTheme only reassigns the same drawable.
         backgroundDrawable?.colorFilter = PorterDuffColorFilter(
             shatterHelper.getColor(AttrIds.quizPuzzleBg),
             PorterDuff.Mode.SRC_IN,
         )
-        applyTheme()
+        refreshTheme()
     }
 
-    fun requestBitmap(callBack: (Bitmap) -> Unit) {
+    fun getViewBitmap(callBack: (Bitmap) -> Unit) {
         // Posting defers the capture until queued layout has run. createBitmap throws if the
         // view's width or height is still 0.
-        binding.puzzleViewImageLl.post {
-            callBack(captureBitmap(binding.puzzleViewImageLl))
+        binding.puzzleViewImage.post {
+            callBack(captureBitmap(binding.puzzleViewImage))
         }
     }
 
@@ -87,12 +87,12 @@ class QuizPuzzleView : ConstraintLayout {
         binding.verseContent.typeface = typeface
     }
 
-    fun bindPuzzle(puzzleImageBean: PuzzleShatterImage, puzzleData: PuzzleData) {
+    fun setImageData(puzzleImageBean: PuzzleShatterImage, puzzleData: PuzzleData) {
         Logger2.log(tag, "puzzleData == $puzzleData")
         Logger2.log(tag, "puzzleImageBean == $puzzleImageBean")
         hideLoadingView()
         // A null or recycled whole image leaves the view as it was, with the loading view already
-        // hidden. The return exits bindPuzzle itself.
+        // hidden. The return exits setImageData itself.
         puzzleImageBean.wholeImage?.let { bitmap ->
             if (bitmap.isRecycled) {
                 return
@@ -143,10 +143,10 @@ class QuizPuzzleView : ConstraintLayout {
      * weekOfDay must be non-negative, since a negative remainder would index outside the list.
      * Even values pick default_1 and odd values pick default_2.
      */
-    fun bindContent(quizPuzzleContent: QuizPuzzleContent, weekOfDay: Int) {
+    fun setPuzzleContent(quizPuzzleContent: QuizPuzzleContent, weekOfDay: Int) {
         val list = listOf(DrawableIds.icon_quiz_puzzle_default_1, DrawableIds.icon_quiz_puzzle_default_2)
         val index = weekOfDay % list.size
-        binding.puzzleViewImageLl.setBackgroundResource(list[index])
+        binding.puzzleViewImage.setBackgroundResource(list[index])
         binding.verseRef.text = quizPuzzleContent.reference
         binding.verseContent.text = quizPuzzleContent.verse
     }
@@ -235,7 +235,7 @@ class QuizPuzzleView : ConstraintLayout {
      * Can be re-run after a theme change. Night mode tints the whole image, and day mode removes
      * any tint.
      */
-    fun applyTheme() {
+    fun refreshTheme() {
         shatterHelper.setBackgroundStroke(
             binding.puzzleContentFrame,
             resources.getDimension(DimenRes2.qb_px_10).toInt(),
@@ -269,7 +269,7 @@ class QuizPuzzleView : ConstraintLayout {
      */
     fun getPointShatter(): PointF {
         return if (currentIndex < itemViews.size) {
-            itemViews[currentIndex].center
+            itemViews[currentIndex].getCenter()
         } else {
             PointF(0f, 0f)
         }

@@ -26,7 +26,7 @@ import app.quiz.model.QuizPuzzleRecord
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz2.JigsawVerseCache
-import reactive.RxEmitter
+import io.reactivex.ObservableEmitter as RxEmitter
 import io.reactivex.Observable as RxObservable
 import app.amen.QuizPuzzleRepository
 import app.resources.DrawableIds
@@ -53,22 +53,18 @@ object PuzzleManager {
     val logTag: String
         get() = TAG
 
-    val puzzleContentLiveData: LiveData<QuizPuzzleContent>
-        get() = puzzleStore.puzzleContentLiveData
+    fun getPuzzleContentData(): LiveData<QuizPuzzleContent> = puzzleStore.puzzleContentLiveData
 
-    val puzzleLiveData: LiveData<PuzzleData>
-        get() = puzzleStore.puzzleLiveData
+    fun getPuzzleData(): LiveData<PuzzleData> = puzzleStore.puzzleLiveData
 
     /**
      * Each subscription builds a fresh list, and the one-time record migration runs first.
      */
-    val puzzleRecords: RxObservable<List<QuizPuzzleRecord>>
-        get() = RxObservable
+    fun observePuzzleRecords(): RxObservable<List<QuizPuzzleRecord>> = RxObservable
             .create<List<QuizPuzzleRecord>> { emitPuzzleRecords(it) }
             .subscribeOn(Schedulers2.computation())
 
-    val puzzleShatterImageLiveData: LiveData<PuzzleShatterImage>
-        get() = puzzleStore.puzzleShatterImageLiveData
+    fun getShatterImageData(): LiveData<PuzzleShatterImage> = puzzleStore.puzzleShatterImageLiveData
 
     private fun emitWeekContent(week: Int, emitter: RxEmitter<QuizPuzzleContent>) {
         val content = JigsawVerseCache.getForWeek(week)
@@ -87,7 +83,7 @@ object PuzzleManager {
         createBitmapByView(bitmap)
     }
 
-    private fun isPuzzleFinishReached(finishCount: Int): Boolean {
+    fun isPuzzleComplete(finishCount: Int): Boolean {
         Logger2.log(TAG, "isReachPuzzleFinishAlready : finishCount = $finishCount")
         // Four thoughts complete the week's puzzle.
         return finishCount >= 4
@@ -240,10 +236,14 @@ object PuzzleManager {
     }
 
 
+    fun getPuzzleStatus(date: String): Int {
+        return getPuzzleStatus(PuzzleData(date, 1, isThoughtByDate(date), getThoughtCountInWeek(date)))
+    }
+
     // 4: week finished, 3: thought today, 2: opened today, 1: not started
     private fun getPuzzleStatus(data: PuzzleData): Int {
         val thisThoughtCount = data.thoughtCountInWeek
-        val isReachPuzzleFinishAlready = isPuzzleFinishReached(thisThoughtCount)
+        val isReachPuzzleFinishAlready = isPuzzleComplete(thisThoughtCount)
         val puzzleThemeDate = data.date
         // The order sets priority. A finished week outranks thinking today, which outranks merely
         // opening the puzzle today.
@@ -285,13 +285,13 @@ object PuzzleManager {
         }
     }
 
-    fun loadPuzzleShatterImage(
+    fun loadShatterImage(
         context: Context,
         bitmap: Bitmap,
         puzzleData: PuzzleData
     ) {
         Logger2.log(TAG, "get puzzle shatter image data")
-        val oldDataBean = puzzleShatterImageLiveData.value
+        val oldDataBean = getShatterImageData().value
         val oldWholeImage = oldDataBean?.wholeImage
         // Rebuild only when no week has been loaded yet, the week has changed, or the previous
         // bitmap is gone or recycled. Otherwise the existing pieces are reused.
@@ -310,7 +310,7 @@ object PuzzleManager {
         }
     }
 
-    fun isCachedDate(date: String): Boolean {
+    fun isPuzzleRecorded(date: String): Boolean {
         // An empty cachedDate never matches, even against an empty date.
         return cachedDate.isNotEmpty() && cachedDate == date
     }
@@ -322,6 +322,10 @@ object PuzzleManager {
         return finishCount <= 4
     }
 
+    fun isToday(date: String): Boolean {
+        return date == DateUtils.getToday()
+    }
+
     fun updateCachedDate() {
         cachedDate = DateUtils.getToday()
     }
@@ -330,7 +334,7 @@ object PuzzleManager {
         openedDate = DateUtils.getToday()
     }
 
-    fun preloadWeekImages(context: Context) {
+    fun initPuzzle(context: Context) {
         val weekDate = DateUtils.getToday()!!
         // This week and the week starting seven days from today are fetched on low-priority
         // threads. They land in Glide's cache ahead of use.
@@ -342,10 +346,10 @@ object PuzzleManager {
         loadImageInBackground(context, nextWeekImageUrl)
     }
 
-    fun recycleShatterImages() {
+    fun release() {
         // Only the reference is dropped; a running request is not disposed here.
         disposable = null
-        val wholeImageBitmap = puzzleShatterImageLiveData.value
+        val wholeImageBitmap = getShatterImageData().value
         if (wholeImageBitmap != null) {
             wholeImageBitmap.wholeImage?.apply {
                 if (!isRecycled) {
@@ -357,13 +361,13 @@ object PuzzleManager {
                     it.recycle()
                 }
             }
-            // With wholeImage null, the next loadPuzzleShatterImage call fetches again.
+            // With wholeImage null, the next loadShatterImage call fetches again.
             wholeImageBitmap.wholeImage = null
             wholeImageBitmap.shatterList.clear()
         }
     }
 
-    fun updatePuzzleData(puzzleData: PuzzleData) {
+    fun savePuzzleData(puzzleData: PuzzleData) {
         Logger2.log(TAG, "update puzzle data")
         RxObservable
             .create<PuzzleData> { emitUpdatedPuzzleData(puzzleData, it) }
@@ -371,8 +375,16 @@ object PuzzleManager {
             .subscribe(PuzzleDataObserver())
     }
 
-    fun clearCachedDate() {
+    fun resetPuzzle() {
         cachedDate = ""
+    }
+
+    /**
+     * Stores the new progress and marks today as recorded until resetPuzzle runs.
+     */
+    fun updatePuzzleProgress(date: String, finishCount: Int) {
+        finishPuzzle(date, finishCount)
+        updateCachedDate()
     }
 
     fun finishPuzzle(date: String, finishCount: Int) {
@@ -383,7 +395,7 @@ object PuzzleManager {
         }
     }
 
-    fun getIconId(position: Int): Int {
+    fun getLocalImageRes(position: Int): Int {
         return ICON_IDS[position]
     }
 
@@ -392,7 +404,7 @@ object PuzzleManager {
         return QuizPuzzleRepository.getPuzzleProgress(date)
     }
 
-    fun preloadWeek(date: String) {
+    fun markPuzzleViewed(date: String) {
         val week = DateUtils.getWeekOfYear(date)
         Logger2.log(TAG, "weekOfYear = $week")
         RxObservable

@@ -16,7 +16,7 @@ import ads.core.AdListener2
 import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
 import com.selravel.network.bean.BaseSubscriber
-import ext.setVisible
+import app.ext.setVisible
 import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
 import app.resources.AttrIds
 import app.resources.DrawableIds

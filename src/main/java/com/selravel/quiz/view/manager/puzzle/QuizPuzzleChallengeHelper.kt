@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import anim.SimpleAnimatorListener
 import app.config.LanguageUtils
-import ext.setVisible
+import app.ext.setVisible
 import prefs.PrefsHelper
 import app.quiz.home.HomeQuizManager
 import app.resources.StringResources
