@@ -47,7 +47,7 @@ object QuizRightMediaHelper {
             else -> { lottie.setAnimation(RawRes2.quiz_god) }
         }
         lottie.setVisible(true)
-        lottie.s()
+        lottie.playAnimation()
     }
 
     fun playErrorSound() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.minovex.library.base.AppContext;
 
@@ -196,6 +197,20 @@ public class ThemeManager {
 
     public void applyBackgroundColor(View view, int color, boolean attr) {
         setViewBackground(view, color, attr);
+    }
+
+    /** Fills the view's own background drawable with the colour, keeping its shape. */
+    public void setViewBackgroundColor(View view, int color) {
+        ThemeHelper.getInstance().setBackgroundColor(view, color);
+    }
+
+    /** Text colour from a colour, or from a theme attribute when attr is true. */
+    public void setTextColor(TextView textView, int color, boolean attr) {
+        ThemeHelper.getInstance().tintText(textView, color, attr);
+    }
+
+    public void setTextColors(TextView[] textViews, int color, boolean attr) {
+        ThemeHelper.getInstance().tintTexts(textViews, color, attr);
     }
 
     public void setBackgroundAttr(View view, int color, boolean attr) {

@@ -154,6 +154,11 @@ public class AppUtil {
         return false;
     }
 
+    /** A context that is gone (null, or a finishing or destroyed activity) must not touch views. */
+    public static boolean isContextInvalid(Context context) {
+        return isActivityDestroyed(context);
+    }
+
     public static boolean hasEmailApp(Context context) {
         String emailTo = "mailto:" + "contact@mail.example";
         Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(emailTo));

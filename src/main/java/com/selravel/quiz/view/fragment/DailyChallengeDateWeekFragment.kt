@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.DailyChallengeDateWeekBinding
+import app.binding.DailyChallengeDateWeekBinding2 as DailyChallengeDateWeekBinding
 import app.config.LanguageUtils
 import app.remind.RemindConfigManager
 import app.remind.ThemeManager

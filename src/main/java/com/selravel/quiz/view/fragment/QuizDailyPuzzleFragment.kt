@@ -30,11 +30,11 @@ import app.resources.R
 import app.remind.ThemeManager
 import logging.Logger
 import app.binding.DailyPuzzleBinding
-import ads.core.AdListener
+import ads.core.AdListener2 as AdListener
 import bus.EventCenter
-import login2.PuzzleResultEvent
+import login2.ToggleEvent as PuzzleResultEvent
 import login2.ThemeChangeEvent
-import app.remind.DayNightManager
+import app.remind.ThemeManager as DayNightManager
 import app.quiz.model.PuzzleData
 import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.amen.UserRecordRepository
@@ -271,7 +271,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         if (event is PuzzleResultEvent) {
             setViewVisibleWithAlpha(binding.dcPuzzleTitleTv, true, 0f)
             setViewVisibleWithAlpha(binding.dcPuzzleDescTv, true, 0f)
-            if (event.success) {
+            if (event.toggled) {
                 needsSetView = false
                 Logger.d(TAG, "onEvent puzzle thought , start animator")
                 setViewVisibleWithAlpha(binding.startPuzzleTv, false, 1f)
@@ -619,7 +619,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         Logger.d(TAG, "pointShatter = $pointShatter")
 
 // Translate the shatter image toward pointShatter
-        val viewCenter = binding.shatterAnimatorIv.centerPoint
+        val viewCenter = binding.shatterAnimatorIv.centerPoint()
         // The translation target is the puzzle's shatter point relative to this view's centre. For
         // example, a point (300, 500) and a centre (200, 200) move the view by (100, 300).
         val shrinkSet = AnimatorSet()

@@ -24,7 +24,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import logging2.Logger2
 import quiz3.FreeQuizHelper
-import quiz.QuizSoundHelper
+import quiz3.QuizRightMediaHelper as QuizSoundHelper
 import com.minovex.library.common.network.rx.RxSchedulers
 import theme2.ThemeHelper
 
@@ -60,16 +60,16 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
         // Submission is blocked only when a controller exists and is not current. With no
         // controller, answers are accepted.
-        binding.quizAnswerMain.submissionGuard = {
+        binding.quizAnswerMain.setSubmissionGuard {
             rewardController?.isCurrentInstance() != false
         }
         // With no controller, the reward is never shown.
-        binding.quizAnswerMain.rewardDecision = { quiz, option ->
-            rewardController?.shouldShowReward(quiz, quizIndex, option) == true
+        binding.quizAnswerMain.setRewardDecision { quiz, option ->
+            rewardController?.submitAnswer(quiz, quizIndex, option) == true
         }
         // Once a reward session is ready, answers take the combo path instead of the normal right
         // or wrong handling.
-        binding.quizAnswerMain.answerListener = { isRight ->
+        binding.quizAnswerMain.setAnswerListener { isRight ->
             if (rewardController?.isSessionReady() == true) {
                 onAnswerWithCombo(isRight)
             } else if (isRight) {
@@ -94,7 +94,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         val status = FreeQuizHelper.getStatus()
         val result = QuizFreeLevelResult()
         result.level = FreeQuizHelper.getFreeLevel()
-        result.isThought = FreeQuizHelper.getPassed()
+        result.isThought = FreeQuizHelper.isPassed()
         when (status) {
             "status_fail" -> {
                 result.bannerResId = DrawableIds.icon_quiz_free_level_fail_banner
@@ -163,7 +163,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     private fun reportLevelResult() {
         val level = FreeQuizHelper.getFreeLevel()
         val quiz = FreeQuizHelper.getQuiz(0)
-        val passed = FreeQuizHelper.getPassed()
+        val passed = FreeQuizHelper.isPassed()
         AnalyzeHelper.getInstance().logLevelResult(
             quiz.id.toString(), "level_" + level, if (passed) "success" else "fail"
         )
@@ -227,7 +227,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         )
         binding.titleContent.bindQuiz(currentQuiz, titleStr)
         currentQuiz?.let {
-            binding.quizAnswerMain.quiz = it
+            binding.quizAnswerMain.setQuiz(it)
         }
     }
 
@@ -281,8 +281,8 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     }
 
     private fun onWrongAnswer() {
-        FreeQuizHelper.resetMultiRightTimes()
-        QuizSoundHelper.playError()
+        FreeQuizHelper.resetFreeIndex()
+        QuizSoundHelper.playErrorSound()
         AnalyzeHelper.getInstance().logChallengeEvent(
             "wrong", 2, currentQuiz?.quizId?.toString(), AnalyzeHelper.QUIZ
         )
@@ -297,7 +297,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     private fun onRightAnswer() {
         FreeQuizHelper.incrementCorrect()
         FreeQuizHelper.advanceFreeIndex()
-        QuizSoundHelper.playRightAnswer(
+        QuizSoundHelper.playRightFeedback(
             FreeQuizHelper.getFreeIndex(), binding.comboLav
         )
         AnalyzeHelper.getInstance().logChallengeEvent(
@@ -314,17 +314,17 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
             // Unlike onRightAnswer, this path counts the answer but does not call
             // advanceFreeIndex. It moves on through the combo animation's end listener.
             FreeQuizHelper.incrementCorrect()
-            QuizSoundHelper.playAmenAnim(binding.comboLav)
+            QuizSoundHelper.playAmenFeedback(binding.comboLav)
             animateProgress()
         } else {
-            QuizSoundHelper.playError()
+            QuizSoundHelper.playErrorSound()
             goToNextQuiz(2000L)
         }
     }
 
     fun release() {
         rewardController?.destroy()
-        binding.comboLav.t()
+        binding.comboLav.cancelAnimation()
         MainThread.removeCallbacks(loadNextRunnable)
     }
 

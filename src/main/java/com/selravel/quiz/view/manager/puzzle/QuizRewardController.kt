@@ -102,13 +102,15 @@ class QuizRewardController(
 
     fun isCurrentInstance() = !released && current.get() === this
 
+    fun isShowing() = offerView != null
+
     fun submitAnswer(quiz: BibleQuiz, index: Int, selectedIndex: Int): Boolean {
         // Returns true only for a wrong, in-range choice with a ready reward ad, the experiment
         // enabled and the session accepting the offer.
         if (!isHostAlive() || session.phase != Phase.ANSWERING) return false
         // A null answer list rejects the offer; null entries become empty strings.
         val answers = quiz.quizAnswer?.map { it.orEmpty() } ?: return false
-        val correctIndex = QuizRewardSession.correctIndex(answers, quiz.rightAnswer) ?: return false
+        val correctIndex = QuizRewardSession.findCorrectIndex(answers, quiz.rightAnswer) ?: return false
         if (selectedIndex !in answers.indices || selectedIndex == correctIndex) return false
         if (!RewardAdManager.isRewardReady()) return false
         if (!ExperimentUtil.isQuizRewardEnabled()) return false
@@ -157,7 +159,7 @@ class QuizRewardController(
         pendingQuiz = null
     }
 
-    fun showOffer(): Boolean {
+    fun tryShowOffer(): Boolean {
         if (session.phase != Phase.OFFERING) return false
         if (!isHostAlive()) {
             session.cancelOffer()
