@@ -15,6 +15,9 @@ import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.manager.puzzle.PuzzleManager
 import com.selravel.utils.CrashlyticsUtil
 import com.selravel.utils.DateUtils
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
 import logging2.Logger2
 import quiz2.BibleQuizRepository
 import prefs.PrefsHelper
@@ -65,7 +68,7 @@ object DailyChallengeManager {
      */
     private fun getQuestionList(questionType: Int): QuizQuestionSet {
         initData(questionType)
-        if (quizSet.getQuizList().size == 0) {
+        if (quizSet.quizList.size == 0) {
             fillQuestionList()
         }
         return quizSet
@@ -75,18 +78,18 @@ object DailyChallengeManager {
         splitQuizzesByDifficulty()
         if (hardQuizzes.isEmpty()) {
             // 没有难度2的题目时，全部取难度1的题目
-            quizSet.getQuizList().addAll(easyQuizzes.shuffled().take(5))
+            quizSet.quizList.addAll(easyQuizzes.shuffled().take(5))
         } else {
             // There are five questions, three easy and two hard. take() returns fewer when a pool
             // is smaller.
-            quizSet.getQuizList().addAll(easyQuizzes.shuffled().take(3))
-            quizSet.getQuizList().addAll(hardQuizzes.shuffled().take(2))
+            quizSet.quizList.addAll(easyQuizzes.shuffled().take(3))
+            quizSet.quizList.addAll(hardQuizzes.shuffled().take(2))
         }
     }
 
     private fun fetchQuestions(
         questionType: Int,
-        emitter: oo.h<QuizQuestionSet>
+        emitter: ObservableEmitter<QuizQuestionSet>
     ) {
         val questionList = getQuestionList(questionType)
         emitter.onNext(questionList)
@@ -136,8 +139,8 @@ object DailyChallengeManager {
         challengeCount = 0
         attemptCount = 0
         PrefsHelper.setInt("challenge_quiz_index", 0)
-        quizSet.getQuizList().clear()
-        quizSet.getQuizList().addAll(list)
+        quizSet.quizList.clear()
+        quizSet.quizList.addAll(list)
     }
 
     @Synchronized
@@ -151,7 +154,7 @@ object DailyChallengeManager {
     fun resetChallenge() {
         challengeCount = 0
         attemptCount = 0
-        quizSet.getQuizList().clear()
+        quizSet.quizList.clear()
         PrefsHelper.setInt("challenge_quiz_index", 0)
     }
 
@@ -213,9 +216,16 @@ object DailyChallengeManager {
     fun refreshQuizSet() {
         splitQuizzesByDifficulty()
         if (easyQuizzes.isNotEmpty()) {
-            quizSet.getQuizList().clear()
-            quizSet.getQuizList().addAll(easyQuizzes.shuffled().take(5))
+            quizSet.quizList.clear()
+            quizSet.quizList.addAll(easyQuizzes.shuffled().take(5))
         }
+    }
+
+    /**
+     * Re-reads the stored legacy challenge records, so a screen shown again sees the latest ones.
+     */
+    fun refresh() {
+        loadThoughtMap()
     }
 
     fun resetQuizIndex() {
@@ -303,23 +313,23 @@ object DailyChallengeManager {
      * Builds the set on demand when it is empty. index must be below getQuizCount().
      */
     fun getQuiz(index: Int, questionType: Int): BibleQuiz {
-        if (quizSet.getQuizList().isEmpty()) {
+        if (quizSet.quizList.isEmpty()) {
             getQuestionList(questionType)
         }
-        return quizSet.getQuizList()[index]
+        return quizSet.quizList[index]
     }
 
-    fun getQuestionListObservable(questionType: Int): oo.g<QuizQuestionSet> {
-        return oo.g.c<QuizQuestionSet> { emitter ->
+    fun getQuestionListObservable(questionType: Int): Observable<QuizQuestionSet> {
+        return Observable.create<QuizQuestionSet> { emitter ->
             fetchQuestions(
                 questionType,
                 emitter
             )
-        }.q(wo.a_2.a())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun getQuizCount(): Int {
-        return quizSet.getQuizList().size
+        return quizSet.quizList.size
     }
 
     fun getAttemptCount(): Int = attemptCount
@@ -377,7 +387,7 @@ object DailyChallengeManager {
     fun isChallengePassed(): Boolean {
         // With five questions, Portuguese needs 5 correct, while other languages need any 3.
         if (LanguageUtils.isPortuguese()) {
-            return challengeCount == quizSet.getQuizList().size
+            return challengeCount == quizSet.quizList.size
         }
         return challengeCount >= 3
     }
@@ -409,7 +419,7 @@ object DailyChallengeManager {
     }
 
     fun isPastEnd(index: Int): Boolean {
-        return index >= quizSet.getQuizList().size
+        return index >= quizSet.quizList.size
     }
 
     /**

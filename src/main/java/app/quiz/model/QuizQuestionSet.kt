@@ -3,9 +3,9 @@ package app.quiz.model
 import com.selravel.quiz.view.entity.BibleQuiz
 
 /**
- * Defaults to type 0 with an empty list, which callers see as read-only.
+ * Defaults to type 0 with an empty list, which the daily challenge fills and clears.
  */
 class QuizQuestionSet(
     val questionType: Int = 0,
-    val quizList: List<BibleQuiz> = mutableListOf()
+    val quizList: MutableList<BibleQuiz> = mutableListOf()
 )

@@ -73,13 +73,13 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
         )
         // Posting defers setShatter until the view has been laid out.
         binding.shatterIv.post {
-            binding.quizAnswerMain.setShatter(binding.shatterAnimatorIv)
+            binding.quizAnswerMain.setShatter(binding.shatterAnimator)
         }
     }
 
     private fun exitPuzzle() {
         // Back and the close button do nothing while the reward is showing.
-        if (challengeHelper.isRewardShowing()) {
+        if (challengeHelper.isRewardShowing) {
             return
         }
         // A push session posts MilestoneResources before closing.
@@ -110,9 +110,9 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
             QuizPuzzleChallengeHelper(
                 binding.quizTitleContent,
                 binding.quizAnswerMain,
-                binding.quizAnswerJudgeView,
-                binding.comboLav,
-                binding.shatterAnimatorIv,
+                binding.quizAnswerJudge,
+                binding.comboLottie,
+                binding.shatterAnimator,
             )
         challengeHelper.setRewardHost(this, binding.quizRewardOverlay)
         challengeHelper.setChallengeAnswerListener { isRight, finish ->
@@ -133,7 +133,7 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
                 val returnHome = isFromHomeCard() || hasPushRound()
                 // A daily challenge opened from the home card that the helper does not report as
                 // done skips both the exit record and the ToggleEvent.
-                if (isFromHomeCard() && isDaily && !challengeHelper.isDailyDone()) {
+                if (isFromHomeCard() && isDaily && !challengeHelper.isDailyDone) {
                     finishAndToggle = false
                 }
                 if (isDaily && finishAndToggle) {
@@ -164,7 +164,7 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
             val round = runCatching {
                 GsonUtil.fromJson(intent.getStringExtra("push_quiz_round"), PushQuizRound::class.java)
             }.getOrNull()
-            if (round != null && round.isValid) {
+            if (round != null && round.isValid()) {
                 challengeHelper.startPushRound(
                     round.quizzes,
                     round.selectedOriginalIndex(intent.getStringExtra("push_quiz_selected")),

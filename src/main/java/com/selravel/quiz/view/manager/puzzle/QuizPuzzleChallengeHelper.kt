@@ -26,7 +26,7 @@ import com.selravel.quiz.view.view.QuizSelectTestView
 import com.selravel.utils.AppUtil
 import io.reactivex.disposables.Disposable
 import logging2.Logger2
-import puzzle.PuzzleAdapter
+import app.amen.QuizPuzzleRepository as PuzzleAdapter
 import quiz.reward.QuizAnswerView
 import quiz3.DailyChallengeManager
 import quiz3.QuizRightMediaHelper
@@ -180,7 +180,7 @@ class QuizPuzzleChallengeHelper(
             // Home-card rounds record the date only when the challenge was passed. isDailyDone
             // becomes true only when no puzzle exists for today.
             if (fromHomeCard) {
-                if (DailyChallengeManager.isChallengePassed) {
+                if (DailyChallengeManager.isChallengePassed()) {
                     HomeQuizManager.markQuizPassed()
                     val today = DateUtil.getTodayString()
                     DailyChallengeManager.setChallengeDate(today)
@@ -290,11 +290,11 @@ class QuizPuzzleChallengeHelper(
         // the round.
         rewardController = QuizRewardController(
             activity = activity,
-            overlay = overlay,
-            optionView = optionInfoView,
-            source = "quiz_dc_wrong",
-            onUnavailable = ::release,
-            onDismiss = { advanceAfterDelay() },
+            overlayContainer = overlay,
+            optionsView = optionInfoView,
+            position = "quiz_dc_wrong",
+            onOwnerInvalidated = ::release,
+            onFreeContinue = { advanceAfterDelay() },
         )
     }
 
@@ -431,7 +431,7 @@ class QuizPuzzleChallengeHelper(
         Logger2.error(tag, "release")
         AppUtil.disposeQuietly(loadDisposable)
         sequenceAnimator.cancel()
-        comboLottie.t()
+        comboLottie.cancelAnimation()
         MainThread.removeCallbacks(shatterRunnable)
         MainThread.removeCallbacks(updateRunnable)
         MainThread.removeCallbacks(preselectRunnable)
