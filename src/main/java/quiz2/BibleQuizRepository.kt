@@ -126,6 +126,6 @@ object BibleQuizRepository {
     }
 
     fun saveRecords(records: List<QuizAnswerRecord>) {
-        DbManager.getDaoSession().getQuizAnswerRecordDao().z(records)
+        DbManager.getDaoSession().getQuizAnswerRecordDao().insertOrReplaceInTx(records)
     }
 }

@@ -46,7 +46,7 @@ object AnswerListRestorer {
                 loadQuizzes()
                 // The i-th stored answer is paired with the i-th entry of originQuizzes, so both
                 // lists must keep the same order.
-                val quizzes = BibleQuizRepository.originQuizzes
+                val quizzes = BibleQuizRepository.getOriginQuizzes()
                 var index = 0
                 val list = ArrayList<QuizAnswerRecord>()
                 for (answer in originalList) {

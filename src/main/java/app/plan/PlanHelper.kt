@@ -78,7 +78,7 @@ object PlanHelper {
      * Plans picked by the configured recommend indexes, sorted by state and start time;
      * otherwise at most the first three plans of the first topic.
      */
-    fun selectPlans(topicArrayList: List<Topic>): List<Plan> {
+    fun selectRecommendPlans(topicArrayList: List<Topic>): List<Plan> {
         val configIndexes = RemoteConfigHelper.getPlanHeadRecommendIndexes()
         if (!configIndexes.isNullOrEmpty()) {
             val selectedPlans = ArrayList<Plan>()
@@ -109,7 +109,7 @@ object PlanHelper {
         }
     }
 
-    fun getTopicPairs(topicArrayList: List<Topic>): List<Pair<String, String>> {
+    fun getTopicTypePairs(topicArrayList: List<Topic>): List<Pair<String, String>> {
         // With more than two topics the first two are dropped; otherwise all are kept.
         val topicPairs = if (topicArrayList.isNotEmpty() && topicArrayList.size > 2) {
             topicArrayList.subList(2, topicArrayList.size).map { it.title to it.id }

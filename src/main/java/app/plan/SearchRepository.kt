@@ -12,10 +12,10 @@ import app.amen.FavoriteMarkerRepository
 
 object SearchRepository {
     fun getSearchHistory(functionName: String?): List<SearchHistory> {
-        val list = DbManager.getDaoSession().searchHistoryDao.L()
-            .t(SearchHistoryDao.Properties.InFunction.a(functionName))
-            .r(SearchHistoryDao.Properties.CreateTime)
-            .n()
+        val list = DbManager.getDaoSession().searchHistoryDao.queryBuilder()
+            .where(SearchHistoryDao.Properties.InFunction.eq(functionName))
+            .orderDesc(SearchHistoryDao.Properties.CreateTime)
+            .list()
         // An empty result is returned as emptyList().
         if (CollectionUtils.isEmpty(list)) {
             return emptyList()
@@ -24,10 +24,10 @@ object SearchRepository {
     }
 
     fun deleteHistory(functionName: String) {
-        DbManager.getDaoSession().searchHistoryDao.L()
-            .t(SearchHistoryDao.Properties.InFunction.a(functionName))
-            .e()
-            .d()
+        DbManager.getDaoSession().searchHistoryDao.queryBuilder()
+            .where(SearchHistoryDao.Properties.InFunction.eq(functionName))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities()
     }
 
     fun saveSearchHistory(searchContent: String?, functionName: String) {
@@ -42,7 +42,7 @@ object SearchRepository {
         history.createTime = System.currentTimeMillis()
         history.userId = FavoriteMarkerRepository.getCurrentUserId()
         // No check for an existing entry with the same content is made before this.
-        dao.y(history)
+        dao.insertOrReplace(history)
     }
 
     /**
@@ -75,19 +75,19 @@ object SearchRepository {
         val planDao = DbManager.getDaoSession().planDao
         // A case-insensitive match against cached titles guards the topic lookup.
         if (containsKeyword(keyWord)) {
-            val topic = DbManager.getDaoSession().topicDao.L()
-                .t(TopicDao.Properties.Title.f(String.format("%%%s%%", keyWord)))
-                .s()
+            val topic = DbManager.getDaoSession().topicDao.queryBuilder()
+                .where(TopicDao.Properties.Title.like(String.format("%%%s%%", keyWord)))
+                .unique()
             if (topic != null) {
                 val topicPlans =
-                    planDao.L().t(PlanDao.Properties.TopicId.a(topic.id))
-                        .n()
+                    planDao.queryBuilder().where(PlanDao.Properties.TopicId.eq(topic.id))
+                        .list()
                 planList.addAll(topicPlans)
             }
         }
         val planByTitle =
-            planDao.L().t(PlanDao.Properties.Title.f(String.format("%%%s%%", keyWord)))
-                .n()
+            planDao.queryBuilder().where(PlanDao.Properties.Title.like(String.format("%%%s%%", keyWord)))
+                .list()
         planList.addAll(planByTitle)
         // Topic plans come first; set.add is false for a repeated id, so the first copy wins.
         val set = HashSet<Any?>()

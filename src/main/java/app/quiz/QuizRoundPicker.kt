@@ -2,7 +2,6 @@ package app.quiz
 
 import com.selravel.quiz.push.PushQuizRound
 import com.selravel.quiz.view.entity.BibleQuiz
-import kotlin.collections.w_2
 import kotlin.random.Random
 
 /**
@@ -15,9 +14,9 @@ fun pickRound(
 ): PushQuizRound? {
     if (quizzes.size != 5) return null
 
-    val correctQuiz = w_2.v0(quizzes)
+    val correctQuiz = quizzes.first()
     val answers = correctQuiz.quizAnswer ?: return null
-    // The round uses the answers of w_2.v0(quizzes), and exactly four are required.
+    // The round uses the answers of quizzes.first(), and exactly four are required.
     if (answers.size != 4) return null
 
     val rightQuizzesIndex = correctQuiz.rightIndex()
@@ -34,7 +33,7 @@ fun pickRound(
 
     val round = PushQuizRound(
         quizzes,
-        w_2.d1(w_2.q(rightQuizzesIndex, wrongQuizzesIndex))
+        listOf(rightQuizzesIndex, wrongQuizzesIndex).sorted()
     )
 
     return round.takeIf { it.isValid() }

@@ -31,6 +31,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean tabSpaceEqual;
     private int textBold = TEXT_BOLD_NONE;
     private float tabPadding = 20;
+    private int textSelectColor = Color.BLACK;
+    private int textUnselectColor = Color.GRAY;
+    private final android.graphics.Paint indicatorPaint = new android.graphics.Paint();
     private ViewPager viewPager;
     private android.support.v4.view.ViewPager supportViewPager;
 
@@ -110,11 +113,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView title = getTitleView(i);
             boolean selected = i == position;
-            title.setTextColor(selected ? Color.BLACK : Color.GRAY);
+            title.setTextColor(selected ? textSelectColor : textUnselectColor);
             boolean bold = textBold == TEXT_BOLD_BOTH || (textBold == TEXT_BOLD_WHEN_SELECT && selected);
             title.getPaint().setFakeBoldText(bold);
             title.invalidate();
         }
+        invalidate();
     }
 
     public void setCurrentTab(int position) {
@@ -147,6 +151,32 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabsContainer.getChildAt(i).setLayoutParams(tabSpaceEqual
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void setTextSelectColor(int color) {
+        textSelectColor = color;
+        selectTab(currentTab);
+    }
+
+    public void setTextUnselectColor(int color) {
+        textUnselectColor = color;
+        selectTab(currentTab);
+    }
+
+    /** Colour of the line drawn under the selected tab. */
+    public void setIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (currentTab < tabsContainer.getChildCount() && indicatorPaint.getColor() != 0) {
+            android.view.View tab = tabsContainer.getChildAt(currentTab);
+            float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
+            canvas.drawRect(tab.getLeft(), getHeight() - height, tab.getRight(), getHeight(), indicatorPaint);
         }
     }
 

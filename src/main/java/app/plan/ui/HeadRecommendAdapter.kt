@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.resources.R
 import app.plan.UserProfile2
 import com.selravel.plan.activity.JoinPlanActivity
@@ -78,12 +78,12 @@ class HeadRecommendAdapter(private val context: Context, data: List<Plan>?) :
 
         val ivPlanFigure = helper.getView<View>(R.id.iv_plan_figure) as ImageView
 
-        // A placeholder shows while loading. The image gets l() and then corners rounded by the
+        // A placeholder shows while loading. The image gets CenterCrop() and then corners rounded by the
         // qb_px_8 dimension.
         Glide.with(helper.itemView.context)
             .load(item.figure)
             .placeholder(shape.ViewStyler.getDrawable(helper.itemView.context, R.drawable.icon_plan_recommend_loading))
-            .transform(l(), RoundedCorners(helper.itemView.context.resources.getDimension(R.dimen.qb_px_8).toInt()))
+            .transform(CenterCrop(), RoundedCorners(helper.itemView.context.resources.getDimension(R.dimen.qb_px_8).toInt()))
             .into(ivPlanFigure)
 
         ivPlanFigure.background = background

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.selravel.plan.activity.JoinPlanActivity;
 import com.selravel.plan.activity.PlanProgressActivity;
 import com.selravel.plan.entity.MyPlan;
@@ -113,7 +113,7 @@ public class PlanListAdapter extends BaseQuickAdapter<Plan, ItemViewHolder> {
         // This is a dimension in pixels, cast down to int for RoundedCorners.
         float radius = helper.itemView.getContext().getResources().getDimension(DimenRes2.qb_px_8);
         RequestBuilder<Drawable> request = glideRequest.transform
-                (new l(), new RoundedCorners((int) radius));
+                (new CenterCrop(), new RoundedCorners((int) radius));
         request.into(imageView);
         imageView.setBackground(background);
 

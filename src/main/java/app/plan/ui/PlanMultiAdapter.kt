@@ -44,7 +44,7 @@ class PlanMultiAdapter(private val context: Context, data: MutableList<PlanMulti
         when (item.type) {
             1 -> {
                 val headerContentRv = helper.getView<RecyclerView>(R.id.headerContentRv)
-                val recommendPlan = item.headRecommendPlan.value
+                val recommendPlan = item.headRecommendPlan.headRecommendPlanList
                 if (!recommendPlan.isNullOrEmpty()) {
                     // Holders are recycled and convert runs on every rebind. Without this check
                     // the same divider would be added again each time and the spacing would keep
@@ -64,7 +64,7 @@ class PlanMultiAdapter(private val context: Context, data: MutableList<PlanMulti
 
             2 -> {
                 val topicTitleRv = helper.getView<RecyclerView>(R.id.topicTitleRv)
-                val planTitles = item.planTopicTitles.value
+                val planTitles = item.planTopicTitles.topicTypeList.toMutableList()
                 if (!planTitles.isNullOrEmpty()) {
                     // Same guard as the header: add the divider only once per recycled
                     // RecyclerView.
@@ -79,7 +79,7 @@ class PlanMultiAdapter(private val context: Context, data: MutableList<PlanMulti
             }
 
             3 -> {
-                val planTopic = item.planTopic.value
+                val planTopic = item.planTopic.topic
 
                 helper.getView<TextView>(R.id.topicTitleTv).text = planTopic.title
 

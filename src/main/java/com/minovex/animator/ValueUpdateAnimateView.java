@@ -78,6 +78,10 @@ public class ValueUpdateAnimateView extends View {
         stop();
     }
 
+    public void stopAnimation() {
+        stop();
+    }
+
     /** Stops and forgets every source. */
     public void release() {
         stop();

@@ -121,9 +121,9 @@ class JoinPlanActivity: BaseActivity() {
         AnalyzeHelper.getInstance().logPlanDetail(plan.title, planId)
         Glide.with(this)
             .load(plan.figure)
-            .Z(ViewStyler.getDrawable(this, DrawableIds.icon_plan_recommend_loading))
-            .f()
-            .k(com.bumptech.glide.load.engine.h.d)
+            .placeholder(ViewStyler.getDrawable(this, DrawableIds.icon_plan_recommend_loading))
+            .centerCrop()
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .into(binding.ivPlanFigure)
 
         binding.tvPlanTitle.text = plan.title.toString()

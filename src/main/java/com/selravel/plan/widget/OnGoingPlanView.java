@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.c0_2;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.DateUtil;
 import com.selravel.plan.activity.PlanProgressActivity;
@@ -88,7 +88,7 @@ public class OnGoingPlanView extends ConstraintLayout {
             }
         }
 
-        Glide.v(getContext()).v(myPlan.figure).m0(new l(), new c0_2((int) getResources().getDimension(DimenIds.qb_px_8))).Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_my_plan_loading)).z0(binding.planImage);
+        Glide.with(getContext()).load(myPlan.figure).transform(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(DimenIds.qb_px_8))).placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_my_plan_loading)).into(binding.planImage);
 
         binding.planImage.setBackground(backgroundDrawable);
 

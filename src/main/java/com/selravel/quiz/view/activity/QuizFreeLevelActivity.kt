@@ -29,7 +29,7 @@ class QuizFreeLevelActivity : BaseActivity() {
     private fun loadIcons() {
         Glide.with(this).load(DrawableIds.icon_puzzle_free_star).into(binding.puzzleFreeStar1)
         Glide.with(this).load(DrawableIds.icon_puzzle_free_star).into(binding.puzzleFreeStar2)
-        Glide.with(this).load(DrawableIds.icon_back_black1).into(binding.backIcon)
+        Glide.with(this).load(DrawableIds.icon_back_black1).into(binding.backIv)
     }
 
     private fun initPuzzleHelper() {
@@ -49,7 +49,7 @@ class QuizFreeLevelActivity : BaseActivity() {
         loadIcons()
         RewardAdManager.requestPreload()
         initPuzzleHelper()
-        binding.backIcon.setOnClickListener { onCloseClicked() }
+        binding.backIv.setOnClickListener { onCloseClicked() }
         // The back press and the close icon both go through exitIfIdle, so neither can leave while
         // a reward is showing.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -67,7 +67,7 @@ class QuizFreeLevelActivity : BaseActivity() {
                 )
         }
         ThemeHelper.getInstance().setProgressColors(
-            binding.puzzleFreeProgress,
+            binding.puzzleFreePb,
             intArrayOf(
                 ThemeHelper.getInstance()
                     .getColor(AttrIds.commonProgressLine),

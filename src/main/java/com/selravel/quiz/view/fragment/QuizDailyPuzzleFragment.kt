@@ -139,7 +139,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
                 QuizFreeLevelActivity.start(mContext)
             }
         }
-        binding.puzzleRecordIv.setOnClickListener {
+        binding.rewardIv.setOnClickListener {
             QuizPuzzleRecordActivity.start(mContext)
         }
         // Runs only while resumed. The rendered content is captured as a bitmap, and that bitmap
@@ -297,24 +297,24 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
     fun applyTheme() {
         val themeManager = ThemeManager.getInstance()
-        themeManager.setViewBackgroundColor(binding.puzzleBgView, themeManager.getColor(R.attr.quizBgBrown))
+        themeManager.setViewBackgroundColor(binding.rootLayout, themeManager.getColor(R.attr.quizBgBrown))
         themeManager.setViewBackgroundColor(binding.monthTv, themeManager.getColor(R.attr.commonBackgroundWhite))
         themeManager.setTextColors(arrayOf(binding.dayTv, binding.dcPuzzleTitleTv), R.attr.commonTextTitle, true)
         themeManager.setTextColor(binding.monthTv, R.attr.commonTextContentLight, true)
         themeManager.setTextColor(binding.dcPuzzleDescTv, R.attr.commonTextInstructionDark, true)
         themeManager.setTextColors(
-            arrayOf(binding.startPuzzleTv, binding.countDownTitleTv, binding.countDownTimeTv, binding.freeQuizTv),
+            arrayOf(binding.startPuzzleTv, binding.countDownTipsTv, binding.countDownTv, binding.freeQuizTv),
             R.attr.commonTextAntiWhite1,
             true,
         )
-        binding.dateBgView.setBackgroundColor(themeManager.getColor(R.attr.commonBackgroundWhite))
-        binding.puzzleRecordIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizIconReward))
+        binding.dateCl.setBackgroundColor(themeManager.getColor(R.attr.commonBackgroundWhite))
+        binding.rewardIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizIconReward))
         binding.shatterAnimatorIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizShatter))
         binding.puzzleContentView.refreshTheme()
         // Night mode overrides the countdown colours set above and swaps the button backgrounds.
         if (DayNightManager.getInstance().isNightMode()) {
             themeManager.setTextColors(
-                arrayOf(binding.countDownTitleTv, binding.countDownTimeTv),
+                arrayOf(binding.countDownTipsTv, binding.countDownTv),
                 R.attr.commonTextAntiWhite3,
                 true,
             )
@@ -326,7 +326,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
                 ContextCompat.getDrawable(mContext, R.drawable.select_btn_solid_brown_night)
         } else {
             themeManager.setTextColors(
-                arrayOf(binding.countDownTitleTv, binding.countDownTimeTv),
+                arrayOf(binding.countDownTipsTv, binding.countDownTv),
                 R.attr.commonTextAntiWhite1,
                 true,
             )
@@ -422,7 +422,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
             override fun onTick(millisUntilFinished: Long) {
                 if (!AppUtil.isContextInvalid(context)) {
-                    binding.countDownTimeTv.text = DateUtils.formatCountDown(millisUntilFinished)
+                    binding.countDownTv.text = DateUtils.formatCountDown(millisUntilFinished)
                 }
             }
         }.apply { start() }

@@ -62,7 +62,7 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
                     if (puzzleRecord.isNotEmpty()) {
                         binding.recordTipsTv.visibility = View.VISIBLE
                         binding.quizPuzzleRecordRv.visibility = View.VISIBLE
-                        binding.emptyLayout.container.visibility = View.GONE
+                        binding.emptyLayout.layout.visibility = View.GONE
                         binding.quizPuzzleRecordRv.apply {
                             // Each emission replaces the layout manager and adapter with a new
                             // two-column grid over the whole list.
@@ -72,13 +72,13 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
                     } else {
                         binding.recordTipsTv.visibility = View.GONE
                         binding.quizPuzzleRecordRv.visibility = View.GONE
-                        binding.emptyLayout.container.visibility = View.VISIBLE
+                        binding.emptyLayout.layout.visibility = View.VISIBLE
                         // Binding the load to this fragment lets Glide stop it when the fragment's
                         // lifecycle ends.
                         Glide.with(this@QuizDailyPuzzleRecordFragment)
                             .load(DrawableIds.icon_common_data_empty)
-                            .into(binding.emptyLayout.emptyImage)
-                        binding.emptyLayout.emptyText.text =
+                            .into(binding.emptyLayout.emptyIv)
+                        binding.emptyLayout.emptyTv.text =
                             getString(StringResources.jigsaw_collect_text, puzzleRecord.size.toString())
                     }
                 }

@@ -34,7 +34,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
     init {
         ThemeHelper.getInstance().setProgressColors(
-            binding.puzzleFreeProgress, intArrayOf(
+            binding.puzzleFreePb, intArrayOf(
                 ThemeHelper.getInstance().getColor(AttrIds.commonProgressLine),
                 ThemeHelper.getInstance().getColor(AttrIds.commonProgressLine),
                 ThemeHelper.getInstance().getColor(AttrIds.quizProgress)
@@ -42,7 +42,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         )
         // Progress runs on a 0..10000 scale and each correct answer is worth 1000, so 10 correct
         // answers fill the bar. For example, 7 correct gives 7000, which is 70%.
-        binding.puzzleFreeProgress.max = 10000
+        binding.puzzleFreePb.max = 10000
         binding.comboLav.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 // A controller that is not the current instance means this callback is stale, so
@@ -83,7 +83,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     }
 
     private fun updateLevelTitle() {
-        binding.titleText.text = App.appContext.getString(
+        binding.titleTv.text = App.appContext.getString(
             StringResources.free_mode_level_title,
             FreeQuizHelper.getFreeLevel().toString(),
         )
@@ -171,11 +171,11 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
     private fun animateProgress() {
         val current = FreeQuizHelper.getCorrectCount()
-        binding.progressText.text = String.format("%d/%d", current, 10)
+        binding.progressTv.text = String.format("%d/%d", current, 10)
         val objectAnimator = ObjectAnimator.ofInt(
-            binding.puzzleFreeProgress,
+            binding.puzzleFreePb,
             "progress",
-            binding.puzzleFreeProgress.progress,
+            binding.puzzleFreePb.progress,
             current * 1000
         )
         objectAnimator.duration = 500
@@ -225,7 +225,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
                 StringResources.quiz_question
             ), quizIndex + 1
         )
-        binding.titleContent.bindQuiz(currentQuiz, titleStr)
+        binding.quizTitleContent.bindQuiz(currentQuiz, titleStr)
         currentQuiz?.let {
             binding.quizAnswerMain.setQuiz(it)
         }
@@ -254,8 +254,8 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         // new level starts at 0/10.
         rewardController?.reset()
         FreeQuizHelper.resetCorrect()
-        binding.puzzleFreeProgress.progress = 0
-        binding.progressText.text = ""
+        binding.puzzleFreePb.progress = 0
+        binding.progressTv.text = ""
         FreeQuizHelper.observeFreeQuizzes().observeOn(RxSchedulers.mainThread()
         ).subscribe(object : BaseSubscriber<Boolean>() {
             override fun onNext(differentModeQuiz: Boolean) {
