@@ -65,7 +65,7 @@ class SearchPlanActivity : BaseActivity() {
      * the type-1 item present, a type-2 item is added before the entry.
      */
     private fun saveSearchHistory(searchContent: String) {
-        SearchRepository.instance.saveSearchHistory(searchContent, "plan")
+        SearchRepository.saveSearchHistory(searchContent, "plan")
         val searchItem = historyAdapter.getDatas().find {
             it.value.toString().contains(searchContent, ignoreCase = true) == true
         }
@@ -98,15 +98,15 @@ class SearchPlanActivity : BaseActivity() {
         adapter?.setKeyword(searchContent)
         saveSearchHistory(searchContent)
         binding.searchRc.setVisible(false)
-        val list = SearchRepository.instance.searchPlans(searchContent)
+        val list = SearchRepository.searchPlans(searchContent)
         // A null or empty result hides the grid and shows the empty view.
         if (!list.isNullOrEmpty()) {
             binding.searchResultRc.setVisible(true)
-            binding.emptyView.emptyRootView.setVisible(false)
-            adapter?.setData(list)
+            binding.emptyView.layout.setVisible(false)
+            adapter?.setNewData(list)
         } else {
             binding.searchResultRc.setVisible(false)
-            binding.emptyView.emptyRootView.setVisible(true)
+            binding.emptyView.layout.setVisible(true)
         }
     }
 
@@ -114,7 +114,7 @@ class SearchPlanActivity : BaseActivity() {
     fun init() {
         val remindRc = binding.searchRc
         historyAdapter.getDatas().add(VerseModel("", 1))
-        val list = SearchRepository.instance.getSearchHistory("plan")
+        val list = SearchRepository.getSearchHistory("plan")
             .map { VerseModel(it.searchContent, 3) }
         if (list.isNotEmpty()) {
             historyAdapter.getDatas().add(VerseModel("", 2))
@@ -138,7 +138,7 @@ class SearchPlanActivity : BaseActivity() {
         binding.searchResultRc.adapter = adapter
         binding.commonSearchView.setHint(getString(StringResources.search))
         binding.commonSearchView.setClearListener {
-            binding.emptyView.emptyRootView.setVisible(false)
+            binding.emptyView.layout.setVisible(false)
             showSearchHistory()
         }
         binding.topBarBackIv.setOnClickListener{ finish() }
@@ -175,8 +175,8 @@ class SearchPlanActivity : BaseActivity() {
         Glide.with(this).load(
             DrawableIds.icon_empty_earch
         )
-            .into(binding.emptyView.ivEmpty)
-        binding.emptyView.tvEmpty.setText(StringResources.no_plans_found)
+            .into(binding.emptyView.emptyIv)
+        binding.emptyView.emptyTv.setText(StringResources.no_plans_found)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -97,7 +97,7 @@ class QuizFreeLevelActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mQuizFreeHelper.onDestroy()
+        mQuizFreeHelper.release()
     }
 
     override fun onResume() {

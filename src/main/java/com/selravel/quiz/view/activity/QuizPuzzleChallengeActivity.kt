@@ -355,7 +355,7 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
     }
 
     companion object Launcher {
-        fun startDirect(context: Context) {
+        fun start(context: Context) {
             context.startActivity(
                 Intent(context, QuizPuzzleChallengeActivity::class.java),
             )

@@ -225,7 +225,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
                 StringResources.quiz_question
             ), quizIndex + 1
         )
-        binding.quizTitleContent.bindQuiz(currentQuiz, titleStr)
+        binding.quizTitleContent.showQuiz(currentQuiz, titleStr)
         currentQuiz?.let {
             binding.quizAnswerMain.setQuiz(it)
         }
