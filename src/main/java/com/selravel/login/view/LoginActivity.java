@@ -43,7 +43,7 @@ import shape.ViewStyler;
 
 import sync.DataSync;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LoginActivity extends BaseActivity {
 
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Handles login and sync events.
      */
-    @i
+    @Subscribe
     public void onEvent(Object object) {
         if (object != null) {
             if (object instanceof UserLoginFailedEvent) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import login2.o;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the daily ViewPager. The page controller is picked in onViewCreated, so anything that
@@ -243,7 +243,7 @@ public class MainDailyFragment extends BaseFragment {
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventT event) {
         updateTheme();
         pageController.onThemeChanged();
@@ -290,7 +290,7 @@ public class MainDailyFragment extends BaseFragment {
         updateStreakEntry();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMoodEvent(BooleanEvent event) {
         // The mood label is shown only when the event enables it and SyncFlags does not hide it.
         if (binding != null && !(LanguageUtils.isPortugueseSpeaker() || isSimpleMode())) {

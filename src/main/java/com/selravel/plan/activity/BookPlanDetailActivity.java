@@ -35,7 +35,7 @@ import com.selravel.utils.AnimationUtil;
 import com.selravel.utils.BroadcastUtil;
 import com.selravel.widget.ReadBottomBar;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import eventbus.core.EventBusHelper;
 
@@ -63,17 +63,17 @@ public class BookPlanDetailActivity extends BaseActivity {
      * page's fragment.
      */
     private ReadBook readCurrentBook() {
-        PlanFragmentPagerAdapter adapter = (PlanFragmentPagerAdapter) binding.pager.getAdapter();
+        PlanFragmentPagerAdapter adapter = (PlanFragmentPagerAdapter) binding.viewPager.getAdapter();
         if (adapter == null) {
             return null;
         }
-        PlanReadFragment fragment = (PlanReadFragment) adapter.getFragment(binding.pager.getCurrentItem());
+        PlanReadFragment fragment = (PlanReadFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
         return fragment.getReadBook();
     }
 
     private void setupBottomBar() {
-        binding.bottomBar.setUIStyle(false);
-        binding.bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
+        binding.readBottomBar.setUIStyle(false);
+        binding.readBottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
             @Override
             public void onCopyClick(View view) {
                 AnalyzeHelper.getInstance().logButtonClick("copy_btn", "verse_select_dlg");
@@ -117,7 +117,7 @@ public class BookPlanDetailActivity extends BaseActivity {
 
             @Override
             public void onCloseClick(View view) {
-                AnimationUtil.slideOutAndHide(binding.bottomBar);
+                AnimationUtil.slideOutAndHide(binding.readBottomBar);
                 // Closing the bar also broadcasts that verses were unchecked and that the
                 // attribute map changed.
                 BroadcastUtil.broadcastUncheckedVerses();
@@ -138,23 +138,23 @@ public class BookPlanDetailActivity extends BaseActivity {
 
     private void updatePrevIcon() {
         if (ThemeManager.getInstance().isDarkTheme()) {
-            binding.leftIcon.setImageResource(DrawableIds.icon_read_pre_black);
+            binding.ivLeft.setImageResource(DrawableIds.icon_read_pre_black);
         } else {
-            binding.leftIcon.setImageResource(DrawableIds.read_pre_page);
+            binding.ivLeft.setImageResource(DrawableIds.read_pre_page);
         }
     }
 
     private void updateNextIcon() {
         if (ThemeManager.getInstance().isDarkTheme()) {
-            binding.rightIcon.setImageResource(DrawableIds.icon_read_next_black);
+            binding.ivRight.setImageResource(DrawableIds.icon_read_next_black);
         } else {
-            binding.rightIcon.setImageResource(DrawableIds.read_next_page);
+            binding.ivRight.setImageResource(DrawableIds.read_next_page);
         }
     }
 
     public void goToPrevPage() {
         if (this.currentPage - 1 >= 0) {
-            binding.pager.setCurrentItem(this.currentPage - 1);
+            binding.viewPager.setCurrentItem(this.currentPage - 1);
         }
     }
 
@@ -165,7 +165,7 @@ public class BookPlanDetailActivity extends BaseActivity {
      */
     public void goToNextPage() {
         if (this.currentPage + 1 < this.pageCount) {
-            binding.pager.setCurrentItem(this.currentPage + 1);
+            binding.viewPager.setCurrentItem(this.currentPage + 1);
             return;
         }
         boolean needPrompt = false;
@@ -192,11 +192,11 @@ public class BookPlanDetailActivity extends BaseActivity {
         this.binding = BookPlanDetailBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         setupEdgeToEdge(getWindow());
-        this.binding.topBar.setBackListener(() -> finish());
+        this.binding.topBarView.setBackListener(() -> finish());
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        this.binding.topBar.setBackgroundColor(themeHelper.getColor(AttrIds.commonThemeGreen));
-        this.binding.topBar.setBackTintColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
-        this.binding.topBar.setTitleColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
+        this.binding.topBarView.setBackgroundColor(themeHelper.getColor(AttrIds.commonThemeGreen));
+        this.binding.topBarView.setBackTintColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
+        this.binding.topBarView.setTitleColor(themeHelper.getColor(AttrIds.commonTextAntiWhite1));
         String planId = getIntent().getStringExtra("plan_id");
         this.plan = PlanRepository.getPlan(planId);
         // An unknown plan id leaves an empty screen that is neither finished nor registered on the
@@ -252,13 +252,13 @@ public class BookPlanDetailActivity extends BaseActivity {
         // onPageSelected doesn't fire for the initial page, so a single-page day shows the done
         // icon here.
         if (pageCount == 1) {
-            binding.rightIcon.setVisibility(View.VISIBLE);
-            binding.rightIcon.setImageDrawable(done);
+            binding.ivRight.setVisibility(View.VISIBLE);
+            binding.ivRight.setImageDrawable(done);
         } else {
             updateNextIcon();
         }
-        binding.pager.setAdapter(adapter);
-        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -268,18 +268,18 @@ public class BookPlanDetailActivity extends BaseActivity {
                 // Page 0 hides Back. The last page swaps Next for the done icon, and Next there
                 // completes the day.
                 if (i == 0) {
-                    binding.rightIcon.setVisibility(View.VISIBLE);
+                    binding.ivRight.setVisibility(View.VISIBLE);
                     updateNextIcon();
-                    binding.leftIcon.setVisibility(View.GONE);
+                    binding.ivLeft.setVisibility(View.GONE);
                 } else {
                     if (i < pageCount - 1) {
-                        binding.rightIcon.setVisibility(View.VISIBLE);
+                        binding.ivRight.setVisibility(View.VISIBLE);
                         updateNextIcon();
                     } else {
-                        binding.rightIcon.setVisibility(View.VISIBLE);
-                        binding.rightIcon.setImageDrawable(done);
+                        binding.ivRight.setVisibility(View.VISIBLE);
+                        binding.ivRight.setImageDrawable(done);
                     }
-                    binding.leftIcon.setVisibility(View.VISIBLE);
+                    binding.ivLeft.setVisibility(View.VISIBLE);
                 }
                 currentPage = i;
             }
@@ -288,8 +288,8 @@ public class BookPlanDetailActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
             }
         });
-        binding.rightIcon.setOnClickListener(v -> onNextClick(v));
-        binding.leftIcon.setOnClickListener(v -> onPrevClick(v));
+        binding.ivRight.setOnClickListener(v -> onNextClick(v));
+        binding.ivLeft.setOnClickListener(v -> onPrevClick(v));
         updatePrevIcon();
     }
 
@@ -310,30 +310,30 @@ public class BookPlanDetailActivity extends BaseActivity {
         }
     }
 
-    @i
+    @Subscribe
     public void onEvent(ReadPlanFlag event) {
         // Only events from a plan are handled. Flag true slides the bar in with a readCount
         // highlight if it is hidden; false slides it out if it is visible.
         if (event.isFromPlan()) {
             if (!event.flag) {
-                if (binding.bottomBar.getVisibility() == View.VISIBLE) {
-                    AnimationUtil.slideOutAndHide(binding.bottomBar);
+                if (binding.readBottomBar.getVisibility() == View.VISIBLE) {
+                    AnimationUtil.slideOutAndHide(binding.readBottomBar);
                 }
-            } else if (binding.bottomBar.getVisibility() != View.VISIBLE) {
-                binding.bottomBar.setVisibility(View.VISIBLE);
-                binding.bottomBar.setHighlightColor(event.readCount);
-                AnimationUtil.slideIn(binding.bottomBar);
+            } else if (binding.readBottomBar.getVisibility() != View.VISIBLE) {
+                binding.readBottomBar.setVisibility(View.VISIBLE);
+                binding.readBottomBar.setHighlightColor(event.readCount);
+                AnimationUtil.slideIn(binding.readBottomBar);
             }
         }
     }
 
     public void updateTitle(String title) {
-        binding.topBar.setTitle(title);
+        binding.topBarView.setTitle(title);
 
-        int totalLength = binding.pager.getAdapter().getCount();
-        int current = binding.pager.getCurrentItem();
+        int totalLength = binding.viewPager.getAdapter().getCount();
+        int current = binding.viewPager.getCurrentItem();
         // The counter is 1-based: item 0 of 4 pages shows "1/4".
-        binding.currentPage.setText(String.format(Locale.US, "%d/%d", current + 1, totalLength));
+        binding.currentPageTv.setText(String.format(Locale.US, "%d/%d", current + 1, totalLength));
     }
 
     public static void startActivityChecked(Context context, Intent intent) {

@@ -29,7 +29,7 @@ import com.selravel.plan.entity.Plan;
 import com.selravel.plan.entity.PlanProgressMulti;
 import com.selravel.plan.entity.PlanVerse;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import login2.EmptyEventK;
 import eventbus.core.EventBusHelper;
@@ -155,7 +155,7 @@ public class PlanProgressActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder event) {
         refreshProgress();
     }
@@ -165,7 +165,7 @@ public class PlanProgressActivity extends BaseActivity {
         super.onResume();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventK event) {
         finish();
     }

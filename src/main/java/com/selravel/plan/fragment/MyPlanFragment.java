@@ -40,7 +40,7 @@ import app.plan.ui.MultiPlanAdapter;
 
 import data.MyPlanRepository;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -192,7 +192,7 @@ public class MyPlanFragment extends BaseFragment {
     /**
      * event.value becomes the mode passed to loadPlans.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder event) {
         loadPlans(event.value);
     }

@@ -45,7 +45,7 @@ import events.SwitchToMyPlansEvent;
 
 import events.SwitchToFindPlansEvent;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.rxutil.RxTransformers;
 
@@ -222,12 +222,12 @@ public class PlanFragment extends BaseFragment {
      * Index 1 exists only when the Find Plans tab was added. Both handlers need binding from
      * onCreateView.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTabEvent(SwitchToFindPlansEvent changeTabEvent) {
         binding.viewPager.setCurrentItem(1);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTabEvent(SwitchToMyPlansEvent event) {
         binding.viewPager.setCurrentItem(0);
     }

@@ -55,7 +55,7 @@ import listener.VerseSelectionListener;
 import logging2.Logger2;
 
 import bus.BusProvider;
-import bus.RefreshVersesEvent;
+import bus.MarksChangedEvent;
 
 import verse.action.SelectedVerseAction;
 
@@ -171,7 +171,7 @@ public class PlanReadFragment extends BaseFragment {
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED_FROM_POPUP");
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED");
         filter.addAction("kjv.bible.action.unchecked.verses");
-        App.getLocalBroadcastManager().c(attributeReceiver, filter);
+        App.getLocalBroadcastManager().registerReceiver(attributeReceiver, filter);
     }
 
 
@@ -181,7 +181,7 @@ public class PlanReadFragment extends BaseFragment {
     }
 
     private void unregisterReceiver() {
-        App.getLocalBroadcastManager().e(attributeReceiver);
+        App.getLocalBroadcastManager().unregisterReceiver(attributeReceiver);
     }
 
     /**
@@ -358,7 +358,7 @@ public class PlanReadFragment extends BaseFragment {
             showVerse(readBook.getChapter(), readBook.getVerse());
             highlightVerses(readBookPosition.startIndex, readBookPosition.endIndex);
 
-        }else if (obj instanceof RefreshVersesEvent) {
+        }else if (obj instanceof MarksChangedEvent) {
             if(verseList != null){
                 refreshVerses();
             }
@@ -517,9 +517,9 @@ public class PlanReadFragment extends BaseFragment {
             MarkerRepository.versionId = currentVersion.getVersionId();
         } catch (Throwable e) {
             Logger2.info("Error opening main version " + e);
-            new com.afollestad.materialdialogs.a_2(getHostContext())
-                    .i(getString(StringResources.version_error_opening, currentVersion.longName))
-                    .k(StringResources.ok, null).l();
+            new androidx.appcompat.app.AlertDialog.Builder(getHostContext())
+                    .setMessage(getString(StringResources.version_error_opening, currentVersion.longName))
+                    .setPositiveButton(StringResources.ok, null).show();
         }
     }
 
