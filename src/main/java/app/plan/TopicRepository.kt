@@ -8,6 +8,7 @@ import com.selravel.plan.entity.PlanVerse
 import com.selravel.plan.entity.Topic
 import db2.DbManager
 import plans.PlanRepository
+import rx.Observable
 
 /**
  * The plan catalogue by topic: each topic of the topic table with its plans (the plan table's rows
@@ -34,6 +35,14 @@ object TopicRepository {
 
     fun loadTopicPlans(topicId: String?, callback: (List<Plan>) -> Unit) {
         callback(getTopicPlans(topicId, false, null))
+    }
+
+    /** [loadTopics] as an observable, read when subscribed. */
+    @JvmStatic
+    fun getTopicList(): Observable<List<Topic>> = Observable.fromCallable {
+        var result: List<Topic> = emptyList()
+        loadTopics { result = it }
+        result
     }
 
     /** Every topic with its plans; topics without plans are left out. */

@@ -32,7 +32,7 @@ import app.resources.DimenRes2;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
-import app.plan.MainBinding;
+import plans.PlanRepository;
 import app.plan.PlanProgressCalculator;
 import app.remind.ThemeManager;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -251,7 +251,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
             return;
         }
 
-        PlanVerse verse1 = MainBinding.getPlanVerse(verse.planId, helper.getLayoutPosition() - 1);
+        PlanVerse verse1 = PlanRepository.getVerse(verse.planId, helper.getLayoutPosition() - 1);
         if (item.myPlan.progress > helper.getLayoutPosition() - 1) {
             if (verse1 != null) {
                 AnalyzeHelper.getInstance().logEvent("plan_journay_scr", verse1.id, "read");
@@ -274,7 +274,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
             ToastUtil.showShortToast(StringResources.please_finish_previous_day);
             return;
         }
-        ArrayList<PlanBook> books = MainBinding.getPlanBooks(item.myPlan.id, helper.getLayoutPosition() - 1);
+        ArrayList<PlanBook> books = PlanRepository.getBooks(item.myPlan.id, helper.getLayoutPosition() - 1);
         if (item.myPlan.progress > helper.getLayoutPosition() - 1) {
             if (books.size() > 0) {
                 AnalyzeHelper.getInstance().logEvent("plan_journay_scr", books.get(0).id, "read");

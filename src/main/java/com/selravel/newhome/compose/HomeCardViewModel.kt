@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AbTestHelper
 import app.config.LanguageUtils
-import app.plan.MainBinding
+import plans.PlanRepository as MainBinding
 import app.plan.UserProfile2
 import app.quiz.home.HomeQuizManager
 import app.quote.MoodQuoteManager
@@ -583,7 +583,7 @@ class HomeCardViewModel : ViewModel() {
 
     // Joins book titles, collapsing a shared book name ("John 1, 2") when every title has one.
     private fun bookNamesFor(planId: String?, step: Int): String {
-        val books = MainBinding.getBookList(planId, step)
+        val books = MainBinding.getBooks(planId, step)
         val titles = books.mapNotNull { book ->
             book.title?.trim()?.takeIf { it.isNotEmpty() }
         }

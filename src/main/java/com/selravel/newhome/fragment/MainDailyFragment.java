@@ -41,7 +41,7 @@ import login2.EmptyEventT;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import login2.o;
+import login2.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -221,8 +221,8 @@ public class MainDailyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!o.a().h(this)) {
-            o.a().n(this);
+        if (!EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().register(this);
         }
     }
 
@@ -237,8 +237,8 @@ public class MainDailyFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // 注销
-        if (o.a().h(this)) {
-            o.a().p(this);
+        if (EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().unregister(this);
         }
     }
 

@@ -31,7 +31,7 @@ import com.selravel.plan.entity.PlanVerse;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import login2.EmptyEventK;
+import event.FindNewPlanEvent;
 import eventbus.core.EventBusHelper;
 
 import theme2.ThemeHelper;
@@ -64,7 +64,7 @@ public class PlanProgressActivity extends BaseActivity {
         this.binding = PlanProgressBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         setupEdgeToEdge(getWindow());
-        // Registration happens before the plan id check, so EmptyEventK can still close a blank
+        // Registration happens before the plan id check, so FindNewPlanEvent can still close a blank
         // screen. onDestroy unregisters.
         if (!EventBusHelper.getBus().isRegistered(this)) {
             EventBusHelper.getBus().register(this);
@@ -166,7 +166,7 @@ public class PlanProgressActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyEventK event) {
+    public void onEvent(FindNewPlanEvent event) {
         finish();
     }
 

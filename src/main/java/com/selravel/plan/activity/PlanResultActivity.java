@@ -32,7 +32,7 @@ import app.ring.ItemRing;
 
 import model.PlanChangedEvent;
 
-import dialog.AlarmDialog;
+import app.display.AlarmTimeDialog;
 
 import shape.ViewStyler;
 
@@ -147,7 +147,7 @@ public class PlanResultActivity extends BaseActivity {
         }
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setRepeatCount(2);
-        binding.animationView.g(new LottieEndListener(this));
+        binding.animationView.addAnimatorListener(new LottieEndListener(this));
     }
 
     private void showReminderPrompt() {
@@ -188,7 +188,7 @@ public class PlanResultActivity extends BaseActivity {
      * button.
      */
     private void showAlarmDialog(String clickFrom) {
-        new AlarmDialog(this, this::hideReminderButton).show();
+        new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_PLAN_NOTIFICATION", this::hideReminderButton).show();
         AnalyzeHelper.getInstance().logDialogShow("plan_alarm_dlg", clickFrom, "plan_result_scr");
     }
 

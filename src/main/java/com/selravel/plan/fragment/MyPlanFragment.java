@@ -26,7 +26,7 @@ import app.resources.DrawableIds;
 
 import app.resources.StringResources;
 
-import databinding.FragmentMyPlanBinding;
+import app.binding.MyPlanBinding;
 
 import app.model2.IntHolder;
 
@@ -34,7 +34,7 @@ import events.SwitchToFindPlansEvent;
 
 import logging2.Logger2;
 
-import login2.o;
+import login2.EventBus;
 
 import app.plan.ui.MultiPlanAdapter;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyPlanFragment extends BaseFragment {
 
-    private FragmentMyPlanBinding binding;
+    private MyPlanBinding binding;
     private List<MultiEntity> entities;
     private MultiPlanAdapter adapter;
 
@@ -65,7 +65,7 @@ public class MyPlanFragment extends BaseFragment {
      * binding from onViewCreated.
      */
     public void loadPlans(int mode) {
-        MyPlanRepository.getLessonPlanData().P(new BaseSubscriber<LessonPlanData>() {
+        MyPlanRepository.getLessonPlanData().subscribe(new BaseSubscriber<LessonPlanData>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onNext(LessonPlanData data) {
@@ -135,15 +135,15 @@ public class MyPlanFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentMyPlanBinding.inflate(inflater);
+        binding = MyPlanBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!o.getBus().h(this)) {
-            o.getBus().n(this);
+        if (!EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().register(this);
         }
     }
 
@@ -163,7 +163,7 @@ public class MyPlanFragment extends BaseFragment {
         binding.rvMyPlan.setAdapter(adapter);
         loadPlans(0);
 
-        binding.tvFindPlans.setOnClickListener(v -> o.post(new SwitchToFindPlansEvent()));
+        binding.tvFindPlans.setOnClickListener(v -> EventBus.post(new SwitchToFindPlansEvent()));
 
         binding.rvMyPlan.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -185,8 +185,8 @@ public class MyPlanFragment extends BaseFragment {
         // Glide.with(fragment) ties the image load to this fragment's lifecycle.
         Glide.with(MyPlanFragment.this)
                 .load(DrawableIds.icon_empty_plan)
-                .into(binding.emptyPlanView.ivEmpty);
-        binding.emptyPlanView.tvEmpty.setText(StringResources.no_plans_join);
+                .into(binding.emptyPlanView.emptyIv);
+        binding.emptyPlanView.emptyTv.setText(StringResources.no_plans_join);
     }
 
     /**
@@ -200,8 +200,8 @@ public class MyPlanFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (o.getBus().h(this)) {
-            o.getBus().p(this);
+        if (EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().unregister(this);
         }
     }
 }

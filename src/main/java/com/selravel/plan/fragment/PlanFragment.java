@@ -35,11 +35,11 @@ import app.binding.FragmentPlanBinding;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import login2.o;
+import login2.EventBus;
 
 import app.plan.UserProfile2;
 
-import data.MainBinding;
+import app.plan.TopicRepository;
 
 import events.SwitchToMyPlansEvent;
 
@@ -83,7 +83,7 @@ public class PlanFragment extends BaseFragment {
      * non-empty, so there are one or two tabs.
      */
     private void loadTopics() {
-        MainBinding.getTopicList().c(RxTransformers.getIoTransformer()).P(new BaseSubscriber<List<Topic>>() {
+        TopicRepository.getTopicList().compose(RxTransformers.getIoTransformer()).subscribe(new BaseSubscriber<List<Topic>>() {
             @Override
             public void onNext(List<Topic> topicList) {
                 myPlanFragment = new MyPlanFragment();
@@ -117,7 +117,7 @@ public class PlanFragment extends BaseFragment {
             private void applyTabTypeface(Map map) {
                 Typeface tf = FontManager.getInstance().getSansSerifMediumTypeface();
                 for (int i = 0; i < binding.slidingTab.getTabCount(); i++) {
-                    binding.slidingTab.h(i).setTypeface(tf);
+                    binding.slidingTab.getTitleView(i).setTypeface(tf);
                 }
             }
         });
@@ -135,8 +135,8 @@ public class PlanFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!o.getBus().h(this)) {
-            o.getBus().n(this);
+        if (!EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().register(this);
         }
     }
 
@@ -144,8 +144,8 @@ public class PlanFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (o.getBus().h(this)) {
-            o.getBus().p(this);
+        if (EventBus.getBus().isRegistered(this)) {
+            EventBus.getBus().unregister(this);
         }
     }
 
@@ -173,7 +173,7 @@ public class PlanFragment extends BaseFragment {
                 // whether or not it logged. Logging also needs the page visible and at least one
                 // tab.
                 if (isVisibleToUser && binding.slidingTab.getTabCount() > 0 && !initialPageSelect) {
-                    String title = binding.slidingTab.h(position).getText().toString();
+                    String title = binding.slidingTab.getTitleView(position).getText().toString();
                     if (position == 0) {
                         AnalyzeHelper.getInstance().logButtonClick(
                                 "my_btn", "plan_scr"

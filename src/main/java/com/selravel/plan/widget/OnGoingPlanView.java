@@ -66,13 +66,13 @@ public class OnGoingPlanView extends ConstraintLayout {
             return;
         }
         if (z) {
-            ThemeHelper.getInstance().setTint(binding.completedIcon, AttrIds.commonThemeGreen, true);
-            binding.completedLayout.setVisibility(View.VISIBLE);
-            binding.completedIcon.setVisibility(View.VISIBLE);
+            ThemeHelper.getInstance().setTint(binding.finishIv, AttrIds.commonThemeGreen, true);
+            binding.finishIvBgView.setVisibility(View.VISIBLE);
+            binding.finishIv.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
         } else {
-            binding.completedLayout.setVisibility(View.GONE);
-            binding.completedIcon.setVisibility(View.GONE);
+            binding.finishIvBgView.setVisibility(View.GONE);
+            binding.finishIv.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.VISIBLE);
             // Skipped when totalDays is zero to avoid dividing by zero; the percentage is
             // truncated, e.g. 3 of 7 days gives 42.
@@ -82,20 +82,20 @@ public class OnGoingPlanView extends ConstraintLayout {
             // Text is cleared when the last completion is not today, so text from an earlier bind
             // does not stay.
             if (DateUtil.getToday().equals(myPlan.recentCompleteTime)) {
-                binding.todayStatus.setText(StringResources.completed_today);
+                binding.tvStatus.setText(StringResources.completed_today);
             } else {
-                binding.todayStatus.setText("");
+                binding.tvStatus.setText("");
             }
         }
 
-        Glide.with(getContext()).load(myPlan.figure).transform(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(DimenIds.qb_px_8))).placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_my_plan_loading)).into(binding.planImage);
+        Glide.with(getContext()).load(myPlan.figure).transform(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(DimenIds.qb_px_8))).placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_my_plan_loading)).into(binding.riv);
 
-        binding.planImage.setBackground(backgroundDrawable);
+        binding.riv.setBackground(backgroundDrawable);
 
-        binding.planTitle.setText(myPlan.title);
+        binding.tvOngoingPlanName.setText(myPlan.title);
 
         // Both counts are passed as strings into the format.
-        binding.planDays.setText(getContext().getString(StringResources.plan_complete_day, myPlan.progress + "", myPlan.totalDays + ""));
+        binding.tvOngoingPlanDays.setText(getContext().getString(StringResources.plan_complete_day, myPlan.progress + "", myPlan.totalDays + ""));
 
         // Replaced on each bind so a click opens the plan bound last.
         binding.getRoot().setOnClickListener(view -> {
