@@ -15,7 +15,7 @@ import com.selravel.listener.SimplePageChangeListener
 import logging2.Logger2
 import java.text.SimpleDateFormat
 import java.util.Locale
-import bean.DateViewBean
+import app.calendar.DateViewBean
 
 class DailyChallengeDateView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr) {
     val TAG: String = DailyChallengeDateView::class.java.simpleName

@@ -10,8 +10,8 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import com.selravel.utils.DateUtils
 import quiz3.DailyChallengeManager
-import bean.DateViewBean
-import holder.TextHolder
+import app.calendar.DateViewBean
+import com.chad.library.adapter.base.BaseViewHolder as TextHolder
 
 class DailyChallengeDateWeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
     val TAG: String = DailyChallengeDateWeekView::class.java.simpleName

@@ -10,7 +10,7 @@ import app.remind.ThemeManager
 import app.resources.AttrIds
 import app.resources.DimenRes2
 import theme2.ThemeHelper
-import bean.DateViewBean
+import app.calendar.DateViewBean
 
 class DailyChallengeDateWeekViewItem @JvmOverloads constructor(
     context: Context?,
