@@ -26,6 +26,11 @@ public class PlanFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
+    /** The page at the position, as added. */
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return "";

@@ -94,6 +94,10 @@ public class DateUtil {
         return sdf.format(calendar.getTime());
     }
 
+    public static String getToday() {
+        return getTodayString();
+    }
+
     public static String getTodayString() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         return formatDate(new Date(System.currentTimeMillis()), sdf);

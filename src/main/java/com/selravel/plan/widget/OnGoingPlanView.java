@@ -66,7 +66,7 @@ public class OnGoingPlanView extends ConstraintLayout {
             return;
         }
         if (z) {
-            ThemeHelper.getInstance().setTint(binding.finishIv, AttrIds.commonThemeGreen, true);
+            ThemeHelper.getInstance().tintImage(binding.finishIv, AttrIds.commonThemeGreen, true);
             binding.finishIvBgView.setVisibility(View.VISIBLE);
             binding.finishIv.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public class VersePlanPartView extends LinearLayout {
             return;
         }
 
-        Glide.v(getContext()).u(VodManager.getInstance().getImageUrl(verse.img))
-                .m(DrawableIds.bg_vod_default_2).Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .f().z0(binding.galvoRia);
+        Glide.with(getContext()).load(VodManager.getInstance().getImageUrl(verse.img))
+                .error(DrawableIds.bg_vod_default_2).placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .centerCrop().into(binding.galvoRia);
         // TextUtils.isEmpty is true for both null and "", so either hides the title and content
         // together.
         if (TextUtils.isEmpty(verse.prayer)) {
