@@ -350,7 +350,7 @@ class QuizPuzzleChallengeActivity: BaseActivity() {
         // The max is scaled by 1000 so the int animation passes through many steps instead of
         // jumping whole units.
         binding.shatterProgress.max = quizTotal * 1000
-        binding.shatterTotal.text = "/$quizTotal"
+        binding.wholeShatterTv.text = "/$quizTotal"
         binding.shatterCount.text = finishedCount.toString()
     }
 
