@@ -37,6 +37,16 @@ public class RecordEntry {
         return summary;
     }
 
+    /** As a quiz puzzle row (see QuizPuzzleDataDao): the title holds the week's date. */
+    public String getDate() {
+        return title;
+    }
+
+    /** As a quiz puzzle row: the summary holds the puzzle image's url ("local:<index>" if bundled). */
+    public String getPuzzleUrl() {
+        return summary;
+    }
+
     public String getNote() {
         return note;
     }
