@@ -2,7 +2,7 @@ package app.cytavel
 
 import app.binding.VodHeadBinding
 import ext.loadImage
-import app.ext.setVisible
+import ext.setVisible
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.RawRes2

@@ -14,7 +14,7 @@ import app.resources.AttrIds
 import app.resources.StringResources
 import theme2.ThemeHelper
 import viewext.applySaturation
-import app.ext.setVisible
+import viewext.setVisible
 
 /**
  * 成就 stage 明细项：圖示、日期、進度條、進度文案

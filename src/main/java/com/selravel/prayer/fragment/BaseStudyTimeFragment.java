@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import login2.CodeMessageEvent;
 
 import eventbus.core.c_2;
-import org.greenrobot.eventbus.Subscribe;
+import eventbus.core.i;
 
 import logging2.Logger2;
 
@@ -109,7 +109,7 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
         c_2.c().p(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)//收到 CodeMessageEvent 更新界面显示
+    @i(threadMode = ThreadMode.MAIN)//收到 CodeMessageEvent 更新界面显示
     public void onEvent(CodeMessageEvent event) {
         try {
             // Events for another period are ignored.
