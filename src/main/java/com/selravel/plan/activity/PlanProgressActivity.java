@@ -29,9 +29,9 @@ import com.selravel.plan.entity.Plan;
 import com.selravel.plan.entity.PlanProgressMulti;
 import com.selravel.plan.entity.PlanVerse;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
-import login2.EmptyEventK;
+import event.FindNewPlanEvent;
 import eventbus.core.EventBusHelper;
 
 import theme2.ThemeHelper;
@@ -64,7 +64,7 @@ public class PlanProgressActivity extends BaseActivity {
         this.binding = PlanProgressBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         setupEdgeToEdge(getWindow());
-        // Registration happens before the plan id check, so EmptyEventK can still close a blank
+        // Registration happens before the plan id check, so FindNewPlanEvent can still close a blank
         // screen. onDestroy unregisters.
         if (!EventBusHelper.getBus().isRegistered(this)) {
             EventBusHelper.getBus().register(this);
@@ -155,7 +155,7 @@ public class PlanProgressActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder event) {
         refreshProgress();
     }
@@ -165,8 +165,8 @@ public class PlanProgressActivity extends BaseActivity {
         super.onResume();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyEventK event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FindNewPlanEvent event) {
         finish();
     }
 

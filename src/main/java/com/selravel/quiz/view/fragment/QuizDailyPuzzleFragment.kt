@@ -30,11 +30,11 @@ import app.resources.R
 import app.remind.ThemeManager
 import logging.Logger
 import app.binding.DailyPuzzleBinding
-import ads.core.AdListener
+import ads.core.AdListener2 as AdListener
 import bus.EventCenter
-import login2.PuzzleResultEvent
+import login2.ToggleEvent as PuzzleResultEvent
 import login2.ThemeChangeEvent
-import app.remind.DayNightManager
+import app.remind.ThemeManager as DayNightManager
 import app.quiz.model.PuzzleData
 import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
 import app.amen.UserRecordRepository
@@ -139,7 +139,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
                 QuizFreeLevelActivity.start(mContext)
             }
         }
-        binding.puzzleRecordIv.setOnClickListener {
+        binding.rewardIv.setOnClickListener {
             QuizPuzzleRecordActivity.start(mContext)
         }
         // Runs only while resumed. The rendered content is captured as a bitmap, and that bitmap
@@ -271,7 +271,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         if (event is PuzzleResultEvent) {
             setViewVisibleWithAlpha(binding.dcPuzzleTitleTv, true, 0f)
             setViewVisibleWithAlpha(binding.dcPuzzleDescTv, true, 0f)
-            if (event.success) {
+            if (event.toggled) {
                 needsSetView = false
                 Logger.d(TAG, "onEvent puzzle thought , start animator")
                 setViewVisibleWithAlpha(binding.startPuzzleTv, false, 1f)
@@ -297,24 +297,24 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
     fun applyTheme() {
         val themeManager = ThemeManager.getInstance()
-        themeManager.setViewBackgroundColor(binding.puzzleBgView, themeManager.getColor(R.attr.quizBgBrown))
+        themeManager.setViewBackgroundColor(binding.rootLayout, themeManager.getColor(R.attr.quizBgBrown))
         themeManager.setViewBackgroundColor(binding.monthTv, themeManager.getColor(R.attr.commonBackgroundWhite))
         themeManager.setTextColors(arrayOf(binding.dayTv, binding.dcPuzzleTitleTv), R.attr.commonTextTitle, true)
         themeManager.setTextColor(binding.monthTv, R.attr.commonTextContentLight, true)
         themeManager.setTextColor(binding.dcPuzzleDescTv, R.attr.commonTextInstructionDark, true)
         themeManager.setTextColors(
-            arrayOf(binding.startPuzzleTv, binding.countDownTitleTv, binding.countDownTimeTv, binding.freeQuizTv),
+            arrayOf(binding.startPuzzleTv, binding.countDownTipsTv, binding.countDownTv, binding.freeQuizTv),
             R.attr.commonTextAntiWhite1,
             true,
         )
-        binding.dateBgView.setBackgroundColor(themeManager.getColor(R.attr.commonBackgroundWhite))
-        binding.puzzleRecordIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizIconReward))
+        binding.dateCl.setBackgroundColor(themeManager.getColor(R.attr.commonBackgroundWhite))
+        binding.rewardIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizIconReward))
         binding.shatterAnimatorIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizShatter))
         binding.puzzleContentView.refreshTheme()
         // Night mode overrides the countdown colours set above and swaps the button backgrounds.
         if (DayNightManager.getInstance().isNightMode()) {
             themeManager.setTextColors(
-                arrayOf(binding.countDownTitleTv, binding.countDownTimeTv),
+                arrayOf(binding.countDownTipsTv, binding.countDownTv),
                 R.attr.commonTextAntiWhite3,
                 true,
             )
@@ -326,7 +326,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
                 ContextCompat.getDrawable(mContext, R.drawable.select_btn_solid_brown_night)
         } else {
             themeManager.setTextColors(
-                arrayOf(binding.countDownTitleTv, binding.countDownTimeTv),
+                arrayOf(binding.countDownTipsTv, binding.countDownTv),
                 R.attr.commonTextAntiWhite1,
                 true,
             )
@@ -422,7 +422,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
             override fun onTick(millisUntilFinished: Long) {
                 if (!AppUtil.isContextInvalid(context)) {
-                    binding.countDownTimeTv.text = DateUtils.formatCountDown(millisUntilFinished)
+                    binding.countDownTv.text = DateUtils.formatCountDown(millisUntilFinished)
                 }
             }
         }.apply { start() }
@@ -619,7 +619,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         Logger.d(TAG, "pointShatter = $pointShatter")
 
 // Translate the shatter image toward pointShatter
-        val viewCenter = binding.shatterAnimatorIv.centerPoint
+        val viewCenter = binding.shatterAnimatorIv.centerPoint()
         // The translation target is the puzzle's shatter point relative to this view's centre. For
         // example, a point (300, 500) and a centre (200, 200) move the view by (100, 300).
         val shrinkSet = AnimatorSet()

@@ -16,7 +16,7 @@ import ads.core.AdListener2
 import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
 import com.selravel.network.bean.BaseSubscriber
-import ext.setVisible
+import app.ext.setVisible
 import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
 import app.resources.AttrIds
 import app.resources.DrawableIds
@@ -24,7 +24,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import logging2.Logger2
 import quiz3.FreeQuizHelper
-import quiz.QuizSoundHelper
+import quiz3.QuizRightMediaHelper as QuizSoundHelper
 import com.minovex.library.common.network.rx.RxSchedulers
 import theme2.ThemeHelper
 
@@ -34,7 +34,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
     init {
         ThemeHelper.getInstance().setProgressColors(
-            binding.puzzleFreeProgress, intArrayOf(
+            binding.puzzleFreePb, intArrayOf(
                 ThemeHelper.getInstance().getColor(AttrIds.commonProgressLine),
                 ThemeHelper.getInstance().getColor(AttrIds.commonProgressLine),
                 ThemeHelper.getInstance().getColor(AttrIds.quizProgress)
@@ -42,7 +42,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         )
         // Progress runs on a 0..10000 scale and each correct answer is worth 1000, so 10 correct
         // answers fill the bar. For example, 7 correct gives 7000, which is 70%.
-        binding.puzzleFreeProgress.max = 10000
+        binding.puzzleFreePb.max = 10000
         binding.comboLav.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 // A controller that is not the current instance means this callback is stale, so
@@ -60,16 +60,16 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
         // Submission is blocked only when a controller exists and is not current. With no
         // controller, answers are accepted.
-        binding.quizAnswerMain.submissionGuard = {
+        binding.quizAnswerMain.setSubmissionGuard {
             rewardController?.isCurrentInstance() != false
         }
         // With no controller, the reward is never shown.
-        binding.quizAnswerMain.rewardDecision = { quiz, option ->
-            rewardController?.shouldShowReward(quiz, quizIndex, option) == true
+        binding.quizAnswerMain.setRewardDecision { quiz, option ->
+            rewardController?.submitAnswer(quiz, quizIndex, option) == true
         }
         // Once a reward session is ready, answers take the combo path instead of the normal right
         // or wrong handling.
-        binding.quizAnswerMain.answerListener = { isRight ->
+        binding.quizAnswerMain.setAnswerListener { isRight ->
             if (rewardController?.isSessionReady() == true) {
                 onAnswerWithCombo(isRight)
             } else if (isRight) {
@@ -83,7 +83,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     }
 
     private fun updateLevelTitle() {
-        binding.titleText.text = App.appContext.getString(
+        binding.titleTv.text = App.appContext.getString(
             StringResources.free_mode_level_title,
             FreeQuizHelper.getFreeLevel().toString(),
         )
@@ -94,7 +94,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         val status = FreeQuizHelper.getStatus()
         val result = QuizFreeLevelResult()
         result.level = FreeQuizHelper.getFreeLevel()
-        result.isThought = FreeQuizHelper.getPassed()
+        result.isThought = FreeQuizHelper.isPassed()
         when (status) {
             "status_fail" -> {
                 result.bannerResId = DrawableIds.icon_quiz_free_level_fail_banner
@@ -163,7 +163,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     private fun reportLevelResult() {
         val level = FreeQuizHelper.getFreeLevel()
         val quiz = FreeQuizHelper.getQuiz(0)
-        val passed = FreeQuizHelper.getPassed()
+        val passed = FreeQuizHelper.isPassed()
         AnalyzeHelper.getInstance().logLevelResult(
             quiz.id.toString(), "level_" + level, if (passed) "success" else "fail"
         )
@@ -171,11 +171,11 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
     private fun animateProgress() {
         val current = FreeQuizHelper.getCorrectCount()
-        binding.progressText.text = String.format("%d/%d", current, 10)
+        binding.progressTv.text = String.format("%d/%d", current, 10)
         val objectAnimator = ObjectAnimator.ofInt(
-            binding.puzzleFreeProgress,
+            binding.puzzleFreePb,
             "progress",
-            binding.puzzleFreeProgress.progress,
+            binding.puzzleFreePb.progress,
             current * 1000
         )
         objectAnimator.duration = 500
@@ -225,9 +225,9 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
                 StringResources.quiz_question
             ), quizIndex + 1
         )
-        binding.titleContent.bindQuiz(currentQuiz, titleStr)
+        binding.quizTitleContent.showQuiz(currentQuiz, titleStr)
         currentQuiz?.let {
-            binding.quizAnswerMain.quiz = it
+            binding.quizAnswerMain.setQuiz(it)
         }
     }
 
@@ -254,8 +254,8 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
         // new level starts at 0/10.
         rewardController?.reset()
         FreeQuizHelper.resetCorrect()
-        binding.puzzleFreeProgress.progress = 0
-        binding.progressText.text = ""
+        binding.puzzleFreePb.progress = 0
+        binding.progressTv.text = ""
         FreeQuizHelper.observeFreeQuizzes().observeOn(RxSchedulers.mainThread()
         ).subscribe(object : BaseSubscriber<Boolean>() {
             override fun onNext(differentModeQuiz: Boolean) {
@@ -281,8 +281,8 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     }
 
     private fun onWrongAnswer() {
-        FreeQuizHelper.resetMultiRightTimes()
-        QuizSoundHelper.playError()
+        FreeQuizHelper.resetFreeIndex()
+        QuizSoundHelper.playErrorSound()
         AnalyzeHelper.getInstance().logChallengeEvent(
             "wrong", 2, currentQuiz?.quizId?.toString(), AnalyzeHelper.QUIZ
         )
@@ -297,7 +297,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     private fun onRightAnswer() {
         FreeQuizHelper.incrementCorrect()
         FreeQuizHelper.advanceFreeIndex()
-        QuizSoundHelper.playRightAnswer(
+        QuizSoundHelper.playRightFeedback(
             FreeQuizHelper.getFreeIndex(), binding.comboLav
         )
         AnalyzeHelper.getInstance().logChallengeEvent(
@@ -314,17 +314,17 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
             // Unlike onRightAnswer, this path counts the answer but does not call
             // advanceFreeIndex. It moves on through the combo animation's end listener.
             FreeQuizHelper.incrementCorrect()
-            QuizSoundHelper.playAmenAnim(binding.comboLav)
+            QuizSoundHelper.playAmenFeedback(binding.comboLav)
             animateProgress()
         } else {
-            QuizSoundHelper.playError()
+            QuizSoundHelper.playErrorSound()
             goToNextQuiz(2000L)
         }
     }
 
     fun release() {
         rewardController?.destroy()
-        binding.comboLav.t()
+        binding.comboLav.cancelAnimation()
         MainThread.removeCallbacks(loadNextRunnable)
     }
 
