@@ -2,10 +2,10 @@ package login2;
 
 import androidx.annotation.NonNull;
 
-import eventbus.core.EventBusHelper;
-
 /**
- * The app's event bus by its short name: the same shared bus as {@link EventBusUtil}.
+ * The app's event bus by its short name: the same shared bus as {@link EventBusUtil} (whose
+ * helper hands on to greenrobot's default bus). The getters hand out that bus itself, so that
+ * Kotlin callers can call post/register on the instance.
  */
 public final class EventBus {
 
@@ -13,18 +13,18 @@ public final class EventBus {
     }
 
     @NonNull
-    public static EventBusHelper getBus() {
-        return EventBusUtil.getBus();
+    public static org.greenrobot.eventbus.EventBus getBus() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     @NonNull
-    public static EventBusHelper getDefault() {
-        return EventBusUtil.getBus();
+    public static org.greenrobot.eventbus.EventBus getDefault() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     @NonNull
-    public static EventBusHelper getInstance() {
-        return EventBusUtil.getBus();
+    public static org.greenrobot.eventbus.EventBus getInstance() {
+        return org.greenrobot.eventbus.EventBus.getDefault();
     }
 
     /** Delivers the event to every subscriber of its type on the shared bus. */

@@ -52,11 +52,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
 
     private void loadEarliestDate() {
         try {
-            AmenInfoDbTable localFirst = amenDao.L()
-                    .t(userFilter)
-                    .p(AmenInfoDbTableDao.Properties.Date)
-                    .m(1)
-                    .s();
+            AmenInfoDbTable localFirst = amenDao.queryBuilder()
+                    .where(userFilter)
+                    .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                    .limit(1)
+                    .unique();
 
             // Keeps the yyyyMM prefix. A date shorter than six characters throws and is only
             // logged, leaving earliestDate unchanged.
@@ -102,11 +102,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         // 按月查询查询本月未 backup
-        List<AmenInfoDbTable> records = amenDao.L()
-                .t(userFilter,
-                        AmenInfoDbTableDao.Properties.IsSycnServer.a(0),
-                        AmenInfoDbTableDao.Properties.Date.f(syncDate + "%"))
-                .n();
+        List<AmenInfoDbTable> records = amenDao.queryBuilder()
+                .where(userFilter,
+                        AmenInfoDbTableDao.Properties.IsSycnServer.eq(0),
+                        AmenInfoDbTableDao.Properties.Date.like(syncDate + "%"))
+                .list();
 
         // An empty month moves one month back by recursion, one stack frame per empty month.
         if (CollectionUtil.isEmpty(records)) {
@@ -123,7 +123,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.S(records);
+                        amenDao.saveInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         finish();
@@ -162,9 +162,9 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
     public void mergeServerData(AmenInfoData data) {
         try {
             for (AmenInfoDbTable remote : data.amenInfoDbTables) {
-                AmenInfoDbTable local = amenDao.L()
-                        .t(userFilter, AmenInfoDbTableDao.Properties.Date.a(remote.getDate()))
-                        .s();
+                AmenInfoDbTable local = amenDao.queryBuilder()
+                        .where(userFilter, AmenInfoDbTableDao.Properties.Date.eq(remote.getDate()))
+                        .unique();
                 if (local == null) {
                     remote.setIsSycnServer(1);
                     remote.setUserId(FavoriteMarkerRepository.getCurrentUserId());
@@ -185,7 +185,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                     }
                     remote = local;
                 }
-                amenDao.y(remote);
+                amenDao.insertOrReplace(remote);
             }
             // save last position
             AmenInfoDbTable last = data.amenInfoDbTables.get(data.amenInfoDbTables.size() - 1);
@@ -257,11 +257,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         // 按月查询查询本月未 backup
-        List<AmenInfoDbTable> records = amenDao.L()
-                .t(userFilter,
-                        AmenInfoDbTableDao.Properties.IsSycnServer.a(0),
-                        AmenInfoDbTableDao.Properties.Date.f(syncDate + "%"))
-                .n();
+        List<AmenInfoDbTable> records = amenDao.queryBuilder()
+                .where(userFilter,
+                        AmenInfoDbTableDao.Properties.IsSycnServer.eq(0),
+                        AmenInfoDbTableDao.Properties.Date.like(syncDate + "%"))
+                .list();
 
         if (CollectionUtil.isEmpty(records)) {
             syncDate = DateUtils.getMonthOffset(syncDate, -1);
@@ -277,7 +277,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.S(records);
+                        amenDao.saveInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         uploadRemaining();
@@ -307,9 +307,9 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                 if (!CollectionUtil.isEmpty(anonymous)) {
                     for (AmenInfoDbTable info : anonymous) {
                         info.setUserId(FavoriteMarkerRepository.getCurrentUserId());
-                        amenDao.h(info.getLocalID());
+                        amenDao.deleteByKey(info.getLocalID());
                     }
-                    amenDao.z(anonymous);
+                    amenDao.insertOrReplaceInTx(anonymous);
                 }
             }
         } catch (Exception e) {

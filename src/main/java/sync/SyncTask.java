@@ -1,10 +1,11 @@
 package sync;
 
 import app.amen.FavoriteMarkerRepository;
-import br.j;
 
 import com.selravel.bean.db.model.AmenInfoDbTableDao;
 import com.selravel.utils.DateUtils;
+
+import org.greenrobot.greendao.query.WhereCondition;
 
 public abstract class SyncTask<T> implements SyncTask2<T> {
     /**
@@ -19,12 +20,17 @@ public abstract class SyncTask<T> implements SyncTask2<T> {
     protected long earliestMonth = 0L;
     protected String userId;
     protected SyncListener listener;
-    protected j userFilter;
+    protected WhereCondition userFilter;
+    /**
+     * The sync type this task reports to the listener under (the id DataSync made it with).
+     */
+    protected String customTaskId;
 
     public SyncTask(String userId, SyncListener listener) {
         this.userId = userId;
+        this.customTaskId = userId;
         this.listener = listener;
-        userFilter = AmenInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId());
+        userFilter = AmenInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId());
         // Runs before subclass field initializers, so a field that loadState assigns must have no
         // initializer or it is overwritten afterwards. userFilter is set first because subclass
         // queries in loadState use it.
@@ -32,9 +38,14 @@ public abstract class SyncTask<T> implements SyncTask2<T> {
     }
 
     /**
-     * 加载上次同步状态（子类实现）
+     * 加载上次同步状态（子类实现）; tasks that restore their state in restoreState() get it from here
      */
-    abstract void loadState();
+    void loadState() {
+        restoreState();
+    }
+
+    void restoreState() {
+    }
 
     /**
      * 登录后同步是否已完成（子类实现）
@@ -42,7 +53,12 @@ public abstract class SyncTask<T> implements SyncTask2<T> {
     abstract boolean isLoginSyncFinished();
 
     /**
-     * 重置同步状态（子类实现）
+     * 重置同步状态（子类实现）; tasks that clear their login flag in resetLoginSync() get it from here
      */
-    abstract void resetSyncFlags();
+    public void resetSyncFlags() {
+        resetLoginSync();
+    }
+
+    public void resetLoginSync() {
+    }
 }

@@ -36,17 +36,17 @@ public class AmenInfoBiz {
      * Uses the given id, not the current user's.
      */
     public static void deleteForUser(String id) {
-        DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(id)).e().d();
+        DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static List<AmenInfoDbTable> getAmenInfoList() {
         List<AmenInfoDbTable> amenInfoDbTables = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().
-                t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()))
-                .u(AmenInfoDbTableDao.Properties.VodMorningAmen.b(1),
-                        AmenInfoDbTableDao.Properties.VodNightAmen.b(1),
-                        AmenInfoDbTableDao.Properties.DodAmen.b(1))
-                .p(AmenInfoDbTableDao.Properties.Date)
-                .n();
+                t(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                .whereOr(AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1),
+                        AmenInfoDbTableDao.Properties.VodNightAmen.ge(1),
+                        AmenInfoDbTableDao.Properties.DodAmen.ge(1))
+                .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                .list();
         Logger2.log(AmenInfoBiz.class.getSimpleName(), "getAmenInfo: " + amenInfoDbTables);
         return amenInfoDbTables;
     }
@@ -73,9 +73,9 @@ public class AmenInfoBiz {
         List<AmenInfoDbTable> list;
         // -1 skips the m(pageSize) step; any other value, including 0, is passed to it.
         if (pageSize == -1) {
-            list = daoSession.queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId())).p(AmenInfoDbTableDao.Properties.Date).n();
+            list = daoSession.queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId())).orderDesc(AmenInfoDbTableDao.Properties.Date).list();
         } else {
-            list = daoSession.queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId())).p(AmenInfoDbTableDao.Properties.Date).m(pageSize).n();
+            list = daoSession.queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId())).orderDesc(AmenInfoDbTableDao.Properties.Date).limit(pageSize).list();
         }
         // An empty result becomes a fresh ArrayList; otherwise the query's own list is returned.
         return list.isEmpty() ? new ArrayList<>() : list;
@@ -88,9 +88,9 @@ public class AmenInfoBiz {
         AbstractDao daoSession = DbManager.getDaoSession().getAmenInfoDbTableDao();
         List<AmenInfoDbTable> list;
         if (pageSize == -1) {
-            list = daoSession.queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(userId)).p(AmenInfoDbTableDao.Properties.Date).n();
+            list = daoSession.queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(userId)).orderDesc(AmenInfoDbTableDao.Properties.Date).list();
         } else {
-            list = daoSession.queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(userId)).p(AmenInfoDbTableDao.Properties.Date).m(pageSize).n();
+            list = daoSession.queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(userId)).orderDesc(AmenInfoDbTableDao.Properties.Date).limit(pageSize).list();
         }
         return list.isEmpty() ? new ArrayList<>() : list;
     }
@@ -108,9 +108,9 @@ public class AmenInfoBiz {
             return null;
         }
         AmenInfoDbTable amenInfoDbTable = daoSession.queryBuilder()
-                .t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()), 
-                   AmenInfoDbTableDao.Properties.Date.a(date))
-                .s();
+                .where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()), 
+                   AmenInfoDbTableDao.Properties.Date.eq(date))
+                .unique();
         if (amenInfoDbTable == null) {
             return null;
         }
@@ -151,17 +151,17 @@ public class AmenInfoBiz {
         }
 
         List<AmenInfoDbTable> list = daoSession.queryBuilder()
-                .t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()))
-                .u(
-                    AmenInfoDbTableDao.Properties.DodLocateId.d(),
-                    AmenInfoDbTableDao.Properties.DodLocateId.a(""),
-                    AmenInfoDbTableDao.Properties.VodDayLocateId.d(),
-                    AmenInfoDbTableDao.Properties.VodDayLocateId.a(""),
-                    AmenInfoDbTableDao.Properties.VodNightLocateId.d(),
-                    AmenInfoDbTableDao.Properties.VodNightLocateId.a("")
+                .where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                .whereOr(
+                    AmenInfoDbTableDao.Properties.DodLocateId.isNull(),
+                    AmenInfoDbTableDao.Properties.DodLocateId.eq(""),
+                    AmenInfoDbTableDao.Properties.VodDayLocateId.isNull(),
+                    AmenInfoDbTableDao.Properties.VodDayLocateId.eq(""),
+                    AmenInfoDbTableDao.Properties.VodNightLocateId.isNull(),
+                    AmenInfoDbTableDao.Properties.VodNightLocateId.eq("")
                 )
-                .p(AmenInfoDbTableDao.Properties.Date)
-                .n();
+                .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                .list();
 
         // The empty case returns an immutable list, so callers must not add to it.
         return list.isEmpty() ? Collections.emptyList() : list;
@@ -172,7 +172,7 @@ public class AmenInfoBiz {
      */
     public static long getDodAmenCount() {
         try {
-            return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()), AmenInfoDbTableDao.Properties.DodAmen.b(1)).j();
+            return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()), AmenInfoDbTableDao.Properties.DodAmen.ge(1)).count();
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
         }
@@ -181,15 +181,15 @@ public class AmenInfoBiz {
 
     public static List<String> getAmenDates() {
         AbstractDao dao = DbManager.getDaoSession().getAmenInfoDbTableDao();
-        String dateColumn = AmenInfoDbTableDao.Properties.Date.e;
+        String dateColumn = AmenInfoDbTableDao.Properties.Date.columnName;
         // Raw SQL with the user id bound as a parameter. A row qualifies if any of the four
         // reading columns is above 0; a challenge-only row does not. Dates come back ascending.
         String sql = "SELECT \"" + dateColumn + "\" FROM \"amen_info\" WHERE \""
-                + AmenInfoDbTableDao.Properties.UserId.e + "\" = ? AND (\""
-                + AmenInfoDbTableDao.Properties.VodMorningAmen.e + "\" > 0 OR \""
-                + AmenInfoDbTableDao.Properties.VodNightAmen.e + "\" > 0 OR \""
-                + AmenInfoDbTableDao.Properties.DodAmen.e + "\" > 0 OR \""
-                + AmenInfoDbTableDao.Properties.ForYouAmen.e + "\" > 0) ORDER BY \""
+                + AmenInfoDbTableDao.Properties.UserId.columnName + "\" = ? AND (\""
+                + AmenInfoDbTableDao.Properties.VodMorningAmen.columnName + "\" > 0 OR \""
+                + AmenInfoDbTableDao.Properties.VodNightAmen.columnName + "\" > 0 OR \""
+                + AmenInfoDbTableDao.Properties.DodAmen.columnName + "\" > 0 OR \""
+                + AmenInfoDbTableDao.Properties.ForYouAmen.columnName + "\" > 0) ORDER BY \""
                 + dateColumn + "\" ASC";
 
         List<String> dates = new ArrayList<>();
@@ -211,17 +211,17 @@ public class AmenInfoBiz {
 
     public static AmenInfoDbTable getLatestAmenInfo() {
         AmenInfoDbTable amenInfoDbTables = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().
-                t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()))
-                .p(AmenInfoDbTableDao.Properties.Date)
-                .m(1)
-                .s();
+                t(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                .limit(1)
+                .unique();
         Logger2.log(AmenInfoBiz.class.getSimpleName(), "getAmenInfo: " + amenInfoDbTables);
         return amenInfoDbTables;
     }
 
     public static AmenInfoDbTable getChallengeAmenInfo() {
-        return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()), AmenInfoDbTableDao.Properties.Challenge.a(1))
-                .p(AmenInfoDbTableDao.Properties.Date).m(1).s();
+        return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()), AmenInfoDbTableDao.Properties.Challenge.eq(1))
+                .orderDesc(AmenInfoDbTableDao.Properties.Date).limit(1).unique();
     }
 
     public static Long getChallengeCountInRange(String startDate, String endDate) {
@@ -230,11 +230,11 @@ public class AmenInfoBiz {
             return 0L;
         }
 
-        return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(
-                AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()), 
-                AmenInfoDbTableDao.Properties.Challenge.a(1), 
-                AmenInfoDbTableDao.Properties.Date.b(startDate), 
-                AmenInfoDbTableDao.Properties.Date.e(endDate)).j();
+        return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(
+                AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()), 
+                AmenInfoDbTableDao.Properties.Challenge.eq(1), 
+                AmenInfoDbTableDao.Properties.Date.ge(startDate), 
+                AmenInfoDbTableDao.Properties.Date.le(endDate)).count();
     }
 
     public static int getTotalAmenCount() {
@@ -248,8 +248,8 @@ public class AmenInfoBiz {
         try{
             // Sums each row's counter rather than counting rows: rows holding 2 and 1 give 3. A
             // null, empty or failing query gives 0.
-            List<AmenInfoDbTable> list = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                    AmenInfoDbTableDao.Properties.VodMorningAmen.b(1)).n();
+            List<AmenInfoDbTable> list = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                    AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1)).list();
             int count = 0;
             if (list != null && list.size() != 0) {
                 for (AmenInfoDbTable amenInfoDbTable : list) {
@@ -269,8 +269,8 @@ public class AmenInfoBiz {
     public static long getVodNightCount(){
         try {
             // Same as getVodMorningCount, for the night counter.
-            List<AmenInfoDbTable> list = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().t(AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                    AmenInfoDbTableDao.Properties.VodNightAmen.b(1)).n();
+            List<AmenInfoDbTable> list = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                    AmenInfoDbTableDao.Properties.VodNightAmen.ge(1)).list();
             int count = 0;
             if (list != null && list.size() != 0) {
                 for (AmenInfoDbTable amenInfoDbTable : list) {
@@ -302,16 +302,16 @@ public class AmenInfoBiz {
         try {
             // 检查是否有晨读、晚读或今日经文记录
             AmenInfoDbTable amenInfo = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder()
-                    .t(
-                        AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                        AmenInfoDbTableDao.Properties.Date.a(date)
+                    .where(
+                        AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                        AmenInfoDbTableDao.Properties.Date.eq(date)
                     )
-                    .u(
-                        AmenInfoDbTableDao.Properties.VodMorningAmen.b(1),  // 晨读
-                        AmenInfoDbTableDao.Properties.VodNightAmen.b(1),    // 晚读
-                        AmenInfoDbTableDao.Properties.DodAmen.b(1)          // 今日经文
+                    .whereOr(
+                        AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1),  // 晨读
+                        AmenInfoDbTableDao.Properties.VodNightAmen.ge(1),    // 晚读
+                        AmenInfoDbTableDao.Properties.DodAmen.ge(1)          // 今日经文
                     )
-                    .s();
+                    .unique();
             return amenInfo != null;
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
@@ -330,11 +330,11 @@ public class AmenInfoBiz {
         try {
             // 获取指定日期的读经记录
             AmenInfoDbTable amenInfo = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder()
-                    .t(
-                        AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                        AmenInfoDbTableDao.Properties.Date.a(date)
+                    .where(
+                        AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                        AmenInfoDbTableDao.Properties.Date.eq(date)
                     )
-                    .s();
+                    .unique();
             
             if (amenInfo == null) {
                 return false;
@@ -372,17 +372,17 @@ public class AmenInfoBiz {
         }
         try {
             AmenInfoDbTable amenInfo = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder()
-                    .t(
-                            AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                            AmenInfoDbTableDao.Properties.Date.a(date)
+                    .where(
+                            AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                            AmenInfoDbTableDao.Properties.Date.eq(date)
                     )
-                    .u(
-                            AmenInfoDbTableDao.Properties.ForYouAmen.b(1),
-                            AmenInfoDbTableDao.Properties.VodMorningAmen.b(1),
-                            AmenInfoDbTableDao.Properties.VodNightAmen.b(1),
-                            AmenInfoDbTableDao.Properties.DodAmen.b(1)
+                    .whereOr(
+                            AmenInfoDbTableDao.Properties.ForYouAmen.ge(1),
+                            AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1),
+                            AmenInfoDbTableDao.Properties.VodNightAmen.ge(1),
+                            AmenInfoDbTableDao.Properties.DodAmen.ge(1)
                     )
-                    .s();
+                    .unique();
             return amenInfo != null;
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
@@ -405,13 +405,13 @@ public class AmenInfoBiz {
             }
 
             List<AmenInfoDbTable> list = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder()
-                    .t(
-                            AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                            AmenInfoDbTableDao.Properties.Challenge.a(1),
-                            AmenInfoDbTableDao.Properties.Date.b(startDate),
-                            AmenInfoDbTableDao.Properties.Date.e(endDate)
+                    .where(
+                            AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                            AmenInfoDbTableDao.Properties.Challenge.eq(1),
+                            AmenInfoDbTableDao.Properties.Date.ge(startDate),
+                            AmenInfoDbTableDao.Properties.Date.le(endDate)
                     )
-                    .n();
+                    .list();
 
             return list == null ? Collections.emptyList() : list;
         } catch (Exception e) {
@@ -440,11 +440,11 @@ public class AmenInfoBiz {
         
         AmenInfoDbTableDao daoSession = DbManager.getDaoSession().getAmenInfoDbTableDao();
         AmenInfoDbTable amenInfoDbTable = daoSession.queryBuilder()
-                .t(
-                        AmenInfoDbTableDao.Properties.UserId.a(UserInfo2.getUserId()),
-                        AmenInfoDbTableDao.Properties.Date.a(date)
+                .where(
+                        AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()),
+                        AmenInfoDbTableDao.Properties.Date.eq(date)
                 )
-                .s();
+                .unique();
         if (amenInfoDbTable == null) {
             amenInfoDbTable = new AmenInfoDbTable();
             amenInfoDbTable.setDate(date);
@@ -515,6 +515,6 @@ public class AmenInfoBiz {
             return;
         }
         
-        dao.S(amenInfoList);
+        dao.saveInTx(amenInfoList);
     }
 }

@@ -14,7 +14,7 @@ import db2.DbManager;
 public class BookMarkStore {
     public static void deleteByUser(String userId) {
         DbManager.getDaoSession().getBookMarkDao().queryBuilder()
-                .where(BookMarkDao.Properties.UserId.eq(userId)).e().d();
+                .where(BookMarkDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void addBookMark(int bookId, int chapterId) {
@@ -29,6 +29,6 @@ public class BookMarkStore {
         BookMark[] bookMarks = new BookMark[]{bookMark};
         // Caches are cleared first so later reads do not return entities cached before this write.
         DbManager.getDaoSession().clearCaches();
-        DbManager.getDaoSession().getBookMarkDao().Q(bookMarks);
+        DbManager.getDaoSession().getBookMarkDao().insertInTx(bookMarks);
     }
 }

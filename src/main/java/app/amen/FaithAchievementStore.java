@@ -36,13 +36,13 @@ public class FaithAchievementStore {
 
     public static void clearAll() {
         DbManager.getDaoSession().getFaithAchievementDao()
-                .g();
+                .deleteAll();
     }
 
     public static List<FaithAchievement> getAllAchievements() {
         return DbManager.getDaoSession().getFaithAchievementDao()
                 .queryBuilder()
-                .r(FaithAchievementDao.Properties.UpdateDate)
+                .orderAsc(FaithAchievementDao.Properties.UpdateDate)
                 .list();
     }
 
@@ -101,7 +101,7 @@ public class FaithAchievementStore {
      * The write runs asynchronously, so a read made right after this call may not see it.
      */
     public static void saveAchievement(FaithAchievement faithAchievement) {
-        Stream.create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().y(faithAchievement))
+        Stream.create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().insertOrReplace(faithAchievement))
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ObserverAdapter<Integer>() {
                 });

@@ -34,7 +34,7 @@ public class FavouriteRepository {
         List<Favourite> list = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
                 .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao.Properties.Deleted.eq(0),
                         FavouriteDao.Properties.Type.eq("dod"))
-                .r(FavouriteDao.Properties.CreateTime).list();
+                .orderAsc(FavouriteDao.Properties.CreateTime).list();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         }
@@ -55,7 +55,7 @@ public class FavouriteRepository {
     public static List<Favourite> getFavouritesSortedByTitle() {
         List<Favourite> list = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
                 .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()))
-                .p(FavouriteDao.Properties.Title).list
+                .orderDesc(FavouriteDao.Properties.Title).list
                         ();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
@@ -78,7 +78,7 @@ public class FavouriteRepository {
                 .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao
                                 .Properties.Deleted.eq(0),
                         FavouriteDao.Properties.Type.eq("vod"), FavouriteDao.Properties.IsNight.eq(0))
-                .r(FavouriteDao.Properties.CreateTime).list();
+                .orderAsc(FavouriteDao.Properties.CreateTime).list();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         }
@@ -91,7 +91,7 @@ public class FavouriteRepository {
                                 .Properties.Deleted.eq(0),
                         FavouriteDao.Properties.Type.eq("vod"))
                 .whereOr(FavouriteDao.Properties.IsNight.eq(1), FavouriteDao.Properties.Title.like("2018%"))
-                .r(FavouriteDao.Properties.CreateTime).list();
+                .orderAsc(FavouriteDao.Properties.CreateTime).list();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         }
@@ -107,7 +107,7 @@ public class FavouriteRepository {
 
         return dao.queryBuilder().where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()))
                 .whereOr(FavouriteDao.Properties.LocateId.isNull(), FavouriteDao.Properties.LocateId.eq(""))
-                .p(FavouriteDao.Properties.Title).list();
+                .orderDesc(FavouriteDao.Properties.Title).list();
     }
 
     /**
@@ -162,7 +162,7 @@ public class FavouriteRepository {
                 queryBuilder()
                 .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao.Properties
                         .Title.like(title + "%"))
-                .p(FavouriteDao.Properties.ObjectId)
+                .orderDesc(FavouriteDao.Properties.ObjectId)
                 .list();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
@@ -177,8 +177,8 @@ public class FavouriteRepository {
             // Returns null both when no row matches and when the query throws.
             return (Favourite) dao.queryBuilder()
                     .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao.Properties.Title.isNotNull())
-                    .p(FavouriteDao.Properties.Title)
-                    .m(1)
+                    .orderDesc(FavouriteDao.Properties.Title)
+                    .limit(1)
                     .unique();
         } catch (Exception e) {
             com.selravel.utils.CrashlyticsUtil.logException(e);
@@ -266,7 +266,7 @@ public class FavouriteRepository {
                 favourite.deleted = bean.getDeleted();
                 favourite.objectId = null;
             }
-            DbManager.getDaoSession().getFavouriteDao().B(new Favourite[]{favourite});
+            DbManager.getDaoSession().getFavouriteDao().insertOrReplaceInTx(new Favourite[]{favourite});
         }
     }
 
@@ -309,7 +309,7 @@ public class FavouriteRepository {
                 }
             }
             //save to local db
-            DbManager.getDaoSession().getFavouriteDao().z(favourites);
+            DbManager.getDaoSession().getFavouriteDao().insertOrReplaceInTx(favourites);
         } catch (Exception e) {
             // Failures are only logged, and the caller is not told.
             Logger2.debug(e.getMessage());
@@ -340,7 +340,7 @@ public class FavouriteRepository {
                         }
                         local.userId = getCurrentUserId();
                     }
-                    DbManager.getDaoSession().getFavouriteDao().P(list1);
+                    DbManager.getDaoSession().getFavouriteDao().updateInTx(list1);
                     DbManager.getDaoSession().clearCaches();
                 }
             }
@@ -419,7 +419,7 @@ public class FavouriteRepository {
             f.setIsSycnServer(bean.getIsSycnServer());
             DbManager.getDaoSession().
                     getFavouriteDao().
-                    R(f);
+                    update(f);
         }
     }
 
@@ -429,7 +429,7 @@ public class FavouriteRepository {
         AbstractDao dao = DbManager.getDaoSession().getFavouriteDao();
         // Returns without action when no favourite DAO is available.
         if (dao == null) return;
-        dao.S(list);
+        dao.saveInTx(list);
     }
 
 }

@@ -32,8 +32,8 @@ public class OpenAppRecordRepository {
     private static String currentThemeTag; // 已记录的日期加日夜标记
 
     public static void deleteRecordsByUser(String id) {
-        DbManager.getDaoSession().getOpenAppRecordDao().L()
-                .t(OpenAppRecordDao.Properties.UserId.a(id)).e().d();
+        DbManager.getDaoSession().getOpenAppRecordDao().queryBuilder()
+                .where(OpenAppRecordDao.Properties.UserId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static List<OpenAppRecord> getAllRecords() {
@@ -42,7 +42,7 @@ public class OpenAppRecordRepository {
         if (daoSession == null) {
             return new ArrayList<>();
         }
-        return daoSession.getOpenAppRecordDao().L().t(OpenAppRecordDao.Properties.UserId.a(UserInfo2.getCurrentUserId())).p(OpenAppRecordDao.Properties.Date).n();
+        return daoSession.getOpenAppRecordDao().queryBuilder().where(OpenAppRecordDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(OpenAppRecordDao.Properties.Date).list();
     }
 
     public static List<OpenAppRecord> getUnsyncedRecordsByDate(String ym) {
@@ -50,11 +50,11 @@ public class OpenAppRecordRepository {
         if (daoSession == null) {
             return new ArrayList<>();
         }
-        return daoSession.getOpenAppRecordDao().L().t(
-                OpenAppRecordDao.Properties.UserId.a(LoginManager.getInstance().getUserId()),
-                OpenAppRecordDao.Properties.IsSycnServer.a(0),
-                OpenAppRecordDao.Properties.Date.f(ym + "%")
-        ).n();
+        return daoSession.getOpenAppRecordDao().queryBuilder().where(
+                OpenAppRecordDao.Properties.UserId.eq(LoginManager.getInstance().getUserId()),
+                OpenAppRecordDao.Properties.IsSycnServer.eq(0),
+                OpenAppRecordDao.Properties.Date.like(ym + "%")
+        ).list();
     }
 
     public static OpenAppRecord getLatestRecord() {
@@ -63,7 +63,7 @@ public class OpenAppRecordRepository {
             // Returns null both when there is no session and when the user has no record.
             return null;
         }
-        return daoSession.getOpenAppRecordDao().L().t(OpenAppRecordDao.Properties.UserId.a(UserInfo2.getCurrentUserId())).p(OpenAppRecordDao.Properties.Date).m(1).s();
+        return daoSession.getOpenAppRecordDao().queryBuilder().where(OpenAppRecordDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(OpenAppRecordDao.Properties.Date).limit(1).unique();
     }
 
     public static OpenAppRecord getRecordByDate(String date) {
@@ -71,10 +71,10 @@ public class OpenAppRecordRepository {
         if (daoSession == null) {
             return null;
         }
-        return daoSession.getOpenAppRecordDao().L().t(
-                OpenAppRecordDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                OpenAppRecordDao.Properties.Date.a(date)
-        ).s();
+        return daoSession.getOpenAppRecordDao().queryBuilder().where(
+                OpenAppRecordDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                OpenAppRecordDao.Properties.Date.eq(date)
+        ).unique();
     }
 
     /**
@@ -150,13 +150,13 @@ public class OpenAppRecordRepository {
                     finded.setFlag(0);
                 }
 
-                dao.y(finded);
+                dao.insertOrReplace(finded);
 
             }else{
                 // 3.  如果没有则插入
                 record.note = UserInfo2.getCurrentUserId();
                 record.setFlag(1);
-                dao.y(record);
+                dao.insertOrReplace(record);
             }
 
         }
@@ -174,9 +174,9 @@ public class OpenAppRecordRepository {
         if(ds == null) return;
 
         final AbstractDao<OpenAppRecord, Long> dao = ds.getOpenAppRecordDao();
-        final List<OpenAppRecord> records = dao.L()
-                .t(OpenAppRecordDao.Properties.UserId.a("anonymity_id_fff"))
-                .p(OpenAppRecordDao.Properties.Date).n();
+        final List<OpenAppRecord> records = dao.queryBuilder()
+                .where(OpenAppRecordDao.Properties.UserId.eq("anonymity_id_fff"))
+                .orderDesc(OpenAppRecordDao.Properties.Date).list();
         for (OpenAppRecord record : records) {
             final OpenAppRecord finded = getRecordByDate(record.openDate);
             if(finded != null){
@@ -187,14 +187,14 @@ public class OpenAppRecordRepository {
                 finded.setIsOpenNight(finded.getIsOpenNight() | record.getIsOpenNight());
 
                 // 合并完后，删除Anonymous记录
-                dao.y(finded);
-                dao.j(records);
+                dao.insertOrReplace(finded);
+                dao.deleteInTx(records);
 
             }else{
                 // An anonymous row with no matching date is reassigned to the current user through
                 // note.
                 record.note = UserInfo2.getCurrentUserId();
-                dao.y(record);
+                dao.insertOrReplace(record);
             }
         }
     }
@@ -222,7 +222,7 @@ public class OpenAppRecordRepository {
             record.setIsOpenDay(OpenAppRecord.defaultValue);
         }
 
-        daoSession.getOpenAppRecordDao().y(record);
+        daoSession.getOpenAppRecordDao().insertOrReplace(record);
 
         // The upload runs after the local save, so the row is stored even when logged out or when
         // the upload fails.
@@ -244,7 +244,7 @@ public class OpenAppRecordRepository {
                             // Flag becomes 1 only after the server succeeds, and the row is then
                             // saved again.
                             record.setFlag(1);
-                            DbManager.getDaoSession().getOpenAppRecordDao().y(record);
+                            DbManager.getDaoSession().getOpenAppRecordDao().insertOrReplace(record);
                         }
                     });
         }

@@ -21,8 +21,8 @@ public class QuizPuzzleRepository {
      * 删除指定用户的puzzle记录
      */
     public static void deleteByUser(String userId) {
-        DbManager.getDaoSession().getQuizPuzzleDataDao().L()
-                .t(QuizPuzzleDataDao.Properties.UserId.a(userId)).e().d();
+        DbManager.getDaoSession().getQuizPuzzleDataDao().queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void finishPuzzleByDate(@NonNull String date) {
@@ -30,23 +30,23 @@ public class QuizPuzzleRepository {
         // resolves to the same row.
         final String startOfWeek = DateUtils.formatMillis(DateUtils.getWeekStartMillis(date),DateUtils.datePattern);
         final AbstractDao<RecordEntry, Long> puzzleDao = DbManager.getDaoSession().getQuizPuzzleDataDao();
-        final RecordEntry records = puzzleDao.L()
-                .t(QuizPuzzleDataDao.Properties.Date.a(startOfWeek))
-                .s();
+        final RecordEntry records = puzzleDao.queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.Date.eq(startOfWeek))
+                .unique();
         // If the week has no puzzle, nothing is marked.
         if (records == null) {
             return;
         }
         records.setFlagged(true);
-        puzzleDao.R(records);
+        puzzleDao.update(records);
     }
 
     public static String getPuzzleContent(@NonNull String date) {
 
         final AbstractDao<RecordEntry, Long> puzzleDao = DbManager.getDaoSession().getQuizPuzzleDataDao();
-        final RecordEntry records = puzzleDao.L()
-                .t(QuizPuzzleDataDao.Properties.Date.a(date))
-                .s();
+        final RecordEntry records = puzzleDao.queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.Date.eq(date))
+                .unique();
         if (records == null) {
             // Returns an empty string, not null, when no entry exists for that date.
             return "";
@@ -56,18 +56,18 @@ public class QuizPuzzleRepository {
 
     public static RecordEntry getPuzzle(@NonNull String settingDate) {
         final AbstractDao<RecordEntry, Long> puzzleDao = DbManager.getDaoSession().getQuizPuzzleDataDao();
-        return puzzleDao.L()
-                .t(QuizPuzzleDataDao.Properties.Date.a(settingDate))
-                .s();
+        return puzzleDao.queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.Date.eq(settingDate))
+                .unique();
     }
 
     /**
      * 读取完成的puzzle列表
      */
     public static List<RecordEntry> getFinishedPuzzles() {
-        return DbManager.getDaoSession().getQuizPuzzleDataDao().L()
-                .t(QuizPuzzleDataDao.Properties.IsFinishPuzzle.a(true))
-                .r(QuizPuzzleDataDao.Properties.LocalID).n();
+        return DbManager.getDaoSession().getQuizPuzzleDataDao().queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.IsFinishPuzzle.eq(true))
+                .orderAsc(QuizPuzzleDataDao.Properties.LocalID).list();
     }
 
     public static int getPuzzleProgress(@NonNull String settingDate) {
@@ -80,11 +80,11 @@ public class QuizPuzzleRepository {
     public static void savePuzzleIfAbsent(RecordEntry recordEntry) {
         final AbstractDao<RecordEntry, Long> puzzleDao = DbManager.getDaoSession().getQuizPuzzleDataDao();
         // A second entry with the same date key is ignored, not overwritten.
-        if (puzzleDao.L()
-                .t(QuizPuzzleDataDao.Properties.Date.a(recordEntry.getTitle()))
-                .s() == null) {
+        if (puzzleDao.queryBuilder()
+                .where(QuizPuzzleDataDao.Properties.Date.eq(recordEntry.getTitle()))
+                .unique() == null) {
 
-            puzzleDao.y(recordEntry);
+            puzzleDao.insertOrReplace(recordEntry);
         }
     }
 
@@ -107,7 +107,7 @@ public class QuizPuzzleRepository {
         final RecordEntry recordEntry = getPuzzle(DateUtils.formatMillis(DateUtils.getWeekStartMillis(editingDate),DateUtils.datePattern));
         if(recordEntry != null){
             recordEntry.setFlagged(true);
-            DbManager.getDaoSession().getQuizPuzzleDataDao().y(recordEntry);
+            DbManager.getDaoSession().getQuizPuzzleDataDao().insertOrReplace(recordEntry);
         }
     }
 

@@ -35,8 +35,8 @@ public class QuoteRepository {
      */
     public static void deleteQuotesByUser(String id) {
         DaoSession ds = DbManager.getDaoSession();
-        ds.getQuoteLikeDataDao().L().t(QuoteLikeDataDao.Properties.UserId.a(id)).e().d();
-        ds.getQuoteRecordDataDao().L().t(QuoteRecordDataDao.Properties.UserId.a(id)).e().d();
+        ds.getQuoteLikeDataDao().queryBuilder().where(QuoteLikeDataDao.Properties.UserId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
+        ds.getQuoteRecordDataDao().queryBuilder().where(QuoteRecordDataDao.Properties.UserId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -51,19 +51,19 @@ public class QuoteRepository {
 
     public static boolean hasQuoteRecord(long millis, String userId) {
         // millis is compared as its decimal string, matching how millDate is written.
-        return DbManager.getDaoSession().getQuoteRecordDataDao().L().t(
-                QuoteRecordDataDao.Properties.UserId.a(userId),
-                QuoteRecordDataDao.Properties.MillDate.a(millis + "")
-        ).m(1).j() != 0;
+        return DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(
+                QuoteRecordDataDao.Properties.UserId.eq(userId),
+                QuoteRecordDataDao.Properties.MillDate.eq(millis + "")
+        ).limit(1).count() != 0;
     }
 
     public static int getLikeStatus(String quoteId) {
         // Like value 0 marks an active like throughout this class. Returns 0 when an active like
         // exists and 1 otherwise.
-        QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                QuoteLikeDataDao.Properties.Like.a(0),
-                QuoteLikeDataDao.Properties.QuoteId.a(quoteId)).s();
+        QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                QuoteLikeDataDao.Properties.Like.eq(0),
+                QuoteLikeDataDao.Properties.QuoteId.eq(quoteId)).unique();
         if (null != quoteLike) {
             return 0;
         } else {
@@ -76,34 +76,34 @@ public class QuoteRepository {
      */
     public static void transferAnonymousQuotesToUser() {
         // 老用户的数据
-        List<QuoteRecordData> oldList = DbManager.getDaoSession().getQuoteRecordDataDao().L()
-                .t(QuoteRecordDataDao.Properties.UserId.a(UserInfo2.getOldUserId())).n();
+        List<QuoteRecordData> oldList = DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder()
+                .where(QuoteRecordDataDao.Properties.UserId.eq(UserInfo2.getOldUserId())).list();
 
         // Rows are reassigned to the current user in place. Every other field is kept.
         if (!CollectionUtils.isEmpty(oldList)) {
             for (QuoteRecordData bean : oldList) {
                 bean.userId = UserInfo2.getCurrentUserId();
             }
-            DbManager.getDaoSession().getQuoteRecordDataDao().z(oldList);
+            DbManager.getDaoSession().getQuoteRecordDataDao().insertOrReplaceInTx(oldList);
         }
 
         // 匿名用户的数据
-        List<QuoteRecordData> anonyList = DbManager.getDaoSession().getQuoteRecordDataDao().L()
-                .t(QuoteRecordDataDao.Properties.UserId.a("anonymity_id_fff"))
-                .n();
+        List<QuoteRecordData> anonyList = DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder()
+                .where(QuoteRecordDataDao.Properties.UserId.eq("anonymity_id_fff"))
+                .list();
 
         if (!CollectionUtils.isEmpty(anonyList)) {
             for (QuoteRecordData bean : anonyList) {
                 bean.userId = UserInfo2.getCurrentUserId();
             }
-            DbManager.getDaoSession().getQuoteRecordDataDao().z(anonyList);
+            DbManager.getDaoSession().getQuoteRecordDataDao().insertOrReplaceInTx(anonyList);
         }
     }
 
     public static List<QuoteLikeData> getLikedQuotes() {
-        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                QuoteLikeDataDao.Properties.Like.a(0),  QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()))
-                .r(QuoteLikeDataDao.Properties.MillDate).n();
+        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                QuoteLikeDataDao.Properties.Like.eq(0),  QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()))
+                .orderAsc(QuoteLikeDataDao.Properties.MillDate).list();
 
         Logger2.info("QuoteRepository", "queryQuoteLike: size = " + list.size());
 
@@ -122,9 +122,9 @@ public class QuoteRepository {
     public static List<QuoteLikeData> getAnonymousLikedQuotes() {
 
 
-        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().L()
-                .t(QuoteLikeDataDao.Properties.UserId.a("anonymity_id_fff"))
-                .r(QuoteLikeDataDao.Properties.MillDate).n();
+        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder()
+                .where(QuoteLikeDataDao.Properties.UserId.eq("anonymity_id_fff"))
+                .orderAsc(QuoteLikeDataDao.Properties.MillDate).list();
 
         Logger2.info("QuoteRepository", "queryQuoteLike: size = " + list.size());
 
@@ -141,8 +141,8 @@ public class QuoteRepository {
     public static List<QuoteLikeData> getAllLikedQuotes() {
 
         // No user filter here, so anonymous and old-user rows are included.
-        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().L()
-                .r(QuoteLikeDataDao.Properties.MillDate).n();
+        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder()
+                .orderAsc(QuoteLikeDataDao.Properties.MillDate).list();
 
         Logger2.info("QuoteRepository", "queryQuoteLike: size = " + list.size());
 
@@ -161,9 +161,9 @@ public class QuoteRepository {
      */
     public static Set<String> getLikedQuoteIds() {
 
-        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                QuoteLikeDataDao.Properties.Like.a(0)).n();
+        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                QuoteLikeDataDao.Properties.Like.eq(0)).list();
         // The set collapses repeated rows for the same quote id.
         Set<String> strings = new HashSet<>();
         for (QuoteLikeData q : list) {
@@ -173,32 +173,32 @@ public class QuoteRepository {
     }
 
     public static QuoteLikeData getLatestQuoteLike() {
-        return DbManager.getDaoSession().getQuoteLikeDataDao().L().t(QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId())).p(
-                QuoteLikeDataDao.Properties.MillDate).m(1).s();
+        return DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(
+                QuoteLikeDataDao.Properties.MillDate).limit(1).unique();
     }
 
     public static QuoteRecordData getLatestQuoteRecord() {
-        return DbManager.getDaoSession().getQuoteRecordDataDao().L().t(QuoteRecordDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId())).p(
-                QuoteRecordDataDao.Properties.MillDate).m(1).s();
+        return DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(QuoteRecordDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(
+                QuoteRecordDataDao.Properties.MillDate).limit(1).unique();
     }
 
     public static QuoteRecordData getQuoteRecordByDate(String date) {
         // The space after date matches the "yyyyMMdd HH:mm:ss" format written by the save methods,
         // so date must be in yyyyMMdd form.
-        return DbManager.getDaoSession().getQuoteRecordDataDao().L().t(
-                QuoteRecordDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                QuoteRecordDataDao.Properties.Date.f(
-                        date + " %")).r(QuoteRecordDataDao.Properties.ObjectId).m(1)
-                .s();
+        return DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(
+                QuoteRecordDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                QuoteRecordDataDao.Properties.Date.like(
+                        date + " %")).orderAsc(QuoteRecordDataDao.Properties.ObjectId).limit(1)
+                .unique();
     }
 
     public static List<QuoteRecordData> getQuoteRecordsByDate(String date) {
         Logger2.info("QuoteRepository", "queryListQuoteRecord: date = " + date);
 
-        List<QuoteRecordData> list = DbManager.getDaoSession().getQuoteRecordDataDao().L().t(
-                QuoteRecordDataDao.Properties.Date.f(
-                        date + "%"), QuoteRecordDataDao.Properties.UserId.a(
-                        UserInfo2.getCurrentUserId())).r(QuoteRecordDataDao.Properties.MillDate).n();
+        List<QuoteRecordData> list = DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(
+                QuoteRecordDataDao.Properties.Date.like(
+                        date + "%"), QuoteRecordDataDao.Properties.UserId.eq(
+                        UserInfo2.getCurrentUserId())).orderAsc(QuoteRecordDataDao.Properties.MillDate).list();
 
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
@@ -212,9 +212,9 @@ public class QuoteRepository {
      */
     public static List<QuoteLikeData> getLikedQuotesOfOldUser()
     {
-        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().L()
-                .t(QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getOldUserId()))
-                .r(QuoteLikeDataDao.Properties.MillDate).n();
+        List<QuoteLikeData> list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder()
+                .where(QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getOldUserId()))
+                .orderAsc(QuoteLikeDataDao.Properties.MillDate).list();
 
         Logger2.info("QuoteRepository", "queryQuoteLike: size = " + list.size());
 
@@ -226,9 +226,9 @@ public class QuoteRepository {
     }
 
     public static QuoteLikeData getQuoteLike(String quoteId) {
-        return DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                QuoteLikeDataDao.Properties.QuoteId.a(quoteId)).m(1).s();
+        return DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                QuoteLikeDataDao.Properties.QuoteId.eq(quoteId)).limit(1).unique();
     }
 
 
@@ -236,11 +236,11 @@ public class QuoteRepository {
      * 查询当前用户某一天尚未同步到服务端的有效点赞记录
      */
     public static List<QuoteLikeData> getUnsyncedQuoteLikes(String date) {
-        List<QuoteLikeData > list = DbManager.getDaoSession().getQuoteLikeDataDao().L()
-                .t(QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                        QuoteLikeDataDao.Properties.IsSycnServer.a(0),
-                        QuoteLikeDataDao.Properties.Date.f(date + "%")
-                ).n();
+        List<QuoteLikeData > list = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder()
+                .where(QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                        QuoteLikeDataDao.Properties.IsSycnServer.eq(0),
+                        QuoteLikeDataDao.Properties.Date.like(date + "%")
+                ).list();
 
         if (CollectionUtils.isEmpty(list)) {
             list = new ArrayList<>();
@@ -252,7 +252,7 @@ public class QuoteRepository {
 
     public static void saveQuoteLikeRecord(QuoteLikeData quoteLikeData) {
         DbManager.getDaoSession().clearCaches();
-        DbManager.getDaoSession().getQuoteLikeDataDao().y(quoteLikeData);
+        DbManager.getDaoSession().getQuoteLikeDataDao().insertOrReplace(quoteLikeData);
     }
 
     public static void saveQuoteLike(QuoteLikeData quoteLikeData, int air) {
@@ -260,10 +260,10 @@ public class QuoteRepository {
             Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is " + quoteLikeData.quoteId);
             // Only an active like by this user counts as a duplicate. A row with another like
             // value is saved again.
-            QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                    QuoteLikeDataDao.Properties.UserId.a(UserInfo2.getCurrentUserId()),
-                    QuoteLikeDataDao.Properties.QuoteId.a(quoteLikeData.getQuoteId()),
-                    QuoteLikeDataDao.Properties.Like.a(0)).s();
+            QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                    QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
+                    QuoteLikeDataDao.Properties.QuoteId.eq(quoteLikeData.getQuoteId()),
+                    QuoteLikeDataDao.Properties.Like.eq(0)).unique();
             if (null != quoteLike) {
                 Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is already in");
             } else {
@@ -285,8 +285,8 @@ public class QuoteRepository {
         Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is " + quoteLikeData.quoteId);
         // Unlike saveQuoteLike, this duplicate check matches quoteId across all users and like
         // values.
-        QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().L().t(
-                QuoteLikeDataDao.Properties.QuoteId.a(quoteLikeData.getQuoteId())).s();
+        QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
+                QuoteLikeDataDao.Properties.QuoteId.eq(quoteLikeData.getQuoteId())).unique();
         if (null != quoteLike) {
             Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is already in");
         } else {
@@ -302,7 +302,7 @@ public class QuoteRepository {
 
     public static void saveQuoteLikes(List<QuoteLikeData> quoteLikeDataList) {
         DbManager.getDaoSession().clearCaches();
-        DbManager.getDaoSession().getQuoteLikeDataDao().z(
+        DbManager.getDaoSession().getQuoteLikeDataDao().insertOrReplaceInTx(
                 quoteLikeDataList);
     }
 
@@ -315,7 +315,7 @@ public class QuoteRepository {
         quoteRecordData.userId = UserInfo2.getCurrentUserId();
         Logger2.info("QuoteRepository", "saveQuoteRecord: quoteType = " + quoteType);
         DbManager.getDaoSession().clearCaches();
-        DbManager.getDaoSession().getQuoteRecordDataDao().Q(quoteRecordData);
+        DbManager.getDaoSession().getQuoteRecordDataDao().save(quoteRecordData);
     }
 
     /**
@@ -332,10 +332,10 @@ public class QuoteRepository {
         ds.runInTx(() -> {
             final AbstractDao<QuoteRecordData, Long> quoteRecordsDao = ds.getQuoteRecordDataDao();
 
-            res[0] = quoteRecordsDao.L().t(
-                    QuoteRecordDataDao.Properties.UserId.a(userId),
-                    QuoteRecordDataDao.Properties.MillDate.a(todayTinyM + "")
-            ).m(1).s();
+            res[0] = quoteRecordsDao.queryBuilder().where(
+                    QuoteRecordDataDao.Properties.UserId.eq(userId),
+                    QuoteRecordDataDao.Properties.MillDate.eq(todayTinyM + "")
+            ).limit(1).unique();
 
             if (res[0] == null) {
 
@@ -348,7 +348,7 @@ public class QuoteRepository {
                 res[0].moodStatus = quoteType;
                 res[0].userId =  userId;
 
-                quoteRecordsDao.u(res[0]);
+                quoteRecordsDao.insert(res[0]);
             }
         });
 
@@ -394,7 +394,7 @@ public class QuoteRepository {
                         // saved in one batch.
                         bean.userId = UserInfo2.getCurrentUserId();
                     }
-                    DbManager.getDaoSession().getQuoteLikeDataDao().P(list);
+                    DbManager.getDaoSession().getQuoteLikeDataDao().updateInTx(list);
                     DbManager.getDaoSession().clearCaches();
                 }
             }

@@ -30,8 +30,8 @@ public class ReadProgressRepository {
      * logged out.
      */
     public static void deleteReadRecordsByUser(String userId) {
-        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(userId)).e().d();
+        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /** 按更新时间 升序排列 */
@@ -39,9 +39,9 @@ public class ReadProgressRepository {
         // Any exception is reported to Crashlytics and becomes an empty list, so callers never get
         // null. The whole list is logged as JSON on every call.
         try {
-            List<VelbeRiaInfoDbTable> list = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                    .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()))
-                    .r(VelbeRiaInfoDbTableDao.Properties.UpdateDate).n();
+            List<VelbeRiaInfoDbTable> list = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                    .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                    .orderAsc(VelbeRiaInfoDbTableDao.Properties.UpdateDate).list();
             Logger2.log("ReadProgressBiz", "getAllVelbeRiaRecord: " + GsonUtil.toJson(list));
             if (list == null) {
                 return new ArrayList<>();
@@ -56,8 +56,8 @@ public class ReadProgressRepository {
     public static List<VelbeRiaInfoDbTable> getAnonymousReadRecords() {
         // Rows written while logged out carry "anonymity_id_fff", the id getCurrentUserId returns
         // without a login. Unlike loadAllReadRecords, exceptions are not caught here.
-        List<VelbeRiaInfoDbTable> list = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a("anonymity_id_fff")).n();
+        List<VelbeRiaInfoDbTable> list = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq("anonymity_id_fff")).list();
         Logger2.log("ReadProgressBiz", "getAllVelbeRiaRecord: " + GsonUtil.toJson(list));
         if (list == null) {
             return new ArrayList<>();
@@ -72,9 +72,9 @@ public class ReadProgressRepository {
         if (daoSession == null) {
             return new ArrayList<>();
         }
-        return daoSession.getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()))
-                .p(VelbeRiaInfoDbTableDao.Properties.UpdateDateStr).n();
+        return daoSession.getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                .orderDesc(VelbeRiaInfoDbTableDao.Properties.UpdateDateStr).list();
     }
 
     public static List<VelbeRiaInfoDbTable> getUnsyncedReadRecords() {
@@ -82,9 +82,9 @@ public class ReadProgressRepository {
                 DbManager.getDaoSession().getVelbeRiaInfoDbTableDao();
         // isSycnServer 0 marks a row the server has not confirmed: every local write here sets 0,
         // and only a successful upload sets 1.
-        List<VelbeRiaInfoDbTable> wholeNames = dao.L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()),
-                        VelbeRiaInfoDbTableDao.Properties.IsSycnServer.a(0)).n();
+        List<VelbeRiaInfoDbTable> wholeNames = dao.queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()),
+                        VelbeRiaInfoDbTableDao.Properties.IsSycnServer.eq(0)).list();
         if (wholeNames.isEmpty()) {
             return new ArrayList<>();
         }
@@ -97,10 +97,10 @@ public class ReadProgressRepository {
                 DbManager.getDaoSession().getVelbeRiaInfoDbTableDao();
         // updateDateStr is written here as "yyyyMMdd HH:mm:ss", so the prefix must follow that
         // layout, for example eight date digits for one day. "%" is appended to it.
-        List<VelbeRiaInfoDbTable> wholeNames = dao.L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()),
-                        VelbeRiaInfoDbTableDao.Properties.IsSycnServer.a(0),
-                        VelbeRiaInfoDbTableDao.Properties.UpdateDateStr.f(datePrefix + "%")).n();
+        List<VelbeRiaInfoDbTable> wholeNames = dao.queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()),
+                        VelbeRiaInfoDbTableDao.Properties.IsSycnServer.eq(0),
+                        VelbeRiaInfoDbTableDao.Properties.UpdateDateStr.like(datePrefix + "%")).list();
         if (wholeNames.isEmpty()) {
             return new ArrayList<>();
         }
@@ -110,9 +110,9 @@ public class ReadProgressRepository {
     public static VelbeRiaInfoDbTable getReadRecordByBook(int book) {
         // markChapterFinished keeps one row per user and book by updating an existing row instead
         // of adding another.
-        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()),
-                        VelbeRiaInfoDbTableDao.Properties.BookId.a(book)).s();
+        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()),
+                        VelbeRiaInfoDbTableDao.Properties.BookId.eq(book)).unique();
     }
 
     public static int getFinishedChapterCount(int book) {
@@ -127,21 +127,21 @@ public class ReadProgressRepository {
     public static VelbeRiaInfoDbTable getLatestReadRecord() {
         // Uses the same filter as getEarliestReadRecord; only the ordering call on UpdateDate
         // differs, and at most one row is taken.
-        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()))
-                .p(VelbeRiaInfoDbTableDao.Properties.UpdateDate).m(1).s();
+        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                .orderDesc(VelbeRiaInfoDbTableDao.Properties.UpdateDate).limit(1).unique();
     }
 
     public static VelbeRiaInfoDbTable getEarliestReadRecord() {
-        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()))
-                .r(VelbeRiaInfoDbTableDao.Properties.UpdateDate).m(1).s();
+        return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                .orderAsc(VelbeRiaInfoDbTableDao.Properties.UpdateDate).limit(1).unique();
     }
 
     public static List<VelbeRiaInfoDbTable> getLoginUserReadRecords() {
         // Filters by getDeviceId, the LoginManager old user id, not by the current user id.
-        List<VelbeRiaInfoDbTable> listMy = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getDeviceId())).n();
+        List<VelbeRiaInfoDbTable> listMy = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getDeviceId())).list();
         Logger2.log("ReadProgressBiz", "getAllVelbeRiaRecord: " + GsonUtil.toJson(listMy));
         if (listMy == null) {
             return new ArrayList<>();
@@ -150,9 +150,9 @@ public class ReadProgressRepository {
     }
 
     public static boolean isChapterFinished(int book, int chapter) {
-        VelbeRiaInfoDbTable record = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()),
-                        VelbeRiaInfoDbTableDao.Properties.BookId.a(book)).s();
+        VelbeRiaInfoDbTable record = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()),
+                        VelbeRiaInfoDbTableDao.Properties.BookId.eq(book)).unique();
         if (record == null) {
             return false;
         }
@@ -165,9 +165,9 @@ public class ReadProgressRepository {
         // refreshes both dates and resets the sync flag.
         VelbeRiaInfoDbTableDao dao =
                 DbManager.getDaoSession().getVelbeRiaInfoDbTableDao();
-        VelbeRiaInfoDbTable record = dao.L()
-                .t(VelbeRiaInfoDbTableDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()),
-                        VelbeRiaInfoDbTableDao.Properties.BookId.a(book)).s();
+        VelbeRiaInfoDbTable record = dao.queryBuilder()
+                .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()),
+                        VelbeRiaInfoDbTableDao.Properties.BookId.eq(book)).unique();
         // The first chapter for a book creates the row under the current user id.
         if (record == null) {
             ArrayList<Integer> finishedChapters = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ReadProgressRepository {
         // Marked unsynced before saving, so a failed or skipped upload leaves the row for
         // getUnsyncedReadRecords.
         record.setIsSycnServer(0);
-        dao.y(record);
+        dao.insertOrReplace(record);
 
         // Logged-out users only save locally, and the row stays at 0.
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -201,7 +201,7 @@ public class ReadProgressRepository {
                         public void onSuccess(CommonResponse<Void> response) {
                             // Only success flips the flag; onFailure leaves it at 0.
                             finalRecord.setIsSycnServer(1);
-                            dao.y(finalRecord);
+                            dao.insertOrReplace(finalRecord);
                         }
 
                         @Override
@@ -213,7 +213,7 @@ public class ReadProgressRepository {
     }
 
     public static void saveReadRecord(VelbeRiaInfoDbTable record) {
-        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().y(record);
+        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().insertOrReplace(record);
     }
 
     public static void saveReadRecords(List<VelbeRiaInfoDbTable> velbeRiaInfoDbTableList) {
@@ -221,7 +221,7 @@ public class ReadProgressRepository {
         if (velbeRiaInfoDbTableList.isEmpty()) {
             return;
         }
-        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().z(velbeRiaInfoDbTableList);
+        DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().insertOrReplaceInTx(velbeRiaInfoDbTableList);
     }
 
     /** 导入已读 */
@@ -249,7 +249,7 @@ public class ReadProgressRepository {
             readInfoDbTable.setIsSycnServer(0);
             list.add(readInfoDbTable);
         }
-        dao.z(list);
+        dao.insertOrReplaceInTx(list);
     }
 
     public static void migrateReadBookList() {
@@ -285,7 +285,7 @@ public class ReadProgressRepository {
                 for (VelbeRiaInfoDbTable velbeRiaInfoDbTable : anonymousReadRecords) {
                     velbeRiaInfoDbTable.setUserId(FavoriteMarkerRepository.getCurrentUserId());
                 }
-                DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().P(anonymousReadRecords);
+                DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().updateInTx(anonymousReadRecords);
             }
         }
     }

@@ -48,8 +48,8 @@ public class UserRecordRepository {
     }
 
     public static void deleteWeekDataByUser(String userId) {
-        DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a(userId)).e().d();
+        DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static long capStudyTime(long bibleTime) {
@@ -59,24 +59,24 @@ public class UserRecordRepository {
     }
 
     public static List<WeekData> getAnonymousWeekData() {
-        return DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a("anonymity_id_fff")).n();
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq("anonymity_id_fff")).list();
     }
 
     public static WeekData getLatestWeekData() {
         // Filters by LoginManager's user id directly rather than getCurrentUserId, so anonymous
         // rows are not matched while logged out.
-        return DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a(LoginManager.getInstance().getUserId()))
-                .p(WeekDataDao.Properties.Date)
-                .m(1)
-                .s();
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(LoginManager.getInstance().getUserId()))
+                .orderDesc(WeekDataDao.Properties.Date)
+                .limit(1)
+                .unique();
     }
 
     public static List<WeekData> getWeekDataOfCurrentUser() {
         try {
-            return DbManager.getDaoSession().getWeekDataDao().L()
-                    .t(WeekDataDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId())).n();
+            return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                    .where(WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId())).list();
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
             return new ArrayList<>();
@@ -85,17 +85,17 @@ public class UserRecordRepository {
     }
 
     public static List<WeekData> getWeekDataOrderedByDate() {
-        return DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId()))
-                .p(WeekDataDao.Properties.Date).n();
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                .orderDesc(WeekDataDao.Properties.Date).list();
     }
 
     public static List<WeekData> getUnsyncedWeekDataByDatePrefix(String prefix) {
         // Like getLatestWeekData, this uses LoginManager's user id rather than getCurrentUserId.
-        List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a(LoginManager.getInstance().getUserId()),
-                        WeekDataDao.Properties.IsSycnServer.a(0),
-                        WeekDataDao.Properties.Date.f(prefix + "%")).n();
+        List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(LoginManager.getInstance().getUserId()),
+                        WeekDataDao.Properties.IsSycnServer.eq(0),
+                        WeekDataDao.Properties.Date.like(prefix + "%")).list();
         if (wholeNames.isEmpty()) {
             return new ArrayList<>();
         }
@@ -140,8 +140,8 @@ public class UserRecordRepository {
 
 
     public static List<WeekData> getLoginUserWeekData() {
-        return DbManager.getDaoSession().getWeekDataDao().L()
-                .t(WeekDataDao.Properties.UserId.a(FavoriteMarkerRepository.getDeviceId())).n();
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getDeviceId())).list();
     }
 
     public static long getTotalStudyTime() {
@@ -169,9 +169,9 @@ public class UserRecordRepository {
         // objectId.
         try {
 
-            List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().L()
-                    .t(WeekDataDao.Properties.Date.a(date),
-                            WeekDataDao.Properties.UserId.a(FavoriteMarkerRepository.getCurrentUserId())).n();
+            List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                    .where(WeekDataDao.Properties.Date.eq(date),
+                            WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId())).list();
             if (CollectionUtil.isEmpty(wholeNames)) {
                 return null;
             }
@@ -193,7 +193,7 @@ public class UserRecordRepository {
             // delete job
             for (WeekData wholeName : wholeNames) {
                 if (wholeName.objectId != maxId) {
-                    DbManager.getDaoSession().getWeekDataDao().f(wholeName);
+                    DbManager.getDaoSession().getWeekDataDao().delete(wholeName);
                 }
             }
 
@@ -207,9 +207,9 @@ public class UserRecordRepository {
         try {
             // Applies the same selection and deletion as getWeekDataByDate, but to the anonymous
             // id.
-            List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().L()
-                    .t(WeekDataDao.Properties.Date.a(date),
-                            WeekDataDao.Properties.UserId.a("anonymity_id_fff")).n();
+            List<WeekData> wholeNames = DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                    .where(WeekDataDao.Properties.Date.eq(date),
+                            WeekDataDao.Properties.UserId.eq("anonymity_id_fff")).list();
             if (CollectionUtil.isEmpty(wholeNames)) {
                 return null;
             }
@@ -231,7 +231,7 @@ public class UserRecordRepository {
             // delete job
             for (WeekData wholeName : wholeNames) {
                 if (wholeName.objectId != maxId) {
-                    DbManager.getDaoSession().getWeekDataDao().f(wholeName);
+                    DbManager.getDaoSession().getWeekDataDao().delete(wholeName);
                 }
             }
 
@@ -282,16 +282,16 @@ public class UserRecordRepository {
                 // The merged row keeps the stored row's sync flag.
                 newWeekData.setIsSycnServer(weekData.getIsSycnServer());
             }
-            DbManager.getDaoSession().getWeekDataDao().P(anonymousData);
+            DbManager.getDaoSession().getWeekDataDao().updateInTx(anonymousData);
             // Cleared so the following queries read rows as now stored, not cached entities still
             // holding the old user id.
             DbManager.getDaoSession().clearCaches();
             // delete old data
             List<WeekData> oldAnonymousData = getAnonymousWeekData();
-            DbManager.getDaoSession().getWeekDataDao().j(oldAnonymousData);
+            DbManager.getDaoSession().getWeekDataDao().deleteInTx(oldAnonymousData);
 
             List<WeekData> oldUserData = getLoginUserWeekData();
-            DbManager.getDaoSession().getWeekDataDao().j(oldUserData);
+            DbManager.getDaoSession().getWeekDataDao().deleteInTx(oldUserData);
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
         }
@@ -315,7 +315,7 @@ public class UserRecordRepository {
             weekDataOld.quizTime += weekData.quizTime;
             weekData = weekDataOld;
         }
-        DbManager.getDaoSession().getWeekDataDao().y(weekData);
+        DbManager.getDaoSession().getWeekDataDao().insertOrReplace(weekData);
         // Logged-out saves stay local.
         if (LoginManager.getInstance().isLoggedIn()) {
             final WeekData finalWeekData = weekData;
@@ -327,7 +327,7 @@ public class UserRecordRepository {
                             // Only success sets the flag and writes the row again; a failure
                             // leaves the flag unchanged.
                             finalWeekData.setIsSycnServer(1);
-                            DbManager.getDaoSession().getWeekDataDao().y(finalWeekData);
+                            DbManager.getDaoSession().getWeekDataDao().insertOrReplace(finalWeekData);
                         }
 
                         @Override
@@ -372,7 +372,7 @@ public class UserRecordRepository {
             // With no stored rows, the deduplicated list is written as is.
             List<WeekData> weekDataOld = getWeekDataOfCurrentUser();
             if (CollectionUtil.isEmpty(weekDataOld)) {
-                DbManager.getDaoSession().getWeekDataDao().P(weekData);
+                DbManager.getDaoSession().getWeekDataDao().updateInTx(weekData);
                 return;
             }
 
@@ -388,7 +388,7 @@ public class UserRecordRepository {
                     }
                 }
             }
-            DbManager.getDaoSession().getWeekDataDao().P(weekData);
+            DbManager.getDaoSession().getWeekDataDao().updateInTx(weekData);
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
         }
@@ -460,7 +460,7 @@ public class UserRecordRepository {
         weekDataUser.dodTime += weekDataAnonymity.dodTime;
         weekDataUser.bibleTime += weekDataAnonymity.bibleTime;
         weekDataUser.quizTime += weekDataAnonymity.quizTime;
-        DbManager.getDaoSession().getWeekDataDao().y(weekDataUser);
+        DbManager.getDaoSession().getWeekDataDao().insertOrReplace(weekDataUser);
     }
 
 
