@@ -4,7 +4,7 @@ import com.minovex.library.base.CollectionUtils;
 import com.selravel.velberia.model.Marker;
 import com.selravel.utils.CrashlyticsUtil;
 
-import markers.MarkerRepository;
+import marker.MarkerRepository;
 
 import java.util.List;
 

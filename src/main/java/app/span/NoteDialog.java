@@ -26,7 +26,7 @@ import com.selravel.velberia.model.Marker;
 import com.selravel.utils.BroadcastUtil;
 import com.selravel.utils.CrashlyticsUtil;
 
-import notes.MarkerRepository;
+import marker.MarkerRepository;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import app.resources.StringResources;
 
 import app.reading.bean.VelbeRiaRecord;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 
 class BookmarkVersesAction extends SelectedVerseAction {
     public BookmarkVersesAction(VersesRecyclerView verses) {

@@ -8,7 +8,7 @@ import app.resources.StringResources;
 
 import app.reading.bean.VelbeRiaRecord;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 import bible.VerseTextUtil;
 
 class CopyVersesAction extends SelectedVerseAction {

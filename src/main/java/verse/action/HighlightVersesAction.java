@@ -11,7 +11,7 @@ import app.resources.StringResources;
 
 import app.reading.bean.VelbeRiaRecord;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 
 class HighlightVersesAction extends SelectedVerseAction {
     public HighlightVersesAction(VersesRecyclerView verses) {

@@ -15,7 +15,7 @@ import app.reading.bean.VelbeRiaRecord;
 
 import app.span.NoteDialog;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 
 class NoteVersesAction extends SelectedVerseAction {
     public NoteVersesAction(VersesRecyclerView verses) {

@@ -8,7 +8,7 @@ import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 import bible.VerseTextUtil;
 
 /**

@@ -18,7 +18,7 @@ import app.resources.StringResources;
 
 import app.reading.bean.VelbeRiaRecord;
 
-import bible.MarkerRepository;
+import marker.MarkerRepository;
 
 class ShareVersesAction extends SelectedVerseAction {
     public ShareVersesAction(VersesRecyclerView verses) {

@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import com.selravel.velberia.model.Book;
 import com.selravel.utils.ViewFinder;
 
-import bookdata.MarkerRepository;
+import marker.MarkerRepository;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -47,7 +47,7 @@ import app.navigation.ReturnToTodayHelper;
 import app.reading.bean.ReadBookEntry;
 import app.remind.StudyStatistics;
 import app.resources.StringResources;
-import bookdata.MarkerRepository;
+import marker.MarkerRepository;
 import org.greenrobot.eventbus.Subscribe;
 import consent.ConsentManager;
 import focus.WindowFocusHelper;

@@ -14,7 +14,7 @@ import com.selravel.base.BaseActivity;
 import com.selravel.yuku.alkitab.base.model.MVersion;
 
 import app.binding.DailyVerseConfigurationBinding;
-import storage.MarkerRepository;
+import marker.MarkerRepository;
 
 /**
  * The configuration screen for the daily verse AppWidget.

@@ -16,7 +16,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.FontUtil;
 import com.xw.repo.BubbleSeekBar;
-import data.MarkerRepository;
+import marker.MarkerRepository;
 import app.binding.ToolsViewBinding;
 import app.reading.bean.RefreshSettingsEvent;
 import events.ShowFontSelectEvent;

@@ -47,7 +47,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 
-import reader.MarkerRepository;
+import marker.MarkerRepository;
 
 import listener.AttributeListener;
 import listener.VerseSelectionListener;

@@ -5,7 +5,7 @@ import com.selravel.bean.ReadBook;
 import java.io.Serializable;
 
 import app.config.LanguageUtils;
-import repository.MarkerRepository;
+import marker.MarkerRepository;
 
 public class BibleAudioInfo implements Serializable {
 	private static final long serialVersionUID = 5849539667789782169L;

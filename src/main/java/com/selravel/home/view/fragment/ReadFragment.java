@@ -31,7 +31,7 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.yuku.alkitab.base.model.MVersion;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
-import reader.MarkerRepository;
+import marker.MarkerRepository;
 
 import java.util.HashSet;
 

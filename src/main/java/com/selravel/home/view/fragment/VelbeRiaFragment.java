@@ -97,7 +97,7 @@ import app.amen.UserRecordRepository;
 
 import app.storage.AudioDownloader;
 
-import versions.MarkerRepository;
+import marker.MarkerRepository;
 
 import rx.schedulers.Schedulers;
 

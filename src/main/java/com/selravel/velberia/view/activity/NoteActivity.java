@@ -21,7 +21,7 @@ import app.binding.NoteBinding;
 import eventbus.core.EventBusHelper;
 
 import notes.CaptionUtil;
-import notes.MarkerRepository;
+import marker.MarkerRepository;
 
 import prefs.PrefsHelper;
 

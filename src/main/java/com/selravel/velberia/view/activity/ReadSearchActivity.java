@@ -18,7 +18,7 @@ import com.selravel.yuku.alkitab.base.util.TypefaceCache;
 
 import app.batchdownload.TabPagerAdapter;
 
-import data.MarkerRepository;
+import marker.MarkerRepository;
 
 import app.binding.ReadSearchBinding;
 

@@ -40,7 +40,7 @@ import app.binding.MarkerListBinding;
 
 import click.ViewClicks;
 
-import data.MarkerRepository;
+import marker.MarkerRepository;
 import com.minovex.library.base.TextUtil;
 
 import app.image.ConfirmDialog;

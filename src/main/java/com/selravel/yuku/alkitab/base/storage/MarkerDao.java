@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ import login2.TextEvent;
 import logging.Logger;
 import app.login.LoginManager;
 import app.network2.CommonResponse;
-import repository.MarkerRepository;
+import marker.MarkerRepository;
 import app.amen.FavoriteMarkerRepository;
 import app.amen.MarkerSync;
 
@@ -39,14 +40,14 @@ import java.util.List;
  */
 public class MarkerDao {
 	public static final String TAG = "a";
-	private final TipView dbHelper;
+	private final SQLiteOpenHelper dbHelper;
 
 	/**
 	 * Compiled once on first use and then reused. Every call rebinds all three arguments.
 	 */
 	private SQLiteStatement countStatement = null;
 
-	public MarkerDao(TipView dbHelper) {
+	public MarkerDao(SQLiteOpenHelper dbHelper) {
 		this.dbHelper = dbHelper;
 	}
 
@@ -182,7 +183,7 @@ public class MarkerDao {
 		// removed one.
 		EventUtils.post(new MarkerDeletedEvent());
 
-		MarkerSync.uploadMarker(marker).P(new ResultCallback<CommonResponse<Void>>() {
+		MarkerSync.uploadMarker(marker).subscribe(new ResultCallback<CommonResponse<Void>>() {
 			@Override
 			public void onError(@NonNull Throwable e) {
 				e.printStackTrace();
@@ -232,7 +233,7 @@ public class MarkerDao {
 			db.update(Tables.MARKER, toContentValues(marker), Tables.MarkerColumns._ID + "=?", ArrayUtils.arrayOf(String.valueOf(marker._id)));
 			EventUtils.post(new MarkerDeletedEvent());
 			if (LoginManager.getInstance().isLoggedIn()) {
-				MarkerSync.uploadMarker(marker).P(new ResultCallback<CommonResponse<Void>>() {
+				MarkerSync.uploadMarker(marker).subscribe(new ResultCallback<CommonResponse<Void>>() {
 					@Override
 					public void onError(@NonNull Throwable e) {
 						e.printStackTrace();

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.minovex.library.base.AndroidUtil;
 import com.selravel.utils.ColorUtils2;
 
-import dl.MarkerRepository;
+import marker.MarkerRepository;
 
 public class VerseTextView extends AppCompatTextView {
 	Rect lineRect = new Rect();

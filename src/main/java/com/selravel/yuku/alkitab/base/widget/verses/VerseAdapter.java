@@ -39,7 +39,7 @@ import app.resources.ResourceIds;
 import app.resources.AttrIds;
 import app.resources.StringResources;
 
-import dl.MarkerRepository;
+import marker.MarkerRepository;
 
 import app.image.ConfirmDialog;
 
