@@ -20,10 +20,10 @@ import app.dalneza.RetrofitProvider;
 
 import logging.Logger;
 
-import app.rx.AppSchedulers;
+import scheduler.SchedulerHelper;
 
 import rx.Subscription;
-import rx.j;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -96,9 +96,9 @@ public class AudioDownloader {
                 MainThread.postDelayed(timeoutTask, 5000L);
                 // Replaces any earlier preload reference without unsubscribing it.
                 preloadSubscription = downloaderConfig.download(url, nextFile.getName(), nextFile.getParent())
-                        .R(Schedulers.io())
-                        .A(AppSchedulers.mainThread())
-                        .P(new j<DownloadStatus>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(SchedulerHelper.mainThread())
+                        .subscribe(new Subscriber<DownloadStatus>() {
                             @Override
                             public void onCompleted() {
                                 Logger.debug("next audio load success");
@@ -138,7 +138,7 @@ public class AudioDownloader {
      * Writes to getLastAudioPath(), so getLocalAudioPath must have run for this chapter first.
      * Errors reach the user as a toast; callback.onError is never called.
      */
-    public void download(Context context, String url, j<DownloadStatus> callback) {
+    public void download(Context context, String url, Subscriber<DownloadStatus> callback) {
         try {
             File audioDir = new File(BibleAudioManager.getInstance().getAudioDir());
             if (!audioDir.exists()) {
@@ -157,9 +157,9 @@ public class AudioDownloader {
             }
             MainThread.postDelayed(timeoutTask, 5000L);
             downloadSubscription = downloaderConfig.download(url, lastAudio.getName(), lastAudio.getParent())
-                    .R(Schedulers.io())
-                    .A(AppSchedulers.mainThread())
-                    .P(new j<DownloadStatus>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(SchedulerHelper.mainThread())
+                    .subscribe(new Subscriber<DownloadStatus>() {
                         @Override
                         public void onCompleted() {
                             downloading = false;
