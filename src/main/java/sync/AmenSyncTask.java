@@ -116,14 +116,14 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.uploadAmenInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.saveInTx(records);
+                        amenDao.updateInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         finish();
@@ -214,7 +214,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.fetchAmenInfo(lastSyncTime, lastSyncObjId)
-                .P(new ResponseSubscriber<CommonResponse<AmenInfoData>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<AmenInfoData>>() {
                     @Override
                     public void onSuccess(CommonResponse<AmenInfoData> resp) {
                         if (resp.getData().total == 0) {
@@ -270,14 +270,14 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.uploadAmenInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.saveInTx(records);
+                        amenDao.updateInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         uploadRemaining();

@@ -89,7 +89,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
         }
 
         DalneZa.INSTANCE.uploadVelbeRiaInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
@@ -215,7 +215,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
         }
 
         DalneZa.INSTANCE.fetchBibleProgress(lastSyncTime, lastSyncObjId)
-                .P(new ResponseSubscriber<CommonResponse<ServerBibleProgress>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<ServerBibleProgress>>() {
                     @Override
                     public void onSuccess(CommonResponse<ServerBibleProgress> resp) {
                         if (resp.getData().total == 0) {
@@ -267,7 +267,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
             return;
         }
 
-        DalneZa.INSTANCE.uploadVelbeRiaInfos(records).P(new ResponseSubscriber<CommonResponse<Void>>() {
+        DalneZa.INSTANCE.uploadVelbeRiaInfos(records).subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
             @Override
             public void onSuccess(CommonResponse<Void> data) {
 

@@ -80,7 +80,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
         }
 
         DalneZa.INSTANCE.uploadVelbeRiaInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
@@ -180,7 +180,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
         }
 
         DalneZa.INSTANCE.fetchMarkData(lastSyncTime, lastSyncObjId)
-                .P(new ResponseSubscriber<CommonResponse<MarkData>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<MarkData>>() {
                     @Override
                     public void onSuccess(CommonResponse<MarkData> resp) {
                         if (resp.getData().total == 0) {
@@ -238,7 +238,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
         }
 
         DalneZa.INSTANCE.uploadMarkers(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 

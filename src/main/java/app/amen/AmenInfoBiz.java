@@ -56,7 +56,7 @@ public class AmenInfoBiz {
      * repeated date counts each time. Example: three dates with records on two emit 2.
      */
     public static rx.Observable<Integer> countAmenDates(List<String> dates) {
-        return rx.Observable.<Integer>f(emitter -> {
+        return rx.Observable.<Integer>unsafeCreate(emitter -> {
             int count = 0;
             for (String date : dates) {
                 if (hasAnyAmenOnDate(date)) {
@@ -65,7 +65,7 @@ public class AmenInfoBiz {
             }
             emitter.onNext(count);
             emitter.onCompleted();
-        }).R(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static List<AmenInfoDbTable> getAmenInfos(int pageSize) {
@@ -494,7 +494,7 @@ public class AmenInfoBiz {
             // A separate local is needed because amenInfoDbTable is reassigned above, and the
             // anonymous class can capture only effectively final locals.
             AmenInfoDbTable finalAmenInfoDbTable = amenInfoDbTable;
-            DalneZa.INSTANCE.uploadAmenInfo(amenInfoDbTable).P(new ResponseSubscriber<CommonResponse<Void>>() {
+            DalneZa.INSTANCE.uploadAmenInfo(amenInfoDbTable).subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                 @Override
                 public void onFailure(Throwable e) {
                 }
@@ -515,6 +515,6 @@ public class AmenInfoBiz {
             return;
         }
         
-        dao.saveInTx(amenInfoList);
+        dao.updateInTx(amenInfoList);
     }
 }

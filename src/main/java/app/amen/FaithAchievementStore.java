@@ -16,8 +16,8 @@ import faith.achievement2.AchievementRepository;
 import faith.achievement2.AchievementStageBean;
 import db2.DbManager;
 import observer.ObserverAdapter;
-import reactive.Stream;
-import scheduling.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FaithAchievementStore {
 
@@ -27,7 +27,7 @@ public class FaithAchievementStore {
      * errors reach only the empty observer.
      */
     public static void syncAchievements() {
-        Stream.create(emitter -> clearAll())
+        Observable.<Integer>create(emitter -> clearAll())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ObserverAdapter<Integer>() {
                 });
@@ -101,7 +101,7 @@ public class FaithAchievementStore {
      * The write runs asynchronously, so a read made right after this call may not see it.
      */
     public static void saveAchievement(FaithAchievement faithAchievement) {
-        Stream.create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().insertOrReplace(faithAchievement))
+        Observable.<Integer>create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().insertOrReplace(faithAchievement))
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ObserverAdapter<Integer>() {
                 });

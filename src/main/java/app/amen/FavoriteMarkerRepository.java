@@ -18,7 +18,7 @@ import rx.Observable;
 public class FavoriteMarkerRepository {
 
     public static Observable<CommonResponse<Void>> uploadFavorite(KjvFavoriteBean kjvFavoriteBean) {
-        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).c(RxTransformers.getIoTransformer());
+        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).compose(RxTransformers.getIoTransformer());
     }
 
     public static Observable<CommonResponse<Void>> uploadMarker(Marker marker) {
@@ -39,13 +39,13 @@ public class FavoriteMarkerRepository {
 
     public static Observable<CommonResponse<Void>> uploadFavoriteAndSync(KjvFavoriteBean kjvFavoriteBean) {
         // Makes the same call as uploadFavorite.
-        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).c(RxTransformers.getIoTransformer());
+        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).compose(RxTransformers.getIoTransformer());
     }
 
     public static void syncMarkerToServer(final Marker marker) {
         DalneZa.INSTANCE
                 .uploadMarker(marker)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> response) {
                         // Only success marks the marker synced and saves it. A failure is logged,

@@ -340,7 +340,7 @@ public class FavouriteRepository {
                         }
                         local.userId = getCurrentUserId();
                     }
-                    DbManager.getDaoSession().getFavouriteDao().updateInTx(list1);
+                    DbManager.getDaoSession().getFavouriteDao().saveInTx(list1);
                     DbManager.getDaoSession().clearCaches();
                 }
             }
@@ -429,7 +429,7 @@ public class FavouriteRepository {
         AbstractDao dao = DbManager.getDaoSession().getFavouriteDao();
         // Returns without action when no favourite DAO is available.
         if (dao == null) return;
-        dao.saveInTx(list);
+        dao.updateInTx(list);
     }
 
 }

@@ -16,8 +16,8 @@ import app.login.LoginManager;
 import app.network2.CommonResponse;
 import db2.DbManager;
 import observer.ObserverAdapter;
-import reactive.ObservableSource;
-import rx.schedulers.Schedulers2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static repository for app-open records, one row per user and date, with separate day and night
@@ -83,7 +83,7 @@ public class OpenAppRecordRepository {
     public static void refreshThemeRecord() {
         // Runs on the computation scheduler. A repeat call in the same window and date returns
         // before saving, so the record is written and uploaded once.
-        ObservableSource.create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             // 处理主题日夜的状态
             String today = DateUtils.getToday();
             // From 09:00 to 19:59 neither branch matches, so nothing is saved and the tag stays
@@ -106,7 +106,7 @@ public class OpenAppRecordRepository {
             }
             emitter.onNext(1);
             emitter.onComplete();
-        }).subscribeOn(Schedulers2.computation()).subscribe(new ObserverAdapter<Integer>(){});
+        }).subscribeOn(Schedulers.computation()).subscribe(new ObserverAdapter<Integer>(){});
     }
 
     public static boolean isDayTime() {

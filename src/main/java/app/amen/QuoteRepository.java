@@ -394,7 +394,7 @@ public class QuoteRepository {
                         // saved in one batch.
                         bean.userId = UserInfo2.getCurrentUserId();
                     }
-                    DbManager.getDaoSession().getQuoteLikeDataDao().updateInTx(list);
+                    DbManager.getDaoSession().getQuoteLikeDataDao().saveInTx(list);
                     DbManager.getDaoSession().clearCaches();
                 }
             }

@@ -196,7 +196,7 @@ public class ReadProgressRepository {
             final VelbeRiaInfoDbTable finalRecord = record;
             DalneZa.INSTANCE
                     .uploadVelbeRiaInfo(record)
-                    .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                    .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                         @Override
                         public void onSuccess(CommonResponse<Void> response) {
                             // Only success flips the flag; onFailure leaves it at 0.
@@ -285,7 +285,7 @@ public class ReadProgressRepository {
                 for (VelbeRiaInfoDbTable velbeRiaInfoDbTable : anonymousReadRecords) {
                     velbeRiaInfoDbTable.setUserId(FavoriteMarkerRepository.getCurrentUserId());
                 }
-                DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().updateInTx(anonymousReadRecords);
+                DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().saveInTx(anonymousReadRecords);
             }
         }
     }

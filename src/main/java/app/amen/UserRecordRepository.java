@@ -282,7 +282,7 @@ public class UserRecordRepository {
                 // The merged row keeps the stored row's sync flag.
                 newWeekData.setIsSycnServer(weekData.getIsSycnServer());
             }
-            DbManager.getDaoSession().getWeekDataDao().updateInTx(anonymousData);
+            DbManager.getDaoSession().getWeekDataDao().saveInTx(anonymousData);
             // Cleared so the following queries read rows as now stored, not cached entities still
             // holding the old user id.
             DbManager.getDaoSession().clearCaches();
@@ -321,7 +321,7 @@ public class UserRecordRepository {
             final WeekData finalWeekData = weekData;
             DalneZa.INSTANCE
                     .uploadWeekData(weekData)
-                    .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                    .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                         @Override
                         public void onSuccess(CommonResponse<Void> response) {
                             // Only success sets the flag and writes the row again; a failure
@@ -372,7 +372,7 @@ public class UserRecordRepository {
             // With no stored rows, the deduplicated list is written as is.
             List<WeekData> weekDataOld = getWeekDataOfCurrentUser();
             if (CollectionUtil.isEmpty(weekDataOld)) {
-                DbManager.getDaoSession().getWeekDataDao().updateInTx(weekData);
+                DbManager.getDaoSession().getWeekDataDao().saveInTx(weekData);
                 return;
             }
 
@@ -388,7 +388,7 @@ public class UserRecordRepository {
                     }
                 }
             }
-            DbManager.getDaoSession().getWeekDataDao().updateInTx(weekData);
+            DbManager.getDaoSession().getWeekDataDao().saveInTx(weekData);
         } catch (Exception e) {
             CrashlyticsUtil.logException(e);
         }

@@ -194,7 +194,7 @@ public class DodManager {
     }
 
     public Observable<DodInfo> fetchDod(final String date) {
-        return Observable.<DodInfo>f(sub -> DodManager.this.fetchDodInto(date, sub)).R(Schedulers.io());
+        return Observable.<DodInfo>unsafeCreate(sub -> DodManager.this.fetchDodInto(date, sub)).subscribeOn(Schedulers.io());
     }
 
     public ArrayList<String> getFavoriteList(){

@@ -357,8 +357,8 @@ public class VodManager {
     }
 
     public Observable<VodInfo> observeVodInfo(String dateStr, boolean isNight) {
-        return Observable.<VodInfo>f(subscriber1 -> emitVod(dateStr,
-                isNight, subscriber1)).R(Schedulers.io());
+        return Observable.<VodInfo>unsafeCreate(subscriber1 -> emitVod(dateStr,
+                isNight, subscriber1)).subscribeOn(Schedulers.io());
     }
 
     /**
