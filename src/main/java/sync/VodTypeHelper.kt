@@ -1,6 +1,10 @@
 package sync
 
 object VodTypeHelper {
+    /** The helper itself, for Java callers that reach it as VodTypeHelper.instance. */
+    @JvmField
+    val instance: VodTypeHelper = this
+
     fun vodTypeFromNight(isNight: Boolean): String =
         if (isNight) "VOD_NIGHT" else "VOD"
 

@@ -41,7 +41,7 @@ public class AmenInfoBiz {
 
     public static List<AmenInfoDbTable> getAmenInfoList() {
         List<AmenInfoDbTable> amenInfoDbTables = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().
-                t(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
                 .whereOr(AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1),
                         AmenInfoDbTableDao.Properties.VodNightAmen.ge(1),
                         AmenInfoDbTableDao.Properties.DodAmen.ge(1))
@@ -211,7 +211,7 @@ public class AmenInfoBiz {
 
     public static AmenInfoDbTable getLatestAmenInfo() {
         AmenInfoDbTable amenInfoDbTables = DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder().
-                t(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
                 .orderDesc(AmenInfoDbTableDao.Properties.Date)
                 .limit(1)
                 .unique();
@@ -424,6 +424,16 @@ public class AmenInfoBiz {
         return hasAmenOnDateForType(date, "quiz_challenge");
     }
 
+    /** A day earns its puzzle piece with the day's challenge. */
+    public static boolean hasPuzzle(String date) {
+        return hasChallengeOnDate(date);
+    }
+
+    /** Puzzle progress over a span: the days from startDate to endDate with the challenge done. */
+    public static int getProgressBetween(String startDate, String endDate) {
+        return getChallengeCountInRange(startDate, endDate).intValue();
+    }
+
     public static void recordAmen(String date, String type) {
         // Passes an empty locate id, which is stored only on a first record.
         recordAmenWithLocate(date, type, "");
@@ -487,7 +497,7 @@ public class AmenInfoBiz {
                 amenInfoDbTable.setChallenge(1);
                 break;
         }
-        daoSession.y(amenInfoDbTable);
+        daoSession.insertOrReplace(amenInfoDbTable);
         // Uploads only when logged in. Failures are ignored and leave IsSycnServer unchanged;
         // success sets it to 1 and passes the row to y() again.
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -502,7 +512,7 @@ public class AmenInfoBiz {
                 @Override
                 public void onSuccess(CommonResponse<Void> response) {
                     finalAmenInfoDbTable.setIsSycnServer(1);
-                    daoSession.y(finalAmenInfoDbTable);
+                    daoSession.insertOrReplace(finalAmenInfoDbTable);
                 }
             });
         }

@@ -65,7 +65,7 @@ public class FavouriteRepository {
 
     public static List<Favourite> getFavouritesSortedByCreateTime() {
         List<Favourite> list = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
-                .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId())).r
+                .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId())).orderAsc
                         (FavouriteDao.Properties.CreateTime).list();
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();

@@ -107,7 +107,7 @@ public class ReadProgressRepository {
         return wholeNames;
     }
 
-    public static VelbeRiaInfoDbTable getReadRecordByBook(int book) {
+    public static VelbeRiaInfoDbTable getReadRecordByBook(long book) {
         // markChapterFinished keeps one row per user and book by updating an existing row instead
         // of adding another.
         return DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().queryBuilder()

@@ -191,7 +191,7 @@ object DalneZa {
     fun uploadAmenInfos(amenInfoDatas: List<AmenInfoDbTable>): d_2<CommonResponse<Void>> {
         // Only filtered records are sent. When none remain, no request goes out and callers get a
         // locally built response with status code 0.
-        val list = AmenInfoFilter.filter(amenInfoDatas)
+        val list = AmenInfoFilter.filterRecords(amenInfoDatas)
         if (list.isEmpty()) {
             val response = CommonResponse<Void>()
             val status = Status()
