@@ -13,8 +13,8 @@ import com.selravel.utils.AppUtil;
 import com.selravel.utils.DateUtils;
 import logging2.Logger2;
 import prefs.PrefsHelper;
-import remind.RemindImageUtil;
-import target.ImageTarget;
+import app.remind.ImageUrlFactory;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.HashSet;
@@ -67,21 +67,21 @@ public class DodImagePreloadManager {
         final long startTime = System.currentTimeMillis();
         for (final String url : urls) {
             Logger2.e("DodImagePreloadManager",  "preloadVodImage: url "+url);
-            Glide.with(context).o().F0(RemindImageUtil.toGlideUrl(url)).o0(new RequestListener<File>() {
+            Glide.with(context).downloadOnly().load(ImageUrlFactory.create(url)).listener(new RequestListener<File>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget<File> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<File> target, boolean isFirstResource) {
                     Logger2.e("DodImagePreloadManager","onLoadFailed: imageUrl = " + url);
                     onImageLoaded(urls.size(), startTime);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(File resource, Object model, ImageTarget<File> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     Logger2.e("DodImagePreloadManager", "day --- onResourceReady: " + resource.getName() + " ; imageUrl = " + url);
                     onImageLoaded(urls.size(), startTime);
                     return false;
                 }
-            }).L0();
+            }).preload();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.amen.FavouriteFacade;
 import app.remind.FeatureFlags;
-import remind.RemindImageUtil;
+import app.remind.ImageUrlFactory;
 import app.share.ShareDialog;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
@@ -24,9 +24,9 @@ import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.ShareContentBean;
 import com.selravel.utils.CrashlyticsUtil;
 import detail.type.DetailTypes;
-import events.BusHelper;
+import events.AppEventBus;
 import logging2.Logger2;
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import prefs.PrefsHelper;
 import rx.Observable;
 import rx.Subscriber;
@@ -99,7 +99,7 @@ public class DodManager {
             // it was never stored.
             if(PrefsHelper.getBoolean("key_is_show_me_table_dot", true)){
                 PrefsHelper.putString("key_current_operation", "favourite");
-                BusHelper.post((new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true)));
+                AppEventBus.post((new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true)));
             }
         }catch(Exception e){
             CrashlyticsUtil.logException(e);
@@ -203,8 +203,8 @@ public class DodManager {
     }
 
     @NonNull
-    public ImageUrl getImageRequest(@Nullable String imageRelatedPath) {
-        return RemindImageUtil.toGlideUrl(getImageUrl(imageRelatedPath));
+    public GlideUrl getImageRequest(@Nullable String imageRelatedPath) {
+        return ImageUrlFactory.create(getImageUrl(imageRelatedPath));
     }
 
     /**

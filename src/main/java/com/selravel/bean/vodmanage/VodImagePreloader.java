@@ -21,8 +21,8 @@ import java.util.Set;
 import app.config.LanguageUtils;
 import logging2.Logger2;
 import prefs.PrefsHelper;
-import remind.ImageModels;
-import target.ImageTarget;
+import app.remind.ImageUrlFactory;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Warms the image cache with verse images for the next seven days so they can show without waiting
@@ -125,25 +125,25 @@ public class VodImagePreloader {
                 long startTime = System.currentTimeMillis();
                 for (String imageUrl : urls) {
                     Logger2.logInfo("VodImagePreloadManager", "preloadVodImage: url " + imageUrl);
-                    Glide.v(context)
-                            .o()
-                            .F0(ImageModels.toRequestModel(imageUrl))
-                            .o0(new RequestListener<File>() {
+                    Glide.with(context)
+                            .downloadOnly()
+                            .load(ImageUrlFactory.create(imageUrl))
+                            .listener(new RequestListener<File>() {
 
                                 @Override
-                                public boolean onResourceReady(File resource, Object model, ImageTarget<File> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                     Logger2.logInfo("VodImagePreloadManager", "day --- onResourceReady: " + resource.getName() + " ; imageUrl = " + imageUrl);
                                     reportLoadTime(urls.size(), startTime);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<File> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                     Logger2.logInfo("VodImagePreloadManager", "onLoadFailed: imageUrl = " + imageUrl);
                                     reportLoadTime(urls.size(), startTime);
                                     return false;
                                 }
-                            }).L0();
+                            }).preload();
                 }
             }
         } catch (ParseException e) {

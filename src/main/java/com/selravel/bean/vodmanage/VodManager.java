@@ -26,10 +26,10 @@ import app.amen.FavouriteFacade;
 import bus.AppBus;
 import detail.type.DetailTypes;
 import logging2.Logger2;
-import model.ImageModel;
+import com.bumptech.glide.load.model.GlideUrl;
 import prefs.PrefsHelper;
 import app.remind.FeatureFlags;
-import remind.ImageModels;
+import app.remind.ImageUrlFactory;
 import app.share.ShareDialog;
 import sync.VodTypeHelper;
 
@@ -306,8 +306,8 @@ public class VodManager {
     }
 
     @NonNull
-    public ImageModel buildImageRequest(@Nullable String imagePath) {
-        return ImageModels.toRequestModel(getImageUrl(imagePath));
+    public GlideUrl buildImageRequest(@Nullable String imagePath) {
+        return ImageUrlFactory.create(getImageUrl(imagePath));
     }
 
     /**
