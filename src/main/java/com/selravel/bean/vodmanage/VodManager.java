@@ -101,7 +101,7 @@ public class VodManager {
     /**
      * Loads on the calling thread. A null VodInfo is passed to onNext unchanged.
      */
-    private void emitVod(String dateStr, boolean isNight, rx.j<? super VodInfo> subscriber) {
+    private void emitVod(String dateStr, boolean isNight, rx.Subscriber<? super VodInfo> subscriber) {
         VodInfo vod = loadVodInfo(App.appContext, dateStr, isNight);
         subscriber.onNext(vod);
         subscriber.onCompleted();
