@@ -28,6 +28,11 @@ public class AriUtils {
         return (ariBc & 0xffff00) | (verse & 0xff);
     }
 
+    /** The same as {@link #encodeWithBc}: the verse of a book-and-chapter value. */
+    public static int encode(int ariBc, int verse) {
+        return encodeWithBc(ariBc, verse);
+    }
+
     public static int toBook(int ari) {
         return (ari >> 16) & 0xff;
     }
