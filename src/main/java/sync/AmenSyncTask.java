@@ -41,6 +41,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         amenDao = DbManager.getDaoSession().getAmenInfoDbTableDao();
     }
 
+    /** Starts the next login sync from scratch (see clearSyncState). */
+    public static void initialize() {
+        clearSyncState();
+    }
+
     /**
      * 清除同步标记
      */

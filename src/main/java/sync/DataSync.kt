@@ -22,6 +22,10 @@ import prefs.PrefsHelper
 object DataSync {
     val tag: String = DataSync::class.java.simpleName
 
+    /** The object itself, for Java callers that reach it as DataSync.instance. */
+    @JvmField
+    val instance: DataSync = this
+
     /**
      * Counts both successes and failures; reaching syncModules.size ends the run.
      */

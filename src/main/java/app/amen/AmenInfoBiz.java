@@ -68,6 +68,18 @@ public class AmenInfoBiz {
         }).subscribeOn(Schedulers.io());
     }
 
+    /** Every row of the current user with a reading, oldest date first. */
+    public static List<AmenInfoDbTable> getAllAmenInfo() {
+        return DbManager.getDaoSession().getAmenInfoDbTableDao().queryBuilder()
+                .where(AmenInfoDbTableDao.Properties.UserId.eq(UserInfo2.getUserId()))
+                .whereOr(AmenInfoDbTableDao.Properties.ForYouAmen.ge(1),
+                        AmenInfoDbTableDao.Properties.VodMorningAmen.ge(1),
+                        AmenInfoDbTableDao.Properties.VodNightAmen.ge(1),
+                        AmenInfoDbTableDao.Properties.DodAmen.ge(1))
+                .orderAsc(AmenInfoDbTableDao.Properties.Date)
+                .list();
+    }
+
     public static List<AmenInfoDbTable> getAmenInfos(int pageSize) {
         AbstractDao daoSession = DbManager.getDaoSession().getAmenInfoDbTableDao();
         List<AmenInfoDbTable> list;
@@ -177,6 +189,11 @@ public class AmenInfoBiz {
             CrashlyticsUtil.logException(e);
         }
         return 0;
+    }
+
+    /** The dates that count for the amen streak: days with a morning, night, devotion or for-you reading. */
+    public static List<String> getEffectiveAmenDatesForStreak() {
+        return getAmenDates();
     }
 
     public static List<String> getAmenDates() {

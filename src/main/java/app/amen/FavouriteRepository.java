@@ -63,6 +63,11 @@ public class FavouriteRepository {
         return list;
     }
 
+    /** All favourites of the current user, oldest first. */
+    public static List<Favourite> getAllFavByUserId() {
+        return getFavouritesSortedByCreateTime();
+    }
+
     public static List<Favourite> getFavouritesSortedByCreateTime() {
         List<Favourite> list = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
                 .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId())).orderAsc

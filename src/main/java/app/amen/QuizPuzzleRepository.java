@@ -64,6 +64,10 @@ public class QuizPuzzleRepository {
     /**
      * 读取完成的puzzle列表
      */
+    public static List<RecordEntry> getPuzzleRecord() {
+        return getFinishedPuzzles();
+    }
+
     public static List<RecordEntry> getFinishedPuzzles() {
         return DbManager.getDaoSession().getQuizPuzzleDataDao().queryBuilder()
                 .where(QuizPuzzleDataDao.Properties.IsFinishPuzzle.eq(true))

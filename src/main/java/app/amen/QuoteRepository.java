@@ -57,6 +57,11 @@ public class QuoteRepository {
         ).limit(1).count() != 0;
     }
 
+    /** 0 when the current user likes the quote, else 1 (see getLikeStatus). */
+    public static int isQuoteLike(String quoteId) {
+        return getLikeStatus(quoteId);
+    }
+
     public static int getLikeStatus(String quoteId) {
         // Like value 0 marks an active like throughout this class. Returns 0 when an active like
         // exists and 1 otherwise.

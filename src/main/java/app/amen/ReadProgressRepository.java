@@ -34,6 +34,10 @@ public class ReadProgressRepository {
                 .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
+    public static List<VelbeRiaInfoDbTable> getAllVelbeRiaRecordOrderDate() {
+        return loadAllReadRecords();
+    }
+
     /** 按更新时间 升序排列 */
     public static List<VelbeRiaInfoDbTable> loadAllReadRecords() {
         // Any exception is reported to Crashlytics and becomes an empty list, so callers never get

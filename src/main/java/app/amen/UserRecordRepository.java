@@ -84,6 +84,13 @@ public class UserRecordRepository {
 
     }
 
+    /** The current user's days, oldest first. */
+    public static List<WeekData> getAllLocalWeekDataByOrder() {
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
+                .where(WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))
+                .orderAsc(WeekDataDao.Properties.Date).list();
+    }
+
     public static List<WeekData> getWeekDataOrderedByDate() {
         return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
                 .where(WeekDataDao.Properties.UserId.eq(FavoriteMarkerRepository.getCurrentUserId()))

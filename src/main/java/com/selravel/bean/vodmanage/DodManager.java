@@ -84,6 +84,14 @@ public class DodManager {
         return StringUtil.isEmpty(date) || date.length() != 8;
     }
 
+    /** Whether the user keeps the devotion of this date among the favourites. */
+    public boolean isFavourite(String date) {
+        KjvFavoriteBean bean = new KjvFavoriteBean();
+        bean.setTitle(date);
+        bean.setType("DOD");
+        return FavouriteFacade.isDodFavourite(bean);
+    }
+
     /**
      * Writes the favourite to the database and returns false if anything throws.
      */
@@ -182,6 +190,10 @@ public class DodManager {
     public ArrayList<String> getCheckDevotionList() {
         loadCheckDevotions();
         return checkDevotionList;
+    }
+
+    public DodInfo getDodInfo(Context context, String date) {
+        return getDod(context, date);
     }
 
     public DodInfo getDod(Context context, String date) {

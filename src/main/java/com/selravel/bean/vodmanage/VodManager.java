@@ -246,6 +246,15 @@ public class VodManager {
         return true;
     }
 
+    /** Whether the user keeps this verse of the day (morning or night) among the favourites. */
+    public boolean isFavorite(String dateTitle, boolean isNight, String locateId) {
+        KjvFavoriteBean kjvFavoriteBean = new KjvFavoriteBean();
+        kjvFavoriteBean.setTitle(dateTitle);
+        kjvFavoriteBean.setType(VodTypeHelper.INSTANCE.vodTypeFromNight(isNight));
+        kjvFavoriteBean.setLocateId(locateId);
+        return FavouriteFacade.isVodFavourite(kjvFavoriteBean);
+    }
+
     public int getFavoriteCount() {
         return AmenInfoBiz.getTotalAmenCount();
     }
@@ -315,6 +324,10 @@ public class VodManager {
      * they are.
      */
     @NonNull
+    public String getImgResourceUrl(@Nullable String imagePath) {
+        return getImageUrl(imagePath);
+    }
+
     public String getImageUrl(@Nullable String imagePath) {
         if (StringUtil.isEmpty(imagePath)) {
             return "https://cdn.example/bibleverse/";
