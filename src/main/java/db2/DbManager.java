@@ -42,7 +42,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
 public class DbManager {
     private static final String TAG = "b";
     private static SQLiteDatabase database;
-    private static DaoSession daoSession;
+    public static DaoSession daoSession;
 
     /**
      * Returns null if init has not run yet; it only logs a warning.

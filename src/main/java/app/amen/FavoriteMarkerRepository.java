@@ -33,6 +33,11 @@ public class FavoriteMarkerRepository {
         return LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getUserId() : "anonymity_id_fff";
     }
 
+    /** The id the current user's rows are stored under (see getCurrentUserId). */
+    public static String getUserId() {
+        return getCurrentUserId();
+    }
+
     public static String getDeviceId() {
         return LoginManager.getInstance().getOldUserId();
     }

@@ -197,6 +197,10 @@ public class QuoteRepository {
                 .unique();
     }
 
+    public static List<QuoteRecordData> queryListQuoteRecord(String date) {
+        return getQuoteRecordsByDate(date);
+    }
+
     public static List<QuoteRecordData> getQuoteRecordsByDate(String date) {
         Logger2.info("QuoteRepository", "queryListQuoteRecord: date = " + date);
 
@@ -366,7 +370,7 @@ public class QuoteRepository {
         saveQuoteLikeRecord(quoteLikeData);
         if (LoginManager.getInstance().isLoggedIn() && MoodQuoteFilter.INSTANCE.isValidLike(
                 quoteLikeData.getQuoteId())) {
-            DalneZa.INSTANCE.uploadFavorite(quoteLikeData.toKjvFavoriteBean()).subscribeWith(
+            DalneZa.INSTANCE.uploadFavorite(quoteLikeData.toKjvFavoriteBean()).subscribe(
                     new ResponseSubscriber<CommonResponse<Void>>() {
 
                         @Override
