@@ -232,7 +232,7 @@ public class OpenAppRecordRepository {
     public static void uploadRecord(final OpenAppRecord record) {
         if (LoginManager.getInstance().isLoggedIn()) {
             DalneZa.INSTANCE.uploadOpenAppRecord(record)
-                    .subscribeWith(new ResponseSubscriber<CommonResponse<Void>>() {
+                    .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
 
                         @Override
                         public void onFailure(Throwable e) {
