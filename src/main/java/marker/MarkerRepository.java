@@ -14,6 +14,7 @@ import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.ChapterText;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.Marker;
+import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.model.MVersion;
 import com.selravel.yuku.alkitab.base.storage.MarkerDao;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
@@ -61,29 +62,6 @@ public class MarkerRepository {
     /** Alpha of a highlight drawn behind a marker's snippet. */
     public static int highlightAlpha = 0xa0;
 
-    private static final MVersion ACTIVE_M_VERSION = new MVersion() {
-        @Override
-        public String getVersionId() {
-            return currentVersionId != null ? currentVersionId : versionId;
-        }
-
-        @Override
-        public boolean hasDataFile() {
-            return getVersion() != null;
-        }
-
-        @Override
-        public boolean getActive() {
-            return true;
-        }
-
-        @Nullable
-        @Override
-        public BibleVersion getVersion() {
-            return activeVersion != null ? activeVersion : currentVersion != null ? currentVersion : version;
-        }
-    };
-
     public static class ThemeColors {
         public int backgroundColor = 0xffffffff;
         public int textColor = 0xff222222;
@@ -122,9 +100,16 @@ public class MarkerRepository {
         return INSTANCE;
     }
 
-    /** Opens the marker table and computes the reading colours and text style. */
+    /**
+     * Opens the marker table, starts every reader on the version, book and chapter the app opens
+     * with, and computes the reading colours and text style.
+     */
     public static void initialize() {
         INSTANCE.dao();
+        activeVersion = currentVersion = version = bibleVersion = repository = S.activeVersion;
+        versionId = currentVersionId = S.activeVersionId;
+        activeBook = currentBook = book = current = S.mActiveBook;
+        chapter = currentChapter = S.activeChapter;
         loadTheme();
     }
 
@@ -177,23 +162,24 @@ public class MarkerRepository {
         return App.appContext.getResources().getInteger(kjv.bible.kingjamesbible.R.integer.pref_ukuranHuruf2_default);
     }
 
+    /** The version the reader shows now. */
     public static MVersion getActiveVersion() {
-        return ACTIVE_M_VERSION;
+        return S.getActiveVersion();
     }
 
     public static MVersion getCurrentVersion() {
-        return ACTIVE_M_VERSION;
+        return S.getActiveVersion();
     }
 
+    /** The version that ships with the app. */
     public static MVersion getDefaultVersion() {
-        return ACTIVE_M_VERSION;
+        return S.getMVersionInternal();
     }
 
     /** The verses of one chapter of the version being read; null when no version is open. */
     @Nullable
     public static ChapterText getChapterVerses(Book book, int chapter) {
-        BibleVersion v = ACTIVE_M_VERSION.getVersion();
-        return v == null ? null : v.getChapter(book, chapter);
+        return activeVersion == null ? null : activeVersion.getChapter(book, chapter);
     }
 
     /**
@@ -219,8 +205,7 @@ public class MarkerRepository {
     /** A book of the version being read, by id. */
     @Nullable
     public Book getBook(int bookId) {
-        BibleVersion v = ACTIVE_M_VERSION.getVersion();
-        return v == null ? null : v.getBook(bookId);
+        return activeVersion == null ? null : activeVersion.getBook(bookId);
     }
 
     private MarkerDao dao() {
