@@ -41,6 +41,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         amenDao = DbManager.getDaoSession().getAmenInfoDbTableDao();
     }
 
+    /** Starts the next login sync from scratch (see clearSyncState). */
+    public static void initialize() {
+        clearSyncState();
+    }
+
     /**
      * 清除同步标记
      */
@@ -52,11 +57,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
 
     private void loadEarliestDate() {
         try {
-            AmenInfoDbTable localFirst = amenDao.L()
-                    .t(userFilter)
-                    .p(AmenInfoDbTableDao.Properties.Date)
-                    .m(1)
-                    .s();
+            AmenInfoDbTable localFirst = amenDao.queryBuilder()
+                    .where(userFilter)
+                    .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                    .limit(1)
+                    .unique();
 
             // Keeps the yyyyMM prefix. A date shorter than six characters throws and is only
             // logged, leaving earliestDate unchanged.
@@ -102,11 +107,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         // 按月查询查询本月未 backup
-        List<AmenInfoDbTable> records = amenDao.L()
-                .t(userFilter,
-                        AmenInfoDbTableDao.Properties.IsSycnServer.a(0),
-                        AmenInfoDbTableDao.Properties.Date.f(syncDate + "%"))
-                .n();
+        List<AmenInfoDbTable> records = amenDao.queryBuilder()
+                .where(userFilter,
+                        AmenInfoDbTableDao.Properties.IsSycnServer.eq(0),
+                        AmenInfoDbTableDao.Properties.Date.like(syncDate + "%"))
+                .list();
 
         // An empty month moves one month back by recursion, one stack frame per empty month.
         if (CollectionUtil.isEmpty(records)) {
@@ -116,14 +121,14 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.uploadAmenInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.S(records);
+                        amenDao.updateInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         finish();
@@ -162,9 +167,9 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
     public void mergeServerData(AmenInfoData data) {
         try {
             for (AmenInfoDbTable remote : data.amenInfoDbTables) {
-                AmenInfoDbTable local = amenDao.L()
-                        .t(userFilter, AmenInfoDbTableDao.Properties.Date.a(remote.getDate()))
-                        .s();
+                AmenInfoDbTable local = amenDao.queryBuilder()
+                        .where(userFilter, AmenInfoDbTableDao.Properties.Date.eq(remote.getDate()))
+                        .unique();
                 if (local == null) {
                     remote.setIsSycnServer(1);
                     remote.setUserId(FavoriteMarkerRepository.getCurrentUserId());
@@ -185,7 +190,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                     }
                     remote = local;
                 }
-                amenDao.y(remote);
+                amenDao.insertOrReplace(remote);
             }
             // save last position
             AmenInfoDbTable last = data.amenInfoDbTables.get(data.amenInfoDbTables.size() - 1);
@@ -214,7 +219,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.fetchAmenInfo(lastSyncTime, lastSyncObjId)
-                .P(new ResponseSubscriber<CommonResponse<AmenInfoData>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<AmenInfoData>>() {
                     @Override
                     public void onSuccess(CommonResponse<AmenInfoData> resp) {
                         if (resp.getData().total == 0) {
@@ -257,11 +262,11 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         // 按月查询查询本月未 backup
-        List<AmenInfoDbTable> records = amenDao.L()
-                .t(userFilter,
-                        AmenInfoDbTableDao.Properties.IsSycnServer.a(0),
-                        AmenInfoDbTableDao.Properties.Date.f(syncDate + "%"))
-                .n();
+        List<AmenInfoDbTable> records = amenDao.queryBuilder()
+                .where(userFilter,
+                        AmenInfoDbTableDao.Properties.IsSycnServer.eq(0),
+                        AmenInfoDbTableDao.Properties.Date.like(syncDate + "%"))
+                .list();
 
         if (CollectionUtil.isEmpty(records)) {
             syncDate = DateUtils.getMonthOffset(syncDate, -1);
@@ -270,14 +275,14 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         }
 
         DalneZa.INSTANCE.uploadAmenInfos(records)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> data) {
 
                         for (AmenInfoDbTable record : records) {
                             record.setIsSycnServer(1);
                         }
-                        amenDao.S(records);
+                        amenDao.updateInTx(records);
 
                         syncDate = DateUtils.getMonthOffset(syncDate, -1);
                         uploadRemaining();
@@ -307,9 +312,9 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                 if (!CollectionUtil.isEmpty(anonymous)) {
                     for (AmenInfoDbTable info : anonymous) {
                         info.setUserId(FavoriteMarkerRepository.getCurrentUserId());
-                        amenDao.h(info.getLocalID());
+                        amenDao.deleteByKey(info.getLocalID());
                     }
-                    amenDao.z(anonymous);
+                    amenDao.insertOrReplaceInTx(anonymous);
                 }
             }
         } catch (Exception e) {

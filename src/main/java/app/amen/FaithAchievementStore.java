@@ -16,8 +16,8 @@ import faith.achievement2.AchievementRepository;
 import faith.achievement2.AchievementStageBean;
 import db2.DbManager;
 import observer.ObserverAdapter;
-import reactive.Stream;
-import scheduling.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FaithAchievementStore {
 
@@ -27,7 +27,7 @@ public class FaithAchievementStore {
      * errors reach only the empty observer.
      */
     public static void syncAchievements() {
-        Stream.create(emitter -> clearAll())
+        Observable.<Integer>create(emitter -> clearAll())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ObserverAdapter<Integer>() {
                 });
@@ -36,13 +36,13 @@ public class FaithAchievementStore {
 
     public static void clearAll() {
         DbManager.getDaoSession().getFaithAchievementDao()
-                .g();
+                .deleteAll();
     }
 
     public static List<FaithAchievement> getAllAchievements() {
         return DbManager.getDaoSession().getFaithAchievementDao()
                 .queryBuilder()
-                .r(FaithAchievementDao.Properties.UpdateDate)
+                .orderAsc(FaithAchievementDao.Properties.UpdateDate)
                 .list();
     }
 
@@ -101,7 +101,7 @@ public class FaithAchievementStore {
      * The write runs asynchronously, so a read made right after this call may not see it.
      */
     public static void saveAchievement(FaithAchievement faithAchievement) {
-        Stream.create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().y(faithAchievement))
+        Observable.<Integer>create(emitter -> DbManager.getDaoSession().getFaithAchievementDao().insertOrReplace(faithAchievement))
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ObserverAdapter<Integer>() {
                 });

@@ -18,7 +18,7 @@ import rx.Observable;
 public class FavoriteMarkerRepository {
 
     public static Observable<CommonResponse<Void>> uploadFavorite(KjvFavoriteBean kjvFavoriteBean) {
-        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).c(RxTransformers.getIoTransformer());
+        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).compose(RxTransformers.getIoTransformer());
     }
 
     public static Observable<CommonResponse<Void>> uploadMarker(Marker marker) {
@@ -33,19 +33,24 @@ public class FavoriteMarkerRepository {
         return LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getUserId() : "anonymity_id_fff";
     }
 
+    /** The id the current user's rows are stored under (see getCurrentUserId). */
+    public static String getUserId() {
+        return getCurrentUserId();
+    }
+
     public static String getDeviceId() {
         return LoginManager.getInstance().getOldUserId();
     }
 
     public static Observable<CommonResponse<Void>> uploadFavoriteAndSync(KjvFavoriteBean kjvFavoriteBean) {
         // Makes the same call as uploadFavorite.
-        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).c(RxTransformers.getIoTransformer());
+        return DalneZa.INSTANCE.uploadFavorite(kjvFavoriteBean).compose(RxTransformers.getIoTransformer());
     }
 
     public static void syncMarkerToServer(final Marker marker) {
         DalneZa.INSTANCE
                 .uploadMarker(marker)
-                .P(new ResponseSubscriber<CommonResponse<Void>>() {
+                .subscribe(new ResponseSubscriber<CommonResponse<Void>>() {
                     @Override
                     public void onSuccess(CommonResponse<Void> response) {
                         // Only success marks the marker synced and saves it. A failure is logged,

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.amen.FavouriteFacade;
 import app.remind.FeatureFlags;
-import remind.RemindImageUtil;
+import app.remind.ImageUrlFactory;
 import app.share.ShareDialog;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
@@ -24,9 +24,9 @@ import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.ShareContentBean;
 import com.selravel.utils.CrashlyticsUtil;
 import detail.type.DetailTypes;
-import events.BusHelper;
+import events.AppEventBus;
 import logging2.Logger2;
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import prefs.PrefsHelper;
 import rx.Observable;
 import rx.Subscriber;
@@ -84,6 +84,14 @@ public class DodManager {
         return StringUtil.isEmpty(date) || date.length() != 8;
     }
 
+    /** Whether the user keeps the devotion of this date among the favourites. */
+    public boolean isFavourite(String date) {
+        KjvFavoriteBean bean = new KjvFavoriteBean();
+        bean.setTitle(date);
+        bean.setType("DOD");
+        return FavouriteFacade.isDodFavourite(bean);
+    }
+
     /**
      * Writes the favourite to the database and returns false if anything throws.
      */
@@ -99,7 +107,7 @@ public class DodManager {
             // it was never stored.
             if(PrefsHelper.getBoolean("key_is_show_me_table_dot", true)){
                 PrefsHelper.putString("key_current_operation", "favourite");
-                BusHelper.post((new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true)));
+                AppEventBus.post((new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true)));
             }
         }catch(Exception e){
             CrashlyticsUtil.logException(e);
@@ -184,6 +192,10 @@ public class DodManager {
         return checkDevotionList;
     }
 
+    public DodInfo getDodInfo(Context context, String date) {
+        return getDod(context, date);
+    }
+
     public DodInfo getDod(Context context, String date) {
         Logger2.d("getDod date = " + date);
         if (isInvalidDate(date)) {
@@ -194,7 +206,7 @@ public class DodManager {
     }
 
     public Observable<DodInfo> fetchDod(final String date) {
-        return Observable.<DodInfo>f(sub -> DodManager.this.fetchDodInto(date, sub)).R(Schedulers.io());
+        return Observable.<DodInfo>unsafeCreate(sub -> DodManager.this.fetchDodInto(date, sub)).subscribeOn(Schedulers.io());
     }
 
     public ArrayList<String> getFavoriteList(){
@@ -203,8 +215,8 @@ public class DodManager {
     }
 
     @NonNull
-    public ImageUrl getImageRequest(@Nullable String imageRelatedPath) {
-        return RemindImageUtil.toGlideUrl(getImageUrl(imageRelatedPath));
+    public GlideUrl getImageRequest(@Nullable String imageRelatedPath) {
+        return ImageUrlFactory.create(getImageUrl(imageRelatedPath));
     }
 
     /**

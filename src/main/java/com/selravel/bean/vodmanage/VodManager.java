@@ -26,10 +26,10 @@ import app.amen.FavouriteFacade;
 import bus.AppBus;
 import detail.type.DetailTypes;
 import logging2.Logger2;
-import model.ImageModel;
+import com.bumptech.glide.load.model.GlideUrl;
 import prefs.PrefsHelper;
 import app.remind.FeatureFlags;
-import remind.ImageModels;
+import app.remind.ImageUrlFactory;
 import app.share.ShareDialog;
 import sync.VodTypeHelper;
 
@@ -101,7 +101,7 @@ public class VodManager {
     /**
      * Loads on the calling thread. A null VodInfo is passed to onNext unchanged.
      */
-    private void emitVod(String dateStr, boolean isNight, rx.j<? super VodInfo> subscriber) {
+    private void emitVod(String dateStr, boolean isNight, rx.Subscriber<? super VodInfo> subscriber) {
         VodInfo vod = loadVodInfo(App.appContext, dateStr, isNight);
         subscriber.onNext(vod);
         subscriber.onCompleted();
@@ -246,6 +246,15 @@ public class VodManager {
         return true;
     }
 
+    /** Whether the user keeps this verse of the day (morning or night) among the favourites. */
+    public boolean isFavorite(String dateTitle, boolean isNight, String locateId) {
+        KjvFavoriteBean kjvFavoriteBean = new KjvFavoriteBean();
+        kjvFavoriteBean.setTitle(dateTitle);
+        kjvFavoriteBean.setType(VodTypeHelper.INSTANCE.vodTypeFromNight(isNight));
+        kjvFavoriteBean.setLocateId(locateId);
+        return FavouriteFacade.isVodFavourite(kjvFavoriteBean);
+    }
+
     public int getFavoriteCount() {
         return AmenInfoBiz.getTotalAmenCount();
     }
@@ -306,8 +315,8 @@ public class VodManager {
     }
 
     @NonNull
-    public ImageModel buildImageRequest(@Nullable String imagePath) {
-        return ImageModels.toRequestModel(getImageUrl(imagePath));
+    public GlideUrl buildImageRequest(@Nullable String imagePath) {
+        return ImageUrlFactory.create(getImageUrl(imagePath));
     }
 
     /**
@@ -315,6 +324,10 @@ public class VodManager {
      * they are.
      */
     @NonNull
+    public String getImgResourceUrl(@Nullable String imagePath) {
+        return getImageUrl(imagePath);
+    }
+
     public String getImageUrl(@Nullable String imagePath) {
         if (StringUtil.isEmpty(imagePath)) {
             return "https://cdn.example/bibleverse/";
@@ -357,8 +370,8 @@ public class VodManager {
     }
 
     public Observable<VodInfo> observeVodInfo(String dateStr, boolean isNight) {
-        return Observable.<VodInfo>f(subscriber1 -> emitVod(dateStr,
-                isNight, subscriber1)).R(Schedulers.io());
+        return Observable.<VodInfo>unsafeCreate(subscriber1 -> emitVod(dateStr,
+                isNight, subscriber1)).subscribeOn(Schedulers.io());
     }
 
     /**
