@@ -40,7 +40,7 @@ public class AlarmTimeDialog extends BaseDialog {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         themeHelper.setBackgroundColor(binding.selectAreaView, themeHelper.getColor(app.resources.AttrIds.commonChildBackgroundGray));
         context.getResources();
-        binding.timeLayout.x(1, 1, 1);
+        binding.timeLayout.setTimeStep(1, 1, 1);
         binding.timeLayout.getHourWheelView().setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         binding.timeLayout.getMinuteWheelView().setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
 
@@ -91,7 +91,7 @@ public class AlarmTimeDialog extends BaseDialog {
         if(null != reminder){
             state.setAlarm(reminder);
         }
-        binding.timeLayout.v(minTime,maxTime,defaultTime);
+        binding.timeLayout.setRange(minTime,maxTime,defaultTime);
         binding.timeLayout.setOnTimeSelectedListener((hour, minute, second) -> {
             Logger2.d(hour + ":" + minute);
         });

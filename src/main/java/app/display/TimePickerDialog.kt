@@ -29,13 +29,13 @@ class TimePickerDialog(
         binding.titleTv.setText(titleRes)
 
         val timeLayout = binding.timeLayout
-        timeLayout.x(1, 1, 1)
+        timeLayout.setTimeStep(1, 1, 1)
         val mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
         timeLayout.hourWheelView.typeface = mediumTypeface
         timeLayout.minuteWheelView.typeface = mediumTypeface
         // initialTimeMinute counts minutes since midnight, so 545 opens the wheels at 9:05. The
         // range runs from 00:00:00 to 23:59:59.
-        timeLayout.v(
+        timeLayout.setRange(
             TimeEntity.target(0, 0, 0),
             TimeEntity.target(23, 59, 59),
             TimeEntity.target(initialTimeMinute / 60, initialTimeMinute % 60, 0)
