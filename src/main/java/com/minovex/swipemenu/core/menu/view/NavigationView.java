@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -16,11 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The row of menu icons above the swipe menu, one per menu page. The current page's icon is fully
- * shown and the others are dimmed; a drag of the dial cross-fades the current icon into its
- * neighbour, and tapping an icon asks to switch to its page.
+ * The row of menu icons of the swipe menu, one per menu page, over the views the layout puts in
+ * it (the close area). The current page's icon is fully shown and the others are dimmed; a drag
+ * of the dial cross-fades the current icon into its neighbour, and tapping an icon asks to switch
+ * to its page.
  */
-public class NavigationView extends FrameLayout {
+public class NavigationView extends LinearLayout {
 
     private static final float DIMMED_ALPHA = 0.4f;
 
@@ -36,9 +36,12 @@ public class NavigationView extends FrameLayout {
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
         iconRow = new LinearLayout(context);
-        iconRow.setOrientation(LinearLayout.HORIZONTAL);
-        addView(iconRow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT));
+        iconRow.setOrientation(HORIZONTAL);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.LEFT;
+        addView(iconRow, params);
     }
 
     public void setOnNavigationClickedListener(OnNavigationClickedListener listener) {
