@@ -3,8 +3,8 @@
 against the API 29 framework and knows the resource syntax of its day: drops folders qualified
 above v29, writes <id> as <item type="id">, inlines <macro> values, writes percent dimens as fractions, drops framework attributes that
 API 29 lacks and repeated attrs of a styleable; in other XML files, inlines macros and
-writes forward @id/ references as @+id/. The support library's res/ is left out: its
-resources stand again, in newer form, in AndroidX. Prints the aapt arguments: -S folders, then
+writes forward @id/ references as @+id/. The support library's res/ comes first, so that
+AndroidX's newer form of the same resources overlays it; what only the support library has stays. Prints the aapt arguments: -S folders, then
 the line of extra R packages."""
 import os, re, subprocess, sys
 
@@ -21,8 +21,6 @@ values = {}
 macros = {}
 fractions = set()
 for n in names:
-    if n.startswith("com.android.support."):
-        continue
     res = os.path.join(aar_dir, n, "res")
     for q in os.listdir(res):
         if too_new(q):
@@ -65,12 +63,32 @@ def fix_values(text):
         return re.sub(r'\s*<attr name="([^"]+)"\s*/>', one, m.group(0))
     return re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe, text, flags=re.S)
 
+# attrs that AndroidX (or another library) defines: the support library's own definitions of them
+# would conflict, so its copies only refer to them
+other_attrs = set()
+for (n, q, f), data in values.items():
+    if isinstance(data, str) and not n.startswith("com.android.support."):
+        other_attrs.update(re.findall(r'<attr\s[^>]*name="(\w+)"[^>]*\bformat=', data))
+        other_attrs.update(re.findall(r'<attr\s[^>]*\bformat="[^"]*"[^>]*name="(\w+)"', data))
+        other_attrs.update(re.findall(r'<attr\s+name="(\w+)"\s*>', data))
+
+def refer_only(text):
+    attr = r'<attr\s[^>]*?name="(\w+)"[^>]*?(?:/>|>.*?</attr>)'
+    one = lambda m: '<attr name="%s"/>' % m.group(1) if m.group(1) in other_attrs else m.group(0)
+    parts = re.split(r"(<declare-styleable.*?</declare-styleable>)", text, flags=re.S)
+    for i, part in enumerate(parts):
+        if part.startswith("<declare-styleable"):
+            parts[i] = re.sub(attr, one, part, flags=re.S)
+        else:
+            parts[i] = re.sub(attr, lambda m: "" if m.group(1) in other_attrs else m.group(0), part, flags=re.S)
+    return "".join(parts)
+
 used = []
 for (n, q, f), data in values.items():
     d = os.path.join(out_dir, n, q)
     os.makedirs(d, exist_ok=True)
     if isinstance(data, str):
-        data = fix_values(data).encode("utf-8")
+        data = fix_values(refer_only(data) if n.startswith("com.android.support.") else data).encode("utf-8")
     elif f.endswith(".xml"):
         text = re.sub(r"@id/", "@+id/", data.decode("utf-8"))
         data = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), "@null"), text).encode("utf-8")
@@ -85,5 +103,6 @@ for n in names:
         m = re.search(r'package="([^"]+)"', open(man, encoding="utf-8").read())
         if m:
             pkgs.add(m.group(1))
-print(" ".join("-S " + os.path.join(out_dir, n) for n in sorted(used)))
+# the support library first, so that AndroidX's newer form of the same resources overlays it
+print(" ".join("-S " + os.path.join(out_dir, n) for n in sorted(used, key=lambda n: (not n.startswith("com.android.support."), n))))
 print(":".join(sorted(pkgs)))

@@ -57,9 +57,13 @@ public class RippleBackground extends RelativeLayout {
     private boolean started = false;
     private ArrayList<RippleCircleView> rippleViewList = new ArrayList<>();
 
+    /** The layout inflater's constructor. */
+    public RippleBackground(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
-     * This is the only constructor. Attributes are required outside the layout editor, and in edit
-     * mode no ripples are built.
+     * Attributes are required outside the layout editor, and in edit mode no ripples are built.
      */
     public RippleBackground(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
