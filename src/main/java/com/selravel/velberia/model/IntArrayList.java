@@ -51,6 +51,10 @@ public class IntArrayList implements Parcelable {
         return size;
     }
 
+    public int size() {
+        return size;
+    }
+
     @Override
     public String toString() {
         StringBuilder buffer = new StringBuilder(size * 8);

@@ -44,7 +44,7 @@ import com.selravel.yuku.alkitab.base.util.SearchEngine;
 import core.app.common.ui.adapter.TabPagerAdapter;
 import core.app.event.BookSearchResultEvent;
 import core.app.event.EventHub;
-import core.app.event.SearchRangeChangedEvent;
+import app.common.event.SearchRangeChangedEvent;
 import core.app.event.SearchResultEvent;
 import common.app.prefs.AppPrefs;
 import core.app.reading.BibleManager;

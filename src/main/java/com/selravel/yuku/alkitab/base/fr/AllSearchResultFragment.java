@@ -63,7 +63,7 @@ public class AllSearchResultFragment extends BaseFragment {
     String keyword = "search_word";
     ReadBook readBook = new ReadBook(bookId, chapter, verse);
     OpenChapterEvent evenOpenChapter = new OpenChapterEvent(readBook, keyword);
-    org.greenrobot.eventbus.EventBus.getDefault().j(evenOpenChapter);
+    org.greenrobot.eventbus.EventBus.getDefault().post(evenOpenChapter);
     Activity activity = g();
     if (activity != null) activity.finish();
   }

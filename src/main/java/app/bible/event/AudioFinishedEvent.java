@@ -1,0 +1,5 @@
+package app.bible.event;
+
+/** Posted when the chapter's audio has played to its end. */
+public class AudioFinishedEvent {
+}

@@ -1,0 +1,5 @@
+package app.bible.event;
+
+/** Asks the reader to close every open panel. */
+public class ClosePanelEvent {
+}

@@ -1,0 +1,5 @@
+package app.bible.event;
+
+/** Asks the reader's tools panel to hide. */
+public class ToolsHideEvent {
+}

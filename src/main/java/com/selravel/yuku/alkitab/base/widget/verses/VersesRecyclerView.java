@@ -1,0 +1,168 @@
+package com.selravel.yuku.alkitab.base.widget.verses;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selravel.bean.ReadBook;
+import com.selravel.utils.SelectionUtils;
+import com.selravel.velberia.model.AriUtils;
+import com.selravel.velberia.model.ChapterText;
+import com.selravel.velberia.model.IntArrayList;
+
+/**
+ * The list of a chapter's verses: shows a ChapterText through VerseAdapter, keeps the checked
+ * verses and tells the page's listener when they change.
+ */
+public class VersesRecyclerView extends RecyclerView implements SelectionUtils.Selectable {
+
+    private final VerseAdapter verseAdapter;
+    private final LinearLayoutManager layoutManager;
+    private boolean showMark;
+    private Object attributeListener;
+    private listener.VerseSelectionListener planSelectionListener;
+    private listeners.VerseSelectionListener selectionListener;
+
+    public VersesRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public VersesRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        layoutManager = new LinearLayoutManager(context);
+        setLayoutManager(layoutManager);
+        verseAdapter = new VerseAdapter(context);
+        verseAdapter.setSelectionListener(this::onSelectionChanged);
+        setAdapter(verseAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        SelectionUtils.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        SelectionUtils.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    private void onSelectionChanged() {
+        if (selectionListener != null) selectionListener.onSelectionChanged();
+        if (planSelectionListener != null) planSelectionListener.onSelectionChanged();
+    }
+
+    public void setSelectedVersesListener(listeners.VerseSelectionListener listener) {
+        this.selectionListener = listener;
+    }
+
+    public void setSelectedVersesListener(listener.VerseSelectionListener listener) {
+        this.planSelectionListener = listener;
+    }
+
+    public void setAttributeListener(listeners.AttributeListener listener) {
+        this.attributeListener = listener;
+    }
+
+    public void setAttributeListener(listener.AttributeListener listener) {
+        this.attributeListener = listener;
+    }
+
+    public Object getAttributeListener() {
+        return attributeListener;
+    }
+
+    /** Whether bookmarks, notes and highlights are drawn on the verses. */
+    public void setIsShowMark(boolean showMark) {
+        this.showMark = showMark;
+        reloadAttributeMap();
+    }
+
+    public void setReadBook(ReadBook readBook) {
+        verseAdapter.setReadBook(readBook);
+    }
+
+    /** Shows the whole chapter; ari names its book and chapter. */
+    public void loadChapter(boolean jumpToTop, int ari, ChapterText chapterText) {
+        verseAdapter.setShowLoadAll(false);
+        verseAdapter.setChapter(AriUtils.toBook(ari), chapterText);
+        reloadAttributeMap();
+        if (jumpToTop) layoutManager.scrollToPositionWithOffset(0, 0);
+    }
+
+    public void setData(boolean jumpToTop, int ari, ChapterText chapterText) {
+        loadChapter(jumpToTop, ari, chapterText);
+    }
+
+    /** Shows verses minVerse to maxVerse (1-based, inclusive) with a button that loads the rest. */
+    public void setDataRange(int ari, ChapterText chapterText, int minVerse, int maxVerse) {
+        verseAdapter.setShowLoadAll(false);
+        verseAdapter.setChapterRange(AriUtils.toBook(ari), chapterText, minVerse, maxVerse);
+        reloadAttributeMap();
+    }
+
+    /** Called when the load-all button of a partial chapter is tapped. */
+    public void setOnLoadAllListener(View.OnClickListener listener) {
+        verseAdapter.setHeaderClickListener(listener);
+    }
+
+    /** Reloads the bookmarks, notes and highlights of the shown chapter. */
+    public void reloadAttributeMap() {
+        if (showMark) verseAdapter.reloadMarkerData();
+    }
+
+    /** The checked verses, 1-based, in list order. */
+    public IntArrayList getSelectedVerses() {
+        IntArrayList res = new IntArrayList();
+        SparseBooleanArray selected = verseAdapter.getSelected();
+        for (int i = 0; i < selected.size(); i++) {
+            if (selected.valueAt(i)) {
+                res.add(verseAdapter.getVerseNumberAt(selected.keyAt(i)));
+            }
+        }
+        return res;
+    }
+
+    /** Unchecks every verse; tells the listener when callListener is true. */
+    public void uncheckAllVerses(boolean callListener) {
+        SparseBooleanArray selected = verseAdapter.getSelected();
+        for (int i = 0; i < selected.size(); i++) {
+            verseAdapter.setSelected(selected.keyAt(i), false);
+        }
+        verseAdapter.notifyDataSetChanged();
+        if (callListener) onSelectionChanged();
+    }
+
+    @Override
+    public void clearSelection() {
+        uncheckAllVerses(true);
+    }
+
+    @Override
+    public void exitSelectMode() {
+        uncheckAllVerses(false);
+    }
+
+    /** The text of verse_1 (1-based) of the shown chapter, or null. */
+    @Nullable
+    public String getVerseText(int verse_1) {
+        return verseAdapter.getVerseText(verse_1);
+    }
+
+    /** Flashes the verse of the given ari (or plain verse number) so the reader sees it. */
+    public void highlightVerse(int ariOrVerse) {
+        verseAdapter.flashItem(AriUtils.toVerse(ariOrVerse));
+    }
+
+    /** Scrolls so that verse_1 (1-based) is at the top. */
+    public void scrollToVerse(int verse_1) {
+        int position = verseAdapter.findItemPosition(verse_1);
+        if (position != -1) layoutManager.scrollToPositionWithOffset(position, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a chapter's selection changed in the audio download list. */
+public class ChapterSelectEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when audio downloads were queued, so the reminder card refreshes. */
+public class ReminderCardData {
+}

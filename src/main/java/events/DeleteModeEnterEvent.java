@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the downloads list enters delete mode. */
+public class DeleteModeEnterEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted after the downloaded audio files were scanned. */
+public class DownloadedAudioScannedEvent {
+}
