@@ -855,7 +855,7 @@ public class VelbeRiaFragment extends BaseFragment {
                             .l();
                 } else {
                     try {
-                        books.addAll(VelbeRiaManager.getInstance().getBooks());
+                        books.addAll(VelbeRiaManager.getInstance().getReadBooks());
                         // The adapter must see the new page count before setCurrentItem(index) can
                         // select a page past the first.
                         pagerAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.selravel.yuku.alkitab.base.model;
 
 import androidx.annotation.Nullable;
 
-import com.selravel.velberia.model.BibleVersion;
+import com.selravel.velberia.model.Version;
 
 import java.io.Serializable;
 
@@ -25,5 +25,5 @@ public abstract class MVersion implements Serializable {
 	public abstract boolean getActive();
 
 	@Nullable
-	public abstract BibleVersion getVersion();
+	public abstract Version getVersion();
 }

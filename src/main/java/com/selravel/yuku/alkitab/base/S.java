@@ -1,0 +1,40 @@
+package com.selravel.yuku.alkitab.base;
+
+import com.selravel.velberia.model.Book;
+import com.selravel.velberia.model.Version;
+import com.selravel.yuku.alkitab.base.model.MVersion;
+import com.selravel.yuku.alkitab.base.model.MVersionInternal;
+
+/**
+ * The reader's state: the active version, book and chapter. It starts on the version that ships
+ * with the app.
+ */
+public class S {
+
+    /** Reading settings that the search screens read. */
+    public static class Settings {
+        /** 0 day, 1 night. */
+        public int mode;
+    }
+
+    private static final MVersionInternal M_VERSION_INTERNAL = new MVersionInternal();
+
+    public static Version activeVersion = M_VERSION_INTERNAL.getVersion();
+    public static String activeVersionId = MVersionInternal.getVersionInternalId();
+    public static MVersion activeMVersion = M_VERSION_INTERNAL;
+    public static Book mActiveBook = activeVersion.getFirstBook();
+    public static int activeChapter = 1;
+    public static final Settings settings = new Settings();
+
+    protected S() {
+    }
+
+    public static MVersionInternal getMVersionInternal() {
+        return M_VERSION_INTERNAL;
+    }
+
+    /** The MVersion the reader shows now. */
+    public static MVersion getActiveVersion() {
+        return activeMVersion;
+    }
+}
