@@ -12,6 +12,7 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import androidx.core.widget.CompoundButtonCompat
 import app.binding.BibleSearchTestamentBinding
+import biblesearch.FilterType as MainBinding
 import app.resources.AttrIds
 import app.resources.StringResources
 import com.selravel.base.App

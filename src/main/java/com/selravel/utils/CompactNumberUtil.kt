@@ -22,4 +22,7 @@ object CompactNumberUtil {
     fun formatCount(scrNum: Long): String {
         return formatWithUnit(scrNum, UNIT_K)
     }
+
+    @JvmStatic
+    fun formatCount(scrNum: Int): String = formatCount(scrNum.toLong())
 }

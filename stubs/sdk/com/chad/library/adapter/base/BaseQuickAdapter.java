@@ -69,6 +69,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> data) {
+        setNewData(data);
+    }
+
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();
