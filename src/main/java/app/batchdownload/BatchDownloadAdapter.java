@@ -34,11 +34,12 @@ import login2.EventBus;
 
 import theme2.ThemeHelper;
 
-import w1.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 // Item state: 0 = not selected, 1 = selected, 2 = hidden and not toggleable.
 public class BatchDownloadAdapter extends
-        a_2<MultiItemEntity, w1.c_2> {
+        BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private final List<MultiItemEntity> items;
 
@@ -51,9 +52,9 @@ public class BatchDownloadAdapter extends
         super(data);
         // Type codes 2, 1 and 0 are paired with the testament, book and chapter layouts. v
         // switches on the same codes, so the two must stay in step.
-        m0(2, LayoutIds.item_batch_download_testament);
-        m0(1, LayoutIds.item_batch_download_book);
-        m0(0, LayoutIds.item_batch_download_chapter);
+        addItemType(2, LayoutIds.item_batch_download_testament);
+        addItemType(1, LayoutIds.item_batch_download_book);
+        addItemType(0, LayoutIds.item_batch_download_chapter);
         // The list handed to super is kept as items, and indices obtained in v are applied to it.
         items = data;
         // This one drawable, with its stroke set once here, is shown by every unselected row.
@@ -142,11 +143,11 @@ public class BatchDownloadAdapter extends
      * getAdapterPosition is read at click time, so it reflects rows added or removed since this
      * row was bound.
      */
-    private void toggleTestament(TestAment testAment, w1.c_2 helper, View view) {
+    private void toggleTestament(TestAment testAment, BaseViewHolder helper, View view) {
         if (testAment.isExpanded()) {
-            r(helper.getAdapterPosition());
+            collapse(helper.getAdapterPosition());
         } else {
-            z(helper.getAdapterPosition());
+            expand(helper.getAdapterPosition());
         }
     }
 
@@ -190,11 +191,11 @@ public class BatchDownloadAdapter extends
         refreshStates();
     }
 
-    private void toggleBook(Book book, w1.c_2 helper, View view) {
+    private void toggleBook(Book book, BaseViewHolder helper, View view) {
         if (book.isExpanded()) {
-            r(helper.getAdapterPosition());
+            collapse(helper.getAdapterPosition());
         } else {
-            z(helper.getAdapterPosition());
+            expand(helper.getAdapterPosition());
         }
     }
 
@@ -282,7 +283,7 @@ public class BatchDownloadAdapter extends
      * the list.
      */
     @Override
-    protected void v(w1.c_2 helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         try {
             switch (item.getItemType()) {
                 case 0: {
@@ -320,7 +321,7 @@ public class BatchDownloadAdapter extends
                     // does not lead to a Book is logged, and vChapter5 keeps its previous
                     // visibility.
                     try {
-                        int bookPosition = R(chapter);
+                        int bookPosition = getParentPosition(chapter);
                         Book book = (Book) items.get(bookPosition);
                         if (chapter.chapterName.equals(book.lastChapterNotDownload)) {
                             vChapter5.setVisibility(View.GONE);
@@ -331,9 +332,9 @@ public class BatchDownloadAdapter extends
                         CrashlyticsUtil.logException(e);
                     }
                     try {
-                        int bookPosition = R(chapter);
+                        int bookPosition = getParentPosition(chapter);
                         Book book = (Book) items.get(bookPosition);
-                        int testamentPosition = R(book);
+                        int testamentPosition = getParentPosition(book);
                         TestAment testAment = (TestAment) items.get(testamentPosition);
                         // Both views are hidden when the chapter's book is the testament's
                         // lastBookNotDownload.
@@ -373,7 +374,7 @@ public class BatchDownloadAdapter extends
                         vBook4.setVisibility(View.GONE);
                     }
                     try {
-                        int testamentPosition = R(book);
+                        int testamentPosition = getParentPosition(book);
                         TestAment testAment = (TestAment) items.get(testamentPosition);
                         // vBook2 is updated only when the testament found matches the book's
                         // testament id; otherwise it keeps its earlier visibility.

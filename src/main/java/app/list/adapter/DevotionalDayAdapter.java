@@ -24,20 +24,21 @@ import podcast.manager.PodcastManager;
 
 import theme2.ThemeHelper;
 
-import w1.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DevotionalDayAdapter extends a_2<MultiItemEntity, w1.c_2> {
+public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private final ThemeHelper colors = ThemeHelper.getInstance();
 
     public DevotionalDayAdapter(Context context, List<MultiItemEntity> list) {
         super(list);
         // 11 is the type DayItem reports; 10 is the other type this list holds.
-        m0(10, LayoutIds.view_podcast_image);
-        m0(11, LayoutIds.view_podcast_detail_day);
+        addItemType(10, LayoutIds.view_podcast_image);
+        addItemType(11, LayoutIds.view_podcast_detail_day);
     }
 
     @Override
-    protected void v(w1.c_2 helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         int type = item.getItemType();
         // Only day rows are bound here; type 10 items get nothing from this method.
         if (type == 11) {

@@ -207,7 +207,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // is reported instead of thrown.
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).getBehavior();
             if (behavior != null) {
-                behavior.G(0);
+                behavior.setTopAndBottomOffset(0);
                 behavior.onNestedPreScroll(binding.coordinatorLayout, binding.appBarLayout, null, 0, 1, new int[2], 0);
             }
         } catch (Exception e) {
@@ -235,15 +235,15 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initBible() {
         Logger.debug("NewVelbeRiaFragment", "initBible: ");
 
-        Observable.f(subscriber -> {
+        Observable.<Void>create(subscriber -> {
                     // Books are loaded on the io scheduler. The saved position is restored on the
                     // main thread once loading completes.
                     BibleManager.getInstance().loadBooks();
                     subscriber.onCompleted();
                 })
-                .Q(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .M(new SimpleSubscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         final int bookId = AppPrefs.getPrefInt(Prefkey.lastBookId, 0);
@@ -255,11 +255,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                         // version. An error dialog is shown and readBooks stays empty, so the next
                         // call to this method tries loading again.
                         if (index < 0) {
-                            com.afollestad.materialdialogs.a dialog = new com.afollestad.materialdialogs.a(mContext);
+                            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(mContext);
                             String prompt = getString(R.string.version_error_opening, BibleVersionStore.getActiveVersion().longName);
-                            dialog.i(prompt);
-                            dialog.k(R.string.ok, null);
-                            dialog.l();
+                            dialog.setMessage(prompt);
+                            dialog.setPositiveButton(R.string.ok, null);
+                            dialog.show();
                         } else {
                             try {
                                 readBooks.addAll(BibleManager.getInstance().getReadBooks());
@@ -368,8 +368,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
         // bottomLayout is looked up only when the checked object is a MainActivity. Otherwise it
         // stays null, and every use checks for null.
-        if (g() != null && g() instanceof MainActivity) {
-            bottomLayout = g().findViewById(R.id.rl_bottom);
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            bottomLayout = getActivity().findViewById(R.id.rl_bottom);
             bottomLayout.setOnClickListener(v -> onBottomLayoutClick(v));
         }
 
@@ -417,7 +417,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             }
         });
 
-        pagerAdapter = new BiblePagerAdapter(n(), readBooks);
+        pagerAdapter = new BiblePagerAdapter(getChildFragmentManager(), readBooks);
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.locateButton.setOnClickListener(v -> onLocateClick(v));
@@ -447,7 +447,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void onLocateClick(View v) {
         Analytics.getInstance().clickEvent("locate_btn", "bible_scr");
         ReadBook bible = readBooks.get(binding.viewPager.getCurrentItem());
-        ReadSearchCActivity.launch(g(), bible);
+        ReadSearchCActivity.launch(getActivity(), bible);
     }
 
     private void onMoreClick(View v) {
@@ -464,11 +464,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onSearchClick(View v) {
         Analytics.getInstance().clickEvent("search_btn", "bible_scr");
-        if (o() != null) {
-            Intent intent = new Intent(o(), SearchABActivity.class);
+        if (getContext() != null) {
+            Intent intent = new Intent(getContext(), SearchABActivity.class);
             // The search starts from the book on the current page.
             intent.putExtra("openedBookId", readBooks.get(binding.viewPager.getCurrentItem()).bookId);
-            o().startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 
@@ -557,8 +557,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
         Analytics.getInstance().screenShow("bible_scr", AnalyticsUtils.ScreenTracker.getCurrentScreen());
         // Starts timing a new reading session.
         readStartTime = System.currentTimeMillis();
@@ -605,8 +605,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventCenter.get().isRegistered(this)) {
             EventCenter.get().register(this);
         }
@@ -619,8 +619,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventCenter.get().isRegistered(this)) {
             EventCenter.get().unregister(this);
         }
@@ -784,8 +784,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
         AnalyticsUtils.ScreenTracker.end("bible_scr");
         Logger.info("NewVelbeRiaFragment", "onPause: ");
         // Elapsed read time is saved here, and the statistic and guide tasks are cancelled. The

@@ -279,7 +279,7 @@ public class ReadFragment extends BaseFragment {
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED_FROM_POPUP");
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED");
         filter.addAction("kjv.bible.action.unchecked.verses");
-        App.getLocalBroadcastManager().c(attributeReceiver, filter);
+        App.getLocalBroadcastManager().registerReceiver(attributeReceiver, filter);
     }
 
     private void invalidateVerseMarks() {
@@ -327,7 +327,7 @@ public class ReadFragment extends BaseFragment {
     };
 
     private void unregisterAttributeReceiver() {
-        App.getLocalBroadcastManager().e(attributeReceiver);
+        App.getLocalBroadcastManager().unregisterReceiver(attributeReceiver);
     }
 
     private void refreshVerseAdapter() {
@@ -500,14 +500,14 @@ public class ReadFragment extends BaseFragment {
             MarkerRepository.currentVersionId = mv.getVersionId();
         } catch (Throwable e) {
             Logger.debug("Error opening main version " + e);
-            new com.afollestad.materialdialogs.a_2(getHostContext())
-                .i(
+            new androidx.appcompat.app.AlertDialog.Builder(getHostContext())
+                .setMessage(
                     getString(StringResources.version_error_opening, mv.longName)
                 )
-                .k(
+                .setPositiveButton(
                     StringResources.ok, null
                 )
-                .l();
+                .show();
         }
     }
 

@@ -758,7 +758,7 @@ public class VelbeRiaFragment extends BaseFragment {
                     (CoordinatorLayout.LayoutParams) binding.topAppBar.getLayoutParams();
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
             if (behavior != null) {
-                behavior.K(0);
+                behavior.setTopAndBottomOffset(0);
                 behavior.onNestedPreScroll(binding.coordinator, binding.topAppBar, null, 0, 1, new int[2], 0);
             }
         } catch (Exception e) {
@@ -832,12 +832,12 @@ public class VelbeRiaFragment extends BaseFragment {
     private void loadBible() {
 
         LogUtil.i("VelbeRiaFragment", "initBible: ");
-        rx.d_2.f(subscriber -> {
+        rx.Observable.<Void>create(subscriber -> {
             VelbeRiaManager.getInstance().preload();
             subscriber.onCompleted();
-        }).R(Schedulers.io())
-                .A(ct.a_2.b())
-                .P(new BaseSubscriber<Void>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // With no saved location, book, chapter and verse default to 0.
@@ -849,10 +849,10 @@ public class VelbeRiaFragment extends BaseFragment {
                 // An unknown saved location shows an error dialog and leaves books empty, so the
                 // next onResume tries to load again.
                 if (index < 0) {
-                    new com.afollestad.materialdialogs.a_2(mContext)
-                            .i(getString(StringResources.version_error_opening, MarkerRepository.getCurrentVersion().longName))
-                            .k(StringResources.ok, null)
-                            .l();
+                    new androidx.appcompat.app.AlertDialog.Builder(mContext)
+                            .setMessage(getString(StringResources.version_error_opening, MarkerRepository.getCurrentVersion().longName))
+                            .setPositiveButton(StringResources.ok, null)
+                            .show();
                 } else {
                     try {
                         books.addAll(VelbeRiaManager.getInstance().getReadBooks());

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.a_2;
+import androidx.appcompat.app.AlertDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.minovex.library.base.KeyboardUtil;
@@ -83,9 +83,9 @@ public class NoteActivity extends BaseActivity {
         if (this.marker == null && this.ui.captionEdit.length() <= 0) {
             finishActivity();
         } else {
-            new a_2(this).h(StringResources.delete_this_note)
-                    .k(StringResources.delete, (dialog, which) -> NoteActivity.this.onDeleteConfirmed(dialog, which))
-                    .j(StringResources.cancel, null).l();
+            new AlertDialog.Builder(this).setMessage(StringResources.delete_this_note)
+                    .setPositiveButton(StringResources.delete, (dialog, which) -> NoteActivity.this.onDeleteConfirmed(dialog, which))
+                    .setNegativeButton(StringResources.cancel, null).show();
         }
     }
 

@@ -37,7 +37,7 @@ import event.ReminderCardData;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,7 +51,7 @@ public class AudioDownloadDialog extends BaseDialog {
     private DownloadManager downloadManager;
     private BatchDownloadAdapter adapter;
     private String storagePath;
-    private ArrayList<c_2> items;
+    private ArrayList<MultiItemEntity> items;
 
     public AudioDownloadDialog(Context context) {
         super(context, -1, -1);
@@ -102,8 +102,8 @@ public class AudioDownloadDialog extends BaseDialog {
 
     }
 
-    private ArrayList<c_2> buildTestAmentList() {
-        ArrayList<c_2> mList = new ArrayList<>();
+    private ArrayList<MultiItemEntity> buildTestAmentList() {
+        ArrayList<MultiItemEntity> mList = new ArrayList<>();
         String str = GsonUtil.readAssetFile(App.appContext, "read/bookAudioInfo.json");
         ArrayList<Book> books = GsonUtil.fromJsonType(str, new TypeToken<ArrayList<Book>>() {
         }.getType());
@@ -184,7 +184,7 @@ public class AudioDownloadDialog extends BaseDialog {
         // The placeholder sizes set above are always replaced here by sums over listed chapters
         // only. Books and testaments with nothing on disk were never added, so every group has at
         // least one chapter.
-        for (c_2 c : mList) {
+        for (MultiItemEntity c : mList) {
             if (c instanceof TestAment) {
                 TestAment testAment = (TestAment) c;
                 long totalSize = 0;
@@ -240,7 +240,7 @@ public class AudioDownloadDialog extends BaseDialog {
      * whose file is already gone stays 1 and still counts as remaining below.
      */
     private void deleteDownloadedFiles() {
-        for (c_2 c : items) {
+        for (MultiItemEntity c : items) {
             if (c instanceof TestAment) {
                 TestAment testAment = (TestAment) c;
                 for (Book book : testAment.getSubItems()) {
@@ -265,7 +265,7 @@ public class AudioDownloadDialog extends BaseDialog {
         // Sizes, "last" names and states are recomputed from the chapters that remain (state other
         // than 2). A book becomes 2 only when all its chapters are gone, and a testament only when
         // all its books are.
-        for (c_2 c : items) {
+        for (MultiItemEntity c : items) {
             if (c instanceof TestAment) {
                 TestAment testAment = (TestAment) c;
                 long totalSize = 0;
@@ -382,7 +382,7 @@ public class AudioDownloadDialog extends BaseDialog {
     public void onEvent(ChapterSelectEvent event) {
         if (!CollectionUtil.isEmpty(items)) {
             boolean hasSelect = false;
-            for (c_2 c : items) {
+            for (MultiItemEntity c : items) {
                 if (c instanceof TestAment) {
                     for (Book book : ((TestAment) c).getSubItems()) {
                         for (Chapter chapter : book.getSubItems()) {

@@ -64,7 +64,7 @@ public class AllSearchResultFragment extends BaseFragment {
     ReadBook readBook = new ReadBook(bookId, chapter, verse);
     OpenChapterEvent evenOpenChapter = new OpenChapterEvent(readBook, keyword);
     org.greenrobot.eventbus.EventBus.getDefault().post(evenOpenChapter);
-    Activity activity = g();
+    Activity activity = getActivity();
     if (activity != null) activity.finish();
   }
 
@@ -118,14 +118,14 @@ public class AllSearchResultFragment extends BaseFragment {
       public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any scroll state change hides the search field's cursor and keyboard, if the host has
         // that field and the input method is active.
-        if (g() != null) {
-          InputMethodManager inputManager = (InputMethodManager) g()
+        if (getActivity() != null) {
+          InputMethodManager inputManager = (InputMethodManager) getActivity()
                   .getSystemService(Context.INPUT_METHOD_SERVICE);
           if (inputManager != null && inputManager.isActive()) {
-            EditText text = g().findViewById(R.id.et_search);
+            EditText text = getActivity().findViewById(R.id.et_search);
             if (text != null) {
               text.setCursorVisible(false);
-              KeyboardUtils.hideKeyboard(g(), text);
+              KeyboardUtils.hideKeyboard(getActivity(), text);
             }
           }
         }
@@ -143,7 +143,7 @@ public class AllSearchResultFragment extends BaseFragment {
 
     // Night mode takes precedence over sepia when both report true.
     if (NightModeManager.getInstance().isNightMode()) {
-      binding.layoutRoot.setBackgroundColor(C().getColor(R.color.bible_night));
+      binding.layoutRoot.setBackgroundColor(getResources().getColor(R.color.bible_night));
     } else if (NightModeManager.getInstance().isSepia()) {
       binding.layoutRoot.setBackgroundColor(Color.parseColor("#E8DBBB"));
     } else {
@@ -152,8 +152,8 @@ public class AllSearchResultFragment extends BaseFragment {
   }
 
   @Override
-  public void g0(Bundle savedInstanceState) {
-    super.g0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // 注册eventbus
     if (!EventBusHelper.getDefault().isRegistered(this)) {
       EventBusHelper.getDefault().register(this);
@@ -167,16 +167,16 @@ public class AllSearchResultFragment extends BaseFragment {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDestroy() {
+    super.onDestroy();
     if (EventBusHelper.getDefault().isRegistered(this)) {
       EventBusHelper.getDefault().unregister(this);
     }
   }
 
   @Override
-  public void n0() {
-    super.n0();
+  public void onDetach() {
+    super.onDetach();
   }
 
   @Subscribe

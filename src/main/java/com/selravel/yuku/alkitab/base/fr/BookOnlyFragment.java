@@ -61,7 +61,7 @@ public class BookOnlyFragment extends BaseFragment {
     ReadBook readBook = new ReadBook(bookId, chapter, verse);
     OpenChapterEvent evenOpenChapter = new OpenChapterEvent(readBook, keyword);
     org.greenrobot.eventbus.EventBus.getDefault().post(evenOpenChapter);
-    Activity activity = g();
+    Activity activity = getActivity();
     if (activity != null) activity.finish();
   }
 
@@ -76,14 +76,14 @@ public class BookOnlyFragment extends BaseFragment {
       public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Hides the search field's cursor and keyboard on any scroll state change while the input
         // method is active.
-        if (g() != null) {
-          InputMethodManager inputManager = (InputMethodManager) g()
+        if (getActivity() != null) {
+          InputMethodManager inputManager = (InputMethodManager) getActivity()
                   .getSystemService(Context.INPUT_METHOD_SERVICE);
           if (inputManager != null && inputManager.isActive()) {
-            EditText text = g().findViewById(R.id.et_search);
+            EditText text = getActivity().findViewById(R.id.et_search);
             if (text != null) {
               text.setCursorVisible(false);
-              KeyboardUtils.hideKeyboard(g(), text);
+              KeyboardUtils.hideKeyboard(getActivity(), text);
             }
           }
         }
@@ -99,8 +99,8 @@ public class BookOnlyFragment extends BaseFragment {
   }
 
   @Override
-  public void g0(Bundle savedInstanceState) {
-    super.g0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // 注册eventbus
     if (!EventBusHelper.getDefault().isRegistered(this)) {
       EventBusHelper.getDefault().register(this);
@@ -114,16 +114,16 @@ public class BookOnlyFragment extends BaseFragment {
   }
 
   @Override
-  public void l0() {
-    super.l0();
+  public void onDestroy() {
+    super.onDestroy();
     if (EventBusHelper.getDefault().isRegistered(this)) {
       EventBusHelper.getDefault().unregister(this);
     }
   }
 
   @Override
-  public void n0() {
-    super.n0();
+  public void onDetach() {
+    super.onDetach();
   }
 
   @Subscribe
