@@ -31,7 +31,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.BibleVersion;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.VerseIndexUtils;
-import com.selravel.utils.KeyboardUtils;
+import com.minovex.library.base.KeyboardUtils;
 import com.selravel.utils.ViewUtils;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.selravel.yuku.alkitab.base.util.SearchEngine;
