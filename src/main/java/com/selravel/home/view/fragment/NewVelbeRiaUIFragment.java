@@ -720,7 +720,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // Events keyed "fromKjvMainActivity" come from this fragment's own page listener and
             // are ignored, so a selection is not re-applied to itself. Positions at or past the
             // adapter count are dropped.
-            if (!"fromKjvMainActivity".equals(selectEvent.key) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().d()) {
+            if (!"fromKjvMainActivity".equals(selectEvent.key) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().getCount()) {
                 pageScrolling = false;
                 binding.viewPager.setCurrentItem(selectEvent.position);
             }

@@ -41,7 +41,7 @@ import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.QueryTokenizer;
 import com.selravel.yuku.alkitab.base.util.SearchEngine;
 
-import core.app.common.ui.adapter.TabPagerAdapter;
+import app.batchdownload.TabPagerAdapter;
 import core.app.event.BookSearchResultEvent;
 import core.app.event.EventHub;
 import app.common.event.SearchRangeChangedEvent;
