@@ -69,8 +69,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void setData(List<T> data) {
-        setNewData(data);
+    public void setData(Collection<? extends T> data) {
+        setNewData(data == null ? null : new ArrayList<T>(data));
     }
 
     public void replaceData(Collection<? extends T> data) {

@@ -406,7 +406,7 @@ public class ReadFragment extends BaseFragment {
         }
     }
 
-    @wq.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(Object event) {
         if (event instanceof RefreshSettingsEvent) {
             reloadVerses();

@@ -149,7 +149,7 @@ public class VelbeRiaFragment extends BaseFragment {
     }
 
 
-    @wq.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(Object event) {
         if (event == null) {
             return;

@@ -111,7 +111,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
 
     private AudioViews audioViews;
 
-    public ReadBook readBook;
+    public ReadBook nextBook;
     public AudioSpeedView speedView;
     public AudioTimerView timerView;
     public AudioSoundChangeView soundChangeView;
@@ -860,8 +860,8 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
     }
 
     private void loadReadBook() {
-        if (readBook != null) {
-            AudioDownloader.getInstance().preloadNextAudio(readBook);
+        if (nextBook != null) {
+            AudioDownloader.getInstance().preloadNextAudio(nextBook);
         }
     }
 
@@ -983,7 +983,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
             // The download is written to the last-audio path, and that same file is played when it
             // completes.
             File targetFile = new File(BibleAudioManager.getInstance().getLastAudioPath());
-            AudioDownloader.getInstance().download(mContext, url, new rx.j<DownloadStatus>() {
+            AudioDownloader.getInstance().download(mContext, url, new rx.Subscriber<DownloadStatus>() {
                 @Override
                 public void onNext(DownloadStatus downloadStatus) {
                     // Example: 512000 of 2048000 bytes gives 25%.
