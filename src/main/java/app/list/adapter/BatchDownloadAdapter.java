@@ -45,13 +45,13 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
 
     private void onHeaderClicked(SimpleViewHolder viewHolder, int groupPosition, View view) {
         if (headerClickListener != null) {
-            headerClickListener.onHeaderClick(this, viewHolder, groupPosition);
+            headerClickListener.onHeaderClicked(this, viewHolder, groupPosition);
         }
     }
 
     private void onSelectAllClicked(SimpleViewHolder viewHolder, int groupPosition, View view) {
         if (headerClickListener != null) {
-            headerClickListener.onSelectAllClick(this, viewHolder, groupPosition);
+            headerClickListener.onSelectAllClicked(this, viewHolder, groupPosition);
         }
     }
 

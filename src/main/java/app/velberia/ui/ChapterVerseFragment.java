@@ -106,7 +106,7 @@ public class ChapterVerseFragment extends Fragment {
      * Handles RangeEvent and StatusEvent and ignores any other object. MAIN is requested because
      * both branches touch the adapter.
      */
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object object) {
         if (object instanceof RangeEvent) {
             RangeEvent event = (RangeEvent) object;

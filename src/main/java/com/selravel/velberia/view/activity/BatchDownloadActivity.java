@@ -146,7 +146,7 @@ public class BatchDownloadActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         selectedChapters = new LinkedHashMap<>();
         ArrayList<BookAudioInfo> bookAudioInfos = BookAudioCache.getInstance().getBookAudioInfos();
-        ArrayList<BookItem> bookItems = new ArrayList<>();
+        ArrayList<model.DownloadGroup> bookItems = new ArrayList<>();
         boolean listMissing = missingChapters == null;
         if (listMissing) {
             missingChapters = new CopyOnWriteArrayList<>();

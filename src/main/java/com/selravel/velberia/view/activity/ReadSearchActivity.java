@@ -149,11 +149,11 @@ public class ReadSearchActivity extends BaseActivity {
                 // typeface and 16, matching the first-tab styling in onCreate.
                 for (int i = 0; i < binding.searchTabs.getTabCount(); i++) {
                     if (position == i) {
-                        binding.searchTabs.h(i).setTypeface(TypefaceCache.getSansSerifMedium());
-                        binding.searchTabs.h(i).setTextSize(20);
+                        binding.searchTabs.getTitleView(i).setTypeface(TypefaceCache.getSansSerifMedium());
+                        binding.searchTabs.getTitleView(i).setTextSize(20);
                     } else {
-                        binding.searchTabs.h(i).setTypeface(null);
-                        binding.searchTabs.h(i).setTextSize(16);
+                        binding.searchTabs.getTitleView(i).setTypeface(null);
+                        binding.searchTabs.getTitleView(i).setTextSize(16);
                     }
                 }
                 // The header follows the page, for example "<short name> 3" on the verse page when
@@ -208,15 +208,15 @@ public class ReadSearchActivity extends BaseActivity {
             // RelativeLayout per tab.
             LinearLayout mContentView = (LinearLayout) binding.searchTabs.getChildAt(0);
             Typeface typeface = TypefaceCache.getSanFranciscoMedium();
-            binding.searchTabs.h(0).setTypeface(typeface);
+            binding.searchTabs.getTitleView(0).setTypeface(typeface);
             // Highlight the first tab and give every tab a borderless ripple background
             for (int i = 0; i < binding.searchTabs.getTabCount(); i++) {
                 if (i == 0) {
-                    binding.searchTabs.h(i).setTypeface(typeface);
-                    binding.searchTabs.h(i).setTextSize(20);
+                    binding.searchTabs.getTitleView(i).setTypeface(typeface);
+                    binding.searchTabs.getTitleView(i).setTextSize(20);
                 } else {
-                    binding.searchTabs.h(i).setTypeface(null);
-                    binding.searchTabs.h(i).setTextSize(16);
+                    binding.searchTabs.getTitleView(i).setTypeface(null);
+                    binding.searchTabs.getTitleView(i).setTextSize(16);
                 }
                 TypedValue outValue = new TypedValue();
                 getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
@@ -240,7 +240,7 @@ public class ReadSearchActivity extends BaseActivity {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
         // A StatusEvent carries the picked book id in status, so chapter and verse reset to 1
         // before the chapter page opens.

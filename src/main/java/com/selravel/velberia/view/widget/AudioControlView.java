@@ -161,7 +161,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
                 timerView = audioViews.getTimerView(AudioControlView.this);
                 OverlayViewManager.getInstance().toggle(audioViews, timerView);
                 // Called after toggle so the panel shows the stored timer choice.
-                timerView.restoreSelection();
+                timerView.updateSelection();
             } else if (v.getId() == (ResourceIds.soundChangeIv)) {
                 AnalyzeHelper.getInstance().sendEvent("audio_voice_btn", "bible_audio_dlg");
                 soundChangeView = audioViews.getSoundChangeView(AudioControlView.this);

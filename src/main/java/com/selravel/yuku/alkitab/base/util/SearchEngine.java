@@ -7,6 +7,12 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.SparseBooleanArray;
 
+import com.selravel.velberia.model.AriUtils;
+import com.selravel.velberia.model.BibleVersion;
+import com.selravel.velberia.model.Book;
+import com.selravel.velberia.model.ChapterText;
+import com.selravel.velberia.model.IntArrayList;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -74,6 +80,38 @@ public class SearchEngine {
             }
         }
         return hasRequired || !hasOptional || anyOptional;
+    }
+
+    /** The aris of the verses of the version's chosen books that match the query. */
+    public static IntArrayList searchInternal(BibleVersion version, Query query) {
+        IntArrayList result = new IntArrayList();
+        String[] tokens = SearchQueryUtil.parseSearchQuery(query.text);
+        if (version == null || tokens.length == 0) {
+            return result;
+        }
+        for (Book book : version.getConsecutiveBooks()) {
+            if (book == null || (query.books != null && query.books.size() > 0 && !query.books.get(book.bookId))) {
+                continue;
+            }
+            for (int chapter = 1; chapter <= book.chapter_count; chapter++) {
+                ChapterText text = version.getChapter(book, chapter);
+                if (text == null) {
+                    continue;
+                }
+                for (int verse = 0; verse < text.getVerseCount(); verse++) {
+                    String verseText = text.getVerseText(verse);
+                    if (verseText != null && matchesTokens(verseText.toLowerCase(Locale.getDefault()), tokens)) {
+                        result.add(AriUtils.encode(book.bookId, chapter, verse + 1));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Same search as {@link #searchInternal}, for a version that was added to the app. */
+    public static IntArrayList searchExternal(BibleVersion version, Query query) {
+        return searchInternal(version, query);
     }
 
     /**
