@@ -121,14 +121,14 @@ public class BibleDownloadManager extends BaseDownloadManager {
         // The URL passes notCached and loadSource, then resumeTask sets the resume offset from the
         // partial file. createDownloadObservable's emitter does the transfer, and callback is
         // subscribed last.
-        oo.g.j(BibleAudioManager.getInstance().getAudioUrl(bookId, chapter))
-                .e(url -> notCached(url))
-                .f(url -> loadSource(url))
-                .k(t -> resumeTask(bookId, chapter, t))
-                .f(task -> createDownloadObservable(bookId, chapter, task))
-                .l(qo.a_2.a())
-                .q(wo.a_2.a())
-                .a(callback);
+        io.reactivex.Observable.just(BibleAudioManager.getInstance().getAudioUrl(bookId, chapter))
+                .filter(url -> notCached(url))
+                .flatMap(url -> loadSource(url))
+                .map(t -> resumeTask(bookId, chapter, t))
+                .flatMap(task -> createDownloadObservable(bookId, chapter, task))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -138,8 +138,8 @@ public class BibleDownloadManager extends BaseDownloadManager {
         return !downloadCalls.containsKey(url);
     }
 
-    private oo.j loadSource(String url) throws Exception {
-        return oo.g.j(createSource(url));
+    private io.reactivex.ObservableSource<DownloadTask> loadSource(String url) throws Exception {
+        return io.reactivex.Observable.just(createSource(url));
     }
 
     /**
@@ -149,15 +149,15 @@ public class BibleDownloadManager extends BaseDownloadManager {
         return resolveResumeOffset(task, bookId, chapter);
     }
 
-    private oo.j createDownloadObservable(int bookId, int chapter, DownloadTask task) throws Exception {
-        return oo.g.c(new BibleDownloadEmitter(task, bookId, chapter));
+    private io.reactivex.ObservableSource<DownloadTask> createDownloadObservable(int bookId, int chapter, DownloadTask task) throws Exception {
+        return io.reactivex.Observable.create(new BibleDownloadEmitter(task, bookId, chapter));
     }
 
     /**
      * Runs one ranged HTTP download and reports through the emitter: one onNext before the
      * request, then the outcome.
      */
-    public class BibleDownloadEmitter implements oo.i<DownloadTask> {
+    public class BibleDownloadEmitter implements io.reactivex.ObservableOnSubscribe<DownloadTask> {
 
         private DownloadTask task;
         private final int bookId, chapter;
@@ -169,7 +169,7 @@ public class BibleDownloadManager extends BaseDownloadManager {
         }
 
         @Override
-        public void a(oo.h<DownloadTask> emitter) {
+        public void subscribe(io.reactivex.ObservableEmitter<DownloadTask> emitter) {
             try {
                 if (downloadCalls == null) {
                     downloadCalls = new ConcurrentHashMap<>();

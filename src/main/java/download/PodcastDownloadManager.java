@@ -77,33 +77,33 @@ public class PodcastDownloadManager extends BaseDownloadManager {
         }
         // The URL passes notCached and loadSource, then prepareTask deletes any partial file
         // before createDownloadObservable's emitter transfers it.
-        oo.g.j(podcast.audioUrl)
-                .e(url -> notCached(url))
-                .f(url -> loadSource(url))
-                .k(t -> prepareTask(podcast, t))
-                .f(task -> createDownloadObservable(podcast, task))
-                .l(qo.a_2.a())
-                .q(wo.a_2.a())
-                .a(callback);
+        io.reactivex.Observable.just(podcast.audioUrl)
+                .filter(url -> notCached(url))
+                .flatMap(url -> loadSource(url))
+                .map(t -> prepareTask(podcast, t))
+                .flatMap(task -> createDownloadObservable(podcast, task))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     private boolean notCached(String url) throws Exception {
         return !downloadCalls.containsKey(url);
     }
 
-    private oo.j loadSource(String url) throws Exception {
-       return oo.g.j(createSource(url));
+    private io.reactivex.ObservableSource<DownloadTask> loadSource(String url) throws Exception {
+       return io.reactivex.Observable.just(createSource(url));
     }
 
     private DownloadTask prepareTask(PodcastInfoModel podcast, DownloadTask task) throws Exception {
         return resetFile(task, podcast);
     }
 
-    private oo.j createDownloadObservable(PodcastInfoModel podcast, DownloadTask task) throws Exception {
-        return oo.g.c(new PodcastDownloadEmitter(task, podcast));
+    private io.reactivex.ObservableSource<DownloadTask> createDownloadObservable(PodcastInfoModel podcast, DownloadTask task) throws Exception {
+        return io.reactivex.Observable.create(new PodcastDownloadEmitter(task, podcast));
     }
 
-    private class PodcastDownloadEmitter implements oo.i<DownloadTask> {
+    private class PodcastDownloadEmitter implements io.reactivex.ObservableOnSubscribe<DownloadTask> {
         private DownloadTask task;
         private PodcastInfoModel podcast;
 
@@ -128,7 +128,7 @@ public class PodcastDownloadManager extends BaseDownloadManager {
         }
 
         @Override
-        public void a(oo.h<DownloadTask> emitter) {
+        public void subscribe(io.reactivex.ObservableEmitter<DownloadTask> emitter) {
             try {
                 if (downloadCalls == null) {
                     downloadCalls = new ConcurrentHashMap<>();

@@ -294,14 +294,14 @@ public class BatchDownloadAdapter extends
                         return;
                     }
                     setItemVisible(helper.itemView, true);
-                    TextView tvChapter = helper.c(ResourceIds.tv_chapter);
-                    TextView tvChapterSize = helper.c(ResourceIds.tv_chapter_size);
-                    ImageView ivSelect = helper.c(ResourceIds.iv_select_chapter);
-                    View vChapter5 = helper.c(ResourceIds.v_chapter_5);
+                    TextView tvChapter = helper.getView(ResourceIds.tv_chapter);
+                    TextView tvChapterSize = helper.getView(ResourceIds.tv_chapter_size);
+                    ImageView ivSelect = helper.getView(ResourceIds.iv_select_chapter);
+                    View vChapter5 = helper.getView(ResourceIds.v_chapter_5);
 
-                    View vChapter = helper.c(ResourceIds.v_chapter);
+                    View vChapter = helper.getView(ResourceIds.v_chapter);
 
-                    View vChapter2 = helper.c(ResourceIds.v_chapter_2);
+                    View vChapter2 = helper.getView(ResourceIds.v_chapter_2);
 
                     if (chapter.state == 2) {
                         ivSelect.setImageResource(DrawableIds.icon_right);
@@ -357,12 +357,12 @@ public class BatchDownloadAdapter extends
                         return;
                     }
                     setItemVisible(helper.itemView, true);
-                    ImageView ivExpand = helper.c(ResourceIds.iv_book_expand);
-                    TextView tvBook = helper.c(ResourceIds.tv_book);
-                    TextView tvBookTotalSize = helper.c(ResourceIds.tv_book_total_size);
-                    ImageView ivSelect = helper.c(ResourceIds.iv_select_all_chapter);
-                    View vBook4 = helper.c(ResourceIds.v_book_4);
-                    View vBook2 = helper.c(ResourceIds.v_book_2);
+                    ImageView ivExpand = helper.getView(ResourceIds.iv_book_expand);
+                    TextView tvBook = helper.getView(ResourceIds.tv_book);
+                    TextView tvBookTotalSize = helper.getView(ResourceIds.tv_book_total_size);
+                    ImageView ivSelect = helper.getView(ResourceIds.iv_select_all_chapter);
+                    View vBook4 = helper.getView(ResourceIds.v_book_4);
+                    View vBook2 = helper.getView(ResourceIds.v_book_2);
                     // bookId indexes the shared book array. An out-of-range id throws to the outer
                     // catch and skips the rest of this row.
                     String bookName = VelbeRiaManager.getInstance().getBooks()[book.bookId].shortName;
@@ -413,11 +413,11 @@ public class BatchDownloadAdapter extends
                     }
                     setItemVisible(helper.itemView, true);
 
-                    ImageView ivExpand = helper.c(ResourceIds.iv_expand);
-                    TextView tvTestament = helper.c(ResourceIds.tv_testament);
-                    TextView tvDownProgress = helper.c(ResourceIds.tv_total_size);
-                    ImageView ivSelect = helper.c(ResourceIds.iv_select_all_book);
-                    View v4 = helper.c(ResourceIds.v_testment);
+                    ImageView ivExpand = helper.getView(ResourceIds.iv_expand);
+                    TextView tvTestament = helper.getView(ResourceIds.tv_testament);
+                    TextView tvDownProgress = helper.getView(ResourceIds.tv_total_size);
+                    ImageView ivSelect = helper.getView(ResourceIds.iv_select_all_book);
+                    View v4 = helper.getView(ResourceIds.v_testment);
                     // The expanded flag picks the arrow icon and whether v4 is shown.
                     if (testAment.isExpanded()) {
                         ivExpand.setImageResource(DrawableIds.batch_down_expand);

@@ -37,9 +37,10 @@ import login2.SelectionChangedEvent;
 
 import app.remind.VelbeRiaManager;
 
-import w1.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
+public class BatchDownloadAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private final Drawable unselectedIcon;
     private final Drawable selectedIcon;
     private final Drawable partialIcon;
@@ -49,13 +50,13 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
     public BatchDownloadAdapter2(Context context, List<MultiItemEntity> data) {
         super(data);
 
-        // Type 2 rows are bound as TestAment, 1 as Book and 0 as Chapter in v(); the casts there
+        // Type 2 rows are bound as TestAment, 1 as Book and 0 as Chapter in convert(); the casts there
         // depend on this pairing.
-        m0(2, LayoutIds.item_batch_download_testament);
-        m0(1, LayoutIds.item_batch_download_book);
-        m0(0, LayoutIds.item_batch_download_chapter);
+        addItemType(2, LayoutIds.item_batch_download_testament);
+        addItemType(1, LayoutIds.item_batch_download_book);
+        addItemType(0, LayoutIds.item_batch_download_chapter);
 
-        // The caller's list is kept, not a copy, so the index lookups in v() and
+        // The caller's list is kept, not a copy, so the index lookups in convert() and
         // refreshSelectState read the same entries the caller holds.
         this.items = data;
 
@@ -82,7 +83,7 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
     }
 
     @Override
-    protected void v(final w1.c_2 holder, final MultiItemEntity data) {
+    protected void convert(final BaseViewHolder holder, final MultiItemEntity data) {
         // Any failure while binding is logged, not thrown, so a bad row can stay partly bound from
         // its previous use.
         try {
@@ -98,11 +99,11 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
                         setItemVisible(holder.itemView, true);
                     }
 
-                    ImageView expandIcon = holder.c(ResourceIds.iv_expand);
-                    TextView testamentNameTv = holder.c(ResourceIds.tv_testament);
-                    TextView totalSizeTv = holder.c(ResourceIds.tv_total_size);
-                    ImageView selectAllTestamentIv = holder.c(ResourceIds.iv_select_all_book);
-                    View line = holder.c(ResourceIds.v_testment);
+                    ImageView expandIcon = holder.getView(ResourceIds.iv_expand);
+                    TextView testamentNameTv = holder.getView(ResourceIds.tv_testament);
+                    TextView totalSizeTv = holder.getView(ResourceIds.tv_total_size);
+                    ImageView selectAllTestamentIv = holder.getView(ResourceIds.iv_select_all_book);
+                    View line = holder.getView(ResourceIds.v_testment);
 
                     if (testament.isExpanded()) {
                         expandIcon.setImageResource(DrawableIds.batch_down_expand);
@@ -139,12 +140,12 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
                         setItemVisible(holder.itemView, true);
                     }
 
-                    ImageView bookExpandIcon = holder.c(ResourceIds.iv_book_expand);
-                    TextView bookShortNameTv = holder.c(ResourceIds.tv_book);
-                    TextView bookTotalSizeTv = holder.c(ResourceIds.tv_book_total_size);
-                    ImageView selectAllBookIv = holder.c(ResourceIds.iv_select_all_chapter);
-                    View bookLine = holder.c(ResourceIds.v_book_4);
-                    View bookEmpty = holder.c(ResourceIds.v_book_2);
+                    ImageView bookExpandIcon = holder.getView(ResourceIds.iv_book_expand);
+                    TextView bookShortNameTv = holder.getView(ResourceIds.tv_book);
+                    TextView bookTotalSizeTv = holder.getView(ResourceIds.tv_book_total_size);
+                    ImageView selectAllBookIv = holder.getView(ResourceIds.iv_select_all_chapter);
+                    View bookLine = holder.getView(ResourceIds.v_book_4);
+                    View bookEmpty = holder.getView(ResourceIds.v_book_2);
 
                     if (book.isExpanded()) {
                         bookExpandIcon.setImageResource(DrawableIds.batch_down_expand);
@@ -177,7 +178,7 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
                     // This lookup has its own catch so a failure here does not stop the row from
                     // binding.
                     try {
-                        final TestAment testamentInBook = (TestAment) items.get(R(book));
+                        final TestAment testamentInBook = (TestAment) items.get(getParentPosition(book));
 
                         if (testamentInBook.testAmentId == book.testMentId) {
                             // A null short name throws here and is logged; bookEmpty then keeps
@@ -202,12 +203,12 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
                         setItemVisible(holder.itemView, true);
                     }
 
-                    TextView chapterNameTv = holder.c(ResourceIds.tv_chapter);
-                    TextView chapterSize = holder.c(ResourceIds.tv_chapter_size);
-                    ImageView selectChapterIv = holder.c(ResourceIds.iv_select_chapter);
-                    View chapterLine = holder.c(ResourceIds.v_chapter_5);
-                    View chapterEmpty = holder.c(ResourceIds.v_chapter);
-                    View chapterBookEmpty = holder.c(ResourceIds.v_chapter_2);
+                    TextView chapterNameTv = holder.getView(ResourceIds.tv_chapter);
+                    TextView chapterSize = holder.getView(ResourceIds.tv_chapter_size);
+                    ImageView selectChapterIv = holder.getView(ResourceIds.iv_select_chapter);
+                    View chapterLine = holder.getView(ResourceIds.v_chapter_5);
+                    View chapterEmpty = holder.getView(ResourceIds.v_chapter);
+                    View chapterBookEmpty = holder.getView(ResourceIds.v_chapter_2);
 
                     if (chapter.state == 2) {
                         selectChapterIv.setImageDrawable(selectedIcon);
@@ -241,8 +242,8 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
                     }
 
                     try {
-                        final Book bookInChapterB = (Book) items.get(R(chapter));
-                        final TestAment testamentInChapterB = (TestAment) items.get(R(bookInChapterB));
+                        final Book bookInChapterB = (Book) items.get(getParentPosition(chapter));
+                        final TestAment testamentInChapterB = (TestAment) items.get(getParentPosition(bookInChapterB));
 
                         // When the ids differ, both spacers keep their visibility from the row's
                         // previous use.
@@ -269,11 +270,11 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
     /**
      * Expand and collapse ignore the clickable flag; only selection clicks check it.
      */
-    private void onTestamentClick(TestAment testAment, w1.c_2 holder, View v) {
+    private void onTestamentClick(TestAment testAment, BaseViewHolder holder, View v) {
         if (testAment.isExpanded()) {
-            r(holder.getAdapterPosition());
+            collapse(holder.getAdapterPosition());
         } else {
-            z(holder.getAdapterPosition());
+            expand(holder.getAdapterPosition());
         }
     }
 
@@ -327,11 +328,11 @@ public class BatchDownloadAdapter2 extends a_2<MultiItemEntity, w1.c_2> {
         refreshSelectState();
     }
 
-    private void onBookClick(Book book, w1.c_2 holder, View v) {
+    private void onBookClick(Book book, BaseViewHolder holder, View v) {
         if (book.isExpanded()) {
-            r(holder.getAdapterPosition());
+            collapse(holder.getAdapterPosition());
         } else {
-            z(holder.getAdapterPosition());
+            expand(holder.getAdapterPosition());
         }
     }
 

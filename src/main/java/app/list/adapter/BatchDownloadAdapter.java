@@ -128,7 +128,7 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
         // The downloading key uses childPosition + 1, so group 2, child 5 is looked up as "2_6"
         // here but as "2_5" in the other maps.
         String key = groupPosition+"_"+(childPosition+1);
-        boolean downloading = BibleDownloadManager.getInstance().downloadingKeys.containsKey(key);
+        boolean downloading = BibleDownloadManager.getInstance().downloadingKeys.contains(key);
         if (!downloading) {
             viewHolder.setVisibilityValue(ResourceIds.downloadImage, View.VISIBLE);
             viewHolder.setVisibilityValue(ResourceIds.loading, View.GONE);

@@ -49,11 +49,11 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             if (originDay % 2 == 0) {
                 int day = (originDay + 2) / 2;
                 String m_day = helper.itemView.getResources().getString(StringResources.morning_devotional, day + "");
-                helper.h(ResourceIds.dayString, m_day);
+                helper.setText(ResourceIds.dayString, m_day);
                 if (day == PodcastListActivity.currentDay) {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
                 }
 
                 helper.itemView.setOnClickListener(view -> {
@@ -72,11 +72,11 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             } else {
                 int day = (originDay + 2) / 2;
                 String e_day = helper.itemView.getResources().getString(StringResources.evening_devotional, day + "");
-                helper.h(ResourceIds.dayString, e_day);
+                helper.setText(ResourceIds.dayString, e_day);
                 if (day == PodcastListActivity.currentDay) {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
                 }
 
                 helper.itemView.setOnClickListener(view -> {

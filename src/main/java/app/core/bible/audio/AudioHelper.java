@@ -73,4 +73,9 @@ public final class AudioHelper {
     public void setAudioAvailable(boolean available) {
         PrefsHelper.putBoolean(KEY_AUDIO_AVAILABLE, available);
     }
+
+    /** Whether the chapter audio can be played (true until a play failed). */
+    public boolean isAudioAvailable() {
+        return PrefsHelper.getBoolean(KEY_AUDIO_AVAILABLE, true);
+    }
 }

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.e_2;
 import androidx.core.app.NotificationCompat;
 
 import com.selravel.base.ActivityLifecycleTracker;
@@ -81,7 +80,7 @@ public class PlayerNotificationService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Low importance keeps the channel silent while playback updates are posted.
-            NotificationChannel feedsChannel = e_2.a(channelId, "Bible Audio", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel feedsChannel = new NotificationChannel(channelId, "Bible Audio", NotificationManager.IMPORTANCE_LOW);
 
             notificationManager.createNotificationChannel(feedsChannel);
         }
@@ -89,13 +88,13 @@ public class PlayerNotificationService extends Service {
 
         Notification notification =
                 notificationBuilder
-                        .I(DrawableIds.ic_notification)
-                        .D(true)
+                        .setSmallIcon(DrawableIds.ic_notification)
+                        .setOngoing(true)
                         .setStyle(
                                 new NotificationCompat.DecoratedCustomViewStyle())
-                        .s(
+                        .setCustomHeadsUpContentView(
                                 notificationView)
-                        .c();
+                        .build();
         // This assignment replaces every flag set by the builder, leaving only FLAG_NO_CLEAR, so
         // the user cannot swipe the controls away.
         notification.flags = Notification.FLAG_NO_CLEAR;
@@ -125,7 +124,7 @@ public class PlayerNotificationService extends Service {
         notificationView.setTextViewText(ResourceIds.notificationBookName, bookName);
 
         // Rebuilding from the same builder picks up the changes just made to notificationView.
-        notificationManager.notify(6000, notificationBuilder.c());
+        notificationManager.notify(6000, notificationBuilder.build());
     }
 
 
