@@ -60,10 +60,4 @@ public abstract class BaseDownloadManager {
             }
         }
     }
-
-    /** Stops the download running under key. */
-    public void cancel(String key) {
-        Call call = downloadCalls.remove(key);
-        if (call != null) call.cancel();
-    }
 }

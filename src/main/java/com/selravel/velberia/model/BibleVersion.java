@@ -59,6 +59,10 @@ public abstract class BibleVersion {
         return getReference(ari) + "-" + (AriUtils.toVerse(ari) + verseCount - 1);
     }
 
+    public String referenceWithVerseCount(int ari, int verseCount) {
+        return reference(ari, verseCount);
+    }
+
     /** The text of the verse named by ari, or null. */
     public String getVerseText(int ari) {
         Book book = getBook(AriUtils.toBook(ari));
@@ -69,6 +73,10 @@ public abstract class BibleVersion {
     }
 
     public String getText(int ari) {
+        return getVerseText(ari);
+    }
+
+    public String loadVerseText(int ari) {
         return getVerseText(ari);
     }
 }
