@@ -28,7 +28,7 @@ import common.app.event.BookSelectedEvent;
 import common.app.event.ChapterSelectedEvent;
 import common.app.event.SearchResetEvent;
 import common.app.event.SortChangedEvent;
-import com.selravel.event.read.JumpToVerseEvent;
+import app.bible.event.read.JumpToVerseEvent;
 import common.app.prefs.AppPrefs;
 import common.app.read.search.adapter.SearchPagerAdapter;
 import common.app.read.search.fragment.BookSearchFragment;
@@ -134,9 +134,9 @@ public class ReadSearchCActivity extends BaseActivity {
         pager.setAdapter(mAdapter);
         // This runs in onCreate before tabLayout, sortImage and bibleText are looked up; the
         // callback only reads them later.
-        pager.c(new ViewPager.m() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 pageIndex = position;
                 // Sort applies only to the book list, so it is hidden on the other pages. Simple
                 // mode keeps it GONE.

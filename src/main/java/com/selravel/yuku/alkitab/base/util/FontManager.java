@@ -69,7 +69,7 @@ public class FontManager {
 	public Observable<Map<String, Typeface>> loadFonts() {
 		// A non-empty cache is returned as is, without loading anything.
 		if (typefaceCache.size() > 0) return Observable.just(typefaceCache);
-		return Observable.create(subscriber -> {
+		return Observable.<Map<String, Typeface>>create(subscriber -> {
 							for (final String path : fontAssetPaths) {
 								if (!typefaceCache.containsKey(path)) {
 									// Creating typefaces reads assets, so this block runs on

@@ -1,5 +1,0 @@
-package app.bible.event;
-
-/** Posted after the reading theme changed. */
-public class ThemeChangedEvent {
-}

@@ -1,5 +1,0 @@
-package app.bible.event;
-
-/** Asks the reader's tools panel to refresh its views. */
-public class ToolsRefreshEvent {
-}

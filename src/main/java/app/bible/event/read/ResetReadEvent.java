@@ -1,5 +1,0 @@
-package app.bible.event.read;
-
-/** Asks the reader to move on to the next chapter and reset its bars. */
-public class ResetReadEvent {
-}
