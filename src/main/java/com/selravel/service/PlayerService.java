@@ -18,18 +18,17 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -120,7 +119,7 @@ public class PlayerService extends Service {
                 // listener notified.
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (player != null) {
-                        player.K(false);
+                        player.setPlayWhenReady(false);
                         updatePlaybackState(false);
 
                         if (serviceListener != null)
@@ -130,7 +129,7 @@ public class PlayerService extends Service {
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (player != null) {
-                        player.K(false);
+                        player.setPlayWhenReady(false);
                         updatePlaybackState(false);
 
                             if(serviceListener != null)
@@ -188,13 +187,13 @@ public class PlayerService extends Service {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(notificationChannel);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-                builder.w(true);
-                builder.z(R.drawable.ic_notification);
-                builder.x(1);
-                builder.g(Notification.CATEGORY_SERVICE);
-                builder.f(true);
-                builder.A(null);
-                Notification notification = builder.b();
+                builder.setOngoing(true);
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setPriority(1);
+                builder.setCategory(Notification.CATEGORY_SERVICE);
+                builder.setOnlyAlertOnce(true);
+                builder.setSound(null);
+                Notification notification = builder.build();
                 startForeground(10, notification);
             }
         } catch (Exception e) {
@@ -227,7 +226,7 @@ public class PlayerService extends Service {
         //设置数据提取工厂，用于提取不同封装的媒体
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // The handler and listener are null, so no load events are reported.
-        return new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
     }
 
     @Override
@@ -236,13 +235,13 @@ public class PlayerService extends Service {
         // sets it to null, the next bind builds a new one. Speed comes from the preferences,
         // defaulting to 1.0, and pitch stays 1.0.
         if (player == null) {
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = ExoPlayerFactory.newSimpleInstance(App.context, trackSelector);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(App.context).build();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(App.context, videoTrackSelectionFactory);
+            player = new SimpleExoPlayer.Builder(App.context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             PlaybackParameters _defaultPlaybackParameters = new PlaybackParameters(Preferences.getFloat("bible_audio_play_speed", 1.0f), 1.0f);
             player.setPlaybackParameters(_defaultPlaybackParameters);
-            player.I(new Player.EventListener() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onLoadingChanged(boolean isLoading) {
 
@@ -267,7 +266,7 @@ public class PlayerService extends Service {
                 }
 
                 @Override
-                public void onPlayerError(ExoPlaybackException error) {
+                public void onPlayerError(PlaybackException error) {
                     Logger.error("play error :" + error.getMessage());
                     // awaitingRetry limits the error callback to one per play(). Further errors
                     // before the next play() are only logged. The callback always receives 0.
@@ -283,12 +282,12 @@ public class PlayerService extends Service {
                 }
 
                 @Override
-                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                public void onTracksChanged(Tracks tracks) {
 
                 }
             });
         } else {
-            player.B0();
+            player.stop();
         }
         return binder;
     }
@@ -321,7 +320,7 @@ public class PlayerService extends Service {
         releaseAudio();
         try {
             if (player != null) {
-                player.X();
+                player.release();
             }
         } catch (Exception ignored) {
 
@@ -413,7 +412,7 @@ public class PlayerService extends Service {
                         AudioManager.AUDIOFOCUS_GAIN);
             }
             if (player != null) {
-                player.K(true);
+                player.setPlayWhenReady(true);
                 updatePlaybackState(true);
             }
 
@@ -464,7 +463,7 @@ public class PlayerService extends Service {
         public boolean isPlaying() {
             // Also refreshes the static playing flag, which is only as current as the last call to
             // this method.
-            playing = player != null && player.D();
+            playing = player != null && player.getPlayWhenReady();
             return playing;
         }
 
@@ -477,7 +476,7 @@ public class PlayerService extends Service {
                 audioManager.abandonAudioFocus(audioFocusListener);
             }
             if (player != null) {
-                player.K(false);
+                player.setPlayWhenReady(false);
                 updatePlaybackState(false);
             }
             if (serviceListener != null)
@@ -515,7 +514,7 @@ public class PlayerService extends Service {
         @Override
         public void release() {
             if (PlayerService.this.player != null) {
-                PlayerService.this.player.B0();
+                PlayerService.this.player.stop();
                 PlayerService.this.player = null;
             }
             MainHandler.removeCallbacks(saveProgressTask);

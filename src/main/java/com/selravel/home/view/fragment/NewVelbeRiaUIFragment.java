@@ -85,6 +85,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class NewVelbeRiaUIFragment extends BaseFragment {
+    /** Whether the reading screen is in front (the audio notification's chapter buttons ask). */
+    public static boolean isShowing;
 
     /**
      * The same list instance is given to the pager adapter, so it is filled in place and the
@@ -559,6 +561,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isShowing = true;
         Analytics.getInstance().screenShow("bible_scr", AnalyticsUtils.ScreenTracker.getCurrentScreen());
         // Starts timing a new reading session.
         readStartTime = System.currentTimeMillis();
@@ -786,6 +789,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        isShowing = false;
         AnalyticsUtils.ScreenTracker.end("bible_scr");
         Logger.info("NewVelbeRiaFragment", "onPause: ");
         // Elapsed read time is saved here, and the statistic and guide tasks are cancelled. The
