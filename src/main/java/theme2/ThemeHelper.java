@@ -78,6 +78,11 @@ public class ThemeHelper {
         return drawable;
     }
 
+    /** The drawable the current theme gives the attribute, as getDrawable2 resolves it. */
+    public Drawable getThemeDrawable(Context context, @AttrRes int id) {
+        return getDrawable2(context, id);
+    }
+
     public float resolveFloat(Context context, @AttrRes int id) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(id, typedValue, true);

@@ -42,6 +42,11 @@ public class AnimationUtil {
         fadeOut(view, true);
     }
 
+    /** Fades the view out and hides it. */
+    public static void animateHide(View view) {
+        fadeOutAndHide(view);
+    }
+
     /**
      * 渐出动画，hide为true时结束后隐藏
      */

@@ -786,11 +786,11 @@ public class VelbeRiaFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onColorSelected(int colorIndex, int colorRgb) {
-                    // Color records carry both the palette index and the RGB value.
+                public void onColorSelected(int color, int type) {
+                    // Color records carry the colour and the type (1 remove, 2 apply).
                     VelbeRiaRecord record = new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 2);
-                    record.colorIndex = colorIndex;
-                    record.colorRgb = colorRgb;
+                    record.progress = color;
+                    record.bookIndex = type;
                     BusProvider.getBus().post(record);
                 }
 
