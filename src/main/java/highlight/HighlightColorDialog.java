@@ -83,7 +83,7 @@ public class HighlightColorDialog extends Dialog {
     private static List<Integer> loadColors(Context context) {
         String stored = PrefsHelper.getString("key_highlight_color");
         if (!TextUtils.isEmpty(stored)) {
-            List<Integer> list = GsonUtil.fromJson(stored, new TypeToken<ArrayList<Integer>>() {
+            List<Integer> list = GsonUtil.fromJsonType(stored, new TypeToken<ArrayList<Integer>>() {
             }.getType());
             if (list != null && !list.isEmpty()) return list;
         }

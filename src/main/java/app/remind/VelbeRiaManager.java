@@ -101,7 +101,7 @@ public class VelbeRiaManager {
     /** Reloads the read chapters from storage (after a sync or a sign-in). */
     public synchronized void refreshProgress() {
         readChapters.clear();
-        HashSet<String> stored = GsonUtil.fromJson(Preferences.getString(KEY_READ_BOOK_LIST, ""),
+        HashSet<String> stored = GsonUtil.fromJsonType(Preferences.getString(KEY_READ_BOOK_LIST, ""),
                 new TypeToken<HashSet<String>>() {
                 }.getType());
         if (stored != null) {
@@ -136,7 +136,7 @@ public class VelbeRiaManager {
 
     public synchronized void markChapterRead(int bookId, int chapter_0) {
         readChapters.add(chapterKey(bookId, chapter_0));
-        HashSet<String> stored = GsonUtil.fromJson(Preferences.getString(KEY_READ_BOOK_LIST, ""),
+        HashSet<String> stored = GsonUtil.fromJsonType(Preferences.getString(KEY_READ_BOOK_LIST, ""),
                 new TypeToken<HashSet<String>>() {
                 }.getType());
         if (stored == null) stored = new HashSet<>();
