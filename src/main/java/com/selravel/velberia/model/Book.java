@@ -15,6 +15,12 @@ public class Book implements Serializable {
     /** The id of the text set (version and testament) the book belongs to. */
     public String dam_id;
 
+    /** Whether reading of the book has started (a chapter is read) but not every chapter is. */
+    public boolean isReadNoComplete() {
+        int read = app.remind.VelbeRiaManager.getInstance().getCurrentChapter(this);
+        return read > 0 && read < chapter_count;
+    }
+
     /** "Name 3". */
     public String reference(int chapter) {
         return shortName + " " + chapter;
