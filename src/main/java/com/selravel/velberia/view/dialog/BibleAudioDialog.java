@@ -427,7 +427,7 @@ public class BibleAudioDialog extends BaseDialog {
         themeManager.setProgressColors(binding.progressBar, new int[]{
                 themeManager.getColor(AttrIds.commonThemeGreen),
                 themeManager.getColor(AttrIds.bibleAudioDownloadProgress)});
-        themeManager.setImageTint(new ImageView[]{binding.ivBack, binding.ivGoDelete}, AttrIds.imageColor666, true);
+        themeManager.tintImages(new ImageView[]{binding.ivBack, binding.ivGoDelete}, AttrIds.imageColor666, true);
         binding.toolbarTitleTv.setTextColor(themeManager.getColor(AttrIds.commonTextTitle));
         binding.titleTv.setTextColor(themeManager.getColor(AttrIds.commonTextInstructionDark));
     }
