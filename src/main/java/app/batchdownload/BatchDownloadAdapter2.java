@@ -33,7 +33,7 @@ import app.resources.ResourceIds;
 import theme2.ThemeHelper;
 
 import bus.EventPoster;
-import login2.SelectionChangedEvent;
+import events.SelectionChangedEvent;
 
 import app.remind.VelbeRiaManager;
 
