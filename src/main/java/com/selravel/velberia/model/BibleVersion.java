@@ -28,6 +28,10 @@ public abstract class BibleVersion {
         return null;
     }
 
+    public Book bookById(int bookId) {
+        return getBook(bookId);
+    }
+
     public int getBookCount() {
         return getConsecutiveBooks().length;
     }
@@ -35,6 +39,10 @@ public abstract class BibleVersion {
     public Book getFirstBook() {
         Book[] books = getConsecutiveBooks();
         return books.length == 0 ? null : books[0];
+    }
+
+    public Book firstBook() {
+        return getFirstBook();
     }
 
     public Book getDefaultBook() {
