@@ -71,6 +71,14 @@ public abstract class BibleVersion {
         return reference(ari, verseCount);
     }
 
+    public String getVerseReference(int ari, int verseCount) {
+        return reference(ari, verseCount);
+    }
+
+    public String formatReference(int ari, int verseCount) {
+        return reference(ari, verseCount);
+    }
+
     /** The text of the verse named by ari, or null. */
     public String getVerseText(int ari) {
         Book book = getBook(AriUtils.toBook(ari));
