@@ -53,9 +53,19 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
         super.onDetachedFromWindow();
     }
 
+    /** Tells the listeners the selection changed, or that it is now empty. */
     private void onSelectionChanged() {
+        if (getSelectedVerses().size() == 0) {
+            onSelectionCleared();
+            return;
+        }
         if (selectionListener != null) selectionListener.onSelectionChanged();
         if (planSelectionListener != null) planSelectionListener.onSelectionChanged();
+    }
+
+    private void onSelectionCleared() {
+        if (selectionListener != null) selectionListener.onSelectionCleared();
+        if (planSelectionListener != null) planSelectionListener.onDeselect();
     }
 
     public void setSelectedVersesListener(listeners.VerseSelectionListener listener) {
@@ -136,7 +146,7 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
             verseAdapter.setSelected(selected.keyAt(i), false);
         }
         verseAdapter.notifyDataSetChanged();
-        if (callListener) onSelectionChanged();
+        if (callListener) onSelectionCleared();
     }
 
     @Override
