@@ -220,7 +220,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initAudioControl() {
         if (audioControlView == null) {
             audioControlView = viewFactory.createAudioControlView(this);
-            audioControlView.setCallBack(new AudioControlView.CallBack() {
+            audioControlView.setCallBack(new AudioControlView.ShowListener() {
                 @Override
                 public void onShow() {
                     // The bottom layout slides in only if it is not already visible, so the
@@ -442,7 +442,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onBottomLayoutClick(View v) {
         if (audioControlView != null) {
-            audioControlView.hide();
+            audioControlView.stopPlayback();
         }
     }
 
@@ -522,7 +522,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
                 audioControlView.loadAudio(audioInfo, true);
             }
-            audioControlView.update();
+            audioControlView.registerPlayer();
         }
     }
 
@@ -600,7 +600,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AudioDownloadManager.getInstance().isAvailable()) {
                         audioControlView.loadAudio(audioInfo, false);
                     } else {
-                        audioControlView.hide();
+                        audioControlView.stopPlayback();
                     }
                 }
             }
@@ -714,7 +714,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // and shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= readBooks.size()) {
                 if (audioControlView != null && audioControlView.isPlaying()) {
-                    audioControlView.hide();
+                    audioControlView.stopPlayback();
                 }
             }
             goNextPage();
@@ -749,7 +749,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         } else if (event instanceof ThemeChangedEvent) {
             applyTheme();
             if (audioControlView != null) {
-                audioControlView.refresh();
+                audioControlView.updateTheme();
             }
         } else if (event instanceof ClosePanelEvent) {
             PlayerViewBinder.getInstance().hideAll(viewFactory);
