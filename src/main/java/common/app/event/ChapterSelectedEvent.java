@@ -1,10 +1,12 @@
 package common.app.event;
 
-/** Posted when a chapter was picked in the locate search. */
+/** Posted when a chapter of a book was picked in the locate search. */
 public class ChapterSelectedEvent {
-    public final int chapter;
+    public final int bookId;
+    public final int chapterId;
 
-    public ChapterSelectedEvent(int chapter) {
-        this.chapter = chapter;
+    public ChapterSelectedEvent(int bookId, int chapterId) {
+        this.bookId = bookId;
+        this.chapterId = chapterId;
     }
 }

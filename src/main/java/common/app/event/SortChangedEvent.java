@@ -1,10 +1,10 @@
 package common.app.event;
 
-/** Posted when the book order of the locate search changed. */
-public class SortChangedEvent {
-    public final boolean descending;
+import com.selravel.eventbus.SortOrderEvent;
 
-    public SortChangedEvent(boolean descending) {
-        this.descending = descending;
+/** Posted when the book order of the locate search changed; the book list hears it as a SortOrderEvent. */
+public class SortChangedEvent extends SortOrderEvent {
+    public SortChangedEvent(boolean sortByName) {
+        super(sortByName);
     }
 }

@@ -265,7 +265,7 @@ public class ReadSearchCActivity extends BaseActivity {
             }
         } else if (event instanceof ChapterSelectedEvent) {
             // The chapter is set before the page moves, so the callback shows the new chapter.
-            readBook.chapter = ((ChapterSelectedEvent) event).chapter;
+            readBook.chapter = ((ChapterSelectedEvent) event).chapterId;
             if (pager != null) {
                 pager.setCurrentItem(2);
             }

@@ -21,7 +21,7 @@ import com.minovex.library.base.HandlerUtils;
 import logging2.StringUtils;
 import app.remind.ThemeManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.eventbus.BookSelectedEvent;
+import common.app.event.BookSelectedEvent;
 import eventbus.core.EventBusHelper;
 import com.selravel.eventbus.HideKeyboardEvent;
 import com.selravel.eventbus.KeyboardStateEvent;

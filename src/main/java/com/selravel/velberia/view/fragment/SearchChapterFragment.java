@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.remind.ThemeManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.eventbus.BookSelectedEvent;
-import com.selravel.eventbus.ChapterSelectedEvent;
+import common.app.event.BookSelectedEvent;
+import common.app.event.ChapterSelectedEvent;
 import eventbus.core.EventBusHelper;
 import com.selravel.utils.ViewHelper;
 import com.selravel.yuku.alkitab.base.BibleSource;

@@ -1027,7 +1027,7 @@ public class AudioControlNewView extends ConstraintLayout
                     timerView = viewHelper.createTimerView(AudioControlNewView.this);
                     AnimUtils.slideOut(binding.controlsLayout);
                     if (viewHelper.canShow(timerView)) {
-                        timerView.refresh();
+                        timerView.updateSelection();
                         timerView.setVisibility(VISIBLE);
                         AnimUtils.slideIn(timerView);
                     }
@@ -1054,7 +1054,7 @@ public class AudioControlNewView extends ConstraintLayout
                     timerView = viewHelper.createTimerView(AudioControlNewView.this);
                     AnimUtils.slideOut(binding.controlsLayout);
                     if (viewHelper.canShow(timerView)) {
-                        timerView.refresh();
+                        timerView.updateSelection();
                         timerView.setVisibility(VISIBLE);
                         AnimUtils.slideIn(timerView);
                     }
@@ -1462,11 +1462,11 @@ public class AudioControlNewView extends ConstraintLayout
         isNight = ThemeManager.getInstance().isNightMode();
 
         if (viewHelper.canShow(speedView)) {
-            speedView.setNight(isNight);
+            speedView.setUIStyle(isNight);
         }
 
         if (viewHelper.canShow(timerView)) {
-            timerView.setNight(isNight);
+            timerView.setUIStyle(isNight);
         }
 
         applyNightMode();
