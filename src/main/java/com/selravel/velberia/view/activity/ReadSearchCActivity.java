@@ -74,7 +74,7 @@ public class ReadSearchCActivity extends BaseActivity {
     }
 
     private void onHistoryClick(View view) {
-        SearchHistoryActivity.launch(this);
+        SearchHistoryActivity.start(this);
     }
 
     private void onOkClick(View view) {
