@@ -21,15 +21,6 @@ public class ToastUtil {
         Toast.makeText(App.appContext, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(@StringRes int resId) {
-        showShortResource(resId);
-    }
-
-    /** A short toast telling that an action succeeded. */
-    public static void showSuccess(@StringRes int resId) {
-        showShortResource(resId);
-    }
-
     public static void showLongText(CharSequence charSequence) {
         Toast.makeText(App.appContext, charSequence, Toast.LENGTH_LONG).show();
     }
