@@ -37,7 +37,6 @@ import logging2.StringUtils;
 import com.selravel.utils.TimeUtils;
 import com.selravel.base.App;
 import com.selravel.bean.stats.StatsRecorder;
-import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.home.view.fragment.NewVelbeRiaUIFragment;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
@@ -49,6 +48,8 @@ import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
 import bus.AppBus;
+import events.AppEventBus;
+import login2.MessageEvent;
 import com.selravel.event.AudioEvent;
 import com.minovex.library.base.Preferences;
 import logging.Logger;
@@ -537,12 +538,12 @@ public class PlayerService extends Service {
                     break;
                 case "com.kjv.audio.action.FASTPRE":
                     // When the reading screen is showing, it handles the chapter change through
-                    // the event. Otherwise AudioControlView changes the chapter and the audio
-                    // state is released.
+                    // the event. Otherwise the change is posted as AudioControlView's previous and
+                    // next buttons post it, and the audio state is released.
                     if (NewVelbeRiaUIFragment.isShowing) {
                         AppBus.getInstance().post(new AudioEvent(3)); // 上一章
                     } else {
-                        AudioControlView.playPrevious();
+                        AppEventBus.getBus().post(new MessageEvent("pre"));
                         AudioStateManager.getInstance().release();
                     }
                     break;
@@ -562,7 +563,7 @@ public class PlayerService extends Service {
                     if (NewVelbeRiaUIFragment.isShowing) {
                         AppBus.getInstance().post(new AudioEvent(2)); // 下一章
                     } else {
-                        AudioControlView.playNext();
+                        AppEventBus.getBus().post(new MessageEvent("next"));
                         AudioStateManager.getInstance().release();
                     }
                     break;
