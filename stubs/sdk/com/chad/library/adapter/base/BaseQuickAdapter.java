@@ -69,6 +69,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setData(Collection<? extends T> data) {
+        setNewData(data == null ? null : new ArrayList<T>(data));
+    }
+
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();
