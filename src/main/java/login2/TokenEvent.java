@@ -9,4 +9,9 @@ public class TokenEvent {
     public TokenEvent(String token) {
         this.token = token;
     }
+
+    /** The mood screen reads the token as the chosen mood's key. */
+    public String getSelectType() {
+        return token;
+    }
 }

@@ -25,9 +25,9 @@ import logging2.Logger2
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz3.DailyChallengeManager
-import reactive.EventStream
-import reactive.StreamEmitter
-import rx.schedulers.Schedulers2
+import io.reactivex.Observable as EventStream
+import io.reactivex.ObservableEmitter as StreamEmitter
+import io.reactivex.schedulers.Schedulers as Schedulers2
 
 object RemindConfigManager {
     val TAG = RemindConfigManager::class.java.simpleName
@@ -95,7 +95,7 @@ object RemindConfigManager {
      * loaded or the reminder has never been set.
      */
     @JvmStatic
-    fun getAmenRemindState(night: Boolean): ReminderScheduler.ReminderState? {
+    fun getAmenRemindState(night: Boolean): ReminderScheduler.Config? {
         if (!::kjvApiConfigBean.isInitialized) {
             return null
         }
@@ -108,7 +108,7 @@ object RemindConfigManager {
         if (modifyTime == 0L && hour == 0 && minute == 0 && !isOpen) {
             return null
         }
-        return ReminderScheduler.ReminderState(ReminderScheduler.ReminderTime(hour, minute), isOpen)
+        return ReminderScheduler.Config(ReminderScheduler.Time(hour, minute), isOpen)
     }
 
     fun getConfigKey(): String {
@@ -245,10 +245,10 @@ object RemindConfigManager {
     fun resetConfig() {
         AmenDayReminder.getInstance().setTime(ReminderDefaults.getMorningHour(), 0)
         AmenNightReminder.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
-        PlanReminder.getInstance().cancelReminder(App.Companion.appContext)
+        PlanReminder.getInstance().cancelReminder(App.appContext)
         PrefsHelper.putString(Prefkey.jenisHuruf, "DEFAULT")
         PrefsHelper.putInt(
-            Prefkey.ukuranHuruf2, App.Companion.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
+            Prefkey.ukuranHuruf2, App.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
         )
         PrefsHelper.putString("bible_old_theme", "bible_theme_white")
         PrefsHelper.putString("first_to_quiz_challenge", "")
@@ -291,7 +291,7 @@ object RemindConfigManager {
             shareCount = 0
         }
         PrefsHelper.putString(Prefkey.searchHistory, null)
-        QuotesActivity.reset()
+        QuotesActivity.clearPreferences()
         DailyChallengeManager.resetQuizIndex()
         // The reset is saved locally but never uploaded.
         saveAndUpload(false)

@@ -8,7 +8,7 @@ import compat.PendingIntentFlags
 import content.NotificationContent
 import app.notification.BaseReminder
 import app.notification.NotificationSoundHelper
-import app.notifier.LaunchIntents
+import notify.IntentFactory as LaunchIntents
 import notification2.NotificationHelper
 import app.notify.ui.VodBannerNotification
 import com.selravel.activity.SplashActivity

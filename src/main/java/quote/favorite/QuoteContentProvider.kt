@@ -18,7 +18,7 @@ import com.selravel.detail.view.widget.RoundedCornersTransformation
 import com.selravel.utils.AppUtil
 import com.selravel.widget.CustomFontTextView
 import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
-import adapter.RecyclerItemHolder
+import com.chad.library.adapter.base.BaseViewHolder as RecyclerItemHolder
 
 /**
  * Binds QuoteLikeData into view_quote_content items.

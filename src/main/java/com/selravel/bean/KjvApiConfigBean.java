@@ -304,6 +304,11 @@ public class KjvApiConfigBean implements Serializable {
     return isSyncServer;
   }
 
+  /** The same flag under the name the reminder config code uses. */
+  public boolean getSyncServer() {
+    return isSyncServer;
+  }
+
   /**
    * Setters store values as given with no range check and never touch the matching ModifyTime
    * field; callers set that separately.

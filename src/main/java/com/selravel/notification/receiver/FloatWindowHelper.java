@@ -49,7 +49,7 @@ import com.selravel.utils.GsonUtil;
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler;
 import com.selravel.yuku.alkitab.base.util.TypefaceCache;
 
-import intents.IntentFactory;
+import notify.IntentFactory;
 
 import app.reminder.PushPrayBackgroundLoader;
 import app.reminder.PushPrayBackgroundResult;

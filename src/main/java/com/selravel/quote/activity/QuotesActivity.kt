@@ -25,7 +25,7 @@ import app.quote.MoodQuoteManager
 import app.quote.QuoteIdParser
 import app.pool.ObjectPool
 import prefs.PrefsHelper
-import quoteitem.QuoteItem
+import listdata.ListItem as QuoteItem
 import quote.favorite.QuoteListAdapter
 import app.amen.FavoriteMarkerRepository
 import app.amen.QuoteRepository
@@ -61,7 +61,7 @@ class QuotesActivity : BaseActivity() {
         binding.topBarView.setBackListener {
             finishActivity()
         }
-        val poolArray = mutableListOf<ObjectPool>()
+        val poolArray = mutableListOf<ObjectPool<Any>>()
         poolArray.add(ObjectPool(ITEM_TYPE_TOP))
 
         binding.quoteRecyclerView.layoutManager = OffsetLinearLayoutManager(this)
@@ -196,7 +196,7 @@ class QuotesActivity : BaseActivity() {
         selectedQuotes.add(unselectedQuotes[randomIndex1])
         adapter?.addItem(QuoteItem(selectedMood, 2))
         adapter?.addItem(QuoteItem(unselectedQuotes[randomIndex1], 3))
-        adapter?.addItem(QuoteItem(functionType))
+        adapter?.addItem(QuoteItem<Any>(functionType))
         unselectedQuotes.removeAt(randomIndex1)
     }
 
@@ -272,7 +272,7 @@ class QuotesActivity : BaseActivity() {
             unselectedQuotes = (unselectedQuotes + selectedQuotes).toMutableList()
         }
         functionType = PrefsHelper.getInt("current_function_type_key", 5)
-        adapter?.getItems()?.add(QuoteItem(functionType))
+        adapter?.getItems()?.add(QuoteItem<Any>(functionType))
         Logger2.log(TAG, "--- ${binding.quoteRecyclerView.canScrollVertically(1)}")
         // The delay gives the list time to lay out the restored items before scrolling.
         MainThread.postDelayed({ animateScrollToSavedOffset() }, 500)
@@ -332,7 +332,7 @@ class QuotesActivity : BaseActivity() {
             // Relies on the last item being the function item; it is replaced so the new
             // functionType is shown.
             getItems().removeAt(getItems().lastIndex)
-            getItems().add(QuoteItem(functionType))
+            getItems().add(QuoteItem<Any>(functionType))
             notifyItemChanged(getItems().lastIndex)
             binding.quoteRecyclerView.smoothScrollToPosition(getItems().lastIndex)
         }

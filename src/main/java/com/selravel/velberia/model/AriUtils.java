@@ -35,6 +35,7 @@ public class AriUtils {
     public static int toBookId(int ari) { return toBook(ari); }
     public static int getBook(int ari) { return toBook(ari); }
     public static int getBookId(int ari) { return toBook(ari); }
+    public static int getBookIndex(int ari) { return toBook(ari); }
     public static int bookOf(int ari) { return toBook(ari); }
 
     public static int toChapter(int ari) {

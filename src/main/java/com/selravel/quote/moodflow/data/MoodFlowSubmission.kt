@@ -5,7 +5,7 @@ import com.selravel.bean.db.model.QuoteLikeData
 /**
  * Carries the mood, quote, record identifiers and click count together.
  */
-data class MoodSubmission(
+data class MoodFlowSubmission(
     val token: String,
     val moodId: Int,
     val quote: QuoteLikeData,
