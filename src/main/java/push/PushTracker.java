@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import ads.eventlog.PushEventReporter;
+import ads.eventlog.EventLogger;
 import app.notification.BaseReminder;
 import app.notification2.MoodNotifications;
 
@@ -106,11 +106,11 @@ public class PushTracker {
         // message id is sent only for default pushes with a bean.
         PushEventParams params = PushScheduleHelper.newParams(pushType, getPushId(info), null, bgId, null, quizId, selected);
         if (info.isDefaultPushType()) {
-            PushEventReporter.reportClick(pushId, "floating", "online",
+            EventLogger.logClick(pushId, "floating", "online",
                     info.getNotificationBean() != null ? info.getNotificationBean().getMessageId() : null, null, false, null);
             AnalyzeHelper.getInstance().logPushClick(pushId, pushTrackCode, "float_push", "online", params);
         } else {
-            PushEventReporter.reportClick(pushId, "floating", "local", null, null, false, null);
+            EventLogger.logClick(pushId, "floating", "local", null, null, false, null);
             AnalyzeHelper.getInstance().logPushClick(pushId, pushTrackCode, "float_push", "local", params);
         }
     }
@@ -193,11 +193,11 @@ public class PushTracker {
             if (intent.hasExtra("key_push_id")) {
                 String id = intent.getStringExtra("key_push_id");
                 if (bundle.isDefaultPushType()) {
-                    PushEventReporter.reportClick(id, "normal", "online",
+                    EventLogger.logClick(id, "normal", "online",
                         bundle.getNotificationBean() != null ? bundle.getNotificationBean().getMessageId() : null, null, false, null);
                     AnalyzeHelper.getInstance().logPushClick(id, PushTracker.getPushCode(bundle), "normal_push", "online", buildPushParams(intent));
                 } else {
-                    PushEventReporter.reportClick(id, "normal", "local", null, null, false, null);
+                    EventLogger.logClick(id, "normal", "local", null, null, false, null);
                     AnalyzeHelper.getInstance().logPushClick(id, PushTracker.getPushCode(bundle), "normal_push", "local", buildPushParams(intent));
                 }
             }
@@ -296,11 +296,11 @@ public class PushTracker {
                 selected
         );
         if (info.isDefaultPushType()) {
-            PushEventReporter.reportShow(userId, evenId, "online",
+            EventLogger.logImpression(userId, evenId, "online",
                     info.getNotificationBean() != null ? info.getNotificationBean().getMessageId() : null, null, false, null);
             AnalyzeHelper.getInstance().logPushShowWithParams(userId, PushTracker.getPushCode(info), evenId, "online", params);
         } else {
-            PushEventReporter.reportShow(userId, evenId, "local", null, null, false, null);
+            EventLogger.logImpression(userId, evenId, "local", null, null, false, null);
             AnalyzeHelper.getInstance().logPushShowWithParams(userId, PushTracker.getPushCode(info), evenId, "local", params);
         }
     }
@@ -308,7 +308,7 @@ public class PushTracker {
     private static void trackPushEventFallback(NotificationReceiverInfo info, String userId, String evenId) {
         String pushType = info.isDefaultPushType() ? "online" : "local";
         // The message id is sent only for default-type pushes that have a bean.
-        PushEventReporter.reportShow(userId, evenId, pushType,
+        EventLogger.logImpression(userId, evenId, pushType,
                 info.isDefaultPushType() && info.getNotificationBean() != null
                         ? info.getNotificationBean().getMessageId() : null, null, false, null);
         AnalyzeHelper.getInstance().logPushShow(userId, PushTracker.getPushCode(info), evenId, pushType);

@@ -57,7 +57,7 @@ object MoodNotifications {
             .setClass(context, SplashActivity::class.java)
             .putExtra("key_push_id", "mood_flow_0420_1530")
             .putExtra("mood_flow_0420_push_mood_id", clickPayload.moodId ?: -1)
-            .putExtra("mood_flow_0420_push_action", if (clickPayload.isAutomatic) "automatic" else "manual")
+            .putExtra("mood_flow_0420_push_action", if (clickPayload.automatic) "automatic" else "manual")
             .putExtra("mood_flow_0420_push_token", payload.token)
             .putExtra("mood_flow_0420_push_display_mood_id", payload.displayedMoodId ?: -1)
             .putExtra("push_time", payload.pushTime)
@@ -176,16 +176,16 @@ object MoodNotifications {
             PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         NotificationHelper.showSimpleNotification(
-            context = context,
-            normalContentView = buildRemoteViews(context, content, rootPendingIntent, expanded = false),
-            bigContentView = buildRemoteViews(context, content, rootPendingIntent, expanded = true),
-            channelId = MOOD_NOTIFICATION_CHANNEL_ID,
-            channelName = "Mood Notification",
-            notificationId = 42015,
-            soundResId = RawRes2.sound
+            context,
+            buildRemoteViews(context, content, rootPendingIntent, expanded = false),
+            buildRemoteViews(context, content, rootPendingIntent, expanded = true),
+            MOOD_NOTIFICATION_CHANNEL_ID,
+            "Mood Notification",
+            42015,
+            RawRes2.sound
         )
         MoodPushManager.recordShown(payload)
-        MoodPushTracker.showPush(isAutomatic = false, payload = clickPayload)
+        MoodPushTracker.showPush(floating = false, payload = clickPayload)
         if (OverDrawActivity.isOverDrawEnabled()) {
             // The inbox save runs later on the main thread, and saveToInbox checks its conditions
             // again at that point.
@@ -231,14 +231,14 @@ object MoodNotifications {
         // Intents from openPush already carry the flag, so only PendingIntent taps are logged
         // here. Marking the intent stops a repeated call from logging twice.
         if (!intent.getBooleanExtra("push_click_tracked", false)) {
-            val payload = MoodPushPayload.withDisplayed(
+            val payload = MoodPushPayload.create(
                 moodId = intent.getIntExtra("mood_flow_0420_push_mood_id", -1),
                 action = intent.getStringExtra("mood_flow_0420_push_action"),
                 token = intent.getStringExtra("mood_flow_0420_push_token"),
                 displayedMoodId = intent.getIntExtra("mood_flow_0420_push_display_mood_id", -1),
-                pushTimeSeconds = intent.getStringExtra("push_time")
+                pushTime = intent.getStringExtra("push_time")
             )
-            MoodPushTracker.onPushClicked(isAutomatic = false, payload = payload)
+            MoodPushTracker.onPushClicked(floating = false, payload = payload)
             intent.putExtra("push_click_tracked", true)
         }
         cancelNotification(context)

@@ -50,25 +50,25 @@ object PrayNotificationPoster {
         if (onShown == null) {
             // The fixed id 1002 makes each pray notification replace the previous one.
             NotificationHelper.showNotificationWithVibration(
-                context = context,
-                contentView = smallContentView,
-                bigContentView = bigContentView,
-                channelId = channel.channelId,
-                channelName = channel.channelName,
-                notificationId = 1002,
-                importance = channel.importance,
-                vibrationPattern = vibrationPattern,
+                context,
+                smallContentView,
+                bigContentView,
+                channel.channelId,
+                channel.channelName,
+                1002,
+                channel.channelSoundId,
+                vibrationPattern,
             )
         } else {
             // If posting fails, the early return skips both onShown and the tracking event.
-            if (!NotificationHelper.tryShowNotificationWithVibration(
+            if (!NotificationHelper.showCustomNotification(
                     context,
                     smallContentView,
                     bigContentView,
                     channel.channelId,
                     channel.channelName,
                     1002,
-                    channel.importance,
+                    channel.channelSoundId,
                     vibrationPattern,
                 )
             ) {
@@ -78,7 +78,7 @@ object PrayNotificationPoster {
         }
 
         // This runs only after a post that did not report failure.
-        PushTracker.reportEvent(info, content.pushId, "normal_push", "pray")
+        PushTracker.trackPushEvent(info, content.pushId, "normal_push", "pray")
     }
 
     private fun buildRemoteViews(

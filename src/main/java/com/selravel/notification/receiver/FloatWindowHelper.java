@@ -77,7 +77,7 @@ import prefs.PrefsHelper;
 
 import logging2.Logger2;
 
-import eventlog.EventLog;
+import ads.eventlog.EventLogger;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -656,7 +656,7 @@ public class FloatWindowHelper {
         boolean isFloatViewAdded = addFloatView(true);
         // Show events are logged only when the card really went up and logging is on.
         if (isFloatViewAdded && payPushLogging) {
-            EventLog.logEventShown(pushId, "floating", "local", null, null, false, null);
+            EventLogger.logImpression(pushId, "floating", "local", null, null, false, null);
             PushTracker.trackQuizShow(pushId, "float_push", question.quizId, currentHr);
         }
     }
@@ -964,7 +964,7 @@ public class FloatWindowHelper {
         // and sent as "card".
         String action = PushScheduleHelper.quizAction(round.isSelectedCorrect(selected));
         if (payPushLogging) {
-            EventLog.logEvent(pushId, "floating", "local", null, null, false, null);
+            EventLogger.logClick(pushId, "floating", "local", null, null, false, null);
             PushTracker.trackQuizClick(pushId, "float_push", question.quizId, currentHr, action != null ? action : "card", action);
         }
         Intent intent = IntentFactory.createPushIntent(App.appContext, "push_quiz");
