@@ -97,9 +97,9 @@ public class LocalNotificationDisplay extends PushDisplay {
         // The parent stack gives the opened SplashActivity a back stack. FLAG_UPDATE_CURRENT
         // replaces extras on an existing PendingIntent with the same requestCode, so plan and quiz
         // use separate request code bases.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntentFlags.flagsFor(PendingIntent.FLAG_UPDATE_CURRENT));
         RemoteViews remoteViews;
         if (Build.VERSION.SDK_INT >= 31) {

@@ -65,13 +65,13 @@ public class NotificationHelper {
             }
         }
 
-        builder.q("Amen!");
+        builder.setTicker("Amen!");
         BadgeHelper.setCount(App.appContext, 1);
         // Cancelling first makes a repost under the same id appear as a new notification instead
         // of a silent update.
         manager.cancel(notifyId);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         if (soundRes == 0) {
             notification.defaults |= Notification.DEFAULT_SOUND;
         }
@@ -101,11 +101,11 @@ public class NotificationHelper {
         if (manager == null) return false;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.o(largeView)
-                .t(smallView)
-                .s(largeView)
-                .i(true)
-                .I(DrawableIds.ic_notification);
+        builder.setCustomBigContentView(largeView)
+                .setCustomContentView(smallView)
+                .setCustomHeadsUpContentView(largeView)
+                .setAutoCancel(true)
+                .setSmallIcon(DrawableIds.ic_notification);
 		
 		if(vibrationPattern!=null){
 			builder.setVibrate(vibrationPattern);

@@ -15,7 +15,7 @@ import com.selravel.base.App;
 import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
 import com.minovex.library.base.NetworkUtil;
 
-import eventbus.core.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import compat.PendingIntentFlags;
 import intents.PendingIntentHelper;
@@ -121,7 +121,7 @@ public class DailyVerseWidgetManager {
     /**
      * 监听事件,当收到{@link EmptyEventT}时,更新widget
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
         // Every event type reaches this method; only EmptyEventT triggers a refresh, and only
         // while a widget is placed.

@@ -23,7 +23,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 
-import com.bumptech.glide.load.resource.bitmap.c0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.selravel.activity.SplashActivity;
 import com.selravel.base.App;
 import com.selravel.bean.vodmanage.VodManager;
@@ -41,7 +41,7 @@ import compat.PendingIntentFlags;
 
 import prefs.PrefsHelper;
 
-import p1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -102,9 +102,9 @@ public class DailyVerseWidgetUpdater {
             return;
         }
         // glide
-        c_2 target = new c_2<Bitmap>() {
+        CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
             @Override
-            public void b(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             /**
@@ -112,7 +112,7 @@ public class DailyVerseWidgetUpdater {
              * @param errorDrawable The error drawable to show, if any.
              */
             @Override
-            public void i(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 // Falls back to the bundled static image and pushes it to every instance of the
                 // provider.
                 views.setImageViewResource(ResourceIds.contentIv, DrawableIds.img_20190215);
@@ -144,32 +144,32 @@ public class DailyVerseWidgetUpdater {
         int vodIamgeCornerSize = App.appContext.getResources().getDimensionPixelOffset(DimenRes2.qb_px_8);
         if (vodInfo.isLoadLocalImage()) {
             com.bumptech
-                    .glide.c_2.v(context)
-                    .e().k0(new c0_2(vodIamgeCornerSize))
-                    .E0(vodInfo.localImageResId)
-                    .w0(target);
+                    .glide.Glide.with(context)
+                    .asBitmap().transform(new RoundedCorners(vodIamgeCornerSize))
+                    .load(vodInfo.localImageResId)
+                    .into(target);
         } else {
             String imageUrl = VodManager.getInstance().getImageUrl(vodInfo.image);
             // Looked up by image id, matching the names written by
             // DailyVerseWidgetImages.downloadAllImages.
             File imageFile = DailyVerseWidgetImages.getCachedImageFile(context, vodInfo.image);
             if (imageFile != null && imageFile.exists()) {
-                com.bumptech.glide.c_2.v(context).e().k0(new c0_2(vodIamgeCornerSize))
-                        .D0(imageFile)
-                        .w0(target);
+                com.bumptech.glide.Glide.with(context).asBitmap().transform(new RoundedCorners(vodIamgeCornerSize))
+                        .load(imageFile)
+                        .into(target);
             } else {
                 // 没有缓存时，有网络则加载网络图，否则加载兜底静态图
                 if (NetworkUtil.isNetworkAvailable(context)) {
-                    com.bumptech.glide.c_2.v(context).e().k0(new c0_2(vodIamgeCornerSize))
-                            .G0(imageUrl)
-                            .w0(target);
+                    com.bumptech.glide.Glide.with(context).asBitmap().transform(new RoundedCorners(vodIamgeCornerSize))
+                            .load(imageUrl)
+                            .into(target);
                 } else {
                     com.bumptech
-                            .glide.c_2.v(context)
-                            .e()
-                            .k0(new c0_2(vodIamgeCornerSize))
-                            .E0(DrawableIds.img_20190215)
-                            .w0(target);
+                            .glide.Glide.with(context)
+                            .asBitmap()
+                            .transform(new RoundedCorners(vodIamgeCornerSize))
+                            .load(DrawableIds.img_20190215)
+                            .into(target);
                 }
 
             }
@@ -278,11 +278,11 @@ public class DailyVerseWidgetUpdater {
         loadWidgetImage(context, vodInfo, views);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("from_where", "widget");
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.e(context);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         // The parent stack declared in the manifest is placed beneath the splash activity, so Back
         // follows that hierarchy.
         taskStackBuilder.addParentStack(SplashActivity.class);
-        taskStackBuilder.a(intent);
+        taskStackBuilder.addNextIntent(intent);
         // A fixed request code with FLAG_UPDATE_CURRENT means every update reuses the same
         // PendingIntent and replaces its extras.
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(100000,

@@ -21,10 +21,10 @@ import login2.CodeMessageEvent;
 
 import theme2.ThemeHelper;
 
-import w1.b_2;
-import w1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class WeekAdapter extends b_2<WeekData, c_2> {
+public class WeekAdapter extends BaseQuickAdapter<WeekData, BaseViewHolder> {
     private int maxHeight = 0; // 布局中柱状图最大的高度
     private final int minHeight; // 布局中柱状图最小的高度
     private final List<WeekData> weekList;
@@ -38,7 +38,7 @@ public class WeekAdapter extends b_2<WeekData, c_2> {
         this.from = from;
     }
 
-    private void onDayClick(final WeekData item, final c_2 helper, View v) {
+    private void onDayClick(final WeekData item, final BaseViewHolder helper, View v) {
         for (WeekData weekData : weekList) {
             weekData.select = false;
         }
@@ -46,29 +46,29 @@ public class WeekAdapter extends b_2<WeekData, c_2> {
         notifyDataSetChanged();
         // Selection is exclusive across the list. The event carries the holder's layout position
         // and from.
-        wq.c_2.c().j(new CodeMessageEvent(helper.getLayoutPosition(), from));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CodeMessageEvent(helper.getLayoutPosition(), from));
     }
 
     @Override
-    protected void v(c_2 helper, WeekData item) {
+    protected void convert(BaseViewHolder helper, WeekData item) {
         if (item != null) {
-            helper.j(ResourceIds.ll_container, item.show);
+            helper.setVisible(ResourceIds.ll_container, item.show);
             // 显示日期时间
-            helper.h(ResourceIds.tv_time, item.showDate);
-            final ImageView iv_icon = (ImageView) helper.c(ResourceIds.iv_time);
-            final ImageView iv_select = (ImageView) helper.c(ResourceIds.iv_select);
+            helper.setText(ResourceIds.tv_time, item.showDate);
+            final ImageView iv_icon = (ImageView) helper.getView(ResourceIds.iv_time);
+            final ImageView iv_select = (ImageView) helper.getView(ResourceIds.iv_select);
 
             if (item.select) {
                 iv_icon.setVisibility(View.INVISIBLE);
                 iv_select.setVisibility(View.VISIBLE);
                 ThemeHelper.getInstance().tintBackground(iv_select, AttrIds.meTimeChartStart, true);
-                helper.i(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextSelect));
+                helper.setTextColor(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextSelect));
             } else {
                 iv_icon.setVisibility(View.VISIBLE);
                 iv_select.setVisibility(View.INVISIBLE);
                 ThemeHelper.getInstance().setBackgroundGradientColors(iv_icon, new int[]{ThemeHelper.getInstance().getColor(AttrIds.meTimeChartStart),
                         ThemeHelper.getInstance().getColor(AttrIds.meTimeChartEnd)});
-                helper.i(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextUnselect));
+                helper.setTextColor(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextUnselect));
             }
 
             final Object layoutParams = iv_icon.getLayoutParams();

@@ -18,13 +18,13 @@ import app.resources.ResourceIds;
 
 import theme2.ThemeHelper;
 
-import w1.b_2;
-import w1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 每日祈祷分享周几列表
  */
-public class WeekShareAdapter extends b_2<WeekData, c_2> {
+public class WeekShareAdapter extends BaseQuickAdapter<WeekData, BaseViewHolder> {
     /**
      * Uses a shorter maxHeight dimension than WeekAdapter and binds no click handling, so
      * selection comes only from the data.
@@ -41,26 +41,26 @@ public class WeekShareAdapter extends b_2<WeekData, c_2> {
     }
 
     @Override
-    protected void v(c_2 helper, WeekData item) {
+    protected void convert(BaseViewHolder helper, WeekData item) {
         if (item != null) {
-            helper.j(ResourceIds.ll_container, item.show);
-            final ImageView iv_icon = (ImageView) helper.c(ResourceIds.iv_time);
-            final ImageView iv_select = (ImageView) helper.c(ResourceIds.iv_select);
+            helper.setVisible(ResourceIds.ll_container, item.show);
+            final ImageView iv_icon = (ImageView) helper.getView(ResourceIds.iv_time);
+            final ImageView iv_select = (ImageView) helper.getView(ResourceIds.iv_select);
 
             if (item.select) {
                 iv_icon.setVisibility(View.INVISIBLE);
                 iv_select.setVisibility(View.VISIBLE);
                 ThemeHelper.getInstance().tintBackground(iv_select, AttrIds.meTimeChartStart, true);
-                helper.i(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextSelect));
+                helper.setTextColor(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextSelect));
             } else {
                 iv_icon.setVisibility(View.VISIBLE);
                 iv_select.setVisibility(View.INVISIBLE);
                 ThemeHelper.getInstance().setBackgroundGradientColors(iv_icon, new int[]{ThemeHelper.getInstance().getColor(AttrIds.meTimeChartStart),
                         ThemeHelper.getInstance().getColor(AttrIds.meTimeChartEnd)});
-                helper.i(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextUnselect));
+                helper.setTextColor(ResourceIds.tv_time, ThemeHelper.getInstance().getColor(AttrIds.meTimeTextUnselect));
             }
             // 显示日期时间
-            helper.h(ResourceIds.tv_time, item.showDate);
+            helper.setText(ResourceIds.tv_time, item.showDate);
 
             final Object layoutParams = iv_icon.getLayoutParams();
             if (layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {

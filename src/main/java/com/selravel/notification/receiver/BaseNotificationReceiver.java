@@ -58,9 +58,9 @@ public abstract class BaseNotificationReceiver extends BroadcastReceiver {
         PushTracker.putPushExtras(clickIntent, false, content.getPushId());
 
         // Builds SplashActivity's parent stack, then adds the click intent on top.
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.e(context);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addParentStack(SplashActivity.class);
-        taskStackBuilder.a(clickIntent);
+        taskStackBuilder.addNextIntent(clickIntent);
         // FLAG_UPDATE_CURRENT means a matching pending intent with this request code has its
         // extras replaced, so the newest push id wins.
         PendingIntent clickPendingIntent = taskStackBuilder.getPendingIntent(BaseReminder.vodRequestCodeBase, PendingIntentFlags.withImmutable(PendingIntent.FLAG_UPDATE_CURRENT));

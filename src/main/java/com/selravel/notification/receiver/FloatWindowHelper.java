@@ -214,7 +214,7 @@ public class FloatWindowHelper {
         card.setClipToOutline(true);
         TextView subtitle = root.findViewById(R.id.push_subtitle_tv);
         subtitle.setText(content.getDesc());
-        TextViewCompat.m(subtitle, styledContext.getResources().getDimensionPixelSize(R.dimen.qb_px_24));
+        TextViewCompat.setLineHeight(subtitle, styledContext.getResources().getDimensionPixelSize(R.dimen.qb_px_24));
         MoodDefinition mood = MoodCatalog.INSTANCE.findMood(moodId);
         // For an unknown mood id, option A keeps the label and icon from the layout.
         if (mood != null) {

@@ -157,9 +157,9 @@ public class PrayerActivity extends BaseActivity {
         if (typeface != null) {
             for (int i = 0; i < binding.slidingTabLayout.getTabCount(); i++) {
                 if (current == i) {
-                    binding.slidingTabLayout.h(i).setTypeface(typeface);
+                    binding.slidingTabLayout.getTitleView(i).setTypeface(typeface);
                 } else {
-                    binding.slidingTabLayout.h(i).setTypeface(null);
+                    binding.slidingTabLayout.getTitleView(i).setTypeface(null);
                 }
             }
         }

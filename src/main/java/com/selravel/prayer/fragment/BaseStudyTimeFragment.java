@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import login2.CodeMessageEvent;
 
-import eventbus.core.c_2;
-import eventbus.core.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging2.Logger2;
 
@@ -93,7 +93,7 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so the two bracket the fragment's whole lifetime.
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -106,10 +106,10 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)//收到 CodeMessageEvent 更新界面显示
+    @Subscribe(threadMode = ThreadMode.MAIN)//收到 CodeMessageEvent 更新界面显示
     public void onEvent(CodeMessageEvent event) {
         try {
             // Events for another period are ignored.

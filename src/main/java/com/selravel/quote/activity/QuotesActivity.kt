@@ -31,7 +31,7 @@ import app.amen.FavoriteMarkerRepository
 import app.amen.QuoteRepository
 import app.resources.AttrIds
 import theme2.ThemeHelper
-import eventbus.core.i
+import org.greenrobot.eventbus.Subscribe as i
 import java.util.Random
 
 class QuotesActivity : BaseActivity() {
