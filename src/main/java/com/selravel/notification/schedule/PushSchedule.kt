@@ -122,6 +122,7 @@ object PushSchedule {
             is PushScheduleSlot.Timing.RelativeToMorningMinutes ->
                 dayEnabled && (morningHour * 60 + t.minutes) < 1440
             is PushScheduleSlot.Timing.ClockTime -> false
+            else -> false
         }
     }
 
