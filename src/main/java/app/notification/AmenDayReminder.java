@@ -124,6 +124,14 @@ public class AmenDayReminder extends BaseReminder {
      * Parses the first two digits and throws NumberFormatException if they are not numeric. Falls
      * back to the morning hour when nothing usable is stored.
      */
+    /**
+     * Width, in minutes, of the window that spreads pushes at the untouched morning time over
+     * installs; the same bound scheduleReminder gives SlotOffsetCalculator.
+     */
+    public int getSpreadMinutes() {
+        return getDefaultHour();
+    }
+
     @Override
     public int getHour() {
         String timeString = PrefsHelper.getString(getTimeKey(), "");

@@ -76,7 +76,7 @@ public abstract class BaseReminder {
         }
 
         @Override
-        public void saveConfig(boolean isNight, ReminderScheduler.TimeOfDay timeOfDay) {
+        public void saveConfig(boolean isNight, ReminderScheduler.Time timeOfDay) {
             RemindConfigManager.setAmenRemind(isNight, timeOfDay.getHour(), timeOfDay.getMinute());
         }
 
@@ -86,11 +86,11 @@ public abstract class BaseReminder {
         }
 
         @Override
-        public ReminderScheduler.ReminderSnapshot getSnapshot(boolean isNight) {
+        public ReminderScheduler.Snapshot getSnapshot(boolean isNight) {
             BaseReminder reminder = isNight ? AmenNightReminder.getInstance() : AmenDayReminder.getInstance();
             String enabledKey = isNight ? "key_close_night_prayer" : "verse_notification";
             // When nothing is stored, enabled defaults to true and the time to an empty string.
-            return new ReminderScheduler.ReminderSnapshot(PrefsHelper.getBoolean(enabledKey, true), PrefsHelper.getStringOrDefault(reminder.getTimeKey(), ""), RemindConfigManager.getAmenRemindConfig(isNight));
+            return new ReminderScheduler.Snapshot(PrefsHelper.getBoolean(enabledKey, true), PrefsHelper.getStringOrDefault(reminder.getTimeKey(), ""), RemindConfigManager.getAmenRemindState(isNight));
         }
     };
 
@@ -276,7 +276,7 @@ public abstract class BaseReminder {
      * colon.
      */
     public static String getReminderTime(boolean isNightReminder) {
-        ReminderScheduler.TimeOfDay resolved = ReminderScheduler.resolveTime(reminderCallbacks.getSnapshot(isNightReminder), isNightReminder);
+        ReminderScheduler.Time resolved = ReminderScheduler.resolveTime(reminderCallbacks.getSnapshot(isNightReminder), isNightReminder);
         if (resolved == null) {
             return "";
         } else {

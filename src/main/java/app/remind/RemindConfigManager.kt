@@ -115,6 +115,16 @@ object RemindConfigManager {
         return configKey
     }
 
+    /** The loaded config; loads it first when needed. */
+    fun getConfig(): KjvApiConfigBean {
+        loadConfig()
+        return kjvApiConfigBean
+    }
+
+    @get:JvmName("currentConfig")
+    val config: KjvApiConfigBean
+        get() = getConfig()
+
     /**
      * Like the other setters, this needs loadConfig() to have run; otherwise reading the lateinit
      * property throws.
@@ -215,6 +225,11 @@ object RemindConfigManager {
     }
 
     @JvmStatic
+    fun scheduleChallengeAndQuizRemind(remindHour: Int, remindMinute: Int, isUpload: Boolean) {
+        setChallengeAndQuizRemind(remindHour, remindMinute, isUpload)
+    }
+
+    @JvmStatic
     fun setChallengeAndQuizRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             isQuizRemindIsOpen = isOpen
@@ -304,6 +319,8 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setFirstToQuizDate2(date: String, isUpload: Boolean) = setFirstToQuizDate(date, isUpload)
+
     fun setBibleTheme(bibleTheme: Int, isUpload: Boolean) {
         Logger2.error(TAG, "bibleTheme = $bibleTheme")
         kjvApiConfigBean.apply {
@@ -321,6 +338,8 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setBibleAudioSpeed2(speed: Float, isUpload: Boolean) = setBibleAudioSpeed(speed, isUpload)
+
     fun setBibleFontSize(fontSize: Float, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             syncServer = false
@@ -329,6 +348,8 @@ object RemindConfigManager {
         }
         saveAndUpload(isUpload)
     }
+
+    fun setBibleFontSize2(fontSize: Float, isUpload: Boolean) = setBibleFontSize(fontSize, isUpload)
 
     fun addShareCount(remoteShareCount: Int, isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
@@ -362,12 +383,16 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setSyncServer2(isSyncServer: Boolean, isUpload: Boolean) = setSyncServer(isSyncServer, isUpload)
+
     fun setRecentOpenTime(isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
             setRecentOpenTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss"))
         }
         saveAndUpload(isSyncServer)
     }
+
+    fun setRecentOpenTime2(isSyncServer: Boolean) = setRecentOpenTime(isSyncServer)
 
     fun setPrayerPushSound(pushSound: String, isUpload: Boolean) {
         kjvApiConfigBean.run {

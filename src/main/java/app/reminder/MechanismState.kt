@@ -107,7 +107,7 @@ internal object MechanismState {
             if (!PrefsHelper.getBoolean("key_push_pray_mech_policy_active", false)) { return null }
             val policy = PushPrayMechPolicy(
                 context = PrefsHelper.getString("key_push_pray_mech_policy_context", ""),
-                scheduleGeneration = PrefsHelper.getInt("key_push_pray_mech_policy_generation", -1),
+                generation = PrefsHelper.getInt("key_push_pray_mech_policy_generation", -1),
                 fixedLocalPrayerPush = PrefsHelper.getBoolean("key_push_pray_mech_policy_fixed", false),
                 independentRetrySettings = PrefsHelper.getBoolean("key_push_pray_mech_policy_independent", false)
             )

@@ -27,7 +27,7 @@ object PrayerPushFactory {
         val sceneGate = prayerEvent && PushPrayFlag.isPrayOne()
         // The prayer key applies only when the push is a prayer push and the flag is on.
         val pushTypeKey = if (sceneGate) "type_pray_0410" else "type_vod"
-        val streakGate = StreakFlagOverride.isStreakFlag { AbTestRegistry.isReady() }
+        val streakGate = StreakFlagOverride.getOrFallback { AbTestRegistry.isReady() }
 
         // Only prayer pushes carry a size flag. A null here leaves the float style entry out of
         // the extras.
@@ -45,7 +45,7 @@ object PrayerPushFactory {
             extensionFields,
             sizeFlag
         )
-        return PushHelper.getDefaultData(
+        return PushHelper.buildNotification(
             pushId,
             action,
             pushTypeKey,
@@ -69,7 +69,7 @@ object PrayerPushFactory {
             PushScheduleHelper.buildEventMap(pushId)
         }
         val styleEntry = StreakRemindEvaluator.encodePolicy(
-            enableStreak = enableStreak,
+            enabled = enableStreak,
             action = action,
             slot = PushScheduleHelper.slotForPush(pushId)
         )

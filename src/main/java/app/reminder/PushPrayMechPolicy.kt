@@ -31,7 +31,7 @@ data class PushPrayMechPolicy(
         val contentType = extension["key_push_type"]
         if (contentType != "type_vod" && contentType != "type_pray_0410") return false
         val pushId = extension["push_id"]
-        if (!PushRepository.isPrayPush(pushId)) return false
+        if (!PushScheduleHelper.isPrayerPush(pushId)) return false
         val slot = extension["push_slot"]
         if (PushScheduleHelper.slotForPush(pushId) != slot) return false
         // Any slot other than morning or night expects the _NEW action.

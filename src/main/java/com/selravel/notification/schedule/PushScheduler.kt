@@ -34,7 +34,7 @@ object PushScheduler {
     @JvmStatic
     @Synchronized
     fun reschedule(context: Context) {
-        StreakFlagOverride.instance.withOverride(AbTestRegistry.isReady()) {
+        StreakFlagOverride.withOverride(AbTestRegistry.isReady()) {
             rebuildSchedule(context)
         }
     }
@@ -49,7 +49,7 @@ object PushScheduler {
         // The policy sets the daily count and whether each slot follows its own alarm state.
         val policy = MechanismState.decide(enabledSlots)
         val pushCount = policy.dailyPushCount
-        val dailyPushIndependent = policy.mechanism.isIndependent()
+        val dailyPushIndependent = policy.mechanism.independentRetrySettings
 
         // Only the independent mechanism reads this map. applyDefaults runs before the states are
         // built.
@@ -166,7 +166,7 @@ object PushScheduler {
     private fun registerAlarm(slot: PushScheduleSlot, triggerMillis: Long) {
         val alarm = PrayerPushFactory.buildPushData(slot.pushId, slot.action, triggerMillis, slot.disturbToday)
         PushSdk.sendEvent(alarm)
-        PushTracker.trackQuizMap(alarm.data)
+        PushTracker.trackQuizMap(alarm.extension)
     }
 
     /**
