@@ -13,7 +13,7 @@ import androidx.core.app.TaskStackBuilder;
 import alarm.Alarm;
 
 import com.minovex.library.base.AppInfo;
-import com.minovex.library.base.CheckUtils;
+import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.ThreadUtil;
 import com.selravel.activity.SplashActivity;
 import com.selravel.base.App;
@@ -134,7 +134,7 @@ public class LocalNotificationDisplay extends PushDisplay {
         if (DateUtils.getToday().equals(DateUtils.getInstallDate())) {
             return true;
         }
-        return CheckUtils.isEmpty(UserProfile2.getPlan());
+        return CollectionUtil.isEmpty(UserProfile2.getPlan());
     }
 
     private boolean isQuizNotificationBlocked() {

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import badge.BadgeHelper;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import app.resources.DrawableIds;
 import app.resources.RawRes2;
@@ -66,7 +66,7 @@ public class NotificationHelper {
         }
 
         builder.setTicker("Amen!");
-        BadgeHelper.setCount(App.appContext, 1);
+        ShortcutBadger.applyCount(App.appContext, 1);
         // Cancelling first makes a repost under the same id appear as a new notification instead
         // of a silent update.
         manager.cancel(notifyId);

@@ -66,9 +66,9 @@ import app.notification2.MoodPushManager;
 import app.notification2.MoodPushPayload;
 import app.notification2.MoodPushTracker;
 
-import pushcontent.CardStyle;
+import content.CardStyle;
 import content.NotificationContent;
-import pushcontent.NotificationContentFactory;
+import content.NotificationContentFactory;
 
 import push.PushScheduleHelper;
 import push.PushTracker;
@@ -280,11 +280,11 @@ public class FloatWindowHelper {
         } else {
             // 默认本地的内容
             if (LanguageUtils.isPortuguese()) {
-                content = NotificationContentFactory.portugueseContent(App.appContext);
+                content = NotificationContentFactory.buildPortugueseDefault(App.appContext);
             } else if (receiverInfo.isNight()) {
-                content = NotificationContentFactory.nightContent(App.appContext);
+                content = NotificationContentFactory.buildNightDefault(App.appContext);
             } else {
-                content = NotificationContentFactory.defaultContent(App.appContext);
+                content = NotificationContentFactory.buildDefault(App.appContext);
             }
         }
         Logger2.log("FloatWindowHelper", "getFloatNotificationContentBean: " + content);

@@ -3,7 +3,7 @@ package com.selravel.notification.receiver;
 import android.content.Intent;
 
 import app.config.LanguageUtils;
-import reminder.PrayFloatFactory;
+import app.reminder.PrayFloatFactory;
 import app.reminder.PrayNotificationPoster;
 import app.reminder.PrayerMechanism2;
 import app.reminder.PushPrayFloatContent;
@@ -17,7 +17,7 @@ import com.selravel.utils.CrashlyticsUtil;
 import com.selravel.utils.DateUtils;
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler;
 
-import permission.NotificationUtils;
+import widget.WidgetRefresher;
 
 import logging2.Logger2;
 
@@ -53,7 +53,7 @@ public class NotificationPushHelper {
         // Shared gate for policy-driven pushes. It stops at the first failing check and records
         // only that check's reason, so reordering the checks changes what gets tracked. It is run
         // again on the main thread before any float is shown.
-        if (!NotificationUtils.isNotificationEnabled(App.appContext)) {
+        if (!WidgetRefresher.isNotificationEnabled(App.appContext)) {
             PushTracker.trackPushClick(info, "notification_permission_close", "void");
             return false;
         }
