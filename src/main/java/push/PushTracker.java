@@ -115,6 +115,31 @@ public class PushTracker {
         }
     }
 
+    /**
+     * A pray push shown as a floating card: its id, how it was shown, its content, the card
+     * background and the push it stands for.
+     */
+    public static void trackPrayShow(NotificationReceiverInfo info, String pushId, String pushType, String content,
+                                     String bgId, @Nullable String sourcePushId) {
+        String fromType = info.isDefaultPushType() ? "online" : "local";
+        PushEventParams params = PushScheduleHelper.newParams(content, getPushId(info), null, null, null, bgId, sourcePushId);
+        EventLogger.logImpression(pushId, "floating", fromType,
+                info.isDefaultPushType() && info.getNotificationBean() != null ? info.getNotificationBean().getMessageId() : null,
+                null, false, null);
+        AnalyzeHelper.getInstance().logPushShowWithParams(pushId, getPushCode(info), pushType, fromType, params);
+    }
+
+    /** A tap on a floating pray card, with the part tapped (card or pray button). */
+    public static void trackPrayClick(NotificationReceiverInfo info, String pushId, String content, String bgId,
+                                      @Nullable String sourcePushId, @Nullable String clickType) {
+        String fromType = info.isDefaultPushType() ? "online" : "local";
+        PushEventParams params = PushScheduleHelper.newParams(content, getPushId(info), null, null, clickType, bgId, sourcePushId);
+        EventLogger.logClick(pushId, "floating", fromType,
+                info.isDefaultPushType() && info.getNotificationBean() != null ? info.getNotificationBean().getMessageId() : null,
+                null, false, null);
+        AnalyzeHelper.getInstance().logPushClick(pushId, getPushCode(info), "float_push", fromType, params);
+    }
+
     public static void trackPushClick(NotificationReceiverInfo info, String eventID, String funcID) {
         // With no slot, online or local comes from the night type, not from isDefaultPushType.
         if (TextUtils.isEmpty(info.getSlot())) {

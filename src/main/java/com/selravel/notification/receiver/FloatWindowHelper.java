@@ -219,7 +219,7 @@ public class FloatWindowHelper {
         // For an unknown mood id, option A keeps the label and icon from the layout.
         if (mood != null) {
             TextView optionA = root.findViewById(R.id.push_option_a_tv);
-            optionA.setText(mood.getLabel());
+            optionA.setText(mood.getNameRes());
             ImageView icon = root.findViewById(R.id.mood_push_emotion_icon_iv);
             icon.setImageResource(mood.getIconRes());
         }
@@ -270,7 +270,7 @@ public class FloatWindowHelper {
         final NotificationContent content;
         // Server content is used only when the push came from the server and still carries its
         // bean. Otherwise local content is chosen, with Portuguese taking precedence over night.
-        if (receiverInfo.isFromServerPush() && receiverInfo.getNotificationBean() != null) {
+        if (receiverInfo.isDefaultPushType() && receiverInfo.getNotificationBean() != null) {
             //通过推送推送过来的内容
             content = new NotificationContent();
             NotificationBean notificationBean = receiverInfo.getNotificationBean();
@@ -657,7 +657,7 @@ public class FloatWindowHelper {
         // Show events are logged only when the card really went up and logging is on.
         if (isFloatViewAdded && payPushLogging) {
             EventLogger.logImpression(pushId, "floating", "local", null, null, false, null);
-            PushTracker.trackQuizShow(pushId, "float_push", question.quizId, currentHr);
+            PushTracker.trackQuizPush(pushId, "float_push", question.quizId, currentHr);
         }
     }
 
@@ -781,7 +781,7 @@ public class FloatWindowHelper {
         // nothing is shown.
         if (dailyInfo == null) {
             CrashlyticsUtil.logException(new NullPointerException("vod is null, date = " + DateUtils.getToday() + ", isNight = " + !DateUtils.isDaytime()));
-            PushTracker.trackShowFailed(receiverInfo, "content_empty", "float_push");
+            PushTracker.trackPushClick(receiverInfo, "content_empty", "float_push");
             return;
         }
         initFloatView(dailyInfo.verse, null, onShown);
@@ -882,7 +882,7 @@ public class FloatWindowHelper {
             this.floatView = pushPrayBackground == null ?
                     inflatePrayCard(App.appContext,new FrameLayout(App.appContext), content, cardClick, prayClick, v -> onPrayCloseClick(v)):
                     PushCardBuilder.inflateCard(App.appContext,new FrameLayout(App.appContext), content, pushStyle == 2,
-                        pushPrayBackground.getBackground(), cardClick, prayClick, v -> onMoodNotifCloseClick(v));
+                        pushPrayBackground.getDrawable(), cardClick, prayClick, v -> onMoodNotifCloseClick(v));
             trackedBgId = bgPushId;
         } catch (RuntimeException e) {
             CrashlyticsUtil.logException(e);
@@ -919,7 +919,7 @@ public class FloatWindowHelper {
         intent.setAction("notification_vod");
         // Starting from the application context needs a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PushTracker.appendPrayExtras(intent, receiverInfo, content.getPushId());
+        PushTracker.putPushData(intent, receiverInfo, content.getPushId());
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         // Dismissing also bumps the generation, so any pending show is dropped once the user has
         // opened the app.
@@ -943,14 +943,14 @@ public class FloatWindowHelper {
         intent.putExtra("key_push_id", content.getPushId());
         intent.putExtra("is_vod_from_notification", true);
         intent.putExtra("push_content", "pray");
-        intent.putExtra("push_time", PushTracker.getPushTime(receiverInfo));
-        intent.putExtra("push_slot", PushTracker.getPushSlot(receiverInfo));
+        intent.putExtra("push_time", PushTracker.getPushCode(receiverInfo));
+        intent.putExtra("push_slot", PushTracker.getPushId(receiverInfo));
         intent.putExtra("push_hour", receiverInfo.getHour());
         intent.putExtra("push_action", clickType);
         intent.putExtra("push_click_tracked", true);
         // CLEAR_TOP reuses an existing splash activity in the task instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PushTracker.appendPrayExtras(intent, receiverInfo, content.getPushId());
+        PushTracker.putPushData(intent, receiverInfo, content.getPushId());
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         dismiss();
     }
@@ -962,10 +962,10 @@ public class FloatWindowHelper {
         }
         // A null selection means a card tap. When quizAction returns null, the click is tracked
         // and sent as "card".
-        String action = PushScheduleHelper.quizAction(round.isSelectedCorrect(selected));
+        String action = PushScheduleHelper.answerLabel(round.isSelectedCorrect(selected));
         if (payPushLogging) {
             EventLogger.logClick(pushId, "floating", "local", null, null, false, null);
-            PushTracker.trackQuizClick(pushId, "float_push", question.quizId, currentHr, action != null ? action : "card", action);
+            PushTracker.trackQuizFloat(pushId, "float_push", question.quizId, currentHr, action != null ? action : "card", action);
         }
         Intent intent = IntentFactory.createPushIntent(App.appContext, "push_quiz");
         intent.setClass(App.appContext, SplashActivity.class);
@@ -982,7 +982,7 @@ public class FloatWindowHelper {
         intent.putExtra("selected", action);
         intent.putExtra("push_click_tracked", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PushTracker.appendQuizExtras(intent, false, pushId);
+        PushTracker.putPushExtras(intent, false, pushId);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         dismiss();
     }

@@ -175,9 +175,9 @@ class NotificationDisplayHelper {
         // 放入通知的数据对象给 splash 界面使用
         intent.putExtra("key_vod_push_data", receiverInfo);
 
-        TaskStackBuilder backStackBuilder = TaskStackBuilder.e(context);
+        TaskStackBuilder backStackBuilder = TaskStackBuilder.create(context);
 
-        backStackBuilder.a(intent);
+        backStackBuilder.addNextIntent(intent);
 
         // Uses the same request code and FLAG_UPDATE_CURRENT, so a later VOD push updates the
         // extras of an existing matching pending intent.

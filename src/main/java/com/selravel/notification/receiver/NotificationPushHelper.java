@@ -100,7 +100,7 @@ public class NotificationPushHelper {
         Logger2.log("pushLog", "showVodNotify: ");
         if (intent != null) {
             NotificationReceiverInfo info = new NotificationReceiverInfo();
-            info.parseIntent(intent);
+            info.parseFromIntent(intent);
             if (!DebugActivity.isDebugEnabled()) {
                 boolean isClosePush;
                 if (info.isNight()) {
@@ -167,7 +167,7 @@ public class NotificationPushHelper {
         // Default-type pushes go to showVodNotify and never touch the policy attempt p.
         if (intent != null) {
             NotificationReceiverInfo info = new NotificationReceiverInfo();
-            info.parseIntent(intent);
+            info.parseFromIntent(intent);
             if (info.isDefaultPushType()) {
                 showVodNotify(intent);
             } else {
