@@ -3,6 +3,7 @@ package quote.favorite
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selravel.bean.db.model.QuoteRecordData
+import com.selravel.quote.adapter.QuoteRecordHolder as QuoteRecordViewHolder
 
 class QuoteRecordAdapter(data: List<QuoteRecordData> = emptyList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,7 +25,7 @@ class QuoteRecordAdapter(data: List<QuoteRecordData> = emptyList()) :
      * A single item is both first and last.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as QuoteRecordViewHolder).bind(items[position], position == 0, position == items.size - 1)
+        (holder as QuoteRecordViewHolder).setData(items[position], position == 0, position == items.size - 1)
     }
 
 }

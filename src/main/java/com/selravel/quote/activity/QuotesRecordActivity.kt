@@ -15,7 +15,7 @@ import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.binding.QuotesRecordBinding
-import app.quote.QuoteRecordRepository
+import com.selravel.quote.moodflow.data.MoodRecordQuery
 import quote.favorite.QuoteRecordAdapter
 import app.date.picker.DatePickerDialog
 import logging2.Logger2
@@ -143,7 +143,7 @@ class QuotesRecordActivity : BaseActivity() {
     }
 
     private fun loadRecords() {
-        val quoteRecords = QuoteRecordRepository.instance.getRecords(yearMonth)
+        val quoteRecords = MoodRecordQuery.getRecordsForMonth(yearMonth)
         if (quoteRecords.isEmpty()) {
             binding.emptyDataRl.visibility = View.VISIBLE
             binding.recordRl.visibility = View.GONE
@@ -154,7 +154,7 @@ class QuotesRecordActivity : BaseActivity() {
             binding.emptyDataRl.visibility = View.GONE
             binding.recordRl.visibility = View.VISIBLE
             adapter?.let {
-                it.setItems(quoteRecords)
+                it.items = quoteRecords
                 it.notifyDataSetChanged()
             }
         }
@@ -175,7 +175,7 @@ class QuotesRecordActivity : BaseActivity() {
         // The adapter must exist before loadRecords, because loadRecords only fills a non-null
         // adapter.
         adapter = QuoteRecordAdapter()
-        adapter?.setItems(records)
+        adapter?.items = records
         binding.quoteRecordRv.adapter = adapter
         binding.selectMonthTv.text = buildTitle()
         binding.selectMonthTv.setOnClickListener { showMonthPicker() }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selravel.base.App
 import app.remind.ThemeManager
 import com.selravel.bean.db.model.QuoteRecordData
-import com.selravel.quote.QuoteTextHelper
+import app.quote.MoodQuoteManager
 import com.selravel.quote.view.DividerView
 
 import kjv.bible.kingjamesbible.R
@@ -49,8 +49,8 @@ class QuoteRecordHolder(viewParent: ViewGroup)
 
 
         itemView.findViewById<TextView>(DebugR.id.hourTv).text = data.hourMinute
-        itemView.findViewById<AppCompatTextView>(DebugR.id.moodTv).text = QuoteTextHelper.getMoodText(data.moodStatus.toString())
-        itemView.findViewById<ImageView>(DebugR.id.iv_record_item_mood).setImageResource(QuoteTextHelper.getMoodIcon(data.moodStatus.toString()))
+        itemView.findViewById<AppCompatTextView>(DebugR.id.moodTv).text = MoodQuoteManager.getMoodTitle(data.moodStatus.toString())
+        itemView.findViewById<ImageView>(DebugR.id.iv_record_item_mood).setImageResource(MoodQuoteManager.getMoodIconRes(data.moodStatus.toString()))
 
         // Mood "4" gets qb_px_14 and every other mood gets qb_px_18. The sizes are in pixels, so
         // COMPLEX_UNIT_PX stops them being scaled again as sp.

@@ -13,7 +13,7 @@ object MoodRecordQuery {
     fun isValidRecordDate(date: String?): Boolean {
         if (date == null || date.length < 14) return false
         val day = date.take(DAY_LENGTH)
-        if (!MonthCalendar.isValidDay(day)) return false
+        if (!MonthCalendar.isValidDate(day)) return false
         if (date[DAY_LENGTH] != ' ' || date[DAY_LENGTH + 3] != ':') return false
         val hour = date.substring(9, 11).toIntOrNull() ?: return false
         val minute = date.substring(12, 14).toIntOrNull() ?: return false
@@ -44,7 +44,7 @@ object MoodRecordQuery {
     private fun queryRecords(date: String, length: Int): List<QuoteRecordData> {
         if (date.length != length) return emptyList()
         if (length == MONTH_LENGTH && !MonthCalendar.isValidMonth(date)) return emptyList()
-        if (length == DAY_LENGTH && !MonthCalendar.isValidDay(date)) return emptyList()
+        if (length == DAY_LENGTH && !MonthCalendar.isValidDate(date)) return emptyList()
 
         val records = QuoteRepository.getQuoteRecordsByDate(date)
         // Filtering first guarantees the 14 characters that the substrings below read.
