@@ -56,6 +56,7 @@ public class Logger2 {
 
     public static void info(Object msg) { write(Log.INFO, null, msg); }
     public static void info(String tag, Object msg) { write(Log.INFO, tag, msg); }
+    public static void i(String tag, Object msg) { write(Log.INFO, tag, msg); }
     public static void log(Object msg) { write(Log.INFO, null, msg); }
     public static void log(String tag, Object msg) { write(Log.INFO, tag, msg); }
     public static void logInfo(Object msg) { write(Log.INFO, null, msg); }
@@ -69,6 +70,7 @@ public class Logger2 {
     public static void error(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void e(Object msg) { write(Log.ERROR, null, msg); }
     public static void e(String tag, Object msg) { write(Log.ERROR, tag, msg); }
+    public static void e(String tag, Object msg, Object detail) { write(Log.ERROR, tag, String.valueOf(msg) + detail); }
     public static void logError(Object msg) { write(Log.ERROR, null, msg); }
     public static void logError(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void logException(Throwable t) { write(Log.ERROR, null, t); }

@@ -29,6 +29,7 @@ public final class R {
         public static int categoryFlexbox = kjv.bible.kingjamesbible.R.id.categoryFlexbox;
         public static int childScroll = kjv.bible.kingjamesbible.R.id.childScroll;
         public static int clearHistoryIv = kjv.bible.kingjamesbible.R.id.clearHistoryIv;
+        public static int dayTv = kjv.bible.kingjamesbible.R.id.dayTv;
         public static int detailRecommend = kjv.bible.kingjamesbible.R.id.detailRecommend;
         public static int detailView = kjv.bible.kingjamesbible.R.id.detailView;
         public static int dodItemView = kjv.bible.kingjamesbible.R.id.dodItemView;
@@ -45,6 +46,8 @@ public final class R {
         public static int friendName1 = kjv.bible.kingjamesbible.R.id.friendName1;
         public static int friendName2 = kjv.bible.kingjamesbible.R.id.friendName2;
         public static int friendName3 = kjv.bible.kingjamesbible.R.id.friendName3;
+        public static int hotIv = kjv.bible.kingjamesbible.R.id.hotIv;
+        public static int hourTv = kjv.bible.kingjamesbible.R.id.hourTv;
         public static int iconImg = kjv.bible.kingjamesbible.R.id.iconImg;
         public static int imgContainer = kjv.bible.kingjamesbible.R.id.imgContainer;
         public static int img_close = kjv.bible.kingjamesbible.R.id.img_close;
@@ -55,12 +58,15 @@ public final class R {
         public static int img_star4 = kjv.bible.kingjamesbible.R.id.img_star4;
         public static int img_star5 = kjv.bible.kingjamesbible.R.id.img_star5;
         public static int imgv_guide_desc = kjv.bible.kingjamesbible.R.id.imgv_guide_desc;
+        public static int iv_record_item_mood = kjv.bible.kingjamesbible.R.id.iv_record_item_mood;
         public static int linel_ProgressContainer = kjv.bible.kingjamesbible.R.id.linel_ProgressContainer;
         public static int linel_content = kjv.bible.kingjamesbible.R.id.linel_content;
         public static int linel_read_more_d = kjv.bible.kingjamesbible.R.id.linel_read_more_d;
         public static int ll_star = kjv.bible.kingjamesbible.R.id.ll_star;
         public static int loadingIndicator = kjv.bible.kingjamesbible.R.id.loadingIndicator;
         public static int login = kjv.bible.kingjamesbible.R.id.login;
+        public static int monthTv = kjv.bible.kingjamesbible.R.id.monthTv;
+        public static int moodTv = kjv.bible.kingjamesbible.R.id.moodTv;
         public static int name = kjv.bible.kingjamesbible.R.id.name;
         public static int nativeAdDesc = kjv.bible.kingjamesbible.R.id.nativeAdDesc;
         public static int nativeAdImage = kjv.bible.kingjamesbible.R.id.nativeAdImage;
@@ -85,7 +91,11 @@ public final class R {
         public static int recommendView = kjv.bible.kingjamesbible.R.id.recommendView;
         public static int reference = kjv.bible.kingjamesbible.R.id.reference;
         public static int relel_bible = kjv.bible.kingjamesbible.R.id.relel_bible;
+        public static int rl_container_quotes_record_item = kjv.bible.kingjamesbible.R.id.rl_container_quotes_record_item;
         public static int searchTv = kjv.bible.kingjamesbible.R.id.searchTv;
+        public static int space3 = kjv.bible.kingjamesbible.R.id.space3;
+        public static int strokeLine1 = kjv.bible.kingjamesbible.R.id.strokeLine1;
+        public static int strokeLine2 = kjv.bible.kingjamesbible.R.id.strokeLine2;
         public static int synDate = kjv.bible.kingjamesbible.R.id.synDate;
         public static int tv_title = kjv.bible.kingjamesbible.R.id.tv_title;
         public static int txtv_Minis = kjv.bible.kingjamesbible.R.id.txtv_Minis;

@@ -19,7 +19,7 @@ import app.config.AbTestHelper
 import experiments.MoodFlowFlag
 import java.lang.ref.WeakReference
 import java.util.UUID
-import logging.AppLog
+import logging2.Logger2 as AppLog
 import app.amen.QuoteRepository
 
 /**
@@ -266,7 +266,7 @@ object MoodFlowNavigator {
     }
 
     fun hasQuoteToday(): Boolean =
-        QuoteRepository.queryListQuoteRecord(DateUtils.getTodayString()).isNotEmpty()
+        QuoteRepository.getQuoteRecordsByDate(DateUtils.getTodayString()).isNotEmpty()
 
     /**
      * Launches Mood Flow at startup; returns false when another navigation holds the claim.

@@ -48,7 +48,7 @@ class MoodFlowViewModel(
                 val restored: MoodFlowSubmission? = moodOrDefault(null) {
                     MoodSubmissionManager.restoreSubmission(token)
                 }
-                val available = MoodCatalog.moods
+                val available = MoodCatalog.getMoods()
                     .filter { moodOrDefault(false) { MoodCatalog.hasQuotesForMood(it.id) } }
                     .map { it.id }
                     .toSet()

@@ -2,7 +2,7 @@ package com.selravel.quote.moodflow.data
 
 import com.minovex.library.base.GsonUtil
 import com.selravel.bean.db.model.QuoteLikeData
-import com.selravel.quote.moodflow.runOrFallback
+import com.selravel.quote.moodflow.moodOrDefault as runOrFallback
 import com.selravel.utils.DateUtils
 import java.util.Calendar
 import java.util.Random
