@@ -49,7 +49,7 @@ class MoodFlowActivity : BaseActivity() {
             ?: UUID.randomUUID().toString()
         // Reusing the token from saved state or the intent lets a recreated activity present the
         // same claim; if the claim is refused, this instance closes before building any UI.
-        if (!MoodFlowNavigator.claim().acquire(token, this, intent.getLongExtra(EXTRA_ENTRY_LEASE, 0L))) {
+        if (!MoodFlowNavigator.claim.tryClaim(token, this, intent.getLongExtra(EXTRA_ENTRY_LEASE, 0L))) {
             finish()
             return
         }
@@ -72,14 +72,14 @@ class MoodFlowActivity : BaseActivity() {
                                 // result is drawn.
                                 withFrameNanos { }
                                 resultExposed = true
-                                MoodFlowAnalytics.trackResultExposed()
+                                MoodFlowAnalytics.trackResultScreenShown()
                             }
                         }
 
                         !selectionExposed -> {
                             withFrameNanos { }
                             selectionExposed = true
-                            MoodFlowAnalytics.trackStart(intent.getStringExtra(EXTRA_SOURCE) ?: "app_start")
+                            MoodFlowAnalytics.trackSelectScreenShown(intent.getStringExtra(EXTRA_SOURCE) ?: "app_start")
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class MoodFlowActivity : BaseActivity() {
                         }
                     }
                 }
-                moodFlowContent(
+                MoodFlowContent(
                     state = state,
                     onSelect = { mood ->
                         if (!state.isDismissing && state.submission == null && (!automatic || state.presetId == null)) {
@@ -117,13 +117,13 @@ class MoodFlowActivity : BaseActivity() {
                             viewModel.select(mood)
                         }
                     },
-                    onClose = {
+                    onExit = {
                         if (!state.isDismissing) {
-                            if (state.submission == null) MoodFlowAnalytics.trackDismiss()
+                            if (state.submission == null) MoodFlowAnalytics.trackSkipButton()
                             finish()
                         }
                     },
-                    onOpenRecord = {
+                    onHistory = {
                         if (!state.isDismissing && !finishing) {
                             // Blocks repeated launches until onResume clears it.
                             finishing = true
@@ -136,9 +136,9 @@ class MoodFlowActivity : BaseActivity() {
                             )
                         }
                     },
-                    onRecordRequested = ::closeResult,
-                    showRecordPrompt = promptVisible.value,
-                    pressedMood = pressedMood.value
+                    onCloseResult = ::closeResult,
+                    showDot = promptVisible.value,
+                    highlightSelected = pressedMood.value
                 )
             }
         }
@@ -161,7 +161,7 @@ class MoodFlowActivity : BaseActivity() {
         promptVisible.value =
             !PrefsHelper.getBoolean("into_quote_record", false) &&
                 PrefsHelper.getInt("quote_click_count", 0) >= 3
-        MoodFlowStartupPrompt.consume()
+        MoodFlowStartupPrompt.markShownToday()
     }
 
     override fun onPause() {
@@ -175,7 +175,7 @@ class MoodFlowActivity : BaseActivity() {
     private fun closeResult() {
         if (finishing) return
         finishing = true
-        MoodFlowAnalytics.trackClose()
+        MoodFlowAnalytics.trackCloseButton()
         // Startup launches close without opening history.
         if (!fromStartup) MoodHistoryActivity.launch(this, "mood_result_scr")
         finish()
@@ -183,13 +183,13 @@ class MoodFlowActivity : BaseActivity() {
 
     override fun finish() {
         // Released before finishing so another entry can acquire the claim.
-        MoodFlowNavigator.claim().release(this)
+        MoodFlowNavigator.claim.onPageGone(this)
         super.finish()
     }
 
     override fun onDestroy() {
         // Lets the navigator tell a configuration change from a real teardown.
-        MoodFlowNavigator.claim().onActivityDestroyed(this, isChangingConfigurations)
+        MoodFlowNavigator.claim.onPageGone(this, isChangingConfigurations)
         super.onDestroy()
     }
 

@@ -25,7 +25,8 @@ internal object MoodFlowStartupPrompt {
      */
     private var shownThisSession = false
 
-    private fun shouldShow(activity: Activity): Boolean =
+    @JvmStatic
+    fun shouldShow(activity: Activity): Boolean =
         shownThisSession &&
             !activity.isFinishing &&
             !activity.isDestroyed &&
@@ -49,6 +50,9 @@ internal object MoodFlowStartupPrompt {
             Runnable { postToUiThread(activity, retryQueue) },
         )
     }
+
+    @JvmStatic
+    fun showIfNeeded(activity: Activity, retryQueue: Runnable) = tryShow(activity, retryQueue)
 
     private fun postToUiThread(activity: Activity, retryQueue: Runnable) {
         activity.runOnUiThread { showIfAllowed(activity, retryQueue) }
@@ -79,6 +83,10 @@ internal object MoodFlowStartupPrompt {
         // point.
         activity.window.decorView.post { checkAndRun(activity, retryQueue) }
     }
+
+    @JvmStatic
+    fun onWindowFocusChanged(activity: Activity, hasFocus: Boolean, retryQueue: Runnable) =
+        onWindowFocus(activity, hasFocus, retryQueue)
 
     private fun checkAndRun(activity: Activity, retryQueue: Runnable) {
         if (isMainResumedWithFocus(activity) && shouldShow(activity)) retryQueue.run()

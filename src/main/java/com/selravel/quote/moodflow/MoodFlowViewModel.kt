@@ -59,7 +59,7 @@ class MoodFlowViewModel(
             uiState = MoodFlowUiState(
                 busy = false,
                 availableIds = state.second,
-                selectedMoodId = this@MoodFlowViewModel.presetId,
+                presetId = this@MoodFlowViewModel.presetId,
                 submission = state.first,
             )
         }

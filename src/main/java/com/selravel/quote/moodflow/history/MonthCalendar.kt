@@ -84,5 +84,8 @@ class MonthCalendar(private val month: String) {
                 }.isSuccess
 
         fun isValidMonth(month: String) = runCatching { parseMonthCalendar(month) }.isSuccess
+
+        /** Whether [month] (yyyyMM) is the month of today. */
+        fun isCurrent(month: String) = month == yearMonthOf(Calendar.getInstance())
     }
 }

@@ -50,7 +50,7 @@ class MoodHistoryActivity : BaseActivity() {
         if (viewModel.uiState.month.isEmpty()) {
             viewModel.load(
                 month = savedInstanceState?.getString("month"),
-                selectedDay = savedInstanceState?.getInt("selected_day", -1)?.takeIf { it > 0 }
+                restoredDay = savedInstanceState?.getInt("selected_day", -1)?.takeIf { it > 0 }
             )
         }
 
@@ -67,14 +67,14 @@ class MoodHistoryActivity : BaseActivity() {
                     withFrameNanos { }
                     historyExposure = true
                     // A missing source extra is logged as "app_start".
-                    MoodFlowAnalytics.logHistoryShow(intent.getStringExtra("mood_flow_source") ?: "app_start")
+                    MoodFlowAnalytics.trackRecordScreenShown(intent.getStringExtra("mood_flow_source") ?: "app_start")
                 }
 
                 MoodHistoryContent(
                     state = viewModel.uiState,
-                    onBackClick = { finish() },
-                    onMonthChange = viewModel::moveMonth,
-                    onDaySelected = ::onDaySelected
+                    onBack = { finish() },
+                    onMove = viewModel::changeMonth,
+                    onSelect = ::onDaySelected
                 )
             }
         }
@@ -84,10 +84,10 @@ class MoodHistoryActivity : BaseActivity() {
         // Taps outside the current month, or where isFutureDay is false, are ignored.
         if (MonthCalendar.isCurrent(viewModel.uiState.month)) {
             val calendar = MonthCalendar(viewModel.uiState.month)
-            val isFutureEntry = calendar.isFutureDay(DateUtils.getTodayString(), dayOfMonth)
+            val isFutureEntry = calendar.isDayUpTo(DateUtils.getTodayString(), dayOfMonth)
 
             if (isFutureEntry) {
-                MoodFlowAnalytics.logDayClick()
+                MoodFlowAnalytics.trackMoodDateButton()
                 viewModel.selectDay(dayOfMonth)
             }
         }
