@@ -161,7 +161,7 @@ fun MoodFlowContent(
                     // Three tiles per row. Every tile has weight 1, so a shorter last row
                     // stretches its tiles. For example, 7 moods give rows of 3, 3 and 1, and the
                     // lone tile fills the whole width.
-                    MoodCatalog.moods.chunked(3).forEach { row ->
+                    MoodCatalog.getMoods().chunked(3).forEach { row ->
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(qbDpFromInt(12))
                         ) {
