@@ -70,7 +70,6 @@ public class Logger2 {
     public static void error(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void e(Object msg) { write(Log.ERROR, null, msg); }
     public static void e(String tag, Object msg) { write(Log.ERROR, tag, msg); }
-    public static void e(String tag, Object msg, Object detail) { write(Log.ERROR, tag, String.valueOf(msg) + detail); }
     public static void logError(Object msg) { write(Log.ERROR, null, msg); }
     public static void logError(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void logException(Throwable t) { write(Log.ERROR, null, t); }

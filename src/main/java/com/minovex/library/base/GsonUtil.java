@@ -18,11 +18,6 @@ public class GsonUtil {
         return GsonWrapper.INSTANCE.gson.fromJson(json, type);
     }
 
-    /** Reads a generic type, such as a list given by a TypeToken. */
-    public static <T> T fromJson(String json, Type type) {
-        return fromJsonType(json, type);
-    }
-
     public static <T> T fromJsonType(String json, Type type) {
         return GsonWrapper.INSTANCE.gson.fromJson(json, type);
     }
