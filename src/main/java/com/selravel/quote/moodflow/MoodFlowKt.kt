@@ -197,13 +197,12 @@ fun MoodFlowContent(
                                                 }
                                             )
                                         .themedPressableBackground(
-                                            baseSource = if (selected) AttrIds.commonNavbarIndicatorWhite else AttrIds.bibleAudioDownloadProgress,
-                                            pressedSource = AttrIds.commonSolidBtnWhitePressed,
+                                            colorAttr = if (selected) AttrIds.commonNavbarIndicatorWhite else AttrIds.bibleAudioDownloadProgress,
+                                            pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                                             shape = RoundedCornerShape(qbDpFromInt(12)),
                                             enabled = !state.isSelectionLocked,
                                             onClick = { onSelect(mood.id) },
-                                            selectedFraction = if (selected) 1f else 0f,
-                                            animateSelection = selected && highlightSelected
+                                            forcePressed = selected && highlightSelected
                                         )
                                         .semantics { contentDescription = "mood_${mood.id}" },
                                     contentAlignment = Alignment.Center
@@ -250,11 +249,10 @@ fun MoodFlowContent(
                     Box(
                         modifier = Modifier
                             .themedPressableBackground(
-                                baseSource = AttrIds.bibleAudioDownloadProgress,
-                                pressedSource = AttrIds.commonMask40,
+                                colorAttr = AttrIds.bibleAudioDownloadProgress,
+                                pressedColorAttr = AttrIds.commonMask40,
                                 shape = shape,
-                                onClick = onExit,
-                                selectedFraction = 0f
+                                onClick = onExit
                             )
                             .padding(qbDpFromInt(12))
                             .semantics { contentDescription = "mood_skip" }
@@ -290,11 +288,10 @@ fun MoodIconButton(
         modifier = Modifier
             .`size`(qbDpFromInt(44))
             .themedPressableBackground(
-                baseSource = AttrIds.bibleAudioDownloadProgress,
-                pressedSource = AttrIds.commonMask40,
+                colorAttr = AttrIds.bibleAudioDownloadProgress,
+                pressedColorAttr = AttrIds.commonMask40,
                 shape = shape,
-                onClick = onClick,
-                selectedFraction = 0f
+                onClick = onClick
             )
             .semantics { contentDescription = semantic },
         contentAlignment = Alignment.Center
