@@ -178,7 +178,7 @@ fun MoodFlowContent(
                                                 if (selected) {
                                                     // Selected tiles get no extra fill. Their look comes
                                                     // only from themedPressableBackground with the
-                                                    // selected base and selectedFraction 1.
+                                                    // selected base colour.
                                                     Modifier
                                                 } else {
                                                     // Unselected tiles stack two fills: the container
