@@ -417,7 +417,7 @@ object RemindConfigManager {
         PrefsHelper.putString(configKey, GsonUtil.toJson(kjvApiConfigBean))
         // Uploads only when asked and logged in. Otherwise syncServer keeps its value.
         if (isUpload && LoginManager.getInstance().isLoggedIn) {
-            DalneZa.uploadConfig(kjvApiConfigBean).subscribeWith(ConfigUploadCallback())
+            DalneZa.uploadConfig(kjvApiConfigBean).subscribe(ConfigUploadCallback())
         }
         observer.onNext(true)
         observer.onComplete()
