@@ -64,24 +64,24 @@ public class PrayerShareActivity extends BaseActivity {
         PrayerShareBinding binding = PrayerShareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupEdgeToEdge(getWindow());
-        shareHelper = new ShareHelper(this, binding.container);
-        ThemeHelper.getInstance().tintBackground(binding.shareBg, AttrIds.dailyShareBg, true);
-        binding.share.shareButton.setOnClickListener(this::onShareClicked);
-        binding.share.saveButton.setOnClickListener(this::onSaveClicked);
-        binding.share.posterButton.setOnClickListener(this::onPosterClicked);
-        binding.share.closeButton.setOnClickListener(this::onCloseClicked);
+        shareHelper = new ShareHelper(this, binding.llContainer);
+        ThemeHelper.getInstance().tintBackground(binding.shareBgView, AttrIds.dailyShareBg, true);
+        binding.shareView.moreView.setOnClickListener(this::onShareClicked);
+        binding.shareView.downloadView.setOnClickListener(this::onSaveClicked);
+        binding.shareView.facebookView.setOnClickListener(this::onPosterClicked);
+        binding.shareView.closeTv.setOnClickListener(this::onCloseClicked);
         // Seven columns, so each row is one week.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
-        binding.recycler.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
         PrayerAdapter adapter = new PrayerAdapter(prayers, this);
         adapter.selectable = false;
-        binding.recycler.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         int days = daysInMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM yyyy", LanguageUtils.getSupportedLocale());
-        binding.dateText.setText(sdf.format(calendar.getTime()));
+        binding.tvDate.setText(sdf.format(calendar.getTime()));
         // DAY_OF_WEEK is 1 for Sunday, so this is a Sunday-first offset of 0 to 6 blank cells. A
         // month starting on Wednesday (4) gets 3 blanks.
         int firstWeekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -114,7 +114,7 @@ public class PrayerShareActivity extends BaseActivity {
 
         adapter.notifyDataSetChanged();
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        themeHelper.setBackgroundColor(binding.shareBorder, themeHelper.getColor(AttrIds.dailyShareStrokeLine));
+        themeHelper.setBackgroundColor(binding.shareBorderBg, themeHelper.getColor(AttrIds.dailyShareStrokeLine));
     }
 
     private void onShareClicked(View view) {

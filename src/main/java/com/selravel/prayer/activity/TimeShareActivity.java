@@ -56,10 +56,10 @@ public class TimeShareActivity extends BaseActivity {
         // Default header; it stays weekly if the block below fails before setting it.
         binding.tvDate.setText(StringResources.weekly);
         shareHelper = new ShareHelper(this, binding.llContainer);
-        binding.shareView.shareButton.setOnClickListener(this::onShareClicked);
-        binding.shareView.saveButton.setOnClickListener(this::onSaveClicked);
-        binding.shareView.posterButton.setOnClickListener(this::onPosterClicked);
-        binding.shareView.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.shareView.moreView.setOnClickListener(this::onShareClicked);
+        binding.shareView.downloadView.setOnClickListener(this::onSaveClicked);
+        binding.shareView.facebookView.setOnClickListener(this::onPosterClicked);
+        binding.shareView.closeTv.setOnClickListener(this::onCloseClicked);
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         themeHelper.tintBackground(binding.llContainer, AttrIds.meTimeShareChartBg, true);
         themeHelper.setBackgroundColor(binding.timeShareBgIv, themeHelper.getColor(AttrIds.meTimeChartStrokeLine));

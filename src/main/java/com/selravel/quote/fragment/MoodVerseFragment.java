@@ -62,13 +62,13 @@ public class MoodVerseFragment extends BaseFragment {
     // the list.
     if (CollectionUtil.isEmpty(quoteLikes)) {
       Glide.with(this).load(DrawableIds.icon_empty_favourite)
-          .into(binding.empty.emptyIcon);
-      binding.empty.emptyText.setText(StringResources.no_favorite_verse_yet);
-      binding.empty.emptyContent.setVisibility(View.VISIBLE);
-      binding.recycler.setVisibility(View.GONE);
+          .into(binding.emptyView.emptyIv);
+      binding.emptyView.emptyTv.setText(StringResources.no_favorite_verse_yet);
+      binding.emptyView.layout.setVisibility(View.VISIBLE);
+      binding.recyclerView.setVisibility(View.GONE);
     } else {
-      binding.empty.emptyContent.setVisibility(View.GONE);
-      binding.recycler.setVisibility(View.VISIBLE);
+      binding.emptyView.layout.setVisibility(View.GONE);
+      binding.recyclerView.setVisibility(View.VISIBLE);
     }
     adapter.notifyDataSetChanged();
   }
@@ -76,10 +76,10 @@ public class MoodVerseFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // New list per view creation. The adapter keeps this instance, which onResume then fills.
     quoteLikes = new ArrayList<>();
     adapter = new QuoteContentProvider(quoteLikes);
-    binding.recycler.setAdapter(adapter);
+    binding.recyclerView.setAdapter(adapter);
   }
 }
