@@ -84,12 +84,12 @@ class QuoteContentViewHolder(viewParent: ViewGroup) : RecyclerView.ViewHolder(
         // While the inner ScrollView can scroll, the parent may not take the gesture; returning
         // false keeps normal touch handling.
         binding.quoteVerseTv.setOnTouchListener(View.OnTouchListener { v: View?, event: MotionEvent? ->
-            v?.parent?.requestDisallowInterceptTouchEvent(canScroll(binding.childScroll))
+            v?.parent?.requestDisallowInterceptTouchEvent(canScroll(binding.scrollView))
             false
         })
 
         binding.quoteVerseTv.setOnTouchListener(View.OnTouchListener { v: View?, event: MotionEvent? ->
-            v?.parent?.requestDisallowInterceptTouchEvent(canScroll(binding.childScroll))
+            v?.parent?.requestDisallowInterceptTouchEvent(canScroll(binding.scrollView))
             false
         })
 
