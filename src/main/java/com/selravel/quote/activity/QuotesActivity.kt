@@ -68,8 +68,8 @@ class QuotesActivity : BaseActivity() {
         adapter = QuoteListAdapter()
         binding.quoteRecyclerView.adapter = adapter
         val itemAnimator = FadeItemAnimator()
-        itemAnimator.w(300L)
-        itemAnimator.y(300L)
+        itemAnimator.addDuration = 300L
+        itemAnimator.removeDuration = 300L
         binding.quoteRecyclerView.itemAnimator = itemAnimator
 
         binding.recordIv.setOnClickListener {

@@ -130,7 +130,7 @@ class MoodFlowActivity : BaseActivity() {
                             // Hides the record prompt from now on (see onResume).
                             PrefsHelper.putBoolean("into_quote_record", true)
                             promptVisible.value = false
-                            MoodHistoryActivity.launch(
+                            MoodHistoryActivity.start(
                                 this,
                                 if (state.submission == null) "mood_select_scr" else "mood_result_scr"
                             )
@@ -177,7 +177,7 @@ class MoodFlowActivity : BaseActivity() {
         finishing = true
         MoodFlowAnalytics.trackCloseButton()
         // Startup launches close without opening history.
-        if (!fromStartup) MoodHistoryActivity.launch(this, "mood_result_scr")
+        if (!fromStartup) MoodHistoryActivity.start(this, "mood_result_scr")
         finish()
     }
 
