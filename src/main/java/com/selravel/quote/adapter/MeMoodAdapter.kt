@@ -13,7 +13,7 @@ import com.selravel.base.App
 import com.selravel.bean.db.model.QuoteLikeData
 import com.selravel.bean.repository.QuoteLikeRepository
 import com.selravel.detail.view.widget.RoundedCornersTransformation
-import com.selravel.quote.QuoteTextHelper
+import app.quote.MoodQuoteManager
 import com.selravel.utils.VerseRefFormatter
 import com.selravel.widget.CustomFontTextView
 
@@ -64,7 +64,7 @@ class MeMoodAdapter(data: List<QuoteLikeData>) : BaseQuickAdapter<QuoteLikeData,
         val view = helper.itemView
         view.findViewById<CustomFontTextView>(id.quoteTitleTv).text = data.quoteTitle
         view.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${VerseRefFormatter.format(data.ref)}"
-        Glide.with(view.context).load(QuoteTextHelper.getBackground(data.imgBgIndex))
+        Glide.with(view.context).load(MoodQuoteManager.getMoodIconAt(data.imgBgIndex))
             .transform(
                 RoundedCornersTransformation(
                     view.context,
@@ -76,9 +76,9 @@ class MeMoodAdapter(data: List<QuoteLikeData>) : BaseQuickAdapter<QuoteLikeData,
             .into(view.findViewById<ImageView>(id.quoteBgIv))
         // Computed once per bind; the click listener captures it, so the like update uses the same
         // index as the displayed verse.
-        val verseIndex = QuoteTextHelper.getVerseIndex(data.ref)
+        val verseIndex = MoodQuoteManager.toAri(data.ref)
         view.findViewById<CustomFontTextView>(id.quoteVerseTv).text =
-            QuoteTextHelper.getVerseText(data.ref, verseIndex)
+            MoodQuoteManager.getRefText(data.ref, verseIndex)
         // Stops an animation left over from a recycled row before the frame is set, so it can't
         // overwrite the new progress.
         view.findViewById<LottieAnimationView>(id.quoteLikeLav).cancelAnimation()

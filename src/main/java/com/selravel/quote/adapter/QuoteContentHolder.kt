@@ -22,7 +22,7 @@ import app.remind.ThemeManager
 import com.selravel.bean.db.model.QuoteLikeData
 import com.selravel.bean.repository.QuoteLikeRepository
 import com.selravel.detail.view.widget.RoundedCornersTransformation
-import com.selravel.quote.QuoteTextHelper
+import app.quote.MoodQuoteManager
 import com.selravel.utils.VerseRefFormatter
 import com.selravel.widget.CustomFontTextView
 import com.socks.library.KLog
@@ -103,7 +103,7 @@ class QuoteContentHolder(viewParent: ViewGroup) :
         KLog.e(TAG, "data = ${data}")
         itemView.findViewById<CustomFontTextView>(id.quoteTitleTv).text = data.title
         itemView.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${VerseRefFormatter.format(data.ref)}"
-        Glide.with(itemView.context).load(QuoteTextHelper.getBackground(data.imgBgIndex))
+        Glide.with(itemView.context).load(MoodQuoteManager.getMoodIconAt(data.imgBgIndex))
             .transform(
                 RoundedCornersTransformation(
                     itemView.context,
@@ -113,9 +113,9 @@ class QuoteContentHolder(viewParent: ViewGroup) :
                 )
             )
             .into(itemView.findViewById<ImageView>(id.quoteBgIv))
-        val verseIndex = QuoteTextHelper.getVerseIndex(data.ref)
+        val verseIndex = MoodQuoteManager.toAri(data.ref)
         itemView.findViewById<CustomFontTextView>(id.quoteVerseTv).text =
-            QuoteTextHelper.getVerseText(data.ref, verseIndex)
+            MoodQuoteManager.getRefText(data.ref, verseIndex)
         // Cancelled before the frame is set so an animation from a recycled row can't move it
         // afterwards.
         itemView.findViewById<LottieAnimationView>(id.quoteLikeLav).cancelAnimation()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.remind.ThemeManager
-import com.selravel.quote.QuoteTextHelper
+import app.quote.MoodQuoteManager
 import com.socks.library.KLog
 
 import kjv.bible.kingjamesbible.R
@@ -34,8 +34,8 @@ class QuoteSelectedHolder(viewParent: ViewGroup)
      */
     fun setData(selectMood: String) {
         KLog.e(TAG, "mood = $selectMood")
-        itemView.findViewById<ImageView>(DebugR.id.ivQuotesSelected).setImageResource(QuoteTextHelper.getMoodIcon(selectMood))
-        itemView.findViewById<TextView>(DebugR.id.selectQuoteTitle).text = QuoteTextHelper.getMoodText(selectMood)
+        itemView.findViewById<ImageView>(DebugR.id.ivQuotesSelected).setImageResource(MoodQuoteManager.getMoodIconRes(selectMood))
+        itemView.findViewById<TextView>(DebugR.id.selectQuoteTitle).text = MoodQuoteManager.getMoodTitle(selectMood)
     }
 
 }
