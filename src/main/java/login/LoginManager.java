@@ -31,7 +31,7 @@ import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.drarania.auth.result.AuthError;
 import com.minovex.common.analyze.AnalyzeHelper;
-import com.minovex.library.base.n;
+import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
 import com.selravel.login.model.LoginResponse;
@@ -77,7 +77,7 @@ public class LoginManager {
 			@Override
 			public void onEvent(String s, Bundle bundle) {
 				bundle.toString();
-				AnalyzeHelper.g().X(s, bundle);
+				AnalyzeHelper.getInstance().logBundleEvent(s, bundle);
 			}
 			
 			@Override
@@ -100,9 +100,9 @@ public class LoginManager {
 		
 		// Passing false lets Firebase return its cached token instead of forcing a refresh.
 		Task<GetTokenResult> token = user.getIdToken(false);
-		if (token.isComplete() && token.getResult() != null && !n.b(token.getResult().getToken())) {
+		if (token.isComplete() && token.getResult() != null && !StringUtil.isEmpty(token.getResult().getToken())) {
 			String idToken = token.getResult().getToken();
-			if (!n.b(idToken)) {
+			if (!StringUtil.isEmpty(idToken)) {
 				Logger2.log("LoginManager", "login firebase success, need to login our self server");
 				// The token is stored before the server call, so it is kept even if that call
 				// fails.
@@ -119,7 +119,7 @@ public class LoginManager {
 									if (userInfo != null) {
 										// A non-blank email replaces the server's value, and only
 										// then is the ad event sent.
-										if (!n.b(email)) {
+										if (!StringUtil.isEmpty(email)) {
 											userInfo.email = email;
 											AdFacade.sendEvent(App.appContext, userInfo.email);
 										}
@@ -156,27 +156,27 @@ public class LoginManager {
 	 * outcome event.
 	 */
 	public static void resetUserState() {
-		EventHelper.getBus().j(new UserLoginFinishEvent());
+		EventHelper.getBus().post(new UserLoginFinishEvent());
 	}
 	
 	public static void logoutUser() {
 		resetUserState();
-		EventHelper.getBus().j(new UserLoginFailedEvent());
+		EventHelper.getBus().post(new UserLoginFailedEvent());
 	}
 	
 	private static void squeezedOutLogout() {
 		resetUserState();
 		// The squeezed-out flag is cleared before the success event is posted and sync starts.
 		PrefsHelper.putBoolean("user_login_squeezed_out", false);
-		EventHelper.getBus().j(new UserLoginSuccessEvent());
+		EventHelper.getBus().post(new UserLoginSuccessEvent());
 		DataSync.INSTANCE.startSync(1);
 	}
 	
 	private static void resetAllState() {
 		resetUserState();
 		clearLocalState();
-		EventHelper.getBus().j(new UserLoginOutSuccessEvent());
-		EventHelper.getBus().j(new IntHolder());
+		EventHelper.getBus().post(new UserLoginOutSuccessEvent());
+		EventHelper.getBus().post(new IntHolder());
 	}
 	
 	/**
@@ -229,9 +229,9 @@ public class LoginManager {
 		VelbeRiaManager.getInstance().reset();
 		DataSync.INSTANCE.cancelSync();
 		
-		EventHelper.getBus().j(new LogoutClearEvent());
-		EventHelper.getBus().j(new LogoutRefreshEvent());
-		EventHelper.getBus().j(new LogoutResetEvent());
+		EventHelper.getBus().post(new LogoutClearEvent());
+		EventHelper.getBus().post(new LogoutRefreshEvent());
+		EventHelper.getBus().post(new LogoutResetEvent());
 		// The flag defaults to true, so the config is reset unless the flag is false. A false flag
 		// is set back to true, so the next logout resets.
 		if (PrefsHelper.getBoolean("is_clear_config_data_first_open_login_v2", true)) {
@@ -246,6 +246,6 @@ public class LoginManager {
 		EventHelper.post(new AmenChangeEvent());
 		
 		ReadBook book = new ReadBook(0, 1, 1);
-		EventHelper.getBus().j(new ReadBookEntry(book, false));
+		EventHelper.getBus().post(new ReadBookEntry(book, false));
 	}
 }

@@ -19,6 +19,7 @@ public abstract class BaseDialog extends Dialog {
     protected int dialogWidth, dialogHeight;
     private int gravity = Gravity.CENTER;
     protected Context context;
+    protected Context mContext;
     public abstract boolean shouldCancel();
     public abstract boolean hasNoTitle();
     public BaseDialog(@NonNull Context context) {
@@ -39,6 +40,7 @@ public abstract class BaseDialog extends Dialog {
     public BaseDialog(@NonNull Context context, int dialogWidth, int dialogHeight) {
         super(context);
         this.context = context;
+        this.mContext = context;
         this.dialogWidth = dialogWidth;
         this.dialogHeight = dialogHeight;
         if (hasNoTitle()) {

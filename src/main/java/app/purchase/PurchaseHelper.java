@@ -42,6 +42,10 @@ public class PurchaseHelper {
     private boolean connected = false;
     public boolean initialized;
 
+    public boolean isInitialized() {
+        return initialized;
+    }
+
     public static String getDisplayPrice(String productId) {
         ProductData productData = PurchaseManager.getProductData(productId);
         // Returns an empty string while product data is not available.
@@ -167,6 +171,11 @@ public class PurchaseHelper {
 
     public long getGraceTime() {
         return PrefsHelper.getLong("kjv_sub_grace_time", 0L);
+    }
+
+    /** When the current grace period began, 0 when none is running. */
+    public long getGracePeriodStartTime() {
+        return getGraceTime();
     }
 
     public void init(Context context) {

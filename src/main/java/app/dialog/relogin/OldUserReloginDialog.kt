@@ -9,7 +9,7 @@ import app.binding.UserLoginDialogBinding
 import com.selravel.base.App
 import com.selravel.login.view.LoginActivity
 import app.display.BaseDialog
-import login.LoginManager
+import app.login.LoginManager
 import prefs.PrefsHelper
 import app.remind.FeatureFlags
 import app.resources.AttrIds

@@ -21,7 +21,7 @@ import app.image.ConfirmDialogBuilder;
 import login.LoginManager;
 import app.plan.UserProfile2;
 import app.resources.StringResources;
-import user.UserManager;
+import account.UserManager;
 
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.selravel.base.BaseActivity;

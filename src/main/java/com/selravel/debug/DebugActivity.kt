@@ -37,7 +37,7 @@ import app.config.AbTestHelper
 import consent.ConsentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import login.LoginManager
+import app.login.LoginManager
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import app.notification.BaseReminder
 import podcast.manager.PodcastManager

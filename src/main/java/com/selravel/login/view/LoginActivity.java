@@ -25,7 +25,7 @@ import auth.AuthHelper;
 
 import login.LoginManager;
 
-import user.UserManager;
+import account.UserManager;
 
 import login2.IndexEvent;
 import eventbus.core.EventBusHelper;

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the list of downloaded audio files changes, so download lists reload. */
+public class DownloadListChangedEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the podcast detail screen has loaded its content. */
+public class PodcastDetailLoadEvent {
+}

@@ -1,0 +1,5 @@
+package login2;
+
+/** Asks the podcast list to open the purchase flow for the paid podcasts. */
+public class ShowProPurchaseEvent {
+}
