@@ -22,7 +22,7 @@ public abstract class BaseDialog extends Dialog {
     protected Context mContext;
     public abstract boolean shouldCancel();
     public abstract boolean hasNoTitle();
-    public BaseDialog(@NonNull Context context) {
+    public BaseDialog(Context context) {
         this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

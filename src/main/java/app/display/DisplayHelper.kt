@@ -70,7 +70,7 @@ object DisplayHelper {
             .load(resId)
             .apply(options)
             .override(width, height)
-            .f()
+            .centerCrop()
             .into(view)
     }
 

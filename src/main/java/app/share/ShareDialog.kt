@@ -57,8 +57,8 @@ class ShareDialog : BaseDialog {
         binding = DialogDailyShareBinding.inflate(layoutInflater)
         dialog = MaterialDialog.Builder(mContext)
             .theme(if (ThemeManager.getInstance().isDarkMode) Theme.DARK else Theme.LIGHT)
-            .c(true)
-            .f(R.string.loading)
+            .cancelable(true)
+            .content(R.string.loading)
             .progress(true, 0).build()
         dismissRunnable  = Runnable { saveBitmapAndShare() }
         shareContent = shareContentBean
@@ -71,8 +71,8 @@ class ShareDialog : BaseDialog {
         binding = DialogDailyShareBinding.inflate(layoutInflater)
         dialog = MaterialDialog.Builder(mContext)
             .theme(if (ThemeManager.getInstance().isDarkMode) Theme.DARK else Theme.LIGHT)
-            .c(true)
-            .f(R.string.loading)
+            .cancelable(true)
+            .content(R.string.loading)
             .progress(true, 0).build()
         dismissRunnable  = Runnable { saveBitmapAndShare() }
         shareContent = shareContentBean
@@ -85,8 +85,8 @@ class ShareDialog : BaseDialog {
         binding = DialogDailyShareBinding.inflate(layoutInflater)
         dialog = MaterialDialog.Builder(mContext)
             .theme(if (ThemeManager.getInstance().isDarkMode) Theme.DARK else Theme.LIGHT)
-            .c(true)
-            .f(R.string.loading)
+            .cancelable(true)
+            .content(R.string.loading)
             .progress(true, 0).build()
         dismissRunnable  = Runnable { saveBitmapAndShare() }
         shareContent = shareContentBean
@@ -158,8 +158,8 @@ class ShareDialog : BaseDialog {
         // Results are observed on the main thread because the callbacks start an activity and
         // close dialogs.
         ShareUtil.saveBitmapForSharing(mContext, bmp)
-            .l(MainThreadScheduler.get())
-            .a(object : ObserverAdapter<Uri>() {
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(object : ObserverAdapter<Uri>() {
                 public override fun onNext(uri: Uri) {
                     launchShareIntent(uri)
                     hideLoading()
@@ -201,7 +201,7 @@ class ShareDialog : BaseDialog {
     fun isViewDrawable(view: View): Boolean {
         // drawToBitmap throws on a view that is not laid out, so layout and a size above zero are
         // both checked first.
-        if (!ViewCompat.V(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             Logger2.log(
                 tag,
                 "View needs to be laid out before calling drawToBitmap()"

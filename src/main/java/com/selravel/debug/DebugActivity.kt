@@ -64,12 +64,27 @@ class DebugActivity : BaseActivity() {
     private var readProgressText: String? = null
     private val readingState = mutableStateOf(false)
 
+    object DebugFlags {
+        val isEnabled: Boolean get() = isDebugPushEnabled()
+    }
+
     companion object {
         @JvmStatic
         fun isEnabled(): Boolean {
             // Always false.
             return false
         }
+
+        /** Same as isEnabled: the debug tools are off in this build. */
+        @JvmStatic
+        fun isDebugEnabled(): Boolean = isEnabled()
+
+        /** The notification-interception bypass that the PUSH_BYPASS tool switches. */
+        @JvmStatic
+        fun isDebugPushEnabled(): Boolean = PrefsHelper.getBoolean("key_push_debug_switch", false)
+
+        /** The debug switches as the notification code reads them. */
+        val debugFlags: DebugFlags = DebugFlags
 
         @JvmStatic
         fun launch(context: Context) {

@@ -71,8 +71,8 @@ fun DebugTopBar(
                 .size(qbDpFromInt(48))
                 .testTag("${tagPrefix}_back")
                 .themedPressableBackground(
-                    normalAttrId = AttrIds.commonNavbarBackgroundWhite,
-                    pressedAttrId = AttrIds.commonSolidBtnWhitePressed,
+                    colorAttr = AttrIds.commonNavbarBackgroundWhite,
+                    pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                     shape = RoundedCornerShape(qbDpFromInt(24)),
                     onClick = onBack
                 ),
@@ -113,3 +113,6 @@ fun Activity.updateSystemBarIcons() {
         helper.getColor(AttrIds.commonBackgroundGray)
     ) > 0.5
 }
+
+/** The same, for callers that pass the activity. */
+fun updateSystemBarIcons(activity: Activity) = activity.updateSystemBarIcons()

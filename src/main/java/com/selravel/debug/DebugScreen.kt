@@ -486,8 +486,8 @@ private fun CategoryChip(
             .semantics { this.selected = selected }
             .testTag("debug_tools_category_$key")
             .themedPressableBackground(
-                    normalRef = backgroundRef,
-                    pressedRef = pressedRef,
+                    colorAttr = backgroundRef,
+                    pressedColorAttr = pressedRef,
                     shape = RoundedCornerShape(ComposeDimens.qbDp(16)),
                     onClick = onClick
                 )
@@ -627,8 +627,8 @@ private fun DebugTextButton(
         modifier = modifier
             .heightIn(min = ComposeDimens.qbDp(48))
             .themedPressableBackground(
-                normalRef = AttrIds.commonSolidBtnWhiteNormal,
-                pressedRef = AttrIds.commonSolidBtnWhitePressed,
+                colorAttr = AttrIds.commonSolidBtnWhiteNormal,
+                pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                 shape = RoundedCornerShape(ComposeDimens.qbDp(8)),
                 onClick = onClick
             )
@@ -650,8 +650,8 @@ private fun DebugClearButton(onClick: () -> Unit) {
             .heightIn(min = ComposeDimens.qbDp(48))
             .testTag("debug_tools_empty_clear")
             .themedPressableBackground(
-                normalRef = AttrIds.commonSolidBtnGreenNormal,
-                pressedRef = AttrIds.commonSolidBtnGreenPressed,
+                colorAttr = AttrIds.commonSolidBtnGreenNormal,
+                pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                 shape = RoundedCornerShape(ComposeDimens.qbDp(8)),
                 onClick = onClick
             )

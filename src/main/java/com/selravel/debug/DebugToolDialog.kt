@@ -493,8 +493,8 @@ private fun DebugDialogButton(
             .heightIn(min = qbDpFromInt(48))
             .alpha(if (enabled) 1f else 0.5f)
             .themedPressableBackground(
-                normalColor = if (primary) AttrIds.commonSolidBtnGreenNormal else AttrIds.commonSolidBtnWhiteNormal,
-                pressedColor = if (primary) AttrIds.commonSolidBtnGreenPressed else AttrIds.commonSolidBtnWhitePressed,
+                colorAttr = if (primary) AttrIds.commonSolidBtnGreenNormal else AttrIds.commonSolidBtnWhiteNormal,
+                pressedColorAttr = if (primary) AttrIds.commonSolidBtnGreenPressed else AttrIds.commonSolidBtnWhitePressed,
                 shape = RoundedCornerShape(qbDpFromInt(8)),
                 enabled = enabled,
                 onClick = onClick

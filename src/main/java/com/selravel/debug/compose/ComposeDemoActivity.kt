@@ -217,8 +217,8 @@ class ComposeDemoActivity : BaseActivity() {
         Box(
             modifier = modifier
                 .themedPressableBackground(
-                    normalAttrRes = AttrIds.commonSolidBtnWhiteNormal,
-                    pressedAttrRes = AttrIds.commonSolidBtnWhitePressed,
+                    colorAttr = AttrIds.commonSolidBtnWhiteNormal,
+                    pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                     shape = RoundedCornerShape(qbDpFromInt(8)),
                     onClick = onClick,
                 )
@@ -242,8 +242,8 @@ class ComposeDemoActivity : BaseActivity() {
             modifier = Modifier
                 .fillMaxWidth()
                 .themedPressableBackground(
-                    normalAttrRes = AttrIds.commonSolidBtnGreenNormal,
-                    pressedAttrRes = AttrIds.commonSolidBtnGreenPressed,
+                    colorAttr = AttrIds.commonSolidBtnGreenNormal,
+                    pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                     shape = RoundedCornerShape(qbDpFromInt(8)),
                     onClick = onClick,
                 )
