@@ -94,7 +94,7 @@ public class BibleCoverHelper {
     private final Runnable hideShimmerTask = new Runnable() {
         @Override
         public void run() {
-            shimmerLayout.c();
+            shimmerLayout.hideShimmer();
         }
     };
     private static final String logTag = "BibleCoverHelper";

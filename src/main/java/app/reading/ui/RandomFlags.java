@@ -11,4 +11,5 @@ public class RandomFlags {
      */
     public static boolean randomFlagA = new Random().nextBoolean();
     public static boolean randomFlagB = new Random().nextBoolean();
+    public static boolean useAltDailyLayout = new Random().nextBoolean();
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base of the app's fragments: holds the host context/activity while attached, and tracks whether
@@ -13,14 +14,21 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     protected Context mContext;
+    /** The host context under the name some fragments read; the same as mContext. */
+    protected Context context;
+    /** The owner fragments observe LiveData with: this fragment. */
+    protected final LifecycleOwner lifecycleOwner = this;
     protected Activity mActivity;
     protected boolean isFragmentVisible;
+    /** The same as isFragmentVisible, under the name some fragments read. */
+    protected boolean isActive;
     protected boolean isVisibleToUser;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
         mActivity = getActivity();
     }
 
@@ -28,18 +36,21 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isFragmentVisible = !isHidden();
+        isActive = isFragmentVisible;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         isFragmentVisible = false;
+        isActive = false;
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         isFragmentVisible = !hidden && isResumed();
+        isActive = isFragmentVisible;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class VodInfo extends DailyInfo implements Serializable, Comparable<VodIn
     public KjvFavoriteBean toKjvFavoriteBean() {
         KjvFavoriteBean favoriteBean = new KjvFavoriteBean();
         favoriteBean.setTitle(this.fullDate);
-        favoriteBean.setType(VodTypeHelper.instance.vodTypeFromNight(this.isNight));
+        favoriteBean.setType(VodTypeHelper.INSTANCE.vodTypeFromNight(this.isNight));
         favoriteBean.setLocateId(locateId);
         return favoriteBean;
     }

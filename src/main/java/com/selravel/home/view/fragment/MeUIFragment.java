@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.jakewharton.rxbinding.view.RxView;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.AndroidUtil;
 import com.minovex.library.base.CollectionUtil;
@@ -74,8 +76,14 @@ import app.config.HelpshiftManager;
 import sync.DataSync;
 import theme2.ThemeHelper;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,55 +212,55 @@ public class MeUIFragment extends BaseFragment {
         if (null == view) {
             return;
         }
-        x9.a_2.a(view)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onClearCacheClick);
+        RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onClearCacheClick);
     }
 
     private void loadDataCount() {
 
-        Disposable disposable = oo.g.c((emitter) -> {
+        Disposable disposable = Observable.create((emitter) -> {
             emitter.onNext(VodManager.getInstance().getFavoriteCount());
             emitter.onComplete();
         })
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n(this::setCountText, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setCountText, Throwable::printStackTrace);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void bindRemoveAdsClick(View view) {
         if (null == view) {
             return;
         }
-        x9.a_2.a(view)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onRemoveAdsClick);
+        RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onRemoveAdsClick);
     }
 
     private void bindSettingsClick(View view) {
         if (null == view) {
             return;
         }
-        x9.a_2.a(view)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onSettingsClick);
+        RxView.clicks(view)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onSettingsClick);
     }
 
     private void loadReadingMinutes() {
 
-        Disposable disposable = oo.g.c((emitter) -> {
+        Disposable disposable = Observable.create((emitter) -> {
             // Integer division truncates. For example, 179999 gives 2, and anything below 60000
             // gives 0.
             emitter.onNext(UserRecordRepository.getTotalStudyTime() / 60000);
             emitter.onComplete();
         })
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n(this::setReadingMinutesText, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setReadingMinutesText, Throwable::printStackTrace);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void updateSyncStatus(int index) {
@@ -416,16 +424,16 @@ public class MeUIFragment extends BaseFragment {
     CompositeDisposable disposables = new CompositeDisposable();
 
     private void loadReadSorts() {
-        Disposable disposable = oo.g.c((emitter) -> {
+        Disposable disposable = Observable.create((emitter) -> {
             VelbeRiaManager.getInstance().refresh();
             emitter.onNext(VelbeRiaManager.getInstance().getReadSorts());
             emitter.onComplete();
         })
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n(this::onSortsLoaded, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSortsLoaded, Throwable::printStackTrace);
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -435,9 +443,9 @@ public class MeUIFragment extends BaseFragment {
         if (LoginManager.getInstance().isLoggedIn()) {
             // The default avatar is used as the fallback while the remote avatar loads. The target
             // only replaces the image when a drawable is delivered.
-            Glide.with(context).load(LoginManager.getInstance().getAvatar()).f().diskCacheStrategy(DiskCacheStrategy.d).Z(getDefaultAvatar()).m(ic_me_avatar_new).into(new p1.c_2<Drawable>() {
+            Glide.with(context).load(LoginManager.getInstance().getAvatar()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getDefaultAvatar()).error(ic_me_avatar_new).into(new CustomTarget<Drawable>() {
                 @Override
-                public void b(@Nullable Drawable drawable) {
+                public void onLoadCleared(@Nullable Drawable drawable) {
                 }
 
                 // Sets the avatar from the delivered drawable; the other override leaves the view
@@ -557,7 +565,7 @@ public class MeUIFragment extends BaseFragment {
         AppUtil.disposeQuietly(disposables);
     }
 
-    @wq.i
+    @Subscribe
     public void onEvent(Object event) {
         // A single handler receives every posted event type and dispatches by instanceof, so
         // unrelated events fall through every check.
@@ -749,65 +757,65 @@ public class MeUIFragment extends BaseFragment {
         // applyTheme runs after loadImages. It sets the header image and the avatar itself, based
         // on night mode.
         applyTheme();
-        x9.a_2.a(binding.progressContentView)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onProgressClick);
-        x9.a_2.a(binding.startBibleTv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N((unit1) -> wq.c_2.c().j(new StartBibleEvent()));
+        RxView.clicks(binding.progressContentView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onProgressClick);
+        RxView.clicks(binding.startBibleTv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe((unit1) -> EventBus.getDefault().post(new StartBibleEvent()));
 
-        x9.a_2.a(binding.verseMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onVerseClick);
-        x9.a_2.a(binding.devotionMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onDevotionClick);
-        x9.a_2.a(binding.podcastMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onPodcastClick);
-        x9.a_2.a(binding.planMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onPlanClick);
-        x9.a_2.a(binding.syncDataMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onSyncClick);
+        RxView.clicks(binding.verseMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onVerseClick);
+        RxView.clicks(binding.devotionMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onDevotionClick);
+        RxView.clicks(binding.podcastMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onPodcastClick);
+        RxView.clicks(binding.planMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onPlanClick);
+        RxView.clicks(binding.syncDataMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onSyncClick);
 
         bindRemoveAdsClick(binding.removeAdsMfiv);
         bindClearCacheClick(binding.clearCacheMfiv);
         bindSettingsClick(binding.settingMfiv);
-        x9.a_2.a(binding.highlightMiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onHighlightsClick);
-        x9.a_2.a(binding.bookmarkMiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onBookmarksClick);
-        x9.a_2.a(binding.favMiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onFavoritesClick);
-        x9.a_2.a(binding.notesMiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onNotesClick);
-        x9.a_2.a(binding.prayerContentView)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onConnectClick);
-        x9.a_2.a(binding.studyTimeContentView)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onPrayerClick);
+        RxView.clicks(binding.highlightMiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onHighlightsClick);
+        RxView.clicks(binding.bookmarkMiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onBookmarksClick);
+        RxView.clicks(binding.favMiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onFavoritesClick);
+        RxView.clicks(binding.notesMiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onNotesClick);
+        RxView.clicks(binding.prayerContentView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onConnectClick);
+        RxView.clicks(binding.studyTimeContentView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onPrayerClick);
 
-        x9.a_2.a(binding.darkMfiv)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onThemeToggleClick);
+        RxView.clicks(binding.darkMfiv)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onThemeToggleClick);
 
         if (LoginManager.getInstance().isLoggedIn()) {
             binding.welcomeKjvTv.setText(StringResources.god_be_with_you_amen);
         }
 
-        x9.a_2.a(binding.loginView)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N((this::onProfileClick));
-        x9.a_2.a(binding.timeConnectAreaView)
-                .T(500, TimeUnit.MILLISECONDS)
-                .N(this::onConnectLinkClick);
+        RxView.clicks(binding.loginView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe((this::onProfileClick));
+        RxView.clicks(binding.timeConnectAreaView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::onConnectLinkClick);
         updateUserInfo();
         //faith achievement
         binding.faithAchievementCl.setVisibility(View.VISIBLE);
@@ -815,7 +823,7 @@ public class MeUIFragment extends BaseFragment {
                 .load(icon_me_faith_achievement)
                 .into(binding.faithAchievementIv);
         // This view uses a plain click listener, unlike the others in this method, which are set
-        // up through x9.a_2 with a 500 ms value.
+        // up through RxView.clicks with a 500 ms throttle.
         binding.faithAchievementCl.setOnClickListener(this::onFaithAchievementClick);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.minovex.library.base.ListUtil;
+import com.minovex.library.base.CollectionUtil;
 import com.safedk.android.utils.Logger;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
@@ -115,7 +115,7 @@ public class PodcastDownloadActivity extends BaseActivity {
      * this screen.
      */
     private void onDownloadAllClick(View v) {
-        if (!ListUtil.isEmpty(podcasts)) {
+        if (!CollectionUtil.isEmpty(podcasts)) {
             ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.start_downloading));
             for (int i = 0; i < podcasts.size(); i++) {
                 PodcastDownloadManager.getInstance().download(podcasts.get(i),
@@ -207,7 +207,7 @@ public class PodcastDownloadActivity extends BaseActivity {
      */
     private void updateDownloadButton() {
         // The button is enabled only while the shared podcast list has entries.
-        if (ListUtil.isEmpty(podcasts)) {
+        if (CollectionUtil.isEmpty(podcasts)) {
             binding.downloadNowText.setEnabled(false);
         } else {
             binding.downloadNowText.setEnabled(true);

@@ -234,7 +234,7 @@ public class PodcastListActivity extends BaseActivity {
             return;
         }
         Logger2.d("PodcastListActivity", "load purchase success, begin to purchase");
-        PurchaseHelper.getInstance().buyWithCallback(this, buyCallback);
+        PurchaseHelper.getInstance().checkOrBuy(this, buyCallback);
     }
 
     /**
@@ -354,7 +354,7 @@ public class PodcastListActivity extends BaseActivity {
 
     private void onDetailClick(View v) {
         // Opens the morning entry for today's day count.
-        PodcastDetailActivity.startWithDay(this, "morning", dayCount);
+        PodcastDetailActivity.start3(this, "morning", dayCount);
     }
 
     public static void start(Context context) {
