@@ -219,7 +219,7 @@ public class MeUIFragment extends BaseFragment {
 
     private void loadDataCount() {
 
-        Disposable disposable = Observable.create((emitter) -> {
+        Disposable disposable = Observable.<Integer>create((emitter) -> {
             emitter.onNext(VodManager.getInstance().getFavoriteCount());
             emitter.onComplete();
         })
@@ -250,7 +250,7 @@ public class MeUIFragment extends BaseFragment {
 
     private void loadReadingMinutes() {
 
-        Disposable disposable = Observable.create((emitter) -> {
+        Disposable disposable = Observable.<Long>create((emitter) -> {
             // Integer division truncates. For example, 179999 gives 2, and anything below 60000
             // gives 0.
             emitter.onNext(UserRecordRepository.getTotalStudyTime() / 60000);
@@ -280,12 +280,12 @@ public class MeUIFragment extends BaseFragment {
 
     private void applyTheme() {
         ThemeHelper instance = ThemeHelper.getInstance();
-        instance.setViewBackground(binding.achievementDotIv, commonDotRed, true);
-        instance.setViewsBackground(new View[]{binding.timeConnectAreaView, binding.marksAreaView, binding.bibleProgressAreaView, binding.moreFeaturesAreaView}, commonChildBackgroundWhite, true);
-        instance.setTextsColor(new TextView[]{binding.timeConnectTv, binding.prayerCountIv, binding.studyTimeTv, binding.studyTimeUnitTv, binding.marksTv, binding.emptyTitleTv,
+        instance.tintBackground(binding.achievementDotIv, commonDotRed, true);
+        instance.tintBackgrounds(new View[]{binding.timeConnectAreaView, binding.marksAreaView, binding.bibleProgressAreaView, binding.moreFeaturesAreaView}, commonChildBackgroundWhite, true);
+        instance.tintTexts(new TextView[]{binding.timeConnectTv, binding.prayerCountIv, binding.studyTimeTv, binding.studyTimeUnitTv, binding.marksTv, binding.emptyTitleTv,
                         binding.moreFeaturesTv, binding.progressTv},
                 commonTextTitle, true);
-        instance.setTextsColor(new TextView[]{binding.prayerTitleTv, binding.studyTimeTitleTv, binding.startBibleTv, binding.bibleThroughTv}, commonTextInstructionDark, true);
+        instance.tintTexts(new TextView[]{binding.prayerTitleTv, binding.studyTimeTitleTv, binding.startBibleTv, binding.bibleThroughTv}, commonTextInstructionDark, true);
         MoreFeaturesItemView[] moreFeaturesItemViews = new MoreFeaturesItemView[]{binding.verseMfiv, binding.devotionMfiv, binding.podcastMfiv, binding.planMfiv,
                 binding.syncDataMfiv, binding.removeAdsMfiv, binding.clearCacheMfiv, binding.settingMfiv};
         for (MoreFeaturesItemView miv : moreFeaturesItemViews
@@ -301,16 +301,16 @@ public class MeUIFragment extends BaseFragment {
         for (View line : lines) {
             line.setBackgroundColor(instance.getColor(commonDivideLine));
         }
-        instance.setImageColor(binding.progressArrowIv, imageColor666, true);
-        instance.setImageColor(binding.timeConnectArrowIv, imageColor666, true);
+        instance.tintImage(binding.progressArrowIv, imageColor666, true);
+        instance.tintImage(binding.timeConnectArrowIv, imageColor666, true);
         binding.rootLayout.setBackgroundColor(instance.getColor(commonBackgroundGray));
-        instance.setTextColor(binding.faithAchievementTv, commonTextContentLight, true);
-        instance.setTextColor(binding.nameTv, commonTextAntiWhite1, true);
-        instance.setTextColor(binding.welcomeKjvTv, meLoginTips, true);
-        instance.setTextColor(binding.userDataSyncTv, meLoginTips, true);
+        instance.tintText(binding.faithAchievementTv, commonTextContentLight, true);
+        instance.tintText(binding.nameTv, commonTextAntiWhite1, true);
+        instance.tintText(binding.welcomeKjvTv, meLoginTips, true);
+        instance.tintText(binding.userDataSyncTv, meLoginTips, true);
 
-        binding.prayerIv.setAlpha(instance.getFloat(context, imageAlpha));
-        binding.studyTimeIv.setAlpha(instance.getFloat(context, imageAlpha));
+        binding.prayerIv.setAlpha(instance.resolveFloat(context, imageAlpha));
+        binding.studyTimeIv.setAlpha(instance.resolveFloat(context, imageAlpha));
 
         // In night mode the header image is cleared instead of loading the green header drawable.
         if (ThemeManager.getInstance().isNightMode()) {
@@ -339,16 +339,16 @@ public class MeUIFragment extends BaseFragment {
                 binding.darkMfiv.setRightIv(right);
             }
         } else {
-            binding.darkMfiv.setRightIv(instance.getDrawable(context, switchClose));
+            binding.darkMfiv.setRightIv(instance.getDrawable2(context, switchClose));
         }
         // mark item icons
-        binding.highlightMiv.setDrawable(instance.getDrawable(context, meHighlights));
-        binding.notesMiv.setDrawable(instance.getDrawable(context, meNotes));
-        binding.bookmarkMiv.setDrawable(instance.getDrawable(context, meBookmarks));
-        binding.favMiv.setDrawable(instance.getDrawable(context, meFavorites));
+        binding.highlightMiv.setDrawable(instance.getDrawable2(context, meHighlights));
+        binding.notesMiv.setDrawable(instance.getDrawable2(context, meNotes));
+        binding.bookmarkMiv.setDrawable(instance.getDrawable2(context, meBookmarks));
+        binding.favMiv.setDrawable(instance.getDrawable2(context, meFavorites));
 
         binding.avatarCiv.setImageDrawable(getDefaultAvatar());
-        binding.emptyIv.setAlpha(instance.getFloat(context, imageAlpha25));
+        binding.emptyIv.setAlpha(instance.resolveFloat(context, imageAlpha25));
     }
 
     private void refreshSortList() {
@@ -417,14 +417,14 @@ public class MeUIFragment extends BaseFragment {
     }
 
     private Drawable getDefaultAvatar() {
-        return ThemeHelper.getInstance().getDrawable(context, meLoginDefault);
+        return ThemeHelper.getInstance().getDrawable2(context, meLoginDefault);
     }
 
     private ArrayList<BookItem> sortItems;
     CompositeDisposable disposables = new CompositeDisposable();
 
     private void loadReadSorts() {
-        Disposable disposable = Observable.create((emitter) -> {
+        Disposable disposable = Observable.<List>create((emitter) -> {
             VelbeRiaManager.getInstance().refresh();
             emitter.onNext(VelbeRiaManager.getInstance().getReadSorts());
             emitter.onComplete();
