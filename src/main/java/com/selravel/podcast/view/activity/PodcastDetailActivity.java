@@ -37,7 +37,7 @@ import com.selravel.service.PodcastPlayerService;
 import com.selravel.utils.CrashlyticsUtil;
 import com.selravel.utils.FileUtil;
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.ThinDownloadManager;
+import com.thin.downloadmanager.DownloadManager;
 
 import player.PlayerListener;
 
@@ -96,7 +96,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
 
 
     //audio
-    private ThinDownloadManager downloadManager;
+    private DownloadManager downloadManager;
 
 
     private PodcastDetailBinding binding;
@@ -233,7 +233,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
 
         //3. audio下载
         // Initialize download manager
-        downloadManager = new ThinDownloadManager();
+        downloadManager = new DownloadManager();
 
         // Create download dialog
         createDownloadDialog();
@@ -254,9 +254,9 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.theme(ThemeManager.getInstance().isDarkTheme() ? Theme.DARK : Theme.LIGHT)
                 .customView(dialogView, false)
-                .d(false);
+                .canceledOnTouchOutside(false);
 
-        downloadDialog = builder.a();
+        downloadDialog = builder.build();
         downloadDialog.setOnCancelListener(this::onDownloadCancel);
     }
 
@@ -291,7 +291,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
 
     private void onDownloadCancel(DialogInterface dialogInterface) {
         if (downloadManager != null) {
-            downloadManager.b();
+            downloadManager.cancelAll();
         }
     }
 
@@ -429,8 +429,8 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
         try {
             DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
                     .setRetryPolicy(new DownloadRetryPolicy(10000, 0, 1))
-                    .p(true)
-                    .q(destinationUri)
+                    .setDeleteDestinationFileOnFailure(true)
+                    .setDestinationURI(destinationUri)
                     .setPriority(DownloadRequest.Priority.HIGH)
                     .setStatusListener(new DownloadListener() {
                         @Override
@@ -658,8 +658,8 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
 
         // Clean up download manager
         if (downloadManager != null) {
-            downloadManager.b();
-            downloadManager.c();
+            downloadManager.cancelAll();
+            downloadManager.release();
             downloadManager = null;
         }
 
