@@ -516,10 +516,10 @@ class DebugActivity : BaseActivity() {
             try {
                 DebugReadProgressTask(clockMillis = SystemClock::uptimeMillis).run(
                     chapters = chapters,
-                    isCurrentAccount = {
+                    isSameAccount = {
                         FavoriteMarkerRepository.getCurrentUserId() == capturedAccount && LoginManager.getInstance().isLoggedIn == capturedLogin
                     },
-                    markChapter = { chapter -> ReadProgressRepository.markChapterFinished(chapter.bookId, chapter.chapter) },
+                    write = { chapter -> ReadProgressRepository.markChapterFinished(chapter.bookId, chapter.chapter) },
                     onProgress = { processed, total ->
                         processedCount = processed
                         readProgressText = String.format(Locale.ROOT, "本地已处理 %1\$d / %2\$d 章", processed, total)
@@ -582,16 +582,16 @@ class DebugActivity : BaseActivity() {
             vm.onCategoryChange(it.getString("debug_category")?.takeIf { category -> getTools().any { tool -> tool.categoryId == category } })
         }
         setContent {
-            debugScreen(
-                visibleTools = getTools(),
+            DebugScreen(
+                tools = getTools(),
                 query = vm.query(),
-                selectedKey = vm.selectedKey(),
-                values = vm.values(),
-                isReadingState = isReading,
+                category = vm.selectedKey(),
+                snapshots = vm.values(),
+                busy = isReading,
                 onQueryChange = vm::onQueryChange,
-                onCategorySelected = vm::onCategoryChange,
-                onToolSelected = ::openTool,
-                onCategoryClick = ::openSeries,
+                onCategoryChange = vm::onCategoryChange,
+                onOpenTool = ::openTool,
+                onOpenSeries = ::openSeries,
                 onBack = ::finish
             )
         }

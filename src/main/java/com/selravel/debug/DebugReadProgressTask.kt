@@ -10,9 +10,9 @@ class DebugReadProgressTask(
     private val nextFrame: suspend () -> Unit = { delay(16L) },
 ) {
     suspend fun run(
-        chapters: List<Chapter>,
+        chapters: List<DebugReadChapter>,
         isSameAccount: () -> Boolean,
-        write: (Chapter) -> Unit,
+        write: (DebugReadChapter) -> Unit,
         onProgress: (Int, Int) -> Unit,
     ) {
         var lastFrameAt = clockMillis()

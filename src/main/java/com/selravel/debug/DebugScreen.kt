@@ -56,7 +56,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
-import com.selravel.compose.AppTheme
+import com.selravel.compose.KjvComposeTheme as AppTheme
 import com.selravel.compose.ComposeDimens
 import com.selravel.compose.ThemeColors
 import com.selravel.compose.themedPressableBackground
@@ -138,9 +138,9 @@ private fun DebugScreenContent(
             // tool without a groupKey dedupes on its id, and its key stays null, so it opens as a
             // single tool.
             searchResults.mapNotNull { tool ->
-                val groupKey = tool.groupKey ?: tool.id
+                val groupKey = tool.seriesId ?: tool.rawId
                 if (seen.add(groupKey)) {
-                    ToolItem(tool = tool, key = tool.groupKey)
+                    ToolItem(tool = tool, key = tool.seriesId)
                 } else {
                     null
                 }
@@ -177,7 +177,7 @@ private fun DebugScreenContent(
                 .statusBarsPadding()
                 .navigationBarsPadding()
         ) {
-            DebugTitleBar("\u8c03\u8bd5\u5de5\u5177", "debug_tools", onBack)
+            DebugTopBar("\u8c03\u8bd5\u5de5\u5177", "debug_tools", onBack)
             // On wide screens the content is capped at 480 and centred, and the header, chips and
             // list all share that width.
             Column(
@@ -230,7 +230,7 @@ private fun DebugScreenContent(
                     // in the current results. Chips therefore stay put while the query narrows the
                     // list.
                     DebugToolCatalog.getCategories().forEach { item ->
-                        if (tools.any { it.category == item.id }) {
+                        if (tools.any { it.categoryId == item.id }) {
                             CategoryChip(
                                 title = item.title,
                                 selected = category == item.id,
@@ -324,7 +324,7 @@ private fun DebugScreenContent(
                         // tool whose category matches none of these entries gets no row, but it
                         // still counts toward searchResults.
                         DebugToolCatalog.getCategories().forEach { item ->
-                            val items = visibleItems.filter { it.tool.category == item.id }
+                            val items = visibleItems.filter { it.tool.categoryId == item.id }
                             if (items.isNotEmpty()) {
                                 item(key = "category_${item.id}") {
                                     Text(
@@ -345,7 +345,7 @@ private fun DebugScreenContent(
                                 items(
                                     items = items,
                                     key = { toolItem ->
-                                        toolItem.key?.let { "series_$it" } ?: toolItem.tool.id
+                                        toolItem.key?.let { "series_$it" } ?: toolItem.tool.rawId
                                     }
                                 ) { toolItem ->
                                     val tool = toolItem.tool

@@ -12,9 +12,21 @@ class DebugViewModel : ViewModel() {
     val query: String get() = _query.value
     val values: Map<String, String> get() = _values.value
 
+    fun query(): String = query
+
+    fun selectedKey(): String? = selectedKey
+
+    fun values(): Map<String, String> = values
+
+    fun setValues(value: Map<String, String>) = updateValues(value)
+
+    fun onQueryChange(value: String) = updateQuery(value)
+
+    fun onCategoryChange(value: String?) = selectByValue(value)
+
     fun selectByValue(value: String?) {
         // Only ids of known categories are kept. Null or an unknown id clears the selection.
-        _selectedKey.value = value?.takeIf { id -> DebugToolCatalog.categories.any { it.id == id } }
+        _selectedKey.value = value?.takeIf { id -> DebugToolCatalog.getCategories().any { it.id == id } }
     }
 
     fun updateQuery(value: String) {
