@@ -46,7 +46,7 @@ internal class ConfirmActionContent(
 
         // The stored value is shown only when present and not blank. SelectionContainer makes it
         // selectable.
-        values[tool.key].takeIf { !it.isNullOrBlank() }?.let { value ->
+        values[tool.rawId].takeIf { !it.isNullOrBlank() }?.let { value ->
             SelectionContainer {
                 Text(
                     text = value,
@@ -78,7 +78,7 @@ internal class ConfirmActionContent(
             }
             // Both buttons take weight 1f, so they split the row width equally around the spacing.
             // Both are disabled while isBusy.
-            showDebugDialogButton(
+            DebugDialogButton(
                 text = "\u53D6\u6D88",
                 primary = false,
                 enabled = !isBusy,
@@ -94,7 +94,7 @@ internal class ConfirmActionContent(
                     onExecute(tool, null)
                 }
             }
-            showDebugDialogButton(
+            DebugDialogButton(
                 text = "\u786E\u8BA4\u6267\u884C",
                 primary = true,
                 enabled = !isBusy,

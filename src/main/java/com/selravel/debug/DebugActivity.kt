@@ -334,7 +334,7 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.PENDING_NOTIFICATIONS -> {
                     closeAdWindow()
-                    PushPendingListDebugActivity.launch(this)
+                    PushPendingListDebugActivity.start(this)
                 }
 
                 DebugToolId.AMEN_STREAK_TOOLS -> {
@@ -344,27 +344,27 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.VIEW_STYLE_PREVIEW -> {
                     closeAdWindow()
-                    UITestActivity.launch(this)
+                    UITestActivity.start(this)
                 }
 
                 DebugToolId.FAITH_ACHIEVEMENTS -> {
                     closeAdWindow()
-                    AchievementTestActivity.launch(this)
+                    AchievementTestActivity.start(this)
                 }
 
                 DebugToolId.QUIZ_FREE_TOOLS -> {
                     closeAdWindow()
-                    QuizFreeTestActivity.launch(this)
+                    QuizFreeTestActivity.start(this)
                 }
 
                 DebugToolId.DATABASE_TOOLS -> {
                     closeAdWindow()
-                    DbTestActivity.launch(this)
+                    DbTestActivity.start(this)
                 }
 
                 DebugToolId.API_TOOLS -> {
                     closeAdWindow()
-                    ApiTestActivity.launch(this)
+                    ApiTestActivity.start(this)
                 }
 
                 DebugToolId.PREVIEW_SURVEY -> {
@@ -389,7 +389,7 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.AB_TEST_OVERRIDES -> {
                     closeAdWindow()
-                    AbTestDebugActivity.launch(this)
+                    AbTestDebugActivity.start(this)
                 }
             }
             // This runs only when a branch finishes normally. An early return or an exception
@@ -424,13 +424,13 @@ class DebugActivity : BaseActivity() {
         hideKeyboard()
         refreshSnapshot()
         val dialog = DebugToolDialog(
-            activity = this,
-            seriesTitle = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryTitle(seriesId) else seriesTools.first().title,
-            seriesDescription = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryDescription(seriesId) else seriesTools.first().description,
+            context = this,
+            title = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryTitle(seriesId) else seriesTools.first().title,
+            description = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryDescription(seriesId) else seriesTools.first().description,
             tools = seriesTools,
-            summaryProvider = { vm.values() },
-            readingProvider = { isReading },
-            initialId = selectedId,
+            snapshots = { vm.values() },
+            busy = { isReading },
+            selectedActionId = selectedId,
             onExecute = ::execute,
             onCopy = ::copySnapshot
         )

@@ -44,19 +44,19 @@ class DebugToolDialog(
             description = description,
             tools = tools,
             snapshots = snapshots(),
-            busy = busy(),
-            toolValues = toolValues,
-            selectedTool = selectedTool,
+            isFillingProgress = busy(),
+            drafts = toolValues,
+            expandedId = selectedTool,
             selectedActionId = selectedActionId,
-            onToolValueChange = { tool, value -> toolValues[tool] = value },
-            onSelectTool = { selectedTool = it },
+            onDraftChange = { tool, value -> toolValues[tool] = value },
+            onConfirmChange = { selectedTool = it },
             onExecute = onExecute,
             onCopy = onCopy,
-            onDismiss = {
+            onClose = {
                 if (busy()) {
                     // Dismissing while busy first sends "cancel" to the first
                     // fill-reading-progress tool. If there is none, the dialog simply closes.
-                    tools.firstOrNull { tool -> tool.isFillReadingProgressTool() }
+                    tools.firstOrNull { tool -> tool.id == DebugToolId.FILL_READING_PROGRESS }
                         ?.let { tool -> onExecute(tool, "cancel") }
                 }
                 dismiss()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.selravel.debug
 
 import android.app.Activity
@@ -47,7 +49,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
@@ -89,7 +91,7 @@ fun DebugToolDialogContent(
     val divideColor = ThemeColors.resolve(AttrIds.commonDivideLine)
     val density = LocalDensity.current
     val context = LocalContext.current
-    val containerSize = LocalWindowInfo.current.containerSize
+    val containerSize = LocalConfiguration.current.screenHeightDp
     val fallbackScreenHeight = LocalContext.current.resources.displayMetrics.heightPixels
     // Window height in pixels, recomputed when the context, container size or display height
     // changes. API 30+ reads the activity's current window bounds. Otherwise it uses the decor
@@ -187,12 +189,12 @@ fun DebugToolDialogContent(
                         ConfirmActionContent(
                             tool = selectedTool,
                             titleColor = titleColor,
-                            contentColor = contentColor,
-                            snapshots = snapshots,
-                            isFillingProgress = isFillingProgress,
-                            onCancel = { onConfirmChange(null) },
-                            onConfirm = onExecute
-                        )
+                            descriptionColor = contentColor,
+                            values = snapshots,
+                            isBusy = isFillingProgress,
+                            onDismiss = { onConfirmChange(null) },
+                            onExecute = onExecute
+                        ).renderContent(this)
                     }
                 }
             } else {
@@ -203,7 +205,7 @@ fun DebugToolDialogContent(
                     // Keys must be unique across tools, because LazyColumn rejects duplicate keys.
                     itemsIndexed(
                         items = tools,
-                        key = { _, tool -> tool.key }
+                        key = { _, tool -> tool.rawId }
                     ) { index, tool ->
                         if (index > 0) {
                             Box(
@@ -215,8 +217,8 @@ fun DebugToolDialogContent(
                         }
                         DebugToolActionRow(
                             tool = tool,
-                            currentValue = snapshots[tool.key].orEmpty(),
-                            draft = drafts[tool.id] ?: snapshots[tool.key].orEmpty(),
+                            currentValue = snapshots[tool.rawId].orEmpty(),
+                            draft = drafts[tool.id] ?: snapshots[tool.rawId].orEmpty(),
                             busy = isFillingProgress,
                             showConfirm = false,
                             onDraftChange = { onDraftChange(tool.id, it) },
@@ -297,7 +299,7 @@ private fun DebugToolActionRow(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = qbDpFromInt(14))
-            .testTag(tool.key),
+            .testTag(tool.rawId),
         verticalArrangement = Arrangement.spacedBy(qbDpFromInt(8)),
         horizontalAlignment = Alignment.Start
     ) {
@@ -344,7 +346,7 @@ private fun DebugToolActionRow(
                     Checkbox(
                         checked = checked,
                         onCheckedChange = { onExecute(it.toString()) },
-                        modifier = Modifier.size(qbDpFromInt(48)).testTag(tool.key + "_checkbox"),
+                        modifier = Modifier.size(qbDpFromInt(48)).testTag(tool.rawId + "_checkbox"),
                         enabled = enabled,
                         colors = CheckboxDefaults.colors(
                             checkedColor = checkedColor,
@@ -373,7 +375,7 @@ private fun DebugToolActionRow(
                 }
                 if (!valid) {
                     Text(
-                        modifier = Modifier.testTag(tool.key + "_error"),
+                        modifier = Modifier.testTag(tool.rawId + "_error"),
                         text = if (tool.id == DebugToolId.SET_GROUP_ID) "请输入非空数字 GroupId" else
                             "请输入可表示的非负整数",
                         color = ThemeColors.resolve(AttrIds.commonTextContentDark),
@@ -461,7 +463,7 @@ private fun DebugToolInput(
             .background(fieldBg)
             .border(width = qbDpFromInt(1), color = divideColor, shape = RoundedCornerShape(qbDpFromInt(8)))
             .padding(horizontal = qbDpFromInt(12), vertical = qbDpFromInt(14))
-            .testTag(tool.key + "_input"),
+            .testTag(tool.rawId + "_input"),
         enabled = enabled,
         singleLine = true,
         textStyle = TextStyle(color = fieldText, fontSize = qbSpFromInt(14)),
@@ -480,7 +482,7 @@ private fun DebugToolInput(
 }
 
 @Composable
-private fun DebugDialogButton(
+internal fun DebugDialogButton(
     text: String,
     primary: Boolean,
     enabled: Boolean,

@@ -39,7 +39,7 @@ internal class DebugToolItemRenderer(
             )
         }
         // A missing value or description becomes an empty string.
-        val value = values[tool.key].orEmpty()
+        val value = values[tool.rawId].orEmpty()
         val description = descriptions[tool.id].orEmpty()
         // Actions are hidden only when the list holds exactly one tool and that tool is DETAIL.
         val showActions = tools.size != 1 || tool.kind != DebugToolKind.DETAIL
