@@ -358,7 +358,7 @@ private fun DebugScreenContent(
                                     // keyboard does not linger over the next screen.
                                     DebugToolRow(
                                         tool = toolItem,
-                                        value = snapshots[tool.id],
+                                        value = snapshots[tool.rawId],
                                         enabled = !busy,
                                         onClick = {
                                             focusManager.clearFocus(force = false)
@@ -558,7 +558,7 @@ private fun DebugToolRow(
                 }
             }
             .alpha(if (enabled) 1f else 0.5f)
-            .testTag(key?.let { "debug_tools_series_$it" } ?: rawTool.id)
+            .testTag(key?.let { "debug_tools_series_$it" } ?: rawTool.rawId)
             .padding(horizontal = ComposeDimens.qbDp(16), vertical = ComposeDimens.qbDp(14)),
         horizontalArrangement = Arrangement.spacedBy(ComposeDimens.qbDp(12)),
         verticalAlignment = Alignment.CenterVertically

@@ -22,7 +22,7 @@ class DebugToolDialog(
     private val snapshots: () -> Map<String, String>,
     private val busy: () -> Boolean,
     private val selectedActionId: DebugToolId?,
-    private val onExecute: (DebugTool, String) -> Unit,
+    private val onExecute: (DebugTool, String?) -> Unit,
     private val onCopy: (String) -> Unit
 ) : ComposeDialog(context) {
     /**

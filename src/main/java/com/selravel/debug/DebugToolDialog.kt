@@ -81,7 +81,7 @@ fun DebugToolDialogContent(
     selectedActionId: DebugToolId?,
     onDraftChange: (DebugToolId, String) -> Unit,
     onConfirmChange: (DebugToolId?) -> Unit,
-    onExecute: (DebugTool, String) -> Unit,
+    onExecute: (DebugTool, String?) -> Unit,
     onCopy: (String) -> Unit,
     onClose: () -> Unit
 ) {
