@@ -68,7 +68,7 @@ class ComposeDemoActivity : BaseActivity() {
                         ComposeDemoDialog(
                             this@ComposeDemoActivity,
                             { vm.uiState.dialogTapCount },
-                            vm::onDialogCardTap,
+                            vm::incrementDialogTapCount,
                         ).show()
                     },
                 )
@@ -111,10 +111,10 @@ class ComposeDemoActivity : BaseActivity() {
             DemoCard(
                 data = DemoCardData(
                     title = "页面内卡片",
-                    hint = "点击卡片累加计数，验证 UiState 驱动重组。",
-                    count = vm.uiState.cardTapCount,
+                    body = "点击卡片累加计数，验证 UiState 驱动重组。",
+                    tapCount = vm.uiState.tapCount,
                 ),
-                onClick = vm::onCardTap,
+                onTap = vm::incrementTapCount,
             )
 
             // 切换皮肤
@@ -189,19 +189,19 @@ class ComposeDemoActivity : BaseActivity() {
             SkinButton(
                 label = "White",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToWhite(this@ComposeDemoActivity) }
+            ) { tm.switchToWhiteMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Black",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToBlack(this@ComposeDemoActivity) }
+            ) { tm.switchToNightMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Texture",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToTexture(this@ComposeDemoActivity) }
+            ) { tm.switchToTextureMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Yellow",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToYellow(this@ComposeDemoActivity) }
+            ) { tm.switchToYellowMode(this@ComposeDemoActivity) }
         }
     }
 

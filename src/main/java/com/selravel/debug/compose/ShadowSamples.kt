@@ -75,18 +75,18 @@ fun ShadowSamples(modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.spacedBy(20.qbDpFromInt()),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The label numbers must match the arguments: "blur" is strength and "offset" is
-            // radiusY. radiusX stays 12 in every sample.
+            // The label numbers must match the arguments: "blur" is blurRadius and "offset" is
+            // offsetY. cornerRadius stays 12 in every sample.
             ShadowSample(
                 text = "blur 4\noffset 2",
                 backgroundColor = white,
                 textColor = text,
                 blurModifier = {
                     Modifier.blurShadow(
-                        radiusX = 12.qbDpFromInt(),
+                        cornerRadius = 12.qbDpFromInt(),
                         color = Color(0x1A000000),
-                        strength = 4.qbDpFromInt(),
-                        radiusY = 2.qbDpFromInt()
+                        blurRadius = 4.qbDpFromInt(),
+                        offsetY = 2.qbDpFromInt()
                     )
                 }
             )
@@ -96,10 +96,10 @@ fun ShadowSamples(modifier: Modifier = Modifier) {
                 textColor = text,
                 blurModifier = {
                     Modifier.blurShadow(
-                        radiusX = 12.qbDpFromInt(),
+                        cornerRadius = 12.qbDpFromInt(),
                         color = Color(0x1A000000),
-                        strength = 12.qbDpFromInt(),
-                        radiusY = 4.qbDpFromInt()
+                        blurRadius = 12.qbDpFromInt(),
+                        offsetY = 4.qbDpFromInt()
                     )
                 }
             )
@@ -115,10 +115,10 @@ fun ShadowSamples(modifier: Modifier = Modifier) {
                 textColor = text,
                 blurModifier = {
                     Modifier.blurShadow(
-                        radiusX = 12.qbDpFromInt(),
+                        cornerRadius = 12.qbDpFromInt(),
                         color = Color(0x1A000000),
-                        strength = 18.qbDpFromInt(),
-                        radiusY = 6.qbDpFromInt()
+                        blurRadius = 18.qbDpFromInt(),
+                        offsetY = 6.qbDpFromInt()
                     )
                 }
             )
@@ -129,10 +129,10 @@ fun ShadowSamples(modifier: Modifier = Modifier) {
                 textColor = text,
                 blurModifier = {
                     Modifier.blurShadow(
-                        radiusX = 12.qbDpFromInt(),
+                        cornerRadius = 12.qbDpFromInt(),
                         color = shadowColor,
-                        strength = 12.qbDpFromInt(),
-                        radiusY = 4.qbDpFromInt()
+                        blurRadius = 12.qbDpFromInt(),
+                        offsetY = 4.qbDpFromInt()
                     )
                 }
             )
