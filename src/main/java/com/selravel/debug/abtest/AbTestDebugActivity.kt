@@ -38,13 +38,13 @@ class AbTestDebugActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         if (::vm.isInitialized) {
-            outState.putString("ab_debug_query", vm.uiState.query)
+            outState.putString("ab_debug_query", vm.getState().query)
             // 每个实验的选中值，未选中记为 -1。
             outState.putBundle("ab_debug_selections", Bundle().apply {
-                for (item in vm.uiState.items) {
+                for (item in vm.getState().items) {
                     // -1 marks no selection, so a selected value of -1 reads back the same as
                     // none. Items sharing a key overwrite each other.
-                    putInt(item.key, item.selectedValue ?: -1)
+                    putInt(item.name, item.selection ?: -1)
                 }
             })
         }

@@ -130,7 +130,7 @@ class ComposeDemoActivity : BaseActivity() {
                 color = contentColor,
                 fontSize = qbSpFromInt(14),
             )
-            ShadowSampleGallery()
+            ShadowSamples()
 
             // 计数 2：用 Dialog 内部的 ViewModel 状态驱动
             DemoButton(label = "打开 Compose 弹窗") {
