@@ -115,4 +115,5 @@ fun Activity.updateSystemBarIcons() {
 }
 
 /** The same, for callers that pass the activity. */
+@JvmName("updateSystemBarIconsOf")
 fun updateSystemBarIcons(activity: Activity) = activity.updateSystemBarIcons()
