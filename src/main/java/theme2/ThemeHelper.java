@@ -163,7 +163,7 @@ public class ThemeHelper {
     /**
      * Any failure is logged and swallowed, leaving the bar partly or wholly untinted.
      */
-    public void setProgressColors(ProgressBar v, int[] colors) {
+    public void setProgressColors(ProgressBar v, int... colors) {
         try {
             Drawable drawable = v.getProgressDrawable();
             setDrawableColors(drawable, colors);
