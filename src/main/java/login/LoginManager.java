@@ -68,7 +68,7 @@ public class LoginManager {
 	static void recordAuthType(FirebaseUser firebaseUser) { recordAuthTypeFor(firebaseUser); }
 	
 	private static void clearLocalState() {
-		AmenSyncTask.initialize();
+		AmenSyncTask.clearSyncState();
 		KjvConfigSyncTask.clearLoginSyncFlag();
 	}
 	
