@@ -79,11 +79,11 @@ public class PurchaseActivity extends BaseActivity {
     // string.
     String price = PurchaseHelper.getDisplayPrice("remove_ads_1_month") +
         " " + getString(StringResources.per_month);
-    binding.priceText.setText(price);
-    binding.closeIcon.setOnClickListener(this::onCloseClick);
+    binding.priceTv.setText(price);
+    binding.ivClose.setOnClickListener(this::onCloseClick);
     binding.purchaseLayout.setOnClickListener(this::onRemoveAdsClick);
-    binding.termsText.setOnClickListener(this::onTermsClick);
-    binding.privacyText.setOnClickListener(this::onPrivacyClick);
+    binding.termsTv.setOnClickListener(this::onTermsClick);
+    binding.privacyTv.setOnClickListener(this::onPrivacyClick);
 
     AnalyzeHelper.getInstance().logScreenShow("subscriptions_scr", "me_scr");
   }

@@ -50,31 +50,31 @@ public class BookProgressActivity extends BaseActivity {
         // still true (the default). Both guide handlers clear the flag, so the guide does not
         // return.
         if (LoginManager.getInstance().isLoggedIn()) {
-            binding.loginLayout.setVisibility(View.GONE);
+            binding.rlLogin.setVisibility(View.GONE);
         } else {
             if (PrefsHelper.getBoolean("key_show_login_guide", true)) {
-                binding.loginLayout.setVisibility(View.VISIBLE);
+                binding.rlLogin.setVisibility(View.VISIBLE);
             } else {
-                binding.loginLayout.setVisibility(View.GONE);
+                binding.rlLogin.setVisibility(View.GONE);
             }
         }
-        ViewStyler.applyTextStyle(binding.signText);
+        ViewStyler.applyTextStyle(binding.sign);
 
         // This runs after the login check on purpose, so it always hides the guide for these
         // users, whatever their login state or flag.
         if (LanguageUtils.isSpanishOrTargetUser()) {
-            binding.loginLayout.setVisibility(View.GONE);
+            binding.rlLogin.setVisibility(View.GONE);
         }
 
         binding.topBarView.setBackListener(this::finish);
 
-        binding.closeIcon.setOnClickListener(this::onGuideDismissClicked);
-        binding.loginLayout.setOnClickListener(this::onGuideSignInClicked);
+        binding.ivClose.setOnClickListener(this::onGuideDismissClicked);
+        binding.rlLogin.setOnClickListener(this::onGuideSignInClicked);
 
         List<ReadSort> readSortList = VelbeRiaManager.getInstance().getReadSorts();
         // With no read records the whole container is hidden and both lists are left unset.
         if (CollectionUtils.isEmpty(readSortList)) {
-            binding.containerLayout.setVisibility(View.GONE);
+            binding.llContainer.setVisibility(View.GONE);
             return;
         }
         List<BookItem> bookItemList = new ArrayList<>();
@@ -88,11 +88,11 @@ public class BookProgressActivity extends BaseActivity {
             }
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        binding.ongoingRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AndroidUtil.dpToPx(this, 12), false));
-        binding.ongoingRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.ongoingRecyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerViewOnGoing.addItemDecoration(new GridSpacingItemDecoration(2, AndroidUtil.dpToPx(this, 12), false));
+        binding.recyclerViewOnGoing.setLayoutManager(gridLayoutManager);
+        binding.recyclerViewOnGoing.setNestedScrollingEnabled(false);
         BookProgressAdapter bookProgressAdapter = new BookProgressAdapter(this, bookItemList, AttrIds.commonChildBackgroundGray);
-        binding.ongoingRecyclerView.setAdapter(bookProgressAdapter);
+        binding.recyclerViewOnGoing.setAdapter(bookProgressAdapter);
 
         String ongoingText = null;
         // The count is passed as a string, for example 3 books give books_in_progress with "3". A
@@ -102,7 +102,7 @@ public class BookProgressActivity extends BaseActivity {
         } else {
             ongoingText = getString(StringResources.book_in_progress);
         }
-        binding.ongoingProgressText.setText(ongoingText);
+        binding.tvOngoingProgress.setText(ongoingText);
 
         List<BookItem> finishItemList = new ArrayList<>();
         for (ReadSort readSort : readSortList) {
@@ -115,30 +115,30 @@ public class BookProgressActivity extends BaseActivity {
         // replaces the ongoing section. Both lists cannot be empty, because readSortList is not
         // empty here.
         if (bookItemList.size() == 0) {
-            binding.ongoingLayout.setVisibility(View.GONE);
-            binding.progressView.setVisibility(View.GONE);
-            binding.allBibleFinishLayout.setVisibility(View.VISIBLE);
-            ThemeHelper.getInstance().tintBackground(binding.allBibleFinishLayout, AttrIds.commonBackgroundGray, true);
+            binding.llOngoing.setVisibility(View.GONE);
+            binding.view.setVisibility(View.GONE);
+            binding.allBibleFinishLl.setVisibility(View.VISIBLE);
+            ThemeHelper.getInstance().tintBackground(binding.allBibleFinishLl, AttrIds.commonBackgroundGray, true);
         }
 
         // Returning here skips the finished list setup entirely.
         if (finishItemList.size() == 0) {
-            binding.progressView.setVisibility(View.GONE);
-            binding.finishLayout.setVisibility(View.GONE);
+            binding.view.setVisibility(View.GONE);
+            binding.llFinish.setVisibility(View.GONE);
             return;
         }
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 2);
-        binding.finishRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, AndroidUtil.dpToPx(this, 12), false));
-        binding.finishRecyclerView.setLayoutManager(gridLayoutManager2);
-        binding.finishRecyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerViewFinish.addItemDecoration(new GridSpacingItemDecoration(2, AndroidUtil.dpToPx(this, 12), false));
+        binding.recyclerViewFinish.setLayoutManager(gridLayoutManager2);
+        binding.recyclerViewFinish.setNestedScrollingEnabled(false);
         BookProgressAdapter bookProgressAdapter2 = new BookProgressAdapter(this, finishItemList, AttrIds.commonChildBackgroundGray);
-        binding.finishRecyclerView.setAdapter(bookProgressAdapter2);
+        binding.recyclerViewFinish.setAdapter(bookProgressAdapter2);
 
         String finishText;
         // 66 books make up the whole Bible
         if (finishItemList.size() == 66) {
             finishText = getString(StringResources.all_books_finish);
-            binding.finishProgressText.setText(finishText);
+            binding.tvFinishProgress.setText(finishText);
             // Returning here keeps the count-based text below from overwriting the all-books text.
             return;
         }
@@ -147,13 +147,13 @@ public class BookProgressActivity extends BaseActivity {
         } else {
             finishText = getString(StringResources.book_finished);
         }
-        binding.finishProgressText.setText(finishText);
+        binding.tvFinishProgress.setText(finishText);
     }
 
 
     private void onGuideDismissClicked(View v) {
         PrefsHelper.putBoolean("key_show_login_guide", false);
-        binding.loginLayout.setVisibility(View.GONE);
+        binding.rlLogin.setVisibility(View.GONE);
     }
 
     private void onGuideSignInClicked(View v) {
@@ -161,7 +161,7 @@ public class BookProgressActivity extends BaseActivity {
         // The flag is cleared before sign-in completes, so an abandoned sign-in still hides the
         // guide for good.
         PrefsHelper.putBoolean("key_show_login_guide", false);
-        binding.loginLayout.setVisibility(View.GONE);
+        binding.rlLogin.setVisibility(View.GONE);
         AnalyzeHelper.getInstance().logScreenShow("signin_scr", "me_progress_scr");
     }
 }
