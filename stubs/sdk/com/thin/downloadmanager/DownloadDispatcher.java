@@ -26,6 +26,7 @@ class DownloadDispatcher extends Thread {
         this.queue = queue;
         this.delivery = delivery;
         setName("DownloadDispatcher");
+        setDaemon(true);
     }
 
     void quit() {
