@@ -52,3 +52,6 @@ fun qbDp(value: Float): Dp = value.qbDp
 
 @Composable
 fun qbSp(value: Int): TextUnit = value.qbSp
+
+@Composable
+fun qbSp(value: Float): TextUnit = value.qbSp

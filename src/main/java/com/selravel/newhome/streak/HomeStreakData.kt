@@ -16,10 +16,10 @@ data class HomeStreakData(
         fun create(dates: Collection<String>, today: String): HomeStreakData {
             return HomeStreakData(
                 date = today,
-                snapshot = StreakCalculator.instance.buildSnapshot(
-                    completionDates = dates,
-                    startDate = today,
-                    today = today,
+                snapshot = StreakCalculator.buildSnapshot(
+                    amenDates = dates,
+                    selectedDate = today,
+                    asOfDate = today,
                 ),
                 todayCompleted = today in dates,
             )

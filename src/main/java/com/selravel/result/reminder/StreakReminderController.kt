@@ -1,6 +1,6 @@
 package com.selravel.result.reminder
 
-import streak.ReminderFacts
+import app.reminder.ReminderFacts
 
 class StreakReminderController(
     private val night: Boolean,
@@ -9,7 +9,7 @@ class StreakReminderController(
     private val onState: (StreakReminderState) -> Unit,
 ) {
     interface ReminderEnvironment {
-        fun isEnabled(): Boolean
+        val isEnabled: Boolean
         fun currentFacts(): ReminderFacts
         fun scheduleReminder(night: Boolean): Boolean
     }
@@ -78,7 +78,7 @@ class StreakReminderController(
     }
 
     fun tryShow(): Boolean {
-        if (suppressed || !environment.isEnabled()) {
+        if (suppressed || !environment.isEnabled) {
             return false
         }
         val facts = environment.currentFacts()

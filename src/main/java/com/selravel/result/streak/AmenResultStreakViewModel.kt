@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selravel.base.App
 import com.selravel.bean.vodmanage.StreakCardBuilder
-import com.selravel.compose.StreakImageRenderer
+import com.selravel.compose.loadRawComposition
 import com.selravel.detail.AmenResult
 import com.selravel.result.reminder.StreakReminderState
 import com.selravel.utils.CrashlyticsUtil
@@ -51,8 +51,8 @@ class AmenResultStreakViewModel : ViewModel() {
                 // so the two can differ.
                 val snapshot = StreakCalculator.buildSnapshot(
                     amenDates = loadedDates,
-                    todayDate = result.date,
-                    today = today,
+                    selectedDate = result.date,
+                    asOfDate = today,
                 )
                 // The streak before this amen is worked out again without the result's date, so a
                 // new date turns progressDays 5 into a beforeStreak of 4. Otherwise the two are
@@ -79,7 +79,7 @@ class AmenResultStreakViewModel : ViewModel() {
                 SystemClock.elapsedRealtime()
                 val heroComposition = heroAnimation?.let {
                     try {
-                        StreakImageRenderer.page(App.mContext, it.resId)
+                        loadRawComposition(App.mContext, it.resId)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -93,9 +93,9 @@ class AmenResultStreakViewModel : ViewModel() {
                     ?: ExcitationPicker.randomExcitation(App.mContext)
                 AmenResultLoadResult(
                     snapshot = snapshot,
-                    beforeStreak = beforeStreak,
-                    milestoneDay = milestoneDay,
-                    milestoneStore = milestoneStore,
+                    previousStreakDays = beforeStreak,
+                    milestoneToShow = milestoneDay,
+                    milestoneRepository = milestoneStore,
                     heroAnimation = heroAnimation,
                     heroComposition = heroComposition,
                     encouragement = encouragement,
