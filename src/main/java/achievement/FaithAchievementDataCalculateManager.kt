@@ -75,7 +75,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.objectId = Calendar.getInstance().timeInMillis
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }.toList()
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.instance.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
     }
 
     /**
@@ -85,7 +85,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         val stageMap = mutableMapOf<Int, String>()
         weeklyRecords.forEach {
             val recordsSize = it.size
-            val list = AchievementRepository.instance.streakDays
+            val list = AchievementRepository.streakDays
             // Groups shorter than the first streakDays entry reach no stage and are skipped.
             if(recordsSize < list[0]) return@forEach //说明没有达到第一个阶段
             list.forEach { num ->
@@ -115,7 +115,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }
 
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.instance.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
     }
 
     /**
@@ -123,7 +123,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
      */
     private fun calculateAchievement2() {
         val stageMap = mutableMapOf<Int, String>()
-        AchievementRepository.instance.totalConnectDays.forEach {
+        AchievementRepository.totalConnectDays.forEach {
             // Stage n is dated by the n-th stored date, e.g. stage 10 takes weekDates[9]; fewer
             // dates leave that stage out.
             if(weekDates.size >= it && !stageMap.containsKey(it)){
@@ -139,7 +139,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }
 
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.instance.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
     }
 
 

@@ -4,9 +4,9 @@ import app.amen.FaithAchievementStore
 import logging2.Logger2
 import observer.ObserverAdapter
 import prefs.PrefsHelper
-import reactive.EventEmitter
-import reactive.EventSource
-import rx.schedulers.Schedulers2
+import io.reactivex.ObservableEmitter as EventEmitter
+import io.reactivex.Observable as EventSource
+import io.reactivex.schedulers.Schedulers as Schedulers2
 
 object FaithAchievementOldDataHelper {
     private const val TAG: String = "faith_achievement"
@@ -41,11 +41,11 @@ object FaithAchievementOldDataHelper {
         emitter: EventEmitter<Int>
     ) {
         //1\读取历史数据计算各任务
-        FavouriteAchievementTask.instance.execute()
-        VelbeRiaAchievementTask.instance.execute()
-        AmenAchievementTask.instance.execute()
-        ReadingPlanAchievementTask.instance.execute()
-        ShareAchievementTask.instance.execute()
+        FavouriteAchievementTask.execute()
+        VelbeRiaAchievementTask.execute()
+        AmenAchievementTask.execute()
+        ReadingPlanAchievementTask.execute()
+        ShareAchievementTask.execute()
         //2\根据历史数据打开app记录计算三个任务
         FaithAchievementDataCalculateManager.execute()
 

@@ -26,10 +26,10 @@ import faith.achievement2.AchievementStageItemBean
 import login2.EventBus
 import logging2.Logger2
 import observer.ObserverAdapter
-import oo.g
-import oo.h
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import prefs.PrefsHelper
-import rx.schedulers.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Summary:
@@ -51,12 +51,12 @@ object FaithAchievementManager {
      * Checks startup achievements at most once per day (see onActivityResumed). It weighs any new
      * arrival against a pending old-user achievement id kept in prefs.
      */
-    private fun checkOldUserAchievement(emitter: h<Int>) {
+    private fun checkOldUserAchievement(emitter: ObservableEmitter<Int>) {
         val targetId = listOf("achievement_1", "achievement_2", "achievement_4", "achievement_5", "achievement_6")
         var maxStartupId = ""
         targetId.forEach { id ->
             val achievement =
-                AchievementRepository.instance.achievements.find { it.achievementId == id }
+                AchievementRepository.achievements.find { it.achievementId == id }
             // achievement_5 counts only during day time and achievement_6 only at night. The other
             // ids are always checked.
             if (achievement != null &&
@@ -80,7 +80,7 @@ object FaithAchievementManager {
             val isShowed = PrefsHelper.getBoolean("is_show_old_faith_achievement_dialog", false)
             if (isShowed) {
                 Logger2.log(TAG, "show old user achievement dialog")
-                postAchievementId(AchievementRepository.instance.toLegacyId(oldUserAchievementId))
+                postAchievementId(AchievementRepository.toLegacyId(oldUserAchievementId))
                 PrefsHelper.putBoolean("is_show_old_faith_achievement_dialog", false)
                 PrefsHelper.putString("old_user_achievement_id", "")
             } else if (maxStartupId.isNotEmpty() && maxStartupId < oldUserAchievementId) {
@@ -115,10 +115,10 @@ object FaithAchievementManager {
 
     private fun markAchievementIfArrived(
         achievementId: String,
-        emitter: h<Int>
+        emitter: ObservableEmitter<Int>
     ) {
         val achievement =
-            AchievementRepository.instance.achievements.find { it.achievementId == achievementId }
+            AchievementRepository.achievements.find { it.achievementId == achievementId }
                 ?: return
         val isArrive = hasNewArrival(achievement, achievementId)
         if (isArrive) {
@@ -173,11 +173,11 @@ object FaithAchievementManager {
             return
         }
 
-        g.c<Int> { emitter ->
+        Observable.create<Int> { emitter ->
             markStartupAchievements(emitter)
         }
-            .q(a_2.a())
-            .a(object : ObserverAdapter<Int>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<Int>() {
             })
     }
 
@@ -185,12 +185,12 @@ object FaithAchievementManager {
      * Like checkOldUserAchievement, every id is evaluated so that progress is recorded. Only the
      * first arrival is posted.
      */
-    private fun markStartupAchievements(emitter: h<Int>) {
+    private fun markStartupAchievements(emitter: ObservableEmitter<Int>) {
         val startupAchievementIds = listOf("achievement_3", "achievement_9")
         var maxStartupId = ""
         startupAchievementIds.forEach { id ->
             val achievement =
-                AchievementRepository.instance.achievements.find { it.achievementId == id }
+                AchievementRepository.achievements.find { it.achievementId == id }
             if (achievement != null) {
                 if (hasNewArrival(achievement, id)) {
                     if (TextUtils.isEmpty(maxStartupId)) {
@@ -227,11 +227,11 @@ object FaithAchievementManager {
         // duplicate check.
         askedOnce = true
         lastAskedKey = DateUtils.getToday()
-        g.c<Int> { emitter ->
+        Observable.create<Int> { emitter ->
             checkOldUserAchievement(emitter)
         }
-            .q(a_2.a())
-            .a(object : ObserverAdapter<Int>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<Int>() {
             })
     }
 
@@ -240,11 +240,11 @@ object FaithAchievementManager {
         if (context == null || context !is BaseActivity) {
             return
         }
-        g.c<Int> { emitter ->
+        Observable.create<Int> { emitter ->
             markAchievementIfArrived(faithAchievementId,emitter)
         }
-            .q(a_2.a())
-            .a(object : ObserverAdapter<Int>() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<Int>() {
             })
 
     }
@@ -269,10 +269,10 @@ object FaithAchievementManager {
     /**
      * 成就分组：已到达的成就（true）与未到达的成就（false）
      */
-    fun getAchievementGroups(): g<List<AchievementRewardBean>> {
-        return g.c<List<AchievementRewardBean>> { emitter ->
+    fun getAchievementGroups(): Observable<List<AchievementRewardBean>> {
+        return Observable.create<List<AchievementRewardBean>> { emitter ->
             loadAchievementGroups(emitter)
-        }.q(a_2.a())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun getAchievementRecord(faithAchievementId: String): FaithAchievement? {
@@ -283,10 +283,10 @@ object FaithAchievementManager {
      * 成就详情：有到达记录时显示所有到达的stage + 下一个未到达的stage（with reward），
      * 否则只显示最后一个stage（without reward）
      */
-    fun getAchievementDetail(achievementId: String): g<AchievementDetailBean> {
-        return g.c<AchievementDetailBean> { emitter ->
+    fun getAchievementDetail(achievementId: String): Observable<AchievementDetailBean> {
+        return Observable.create<AchievementDetailBean> { emitter ->
             loadAchievementDetail(achievementId, emitter)
-        }.q(a_2.a())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -294,7 +294,7 @@ object FaithAchievementManager {
      * unknown id or unmatched stage gives 0.
      */
     fun getStageProgress(achievementId: String, stageArrive: Int): Int {
-        return (AchievementRepository.instance.achievements
+        return (AchievementRepository.achievements
             .find { it.achievementId == achievementId }?.let {
                 if (it.achievementStages.size == 1) it.achievementStages[0]
                 else it.achievementStages.find { it.stage == stageArrive }
@@ -317,7 +317,7 @@ object FaithAchievementManager {
         return "fa_cycle" == type
     }
 
-    private fun loadAchievementGroups(emitter: h<List<AchievementRewardBean>>) {
+    private fun loadAchievementGroups(emitter: ObservableEmitter<List<AchievementRewardBean>>) {
         val groups = ArrayList<AchievementRewardBean>()
         val faithAchievements = FaithAchievementStore.getAllAchievements()
         val achievedAchievements = ArrayList<AchievementItemBean>()
@@ -337,7 +337,7 @@ object FaithAchievementManager {
         }
         val achievingAchievements = ArrayList<AchievementItemBean>()
         val notArriveAchievement =
-            getNotArriveAchievement(AchievementRepository.instance.achievements, achievedAchievements)
+            getNotArriveAchievement(AchievementRepository.achievements, achievedAchievements)
         notArriveAchievement.forEach { notArrive ->
             val lastArriveStage = notArrive.achievementStages.last()
             val achievementItem = AchievementItemBean(
@@ -363,9 +363,9 @@ object FaithAchievementManager {
         emitter.onComplete()
     }
 
-    private fun loadAchievementDetail(achievementId: String, emitter: h<AchievementDetailBean>) {
+    private fun loadAchievementDetail(achievementId: String, emitter: ObservableEmitter<AchievementDetailBean>) {
 
-        val data = AchievementRepository.instance.findAchievement(achievementId)
+        val data = AchievementRepository.findAchievement(achievementId)
         // An unknown id yields an empty detail bean instead of an error.
         if (data == null) {
             emitter.onNext(AchievementDetailBean())
@@ -399,7 +399,7 @@ object FaithAchievementManager {
 
     private fun buildStageData(achievementId: String, stageArrive: Int): AchievementItemBean {
         val achievementData =
-            AchievementRepository.instance.achievements.find { it.achievementId == achievementId }
+            AchievementRepository.achievements.find { it.achievementId == achievementId }
         var achievementResId = 0
         // Only cycle achievements keep the reached stage number; others use 0.
         val stage = if ("fa_cycle" == achievementData?.achievementType) {

@@ -4,23 +4,23 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import faith.achievement2.AchievementRewardBean
 import app.binding.FaithAchievementAwardHolderBinding
-import w1.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Every view type gets the same holder, and each row is built from
  * FaithAchievementAwardHolderBinding.
  */
-class AchievementAdapter(data: MutableList<AchievementRewardBean>) : b_2<AchievementRewardBean, AchievementViewHolder>(data) {
+class AchievementAdapter(data: MutableList<AchievementRewardBean>) : BaseQuickAdapter<AchievementRewardBean, AchievementViewHolder>(data) {
     private val TAG = AchievementAdapter::class.java.simpleName
 
-    override fun v(
+    override fun convert(
         helper: AchievementViewHolder,
         item: AchievementRewardBean
     ) {
         helper.bindData(item)
     }
 
-    override fun c0(parent: ViewGroup, viewType: Int): AchievementViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): AchievementViewHolder {
         // Passing the parent with attachToRoot false gives the row its layout params without
         // attaching it; the list attaches it itself.
         val mBinding = FaithAchievementAwardHolderBinding

@@ -2,11 +2,11 @@ package app.achievement3
 
 import faith.achievement2.AchievementRewardBean
 import app.binding.FaithAchievementAwardHolderBinding
-import w1.c_2
+import com.chad.library.adapter.base.BaseViewHolder
 
 class AchievementViewHolder(
     private val binding: FaithAchievementAwardHolderBinding
-) : c_2(binding.root) {
+) : BaseViewHolder(binding.root) {
 
     private val TAG = AchievementViewHolder::class.java.simpleName
 

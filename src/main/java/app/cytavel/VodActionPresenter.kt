@@ -64,7 +64,7 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
         night = vodInfo.isNight
         // The host entry decides immersive mode, which picks the store path or the direct path for
         // loading, sharing and liking.
-        entry = DetailHostSpec.find(binding.root).entry
+        entry = DetailHostSpec.findSpec(binding.root).entry
         immersive = entry.immersiveLayout
         this.from = from
         if (immersive) {

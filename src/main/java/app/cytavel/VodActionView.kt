@@ -1,8 +1,8 @@
 package app.cytavel
 
 import app.binding.VodHeadBinding
-import ext.loadImage
-import ext.setVisible
+import app.ext.loadImage
+import app.ext.setVisible
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.RawRes2

@@ -1,5 +1,7 @@
 package app.vod
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -25,16 +27,16 @@ import detail.type.DetailTypes
 import login2.EventBus
 import login2.StringPairEvent
 import app.reading.bean.FlagTag
-import ext.setTextRes
+import app.ext.setTextRes
 import app.detail.DetailHostSpec
 import io.reactivex.disposables.Disposable
 import app.notification.AmenNightReminder
-import oo.g
+import io.reactivex.Observable
 import remind.ReminderHelper
 import app.remind.ThemeManager
 import res.R
 import amen.result.AmenResultNavigator
-import ro.d_2
+import io.reactivex.functions.Consumer
 import shape.ViewStyler
 import theme2.ThemeHelper
 import java.lang.ref.WeakReference
@@ -95,7 +97,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         }
     }
 
-    private fun getDetailEntry(): DetailEntry = DetailHostSpec.tags.find(binding.root).entry
+    private fun getDetailEntry(): DetailEntry = DetailHostSpec.findSpec(binding.root).entry
 
     private fun getButtonTextSize(): Float {
         val id = if (inMeTab) R.dimen.qb_px_18 else R.dimen.qb_px_22
@@ -103,7 +105,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
     }
 
     fun refreshIfAttachedNow() {
-        isAttached = DetailHostSpec.tags.isHomeAmenActive(binding.root)
+        isAttached = DetailHostSpec.isHomeAmenActive(binding.root)
         vodInfo?.let { bindVodInfo(it, fromType) }
     }
 
@@ -124,7 +126,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
     }
 
     fun startPulse(view: View?) {
-        if (!isAttached || !DetailHostSpec.tags.isHomeAmenActive(binding.root) || isAmened || view == null) return
+        if (!isAttached || !DetailHostSpec.isHomeAmenActive(binding.root) || isAmened || view == null) return
 
         // The animator is built once, against the first view passed in. Later calls restart that
         // same animator and ignore the view argument.
@@ -144,7 +146,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
 
     private fun startCountdown() {
         MainThread.removeCallbacks(countdownRunnable)
-        if (isAttached && DetailHostSpec.tags.isHomeAmenActive(binding.root)) {
+        if (isAttached && DetailHostSpec.isHomeAmenActive(binding.root)) {
             MainThread.post(countdownRunnable)
         }
     }
@@ -157,8 +159,8 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         isNight = vodInfoRes.isNight
         this.fromType = fromType
         vodInfo = vodInfoRes
-        isAttached = DetailHostSpec.tags.isHomeAmenActive(binding.root)
-        isAmenComplete = DetailHostSpec.tags.find(binding.root).isAmenEnabled(isAmened)
+        isAttached = DetailHostSpec.isHomeAmenActive(binding.root)
+        isAmenComplete = DetailHostSpec.findSpec(binding.root).isAmenEnabled(isAmened)
 
         // If the A/B config is not ready yet, the controller rebinds once it is. The weak
         // reference keeps the pending callback from holding the controller. Both the reference and
@@ -212,15 +214,15 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
 
         // Any earlier load is dropped, so only the latest bind updates the button.
         AppUtil.disposeQuietly(loadDisposable)
-        loadDisposable = g.c<Boolean> { emitter ->
+        loadDisposable = Observable.create<Boolean> { emitter ->
             finishedDays = VodManager.getInstance().favoriteCount
             emitter.onNext(true)
             emitter.onComplete()
         }
-            .q(wo.a_2.a())
-            .l(qo.a_2.a())
-            .n(
-                d_2<Boolean> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<Boolean> {
                     // The night path never starts a countdown. An amened, incomplete night item
                     // always shows the finished-days text.
                     if (isNight) {
@@ -229,7 +231,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
                         updateAmenState()
                     }
                 },
-                d_2<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
             )
     }
 
@@ -315,7 +317,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         // amen twice.
         if (saveDisposable?.isDisposed?.not() == true) return
 
-        isAmenComplete = DetailHostSpec.tags.find(binding.root).isEnabledForHome
+        isAmenComplete = DetailHostSpec.findSpec(binding.root).isEnabledForHome
         if (!isAmened || isAmenComplete) {
             if (isNotLoggedIn()) {
                 if (isFromShare()) {
@@ -334,7 +336,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
     }
 
     private fun checkExposure() {
-        if (isAttached && DetailHostSpec.tags.isHomeAmenActive(binding.root)) {
+        if (isAttached && DetailHostSpec.isHomeAmenActive(binding.root)) {
             // getLocalVisibleRect is false when no part of the view is on screen.
             val real = binding.controlVisibilityView.getLocalVisibleRect(visibleRect)
             // Only changes in visibility post events. Staying visible across many scroll calls
@@ -381,7 +383,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         AppUtil.disposeQuietly(saveDisposable)
         // Both lookups run before the amen is recorded. Recording first would make newAmenDate
         // always false and newCompletion always false.
-        saveDisposable = g.c<AmenSaveOutcome> { emitter ->
+        saveDisposable = Observable.create<AmenSaveOutcome> { emitter ->
             val alreadyAmen = AmenInfoBiz.hasAmenOnDateForType(
                 info.date,
                 if (this.isNight) "vod_night_amen" else "vod_morning_amen"
@@ -399,10 +401,10 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
             ReminderHelper.refresh()
             emitter.onNext(AmenSaveOutcome(!alreadyAmen, newAmen))
             emitter.onComplete()
-        }.q(wo.a_2.a())
-            .l(qo.a_2.a())
-            .n(
-                d_2<AmenSaveOutcome> { saveResult ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<AmenSaveOutcome> { saveResult ->
                     isAmened = true
                     info.isAmen = true
                     pausePulse()
@@ -427,14 +429,14 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
                         applyAmenColor()
                     }
                 },
-                d_2<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
             )
     }
 
     private fun reSaveAmen() {
         val info = vodInfo ?: return
         saveDisposable?.dispose()
-        saveDisposable = g.c<AmenSaveOutcome> { emitter ->
+        saveDisposable = Observable.create<AmenSaveOutcome> { emitter ->
             val alreadyAmen = AmenInfoBiz.hasAmenOnDateForType(
                 info.date,
                 if (isNight) "vod_night_amen" else "vod_morning_amen"
@@ -451,10 +453,10 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
             ReminderHelper.refresh()
             emitter.onNext(AmenSaveOutcome(!alreadyAmen, newAmen))
             emitter.onComplete()
-        }.q(wo.a_2.a())
-            .l(qo.a_2.a())
-            .n(
-                d_2<AmenSaveOutcome> { saveResult ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<AmenSaveOutcome> { saveResult ->
                     isAmened = true
                     info.isAmen = true
                     pausePulse()
@@ -495,7 +497,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
                     }
                     applyAmenColor()
                 },
-                d_2<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
             )
     }
 

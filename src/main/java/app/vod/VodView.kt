@@ -12,10 +12,10 @@ import android.view.View
 import android.widget.TextView
 import app.binding.VodContentBinding
 import app.detail.DetailHostSpec
-import ext.loadImage
-import ext.setHeight
-import ext.setTextValue
-import ext.setTopMargin
+import app.ext.loadImage
+import app.ext.setHeight
+import app.ext.setTextValue
+import app.ext.setTopMargin
 import app.resources.AttrIds
 import app.resources.ColorResources
 import app.resources.DimenRes2
@@ -157,7 +157,7 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun buildDetailEntry(): DetailEntry {
-        return DetailHostSpec.find(binding.root).entry
+        return DetailHostSpec.findSpec(binding.root).entry
     }
 
     private fun getMorningPrayerTitle(): String {

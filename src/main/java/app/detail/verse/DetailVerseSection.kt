@@ -53,7 +53,7 @@ class DetailVerseSection @JvmOverloads constructor(
 
     init {
         // Let the host spec set up the shared detail root.
-        DetailHostSpec.bind(binding.root, hostSpec)
+        DetailHostSpec.bindSpec(binding.root, hostSpec)
         // The legacy header is never shown here.
         binding.legacyHeader.visibility = View.GONE
         // On the home page the amen section and the close button are hidden.

@@ -1,5 +1,6 @@
 package com.selravel.faithachieve
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,10 +35,10 @@ class FaithAchievementActivity : BaseActivity() {
         binding.achievementRv.layoutManager = LinearLayoutManager(this)
         // The adapter is set only when the groups arrive, so the list stays empty until then.
         FaithAchievementManager.getAchievementGroups()
-            .l(qo.a_2.a())
-            .a(object : ObserverAdapter<List<AchievementRewardBean>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ObserverAdapter<List<AchievementRewardBean>>() {
                 override fun onNext(t: List<AchievementRewardBean>) {
-                    binding.achievementRv.adapter = AchievementAdapter(t)
+                    binding.achievementRv.adapter = AchievementAdapter(t.toMutableList())
                 }
             })
         val source = intent.getStringExtra("page_source")

@@ -13,8 +13,8 @@ import java.util.Date
 import app.resources.AttrIds
 import app.resources.StringResources
 import theme2.ThemeHelper
-import viewext.applySaturation
-import viewext.setVisible
+import app.ext.applySaturation
+import app.ext.setVisible
 
 /**
  * 成就 stage 明细项：圖示、日期、進度條、進度文案

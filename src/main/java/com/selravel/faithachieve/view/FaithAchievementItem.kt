@@ -16,7 +16,7 @@ import logging2.Logger2
 import app.resources.AttrIds
 import theme2.ThemeHelper
 import app.remind.ThemeManager
-import viewext.applySaturation
+import app.ext.applySaturation
 
 class FaithAchievementItem @JvmOverloads constructor(
     context: Context,

@@ -38,7 +38,7 @@ class ImmersiveVerseHomeFragment : BaseFragment() {
         get() {
             val content = binding?.root ?: return false
             if (!active || !isAdded || !isResumed || isHidden || !content.isShown || !content.hasWindowFocus() ||
-                !DetailHostSpec.isRootEligible(content) || activity !is MainActivity) return false
+                !DetailHostSpec.isHomeAmenActive(content) || activity !is MainActivity) return false
             // Every ancestor up to HomeAmenFlowFragment must be resumed and not hidden. If no such
             // ancestor exists, the page counts as not visible.
             var current = parentFragment

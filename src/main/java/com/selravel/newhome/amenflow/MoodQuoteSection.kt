@@ -17,7 +17,7 @@ class MoodQuoteSection(
     fun refresh() {
         // Off the home page the header is hidden. When the section is merely not on screen, its
         // current visibility is left as it was.
-        if (!DetailHostSpec.find(binding.root).isHomePage()) {
+        if (!DetailHostSpec.findSpec(binding.root).isHomePage()) {
             binding.homeMoodHeader.visibility = View.GONE
             return
         }
@@ -70,6 +70,6 @@ class MoodQuoteSection(
      */
     private fun isVisibleOnScreen(): Boolean {
         return binding.root.isAttachedToWindow && binding.root.hasWindowFocus() &&
-            DetailHostSpec.find(binding.root).isHomePage() && DetailHostSpec.isHomeAmenActive(binding.root)
+            DetailHostSpec.findSpec(binding.root).isHomePage() && DetailHostSpec.isHomeAmenActive(binding.root)
     }
 }

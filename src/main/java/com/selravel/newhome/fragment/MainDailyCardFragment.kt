@@ -1,5 +1,6 @@
 package com.selravel.newhome.fragment
 
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -393,27 +394,27 @@ class MainDailyCardFragment : BaseFragment() {
         traceSource = null
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: EmptyEventE) {
         reloadHomeCard()
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(@Suppress("UNUSED_PARAMETER") event: StringPairEvent) {
         reloadHomeCard()
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VodItemHolderM) {
         (event.item as? VodInfo)?.let(ImmersiveVodInteractionStore::syncFromServer)
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VodItemHolderN) {
         (event.item as? VodInfo)?.let(ImmersiveVodInteractionStore::syncLiked)
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ImmersiveVodInteractionChanged) {
         viewModel.applySnapshot(event.snapshot)
     }

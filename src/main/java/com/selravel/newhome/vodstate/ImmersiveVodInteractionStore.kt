@@ -153,7 +153,7 @@ object ImmersiveVodInteractionStore {
             entry.loadGeneration += 1L
             entry.loadGeneration
         }
-        DalneZa.fetchBreadBean(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
+        DalneZa.fetchBreadBean(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
             .c(RxTransformers.ioTransformer())
             .J(1L)
             .P(LikeFetchCallback(key, vod, generation))
@@ -298,12 +298,12 @@ object ImmersiveVodInteractionStore {
 
     private fun sendPendingPosts(key: Key, sharePosts: Int, sendLikePost: Boolean) {
         repeat(sharePosts) {
-            DalneZa.uploadDailyStat(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
+            DalneZa.uploadDailyStat(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
                 .c(RxTransformers.ioTransformer())
                 .P(EmptyObserver())
         }
         if (sendLikePost) {
-            DalneZa.uploadDailyRecord(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
+            DalneZa.uploadDailyRecord(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
                 .c(RxTransformers.ioTransformer())
                 .P(EmptyObserver())
         }

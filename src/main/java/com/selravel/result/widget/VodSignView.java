@@ -1,5 +1,6 @@
 package com.selravel.result.widget;
 
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -30,9 +31,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import oo.g;
+import io.reactivex.Observable;
 
-import qo.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import theme2.ThemeHelper;
 
@@ -150,7 +151,7 @@ public class VodSignView extends RelativeLayout {
         AppUtil.disposeQuietly(disposable);
         // The lambda needs an effectively final variable, and datePrays is reassigned above.
         List<String> weekDates = datePrays;
-        disposable = g.c(e -> {
+        disposable = Observable.create(e -> {
                     // Emits one value, true only if every date in the week has an amen, and then
                     // completes.
                     boolean isPerfect = true;
@@ -163,7 +164,7 @@ public class VodSignView extends RelativeLayout {
                     e.onNext(isPerfect);
                     e.onComplete();
                 }
-        ).q(wo.a_2.a()).l(a_2.a()).n(this::showTip, Throwable::printStackTrace);
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showTip, Throwable::printStackTrace);
 
     }
 

@@ -70,6 +70,17 @@ public class FaithAchievement implements Comparable<FaithAchievement> {
         return achievements;
     }
 
+    /** The arrived stages as the achievement trackers read them: the parsed achievementsJson. */
+    public List<AchievementStageBean> getArrivesList() {
+        return getAchievements();
+    }
+
+    /** Stores the arrived stages: both the parsed list and its JSON. */
+    public void setArrivesList(List<AchievementStageBean> arrives) {
+        this.achievements = new ArrayList<>(arrives);
+        this.achievementsJson = GsonUtil.toJson(arrives);
+    }
+
     public String getAchievementsJson() {
         return this.achievementsJson;
     }

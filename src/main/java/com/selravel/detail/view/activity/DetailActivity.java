@@ -1,5 +1,6 @@
 package com.selravel.detail.view.activity;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -688,7 +689,7 @@ public class DetailActivity extends BaseActivity {
         if (immersiveController != null) immersiveController.clearVod();
     }
 
-    @wq.i
+    @Subscribe
     public void onEvent(Object event) {
         if (event instanceof DataChangedEvent) {
             // Redraws with the current items. Nothing is reloaded.

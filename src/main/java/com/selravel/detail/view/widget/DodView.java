@@ -1,5 +1,7 @@
 package com.selravel.detail.view.widget;
 
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -56,11 +58,11 @@ import detail.type.DetailTypes;
 import events.CountChangedEvent;
 import events.LikeChangedEvent;
 import logging2.Logger2;
-import oo.g;
-import oo.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import prefs.ReminderUtil;
 import app.remind.ThemeManager;
-import qo.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.AttrIds;
 import app.resources.DimenRes2;
 import app.resources.DrawableIds;
@@ -148,10 +150,10 @@ public class DodView extends ConstraintLayout {
         AppUtil.disposeQuietly(contentSubscription);
         // The previous count query is disposed first, so only the latest result updates the
         // counters and button.
-        contentSubscription = g.c(this::loadAmenCount)
-                .q(wo.a_2.a())
-                .l(a_2.a())
-                .n(o1 -> onContentRefreshed(o1), Throwable::printStackTrace);
+        contentSubscription = Observable.create(this::loadAmenCount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o1 -> onContentRefreshed(o1), Throwable::printStackTrace);
     }
 
     /**
@@ -191,10 +193,10 @@ public class DodView extends ConstraintLayout {
         // 2. 后台记录 amen，同时判断是否第一个 amen
         AppUtil.disposeQuietly(amenSubscription);
         // This is only reached when no submission is in flight, because of the guard at the top.
-        amenSubscription = g.c(this::recordAmen)
-                .q(wo.a_2.a())
-                .l(a_2.a())
-                .n(results -> onAmenRecorded(results), Throwable::printStackTrace);
+        amenSubscription = Observable.create(this::recordAmen)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(results -> onAmenRecorded(results), Throwable::printStackTrace);
 
     }
 
@@ -611,7 +613,7 @@ public class DodView extends ConstraintLayout {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StringPairEvent event) {
         // The refresh is skipped only for a typeDevotion event on this item's date; every other
         // event reloads the counts. dodInfo must already be bound.
@@ -668,7 +670,7 @@ public class DodView extends ConstraintLayout {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCount(CountChangedEvent event) {
         // Events for other items are ignored. Counts are taken from the event and then clamped by
         // updateCounts.
@@ -679,7 +681,7 @@ public class DodView extends ConstraintLayout {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLike(LikeChangedEvent event) {
         if (dodInfo.isCurrent(event.item)) {
             dodInfo.iLiked = event.item.iLiked;

@@ -73,7 +73,7 @@ class VodBottomAmenView : FrameLayout, LifecycleOwner {
     fun activate() {
         // visible is re-read from the host on every activate, so a view that was deactivated can
         // become clickable again.
-        visible = DetailHostSpec.home.isAmenActive(this)
+        visible = DetailHostSpec.isHomeAmenActive(this)
         presenter.refreshAttachState()
         if (visible) {
             presenter.onScrolled()

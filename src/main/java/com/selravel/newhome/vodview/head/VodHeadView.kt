@@ -118,7 +118,7 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
         // Reported at most once per load: img is cleared only after logging. If detached or amen
         // is inactive, img is kept, so the post in onAttachedToWindow can still report it.
         val source = img
-        if (source != null && isAttachedToWindow && DetailHostSpec.home.isAmenActive(this)) {
+        if (source != null && isAttachedToWindow && DetailHostSpec.isHomeAmenActive(this)) {
             img = null
             AnalyzeHelper.getInstance().logEvent(
                 "vod_pic",
