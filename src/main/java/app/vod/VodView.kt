@@ -30,11 +30,11 @@ import com.selravel.utils.ColorUtils2
 import com.selravel.utils.CrashlyticsUtil
 import com.selravel.utils.DimenUtils
 import com.selravel.utils.ToastUtil
-import selection.SelectListener
-import selection.TextSelector
+import com.selravel.detail.text.select.OnSelectListener as SelectListener
+import com.selravel.detail.text.select.SelectableTextHelper as TextSelector
 import logging2.Logger2
-import span.HighlightBackgroundSpan
-import span.LineSpacingSpan
+import span.LineBackgroundHighlightSpan as HighlightBackgroundSpan
+import span.CustomLineHeightSpan as LineSpacingSpan
 import theme2.ThemeHelper
 
 /**
@@ -170,8 +170,8 @@ class VodView(private val binding: VodContentBinding) {
     private fun createTextSelector(v: TextView): TextSelector {
         return TextSelector.Builder(v)
             .setSelectedColor(Color.parseColor("#afe1f4"))
-            .setHandleSize(20f)
-            .setHandleColor(Color.parseColor("#0d7aff"))
+            .setCursorSize(20f)
+            .setCursorHandleColor(Color.parseColor("#0d7aff"))
             .build()
     }
 
@@ -244,7 +244,7 @@ class VodView(private val binding: VodContentBinding) {
             val lineSpace = resources.getDimension(DimenRes2.qb_px_10)
             val fromTextSize = resources.getDimension(DimenRes2.qb_px_16)
 
-            setHeight(binding.topSpace, titleMarginTop.toInt())
+            binding.topSpace.setHeight(titleMarginTop.toInt())
 
             applyMargins(titleMarginTop, textMarginTop)
             applyTextSizes(titleTextSize, textTextSize, lineSpace)
@@ -293,12 +293,12 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun applyMargins(titleMarginTop: Float, textMarginTop: Float) {
-        setTopMargin(binding.detailTitle, titleMarginTop.toInt())
-        setTopMargin(binding.prayerTitle, titleMarginTop.toInt())
+        binding.detailTitle.setTopMargin(titleMarginTop.toInt())
+        binding.prayerTitle.setTopMargin(titleMarginTop.toInt())
 
-        setTopMargin(binding.verseContent, textMarginTop.toInt())
-        setTopMargin(binding.detailContent, textMarginTop.toInt())
-        setTopMargin(binding.prayerContent, textMarginTop.toInt())
+        binding.verseContent.setTopMargin(textMarginTop.toInt())
+        binding.detailContent.setTopMargin(textMarginTop.toInt())
+        binding.prayerContent.setTopMargin(textMarginTop.toInt())
     }
 
     private fun applyTextSizes(titleTextSize: Float, textTextSize: Float, lineSpace: Float) {
