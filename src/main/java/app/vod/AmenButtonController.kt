@@ -181,7 +181,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         }
 
         vodInfo?.let {
-            setTextRes(binding.amenTv, R.string.amen)
+            binding.amenTv.setTextRes(R.string.amen)
             loadAmenState()
         }
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import faith.achievement2.AchievementStageItemBean
 import com.bumptech.glide.Glide
 import com.selravel.utils.DateUtils
-import com.selravel.yuku.alkitab.base.util.DateFormatUtil
+import com.selravel.yuku.alkitab.base.util.DateFormats
 import app.binding.FaithAchievementDetailItemBinding
 import java.util.Date
 import app.resources.AttrIds
@@ -38,7 +38,7 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
 
     private fun setNoGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
         // Unearned stages show the icon desaturated.
-        applySaturation(binding.faithAchievementDetailIv, 0f, 0.5f)
+        binding.faithAchievementDetailIv.applySaturation(0f, 0.5f)
         Glide.with(this).load(faithAchievementItemBean.resId).into(binding.faithAchievementDetailIv)
         binding.faithAchievementDateTv.setVisible(false)
         binding.progressGroup.setVisible(true)
@@ -67,7 +67,7 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
      */
     private fun formatDate(date: String): String {
         val timeMis = DateUtils.parseDateMillis(date)
-        return DateFormatUtil.toLocaleDateMedium(Date(timeMis))
+        return DateFormats.formatDate(Date(timeMis))
     }
 
     fun setData(faithAchievementItemBean: AchievementStageItemBean) {

@@ -106,7 +106,7 @@ class FaithAchievementItem @JvmOverloads constructor(
             binding.achievementTitle.setTextColor(
                 ThemeHelper.getInstance().getColor(AttrIds.commonTextInstructionDark)
             )
-            applySaturation(binding.faithAchievementIv, 0f, 0.4f)
+            binding.faithAchievementIv.applySaturation(0f, 0.4f)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
-import databinding.VodAmenBinding
+import app.binding.VodBottomAmenLayoutBinding as VodAmenBinding
 import app.detail.DetailHostSpec
 import org.greenrobot.eventbus.Subscribe
 import login2.EventBus

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
-import databinding.VodDetailBinding
+import app.binding.VodContentBinding as VodDetailBinding
 import app.vod.VodView
 
 /**

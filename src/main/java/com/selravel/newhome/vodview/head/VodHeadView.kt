@@ -17,20 +17,20 @@ import com.selravel.home.model.VodInfo
 import com.selravel.newhome.amenflow.MoodQuoteSection
 import com.selravel.utils.AppUtil
 import com.selravel.utils.CrashlyticsUtil
-import databinding.VodCardBinding
+import app.binding.VodHeadBinding as VodCardBinding
 import app.detail.DetailHostSpec
 import org.greenrobot.eventbus.Subscribe
 import login2.EventBus
-import p1.c_2
-import q1.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.resources.DrawableIds
 import shape.ViewStyler
 import app.cytavel.VodActionPresenter
 import app.cytavel.VodDetailLauncher
 import app.reading.bean.ImmersiveVodInteractionChanged
-import vodevents.VodCountsChangedEvent
-import vodevents.VodLikeChangedEvent
-import vodevents.VodSharedEvent
+import app.reading.bean.VodItemHolderM as VodCountsChangedEvent
+import app.reading.bean.VodItemHolderN as VodLikeChangedEvent
+import app.reading.bean.VodItemHolderO as VodSharedEvent
 
 class VodHeadView : FrameLayout, VodDetailLauncher {
     private val tag = VodHeadView::class.java.simpleName
@@ -59,14 +59,14 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
      * Loads a vodInfo into the central image slot.
      */
     private fun loadImage(req: RequestBuilder<Drawable>, vodInfo: VodInfo) {
-        req.into(object : c_2<Drawable>() {
+        req.into(object : CustomTarget<Drawable>() {
             // Any image shown here hides dailyInfo, which only the "jigsaw" path shows.
-            override fun g(placeholder: Drawable?) {
+            override fun onLoadStarted(placeholder: Drawable?) {
                 binding.verseImg.setImageDrawable(placeholder)
                 binding.dailyInfo.visibility = View.GONE
             }
 
-            override fun f(resource: Drawable, transition: b_2<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 VodImagePreloader.preloadVodImages(context)
                 binding.dailyInfo.visibility = View.GONE
                 binding.verseImg.setImageDrawable(resource)
@@ -76,7 +76,7 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
 
             // When the remote image is replaced by errorDrawable, dailyInfo is bound to the vod
             // info and the image url goes to the crash log.
-            override fun i(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 CrashlyticsUtil.logInfo("vodInfo.img = ${vodInfo.image}")
                 VodImagePreloader.preloadVodImages(context)
                 binding.dailyInfo.bindVodInfo(vodInfo)
@@ -86,7 +86,7 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
             }
 
             // Clearing img means a cleared image is never reported.
-            override fun b(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 binding.verseImg.setImageDrawable(placeholder)
                 img = null
             }
@@ -105,8 +105,8 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
             Glide.with(this).load(vodInfo.localImageResId)
         } else {
             Glide.with(this).load(VodManager.getInstance().buildImageRequest(vodInfo.image))
-                .m(vodInfo.errorImg)
-                .Z(ViewStyler.getDrawable(context, DrawableIds.icon_loading))
+                .error(vodInfo.errorImg)
+                .placeholder(ViewStyler.getDrawable(context, DrawableIds.icon_loading))
         }
         loadImage(req, vodInfo)
     }
