@@ -222,7 +222,7 @@ class DetailVerseSection @JvmOverloads constructor(
         scrolling = false
         binding.recyclerView.removeCallbacks(revealCheck)
         binding.amenFloatBar.animate().cancel()
-        forEachHolder { it.onHidden() }
+        forEachHolder { it.onPause() }
         binding.verseControls.pause()
     }
 
@@ -344,7 +344,7 @@ class DetailVerseSection @JvmOverloads constructor(
     }
 
     private fun notifyHoldersShown() {
-        if (active) forEachHolder { it.onShown() }
+        if (active) forEachHolder { it.onResume() }
     }
 
     private inline fun forEachHolder(action: (DetailViewHolder) -> Unit) {

@@ -456,7 +456,7 @@ public class DailyTaskFragment extends BaseFragment {
     // 通知已绑定的详情 holder 恢复
     private void refreshHolders() {
         for (DetailViewHolder viewHolder : collectDetailHolders()) {
-            viewHolder.resume();
+            viewHolder.onResume();
         }
     }
 
@@ -537,7 +537,7 @@ public class DailyTaskFragment extends BaseFragment {
 
     private void pauseHolders() {
         for (DetailViewHolder viewHolder : collectDetailHolders()) {
-            viewHolder.pause();
+            viewHolder.onPause();
         }
     }
 

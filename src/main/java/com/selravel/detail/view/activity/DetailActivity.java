@@ -608,7 +608,7 @@ public class DetailActivity extends BaseActivity {
     /** 通知所有可见 holder 恢复 */
     private void showHolders() {
         for (DetailViewHolder holder : getVisibleHolders()) {
-            holder.onHostResume();
+            holder.onResume();
         }
     }
 
@@ -699,7 +699,7 @@ public class DetailActivity extends BaseActivity {
 
     private void hideHolders() {
         for (DetailViewHolder holder : getVisibleHolders()) {
-            holder.onHostPause();
+            holder.onPause();
         }
     }
 
