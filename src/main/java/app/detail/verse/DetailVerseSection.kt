@@ -132,7 +132,7 @@ class DetailVerseSection @JvmOverloads constructor(
         // The ad item is appended last, and only when the user qualifies and the VOD spec has a
         // slot.
         if (AdManager.isLongTermUser()) {
-            hostSpec.entry.spec(DetailContent.VOD).ads().slot()?.let { slot ->
+            hostSpec.entry.spec(DetailContent.VOD).ads.bottom?.let { slot ->
                 val ad = AdInfo(
                     slot.placement,
                     slot.position,

@@ -29,8 +29,8 @@ import app.achievement.FaithAchievementManager;
 import ads.AdFacade;
 import ads.info.AdInfo;
 import ads.core.AdListener2;
-import adslot.AdSlotConfig;
-import animation.AnimatorAdapter;
+import app.detail.DetailAdSlots;
+import android.animation.AnimatorListenerAdapter;
 import app.binding.ResultUiTestBinding;
 import app.config.LanguageUtils;
 import detail.type.DetailTypes;
@@ -77,7 +77,7 @@ public class ResultUIActivity extends BaseActivity {
         @Override
         public void onADClose(String placementId) {
             AdManager.clearListener("result");
-            binding.headAnimation.s();
+            binding.headAnimation.playAnimation();
             openLinkFromConfig();
         }
     };
@@ -115,7 +115,7 @@ public class ResultUIActivity extends BaseActivity {
             binding.backButton.setOnClickListener(this::onBackClicked);
         }
         // The selected-day highlight waits for the header animation to end.
-        binding.headAnimation.g(new AnimatorAdapter() {
+        binding.headAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.vodSign.binding.dailyWeekView.highlightSelectedDay();
@@ -233,12 +233,12 @@ public class ResultUIActivity extends BaseActivity {
      * come from the entry name and the from type.
      */
     private void initDetailKeys() {
-        AdSlotConfig adSlots =
+        DetailAdSlots adSlots =
                 DetailEntry.fromName(amenResult.getEntryName())
                         .spec(DetailContent.ofFromType(amenResult.getFrom()))
-                        .getAdSlots();
-        sourceKey = adSlots.getResult().getKey();
-        contentKey = adSlots.getResultBottom().getKey();
+                        .getAds();
+        sourceKey = adSlots.getResult().getPlacement();
+        contentKey = adSlots.getResultBottom().getPlacement();
     }
 
     /**
@@ -259,7 +259,7 @@ public class ResultUIActivity extends BaseActivity {
         if (AdManager.isInterstitialLoaded(adId2, "result", sourceKey)) {
             AdManager.loadAdWithListener(adId2, "result", resultAdListener, sourceKey);
         } else {
-            binding.headAnimation.s();
+            binding.headAnimation.playAnimation();
             openLinkFromConfig();
         }
     }

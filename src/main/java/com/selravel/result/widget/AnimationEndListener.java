@@ -2,14 +2,14 @@ package com.selravel.result.widget;
 
 import android.animation.Animator;
 
-import animation.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 import app.ring.ItemRing;
 
 /**
  * Starts the light ring when the fade starts and stops it when the fade ends. A cancelled Animator
  * also calls onAnimationEnd, so the ring stops in that case too.
  */
-class AnimationEndListener extends AnimatorAdapter {
+class AnimationEndListener extends AnimatorListenerAdapter {
     final WeekDayView weekDayView;
     private final ItemRing itemRing;
 

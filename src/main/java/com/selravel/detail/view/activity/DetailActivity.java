@@ -48,7 +48,7 @@ import amen.result.DetailViewHolder;
 import amen.result.HomeAdapter;
 import login2.CredentialsEvent;
 import event.DataChangedEvent;
-import event.EventManager;
+import eventbus.core.EventBusHelper;
 import push.VodServiceStopper;
 import theme2.ThemeHelper;
 import prefs.PrefsHelper;
@@ -200,7 +200,7 @@ public class DetailActivity extends BaseActivity {
         items.add(new ObjectPool(dodInfo, 3));
         // DOD always adds the default ad slot. VOD adds only the optional slot, through
         // addAdItemIfEnabled.
-        AdSlot detailAd = entry.spec(content).getAdSpec().getDefaultSlot();
+        AdSlot detailAd = entry.spec(content).getAds().getDetail();
         items.add(new ObjectPool(
                 new AdInfo(detailAd.getPlacement(), detailAd.getPosition(), getResources().getDimensionPixelSize(DimenRes2.qb_px_10)),
                 7));
@@ -225,7 +225,7 @@ public class DetailActivity extends BaseActivity {
             CrashlyticsUtil.logException(new NullPointerException("date : " + date + "; fromLocalNight : " + night));
             return;
         }
-        EventManager.post(new CredentialsEvent("main", ""));
+        EventBusHelper.post(new CredentialsEvent("main", ""));
         bindVodInfo(fetched);
         scheduleRefresh();
     }
@@ -621,7 +621,7 @@ public class DetailActivity extends BaseActivity {
         if (savedInstanceState != null) {
             amenRevealed = savedInstanceState.getBoolean(KEY_AMEN_REVEALED, false);
         }
-        EventManager.getBus().register(this);
+        EventBusHelper.getBus().register(this);
 
         binding.toolbar.setBackListener(this::finish);
         binding.closeButton.setOnClickListener(this::onCloseClicked);
@@ -685,7 +685,7 @@ public class DetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        EventManager.getBus().unregister(this);
+        EventBusHelper.getBus().unregister(this);
         if (immersiveController != null) immersiveController.clearVod();
     }
 
@@ -808,7 +808,7 @@ public class DetailActivity extends BaseActivity {
         if (!AdManager.isLongTermUser()) {
             return;
         }
-        AdSlot detailAd = entry.spec(content).getAdSpec().getOptionalSlot();
+        AdSlot detailAd = entry.spec(content).getAds().getBottom();
         if (detailAd == null) {
             return;
         }

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when shown detail data changed in place; the detail list redraws its rows. */
+public class DataChangedEvent {
+}
