@@ -42,7 +42,7 @@ import prefs.PrefsHelper;
 
 import app.resources.DimenRes2;
 
-import app.binding.DailyTaskBinding;
+import yuku.alkitab.debug.databinding.FragmentDailyTaskBinding;
 
 import amen.result.DetailViewHolder;
 import amen.result.HomeAdapter;
@@ -72,7 +72,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DailyTaskFragment extends BaseFragment {
-    private DailyTaskBinding binding;
+    private FragmentDailyTaskBinding binding;
     private final ArrayList<ObjectPool> items = new ArrayList<>();
     private String detailType;
     private VodInfo vodInfo;
@@ -221,7 +221,7 @@ public class DailyTaskFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DailyTaskBinding.inflate(inflater);
+        binding = FragmentDailyTaskBinding.inflate(inflater);
         return binding.getRoot();
     }
 
