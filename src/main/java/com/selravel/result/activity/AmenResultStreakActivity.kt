@@ -202,7 +202,7 @@ class AmenResultStreakActivity : BaseActivity() {
             } else {
                 newDays
             }
-            previousStreak.intValue = StreakDisplayResolver.resolve(
+            previousStreak.intValue = StreakDisplayResolver.resolveDisplayDays(
                 data.snapshot,
                 data.previousStreakDays,
                 resolvedNewDays,
@@ -224,7 +224,7 @@ class AmenResultStreakActivity : BaseActivity() {
                 // Calendar handles month and year rollover, so the first of a month yields the
                 // last day of the previous month. If parsing fails, an empty string is passed
                 // instead.
-                val yesterday = DateUtils.parseCalendar(DateUtils.today)?.apply {
+                val yesterday = DateUtils.parseCalendar(DateUtils.getToday())?.apply {
                     add(Calendar.DAY_OF_MONTH, -1)
                 }
                 val yesterdayDate = yesterday?.let {
@@ -340,7 +340,7 @@ class AmenResultStreakActivity : BaseActivity() {
                 override fun scheduleReminder(night: Boolean): Boolean = BaseReminder.updateReminders(night)
 
                 override fun currentFacts(): ReminderFacts = ReminderFacts(
-                    canRequestShare = AbTestRegistry.isLoaded && viewModel.loaded != null,
+                    canRequestShare = AbTestRegistry.isLoaded() && viewModel.loaded != null,
                     isWidgetEnabled = WidgetRefresher.isWidgetEnabled(this@AmenResultStreakActivity),
                     canDrawOverlays = Settings.canDrawOverlays(this@AmenResultStreakActivity),
                     reminderChecked = BaseReminder.checkReminder(request.isNight),
@@ -373,7 +373,7 @@ class AmenResultStreakActivity : BaseActivity() {
     }
 
     private fun updatePermissionType() {
-        permissionType.value = AmenResultPermissionType.resolve(
+        permissionType.value = AmenResultPermissionType.resolvePermission(
             Build.VERSION.SDK_INT,
             notificationEnabled,
             WidgetRefresher.isWidgetEnabled(this),
@@ -426,9 +426,9 @@ class AmenResultStreakActivity : BaseActivity() {
         // For Portuguese, result.isNight decides the tag before any VOD day or night checks.
         val tag = if (DetailTypes.isDevotionOrDod(result.from)) {
             "dod"
-        } else if (LanguageUtils.isPortuguese && result.isNight) {
+        } else if (LanguageUtils.isPortuguese() && result.isNight) {
             "night_vod"
-        } else if (LanguageUtils.isPortuguese) {
+        } else if (LanguageUtils.isPortuguese()) {
             "day_vod"
         } else if (DetailTypes.isVodNight(result)) {
             "night_vod"
@@ -661,5 +661,42 @@ class AmenResultStreakActivity : BaseActivity() {
             activity?.let { openJobs[it] = job }
         }
 
+        /**
+         * Loads the streak data first, so the screen opens with its first frame ready; the loaded
+         * result is handed over through [preparedResults] under a one-time token. The screen is not
+         * opened when the user changed or the opening activity went away meanwhile; a failed load
+         * opens it without a token, and it loads the data itself.
+         */
+        private suspend fun openPrepared(
+            result: AmenResult,
+            useStreak: Boolean,
+            userId: String?,
+            activity: ComponentActivity?,
+            context: Context,
+            selectExperiment: Boolean,
+            reminderState: ReminderNightState?,
+        ) {
+            val prepared = try {
+                AmenResultStreakViewModel.prepare(result, enhancedHeader = useStreak)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                CrashlyticsUtil.logException(e)
+                null
+            }
+            if (FavoriteMarkerRepository.getUserId() != userId) return
+            if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
+            val intent = Intent(activity ?: context, AmenResultStreakActivity::class.java)
+                .putExtra(AMEN_RESULT_INTO, result)
+                .putExtra("amen_streak_0440_selection", useStreak && selectExperiment)
+            reminderState?.let { intent.putExtra(KEY_STREAK_REMINDER_NIGHT, it.isNight) }
+            if (prepared != null) {
+                val token = java.util.UUID.randomUUID().toString()
+                preparedResults[token] = prepared
+                intent.putExtra(PREPARED_RESULT_TOKEN, token)
+            }
+            if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            (activity ?: context).startActivity(intent)
+        }
     }
 }

@@ -16,4 +16,7 @@ data class AmenStreakUiState(
     val heroComposition: HeroComposition? = null,
     val encouragement: String = "",
     val reminder: StreakReminderState = StreakReminderState(),
-)
+) {
+    /** The load has finished, with a snapshot or as failed. */
+    val isLoaded: Boolean get() = !loading
+}
