@@ -64,8 +64,8 @@ class DetailVerseSection @JvmOverloads constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.addOnChildAttachStateChangeListener(
             object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun b(view: View) {}
-                override fun d(view: View) {
+                override fun onChildViewDetachedFromWindow(view: View) {}
+                override fun onChildViewAttachedToWindow(view: View) {
                     bindStreak(view)
                 }
             }
@@ -309,7 +309,7 @@ class DetailVerseSection @JvmOverloads constructor(
     private fun logScrollEnd() {
         val vod = vodInfo ?: return
         // position of the first item of type 1
-        val index = items.indexOfFirst { it.itemType == 1 }
+        val index = items.indexOfFirst { it.type == 1 }
         val itemView = binding.recyclerView.layoutManager?.findViewByPosition(index) ?: return
         // logged only once the item's bottom is above the padded bottom edge
         if (itemView.bottom > binding.recyclerView.height - binding.recyclerView.paddingBottom) {

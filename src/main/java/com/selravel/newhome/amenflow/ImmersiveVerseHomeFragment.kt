@@ -92,7 +92,7 @@ class ImmersiveVerseHomeFragment : BaseFragment() {
         // still the current item.
         if (hasTracked || !isVisibleInHomeFlow || viewModel.currentVod !== info) return
         hasTracked = true
-        HomeAmenFlowFragment.trackScreen(this, HOME_VOD_SCREEN, info.id, info.isNight, AppOpenTracker.lastHomeSource, AnalyzeHelper.IA_VER_IMMERSIVE)
+        HomeAmenFlowFragment.trackAmenScreen(this, HOME_VOD_SCREEN, info.id, info.isNight, AppOpenTracker.getLastHomeSource(), AnalyzeHelper.IA_VER_IMMERSIVE)
     }
 
     fun bindAmenData(data: HomeStreakData?, onClick: () -> Unit) {
@@ -173,7 +173,7 @@ class ImmersiveVerseHomeFragment : BaseFragment() {
             controller?.showVod(info, !viewModel.isVisible)
             restore?.let { binding?.recyclerView?.layoutManager?.onRestoreInstanceState(it) }
             if (active) {
-                controller?.activateAndPreload()
+                controller?.activate()
                 trackImpression(info)
             }
         }
@@ -188,7 +188,7 @@ class ImmersiveVerseHomeFragment : BaseFragment() {
         viewModel.load()
         tryShowVerseText()
         if (viewModel.currentVod != null) {
-            controller?.activateAndPreload()
+            controller?.activate()
             viewModel.currentVod?.let(::trackImpression)
         }
     }
@@ -200,7 +200,7 @@ class ImmersiveVerseHomeFragment : BaseFragment() {
         // 10,000 ms and pausing at 70,000 ms saves 60,000. The reset stops a second pause from
         // counting the same span again.
         if (resumedAtMillis > 0L) {
-            UserRecordRepository.saveVodDodBibleTime(DateUtils.today, System.currentTimeMillis() - resumedAtMillis)
+            UserRecordRepository.saveVodDodBibleTime(DateUtils.getToday(), System.currentTimeMillis() - resumedAtMillis)
             resumedAtMillis = 0L
         }
         AppOpenTracker.saveHomeSource(HOME_VOD_SCREEN)

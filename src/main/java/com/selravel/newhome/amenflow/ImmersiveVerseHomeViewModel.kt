@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 class ImmersiveVerseHomeViewModel : ViewModel() {
 
     var date: String = ""
-    var visible = false
-    var night = false
+    var isVisible = false
+    var isNight = false
     private var lastKey: ContentKey? = null
     private var loadJob: Job? = null
     private var token = 0L
@@ -29,9 +29,9 @@ class ImmersiveVerseHomeViewModel : ViewModel() {
      * Otherwise it returns null, because the LiveData may still hold a result loaded for an older
      * key.
      */
-    fun getCurrentVod(): VodInfo? {
+    val currentVod: VodInfo? get() {
         val value = vodLiveData.value
-        return if (lastKey != ContentKey(date, night, FavoriteMarkerRepository.getCurrentUserId())) {
+        return if (lastKey != ContentKey(date, isNight, FavoriteMarkerRepository.getCurrentUserId())) {
             null
         } else {
             value
@@ -40,7 +40,7 @@ class ImmersiveVerseHomeViewModel : ViewModel() {
 
     fun load() {
         val requestedDate = date
-        val requestedNight = night
+        val requestedNight = isNight
         val requestedUserId = FavoriteMarkerRepository.getCurrentUserId()
         val key = ContentKey(requestedDate, requestedNight, requestedUserId)
         // A matching key is skipped while its load runs or after it produced a vod. A finished
@@ -84,9 +84,9 @@ class ImmersiveVerseHomeViewModel : ViewModel() {
      * Returns whether it was published.
      */
     fun acceptPrepared(expected: VodInfo, prepared: VodInfo): Boolean {
-        if (getCurrentVod() === expected &&
+        if (currentVod === expected &&
             prepared.fullDate == date &&
-            prepared.isNight == night &&
+            prepared.isNight == isNight &&
             (expected.id != prepared.id ||
                 expected.inspiration != prepared.inspiration ||
                 expected.prayer != prepared.prayer)

@@ -234,8 +234,8 @@ class MainDailyCardFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Scoped to the fragment, so the view model and its state outlive view recreation.
         viewModel = ViewModelProvider(this).get(HomeCardViewModel::class.java)
-        if (!AppEventBus.getBus().h(this)) {
-            AppEventBus.getBus().n(this)
+        if (!AppEventBus.getBus().isRegistered(this)) {
+            AppEventBus.getBus().register(this)
         }
     }
 
@@ -261,14 +261,14 @@ class MainDailyCardFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (AppEventBus.getBus().h(this)) {
-            AppEventBus.getBus().p(this)
+        if (AppEventBus.getBus().isRegistered(this)) {
+            AppEventBus.getBus().unregister(this)
         }
     }
 
     private fun traceHomeScrShow() {
         val vod = viewModel.currentVod() ?: return
-        HomeAmenFlowFragment.trackScreen(
+        HomeAmenFlowFragment.trackAmenScreen(
             fragment = this,
             page = "home_scr",
             vodId = vod.id,
