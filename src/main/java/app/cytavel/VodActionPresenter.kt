@@ -23,7 +23,7 @@ import com.selravel.utils.GalvoRiaNames
 import login2.EventDispatcher
 import logging2.Logger2
 import rx.Subscription
-import com.selravel.network.bean.BaseSubscriber
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as BaseSubscriber
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber
 import sync.VodTypeHelper
 
@@ -94,9 +94,9 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
         // The previous request is cancelled so that this presenter has only one fetch in flight.
         subscription?.unsubscribe()
         subscription = DalneZa.fetchBreadBean(vod.date, VodTypeHelper.vodTypeFromNight(vod.isNight))
-            .c(RxTransformers.getIoTransformer())
-            .J(1L)
-            .P(VodInfoLoadObserver(vod))
+            .compose(RxTransformers.getIoTransformer())
+            .retry(1L)
+            .subscribe(VodInfoLoadObserver(vod))
     }
 
     /**
@@ -119,7 +119,7 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
             vod.shareCount = res.shareCount
             vod.isLoadInfo = true
             // The views are not refreshed here; other code reacts to the posted holder event.
-            EventDispatcher.getBus().post(VodItemHolderM(vod))
+            EventDispatcher.post(VodItemHolderM(vod))
         }
 
         /**
@@ -172,8 +172,8 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
             ImmersiveVodInteractionStore.recordShare(vod)
         } else {
             DalneZa.uploadDailyStat(vod.fullDate, VodTypeHelper.vodTypeFromNight(night))
-                .c(RxTransformers.getIoTransformer())
-                .P(EmptySubscriber())
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(EmptySubscriber())
             vod.share()
         }
         VodManager.getInstance()
@@ -211,8 +211,8 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
             } else {
                 // Only adding a like uploads a daily record; removing one has no matching upload.
                 DalneZa.uploadDailyRecord(vodInfo?.fullDate, VodTypeHelper.vodTypeFromNight(night))
-                    .c(RxTransformers.getIoTransformer())
-                    .P(EmptySubscriber())
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(EmptySubscriber())
                 vodInfo?.like(true)
             }
         }

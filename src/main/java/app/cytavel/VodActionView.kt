@@ -24,17 +24,17 @@ class VodActionView(private val binding: VodHeadBinding) : VodActionCallback {
             // The like plays only when the view is visible and the animation has not started.
             // Otherwise it jumps to the final frame, so a rebind never replays the animation.
             if (binding.animationView.isShown && binding.animationView.progress == 0.0f) {
-                binding.animationView.s()
+                binding.animationView.playAnimation()
                 return
             }
         }
-        binding.animationView.i()
+        binding.animationView.cancelAnimation()
         // Progress 1.0 is the liked end frame, and 0.0 below is the unliked start frame.
         binding.animationView.progress = 1.0f
     }
 
     private fun hideLikeAnimation() {
-        binding.animationView.i()
+        binding.animationView.cancelAnimation()
         binding.animationView.progress = 0.0f
     }
 
@@ -66,10 +66,9 @@ class VodActionView(private val binding: VodHeadBinding) : VodActionCallback {
 
         // 文字颜色
         colorHelper.tintTexts(
-            binding.shareTv,
-            binding.likeTv,
-            attrId = AttrIds.commonTextAntiWhite1,
-            isForceSet = true
+            arrayOf(binding.shareTv, binding.likeTv),
+            AttrIds.commonTextAntiWhite1,
+            true
         )
 
         // 设置渐变背景色

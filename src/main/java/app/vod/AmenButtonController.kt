@@ -420,7 +420,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
                             saveResult.newAmenDate
                         )
                     )
-                    EventBus.getBus().post(StringPairEvent(fromType, info.date))
+                    EventBus.post(StringPairEvent(fromType, info.date))
                     if (isAmenComplete) {
                         showAmenDone()
                     } else {

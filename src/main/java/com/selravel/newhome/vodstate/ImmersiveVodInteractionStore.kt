@@ -7,7 +7,7 @@ import com.selravel.home.model.VodInfo
 import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
-import observer.ObserverAdapter as BaseObserver
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as BaseObserver
 import observer.EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper
@@ -154,9 +154,9 @@ object ImmersiveVodInteractionStore {
             entry.loadGeneration
         }
         DalneZa.fetchBreadBean(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
-            .c(RxTransformers.ioTransformer())
-            .J(1L)
-            .P(LikeFetchCallback(key, vod, generation))
+            .compose(RxTransformers.getIoTransformer())
+            .retry(1L)
+            .subscribe(LikeFetchCallback(key, vod, generation))
     }
 
     fun syncFromServer(vod: VodInfo) {
@@ -299,13 +299,13 @@ object ImmersiveVodInteractionStore {
     private fun sendPendingPosts(key: Key, sharePosts: Int, sendLikePost: Boolean) {
         repeat(sharePosts) {
             DalneZa.uploadDailyStat(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
-                .c(RxTransformers.ioTransformer())
-                .P(EmptyObserver())
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(EmptyObserver())
         }
         if (sendLikePost) {
             DalneZa.uploadDailyRecord(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
-                .c(RxTransformers.ioTransformer())
-                .P(EmptyObserver())
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(EmptyObserver())
         }
     }
 
