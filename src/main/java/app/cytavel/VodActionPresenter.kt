@@ -199,7 +199,7 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
             // removed.
             AnalyzeHelper.getInstance().logEventS(
                 vodInfo?.reference,
-                entry.spec(DetailContent.fromSource(from)).analyticsValue()
+                entry.spec(DetailContent.ofFromType(from)).likeSource
             )
             FaithAchievementManager.onKjvFavoriteAdded(context, vod.toKjvFavoriteBean())
             VodManager.getInstance()

@@ -33,11 +33,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ResultBottomAdController(
     private val amenResult: AmenResult
 ) {
-    private val entrySpec = DetailEntry.of(amenResult.entryName)
-        .spec(DetailContent.of(amenResult.from))
-        .build()
-    private val entryId = entrySpec.resultBottom.id
-    private val sourceId = entrySpec.result.id
+    private val entrySpec = DetailEntry.fromName(amenResult.entryName)
+        .spec(DetailContent.ofFromType(amenResult.from))
+        .ads
+    private val entryId = entrySpec.resultBottom.placement
+    private val sourceId = entrySpec.result.placement
 
     private var started = false
     private var destroyed = false
