@@ -20,7 +20,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
     private  var monthlyRecords: List<List<String>> = emptyList()
 
     override fun loadRecords() {
-        val today = DateUtils.today
+        val today = DateUtils.getToday()
         // If today has no record yet, one is saved with a time of 0, so the date list read next
         // always contains today.
         UserRecordRepository.getWeekDataByDate(today)?:UserRecordRepository.saveVodTime(today,0) //确保今天有数据
@@ -75,7 +75,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.objectId = Calendar.getInstance().timeInMillis
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }.toList()
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.tag, "calculate finish bean : $faithAchievement")
     }
 
     /**
@@ -99,7 +99,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
 
         // Relies on the last weekly group being non-empty.
         val lastDate= weeklyRecords.last().last()
-        val today = DateUtils.today
+        val today = DateUtils.getToday()
         // A streak ending yesterday continues into today, e.g. 3 dates ending yesterday give 4;
         // one ending today gives its size; any older one restarts at 1.
         if (DateUtils.isNextDay(lastDate,today)) {
@@ -115,7 +115,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }
 
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.tag, "calculate finish bean : $faithAchievement")
     }
 
     /**
@@ -139,7 +139,7 @@ object FaithAchievementDataCalculateManager: AchievementTask() {
         faithAchievement.achievements = stageMap.map { AchievementStageBean(it.key, it.value) }
 
         FaithAchievementManager.saveAchievementRecord(faithAchievement)
-        Logger2.log(FavouriteAchievementTask.getTag(), "calculate finish bean : $faithAchievement")
+        Logger2.log(FavouriteAchievementTask.tag, "calculate finish bean : $faithAchievement")
     }
 
 

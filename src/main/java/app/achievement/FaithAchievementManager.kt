@@ -344,7 +344,7 @@ object FaithAchievementManager {
                 achievementId = notArrive.achievementId,
                 resId = lastArriveStage.resId,
                 titleRes = notArrive.achievementName,
-                stage = 0
+                rewardCount = 0
             )
             achievingAchievements.add(achievementItem)
         }
@@ -381,7 +381,7 @@ object FaithAchievementManager {
                     buildMultiStageDialog(data, arriveStages, faithAch.progress)
                 } else {
                     val today = DateUtils.getToday()
-                    val faithAchDate = DateUtils.formatMillis(faithAch.objectId, DateUtils.DATE_PATTERN)
+                    val faithAchDate = DateUtils.formatMillis(faithAch.objectId, DateUtils.datePattern)
                     // objectId is read as millis. For a cycle achievement whose record is from an
                     // earlier week, progress shows as 0.
                     if (isCycleType(data.achievementType) && !DateUtils.isSameWeek(today, faithAchDate)) {

@@ -132,7 +132,7 @@ class FaithAchievementDialog(
             binding.closeIv,
             450,
             850,
-            themeManager.resolveFloat(mContext, AttrIds.imageAlpha)
+            themeManager.resolveFloat(context, AttrIds.imageAlpha)
         )
         fadeIn(binding.viewDetailTv, 450, 900)
 

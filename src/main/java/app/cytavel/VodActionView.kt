@@ -52,7 +52,7 @@ class VodActionView(private val binding: VodHeadBinding) : VodActionCallback {
 
     override fun setupViews() {
         // 分享、喜欢区域默认显示
-        binding.headOperateCl.setVisible(true)
+        binding.headOperateLayout.setVisible(true)
         binding.shareImg.loadImage(DrawableIds.icon_share_with_shadow)
 
         // 喜欢动画
@@ -73,7 +73,7 @@ class VodActionView(private val binding: VodHeadBinding) : VodActionCallback {
 
         // 设置渐变背景色
         ThemeHelper.getInstance().setBackgroundGradientColors(
-            binding.headOperateCl,
+            binding.headOperateLayout,
             intArrayOf(
                 ThemeHelper.getInstance().getColor(AttrIds.dailyHeaderGradientTop),
                 ThemeHelper.getInstance().getColor(AttrIds.dailyHeaderGradientBottom)

@@ -263,15 +263,15 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun bindAd(){
-        // The ad slot depends on fromType through DetailContent.from, so this must run after
+        // The ad slot depends on fromType through DetailContent.ofFromType, so this must run after
         // fromType is stored.
-        val detailSpec = buildDetailEntry().spec(DetailContent.from(fromType))
-        val placementSpec = detailSpec.ad().slot()
+        val detailSpec = buildDetailEntry().spec(DetailContent.ofFromType(fromType))
+        val placementSpec = detailSpec.ads.detail
 
         binding.detailAdView.setData(
             AdInfo(
-                placementSpec.position,
                 placementSpec.placement,
+                placementSpec.position,
                 resources.getDimensionPixelSize(DimenRes2.qb_px_20)
             )
         )

@@ -143,7 +143,7 @@ object FaithAchievementDialog {
         }
         
         // 获取成就资源数据
-        val resourceData = AchievementRepository.getAchievements().find { it.achievementId == processedId } ?: return
+        val resourceData = AchievementRepository.achievements.find { it.achievementId == processedId } ?: return
         
         // 获取成就记录
         val achievementRecord = FaithAchievementManager.getAchievementRecord(processedId)

@@ -186,7 +186,7 @@ class HomeAmenFlowFragment : BaseFragment() {
             when (target) {
                 is MainDailyFragment -> target.showFirstPage()
                 is ImmersiveVerseHomeFragment -> Unit
-                is MainDailyCardFragment -> target.loadDate(state.date, state.isNight)
+                is MainDailyCardFragment -> target.openPrayer(state.date, state.isNight)
             }
         }
 
@@ -328,7 +328,7 @@ class HomeAmenFlowFragment : BaseFragment() {
     private fun applyActiveToChild(target: Fragment, active: Boolean) {
         when (target) {
             is MainDailyFragment -> target.setChildrenNightMode(active)
-            is MainDailyCardFragment -> target.setContentFocused(active)
+            is MainDailyCardFragment -> target.onHomeContentFocusChanged(active)
             is ImmersiveVerseHomeFragment -> target.setActive(active)
         }
     }

@@ -8,7 +8,7 @@ import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as BaseObserver
-import observer.EmptyObserver
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper
 

@@ -57,9 +57,8 @@ class VodBottomAmenView : FrameLayout, LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun getTAG(): String {
         return tag
@@ -67,14 +66,14 @@ class VodBottomAmenView : FrameLayout, LifecycleOwner {
 
     fun deactivate() {
         visible = false
-        presenter.onDetach()
+        presenter.onDetachView()
     }
 
     fun activate() {
         // visible is re-read from the host on every activate, so a view that was deactivated can
         // become clickable again.
         visible = DetailHostSpec.isHomeAmenActive(this)
-        presenter.refreshAttachState()
+        presenter.refreshIfAttachedNow()
         if (visible) {
             presenter.onScrolled()
         }
@@ -131,7 +130,7 @@ class VodBottomAmenView : FrameLayout, LifecycleOwner {
         // Removed before super so a queued activate cannot run after detach.
         removeCallbacks(visibilityJob)
         super.onDetachedFromWindow()
-        presenter.onDetach()
+        presenter.onDetachView()
         if (EventBus.getBus().isRegistered(this)) {
             EventBus.getBus().unregister(this)
         }
@@ -149,7 +148,7 @@ class VodBottomAmenView : FrameLayout, LifecycleOwner {
         if (!visible) {
             return
         }
-        val info = presenter.getDailyInfo() ?: return
+        val info = presenter.vodInfo ?: return
         // The only event skipped is key "typeThoughts" whose value equals the loaded info's date;
         // every other event reloads the amen state.
         if ("typeThoughts" != event.key || !info.date.equals(event.value)) {

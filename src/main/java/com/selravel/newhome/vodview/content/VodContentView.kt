@@ -35,16 +35,15 @@ class VodContentView : FrameLayout, LifecycleOwner {
         defStyleAttr,
     )
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun getTAG(): String {
         return tag
     }
 
     fun pausePlayer() {
-        binding.detailAdView.pause()
+        binding.detailAdView.pauseAd()
     }
 
     fun refreshContent() {
@@ -62,7 +61,7 @@ class VodContentView : FrameLayout, LifecycleOwner {
     }
 
     fun resumePlayer() {
-        binding.detailAdView.resume()
+        binding.detailAdView.updateRefreshStatus()
     }
 
     override fun onAttachedToWindow() {

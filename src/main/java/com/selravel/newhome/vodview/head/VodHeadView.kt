@@ -79,7 +79,7 @@ class VodHeadView : FrameLayout, VodDetailLauncher {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 CrashlyticsUtil.logInfo("vodInfo.img = ${vodInfo.image}")
                 VodImagePreloader.preloadVodImages(context)
-                binding.dailyInfo.bindVodInfo(vodInfo)
+                binding.dailyInfo.setVodInfo(vodInfo)
                 binding.verseImg.setImageDrawable(errorDrawable)
                 img = "jigsaw"
                 sendImageAnalytics()
