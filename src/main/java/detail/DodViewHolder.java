@@ -30,7 +30,7 @@ public class DodViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(DodInfo dodInfo, String bookId, boolean isMixed) {
         // The activity given at construction is passed to the view on every bind.
-        dodView.setData(activity, dodInfo, bookId, isMixed);
+        dodView.bindDod(activity, dodInfo, bookId, isMixed);
     }
 
     public void attachTextView(TextView textView) {

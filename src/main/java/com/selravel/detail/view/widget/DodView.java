@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;
@@ -60,7 +60,10 @@ import events.LikeChangedEvent;
 import logging2.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import prefs.ReminderUtil;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.jakewharton.rxbinding.view.RxView;
+import model.ImageUrl;
+import remind.ReminderHelper;
 import app.remind.ThemeManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.AttrIds;
@@ -188,7 +191,7 @@ public class DodView extends ConstraintLayout {
             screen = "dod_scr";
         }
         AnalyzeHelper.getInstance().logAmenButton(screen, dodInfo.id, false, place);
-        ReminderUtil.onAmen();
+        ReminderHelper.refresh();
 
         // 2. 后台记录 amen，同时判断是否第一个 amen
         AppUtil.disposeQuietly(amenSubscription);
@@ -244,11 +247,11 @@ public class DodView extends ConstraintLayout {
         binding.likeText.setOnClickListener(v -> onLikeCountClick(v));
         binding.likeAnimation.setOnClickListener(v -> onLikeIconClick(v));
         binding.amenDevotionText.setOnClickListener(v -> onAmenButtonClick(v));
-        x9.a_2.a(binding.shareText).T(500, TimeUnit.MILLISECONDS)
-                .N(this::shareDod);
+        RxView.clicks(binding.shareText).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::shareDod);
 
-        x9.a_2.a(binding.shareImage).T(500, TimeUnit.MILLISECONDS)
-                .N(this::shareDodPicture);
+        RxView.clicks(binding.shareImage).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::shareDodPicture);
 
         loadImage();
         bindAuthor();
@@ -278,8 +281,8 @@ public class DodView extends ConstraintLayout {
     private void bindAuthor() {
         if (dodInfo.author != null) {
             Glide.with(App.appContext).load(dodInfo.author.avatar)
-                    .Y(DrawableIds.ic_default_avatar).m(DrawableIds.ic_default_avatar)
-                    .k0(new n()).into(binding.avatarImage);
+                    .placeholder(DrawableIds.ic_default_avatar).error(DrawableIds.ic_default_avatar)
+                    .transform(new CircleCrop()).into(binding.avatarImage);
             if (!TextUtils.isEmpty(dodInfo.author.name)) {
                 binding.userNameText.setText(dodInfo.author.name);
             }
@@ -360,29 +363,29 @@ public class DodView extends ConstraintLayout {
     }
 
     private void loadImage() {
-        e1.g imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
+        ImageUrl imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
         Glide.with(getContext()).load(imageRequest)
-                .m(dodInfo.getErrorImg())
-                .Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .f()
-                .into(new p1.c_2<Drawable>() {
+                .error(dodInfo.getErrorImg())
+                .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .centerCrop()
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         binding.galvoRia.setImageDrawable(placeholder);
                     }
 
                     @Override
-                    public void g(@Nullable Drawable errorDrawable) {
+                    public void onLoadStarted(@Nullable Drawable errorDrawable) {
                         binding.galvoRia.setImageDrawable(errorDrawable);
                         binding.dailyInfo.setVisibility(GONE);
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         binding.galvoRia.setImageDrawable(placeholder);
                         AnalyzeHelper.getInstance().logImageLoad("dod_pic",
                                 "jigsaw", AppUtil.getNetworkStatus(getContext()));
-                        binding.dailyInfo.showInfo(dodInfo);
+                        binding.dailyInfo.setDodInfo(dodInfo);
                     }
 
                     @Override
@@ -498,7 +501,7 @@ public class DodView extends ConstraintLayout {
      * This only fills finishedPrayerCount. The emitted value is just a signal, and
      * onContentRefreshed ignores it.
      */
-    private void loadAmenCount(h emitter) throws Exception {
+    private void loadAmenCount(ObservableEmitter<Boolean> emitter) throws Exception {
         finishedPrayerCount = AmenInfoBiz.getTotalAmenCount();
         emitter.onNext(Boolean.TRUE); // not use
         emitter.onComplete();
@@ -509,7 +512,7 @@ public class DodView extends ConstraintLayout {
      * recorded and always be false. The first looks only at dod_amen records for the date; the
      * second looks at any amen on the date.
      */
-    private void recordAmen(h emitter) throws Exception {
+    private void recordAmen(ObservableEmitter<boolean[]> emitter) throws Exception {
         boolean firstAmen = !AmenInfoBiz.hasAmenOnDateForType(dodInfo.date, "dod_amen");
         boolean firstAmenOnThisTopic = !AmenInfoBiz.hasAnyAmenOnDate(dodInfo.date);
         AmenInfoBiz.recordAmenWithLocate(dodInfo.date, "dod_amen", dodInfo.locateId);
