@@ -41,9 +41,9 @@ import login2.EmptyEventT;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import login2.o;
+import login2.EventBus;
 
-import eventbus.core.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the daily ViewPager. The page controller is picked in onViewCreated, so anything that
@@ -122,7 +122,7 @@ public class MainDailyFragment extends BaseFragment {
         }
         if (changed && isAdded()) {
             FragmentManager fm = getChildFragmentManager();
-            List<Fragment> fragments = fm.C0();
+            List<Fragment> fragments = fm.getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof DailyTaskFragment) {
                     ((DailyTaskFragment) fragment).updateDate(language, isNightMode);
@@ -164,7 +164,7 @@ public class MainDailyFragment extends BaseFragment {
 
     public void setChildrenNightMode(boolean isNight) {
         FragmentManager fm = getChildFragmentManager();
-        List<Fragment> fragments = fm.C0();
+        List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof DailyTaskFragment) {
                 ((DailyTaskFragment) fragment).onVisibilityChanged(isNight);
@@ -221,8 +221,8 @@ public class MainDailyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!o.a().h(this)) {
-            o.a().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -237,13 +237,13 @@ public class MainDailyFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // 注销
-        if (o.a().h(this)) {
-            o.a().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventT event) {
         updateTheme();
         pageController.onThemeChanged();
@@ -290,7 +290,7 @@ public class MainDailyFragment extends BaseFragment {
         updateStreakEntry();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMoodEvent(BooleanEvent event) {
         // The mood label is shown only when the event enables it and SyncFlags does not hide it.
         if (binding != null && !(LanguageUtils.isPortugueseSpeaker() || isSimpleMode())) {
