@@ -151,7 +151,7 @@ public class VodSignView extends RelativeLayout {
         AppUtil.disposeQuietly(disposable);
         // The lambda needs an effectively final variable, and datePrays is reassigned above.
         List<String> weekDates = datePrays;
-        disposable = Observable.create(e -> {
+        disposable = Observable.<Boolean>create(e -> {
                     // Emits one value, true only if every date in the week has an amen, and then
                     // completes.
                     boolean isPerfect = true;
