@@ -10,6 +10,28 @@ import android.provider.Settings
 import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import android.widget.FrameLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import app.resources.AttrIds
+import com.selravel.compose.ThemeColors
+import com.selravel.result.streak.AmenMilestoneOverlay
+import com.selravel.result.streak.AmenResultPermissionEntry
+import com.selravel.result.streak.AmenResultStreakScreen
+import com.selravel.result.streak.AmenStreakShareRenderer
+import com.selravel.result.streak.AmenStreakUiState
+import com.selravel.result.streak.rememberAmenStreakTemporaryPalette
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -567,6 +589,163 @@ class AmenResultStreakActivity : BaseActivity() {
         if (reminderController?.tryShow() == true) {
             AnalyzeHelper.getInstance().logRemindClick()
         }
+    }
+
+    /** The screen's inputs, read from the Compose-observed fields so the flow recomposes on change. */
+    private class AmenResultFlowState(
+        val uiState: AmenStreakUiState,
+        val milestone: Int,
+        val displayedDays: Int,
+        val resumed: Boolean,
+        val contentReady: Boolean,
+        val sharing: Boolean,
+        val adShowing: Boolean,
+    )
+
+    /** The screen's actions, each handed on to the activity. */
+    private class AmenResultFlowController(
+        val onClose: () -> Unit,
+        val onBack: () -> Unit,
+        val onShare: () -> Unit,
+        val onShareBitmap: (Bitmap) -> Unit,
+        val onShareError: (Throwable) -> Unit,
+        val onMilestoneClose: () -> Unit,
+        val onReminderTap: () -> Unit,
+        val onPermissionTap: () -> Unit,
+        val attachAd: (FrameLayout) -> Unit,
+        val tryPlay: (AmenResultFlowState) -> Boolean,
+    )
+
+    @Composable
+    private fun rememberAmenResultFlowState(): AmenResultFlowState = AmenResultFlowState(
+        uiState = viewModel.uiState,
+        milestone = shownStreakCount.intValue,
+        displayedDays = previousStreak.intValue,
+        resumed = isResumed.value,
+        contentReady = isContentReady.value,
+        sharing = isReminderShown.value,
+        adShowing = adShowing.value,
+    )
+
+    @Composable
+    private fun rememberAmenResultFlowController(state: AmenResultFlowState): AmenResultFlowController =
+        remember(this) {
+            AmenResultFlowController(
+                onClose = ::exitIfAllowed,
+                onBack = ::finishWithBackAction,
+                onShare = ::beginStreakFlow,
+                onShareBitmap = ::shareBitmap,
+                onShareError = ::onLoadFailed,
+                onMilestoneClose = {
+                    val milestone = shownStreakCount.intValue
+                    shownStreakCount.intValue = 0
+                    reportCompletion(milestone)
+                },
+                onReminderTap = ::reportIntroShown,
+                onPermissionTap = ::handlePermissionAction,
+                attachAd = { host -> adCoordinator.attachAdTo(host) },
+                // The 0440 selection plays its entry animation once, through the gate; otherwise
+                // the animations play whenever the content is ready and the screen is in front.
+                tryPlay = { flow ->
+                    if (is0440Selection) {
+                        adState.tryPlay(flow.contentReady, flow.resumed, flow.adShowing)
+                    } else {
+                        flow.contentReady && flow.resumed
+                    }
+                },
+            )
+        }
+
+    /**
+     * The streak screen with the permission and reminder rows and the bottom ad; the milestone
+     * overlay above it, and the share card, drawn off screen, while a share is being prepared.
+     */
+    @Composable
+    private fun AmenResultFlowScreen(
+        state: AmenResultFlowState,
+        flowController: AmenResultFlowController,
+        shareMessage: AmenStreakMessage?,
+        permissionType: AmenResultPermissionType,
+    ) {
+        val snapshot = state.uiState.snapshot
+        if (snapshot == null) {
+            Box(
+                modifier = Modifier.fillMaxSize().background(ThemeColors.colorOf(AttrIds.commonBackgroundGray)),
+                contentAlignment = Alignment.Center,
+            ) {
+                if (state.uiState.failed) {
+                    Text(
+                        text = stringResource(StringResources.help_loading_failed),
+                        color = ThemeColors.colorOf(AttrIds.commonTextTitle),
+                    )
+                }
+            }
+            return
+        }
+        val palette = rememberAmenStreakTemporaryPalette()
+        var played by remember { mutableStateOf(false) }
+        LaunchedEffect(state.contentReady, state.resumed, state.adShowing) {
+            if (!played && flowController.tryPlay(state)) played = true
+        }
+        Box(modifier = Modifier.fillMaxSize()) {
+            AmenResultStreakScreen(
+                snapshot = snapshot,
+                todayIndex = snapshot.weekDays.indices.firstOrNull { day ->
+                    weekDayDate(snapshot.selectedWeekStart, day) == result.date
+                } ?: 0,
+                goalDays = state.displayedDays,
+                playAnimations = played,
+                onClose = flowController.onClose,
+                onBack = flowController.onBack,
+                onShare = flowController.onShare,
+                middleContent = {
+                    AmenResultPermissionEntry(type = permissionType, onClick = flowController.onPermissionTap)
+                },
+                bottomContent = {
+                    AndroidView(factory = { context -> FrameLayout(context).also(flowController.attachAd) })
+                },
+                heroAnimation = state.uiState.heroAnimation,
+                heroEnabled = state.uiState.heroAnimation != null && played,
+                heroComposition = state.uiState.heroComposition,
+                encouragement = state.uiState.encouragement,
+                countUp = streakIncreased,
+                reminderState = state.uiState.reminder,
+                onReminderTap = flowController.onReminderTap,
+                enhancedLayout = is0440Selection,
+                enhancedMessage = shareMessage,
+            )
+            if (state.milestone > 0) {
+                AmenMilestoneOverlay(
+                    number = state.milestone,
+                    numberColor = palette.milestoneNumber,
+                    onClose = flowController.onMilestoneClose,
+                    onShare = flowController.onShare,
+                )
+            }
+            if (state.sharing) {
+                AmenStreakShareRenderer(
+                    day = snapshot.streakDays,
+                    primaryColor = palette.shareNumber,
+                    secondaryColor = palette.shareTitle,
+                    onShareBitmap = flowController.onShareBitmap,
+                    onShareError = flowController.onShareError,
+                )
+            }
+        }
+    }
+
+    /** The yyyyMMdd date [offset] days after [weekStart]; an unparseable start gives "". */
+    private fun weekDayDate(weekStart: String, offset: Int): String {
+        val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val start = try {
+            format.parse(weekStart)
+        } catch (exception: ParseException) {
+            null
+        } ?: return ""
+        return format.format(Calendar.getInstance().apply {
+            time = start
+            add(Calendar.DAY_OF_MONTH, offset)
+        }.time)
     }
 
     companion object {

@@ -228,7 +228,7 @@ fun AmenStreakShareRenderer(
             // passed to the receiver.
             var framed: Bitmap? = null
             try {
-                withContext(Dispatchers.a()) {
+                withContext(Dispatchers.Default) {
                     framed = ShareCardCropper.trimAndPad(copy)
                 }
                 // If onShareBitmap throws, framed is still set, and the finally block recycles it.
