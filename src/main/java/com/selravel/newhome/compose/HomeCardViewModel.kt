@@ -113,7 +113,7 @@ class HomeCardViewModel : ViewModel() {
     fun getState(): HomeCardUiState = state.value
 
     fun shouldLogExposure(sessionId: String?, slotKey: String): Boolean =
-        sessionTracker.shouldLog(sessionId, slotKey, visible)
+        sessionTracker.markVisible(sessionId, slotKey, visible)
 
     /**
      * Every visibility change disarms exposure; prepareFor or refresh re-arms it.
@@ -122,12 +122,12 @@ class HomeCardViewModel : ViewModel() {
         visible = value
         val sessionId = AnalyzeHelper.getInstance().sessionId
         if (value) {
-            sessionTracker.beginIfSessionChanged(sessionId)
+            sessionTracker.updateSession(sessionId)
         }
         setStateValue(
             getState().copy(
                 exposureSessionId = sessionId,
-                exposureArmed = false,
+                exposureEnabled = false,
             )
         )
         // Hiding stops the ticker and drops any waiting onReady so nothing fires while off screen.
@@ -155,7 +155,7 @@ class HomeCardViewModel : ViewModel() {
             return
         }
 
-        setStateValue(getState().copy(exposureArmed = visible))
+        setStateValue(getState().copy(exposureEnabled = visible))
         scheduleCountdown()
         currentVod()?.let(::loadHeaderImage)
         reportPicShown()
@@ -177,7 +177,7 @@ class HomeCardViewModel : ViewModel() {
         // The shown header no longer matches the requested day or night flag, so exposure is
         // disarmed until the new model lands.
         if (current == null || current.fullDate != today || current.isNight != isNight) {
-            setStateValue(getState().copy(exposureArmed = false))
+            setStateValue(getState().copy(exposureEnabled = false))
         }
         if (onReady != null) {
             pendingOnReady = onReady
@@ -202,7 +202,7 @@ class HomeCardViewModel : ViewModel() {
                 setStateValue(
                     model.copy(
                         header = model.header?.withMoodIfNeeded(),
-                        exposureArmed = visible,
+                        exposureEnabled = visible,
                         exposureSessionId = getState().exposureSessionId,
                     )
                 )
@@ -232,7 +232,7 @@ class HomeCardViewModel : ViewModel() {
         }
     }
 
-    fun applySnapshot(snapshot: ImmersiveVodInteractionStore.VodSnapshot) {
+    fun applySnapshot(snapshot: ImmersiveVodInteractionStore.Snapshot) {
         val vod = currentVod() ?: return
         // False from the store means the snapshot changed nothing, so the header is left as it is.
         if (!ImmersiveVodInteractionStore.applySnapshot(vod, snapshot)) return
@@ -247,17 +247,17 @@ class HomeCardViewModel : ViewModel() {
     private fun buildCards(today: String, isNight: Boolean): List<HomeCard> {
         return buildList {
             add(HomeCard.Prayer(buildPrayerCard(today, isNight)))
-            if (shouldShowDevotion()) add(HomeCard.DevotionalCard(buildDevotionCard(today)))
-            if (shouldShowQuiz()) add(HomeCard.QuizCard(buildQuizCard()))
-            add(HomeCard.QuickEntryCard(buildQuickEntries()))
+            if (shouldShowDevotion()) add(HomeCard.Devotional(buildDevotionCard(today)))
+            if (shouldShowQuiz()) add(HomeCard.Quiz(buildQuizCard()))
+            add(HomeCard.QuickEntry(buildQuickEntries()))
             if (shouldShowPlans()) {
-                buildPlanCards(today).forEach { card -> add(HomeCard.ReadingPlanCard(card)) }
+                buildPlanCards(today).forEach { card -> add(HomeCard.ReadingPlan(card)) }
             }
         }
     }
 
-    private fun buildDevotionCard(today: String): DevotionCardData {
-        val dod = DodManager.getInstance().getDodInfo(App.mContext, today)
+    private fun buildDevotionCard(today: String): DevotionalCardData {
+        val dod = DodManager.getInstance().getDod(App.mContext, today)
         val quote = dod?.let {
             val title = it.title ?: ""
             val author = it.author?.name ?: ""
@@ -272,7 +272,7 @@ class HomeCardViewModel : ViewModel() {
         val text = quote.orEmpty().ifEmpty {
             App.mContext.getString(StringResources.home_devotion_unavailable_today)
         }
-        return DevotionCardData(dod != null && dod.isAmen, text)
+        return DevotionalCardData(dod != null && dod.isAmen, text)
     }
 
     private fun buildHeaderCard(
@@ -281,7 +281,7 @@ class HomeCardViewModel : ViewModel() {
     ): HomeHeaderData? {
         val vod = loadVodInfo(today, isNight) ?: return null
         return HomeHeaderData(
-            image = headerImage.getImage(),
+            image = headerImage.image(),
             showMood = !LanguageUtils.isPortugueseSpeaker() && !LanguageUtils.isSpanishOrTargetUser(),
             moodIconRes = currentMoodColor(),
             shareCount = CompactNumberUtil.formatCount(vod.shareCount),
@@ -323,20 +323,20 @@ class HomeCardViewModel : ViewModel() {
 
     private fun buildQuizCard(): DailyQuizCardData {
         if (HomeQuizManager.isQuizPassedToday()) {
-            return DailyQuizCardData(answeredToday = true, question = "", choices = emptyList())
+            return DailyQuizCardData(done = true, question = "", options = emptyList())
         }
 
         val quiz = HomeQuizManager.getTodayQuiz()
             ?: return DailyQuizCardData(
-                answeredToday = false,
+                done = false,
                 question = App.mContext.getString(StringResources.home_quiz_unavailable_today),
-                choices = emptyList(),
+                options = emptyList(),
             )
 
         return DailyQuizCardData(
-            answeredToday = false,
+            done = false,
             question = quiz.quizTitle.orEmpty(),
-            choices = HomeQuizManager.buildAnswerChoices(quiz),
+            options = HomeQuizManager.buildAnswerChoices(quiz),
         )
     }
 
@@ -368,10 +368,10 @@ class HomeCardViewModel : ViewModel() {
                     else -> StringResources.home_plan_start
                 },
             ),
-            subtitle = planSubtitle(plan),
+            reference = planSubtitle(plan),
             progress = if (plan.totalDays > 0) plan.progress.toFloat() / plan.totalDays else 0f,
-            currentDay = plan.progress,
-            totalDays = plan.totalDays,
+            dayCurrent = plan.progress,
+            dayTotal = plan.totalDays,
         )
     }
 
@@ -385,11 +385,11 @@ class HomeCardViewModel : ViewModel() {
                 ReadingPlanCardData(
                     state = ReadingPlanCardData.State.EMPTY,
                     title = App.mContext.getString(StringResources.home_plan_title),
-                    subtitle = "",
+                    reference = "",
                     actionText = "",
                     progress = 0f,
-                    currentDay = 0,
-                    totalDays = 0,
+                    dayCurrent = 0,
+                    dayTotal = 0,
                 ),
             )
         }
@@ -402,7 +402,7 @@ class HomeCardViewModel : ViewModel() {
     private fun reportPicShown() {
         val pending = pendingPicShow ?: return
         if (!visible) return
-        if (pending.key != headerImage.getKey()) return
+        if (pending.key != headerImage.key()) return
         pendingPicShow = null
         AnalyzeHelper.getInstance().logEventN(
             "vod_pic",
@@ -420,7 +420,7 @@ class HomeCardViewModel : ViewModel() {
         val request = headerImage.startRequest(key)
         // The state takes the slot's current image before any load so the header matches the slot
         // at once.
-        setStateValue(getState().copy(header = getState().header?.copy(image = headerImage.getImage())))
+        setStateValue(getState().copy(header = getState().header?.copy(image = headerImage.image())))
         // A null request means no new load is started for this key.
         if (request == null) return
         headerImageJob?.cancel()
@@ -436,13 +436,13 @@ class HomeCardViewModel : ViewModel() {
                 vod.reference.orEmpty(),
             )
             // False means this result no longer belongs to the slot and is thrown away.
-            if (!headerImage.completeRequest(request, result.bitmap)) return@launch
+            if (!headerImage.complete(request, result.bitmap)) return@launch
             pendingPicShow = PendingPicShow(key = key, fallback = result.fallback)
             if (result.fallback) {
                 CrashlyticsUtil.log2("vodInfo.img = ${vod.image}")
             }
             VodImagePreloader.preloadVodImages(App.mContext)
-            setStateValue(getState().copy(header = getState().header?.copy(image = headerImage.getImage())))
+            setStateValue(getState().copy(header = getState().header?.copy(image = headerImage.image())))
             reportPicShown()
         }
     }

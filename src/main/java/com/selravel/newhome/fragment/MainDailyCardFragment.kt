@@ -153,7 +153,7 @@ class MainDailyCardFragment : BaseFragment() {
 
     private fun shareVerse() {
         val vod = viewModel.currentVod() ?: return
-        val header = viewModel.state.header ?: return
+        val header = viewModel.getState().header ?: return
         // Sharing needs the rendered header image. Without it nothing is recorded or shared.
         header.image?.asAndroidBitmap()?.let {
             ImmersiveVodInteractionStore.recordShare(vod)
@@ -173,7 +173,7 @@ class MainDailyCardFragment : BaseFragment() {
         }
         AnalyzeHelper.getInstance().logVerseFavorite(
             vod.reference,
-            DetailEntry.HOME_CARD.spec(DetailContent.VOD).traceName()
+            DetailEntry.HOME_CARD.spec(DetailContent.VOD).likeSource
         )
         FaithAchievementManager.onKjvFavoriteAdded(requireContext(), vod.toKjvFavoriteBean())
         vodManager.favoriteVod(vod.fullDate, vod.isNight, vod.locateId)
@@ -192,10 +192,10 @@ class MainDailyCardFragment : BaseFragment() {
             && vod.fullDate == target.date
             && vod.isNight == target.isNight
         ) {
-            DetailActivity.startWithVod(requireContext(), vod, DetailEntry.HOME_CARD, entrySource)
+            DetailActivity.startVodDetail(requireContext(), vod, DetailEntry.HOME_CARD, entrySource)
             return
         }
-        DetailActivity.startWithDate(requireContext(), target.date, target.isNight, null, DetailEntry.HOME_CARD, entrySource)
+        DetailActivity.startVodDetailByDateFull(requireContext(), target.date, target.isNight, null, DetailEntry.HOME_CARD, entrySource)
     }
 
     private fun onQuickEntryClick(type: QuickEntryItem.Type) {
@@ -209,7 +209,7 @@ class MainDailyCardFragment : BaseFragment() {
     }
 
     private fun openDevotionDetail(entrySource: String) {
-        DetailActivity.startDevotional(
+        DetailActivity.startDodDetailWithSource(
             requireContext(),
             currentSlot().date,
             DetailEntry.HOME_CARD,
@@ -221,7 +221,7 @@ class MainDailyCardFragment : BaseFragment() {
         val sessionId = AnalyzeHelper.getInstance().sessionId
         // The show event is logged only when recordSession accepts this session and key pair. A
         // rejected pair logs nothing.
-        if (!viewModel.recordSession(sessionId, dedupeKey)) return
+        if (!viewModel.shouldLogExposure(sessionId, dedupeKey)) return
         AnalyzeHelper.getInstance().logCardShow(cardName, AnalyzeHelper.IA_VER_IMMERSIVE)
     }
 
@@ -249,7 +249,7 @@ class MainDailyCardFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 KjvComposeTheme {
-                    HomeCardsScreen(viewModel.state, actions = actions, streakContent = {
+                    HomeCardsScreen(viewModel.getState(), actions = actions, content = {
                         streakState.value?.let {
                             StreakEntry(it.snapshot, it.todayCompleted, AttrIds.commonChildBackgroundWhite, onClick = onStreakClick)
                         }
@@ -270,11 +270,11 @@ class MainDailyCardFragment : BaseFragment() {
         val vod = viewModel.currentVod() ?: return
         HomeAmenFlowFragment.trackAmenScreen(
             fragment = this,
-            page = "home_scr",
-            vodId = vod.id,
+            screen = "home_scr",
+            contentId = vod.id,
             isNight = vod.isNight,
             source = AppOpenTracker.getLastHomeSource(),
-            immersiveSource = AnalyzeHelper.IA_VER_IMMERSIVE
+            iaVer = AnalyzeHelper.IA_VER_IMMERSIVE
         )
     }
 
@@ -309,7 +309,7 @@ class MainDailyCardFragment : BaseFragment() {
     }
 
     private fun onQuizOptionClick(index: Int) {
-        val quiz = viewModel.state.cards.filterIsInstance<HomeCard.QuizCard>().firstOrNull()
+        val quiz = viewModel.getState().cards.filterIsInstance<HomeCard.Quiz>().firstOrNull()
         // A missing quiz card or an out-of-range index starts the quiz with no option selected.
         startQuiz(quiz?.data?.options?.getOrNull(index))
     }
@@ -347,7 +347,7 @@ class MainDailyCardFragment : BaseFragment() {
      * A plan id with no matching card reports BTN_STATE_SELECT.
      */
     private fun planButtonName(planId: String): String =
-        when (viewModel.state.cards.filterIsInstance<HomeCard.ReadingPlanCard>()
+        when (viewModel.getState().cards.filterIsInstance<HomeCard.ReadingPlan>()
             .firstOrNull { it.data.planId == planId }?.data?.state) {
             ReadingPlanCardData.State.COMPLETED -> AnalyzeHelper.BTN_STATE_DONE
             ReadingPlanCardData.State.CONTINUE -> AnalyzeHelper.BTN_STATE_CONTINUE
