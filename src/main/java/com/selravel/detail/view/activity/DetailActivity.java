@@ -303,7 +303,7 @@ public class DetailActivity extends BaseActivity {
         ThemeHelper theme = ThemeHelper.getInstance();
         if (night) {
             binding.toolbar.setDividerBackgroundColor(theme.getColor(AttrIds.homeNightNavBarDivideLine));
-            binding.toolbar.setBackground(theme.getDrawable(this, AttrIds.homeNightTopBg));
+            binding.toolbar.setBackground(theme.getDrawable2(this, AttrIds.homeNightTopBg));
             theme.applyGradient(binding.toolbar,new int[]{
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightTopBg),
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightBottomBg)

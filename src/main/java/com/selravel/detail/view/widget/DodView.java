@@ -269,7 +269,7 @@ public class DodView extends ConstraintLayout {
                 .setSelectListener(new OnSelectListener() {
                     @Override
                     public void onTextCopied(CharSequence content) {
-                        ToastUtil.show(StringResources.content_copied);
+                        ToastUtil.showShortResourceAlt(StringResources.content_copied);
                     }
 
                     @Override
@@ -663,7 +663,7 @@ public class DodView extends ConstraintLayout {
         } else {
             // log event
             AnalyzeHelper.getInstance().logFavoriteAdd(dodInfo.reference,
-                    getDetailEntry().spec(DetailContent.DOD).getName());
+                    getDetailEntry().spec(DetailContent.DOD).getLikeSource());
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), dodInfo.toKjvFavoriteBean());
             DalneZa.INSTANCE.uploadDailyRecord(dodInfo.date, "DOD")
                     .c(RxTransformers.applySchedulers())

@@ -41,8 +41,8 @@ abstract class BaseFavoriteListFragment extends BaseFragment {
      */
     private void onEmptyButtonClick(View v) {
         onEmptyActionClick();
-        if (null != activity && !activity.isFinishing()) {
-            activity.finish();
+        if (null != mActivity && !mActivity.isFinishing()) {
+            mActivity.finish();
         }
     }
 

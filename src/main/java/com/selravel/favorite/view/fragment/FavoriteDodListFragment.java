@@ -41,7 +41,7 @@ public class FavoriteDodListFragment extends BaseFavoriteListFragment {
     void showFavourites(List<Favourite> favourites) {
         // A favourite's title holds the devotion date. Only the date is filled, with view type 3
         // as in the devotion list.
-        List<TypedItem<DodInfo>> dodInfoTypedItemList = new ArrayList<>();
+        ArrayList<TypedItem<DodInfo>> dodInfoTypedItemList = new ArrayList<>();
         for (int i = 0; i < favourites.size(); i++) {
             DodInfo dodInfo = new DodInfo();
             dodInfo.date = favourites.get(i).title;
