@@ -29,7 +29,7 @@ object FavouriteAchievementTask : AchievementTask() {
     override fun saveAchievements() {
 
         val sampleFavs = mutableMapOf<Int, String>()
-        val useDays = AchievementRepository.getCollectorDays()
+        val useDays = AchievementRepository.collectorDays
         // Stage n is reached once there are at least n favourites and records the n-th title. For
         // example, 5 favourites with thresholds 1, 3 and 10 give stages 1 and 3. containsKey keeps
         // only the first of duplicate thresholds.

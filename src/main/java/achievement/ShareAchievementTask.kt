@@ -32,7 +32,7 @@ object ShareAchievementTask : AchievementTask() {
         val dateStr = DateUtils.getToday()
 
         val sampleShares = mutableMapOf<Int, String>()
-        val count = AchievementRepository.getGospelSpreaderDays()
+        val count = AchievementRepository.gospelSpreaderDays
         // Every threshold already reached is stamped with today's date, not the day it was
         // reached. For example, shareCount 12 with thresholds 1, 10 and 50 gives stages 1 and 10,
         // both dated today.

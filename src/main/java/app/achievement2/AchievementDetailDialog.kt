@@ -55,7 +55,7 @@ class AchievementDetailDialog(context: Context, achievementId: String) : BaseDia
                         bean.stageList.forEach {
                             FaithAchievementDetailItem(context).apply {
                                 setData(it)
-                                binding.rewardDetailLl.addView(this)
+                                this@AchievementDetailDialog.binding.rewardDetailLl.addView(this)
                             }
                         }
 

@@ -38,9 +38,9 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
 
     private fun setNoGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
         // Unearned stages show the icon desaturated.
-        binding.faithAchievementDetailIv.applySaturation(0f, 0.5f)
-        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.faithAchievementDetailIv)
-        binding.faithAchievementDateTv.setVisible(false)
+        binding.detailIcon.applySaturation(0f, 0.5f)
+        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.detailIcon)
+        binding.dateText.setVisible(false)
         binding.progressGroup.setVisible(true)
         // The max is set before the progress, so the progress is clamped against the new max and
         // not the old one.
@@ -52,14 +52,14 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
     }
 
     private fun setYesGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
-        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.faithAchievementDetailIv)
+        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.detailIcon)
         binding.progressGroup.setVisible(false)
-        binding.faithAchievementDateTv.setVisible(true)
+        binding.dateText.setVisible(true)
         // The stored date string is turned into millis first, then shown in the medium locale
         // format.
         val awardDate = formatDate(faithAchievementItemBean.date)
 
-        binding.faithAchievementDateTv.text = resources.getString(StringResources.obtained_on_date, awardDate)
+        binding.dateText.text = resources.getString(StringResources.obtained_on_date, awardDate)
     }
 
     /**

@@ -72,7 +72,7 @@ class FaithAchievementItem @JvmOverloads constructor(
         mFaithAchievementItemBean = faithAchievementItemBean
         Glide.with(this)
             .load(faithAchievementItemBean.resId)
-            .into(binding.faithAchievementIv)
+            .into(binding.achievementIcon)
 
         // titleRes is a string resource id, not text.
         binding.achievementTitle.text = resources.getString(faithAchievementItemBean.titleRes)
@@ -106,7 +106,7 @@ class FaithAchievementItem @JvmOverloads constructor(
             binding.achievementTitle.setTextColor(
                 ThemeHelper.getInstance().getColor(AttrIds.commonTextInstructionDark)
             )
-            binding.faithAchievementIv.applySaturation(0f, 0.4f)
+            binding.achievementIcon.applySaturation(0f, 0.4f)
         }
     }
 }

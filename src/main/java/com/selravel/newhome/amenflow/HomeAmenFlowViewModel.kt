@@ -79,7 +79,7 @@ class HomeAmenFlowViewModel : ViewModel() {
             refreshJob = viewModelScope.launch {
                 val vodAmenCount = withContext(Dispatchers.IO) {
                     try {
-                        val info = DbManager.daoSession.amenInfoDbTableDao.queryBuilder()
+                        val info = DbManager.getDaoSession().amenInfoDbTableDao.queryBuilder()
                             .where(
                                 AmenInfoDbTableDao.Properties.UserId.eq(userId),
                                 AmenInfoDbTableDao.Properties.Date.eq(date),

@@ -301,8 +301,8 @@ public class DodView extends ConstraintLayout {
         }
         Logger2.debug("DodView", "getAmenBread ----- " + (breadSubscription != null));
         breadSubscription = DalneZa.INSTANCE.fetchBreadBean(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new ResponseSubscriber<CommonResponse<BreadBean>>() {
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new ResponseSubscriber<CommonResponse<BreadBean>>() {
                     @Override
                     public void onFailure(@NotNull Throwable ex) {
                         ex.printStackTrace();
@@ -329,8 +329,8 @@ public class DodView extends ConstraintLayout {
 
     private void shareDod(Void aVoid) {
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
 
         // The local count rises without waiting for the upload. The event lets every registered
         // view of the same item, this one included, refresh its counters.
@@ -345,8 +345,8 @@ public class DodView extends ConstraintLayout {
      */
     private void shareDodPicture(Void aVoid) {
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
         dodInfo.shareCount += 1;
         EventBusHelper.getBus().post(new CountChangedEvent(dodInfo));
         openShare();
@@ -666,8 +666,8 @@ public class DodView extends ConstraintLayout {
                     getDetailEntry().spec(DetailContent.DOD).getLikeSource());
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), dodInfo.toKjvFavoriteBean());
             DalneZa.INSTANCE.uploadDailyRecord(dodInfo.date, "DOD")
-                    .c(RxTransformers.applySchedulers())
-                    .P(new EmptySubscriber<>());
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(new EmptySubscriber<>());
             DodManager.getInstance().addFavourite(dodInfo.date, dodInfo.locateId);
             dodInfo.like(true);
         }
