@@ -18,7 +18,6 @@ import ads.AdFacade;
 
 import ads.core.AdListener2;
 
-import adevents.AdEvent;
 
 import app.binding.AdItemBinding;
 import app.detail.DetailHostSpec;
@@ -57,12 +56,12 @@ public class DetailAdView extends RelativeLayout {
         AdFacade.registerCallback(this::showAdIfMatch);
     }
 
-    private void showAdIfMatch(AdEvent adEvent) {
+    private void showAdIfMatch(ads.info.AdInfo adEvent) {
         // Any Throwable from matching or showing the label is swallowed here.
         try {
             if (adItem != null) {
                 String placementId = adItem.getPlacementId();
-                if (TextUtils.equals(adEvent.getPlacementId(), placementId)) {
+                if (TextUtils.equals(adEvent.getPlacement(), placementId)) {
                     AdManager.registerPlacement(placementId);
                     binding.adText.setVisibility(VISIBLE);
                 }
