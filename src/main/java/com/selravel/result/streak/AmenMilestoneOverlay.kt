@@ -79,7 +79,7 @@ fun AmenMilestoneOverlay(
     }
 
     val closeRes = if (isDark) DrawableIds.amen_streak_milestone_close_dark else DrawableIds.amen_streak_close
-    val res = MilestoneResources
+    val res = StreakTextMapper
     val cityTitle = stringResource(res.getMilestoneTitleRes(number), number.toString())
     val cityNumber = number.toString()
     // This is -1 when the title text does not contain the number. Otherwise it is the first match,
@@ -219,14 +219,15 @@ fun AmenMilestoneOverlay(
                 .padding(bottom = qbDpFromInt(24))
                 .height(qbDpFromInt(52))
                 .blurShadow(
+                    cornerRadius = qbDpFromInt(100),
                     blurRadius  = qbDpFromInt(26),
                     color       = commonThemeGreen.copy(alpha = 0.33f),
                     offsetX     = qbDp(5.79705f),
-                    offsetBlurY = qbDp(2.48445f),
+                    offsetY     = qbDp(2.48445f),
                 )
                 .themedPressableBackground(
-                    backgroundRes = AttrIds.commonThemeGreen,
-                    pressedRes = AttrIds.commonSolidBtnGreenPressed,
+                    colorAttr = AttrIds.commonThemeGreen,
+                    pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                     shape = RoundedCornerShape(qbDpFromInt(100)),
                     onClick = onShare,
                 ),

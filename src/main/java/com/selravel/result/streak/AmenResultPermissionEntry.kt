@@ -41,15 +41,15 @@ fun AmenResultPermissionEntry(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // The whole row is the click target. The same background attribute is passed for soft and
-        // dark themes, so both render alike.
+        // The whole row is the click target. The same background attribute is passed for the resting
+        // and pressed states, so both render alike.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(qbDpFromInt(44))
                 .themedPressableBackground(
-                    softBgAttr = AttrIds.commonChildBackgroundWhite,
-                    darkBgAttr = AttrIds.commonChildBackgroundWhite,
+                    colorAttr = AttrIds.commonChildBackgroundWhite,
+                    pressedColorAttr = AttrIds.commonChildBackgroundWhite,
                     shape = RoundedCornerShape(qbDpFromInt(6)),
                     onClick = onClick,
                 )

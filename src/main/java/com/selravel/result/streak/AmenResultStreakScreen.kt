@@ -226,8 +226,8 @@ fun AmenResultStreakScreen(
     // countProgress 0.5 give 3 + 4 × 0.5 = 5.
     val totalValue = when {
         showGoalBeforeCountUp -> goalDays.toFloat()
-        shouldAnimateGrowth -> goalDays + (snapshot.totalValue - goalDays) * countProgress.value
-        else -> snapshot.totalValue
+        shouldAnimateGrowth -> goalDays + (snapshot.streakDays - goalDays) * countProgress.value
+        else -> snapshot.streakDays.toFloat()
     }
     // The week row receives this rounded, animated value, so its count rises in step with the
     // number above it.
@@ -262,14 +262,14 @@ fun AmenResultStreakScreen(
                 // The enhanced header gets the raw animation values and handles its own close
                 // action, so the close button below exists only in the standard layout.
                 AmenStreakEnhancedHeader(
-                    streakDays = snapshot.streakDays,
-                    goalDays = goalDays,
-                    numberProgress = countNumber.value,
-                    numberScale = countScale.value,
-                    animateGrowth = scaleDownEnabled && shouldAnimateGrowth,
-                    showGoalBeforeCountUp = showGoalBeforeCountUp,
+                    currentDays = snapshot.streakDays,
+                    displayDays = goalDays,
+                    animatedProgressStart = countNumber.value,
+                    animatedProgressEnd = countScale.value,
+                    showContinuityDeltaBadge = scaleDownEnabled && shouldAnimateGrowth,
+                    showProgressRing = showGoalBeforeCountUp,
                     onClose = onClose,
-                    windowInsets = windowInsets,
+                    topInset = windowInsets,
                 )
             } else {
                 Box(
@@ -280,15 +280,15 @@ fun AmenResultStreakScreen(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     AmenResultHero(
-                        animation = heroAnimation,
-                        playAnimation = heroEnabled,
-                        onAnimationStarted = onHeroStarted,
+                        spec = heroAnimation,
+                        play = heroEnabled,
+                        onStarted = onHeroStarted,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(262.qbDp),
                         loopAnimation = heroLoop,
                         composition = heroComposition,
-                        onAnimationFinished = onHeroFinished,
+                        onFinished = onHeroFinished,
                     )
                     // No press indication is shown. The 44 dp box gives a larger touch target than
                     // the 28 dp icon.
@@ -387,16 +387,16 @@ fun AmenResultStreakScreen(
                         )
                     }
                 }
-                weekProgressContent(
+                StreakWeekProgressCard(
                     weekDays = snapshot.weekDays,
-                    streakDays = visibleStreak,
-                    nextMilestone = snapshot.nextMilestone,
+                    completed = visibleStreak,
+                    total = snapshot.nextMilestone,
                     progress = progress,
-                    todayIndex = todayIndex,
-                    cellRevealProgress = cellProgress.value,
-                    rippleEnabled = scaleDownEnabled,
-                    rippleProgress = rippleProgress.value,
-                    rippleAlpha = rippleAlpha.value,
+                    highlightIndex = todayIndex,
+                    highlightAlpha = cellProgress.value,
+                    isHighlighted = scaleDownEnabled,
+                    glowScale = rippleProgress.value,
+                    glowAlpha = rippleAlpha.value,
                 )
                 // An empty string falls back to the default encouragement resource.
                 val resolvedEncouragement = encouragement
@@ -405,8 +405,8 @@ fun AmenResultStreakScreen(
                 // plain text.
                 if (reminderState.mode == StreakReminderState.Mode.SEE_YOU) {
                     StreakReminderEncouragement(
-                        message = resolvedEncouragement,
-                        reminderState = reminderState,
+                        encouragement = resolvedEncouragement,
+                        state = reminderState,
                         fontFamily = actionFontFamily,
                     )
                 } else {
@@ -422,7 +422,7 @@ fun AmenResultStreakScreen(
                 // entry.
                 if (reminderState.mode == StreakReminderState.Mode.NEEDS_ENABLE) {
                     StreakReminderEntry(
-                        reminderState = reminderState,
+                        state = reminderState,
                         onClick = onReminderTap,
                     )
                 }

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.toFontFamily
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
-import com.selravel.compose.LocalThemeStyle
+import com.selravel.compose.getThemeStyleLocal
 import com.selravel.compose.color
 import com.selravel.compose.qbDp
 import com.selravel.compose.qbDpFromInt
@@ -105,7 +105,7 @@ fun AmenStreakEnhancedHeader(
     topInset: WindowInsets = WindowInsets.statusBars
 ) {
     val isDarkTheme = rememberEnhancedDarkTheme()
-    val textColor = amenStreakPalette(isDarkTheme).textColor
+    val textColor = createPalette(isDarkTheme).milestoneNumber
     // Alpha forced to 1 so the dark close tint is always opaque, whatever the attribute's alpha.
     val closeTint = color(AttrIds.commonTagText).copy(alpha = 1f)
     Box(
@@ -278,7 +278,7 @@ fun AmenStreakEnhancedMessage(message: AmenStreakMessage?) {
     }
     val text = when (message.type) {
         // The milestone value is passed to the format string as text.
-        AmenStreakMessageType.MILESTONE -> stringResource(StringIds.streak_card_milestone, message.milestoneValue.toString())
+        AmenStreakMessageType.MILESTONE -> stringResource(StringIds.streak_card_milestone, message.milestoneDays.toString())
         AmenStreakMessageType.REST -> stringResource(StringIds.streak_card_rest)
         AmenStreakMessageType.FIRST -> stringResource(StringIds.streak_card_first)
         AmenStreakMessageType.BACK -> stringResource(StringIds.streak_card_back)
@@ -314,7 +314,7 @@ fun AmenStreakEnhancedMessage(message: AmenStreakMessage?) {
 private fun rememberEnhancedDarkTheme(): Boolean {
     val backgroundColor = color(AttrIds.commonBackgroundGray)
     val inspectionMode = LocalInspectionMode.current
-    val currentThemeStyle = LocalThemeStyle.current
+    val currentThemeStyle = getThemeStyleLocal().current
 
     // In previews the theme style decides, otherwise the app's theme setting
     return remember(backgroundColor, inspectionMode, currentThemeStyle) {
