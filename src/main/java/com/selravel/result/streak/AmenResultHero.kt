@@ -41,6 +41,7 @@ fun AmenResultHero(
     showEndFrame: Boolean = false,
     composition: HeroComposition? = null,
     onStarted: () -> Unit = {},
+    loopAnimation: Boolean = false,
 ) {
     val context = LocalContext.current
     val preview = LocalInspectionMode.current
@@ -129,6 +130,21 @@ fun AmenResultHero(
         }
         finished = true
         onFinishedState.value()
+        // A looping hero then replays its stretch from the start for as long as it is shown.
+        if (loopAnimation && animatorScale > 0f && currentSpec != null && currentComposition != null) {
+            while (true) {
+                progress.snapTo(currentSpec.startProgress())
+                progress.animateTo(
+                    targetValue = currentSpec.endProgress(),
+                    animationSpec = tween(
+                        durationMillis = (currentComposition.duration * (currentSpec.endProgress() - currentSpec.startProgress()))
+                            .roundToInt()
+                            .coerceAtLeast(1),
+                        easing = LinearEasing,
+                    ),
+                )
+            }
+        }
     }
 
     if (spec == null || loadedComposition == null) {
