@@ -3,6 +3,7 @@ package com.selravel.bean.vodmanage
 import androidx.annotation.RawRes
 import app.resources.RawRes2
 import com.airbnb.lottie.LottieAnimationView
+import com.selravel.utils.CrashlyticsUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -46,6 +47,8 @@ object StreakCardBuilder {
     @JvmStatic
     fun bindDate(view: LottieAnimationView, date: String) {
         val card = buildCard(date, weekdayOf(date) + 1)
+        // A missing or broken animation is logged and leaves the header empty instead of throwing.
+        view.setFailureListener { CrashlyticsUtil.logException(it) }
         view.setAnimation(card.resId)
         view.setMinAndMaxProgress(card.startProgress(), card.endProgress())
     }
