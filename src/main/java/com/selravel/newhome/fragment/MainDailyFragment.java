@@ -122,7 +122,7 @@ public class MainDailyFragment extends BaseFragment {
         }
         if (changed && isAdded()) {
             FragmentManager fm = getChildFragmentManager();
-            List<Fragment> fragments = fm.C0();
+            List<Fragment> fragments = fm.getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof DailyTaskFragment) {
                     ((DailyTaskFragment) fragment).updateDate(language, isNightMode);
@@ -164,7 +164,7 @@ public class MainDailyFragment extends BaseFragment {
 
     public void setChildrenNightMode(boolean isNight) {
         FragmentManager fm = getChildFragmentManager();
-        List<Fragment> fragments = fm.C0();
+        List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof DailyTaskFragment) {
                 ((DailyTaskFragment) fragment).onVisibilityChanged(isNight);
