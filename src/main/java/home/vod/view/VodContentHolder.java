@@ -33,12 +33,12 @@ public class VodContentHolder extends RecyclerView.ViewHolder implements DetailV
 
   @Override
   public void onResume() {
-    contentView.pausePlayer();
+    contentView.resumePlayer();
   }
 
   @Override
   public void onPause() {
-    contentView.resumePlayer();
+    contentView.pausePlayer();
   }
 
   public void bind(VodInfo info) {
