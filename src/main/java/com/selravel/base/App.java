@@ -51,6 +51,7 @@ import app.init.AnalyticsInit;
 import app.init.AppInitializer;
 import app.init.PushHelper;
 import app.init.RemoteConfigHelper;
+import app.purchase.PurchaseHelper;
 import listener.BackClickListener;
 import logging2.Logger2;
 import login.LoginManager;
@@ -67,10 +68,11 @@ import tracker.PackageTracker;
 public class App extends Application {
     public static long launchTime;
     private static BackClickListener startListener;
-    private static App instance;
+    public static App instance;
     private static PackageInfo packageInfo;
     public static Context appContext;
     public static Context mContext;
+    public static Context context;
 
     public static boolean isAudioPlaying() {
         return AudioPlayer.getInstance().isPlaying();
@@ -118,6 +120,28 @@ public class App extends Application {
 
     public static long getAudioStartTime(){
         return ActivityLifecycleTracker.getInstance().getAudioStartTime();
+    }
+
+    /**
+     * The app-wide listening session start, kept in the same slot as the audio start time.
+     */
+    public static long getListenStartTime(){
+        return getAudioStartTime();
+    }
+
+    public static void setListenStartTime(long listenStartTime){
+        setAudioStartTime(listenStartTime);
+    }
+
+    /**
+     * Listening time is added to the study time only while the app is in the background.
+     */
+    public static boolean isListenRecordEnabled(){
+        return isAppInBackground();
+    }
+
+    public static boolean isPro(){
+        return PurchaseHelper.isSubscribed();
     }
 
     public static long getReportableTotalTime(){
@@ -192,6 +216,7 @@ public class App extends Application {
     private static void assignContext(Context context){
         App.appContext = context;
         App.mContext = context;
+        App.context = context;
     }
 
     public static boolean isAppInBackground(){
@@ -232,6 +257,7 @@ public class App extends Application {
         MultiDex.install(this);
         appContext = base;
         mContext = base;
+        context = base;
 
         // The main process deletes the lock file. Every other process gets its own WebView data
         // directory instead.
@@ -289,6 +315,7 @@ public class App extends Application {
         instance = this;
         appContext = this;
         mContext = this;
+        context = this;
         // Everything below runs only in the main process. Other processes get only AppContext,
         // instance and appContext.
         if (isMainProcess()) {

@@ -34,6 +34,7 @@ public class DateUtils {
      */
     public static long dayMillis = 1000 * 60 * 60 * 24;
     public static String datePattern = "yyyyMMdd";
+    public static final String DATE_PATTERN = "yyyyMMdd";
 
     /**
      * 获取当前yyyyMM日期的每月最后一天的结束时间
@@ -160,6 +161,38 @@ public class DateUtils {
 
     public static String getToday() {
         return getTodayFormatted(datePattern);
+    }
+
+    public static String getTodayString() {
+        return getToday();
+    }
+
+    /**
+     * Day of the week of a yyyyMMdd date, 0 for Sunday through 6 for Saturday.
+     */
+    public static int getDayIndex(String yyyyMMdd) {
+        return parseCalendarDefault(yyyyMMdd).get(Calendar.DAY_OF_WEEK) - 1;
+    }
+
+    /**
+     * Short month name of a yyyyMMdd date in the device language, e.g. "Mar".
+     */
+    public static String getMonthSimpleName(String yyyyMMdd) {
+        return new SimpleDateFormat("MMM", Locale.getDefault()).format(parseCalendarDefault(yyyyMMdd).getTime());
+    }
+
+    /**
+     * The first day study statistics count from: the install date.
+     */
+    public static String getDefaultStartDate() {
+        return getInstallDate();
+    }
+
+    /**
+     * Day content is shown until the night refresh time.
+     */
+    public static boolean isDaytime() {
+        return isBeforeRefreshTime();
     }
 
     public static String getTodayFormatted(String pattern) {
@@ -346,6 +379,14 @@ public class DateUtils {
     /**
      * 格式化间隔毫秒数
      */
+    /**
+     * Remaining time as HH:mm:ss.
+     */
+    public static String formatCountDown(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60);
+    }
+
     public static String formatDuration(long intervalMilliseconds) {
 
         // Anything longer than one day shows as "00:00:00"; exactly 24 hours still formats as
@@ -657,6 +698,10 @@ public class DateUtils {
     public static int getCurrentHour() {
         Calendar cal = Calendar.getInstance();
         return cal.get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static int getHourOfDay() {
+        return getCurrentHour();
     }
 
     /**
