@@ -9,4 +9,8 @@ public class TypedItem<T> extends VerseModel<T> {
     public TypedItem(T item, int type) {
         super(item, type);
     }
+
+    public T getData() {
+        return getValue();
+    }
 }

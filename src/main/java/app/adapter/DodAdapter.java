@@ -17,14 +17,14 @@ public class DodAdapter extends BaseQuickAdapter<TypedItem<DodInfo>,DodViewHolde
     }
 
     @Override
-    protected void bindItem(DodViewHolder dodViewHolder, TypedItem<DodInfo> data) {
+    protected void convert(DodViewHolder dodViewHolder, TypedItem<DodInfo> data) {
         // Only the wrapped DodInfo reaches the holder; the TypedItem wrapper itself is not passed
         // on.
         dodViewHolder.bindData(data.getData());
     }
 
     @Override
-    protected DodViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
+    protected DodViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int viewType) {
         // Every view type gets the same holder, so viewType is ignored.
         return new DodViewHolder(viewGroup);
     }

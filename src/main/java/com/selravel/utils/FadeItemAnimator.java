@@ -1,13 +1,13 @@
 package com.selravel.utils;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravel.base.App;
 
-import quote.favorite.PushRepository;
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator;
+import quote.favorite.QuoteFunctionViewHolder;
 
-public class FadeItemAnimator extends yo.a_2 {
+public class FadeItemAnimator extends BaseItemAnimator {
   int translationOffset = 0;
 
   public FadeItemAnimator() {
@@ -18,36 +18,36 @@ public class FadeItemAnimator extends yo.a_2 {
 
   // Fades the item in while moving it back to its place.
   @Override
-  protected void d0(final RecyclerView.ViewHolder holder) {
-    long duration = o();
-    long delay = o0(holder);
-    // PushRepository holders get a duration and delay of 1, so they show almost no animation.
-    if (holder instanceof PushRepository) {
+  protected void animateAddImpl(final RecyclerView.ViewHolder holder) {
+    long duration = getAddDuration();
+    long delay = getAddDelay(holder);
+    // Function-row holders get a duration and delay of 1, so they show almost no animation.
+    if (holder instanceof QuoteFunctionViewHolder) {
       duration = 1;
       delay = 1;
     }
-    ViewCompat.f(holder.itemView).m(0).b(1.0f).e(duration).f(s)
-        .g(new yo.a_2.h(holder)).i(delay).k();
+    holder.itemView.animate().translationY(0).alpha(1.0f).setDuration(duration).setInterpolator(getInterpolator())
+        .setListener(new DefaultAddAnimatorListener(holder)).setStartDelay(delay).start();
   }
 
   // Fades the item out while shifting it by the offset.
   @Override
-  protected void g0(final RecyclerView.ViewHolder holder) {
-    long duration = o();
-    long delay = o0(holder);
-    if (holder instanceof PushRepository) {
+  protected void animateRemoveImpl(final RecyclerView.ViewHolder holder) {
+    long duration = getAddDuration();
+    long delay = getAddDelay(holder);
+    if (holder instanceof QuoteFunctionViewHolder) {
       duration = 1;
       delay = 1;
     }
-    ViewCompat.f(holder.itemView).m(
-        translationOffset).b(0.0f).e(duration).f(s)
-        .g(new yo.a_2.i(holder)).i(delay).k();
+    holder.itemView.animate().translationY(
+        translationOffset).alpha(0.0f).setDuration(duration).setInterpolator(getInterpolator())
+        .setListener(new DefaultRemoveAnimatorListener(holder)).setStartDelay(delay).start();
   }
 
   // Start state before an item is added: shifted and invisible.
   @Override
-  protected void q0(RecyclerView.ViewHolder holder) {
-    ViewCompat.Q0(holder.itemView, translationOffset);
-    ViewCompat.t0(holder.itemView, 0.0f);
+  protected void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
+    holder.itemView.setTranslationY(translationOffset);
+    holder.itemView.setAlpha(0.0f);
   }
 }

@@ -125,6 +125,14 @@ public final class AnalyzeHelper {
     public static final String HOME_CARD = "home_card";
     public static final String STICKY = "sticky";
     public static final String INLINE = "inline";
+    public static final String BTN_STATE_TODO = TODO;
+    public static final String BTN_STATE_DONE = DONE;
+    public static final String BTN_STATE_SELECT = SELECT;
+    public static final String BTN_STATE_START = START;
+    public static final String BTN_STATE_CONTINUE = CONTINUE;
+    public static final String IA_VER_IMMERSIVE = IMMERSIVE;
+    public static final String QUIZ_SOURCE_QUIZ = QUIZ;
+    public static final String QUIZ_SOURCE_HOME_CARD = HOME_CARD;
 
     private static final AnalyzeHelper INSTANCE = new AnalyzeHelper();
 
@@ -494,6 +502,14 @@ public final class AnalyzeHelper {
         pushShowEvent.report();
     }
 
+    public void logPushShowWithParams(String id, String pushTime, String pushType, String pushSender, @Nullable PushEventParams config) {
+        logUserEventWithConfig(id, pushTime, pushType, pushSender, config);
+    }
+
+    public void logPushShow(String id, String pushTime, String pushType, String pushSender) {
+        logUserEventWithConfig(id, pushTime, pushType, pushSender, null);
+    }
+
     public void logShareButton(String source) {
         logButtonClick("share_btn", source);
     }
@@ -547,6 +563,10 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logAudioSettings(String plan, String time, String speed) {
+        logAudioSet(plan, time, speed);
+    }
+
 
 //  点击正确 还是 错误
     public void logChallengeEvent(String result, int source, String quizId, String from) {
@@ -554,13 +574,30 @@ public final class AnalyzeHelper {
         // 0, maps to "free_mode".
         String where = source == 1 ? "daily_challenge" : source == 3 ? "attract" : "free_mode";
         new QuizRecordEvent()
-                .withSesId(sessionId)
-                .withAnswerState(result)
-                .withPosition(where)
-                .withQuizId(quizId)
-                .withSource(from)
+                .setSesId(sessionId)
+                .setAnswerState(result)
+                .setPosition(where)
+                .setQuizId(quizId)
+                .setSource(from)
                 .report();
 
+    }
+
+    public void logQuizChallengeResult(String result) {
+        new QuizRecordEvent()
+                .setSesId(sessionId)
+                .setAnswerState(result)
+                .setPosition("daily_challenge")
+                .report();
+    }
+
+    public void logLevelResult(String quizId, String level, String result) {
+        new QuizRecordEvent()
+                .setSesId(sessionId)
+                .setQuizId(quizId)
+                .setPosition(level)
+                .setAnswerState(result)
+                .report();
     }
 
     public void logBibleLocate(String bible) {
@@ -568,6 +605,10 @@ public final class AnalyzeHelper {
                 .withSesId(sessionId)
                 .withBibleInfo(bible)
                 .report();
+    }
+
+    public void logSearchVerse(String verse) {
+        logBibleLocate(verse);
     }
 
     public void logRetryEvent(boolean click, int source, String quizId, String from) {
@@ -685,12 +726,40 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void sendClickEvent(String button, String source) {
+        logButtonClick(button, source);
+    }
+
+    public void sendEvent(String button, String source) {
+        logButtonClick(button, source);
+    }
+
+    public void logBtnClick(String button, String source, String from) {
+        logButtonClickWithState(button, source, from);
+    }
+
+    public void logClick(String button, String source, String state) {
+        logButtonClickWithState(button, source, state);
+    }
+
+    public void logButtonState(String button, String source, String state) {
+        logButtonClickWithState(button, source, state);
+    }
+
+    public void logEventP(String button, String source, String state) {
+        logButtonClickWithState(button, source, state);
+    }
+
     public void logRemoveAdsRecord(String purchaseState, String failReason) {
         new RemoveAdsRecordEvent()
                 .setSesId(sessionId)
                 .setPurchaseState(purchaseState)
                 .setFailReason(failReason)
                 .report();
+    }
+
+    public void logSubscribeResult(String purchaseState, String failReason) {
+        logRemoveAdsRecord(purchaseState, failReason);
     }
 
 
@@ -718,7 +787,7 @@ public final class AnalyzeHelper {
                 .setSesId(sessionId)
                 .setContentId(contentId)
                 .setSource(source)
-                .setClickTarget(clickTarget)
+                .setContentMark(clickTarget)
                 .report();
     }
 
@@ -730,12 +799,32 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logScreenBack(String source, String sourceType) {
+        logResultScrClose(source, sourceType);
+    }
+
     public void logContentLike(String contentId, String source) {
         new ContentLikeEvent()
                 .setSesId(sessionId)
                 .setContentId(contentId)
                 .setSource(source)
                 .report();
+    }
+
+    public void logQuoteLike(String contentId, String source) {
+        logContentLike(contentId, source);
+    }
+
+    public void logEventS(String contentId, String source) {
+        logContentLike(contentId, source);
+    }
+
+    public void logFavoriteAdd(String contentId, String source) {
+        logContentLike(contentId, source);
+    }
+
+    public void logVerseFavorite(String contentId, String source) {
+        logContentLike(contentId, source);
     }
 
 
@@ -753,6 +842,10 @@ public final class AnalyzeHelper {
                 .setChannelName(channel)
                 .setContentId(contentId)
                 .report();
+    }
+
+    public void logShareEvent(String contentId, String channel, String source) {
+        logContentShare(source, channel, contentId);
     }
 
     // Reports each content/position pair only once per process
@@ -789,6 +882,49 @@ public final class AnalyzeHelper {
         logScrShowWithContent(app, im, null);
     }
 
+    public void logScreenShow(String screen, String source) {
+        logScrShow(screen, source);
+    }
+
+    public void logScreenShown(String screen, String source) {
+        logScrShow(screen, source);
+    }
+
+    public void logScreenSource(String screen, String source) {
+        logScrShow(screen, source);
+    }
+
+    public void sendScreenShowEvent(String screen, String source) {
+        logScrShow(screen, source);
+    }
+
+    public void logEventRZ(String screen, String source) {
+        logScrShow(screen, source);
+    }
+
+    public void logImmersiveScreen(String screen, String source, String contentId) {
+        logScrShowWithContent(screen, source, contentId);
+    }
+
+    /**
+     * The screen's source is resolved from its name and the day/night state, as for the other
+     * content screens.
+     */
+    public void logScreenEnter(String screen, String contentId, boolean isNight, String source) {
+        logScrShowWithContent(screen, source != null ? source : resolveScreenSource(screen, isNight), contentId);
+    }
+
+    /**
+     * Marks the start or end of a content screen.
+     */
+    public void logScreenEvent(String screen, String position) {
+        new ScrScrollEvent()
+                .withSesId(sessionId)
+                .withScrName(screen)
+                .withScrollPosition(position)
+                .report();
+    }
+
     public void logDcRecord(String enter) {
         new DcRecordEvent()
                 .setSesId(sessionId)
@@ -823,11 +959,36 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logEventWW(String screen, String searchContent, String source) {
+        logSearchResultShow(screen, searchContent, source);
+    }
+
     public void logBundleEvent(String event, Bundle bundle) {
         new AnalyticsEvent.Builder(event)
                 .setParams(bundle)
                 .build()
                 .report();
+    }
+
+    /**
+     * Reports the event with the value under "content_id".
+     */
+    public void logEventValue(String event, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("content_id", value);
+        logBundleEvent(event, bundle);
+    }
+
+    public void logEventWithParam(String event, String value) {
+        logEventValue(event, value);
+    }
+
+    public void logChallengePuzzleComplete() {
+        logSimpleEvent("challenge_puzzle_complete");
+    }
+
+    public void reportAdSdkEvent() {
+        logSimpleEvent("ad_sdk_event");
     }
 
     public void logSigninRecord(String id, String channel, String code) {
@@ -839,6 +1000,10 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logLoginEvent(String id, String channel, String code) {
+        logSigninRecord(id, channel, code);
+    }
+
     public void logDialogShow(String streakStatusDialog, String click, String from) {
         new DlgShowEvent()
                 .setSesId(sessionId)
@@ -846,6 +1011,10 @@ public final class AnalyzeHelper {
                 .setTiming(click)
                 .setSource(from)
                 .report();
+    }
+
+    public void logDialogAction(String dialog, String action, String from) {
+        logDialogShow(dialog, action, from);
     }
 
     public void logStreakPrayNow(boolean isClick) {
@@ -915,6 +1084,10 @@ public final class AnalyzeHelper {
                 .withSesId(sessionId)
                 .withTabName(tab)
                 .report();
+    }
+
+    public void logTabShow(String tab) {
+        logTabClick(tab);
     }
 
     public void logFmRecord(@NonNull String id, @NonNull String index, @NonNull String quiz) {
@@ -996,6 +1169,10 @@ public final class AnalyzeHelper {
 
     public void logWidgetAdd() {
         new WidgetAddEvent().report();
+    }
+
+    public void logWidgetAdded() {
+        logWidgetAdd();
     }
 
     /**
@@ -1162,13 +1339,29 @@ public final class AnalyzeHelper {
 
     }
 
+    public void logDodPreloadDuration(String loadTime) {
+        logPicPreload(loadTime);
+    }
+
+    public void logVodPreloadTime(String loadTime) {
+        logPicPreload(loadTime);
+    }
+
     public void logPicShow(String picName, String picState, String networkState) {
         new PicShowEvent()
-                .setSesId(sessionId)
+                .withSesId(sessionId)
                 .withPicName(picName)
                 .withPicState(picState)
                 .withNetworkState(networkState)
                 .report();
+    }
+
+    public void logImageLoad(String picName, String picState, String networkState) {
+        logPicShow(picName, picState, networkState);
+    }
+
+    public void logEventN(String picName, String picState, String networkState) {
+        logPicShow(picName, picState, networkState);
     }
 
 
@@ -1224,6 +1417,18 @@ public final class AnalyzeHelper {
                 .withSesId(sessionId)
                 .withPlanName(planName)
                 .withPlanId(planId)
+                .report();
+    }
+
+    public void logPlanFinished(String planName, String planId) {
+        logPlanFinish(planName, planId);
+    }
+
+    public void logPlanAlarmSet(String planId) {
+        new PlanRecordEvent()
+                .withSesId(sessionId)
+                .withPlanId(planId)
+                .withActionName("plan_alarm_set")
                 .report();
     }
 
@@ -1322,6 +1527,10 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logFaithAchievementStageUnlock(String achievementName, int stage) {
+        logIndexedEvent(achievementName, stage);
+    }
+
     public void logPushClickWithConfig(String pushId, String pushTime, String pushType, String pushSender, @Nullable PushEventParams config) {
         PushClickEvent pushClickEvent = new PushClickEvent()
                 .withPushId(valueOrVoid(pushId))
@@ -1330,6 +1539,26 @@ public final class AnalyzeHelper {
                 .withPushSender(pushSender);
         applyConfigToPushClick(pushClickEvent, config);
         pushClickEvent.report();
+    }
+
+    public void logPushClick(String pushId, String pushTime, String pushType, String pushSender, @Nullable PushEventParams config) {
+        logPushClickWithConfig(pushId, pushTime, pushType, pushSender, config);
+    }
+
+    public void logClickEventWithConfig(String pushId, String pushTime, String pushType, String pushSender, @Nullable PushEventParams config) {
+        logPushClickWithConfig(pushId, pushTime, pushType, pushSender, config);
+    }
+
+    public void logPushActionWithParams(String pushTime, String pushId, String pushType, String pushSender, @Nullable PushEventParams config) {
+        logPushClickWithConfig(pushId, pushTime, pushType, pushSender, config);
+    }
+
+    public void logPushAction(String pushTime, String pushId, String pushType, String pushSender) {
+        logPushClickWithConfig(pushId, pushTime, pushType, pushSender, null);
+    }
+
+    public void logPushOpenWithParams(String pushTime, String pushId, String pushSender, @Nullable PushEventParams config) {
+        logEventWithConfig(pushTime, pushId, pushSender, config);
     }
 
     /**
@@ -1361,6 +1590,10 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logInterstitialReadyState(String position, String adStatus) {
+        logAdInterTiming(position, adStatus);
+    }
+
     public void logPushInterceptWithConfig(String pushTime, String interceptReason, String pushType, String pushSender, @Nullable PushEventParams config) {
         PushInterceptEvent pushInterceptEvent = new PushInterceptEvent()
                 .setPushTime(pushTime)
@@ -1376,11 +1609,19 @@ public final class AnalyzeHelper {
         pushInterceptEvent.report();
     }
 
+    public void logInterceptEventWithConfig(String pushTime, String interceptReason, String pushType, String pushSender, @Nullable PushEventParams config) {
+        logPushInterceptWithConfig(pushTime, interceptReason, pushType, pushSender, config);
+    }
+
     public void logAdNativeTiming(@Nullable String available, @Nullable String source) {
         new AdNativeTimingEvent()
                 .withPosition(available)
                 .withAdStatus(source)
                 .report();
+    }
+
+    public void logNativeReadyState(String position, String adStatus) {
+        logAdNativeTiming(position, adStatus);
     }
 
     public void logPushReceive(String push, String id, String sender) {

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the font list is left, so the tools panel shows again.
+ */
+public class FontSelectBackEvent {
+}

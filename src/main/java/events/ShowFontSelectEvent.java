@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted from the tools panel to open the font list.
+ */
+public class ShowFontSelectEvent {
+}
