@@ -24,63 +24,63 @@ class RingtoneDialog(context: Context) : BaseDialog(context) {
         setContentView(binding.root)
 
         // The close button cancels the dialog, which also stops playback on detach.
-        binding.close.setOnClickListener { cancel() }
+        binding.closeTv.setOnClickListener { cancel() }
 
-        binding.bellSound.setTitle(StringResources.notification_sound_bell)
-        binding.halleluyahSound.setTitle(StringResources.notification_sound_hallelujah)
-        binding.chruchBell.setTitle(StringResources.notification_sound_church_bell)
-        binding.systemSound.setTitle(StringResources.system)
+        binding.bellSoundSiv.setTitle(StringResources.notification_sound_bell)
+        binding.halleluyahSoundSiv.setTitle(StringResources.notification_sound_hallelujah)
+        binding.chruchBellSoundSiv.setTitle(StringResources.notification_sound_church_bell)
+        binding.systemSoundSiv.setTitle(StringResources.system)
 
         // Unknown or unset saved values fall back to the bell option.
         when (NotificationSoundHelper.getSavedSound()) {
-            "notification_halle" -> binding.halleluyahSound.setSelect(
+            "notification_halle" -> binding.halleluyahSoundSiv.setSelect(
                 true
             )
-            "notification_church" -> binding.chruchBell.setSelect(true)
-            "notification_system" -> binding.systemSound.setSelect(true)
-            else -> binding.bellSound.setSelect(true)
+            "notification_church" -> binding.chruchBellSoundSiv.setSelect(true)
+            "notification_system" -> binding.systemSoundSiv.setSelect(true)
+            else -> binding.bellSoundSiv.setSelect(true)
         }
 
-        with(binding.bellSound) {
+        with(binding.bellSoundSiv) {
             setOnClickListener {
                 // Every option first clears all four marks, so exactly one stays selected.
                 clearSelection()
 
                 // The saved key must match a case in the when above to be restored on reopening.
                 NotificationSoundHelper.setSound("notification_bell")
-                binding.bellSound.setSelect(true)
+                binding.bellSoundSiv.setSelect(true)
                 // Qualified because inside with(view) a bare context would be the view's.
                 player.playRaw(this@RingtoneDialog.context, RawRes2.local_noti_bigben_sound)
 
             }
         }
-        with(binding.systemSound) {
+        with(binding.systemSoundSiv) {
             setOnClickListener {
                 clearSelection()
 
                 NotificationSoundHelper.setSound("notification_system")
-                binding.systemSound.setSelect(true)
+                binding.systemSoundSiv.setSelect(true)
                 // The system option plays the device's default notification sound, not a bundled
                 // raw file.
                 val defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 player.playUri(this@RingtoneDialog.context, defaultUri)
             }
         }
-        with(binding.halleluyahSound) {
+        with(binding.halleluyahSoundSiv) {
             setOnClickListener {
                 clearSelection()
 
                 NotificationSoundHelper.setSound("notification_halle")
-                binding.halleluyahSound.setSelect(true)
+                binding.halleluyahSoundSiv.setSelect(true)
                 player.playRaw(this@RingtoneDialog.context, RawRes2.local_noti_hallelujah_morning_sound)
             }
         }
-        with(binding.chruchBell) {
+        with(binding.chruchBellSoundSiv) {
             setOnClickListener {
                 clearSelection()
 
                 NotificationSoundHelper.setSound("notification_church")
-                binding.chruchBell.setSelect(true)
+                binding.chruchBellSoundSiv.setSelect(true)
                 player.playRaw(this@RingtoneDialog.context, RawRes2.local_noti_church_bell_sound)
             }
         }
@@ -90,10 +90,10 @@ class RingtoneDialog(context: Context) : BaseDialog(context) {
      * Unmarks all four options; each click handler then selects its own.
      */
     private fun clearSelection() {
-        binding.bellSound.setSelect(false)
-        binding.halleluyahSound.setSelect(false)
-        binding.chruchBell.setSelect(false)
-        binding.systemSound.setSelect(false)
+        binding.bellSoundSiv.setSelect(false)
+        binding.halleluyahSoundSiv.setSelect(false)
+        binding.chruchBellSoundSiv.setSelect(false)
+        binding.systemSoundSiv.setSelect(false)
     }
 
     /**

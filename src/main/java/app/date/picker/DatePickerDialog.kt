@@ -11,7 +11,7 @@ import com.selravel.utils.DateUtils
 import app.binding.QuoteRecordDatePickerBinding
 import app.display.BaseDialog
 import formatter.MonthFormatter
-import listener.OnDateSelectedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnDateSelectedListener
 import logging.Logger
 import prefs.PrefsHelper
 import app.resources.AttrIds

@@ -72,18 +72,18 @@ object PushCardBuilder {
     if (square) {
       val binding = PraySquareBinding.inflate(inflater, parent, false)
       bindCard(
-        themed, content, background, binding.pushSize0440Card, binding.pushSize0440Background,
-        binding.pushSize0440Title, binding.pushSize0440Body, binding.pushSize0440Action, binding.pushSize0440Close,
+        themed, content, background, binding.card, binding.background,
+        binding.titleTv, binding.body, binding.actionLayout, binding.closeIcon,
         rootClick, actionClick, closeClick,
       )
       // Initial size from the screen bounds; refined once the root has been laid out.
-      setCardSize(binding.pushSize0440Card, computeCardSide(themed))
+      setCardSize(binding.card, computeCardSide(themed))
       // Width 0 before the first layout is skipped. setCardSize returns early when the size is
       // unchanged, so setting layout params here does not keep re-triggering this listener.
       binding.root.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
         val width = view.width - view.paddingLeft - view.paddingRight
         if (width > 0) {
-          setCardSize(binding.pushSize0440Card, fitSide(width, getScreenBounds(themed).height()))
+          setCardSize(binding.card, fitSide(width, getScreenBounds(themed).height()))
         }
       }
       // Refit and recenter the text whenever the text area is laid out.
@@ -92,15 +92,15 @@ object PushCardBuilder {
       }
       // Both views feed layoutText, the viewport through its height and the text block through its
       // height, so a change in either refits the text.
-      binding.pushSize0440TextViewport.addOnLayoutChangeListener(resetTextPosition)
-      binding.pushSize0440TextBlock.addOnLayoutChangeListener(resetTextPosition)
+      binding.textViewport.addOnLayoutChangeListener(resetTextPosition)
+      binding.textBlock.addOnLayoutChangeListener(resetTextPosition)
       return binding.root
     }
 
     val binding = FloatWindowStandardBinding.inflate(inflater, parent, false)
     bindCard(
-      themed, content, background, binding.pushSize0440Card, binding.pushSize0440Background,
-      binding.pushSize0440Title, binding.pushSize0440Body, binding.pushSize0440Action, binding.pushSize0440Close,
+      themed, content, background, binding.cardLayout, binding.backgroundImage,
+      binding.titleText, binding.bodyText, binding.actionLayout, binding.closeButton,
       rootClick, actionClick, closeClick,
     )
     return binding.root
@@ -127,10 +127,10 @@ object PushCardBuilder {
   }
 
   private fun layoutText(binding: PraySquareBinding) {
-    val viewport = binding.pushSize0440TextViewport
-    val text = binding.pushSize0440TextBlock
-    val body = binding.pushSize0440Body
-    val title = binding.pushSize0440Title
+    val viewport = binding.textViewport
+    val text = binding.textBlock
+    val body = binding.body
+    val title = binding.titleTv
     val labelGap = body.resources.getDimensionPixelSize(DimenRes2.qb_px_8)
     // Example: viewport 200, title 50 and gap 8 leave 142. With a line height of 40 that allows 3
     // lines.
@@ -141,7 +141,7 @@ object PushCardBuilder {
     // maxLines is only written when it changes and never set to 0, because a body with no room is
     // hidden instead.
     if (allowedLines > 0 && body.maxLines != allowedLines) body.maxLines = allowedLines
-    val targetCenter = binding.pushSize0440Card.height / 2f
+    val targetCenter = binding.card.height / 2f
     val currentCenter = viewport.top + viewport.height / 2f
     val preferred = targetCenter - currentCenter
     // Moves the text block toward the card's vertical centre but keeps it inside the viewport. A

@@ -60,7 +60,7 @@ abstract class SplashAnimator(val binding: SplashTestViewBinding) {
     fun loadBackground(context: Context, bgerid: Int, view: ImageView) {
         Glide.with(context)
             .load(bgerid)
-            .f()
+            .dontAnimate()
             .into(view)
     }
 
@@ -75,16 +75,16 @@ abstract class SplashAnimator(val binding: SplashTestViewBinding) {
 
         Glide.with(binding.root.context)
             .load(allbgerid)
-            .f()
-            .o0(object : RequestListener<Drawable> {
+            .dontAnimate()
+            .listener(object : RequestListener<Drawable> {
                 // Returning false in both callbacks lets Glide handle the result as usual. The
                 // text is set up whether or not the image loads.
-                override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     onImageLoaded()
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     onImageLoaded()
                     return false
                 }
