@@ -115,6 +115,10 @@ public final class WidgetRefresher {
         sendEvent("hms_push_set", null);
     }
 
+    public static boolean isInitialized() {
+        return config != null;
+    }
+
     private static void sendEvent(String key, Bundle bundle) {
         if (config != null && config.eventSender != null) {
             config.eventSender.send(key, bundle);

@@ -33,7 +33,7 @@ import app.notification.BaseReminder;
 import notification2.LocalNotificationDisplay;
 import app.push.PushSdk;
 import app.resources.StringResources;
-import app.widget.refresh.WidgetRefresher;
+import widget.WidgetRefresher;
 import logging2.Logger2;
 import prefs.PrefsHelper;
 import push.PushTracker;

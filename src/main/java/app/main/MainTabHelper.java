@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.config.LanguageUtils;
 import app.display.BibleCoverHelper;
-import app.binding.MainActivityBinding;
+import app.binding.MainBinding;
 import app.remind.FeatureFlags;
 import app.plan.UserProfile2;
 import app.resources.AttrIds;
@@ -51,7 +51,7 @@ import com.selravel.utils.DateUtils;
 
 public class MainTabHelper {
     private final MainActivity activity;
-    private final MainActivityBinding binding;
+    private final MainBinding binding;
     private final HomeEntryRouter taskRunner = HomeEntryRouter.create(this);
     private QuizDailyPuzzleFragment quizFragment;
     private HomeAmenFlowFragment amenFlowFragment;
@@ -72,7 +72,7 @@ public class MainTabHelper {
      * refreshMeTabDot both need bottomTabs. The dotState and tabSelectListener field initializers
      * run before this body, so both are ready here.
      */
-    public MainTabHelper(MainActivity activity, MainActivityBinding binding, Bundle savedInstanceState) {
+    public MainTabHelper(MainActivity activity, MainBinding binding, Bundle savedInstanceState) {
         this.activity = activity;
         this.binding = binding;
         tabStateHelper = new BibleCoverHelper(binding.bibleCoverContainer);
@@ -114,11 +114,11 @@ public class MainTabHelper {
 
     private void showFragment(String tag) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.q();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The outgoing tab is capped at STARTED and the incoming one is raised to RESUMED, so only
         // the visible tab is ever resumed.
         if (currentTab != null && currentTab.getFragment().isAdded()) {
-            transaction.p(currentTab.getFragment());
+            transaction.hide(currentTab.getFragment());
             transaction.setMaxLifecycle(currentTab.getFragment(), Lifecycle.State.STARTED);
         }
         for (TabEntry entry : tabs) {
@@ -132,12 +132,12 @@ public class MainTabHelper {
             currentTab = tabs.get(0);
         }
         if (!currentTab.getFragment().isAdded()) {
-            transaction.b(binding.mainContent.getId(), currentTab.getFragment());
+            transaction.add(binding.mainContent.getId(), currentTab.getFragment());
         }
-        transaction.z(currentTab.getFragment());
+        transaction.show(currentTab.getFragment());
         transaction.setMaxLifecycle(currentTab.getFragment(), Lifecycle.State.RESUMED);
-        transaction.j();
-        manager.i0();
+        transaction.commitAllowingStateLoss();
+        manager.executePendingTransactions();
     }
 
     private void refreshTabState() {
@@ -201,11 +201,11 @@ public class MainTabHelper {
             }
         }
         if (!toBeRemoved.isEmpty()) {
-            FragmentTransaction transaction = manager.q();
+            FragmentTransaction transaction = manager.beginTransaction();
             for (Fragment fragment : toBeRemoved) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.k();
+            transaction.commitNowAllowingStateLoss();
         }
         // After this method every tab fragment field used by a tab is non-null. Later calls such
         // as hasAmenFlowContent depend on that.

@@ -22,7 +22,7 @@ import app.compat.PendingIntentCompat;
 import compat.PendingIntentFlags;
 import app.config.LanguageUtils;
 import prefs.PrefsHelper;
-import app.refresh.WidgetRefresher;
+import widget.WidgetRefresher;
 import app.remind.RemindConfigManager;
 import app.widget.DailyVerseWidgetAlarm;
 import app.widget.DailyVerseWidgetManager;

@@ -36,7 +36,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.widget.lbehaviorlib.behavior.CommonBehavior;
 
 import app.audio.AudioPlayer;
-import app.binding.MainActivityBinding;
+import app.binding.MainBinding;
 import app.config.HelpshiftManager;
 import app.config.HomeEventListener;
 import app.config.LanguageUtils;
@@ -64,7 +64,7 @@ import pushroute.PushIntentHelper;
 import pushroute.PushRouteHelper;
 import rate.us.RateUsManager;
 import ui.handguide.HandGuide;
-import widgets.WidgetRefresher;
+import widget.WidgetRefresher;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
      * before it fires leaves this true, and the next focus gain posts it again.
      */
     boolean analyzeStartPending = true;
-    private MainActivityBinding binding;
+    private MainBinding binding;
     private MainTabHelper homeHost;
     @Nullable // 添加提示
     private HandGuide guideTip;
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = MainActivityBinding.inflate(getLayoutInflater());
+        binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         setupEdgeToEdge(getWindow());
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     protected void onResume() {
         MoodFlowNavigator.onHostResume(this, this::updateState);
         super.onResume();
-        Logger2.e("to_main", "onResume: " + (System.currentTimeMillis() - SplashActivity.primaryTime));
+        Logger2.e("to_main", "onResume: " + (System.currentTimeMillis() - SplashActivity.startTime));
         Logger2.e("MainActivity", "onResume: ");
 
         VodServiceStopper.stopVodService(App.appContext);
@@ -585,10 +585,10 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         } else {
             int i = intent.getIntExtra("ari", 0);
             if (i == 0) {
-                (new com.afollestad.materialdialogs.a_2(activity)).
-                        i("Invalid ari: " + i).
-                        k(StringResources.ok, null).
-                        l();
+                (new android.app.AlertDialog.Builder(activity)).
+                        setMessage("Invalid ari: " + i).
+                        setPositiveButton(StringResources.ok, null).
+                        show();
                 return null;
             } else {
                 IntentResult result = new IntentResult(i);

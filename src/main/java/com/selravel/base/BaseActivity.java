@@ -41,8 +41,8 @@ public class BaseActivity extends CommonActivity implements HomeEventListener {
 
     private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // 获取状态栏和导航栏的 Insets
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.h());
-        Insets navigationBars = insets.f(WindowInsetsCompat.Type.g());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
         // 响应状态栏
         applyTopInset(systemBars.top);

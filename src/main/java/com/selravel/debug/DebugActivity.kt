@@ -43,7 +43,7 @@ import app.notification.BaseReminder
 import podcast.manager.PodcastManager
 import prefs.PrefsHelper
 import app.purchase.PurchaseHelper
-import push.WidgetRefresher
+import widget.WidgetRefresher
 import quiz.QuizRewardSettings
 import rate.us.RateUsManager
 import app.remind.VelbeRiaManager

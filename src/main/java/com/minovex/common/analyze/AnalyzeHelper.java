@@ -726,6 +726,17 @@ public final class AnalyzeHelper {
                 .report();
     }
 
+    public void logButtonClick(String button, String source, String state) {
+        logButtonClickWithState(button, source, state);
+    }
+
+    /**
+     * A named action with where it happened and its state, reported as a button click.
+     */
+    public void logEvent(String name, String source, String state) {
+        logButtonClickWithState(name, source, state);
+    }
+
     public void sendClickEvent(String button, String source) {
         logButtonClick(button, source);
     }
@@ -977,6 +988,14 @@ public final class AnalyzeHelper {
         Bundle bundle = new Bundle();
         bundle.putString("content_id", value);
         logBundleEvent(event, bundle);
+    }
+
+    public void logEvent(String event, String value) {
+        logEventValue(event, value);
+    }
+
+    public void logEvent(String event) {
+        logSimpleEvent(event);
     }
 
     public void logEventWithParam(String event, String value) {

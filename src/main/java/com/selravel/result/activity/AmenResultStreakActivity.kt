@@ -52,7 +52,7 @@ import app.amen.FavoriteMarkerRepository
 import app.navigation.ReturnToTodayHelper
 import app.resources.StringResources
 import prefs.PrefsHelper
-import app.permission.WidgetRefresher
+import widget.WidgetRefresher
 import app.share.ShareImageHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import dispatch.PushDispatcher;
-import dispatch.WidgetRefresher;
+import widget.WidgetRefresher;
 
 import core.PushRequestData;
 import core.SdkCore;

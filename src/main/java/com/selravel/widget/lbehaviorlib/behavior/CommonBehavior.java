@@ -1,0 +1,86 @@
+package com.selravel.widget.lbehaviorlib.behavior;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Slides a bar out of the way while the content under a CoordinatorLayout scrolls down and back
+ * when it scrolls up, while scrolling is enabled. from(view) gives the view's behavior: the one
+ * set on its CoordinatorLayout params, or one kept for the view otherwise.
+ */
+public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
+
+    private static final Map<View, CommonBehavior> DETACHED = new WeakHashMap<>();
+
+    private View child;
+    private boolean scrollEnabled = true;
+
+    public CommonBehavior() {
+    }
+
+    public CommonBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static CommonBehavior from(@NonNull View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof CoordinatorLayout.LayoutParams
+                && ((CoordinatorLayout.LayoutParams) params).getBehavior() instanceof CommonBehavior) {
+            CommonBehavior behavior = (CommonBehavior) ((CoordinatorLayout.LayoutParams) params).getBehavior();
+            behavior.child = view;
+            return behavior;
+        }
+        CommonBehavior behavior = DETACHED.get(view);
+        if (behavior == null) {
+            behavior = new CommonBehavior();
+            behavior.child = view;
+            DETACHED.put(view, behavior);
+        }
+        return behavior;
+    }
+
+    public CommonBehavior setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+        return this;
+    }
+
+    /** Brings the view fully back into place. */
+    public void show() {
+        if (child != null) {
+            child.animate().translationY(0f).setDuration(200L).start();
+        }
+    }
+
+    private void hide(View view) {
+        view.animate().translationY(view.getHeight()).setDuration(200L).start();
+    }
+
+    @Override
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+                                       @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+        this.child = child;
+        return scrollEnabled && (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child,
+                                  @NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
+        if (!scrollEnabled) {
+            return;
+        }
+        if (dy > 0) {
+            hide(child);
+        } else if (dy < 0) {
+            show();
+        }
+    }
+}
