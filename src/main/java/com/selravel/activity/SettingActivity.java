@@ -43,6 +43,7 @@ import consent.ConsentManager;
 import eventbus.core.EventBusHelper;
 import login2.UserLongSqueezedOutEvent;
 import experiments.OngoingBarFlag;
+import org.greenrobot.eventbus.Subscribe;
 import prefs.PrefsHelper;
 import shape.ViewStyler;
 import theme2.ThemeHelper;
@@ -82,7 +83,7 @@ public class SettingActivity extends BaseActivity {
         if (!EventBusHelper.getBus().isRegistered(this)) {
             EventBusHelper.getBus().register(this);
         }
-        ViewStyler.applyStyle(binding.signOutItem);
+        ViewStyler.applyStyle(binding.signOutTv);
         // The morning alarm row is applied in every language; the night and plan rows depend on
         // the branches below.
         refreshMorningAlarm();
@@ -90,55 +91,55 @@ public class SettingActivity extends BaseActivity {
         // visibility. Other non-limited languages show night and plan. Limited languages hide
         // both.
         if (LanguageUtils.isQuizLanguage() || LanguageUtils.isPrayerLanguage() || LanguageUtils.isDevotionLanguage()) {
-            applyAlarmState(nightAlarmSetting, binding.nightAlarm);
-            binding.morningAlarm.setTitle(App.appContext.getString(StringResources.morning_prayer_alarm));
-            binding.nightAlarm.setTitle(App.appContext.getString(StringResources.night_prayer_alarm));
+            applyAlarmState(nightAlarmSetting, binding.vodNightPushView);
+            binding.vodMorningPushView.setTitle(App.appContext.getString(StringResources.morning_prayer_alarm));
+            binding.vodNightPushView.setTitle(App.appContext.getString(StringResources.night_prayer_alarm));
         } else if (!LanguageUtils.isLimitedLanguage()) {
-            binding.nightAlarm.setVisibility(View.VISIBLE);
-            binding.morningAlarm.setTitle(App.appContext.getString(StringResources.morning_prayer_alarm));
-            binding.nightAlarm.setTitle(App.appContext.getString(StringResources.night_prayer_alarm));
-            applyAlarmState(nightAlarmSetting, binding.nightAlarm);
-            binding.planAlarm.setVisibility(View.VISIBLE);
+            binding.vodNightPushView.setVisibility(View.VISIBLE);
+            binding.vodMorningPushView.setTitle(App.appContext.getString(StringResources.morning_prayer_alarm));
+            binding.vodNightPushView.setTitle(App.appContext.getString(StringResources.night_prayer_alarm));
+            applyAlarmState(nightAlarmSetting, binding.vodNightPushView);
+            binding.planPushView.setVisibility(View.VISIBLE);
             refreshPlanAlarm();
         } else {
-            binding.nightAlarm.setVisibility(View.GONE);
-            binding.planAlarm.setVisibility(View.GONE);
+            binding.vodNightPushView.setVisibility(View.GONE);
+            binding.planPushView.setVisibility(View.GONE);
         }
 
         if (!LanguageUtils.isQuizHidden()) {
-            binding.quizAlarm.setVisibility(View.VISIBLE);
+            binding.quizPushView.setVisibility(View.VISIBLE);
             // Quiz languages get the quiz title; every other language gets the study title.
             int resId = LanguageUtils.isQuizLanguage() ? StringResources.quiz_alarm : StringResources.study_alarm;
-            binding.quizAlarm.setTitle(getString(resId));
+            binding.quizPushView.setTitle(getString(resId));
             refreshQuizAlarm();
         }
         // Both register callbacks that capture only a WeakReference, so a pending callback does
         // not keep the activity alive.
         registerBarObserver();
         registerTimeChangeListeners();
-        binding.titleBar.setBackListener(this::finish);
+        binding.topBarView.setBackListener(this::finish);
 
-        binding.supportItem.setOnClickListener(this::onSupportClick);
-        binding.shareItem.setOnClickListener(this::onShareClick);
-        binding.aboutItem.setOnClickListener(this::onAboutClick);
-        binding.signOutItem.setOnClickListener(this::onSignOutClick);
+        binding.aiHelp.setOnClickListener(this::onSupportClick);
+        binding.llShare.setOnClickListener(this::onShareClick);
+        binding.llAbout.setOnClickListener(this::onAboutClick);
+        binding.signOutTv.setOnClickListener(this::onSignOutClick);
         // 推送提醒
-        binding.morningAlarm.setTimeSetListener(this::onMorningAlarmClick);
-        binding.morningAlarm.setTimeOpenListener(isOpen -> onMorningOpenChanged(isOpen));
-        binding.nightAlarm.setTimeSetListener(this::onNightAlarmClick);
-        binding.nightAlarm.setTimeOpenListener(isOpen -> onNightOpenChanged(isOpen));
-        binding.quizAlarm.setTimeSetListener(this::onQuizAlarmClick);
-        binding.quizAlarm.setTimeOpenListener(isOpen -> onQuizOpenChanged(isOpen));
-        binding.planAlarm.setTimeSetListener(this::onPlanAlarmClick);
-        binding.planAlarm.setTimeOpenListener(isOpen -> onPlanOpenChanged(isOpen));
-        binding.consentItem.setOnClickListener(this::onPremiumClick);
-        binding.privacyPolicyItem.setOnClickListener(this::onPrivacyClick);
-        binding.termsItem.setOnClickListener(this::onTermsClick);
+        binding.vodMorningPushView.setTimeSetListener(this::onMorningAlarmClick);
+        binding.vodMorningPushView.setTimeOpenListener(isOpen -> onMorningOpenChanged(isOpen));
+        binding.vodNightPushView.setTimeSetListener(this::onNightAlarmClick);
+        binding.vodNightPushView.setTimeOpenListener(isOpen -> onNightOpenChanged(isOpen));
+        binding.quizPushView.setTimeSetListener(this::onQuizAlarmClick);
+        binding.quizPushView.setTimeOpenListener(isOpen -> onQuizOpenChanged(isOpen));
+        binding.planPushView.setTimeSetListener(this::onPlanAlarmClick);
+        binding.planPushView.setTimeOpenListener(isOpen -> onPlanOpenChanged(isOpen));
+        binding.llPrivacyPreference.setOnClickListener(this::onPremiumClick);
+        binding.llPolicy.setOnClickListener(this::onPrivacyClick);
+        binding.llService.setOnClickListener(this::onTermsClick);
         // The sound subtitle is set once here and again whenever the ringtone dialog closes.
         updateSubtitle();
-        binding.soundItem.setOnClickListener(this::onMenuClick);
-        binding.batteryItem.setOnClickListener(this::onContactClick);
-        binding.deleteAccountItem.setOnClickListener(this::onDeleteAccountClick);
+        binding.selectSoundSiv.setOnClickListener(this::onMenuClick);
+        binding.selectBatterySiv.setOnClickListener(this::onContactClick);
+        binding.deleteAccount.setOnClickListener(this::onDeleteAccountClick);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class SettingActivity extends BaseActivity {
      * Skipped while the activity is finishing, so no dialog is attached to a closing window. Also
      * skipped once is_show_long_squeezed_out is true.
      */
-    @wq.i
+    @Subscribe
     public void onEvent(UserLongSqueezedOutEvent event) {
         if (!isFinishing()) {
             if (!PrefsHelper.getBoolean("is_show_long_squeezed_out",
@@ -181,27 +182,27 @@ public class SettingActivity extends BaseActivity {
 
         // 仅登录后显示登出和删除账号
         if (LoginManager.getInstance().isLoggedIn()) {
-            binding.signOutItem.setVisibility(View.VISIBLE);
-            binding.deleteAccountItem.setVisibility(View.VISIBLE);
+            binding.signOutTv.setVisibility(View.VISIBLE);
+            binding.deleteAccount.setVisibility(View.VISIBLE);
         } else {
-            binding.signOutItem.setVisibility(View.GONE);
-            binding.deleteAccountItem.setVisibility(View.GONE);
+            binding.signOutTv.setVisibility(View.GONE);
+            binding.deleteAccount.setVisibility(View.GONE);
         }
 
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
         HelpshiftManager.getUnreadCount().observe(this, this::updateMeTabDot);
         // The battery and consent rows are recomputed on every resume, so they follow changes made
         // while the page was in the background.
-        binding.batteryItem.setVisibility(BatteryPermissionHelper.isAvailable(this) ? View.VISIBLE : View.GONE);
-        binding.consentItem.setVisibility(ConsentManager.getInstance().isPrivacyOptionsRequired() ? View.VISIBLE : View.GONE);
+        binding.selectBatterySiv.setVisibility(BatteryPermissionHelper.isBatterySupported(this) ? View.VISIBLE : View.GONE);
+        binding.llPrivacyPreference.setVisibility(ConsentManager.getInstance().isPrivacyOptionsRequired() ? View.VISIBLE : View.GONE);
     }
 
-    @wq.i
+    @Subscribe
     public void onEvent(MeTabDotStateChangeEvent event) {
         // Only AI_HELP_MESSAGE events drive the support dot; events from other sources are
         // ignored.
         if (event.source == MeTabDotStateChangeEvent.SOURCE.AI_HELP_MESSAGE) {
-            binding.supportItem.setDotVisible(event.visible);
+            binding.aiHelp.setDotVisible(event.visible);
         }
     }
 
@@ -210,11 +211,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void updateMeTabDot(Integer unreadCount) {
         boolean status = HelpshiftManager.hasUnread();
-        binding.supportItem.setDotVisible(status);
+        binding.aiHelp.setDotVisible(status);
     }
 
     private void refreshMorningAlarm(){
-        applyAlarmState(morningAlarmSetting, binding.morningAlarm);
+        applyAlarmState(morningAlarmSetting, binding.vodMorningPushView);
     }
 
     /**
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
      * now to today's night time.
      */
     private void refreshNightAlarm(){
-        applyAlarmState(nightAlarmSetting, binding.nightAlarm);
+        applyAlarmState(nightAlarmSetting, binding.vodNightPushView);
         Calendar calendar = Calendar.getInstance();
         int hour = nightAlarmSetting.getHour();
         int min = nightAlarmSetting.getMinute();
@@ -235,11 +236,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void refreshPlanAlarm(){
-        applyAlarmState(planAlarmSetting, binding.planAlarm);
+        applyAlarmState(planAlarmSetting, binding.planPushView);
     }
 
     private void refreshQuizAlarm(){
-        applyAlarmState(quizAlarmSetting, binding.quizAlarm);
+        applyAlarmState(quizAlarmSetting, binding.quizPushView);
     }
 
     /**
@@ -247,7 +248,7 @@ public class SettingActivity extends BaseActivity {
      * and with runWhenReady.
      */
     private void registerTimeChangeListeners() {
-        binding.dailyVerseItem.setOnClickListener(this::onDailyVerseClick);
+        binding.dailyVerseAlarmSiv.setOnClickListener(this::onDailyVerseClick);
         WeakReference<SettingActivity> ref = new WeakReference<>(this);
         timeChangeRunnable = () -> {
             SettingActivity activity = ref.get();
@@ -291,7 +292,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void refreshDailyVerseVisibility() {
-        binding.dailyVerseItem.setVisibility(MechanismState.isDailyVerseEnabled() ? View.VISIBLE : View.GONE);
+        binding.dailyVerseAlarmSiv.setVisibility(MechanismState.isDailyVerseEnabled() ? View.VISIBLE : View.GONE);
     }
 
     private void onDailyVerseClick(View v) { DailyVerseAlarmActivity.start(this); }
@@ -311,7 +312,7 @@ public class SettingActivity extends BaseActivity {
      * Handles the morning switch toggle, using the same action string as showMorningAlarmDialog.
      */
     private Unit onMorningOpenChanged(Boolean isOpen) {
-        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", isOpen, morningAlarmSetting, binding.morningAlarm);
+        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", isOpen, morningAlarmSetting, binding.vodMorningPushView);
         return null;
     }
     public void showNightAlarmDialog() {
@@ -325,7 +326,7 @@ public class SettingActivity extends BaseActivity {
                 () -> refreshNightAlarm()).show();
     }
     private Unit onNightOpenChanged(Boolean isOpen) {
-        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", isOpen, nightAlarmSetting, binding.nightAlarm);
+        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", isOpen, nightAlarmSetting, binding.vodNightPushView);
         return null;
     }
 
@@ -338,7 +339,7 @@ public class SettingActivity extends BaseActivity {
                 () -> refreshPlanAlarm()).show();
     }
     private Unit onPlanOpenChanged(Boolean isOpen) {
-        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_PLAN_NOTIFICATION", isOpen, planAlarmSetting, binding.planAlarm);
+        setupPushAlarm("android.media.action.DISPLAY_KJV_OLD_PLAN_NOTIFICATION", isOpen, planAlarmSetting, binding.planPushView);
         return null;
     }
 
@@ -351,7 +352,7 @@ public class SettingActivity extends BaseActivity {
                 () -> refreshQuizAlarm()).show();
     }
     private Unit onQuizOpenChanged(Boolean isOpen) {
-        setupPushAlarm("android.media.action.DISPLAY_KJV_QUIZ_NOTIFICATION", isOpen, quizAlarmSetting, binding.quizAlarm);
+        setupPushAlarm("android.media.action.DISPLAY_KJV_QUIZ_NOTIFICATION", isOpen, quizAlarmSetting, binding.quizPushView);
         return null;
     }
 
@@ -425,7 +426,7 @@ public class SettingActivity extends BaseActivity {
         ShareUtil.shareText(this, storeUrl, storeTitle);
     }
 
-    private void onContactClick(View v) { BatteryPermissionHelper.open(this); }
+    private void onContactClick(View v) { BatteryPermissionHelper.requestBatteryPermission(this); }
 
     /** 隐私政策 */
     private void onPrivacyClick(View v) { PrivacyActivity.start(this, "https://company.example/pp.html", StringResources.pp); }
@@ -461,23 +462,23 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void onPremiumClick(View v) {
-        ConsentManager.getInstance().showPrivacyOptions(this);
+        ConsentManager.getInstance().showPrivacyOptionsForm(this);
     }
 
     private void updateSubtitle() {
         int resId = NotificationSoundHelper.instance.getSoundNameResId();
-        binding.soundItem.setSubtitle(getString(resId));
+        binding.selectSoundSiv.setSubtitle(getString(resId));
     }
 
     /**
      * Unsupported devices hide the whole row and never get a click listener on the switch.
      */
     private void updateOngoingBarVisibility() {
-        if (!OngoingBarFlag.isSupported()) {
-            binding.ongoingBarLayout.setVisibility(View.GONE);
+        if (!OngoingBarFlag.isBarAtLeastOne()) {
+            binding.ongoingBarSettingRow.setVisibility(View.GONE);
             return;
         }
-        binding.ongoingBarLayout.setVisibility(View.VISIBLE);
+        binding.ongoingBarSettingRow.setVisibility(View.VISIBLE);
         boolean isEnabled = PrefsHelper.getBoolean("key_ongoing_bar_enabled",
                 true);
         updateOngoingBarSwitch(isEnabled);

@@ -10,10 +10,10 @@ import com.selravel.base.App;
 public class BroadcastUtil {
 
     public static void broadcastAttributeMapChanged() {
-        App.getLocalBroadcastManager().d(new Intent("example.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("example.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
     }
 
     public static void broadcastUncheckedVerses() {
-        App.getLocalBroadcastManager().d(new Intent("kjv.bible.action.unchecked.verses"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("kjv.bible.action.unchecked.verses"));
     }
 }

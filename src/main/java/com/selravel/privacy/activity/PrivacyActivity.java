@@ -39,15 +39,15 @@ public class PrivacyActivity extends BaseActivity {
         binding = PrivacyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        WebSettings webSettings = binding.web.getSettings();
+        WebSettings webSettings = binding.webView.getSettings();
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webSettings.setJavaScriptEnabled(true);
-        binding.web.getSettings().setSupportZoom(true);
-        binding.web.getSettings().setBuiltInZoomControls(true);
-        binding.web.getSettings().setUseWideViewPort(true);
-        binding.web.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        binding.web.getSettings().setLoadWithOverviewMode(true);
-        binding.web.setWebViewClient(new WebViewClient() {
+        binding.webView.getSettings().setSupportZoom(true);
+        binding.webView.getSettings().setBuiltInZoomControls(true);
+        binding.webView.getSettings().setUseWideViewPort(true);
+        binding.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        binding.webView.getSettings().setLoadWithOverviewMode(true);
+        binding.webView.setWebViewClient(new WebViewClient() {
 
             // Upgrades plain http links to https and loads them in this view.
             private boolean handleUrl(WebView view, String url) {
@@ -76,12 +76,12 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         Intent intent = getIntent();
-        binding.web.loadUrl(intent.getStringExtra("url"));
+        binding.webView.loadUrl(intent.getStringExtra("url"));
         // The default 0 is not a string resource, so getString needs a real title passed through
         // start.
         int titleRes = intent.getIntExtra("title", 0);
-        binding.topBar.setTitle(getString(titleRes));
-        binding.topBar.setBackListener(this::finish);
+        binding.topBarView.setTitle(getString(titleRes));
+        binding.topBarView.setBackListener(this::finish);
     }
 
 }
