@@ -18,7 +18,7 @@ import com.selravel.utils.AppUtil;
 
 import shape.ViewStyler;
 
-import theme.ThemeStyler;
+import theme2.ThemeHelper;
 
 public class RateUsDialog extends BaseDialog
 {
@@ -38,7 +38,7 @@ public class RateUsDialog extends BaseDialog
 
         binding.tvOk.setOnClickListener(view -> onAllowClick(logType, view));
         ViewStyler.applyButtonStyle(binding.tvOk);
-        ThemeStyler ts2 = ThemeStyler.getInstance();
+        ThemeHelper ts2 = ThemeHelper.getInstance();
         ts2.tintBackground(binding.contentAreaView, AttrIds.commonMaskAlertBackground, true);
         // Stars are tinted only when blending is enabled; otherwise they keep their own colours.
         if (ThemeManager.getInstance().isBlendEnabled())
@@ -48,13 +48,13 @@ public class RateUsDialog extends BaseDialog
     }
 
     @Override
-    protected boolean shouldCancel()
+    public boolean shouldCancel()
     {
         return false;
     }
 
     @Override
-    protected boolean hasNoTitle()
+    public boolean hasNoTitle()
     {
         return false;
     }

@@ -23,7 +23,7 @@ public class BatteryGuideDialog extends BaseDialog {
         super(activity);
         BatteryGuideDialogBinding binding = BatteryGuideDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.floatWindowTipsContentTv.setTypeface(TypefaceCache.EBGaramondBold());
+        binding.floatWindowTipsContentTv.setTypeface(TypefaceCache.getEbGaramondBold());
         Glide.with(activity).load(DrawableIds.icon_over_draw_bg).into(binding.bgIv);
         binding.tvContinue.setOnClickListener(v -> onOkClick(activity, v));
         binding.tvSkip.setOnClickListener(this::onCancelClick);

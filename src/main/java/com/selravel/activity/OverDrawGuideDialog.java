@@ -35,7 +35,7 @@ public class OverDrawGuideDialog extends BaseDialog {
         DialogOverDrawTestBinding binding = DialogOverDrawTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.floatWindowTips.setTypeface(TypefaceCache.EBGaramondBold());
+        binding.floatWindowTips.setTypeface(TypefaceCache.getEbGaramondBold());
 
         Glide.with(activity).load(DrawableIds.icon_over_draw_bg).into(binding.bgIv);
 

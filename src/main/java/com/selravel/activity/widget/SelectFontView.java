@@ -69,7 +69,7 @@ public class SelectFontView extends ConstraintLayout {
     }
 
     private void initViews() {
-        binding = SelectFontViewBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = SelectFontViewBinding.inflate(LayoutInflater.from(getContext()), this);
         binding.ivBack.setOnClickListener(v -> {
             onBackClick(v);
         });
