@@ -16,7 +16,7 @@ import app.amen.QuoteRepository;
 import app.amen.ReadProgressRepository;
 import app.amen.UserRecordRepository;
 import app.dalneza.DalneZa;
-import databinding.DeleteAccountBinding;
+import app.binding.DeleteAccountBinding2;
 import app.image.ConfirmDialogBuilder;
 import login.LoginManager;
 import app.plan.UserProfile2;
@@ -51,13 +51,13 @@ public class DeleteAccountActivity extends BaseActivity {
 
     private LoadingDialog loadingDialog;
 
-    DeleteAccountBinding binding;
+    DeleteAccountBinding2 binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DeleteAccountBinding.inflate(getLayoutInflater());
+        binding = DeleteAccountBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupEdgeToEdge(getWindow());
         binding.topBar.setBackListener(this::finish);
@@ -83,8 +83,8 @@ public class DeleteAccountActivity extends BaseActivity {
 
     private void showConfirmDialog() {
         new ConfirmDialogBuilder(this)
-                .setNegativeAction(this::cancel)
-                .setPositiveAction(this::onConfirmDelete)
+                .setSecondaryListener(this::cancel)
+                .setPrimaryListener(this::onConfirmDelete)
                 .show();
     }
 
