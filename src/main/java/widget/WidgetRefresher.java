@@ -223,6 +223,18 @@ public final class WidgetRefresher {
         }
     }
 
+    /** The permission guide dialog, opened from inside the app (source "guide"). */
+    public static void showGuideDialog(Activity activity, String source, ProgressCallback callback) {
+        showDialog(activity, 0, source, callback);
+    }
+
+    /** Asks the system at once, without the guide dialog. */
+    public static void requestPermission(Activity activity, int type, String source) {
+        if (!isNotificationEnabled(activity)) {
+            requestNotificationPermission(activity, source);
+        }
+    }
+
     private static void deliver(int result) {
         ProgressCallback callback = pendingCallback;
         pendingCallback = null;

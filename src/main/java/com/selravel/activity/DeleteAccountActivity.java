@@ -126,7 +126,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
     public void clearAllData() {
         Observable
-                .create(emitter -> {
+                .<Integer>create(emitter -> {
                     // Everything below is removed for this user id, except FaithAchievementStore,
                     // which is cleared entirely. The id must be read before logout, which happens
                     // in onComplete.

@@ -14,15 +14,15 @@ import com.selravel.utils.ImageSaveUtil;
 
 import app.resources.StringResources;
 
-import p1.c_2;
 
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target given by onSaveClick; it holds the activity for strings and as the owner of the
  * save request.
  */
-class SaveToGalleryTarget extends c_2<Bitmap> {
+class SaveToGalleryTarget extends CustomTarget<Bitmap> {
     final ShowLargeImageActivity activity;
 
     SaveToGalleryTarget(ShowLargeImageActivity activity) {
@@ -53,15 +53,15 @@ class SaveToGalleryTarget extends c_2<Bitmap> {
         // 123456789 gives "123456789.jpg"; the gallery is notified.
         ImageSaveUtil.newSaveRequest(activity)
                 .setBitmap(resource)
-                .setDirectory(FileUtil.getPicturesDir())
+                .setFolderPath(FileUtil.getPicturesDir())
                 .setFileName(System.currentTimeMillis()+".jpg")
                 .setCallback(this::showSaveResult)
-                .setNotifyGallery(true)
+                .setUseMediaStore(true)
                 .save();
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
 
         setupSplashView(binding.getRoot());
 
-        binding.splashTestView.q();
+        binding.splashTestView.start2();
 
         loadSplashAd();
 

@@ -1,6 +1,8 @@
 package com.selravel.utils;
 
 import android.Manifest;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -201,9 +203,9 @@ public class ImageSaveUtil {
       request.callback.invoke(false, new IllegalAccessException("activity is finish"),null);
       return ;
     }
-    pl.b_2 rxPermissions = new pl.b_2(request.activity);
-    rxPermissions.l(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .N(granted -> {
+    RxPermissions rxPermissions = new RxPermissions(request.activity);
+    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .subscribe(granted -> {
           if (granted) {
             File dir = new File(request.folderPath);
             try {
@@ -258,7 +260,7 @@ public class ImageSaveUtil {
     Bitmap bitmap = null;
     String folderPath = "";
     String fileName = "";
-    op.n<Boolean, Exception,Uri, Void> callback = (aBoolean, e, uri) -> null;
+    kotlin.jvm.functions.Function3<Boolean, Exception, Uri, Void> callback = (aBoolean, e, uri) -> null;
 
     public ImageSaveRequest(Activity activity) {
       this.activity = activity;
@@ -288,7 +290,7 @@ public class ImageSaveUtil {
       return this;
     }
 
-    public ImageSaveRequest setCallback(op.n<Boolean, Exception,Uri, Void> callback) {
+    public ImageSaveRequest setCallback(kotlin.jvm.functions.Function3<Boolean, Exception, Uri, Void> callback) {
       this.callback = callback;
       return this;
     }

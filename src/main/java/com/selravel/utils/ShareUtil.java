@@ -41,8 +41,8 @@ public class ShareUtil {
     return dir.getAbsolutePath() + File.separator + fileName;
   }
 
-  public static oo.g<Uri> saveBitmapForSharing(Context context, Bitmap bitmap) {
-    return oo.g.c(emitter -> {
+  public static io.reactivex.Observable<Uri> saveBitmapForSharing(Context context, Bitmap bitmap) {
+    return io.reactivex.Observable.create(emitter -> {
       deleteSharedFile();
       String imagePath = getSharedFilePath(context, "share_" + UUID.randomUUID().toString() + ".png");
       // The path is stored before writing, so even a failed file is removed on the next share.
@@ -58,7 +58,7 @@ public class ShareUtil {
         CrashlyticsUtil.logException(e);
       }
       emitter.onComplete();
-    }).q(wo.a_2.a());
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   public static void shareText(Context context, String text, String subject) {
