@@ -20,6 +20,7 @@ import app.resources.DimenRes2;
 import app.rxobserver.EmptyObserver;
 import app.rxutil.RxTransformers;
 import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding.view.RxView;
 import com.minovex.library.base.AndroidUtil;
 import com.minovex.library.base.MainThread;
 import com.selravel.base.App;
@@ -144,7 +145,7 @@ public class ShowLargeImageActivity extends BaseActivity{
         // Any tap, on or outside the photo, closes the screen.
         binding.showImage.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
-            @Override
+            // PhotoView 1.2.4 (the served version) has no outside-tap callback; kept for 1.3+.
             public void onOutsidePhotoTap() {
                 ShowLargeImageActivity.this.finish();
             }
@@ -178,7 +179,7 @@ public class ShowLargeImageActivity extends BaseActivity{
         // Without a date the like animation keeps its initial frame, and the click handlers still
         // receive that empty or null date.
         if(!TextUtils.isEmpty(dateStr)){
-            if (DetailTypes.isVod(fromWhere)) {
+            if (DetailTypes.isVodDetail(fromWhere)) {
                 boolean isFavorite = VodManager.getInstance().isFavorite(dateStr,
                         isNight, locateId);
                 // For immersive VOD, the interaction store overrides VodManager's favorite flag
@@ -194,7 +195,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                     // Progress 1.0 jumps straight to the liked end frame without playing.
                     binding.likeAnimation.setProgress(1.0F);
                 }
-            } else if(DetailTypes.isDod(fromWhere)){
+            } else if(DetailTypes.isDodDetail(fromWhere)){
                 boolean isFavorite = DodManager.getInstance().isFavourite(dateStr);
                 if (isFavorite) {
                     binding.likeAnimation.setProgress(1.0F);
@@ -205,7 +206,7 @@ public class ShowLargeImageActivity extends BaseActivity{
         // 设置点赞、分享、保存点击事件
         binding.likeButton.setOnClickListener(v -> onLikeClick(dateStr, v));
         binding.shareButton.setOnClickListener(v -> onShareClick(dateStr, v));
-        x9.a_2.a(binding.saveButton).N(unused -> onSaveClick(unused));
+        RxView.clicks(binding.saveButton).subscribe(unused -> onSaveClick(unused));
 
         int idesalcolor = ThemeHelper.getInstance().getColor(AttrIds.dailyImagePreviewBorder);
         // Stroke width comes from a dimension resource, truncated to whole pixels.
@@ -239,7 +240,7 @@ public class ShowLargeImageActivity extends BaseActivity{
     }
 
     private void onSaveClick(Void unused) {
-        Glide.with(App.appContext).e().load(imageUrl)
+        Glide.with(App.appContext).asBitmap().load(imageUrl)
                 .into(new SaveToGalleryTarget(this));
     }
 
@@ -253,7 +254,7 @@ public class ShowLargeImageActivity extends BaseActivity{
      */
     private void onLikeClick(String dateStr, View v){
         // Both branches update the local favorite state before EmptyEventE is posted at the end.
-        if (DetailTypes.isVod(fromWhere)) {
+        if (DetailTypes.isVodDetail(fromWhere)) {
             VodInfo info = VodManager.getInstance().loadVodInfo(this,
                     dateStr, isNight);
             if (info == null) {
@@ -290,11 +291,11 @@ public class ShowLargeImageActivity extends BaseActivity{
                 } else {
                     // Only non-immersive likes upload the daily record here, and the result is
                     // discarded through EmptyObserver.
-                    DalneZa.INSTANCE.uploadDailyRecord(dateStr, VodTypeHelper.instance.vodTypeFromNight(isNight)).c(RxTransformers.getIoTransformer()).P(new EmptyObserver<>());
+                    DalneZa.INSTANCE.uploadDailyRecord(dateStr, VodTypeHelper.INSTANCE.vodTypeFromNight(isNight)).compose(RxTransformers.getIoTransformer()).subscribe(new EmptyObserver<>());
                     info.like(true, false);
                 }
             }
-        } else if(DetailTypes.isDod(fromWhere)) {
+        } else if(DetailTypes.isDodDetail(fromWhere)) {
             boolean isFavorite = DodManager.getInstance().isFavourite(dateStr);
             if (isFavorite) {
                 DodManager.getInstance().removeFavourite(dateStr);
@@ -313,7 +314,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                             info.toKjvFavoriteBean());
                     DodManager.getInstance().addFavourite(dateStr, info.locateId);
                     // DoD records are uploaded with type "DOD" and info.date rather than dateStr.
-                    DalneZa.INSTANCE.uploadDailyRecord(info.date,"DOD").c(RxTransformers.getIoTransformer()).P(new EmptyObserver<>());
+                    DalneZa.INSTANCE.uploadDailyRecord(info.date,"DOD").compose(RxTransformers.getIoTransformer()).subscribe(new EmptyObserver<>());
                     info.like(true, false);
                 }
             }
@@ -323,7 +324,7 @@ public class ShowLargeImageActivity extends BaseActivity{
     }
 
     private void onShareClick(String dateStr, View v){
-        if (DetailTypes.isVod(fromWhere)) {
+        if (DetailTypes.isVodDetail(fromWhere)) {
             VodInfo info = VodManager.getInstance().loadVodInfo(this,
                     dateStr, isNight);
             // Immersive shares go through the store; otherwise the stat upload and the
@@ -333,8 +334,8 @@ public class ShowLargeImageActivity extends BaseActivity{
                 store.obtainState(info);
                 store.onShare(info);
             } else if (info != null) {
-                DalneZa.INSTANCE.uploadDailyStat(dateStr, VodTypeHelper.instance.vodTypeFromNight(isNight)).c(
-                        RxTransformers.getIoTransformer()).P(new EmptyObserver<>());
+                DalneZa.INSTANCE.uploadDailyStat(dateStr, VodTypeHelper.INSTANCE.vodTypeFromNight(isNight)).compose(
+                        RxTransformers.getIoTransformer()).subscribe(new EmptyObserver<>());
                 EventBusHelper.post(new VodItemHolderO(info));
             }
             // A loaded VOD returns right after sharing, so EmptyEventE is posted only when the VOD
@@ -345,14 +346,14 @@ public class ShowLargeImageActivity extends BaseActivity{
                 return;
             }
 
-        } else if(DetailTypes.isDod(fromWhere)) {
+        } else if(DetailTypes.isDodDetail(fromWhere)) {
             DodInfo info = DodManager.getInstance().getDod(this,
                     dateStr);
             if (info != null) {
                 // shareCount is raised locally before the upload is sent.
                 info.shareCount++;
-                DalneZa.INSTANCE.uploadDailyStat(info.date, "DOD").c(
-                        RxTransformers.getIoTransformer()).P(new EmptyObserver<>());
+                DalneZa.INSTANCE.uploadDailyStat(info.date, "DOD").compose(
+                        RxTransformers.getIoTransformer()).subscribe(new EmptyObserver<>());
                 DodManager.getInstance().shareDodImage(this, info,
                         fromWhere, imageUri);
             }
