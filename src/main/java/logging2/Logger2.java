@@ -69,6 +69,14 @@ public class Logger2 {
     public static void error(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void e(Object msg) { write(Log.ERROR, null, msg); }
     public static void e(String tag, Object msg) { write(Log.ERROR, tag, msg); }
+    /** The message and the further parts, written one after the other with ", " between them. */
+    public static void e(String tag, Object msg, Object... more) {
+        StringBuilder text = new StringBuilder(String.valueOf(msg));
+        for (Object part : more) {
+            text.append(", ").append(part);
+        }
+        write(Log.ERROR, tag, text.toString());
+    }
     public static void logError(Object msg) { write(Log.ERROR, null, msg); }
     public static void logError(String tag, Object msg) { write(Log.ERROR, tag, msg); }
     public static void logException(Throwable t) { write(Log.ERROR, null, t); }

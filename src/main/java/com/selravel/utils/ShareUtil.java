@@ -42,7 +42,7 @@ public class ShareUtil {
   }
 
   public static io.reactivex.Observable<Uri> saveBitmapForSharing(Context context, Bitmap bitmap) {
-    return io.reactivex.Observable.create(emitter -> {
+    return io.reactivex.Observable.<Uri>create(emitter -> {
       deleteSharedFile();
       String imagePath = getSharedFilePath(context, "share_" + UUID.randomUUID().toString() + ".png");
       // The path is stored before writing, so even a failed file is removed on the next share.
