@@ -51,31 +51,31 @@ public class TintedImageTarget extends ImageViewTarget<Drawable> {
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
         if (drawable == null) return null;
-        final Drawable wrappedDrawable = DrawableCompat.r(drawable);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTintList(wrappedDrawable, colors);
         DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.SRC_IN);
         return wrappedDrawable;
     }
 
     @Override
-    public void b(@Nullable Drawable placeholder) {
-        super.b(tintDrawable(placeholder, loadingTint));
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(tintDrawable(placeholder, loadingTint));
     }
 
     @Override
-    public void g(Drawable placeholder) {
-        super.g(tintDrawable(placeholder, loadingTint));
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(tintDrawable(placeholder, loadingTint));
     }
 
     @Override
-    public void i(@Nullable Drawable errorDrawable) {
-        super.i(tintDrawable(errorDrawable, errorTint));
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(tintDrawable(errorDrawable, errorTint));
     }
 
     @Override
-    public void m(Drawable placeholder) {
-        // Passed on untinted, unlike the drawables handled in b and g.
-        super.m(placeholder);
+    public void setDrawable(Drawable placeholder) {
+        // Passed on untinted, unlike the drawables handled in onLoadCleared and onLoadStarted.
+        super.setDrawable(placeholder);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class TintedImageTarget extends ImageViewTarget<Drawable> {
     }
 
     @Override
-    protected void n(@Nullable Drawable resource) {
+    protected void setResource(@Nullable Drawable resource) {
         view.setImageDrawable(resource);
     }
 }
