@@ -137,7 +137,7 @@ public class ShowLargeImageActivity extends BaseActivity{
         setupEdgeToEdge(getWindow());
 
         // 关闭界面点击
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.backButton.setOnClickListener(this::onCloseClick);
         isNight = getIntent().getBooleanExtra("isnight", false);
         immersiveVod = getIntent().getBooleanExtra("immersive_vod", false);
         locateId = getIntent().getStringExtra("locate_id");
@@ -204,16 +204,16 @@ public class ShowLargeImageActivity extends BaseActivity{
         }
 
         // 设置点赞、分享、保存点击事件
-        binding.likeButton.setOnClickListener(v -> onLikeClick(dateStr, v));
-        binding.shareButton.setOnClickListener(v -> onShareClick(dateStr, v));
-        RxView.clicks(binding.saveButton).subscribe(unused -> onSaveClick(unused));
+        binding.likeLayout.setOnClickListener(v -> onLikeClick(dateStr, v));
+        binding.shareLayout.setOnClickListener(v -> onShareClick(dateStr, v));
+        RxView.clicks(binding.downloadLayout).subscribe(unused -> onSaveClick(unused));
 
         int idesalcolor = ThemeHelper.getInstance().getColor(AttrIds.dailyImagePreviewBorder);
         // Stroke width comes from a dimension resource, truncated to whole pixels.
         int width = (int) getResources().getDimension(DimenRes2.qb_px_1);
-        ThemeHelper.getInstance().setBackgroundStroke(binding.likeButton, width, idesalcolor);
-        ThemeHelper.getInstance().setBackgroundStroke(binding.shareButton, width, idesalcolor);
-        ThemeHelper.getInstance().setBackgroundStroke(binding.saveButton, width, idesalcolor);
+        ThemeHelper.getInstance().setBackgroundStroke(binding.likeLayout, width, idesalcolor);
+        ThemeHelper.getInstance().setBackgroundStroke(binding.shareLayout, width, idesalcolor);
+        ThemeHelper.getInstance().setBackgroundStroke(binding.downloadLayout, width, idesalcolor);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                 } else {
                     info.like(false, false);
                 }
-                binding.likeAnimation.r();
+                binding.likeAnimation.cancelAnimation();
                 binding.likeAnimation.setProgress(0.0F);
             } else {
                 // The achievement hook runs before the favorite is stored.
@@ -285,7 +285,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                         info.toKjvFavoriteBean());
                 VodManager.getInstance().favoriteVod(dateStr, isNight,
                         info.locateId);
-                binding.likeAnimation.s();
+                binding.likeAnimation.playAnimation();
                 if (immersiveVod) {
                     ImmersiveVodInteractionStore.INSTANCE.setLiked(info, true);
                 } else {
@@ -303,10 +303,10 @@ public class ShowLargeImageActivity extends BaseActivity{
                 if (info != null) {
                     info.like(false, false);
                 }
-                binding.likeAnimation.r();
+                binding.likeAnimation.cancelAnimation();
                 binding.likeAnimation.setProgress(0.0F);
             } else {
-                binding.likeAnimation.s();
+                binding.likeAnimation.playAnimation();
                 DodInfo info = DodManager.getInstance()
                         .getDod(this, dateStr);
                 if (info != null) {
