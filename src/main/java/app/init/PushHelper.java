@@ -72,6 +72,11 @@ public class PushHelper {
      * repeats every 24*60*60*1000 = 86,400,000 ms with one empty "void" content. next_day selects
      * kind 1 instead of 0.
      */
+    public static Alarm getDefaultData(String reqCode, String forNewUser, String forAfterDownloadPlan,
+                                       long timeInMillis, boolean next_day, Map<String, String> purePathMap) {
+        return buildNotification(reqCode, forNewUser, forAfterDownloadPlan, timeInMillis, next_day, purePathMap);
+    }
+
     public static Alarm buildNotification(String reqCode, String forNewUser, String forAfterDownloadPlan,
                                           long timeInMillis, boolean next_day, Map<String, String> purePathMap) {
         Map<String, NotificationContentEntity> contentMap = new HashMap<>();

@@ -41,6 +41,10 @@ public class OverlayViewManager {
         currentView = null;
     }
 
+    public void hide(ViewStubController controller) {
+        dismiss(controller);
+    }
+
 
     /**
      * Compares by identity: acts only when the given view is the one currently tracked.

@@ -237,6 +237,20 @@ public class AdManager {
         return AdFacade.generateRequestId();
     }
 
+    /** A new request id, the first argument of isAdReady and showAd. */
+    public static String getAdUnitId() {
+        return getAdSdkVersion();
+    }
+
+    public static boolean isAdReady(String scene, String placementId, String position) {
+        return isInterstitialLoaded(scene, placementId, position);
+    }
+
+    /** Shows the placement's ad; the listener hears its events until it closes. */
+    public static void showAd(String scene, String placementId, AdListener2 listener, String position) {
+        loadAdWithListener(scene, placementId, listener, position);
+    }
+
 
     /**
      * If consent is pending or the user is subscribed, this returns without clearing

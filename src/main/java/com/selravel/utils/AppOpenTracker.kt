@@ -36,6 +36,22 @@ object AppOpenTracker {
         return PrefsHelper.getString("vod_last_source", "void")
     }
 
+    /** The same value as getLastHomeSource(), for Kotlin callers that read it as a property. */
+    val lastHomeSource: String
+        @JvmName("lastHomeSourceValue") get() = getLastHomeSource()
+
+    /** The screen hidden last, "void" before any; a screen that shows reports it as its source. */
+    @Volatile
+    private var previousScreen: String = "void"
+
+    @JvmStatic
+    fun getPreviousScreen(): String = previousScreen
+
+    @JvmStatic
+    fun onScreenHide(screen: String) {
+        previousScreen = screen
+    }
+
     fun saveHomeSource(source: String) {
         Logger2.e(TAG, "saveHomeLastSource = $source")
         PrefsHelper.putString("vod_last_source", source)

@@ -29,6 +29,10 @@ public class CrashlyticsUtil {
         }
     }
 
+    public static void logInfo(String msg) {
+        log2(msg);
+    }
+
     public static void logException(Throwable throwable) {
         Logger2.e("CrashlyticsUtil", "logException: start ------------------------");
         // A null throwable throws NullPointerException here.

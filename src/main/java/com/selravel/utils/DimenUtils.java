@@ -95,6 +95,22 @@ public class DimenUtils {
         return App.appContext.getResources().getDimension(dimenId);
     }
 
+    /**
+     * Screen height class: 0 below 600 dp, 1 below 700 dp, 2 below 800 dp, 3 above. Layouts for
+     * short screens check for levels up to 1.
+     */
+    public static int getSizeLevel(Context context) {
+        float density = getDensity(context);
+        if (density <= 0f) {
+            return 3;
+        }
+        float heightDp = getScreenHeight(context) / density;
+        if (heightDp < 600f) return 0;
+        if (heightDp < 700f) return 1;
+        if (heightDp < 800f) return 2;
+        return 3;
+    }
+
     public static float getWidthRatio(Context context) {
         if (widthRatio == null) {
             // Cached on first call and never recomputed, so later size changes are not reflected.

@@ -43,6 +43,11 @@ public class ToastUtil {
         toast.show();
     }
 
+    /** A confirmation that an action succeeded, shown at the screen center. */
+    public static void showSuccess(@StringRes int resId) {
+        showCenteredResource(resId);
+    }
+
     public static void showCenteredText(CharSequence charSequence) {
         Toast toast = Toast.makeText(App.appContext, charSequence, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -779,7 +779,7 @@ public class AudioControlNewView extends ConstraintLayout
         // The panel becomes visible only when MainActivity.currentTab is 1. The loading indicator
         // replaces the play button, and the time labels and seek bar reset to 0 while a binder
         // exists.
-        if (MainActivity.currentTab == 1) {
+        if (MainActivity.activeInstances == 1) {
             setVisibility(View.VISIBLE);
             if (callBack != null) {
                 callBack.onCallback();
