@@ -1,6 +1,7 @@
 package com.selravel.utils;
 
 import common.app.prefs.AppPrefs;
+import marker.MarkerRepository;
 
 /**
  * Reader-wide settings and counters read by the Bible screens.
@@ -17,6 +18,11 @@ public final class BibleSettings {
 
     public static int daysBetween(long fromMillis, long toMillis) {
         return DateUtils.daysBetween(fromMillis, toMillis);
+    }
+
+    /** The id of the Bible version being read. */
+    public static String getVersionId() {
+        return MarkerRepository.currentVersionId != null ? MarkerRepository.currentVersionId : MarkerRepository.versionId;
     }
 
     /**

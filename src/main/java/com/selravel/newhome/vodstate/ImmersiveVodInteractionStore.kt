@@ -8,7 +8,7 @@ import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
 import observer.ObserverAdapter as BaseObserver
-import observer.EmptyObserver
+import app.rxobserver.EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper
 
