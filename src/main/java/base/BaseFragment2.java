@@ -12,7 +12,7 @@ import com.trello.rxlifecycle.FragmentEvent;
  * Sends each fragment lifecycle change to the subject as a FragmentEvent.
  */
 public class BaseFragment2 extends Fragment {
-    private final rx.subjects.a_2<FragmentEvent> lifecycleSubject = rx.subjects.a_2.a0();
+    private final rx.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     public void onAttach(Activity activity) {

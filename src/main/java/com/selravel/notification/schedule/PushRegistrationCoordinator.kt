@@ -20,7 +20,7 @@ object PushRegistrationCoordinator {
     private val gate = RegistrationLatch(::registerForForeground)
     private val foregroundExecutor = ForegroundGate(
         post = { task -> MainThread.post { task() } },
-        isForeground = { App.activityCount > 0 },
+        isForeground = { App.getActivityCount() > 0 },
         register = ::executeForegroundRegistration,
     )
 
