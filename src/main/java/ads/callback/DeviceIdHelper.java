@@ -11,6 +11,7 @@ import com.drarania.usertag.data.tag.MediaSourceTag;
 import com.drarania.usertag.data.tag.OptTag;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class DeviceIdHelper {
     private static final DeviceIdHelper INSTANCE = new DeviceIdHelper();
 
     private final List<DeviceIdListener> listeners = new ArrayList<>();
+    private final Map<String, List<AdReadyListener>> tagListeners = new HashMap<>();
     private Context context;
 
     public static DeviceIdHelper getInstance() {
@@ -93,6 +95,41 @@ public class DeviceIdHelper {
             }
         }
         editor.apply();
+        notifyTagListeners(data);
+    }
+
+    /** Tells the listener each time an attribution value under this key ("country"...) arrives. */
+    public static void addTagListener(String key, AdReadyListener listener) {
+        synchronized (INSTANCE) {
+            List<AdReadyListener> forKey = INSTANCE.tagListeners.get(key);
+            if (forKey == null) {
+                forKey = new ArrayList<>();
+                INSTANCE.tagListeners.put(key, forKey);
+            }
+            forKey.add(listener);
+        }
+    }
+
+    private static void notifyTagListeners(Map<String, String> data) {
+        UserTagData tags = new UserTagData();
+        for (String key : new String[]{KEY_MEDIA_SOURCE, KEY_CAMPAIGN_NAME, KEY_COUNTRY}) {
+            String value = INSTANCE.value(key);
+            if (!value.isEmpty()) {
+                tags.getRemoteTagSink().getStringTags().put(key, value);
+            }
+        }
+        List<AdReadyListener> toNotify = new ArrayList<>();
+        synchronized (INSTANCE) {
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                List<AdReadyListener> forKey = INSTANCE.tagListeners.get(entry.getKey());
+                if (entry.getValue() != null && forKey != null) {
+                    toNotify.addAll(forKey);
+                }
+            }
+        }
+        for (AdReadyListener listener : toNotify) {
+            listener.onBannerAdReady(tags);
+        }
     }
 
     /** The attribution media source; "" until the attribution has come. */
