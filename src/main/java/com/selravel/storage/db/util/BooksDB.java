@@ -1,5 +1,6 @@
 package com.selravel.storage.db.util;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import com.selravel.storage.db.DB;
 import com.selravel.storage.db.model.Book4DB;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BooksDB extends BaseDB {
 
@@ -46,5 +48,36 @@ public class BooksDB extends BaseDB {
         }
         cursor.close();
         return books;
+    }
+
+    /**
+     * Stores downloaded books, one row each, in the order of DB.Book.QUERY_PRO's columns; verse_counts
+     * is kept as a comma-separated list, as getBooksByDam7 reads it back.
+     */
+    public static void insertBooks(List<Book4DB> books) {
+        SQLiteDatabase dbW = mDBHelper.getWritableDatabase();
+        dbW.beginTransaction();
+        try {
+            for (Book4DB book : books) {
+                ContentValues values = new ContentValues();
+                values.put("dam_id", book.dam_id);
+                values.put("book_order", book.book_order);
+                values.put("book_name", book.book_name);
+                values.put("book_id", book.book_id);
+                values.put("number_of_chapters", book.number_of_chapters);
+                // A book none of whose verses came gets a count of 0 for each of its chapters.
+                int[] verseCounts = book.verse_counts != null ? book.verse_counts : new int[Integer.parseInt(book.number_of_chapters)];
+                StringBuilder counts = new StringBuilder();
+                for (int count : verseCounts) {
+                    if (counts.length() > 0) counts.append(',');
+                    counts.append(count);
+                }
+                values.put("verse_counts", counts.toString());
+                dbW.insert("book", null, values);
+            }
+            dbW.setTransactionSuccessful();
+        } finally {
+            dbW.endTransaction();
+        }
     }
 }

@@ -1,5 +1,15 @@
 package com.selravel.storage.db.util;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.selravel.bean.DamId;
+import com.selravel.yuku.alkitab.base.model.MVersionDBP;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class VersionsDB extends BaseDB{
 
     public static boolean isNewDamId(String damId) {
@@ -8,5 +18,41 @@ public class VersionsDB extends BaseDB{
         return damId.charAt(damId.length() - 4) == 'N';
     }
 
+    /**
+     * The versions of the text server kept in table "version" (version_src "dbp"): version_code is
+     * the preset name, volumes_old and volumes_new the dam ids of the two testaments.
+     */
+    public List<MVersionDBP> getDbpVersions() {
+        SQLiteDatabase dbR = mDBHelper.getReadableDatabase();
+        Cursor cursor = dbR.query("version", new String[]{"version_code", "version_name", "language_code", "volumes_old"},
+                "version_src = ?", new String[]{MVersionDBP.SRC_DBP}, null, null, "_id asc");
+        List<MVersionDBP> versions = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            MVersionDBP version = new MVersionDBP();
+            version.preset_name = cursor.getString(0);
+            version.shortName = version.longName = cursor.getString(1);
+            version.locale = cursor.getString(2);
+            version.dam6 = cursor.getString(3).substring(0, 6);
+            version.cache_active = true;
+            versions.add(version);
+        }
+        cursor.close();
+        return versions;
+    }
 
+    /** Keeps the version in table "version" while it is active, and removes it when it is not. */
+    public void setDbpActive(MVersionDBP version, boolean active) {
+        SQLiteDatabase dbW = mDBHelper.getWritableDatabase();
+        dbW.delete("version", "version_src = ? and version_code = ?", new String[]{MVersionDBP.SRC_DBP, version.preset_name});
+        if (active) {
+            ContentValues values = new ContentValues();
+            values.put("version_src", MVersionDBP.SRC_DBP);
+            values.put("version_code", version.preset_name);
+            values.put("version_name", version.shortName);
+            values.put("language_code", version.locale);
+            values.put("volumes_old", DamId.getDam7OFrom6(version.dam6));
+            values.put("volumes_new", DamId.getDam7NFrom6(version.dam6));
+            dbW.insert("version", null, values);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.selravel.yuku.alkitab.base;
 
+import com.selravel.storage.db.util.VersionsDB;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.Version;
 import com.selravel.yuku.alkitab.base.model.MVersion;
@@ -27,6 +28,11 @@ public class S {
     public static final Settings settings = new Settings();
 
     protected S() {
+    }
+
+    /** The stored versions of the text server (table "version" of the "bible" database). */
+    public static VersionsDB getDb() {
+        return new VersionsDB();
     }
 
     public static MVersionInternal getMVersionInternal() {

@@ -2,18 +2,20 @@ package com.selravel.yuku.alkitab.base.model;
 
 import androidx.annotation.Nullable;
 
-import com.selravel.velberia.model.Book;
-import com.selravel.velberia.model.ChapterText;
 import com.selravel.velberia.model.Version;
+import com.selravel.velberia.model.VersionInfo;
 
 /**
- * The version that ships with the app.
+ * The version the app opens: the King James text.
  */
 public class MVersionInternal extends MVersion {
 
     private static final String VERSION_INTERNAL_ID = "internal";
 
-    private static InternalVersion version;
+    /** The text server's id of the King James text. */
+    private static final String DAM6 = "ENGKJV";
+
+    private static Version version;
 
     public MVersionInternal() {
         shortName = "KJV";
@@ -40,42 +42,14 @@ public class MVersionInternal extends MVersion {
         return true;
     }
 
+    /**
+     * Its text is the server's KJV volumes (dam id ENGKJV), kept in the "bible" database and read
+     * through DbReader; DbpVersion downloads them the first time its books are asked for.
+     */
     @Nullable
     @Override
     public synchronized Version getVersion() {
-        if (version == null) version = new InternalVersion(shortName, longName);
+        if (version == null) version = new DbpVersion(new VersionInfo(locale, shortName, longName, DAM6));
         return version;
-    }
-
-    /** The bundled version. No Bible text is bundled with this build, so it has no books. */
-    static class InternalVersion extends Version {
-        private final String shortName;
-        private final String longName;
-        private final Book[] books = new Book[0];
-
-        InternalVersion(String shortName, String longName) {
-            this.shortName = shortName;
-            this.longName = longName;
-        }
-
-        @Override
-        public String getShortName() {
-            return shortName;
-        }
-
-        @Override
-        public String getLongName() {
-            return longName;
-        }
-
-        @Override
-        public Book[] getConsecutiveBooks() {
-            return books;
-        }
-
-        @Override
-        public ChapterText getChapter(Book book, int chapter_1) {
-            return null;
-        }
     }
 }
