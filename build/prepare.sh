@@ -10,8 +10,13 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 
-if [ ! -f $T/lib-classes/.unpacked ]; then
-  rm -rf $T/lib-classes && mkdir -p $T/lib-classes
+# AARs of versions that pom.xml no longer names go; the unpack is redone when the set of AARs changes
+want=$(grep -oE '<artifactItem><groupId>[^<]+</groupId><artifactId>[^<]+</artifactId><version>[^<]+</version><type>aar<' pom.xml \
+  | sed -E 's#.*<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>.*#\1.\2-\3.aar#')
+for a in $T/aar-files/*.aar; do grep -qxF "$(basename "$a")" <<<"$want" || rm -f "$a"; done
+stamp=$(ls $T/aar-files | md5sum | cut -c1-32)
+if [ "$(cat $T/lib-classes/.unpacked 2>/dev/null)" != "$stamp" ]; then
+  rm -rf $T/lib-classes $T/aar && mkdir -p $T/lib-classes
   for a in $T/aar-files/*.aar; do
     n=$(basename "$a" .aar)
     mkdir -p $T/aar/$n && unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d $T/aar/$n >/dev/null 2>&1 || true
@@ -19,7 +24,7 @@ if [ ! -f $T/lib-classes/.unpacked ]; then
   for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d $T/lib-classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class'
   done
-  touch $T/lib-classes/.unpacked
+  echo "$stamp" > $T/lib-classes/.unpacked
 fi
 # a fresh class folder each build (a copy of the library classes), so no class of a file
 # that is left out lingers from an earlier build

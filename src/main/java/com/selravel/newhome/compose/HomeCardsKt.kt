@@ -192,7 +192,7 @@ fun QuickEntryRow(
                     Text(
                         text = item.label,
                         color = labelColor,
-                        autoSize = TextAutoSize.Stepped(
+                        autoSize = TextAutoSize.StepBased(
                             minFontSize = 12.qbSpFromInt(),
                             maxFontSize = 18.qbSpFromInt(),
                         ),
