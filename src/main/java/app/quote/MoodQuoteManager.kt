@@ -167,9 +167,9 @@ object MoodQuoteManager {
             return ""
         }
         val verseNumber = AriUtils.getVerse(ari)
-        // Verse numbers are 1-based and getVerseAt takes an index: verse 3 reads index 2, and
+        // Verse numbers are 1-based and getVerseText takes an index: verse 3 reads index 2, and
         // verse 0 reads index 0.
-        val verse = chapterVerses.getVerseAt(if (verseNumber - 1 >= 0) verseNumber - 1 else verseNumber)
+        val verse = chapterVerses.getVerseText(if (verseNumber - 1 >= 0) verseNumber - 1 else verseNumber)
         if (verse.isNullOrEmpty()) {
             CrashlyticsUtil.logException(
                 NullPointerException("verse is null, ari is $ari"),

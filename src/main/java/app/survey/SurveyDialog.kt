@@ -64,7 +64,7 @@ class SurveyDialog(context: Context?): BaseDialog(context) {
     private fun openSurveyLink() {
         // Reads the URL saved by show(), which may be the sub url rather than survey_url.
         val url: String? = PrefsHelper.getString("user_survey_content_url", "")
-        if (!TextUtils.isEmpty(url)) {
+        if (!url.isNullOrEmpty()) {
             BaseWebViewActivity.start(mContext, "User Survey", url)
         }
         dismiss()

@@ -41,8 +41,8 @@ class DbTestActivity : BaseActivity() {
                 // toast and writes nothing. Empty parts such as "," still count as two.
                 strings.size!=2 -> ToastUtil.showLongToast("输入不正确，格式是：userid,date，例如：123456,20190101")
                 else -> {
-                    val amenInfoDao = DbManager.getDaoSession().amenInfoDao
-                    amenInfoDao.y(AmenInfoDbTable().apply {
+                    val amenInfoDao = DbManager.getDaoSession().amenInfoDbTableDao
+                    amenInfoDao.insert(AmenInfoDbTable().apply {
                         this.userId = strings[0].trim()
                         this.date = strings[1].trim()
                     })
@@ -54,7 +54,7 @@ class DbTestActivity : BaseActivity() {
 
 
     fun printAmenInfo(view: View) {
-        val list = DbManager.getDaoSession().amenInfoDao.D()
+        val list = DbManager.getDaoSession().amenInfoDbTableDao.loadAll()
         Logger2.error(tag,GsonUtil.toJson(list))
     }
 

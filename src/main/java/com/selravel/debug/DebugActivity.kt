@@ -502,7 +502,7 @@ class DebugActivity : BaseActivity() {
         val accountSnapshot = buildAccountSnapshot()
         // The last chapter of book 65 is left as it is
         val chapters = VelbeRiaManager.getInstance().allKJVBook.flatMap { book ->
-            (0 until book.chapter_count).filterNot { book.bookId == 65 && it == book.chapter_count - 1 }.map { DebugReadChapter(book.bookId, it) }
+            (0 until book.chapter_count).filterNot { book.bookId == 65 && it == book.chapter_count - 1 }.map { DebugReadChapter(book.bookId.toLong(), it) }
         }
         // The counters are reset and the reading flag is set before the job launches. This way the
         // first snapshot and any tool tapped meanwhile already see the fill as running.

@@ -16,10 +16,10 @@ class AbTestDebugActivity : BaseActivity() {
     private lateinit var vm: AbTestDebugViewModel
 
     // 不处理导航栏内边距。
-    override fun applyNavigationBarInset(navBarBottom: Int) {}
+    override fun applyBottomPadding(navBarBottom: Int) {}
 
     // 不处理状态栏内边距。
-    override fun applyStatusBarInset(statusBarTop: Int) {}
+    override fun applyTopInset(statusBarTop: Int) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

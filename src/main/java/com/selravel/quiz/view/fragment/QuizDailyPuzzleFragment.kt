@@ -463,9 +463,9 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         binding.puzzleContentView.post {
             val lp = binding.puzzleContentView.layoutParams
             val paddingInt = if (binding.puzzleContentSpace.height > binding.puzzleContentSpace.width) {
-                DimenUtils.getDimension(R.dimen.qb_px_15).toInt()
+                DimenUtils.getDimension2(R.dimen.qb_px_15).toInt()
             } else {
-                DimenUtils.getDimension(R.dimen.qb_px_5).toInt()
+                DimenUtils.getDimension2(R.dimen.qb_px_5).toInt()
             }
             binding.puzzleContentView.setPadding(paddingInt, paddingInt, paddingInt, paddingInt)
             lp.height = binding.puzzleContentSpace.width.coerceAtLeast(binding.puzzleContentSpace.height)
@@ -547,7 +547,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         FontManager.getInstance().fontsLiveData.observe(this@QuizDailyPuzzleFragment) {
             binding.dcPuzzleTitleTv.typeface = FontManager.getInstance().nunitoSansExtraBoldTypeface
             binding.dcPuzzleDescTv.typeface = FontManager.getInstance().nunitoSansSemiBoldTypeface
-            val carterFont = FontManager.getInstance().carterOneRegular()
+            val carterFont = FontManager.getInstance().carterOneTypeface
             binding.puzzleContentView.setShatterContentTypeface(carterFont)
         }
     }

@@ -46,6 +46,16 @@ public class FontManager {
 		return INSTANCE;
 	}
 
+	/** The Bible font key the font picker saved (see {@link FontUtil#getCurrentFontKey}). */
+	public static String readFont() {
+		return FontUtil.getCurrentFontKey();
+	}
+
+	/** The font name kept in the synced config for a saved key: the key of the picker's font. */
+	public static String getFont(String fontKey) {
+		return FontUtil.fontKeys[FontUtils.getFontTypeIndex(fontKey)];
+	}
+
 	private void publishFonts(Map<String, Typeface> map) {
 		Logger2.info("FontUtils", "init: font type into live data");
 		// postValue, not setValue, because this runs on an io thread.
