@@ -174,7 +174,7 @@ public class VelbeRiaFragment extends BaseFragment {
             } else if (type == 5) {
                 resumeTimeMillis = System.currentTimeMillis();
                 audioControlView.unregisterPlayer();
-                binding.readToolLayout.setVisibility(View.VISIBLE);
+                binding.rlReadTool.setVisibility(View.VISIBLE);
                 if (bottomLayout != null) {
                     AnimationUtil.animateHide(bottomLayout);
                 }
@@ -190,7 +190,7 @@ public class VelbeRiaFragment extends BaseFragment {
             int ari = AriUtils.toAri(book.bookId, book.chapter, book.verse);
             // If no page matches the book and chapter, the pager does not move, and the position
             // is posted for the current page's book instead.
-            BusProvider.getBus().post(new ReadBookPosition(books.get(binding.readPager.getCurrentItem()), ari, 1));
+            BusProvider.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
 
         } else if (event instanceof VerseJumpEvent) {
 
@@ -199,7 +199,7 @@ public class VelbeRiaFragment extends BaseFragment {
             int ari = AriUtils.toAri(jumpEvent.bookId, jumpEvent.chapter, jumpEvent.verse);
             // The position is posted only when toAri returns a non-negative value.
             if (ari >= 0) {
-                BusProvider.getBus().post(new ReadBookPosition(books.get(binding.readPager.getCurrentItem()), ari, 1));
+                BusProvider.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
             }
 
         } else if (event instanceof ReadPlanFlag) {
@@ -241,7 +241,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
             // On the last page a playing chapter is stopped. goToNextChapter then only shows the
             // last-chapter toast.
-            if (binding.readPager.getCurrentItem() + 1 >= books.size()
+            if (binding.vpReadPager.getCurrentItem() + 1 >= books.size()
                     && audioControlView != null
                     && audioControlView.isPlaying()) {
                 audioControlView.stopPlayback();
@@ -256,15 +256,15 @@ public class VelbeRiaFragment extends BaseFragment {
             if ("fromKjvMainActivity".equals(countEvent.name)) {
                 return;
             }
-            if (binding.readPager.getAdapter() == null) {
+            if (binding.vpReadPager.getAdapter() == null) {
                 return;
             }
             // A count at or beyond the page count is dropped instead of being passed to the pager.
-            if (countEvent.count >= binding.readPager.getAdapter().getCount()) {
+            if (countEvent.count >= binding.vpReadPager.getAdapter().getCount()) {
                 return;
             }
             dragging = false;
-            binding.readPager.setCurrentItem(countEvent.count);
+            binding.vpReadPager.setCurrentItem(countEvent.count);
 
         } else if (event instanceof MessageEvent) {
 
@@ -444,8 +444,8 @@ public class VelbeRiaFragment extends BaseFragment {
 
     private void initViews() {
         popupHelper = new ReadingViews();
-        binding.leftImage.setOnClickListener(this::onPreClick);
-        binding.rightImage.setOnClickListener(this::onNextClick);
+        binding.left.setOnClickListener(this::onPreClick);
+        binding.right.setOnClickListener(this::onNextClick);
 
         // bottomLayout exists only inside MainActivity; everywhere else it stays null and every
         // use checks for that.
@@ -454,7 +454,7 @@ public class VelbeRiaFragment extends BaseFragment {
             bottomLayout.setOnClickListener(this::onBottomLayoutClick);
         }
 
-        binding.readPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.vpReadPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
@@ -490,9 +490,9 @@ public class VelbeRiaFragment extends BaseFragment {
 
                     syncAudioWithBook(readBook);
                     VelbeRiaManager.saveLocation(
-                            books.get(binding.readPager.getCurrentItem()).bookId,
-                            books.get(binding.readPager.getCurrentItem()).chapter,
-                            books.get(binding.readPager.getCurrentItem()).verse);
+                            books.get(binding.vpReadPager.getCurrentItem()).bookId,
+                            books.get(binding.vpReadPager.getCurrentItem()).chapter,
+                            books.get(binding.vpReadPager.getCurrentItem()).verse);
                     // A stored value of 0 is turned back into the -1 default on every page change.
                     if (PrefsHelper.readInt("key_record_select_timer", -1) == 0) {
                         PrefsHelper.putInt("key_record_select_timer", -1);
@@ -504,16 +504,16 @@ public class VelbeRiaFragment extends BaseFragment {
             }
         });
         pagerAdapter = new ReadPagerAdapter(getChildFragmentManager(), books);
-        binding.readPager.setAdapter(pagerAdapter);
+        binding.vpReadPager.setAdapter(pagerAdapter);
 
-        binding.locateView.setOnClickListener(this::onLocateClick);
-        binding.settingImage.setOnClickListener(this::onMoreClick);
+        binding.rlLocate.setOnClickListener(this::onLocateClick);
+        binding.imgvSetting.setOnClickListener(this::onMoreClick);
         // For target users the audio button is hidden, but its click listener is still attached.
         if (LanguageUtils.isTargetUser()) {
-            binding.startAudioImage.setVisibility(View.GONE);
+            binding.imgvStartAudio.setVisibility(View.GONE);
         }
-        binding.startAudioImage.setOnClickListener(this::onAudioClick);
-        binding.searchImage.setOnClickListener(this::onSearchClick);
+        binding.imgvStartAudio.setOnClickListener(this::onAudioClick);
+        binding.ivSearchWord.setOnClickListener(this::onSearchClick);
 
         applyTheme();
     }
@@ -536,7 +536,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
     private void onLocateClick(View v) {
         AnalyzeHelper.getInstance().logButtonClick("locate_btn", "bible_scr");
-        ReadBook readBook = books.get(binding.readPager.getCurrentItem());
+        ReadBook readBook = books.get(binding.vpReadPager.getCurrentItem());
         ReadSearchActivity.start(getActivity(), readBook);
     }
 
@@ -547,7 +547,7 @@ public class VelbeRiaFragment extends BaseFragment {
         BroadcastUtil.broadcastUncheckedVerses();
 
         OverlayViewManager.getInstance().toggle(popupHelper, toolsView);
-        binding.guideBubble.setVisibility(View.GONE);
+        binding.ivGuideEyesProtect.setVisibility(View.GONE);
     }
 
     private void onAudioClick(View v) {
@@ -561,7 +561,7 @@ public class VelbeRiaFragment extends BaseFragment {
         }
         Intent intent = new Intent(getContext(), SearchBibleActivity.class);
         // Search opens scoped to the book of the current page.
-        intent.putExtra("openedBookId", books.get(binding.readPager.getCurrentItem()).bookId);
+        intent.putExtra("openedBookId", books.get(binding.vpReadPager.getCurrentItem()).bookId);
         startActivitySafely(getContext(), intent);
     }
 
@@ -569,9 +569,9 @@ public class VelbeRiaFragment extends BaseFragment {
      * 切换到上一章
      */
     public void goToPreviousChapter() {
-        if (binding.readPager.getCurrentItem() > 0) {
+        if (binding.vpReadPager.getCurrentItem() > 0) {
             dragging = false;
-            binding.readPager.setCurrentItem(binding.readPager.getCurrentItem() - 1, false);
+            binding.vpReadPager.setCurrentItem(binding.vpReadPager.getCurrentItem() - 1, false);
         }
     }
 
@@ -625,19 +625,19 @@ public class VelbeRiaFragment extends BaseFragment {
         // The delayed task may run after books were cleared or before they were loaded, so it
         // checks for empty first.
         if (!books.isEmpty()) {
-            ReadBook readBook = books.get(binding.readPager.getCurrentItem());
+            ReadBook readBook = books.get(binding.vpReadPager.getCurrentItem());
             AnalyzeHelper.getInstance().logEventWithParam("bible_3s", readBook.getBookName() + " " + readBook.chapter);
         }
     }
 
     private void hideTip() {
-        binding.guideBubble.setVisibility(View.GONE);
+        binding.ivGuideEyesProtect.setVisibility(View.GONE);
     }
 
     private void showTip(int textRes) {
         resetAppBarScroll();
-        binding.guideBubble.setText(textRes);
-        binding.guideBubble.setVisibility(View.VISIBLE);
+        binding.ivGuideEyesProtect.setText(textRes);
+        binding.ivGuideEyesProtect.setVisibility(View.VISIBLE);
         // The tip hides itself after 5 s; onDestroy removes this task if it is still pending.
         MainThread.postDelayed(hideTipTask, 1000 * 5);
     }
@@ -700,44 +700,44 @@ public class VelbeRiaFragment extends BaseFragment {
             // setBackgroundResource replaces the background set by setBackgroundColor, and the
             // reverse. In texture mode the texture wins; otherwise resource 0 clears the texture
             // before the color is applied.
-            binding.readPager.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
-            binding.readPager.setBackgroundResource(DrawableIds.bg_texture);
+            binding.vpReadPager.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
+            binding.vpReadPager.setBackgroundResource(DrawableIds.bg_texture);
         } else {
-            binding.readPager.setBackgroundResource(0);
-            binding.readPager.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleContentBg));
+            binding.vpReadPager.setBackgroundResource(0);
+            binding.vpReadPager.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleContentBg));
         }
-        binding.titleShadow.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarDivideLine));
+        binding.viewTitleShadow.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarDivideLine));
 
         if (!ThemeManager.getInstance().isLightMode()) {
-            binding.emptyStatusBar.setBackgroundResource(ColorResources.common_statues_bar_1);
-            binding.titleShadow.setVisibility(View.VISIBLE);
+            binding.statusEmpty.setBackgroundResource(ColorResources.common_statues_bar_1);
+            binding.viewTitleShadow.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyStatusBar.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarBackgroundWhite));
-            binding.titleShadow.setVisibility(View.GONE);
+            binding.statusEmpty.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarBackgroundWhite));
+            binding.viewTitleShadow.setVisibility(View.GONE);
         }
-        binding.startAudioImage.setImageDrawable(mThemeHelper.getThemeDrawable(mContext, AttrIds.bibleAudio));
+        binding.imgvStartAudio.setImageDrawable(mThemeHelper.getThemeDrawable(mContext, AttrIds.bibleAudio));
 
-        binding.chapterText.setTextColor(mThemeHelper.getColor(AttrIds.commonTextTitle));
+        binding.txtvChapter.setTextColor(mThemeHelper.getColor(AttrIds.commonTextTitle));
 
-        mThemeHelper.tintImageSrcIn(binding.settingImage, AttrIds.imageColor666, true);
-        mThemeHelper.tintImageSrcIn(binding.searchImage, AttrIds.imageColor666, true);
-        mThemeHelper.tintImageSrcIn(binding.chapterImage, AttrIds.imageColor666, true);
+        mThemeHelper.tintImageSrcIn(binding.imgvSetting, AttrIds.imageColor666, true);
+        mThemeHelper.tintImageSrcIn(binding.ivSearchWord, AttrIds.imageColor666, true);
+        mThemeHelper.tintImageSrcIn(binding.imgvChapter, AttrIds.imageColor666, true);
 
         if (ThemeManager.getInstance().isTextureMode()) {
-            binding.titleBarView.setBackgroundResource(DrawableIds.bg_texture);
+            binding.ralelTitleBar.setBackgroundResource(DrawableIds.bg_texture);
         } else {
-            binding.titleBarView.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarBackgroundWhite));
+            binding.ralelTitleBar.setBackgroundColor(mThemeHelper.getColor(AttrIds.bibleNavbarBackgroundWhite));
         }
 
         if (ThemeManager.getInstance().isLightMode()) {
-            binding.leftImage.setImageResource(DrawableIds.icon_read_pre_black);
-            binding.rightImage.setImageResource(DrawableIds.icon_read_next_black);
+            binding.left.setImageResource(DrawableIds.icon_read_pre_black);
+            binding.right.setImageResource(DrawableIds.icon_read_next_black);
         } else if (ThemeManager.getInstance().isYellowMode()) {
-            binding.leftImage.setImageResource(DrawableIds.icon_yellow_read_pre_page);
-            binding.rightImage.setImageResource(DrawableIds.icon_yellow_read_next_page);
+            binding.left.setImageResource(DrawableIds.icon_yellow_read_pre_page);
+            binding.right.setImageResource(DrawableIds.icon_yellow_read_next_page);
         } else {
-            binding.leftImage.setImageResource(DrawableIds.read_pre_page);
-            binding.rightImage.setImageResource(DrawableIds.read_next_page);
+            binding.left.setImageResource(DrawableIds.read_pre_page);
+            binding.right.setImageResource(DrawableIds.read_next_page);
         }
 
         // The bottom bar and tools view are created lazily, so they are only restyled once they
@@ -776,19 +776,19 @@ public class VelbeRiaFragment extends BaseFragment {
                     AnalyzeHelper.getInstance().logButtonClick("copy_btn", "verse_select_dlg");
                     // Record type codes posted by this bar: 1 bookmark, 2 color, 3 note, 4 copy, 5
                     // share.
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 4));
+                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("bookmark_btn", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 1));
+                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onColorSelected(int color, int type) {
                     // Color records carry the colour and the type (1 remove, 2 apply).
-                    VelbeRiaRecord record = new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 2);
+                    VelbeRiaRecord record = new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 2);
                     record.progress = color;
                     record.bookIndex = type;
                     BusProvider.getBus().post(record);
@@ -797,14 +797,14 @@ public class VelbeRiaFragment extends BaseFragment {
                 @Override
                 public void onShareClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("share_btn", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 5));
+                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onNoteClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("note_btn", "verse_select_dlg");
                     AnalyzeHelper.getInstance().logDialogAction("bible_note_dlg", "click", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.readPager.getCurrentItem()), 3));
+                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -861,7 +861,7 @@ public class VelbeRiaFragment extends BaseFragment {
                         pagerAdapter.notifyDataSetChanged();
                         dragging = false;
                         audioInfo.setBibleInfo(books.get(index));
-                        binding.readPager.setCurrentItem(index, false);
+                        binding.vpReadPager.setCurrentItem(index, false);
                         // Verse 1 or lower stays at the top of the chapter; only a later verse
                         // triggers a jump.
                         if (verse > 1) {
@@ -875,8 +875,8 @@ public class VelbeRiaFragment extends BaseFragment {
                 // shows whatever audioInfo already held.
                 String headText = audioInfo.mBookName + " " + audioInfo.mAudioChapterId;
                 setTitleText(headText);
-                binding.chapterImage.setVisibility(View.VISIBLE);
-                binding.readToolLayout.setVisibility(View.VISIBLE);
+                binding.imgvChapter.setVisibility(View.VISIBLE);
+                binding.rlReadTool.setVisibility(View.VISIBLE);
                 MainThread.postDelayed(recordLocateTask, 3000);
             }
         });
@@ -885,7 +885,7 @@ public class VelbeRiaFragment extends BaseFragment {
     public void setTitleText(String text) {
         // Null or empty text becomes an empty title.
         text = StringUtil.isEmpty(text) ? "" : text;
-        binding.chapterText.setText(text);
+        binding.txtvChapter.setText(text);
     }
 
     private void jumpToVerse(int bookId, int chapter, int verse) {
@@ -895,7 +895,7 @@ public class VelbeRiaFragment extends BaseFragment {
             if (bookId == books.get(i).bookId && chapter == books.get(i).chapter) {
                 books.get(i).verse = verse;
                 dragging = false;
-                binding.readPager.setCurrentItem(i);
+                binding.vpReadPager.setCurrentItem(i);
                 break;
             }
         }
@@ -913,9 +913,9 @@ public class VelbeRiaFragment extends BaseFragment {
     public void goToNextChapter() {
         // On the last page a toast is shown instead. goToPreviousChapter does nothing on the first
         // page. Both switch pages without smooth scrolling.
-        if (binding.readPager.getCurrentItem() + 1 < books.size()) {
+        if (binding.vpReadPager.getCurrentItem() + 1 < books.size()) {
             dragging = false;
-            binding.readPager.setCurrentItem(binding.readPager.getCurrentItem() + 1, false);
+            binding.vpReadPager.setCurrentItem(binding.vpReadPager.getCurrentItem() + 1, false);
         } else {
             ToastUtil.showShortResourceAlt(StringResources.this_is_the_last_chapter);
         }
@@ -923,7 +923,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
     private void showAudioControls() {
         // 确保 audioInfo 与当前显示章节同步
-        ReadBook currentBook = books.get(binding.readPager.getCurrentItem());
+        ReadBook currentBook = books.get(binding.vpReadPager.getCurrentItem());
         audioInfo.setBibleInfo(currentBook);
 
         if (audioControlView != null) {
@@ -931,7 +931,7 @@ public class VelbeRiaFragment extends BaseFragment {
             // the next chapter is set in advance and audio is loaded with true. The player is
             // registered in both cases.
             if (audioControlView.isPlaying()) {
-                binding.readToolLayout.setVisibility(View.GONE);
+                binding.rlReadTool.setVisibility(View.GONE);
                 if (bottomLayout != null) {
                     bottomLayout.setVisibility(View.VISIBLE);
                     AnimationUtil.fadeIn(bottomLayout);

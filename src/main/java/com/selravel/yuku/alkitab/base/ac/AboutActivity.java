@@ -34,8 +34,8 @@ public class AboutActivity extends BaseActivity {
 		setContentView(binding.getRoot());
 		setupEdgeToEdge(getWindow());
 
-		binding.topBar.setBackListener(this::finish);
-		binding.topBar.getTitleView().setOnClickListener(new View.OnClickListener() {
+		binding.topBarView.setBackListener(this::finish);
+		binding.topBarView.getTitleView().setOnClickListener(new View.OnClickListener() {
 			int clickCount = 0;
 			@Override
 			public void onClick(View v) {
@@ -44,16 +44,16 @@ public class AboutActivity extends BaseActivity {
 		binding.suggest.setOnClickListener(this::sendFeedback);
 
 		Glide.with(this).load(IdRes2.icon).into(binding.imgLogo);
-		binding.aboutTextDesc.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.version.setText(App.appContext.getResources().getString(StringResources.about_version_name, App.getVersionName()));
+		binding.tAboutTextDesc.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.tVersion.setText(App.appContext.getResources().getString(StringResources.about_version_name, App.getVersionName()));
 
 		final String thankYou = getString(StringResources.thank_you_bless_you) + "\n" + getString(StringResources.god_bless_you);
 		binding.thankYou.setText(thankYou);
 		ViewStyler.style(binding.suggest);
 		if (ThemeManager.getInstance().isNightMode()) {
-			binding.appName.setImageResource(DrawableIds.me_about_text_night);
+			binding.appNameIv.setImageResource(DrawableIds.me_about_text_night);
 		} else {
-			binding.appName.setImageResource(DrawableIds.me_about_text);
+			binding.appNameIv.setImageResource(DrawableIds.me_about_text);
 		}
 	}
 }

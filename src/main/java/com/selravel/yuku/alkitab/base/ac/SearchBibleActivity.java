@@ -98,12 +98,12 @@ public class SearchBibleActivity extends BaseActivity {
         @Override
         public Unit invoke(Boolean visible) {
             if (visible) {
-                binding.goText.setTextColor(themeHelper.getColor(AttrIds.commonTextInstructionDark));
-                binding.goText.setEnabled(false);
+                binding.tvGo.setTextColor(themeHelper.getColor(AttrIds.commonTextInstructionDark));
+                binding.tvGo.setEnabled(false);
             } else {
-                binding.goText.setVisibility(View.VISIBLE);
-                binding.goText.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
-                binding.goText.setEnabled(true);
+                binding.tvGo.setVisibility(View.VISIBLE);
+                binding.tvGo.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
+                binding.tvGo.setEnabled(true);
             }
             return null;
         }
@@ -114,7 +114,7 @@ public class SearchBibleActivity extends BaseActivity {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Any change in scroll state of the history list drops input focus.
-            binding.searchView.clearInputFocus();
+            binding.commonSearchView.clearInputFocus();
         }
         
         @Override
@@ -129,9 +129,9 @@ public class SearchBibleActivity extends BaseActivity {
             // The search action counts as handled even when the text is empty. In that case no
             // search runs.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(binding.searchView.getText())) {
-                    binding.searchView.clearInputFocus();
-                    search(binding.searchView.getText());
+                if (!TextUtils.isEmpty(binding.commonSearchView.getText())) {
+                    binding.commonSearchView.clearInputFocus();
+                    search(binding.commonSearchView.getText());
                 }
                 return true;
             }
@@ -153,10 +153,10 @@ public class SearchBibleActivity extends BaseActivity {
         String word = item.getText();
         search(word);
         // The second argument is false here and in onCreate, whenever the text is set from code.
-        binding.searchView.setQueryText(word, false);
-        binding.searchView.clearInputFocus();
-        binding.searchLayout.setVisibility(View.GONE);
-        binding.searchResultLayout.setVisibility(View.VISIBLE);
+        binding.commonSearchView.setQueryText(word, false);
+        binding.commonSearchView.clearInputFocus();
+        binding.llSearch.setVisibility(View.GONE);
+        binding.llSearchResult.setVisibility(View.VISIBLE);
     };
     
     Runnable dismissDialogTask = () -> {
@@ -166,7 +166,7 @@ public class SearchBibleActivity extends BaseActivity {
     private final Runnable focusInputTask = new Runnable() {
         @Override
         public void run() {
-            binding.searchView.focusAndShowKeyboard();
+            binding.commonSearchView.focusAndShowKeyboard();
         }
     };
     
@@ -188,22 +188,22 @@ public class SearchBibleActivity extends BaseActivity {
      */
     private void setResultsVisible(boolean visible) {
         if (visible) {
-            binding.titleShadow.setVisibility(View.GONE);
-            binding.emptyView.emptyContainer.setVisibility(View.GONE);
+            binding.viewTitleShadow.setVisibility(View.GONE);
+            binding.emptyView.layout.setVisibility(View.GONE);
         } else {
-            binding.titleShadow.setVisibility(View.VISIBLE);
-            binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
+            binding.viewTitleShadow.setVisibility(View.VISIBLE);
+            binding.emptyView.layout.setVisibility(View.VISIBLE);
         }
         
         View[] views = new View[]{
-                binding.testamentFilterArea,
-                binding.testamentFilterText,
-                binding.testamentFilterArrow,
-                binding.bookFilterArea,
-                binding.bookFilterText,
-                binding.bookFilterArrow,
+                binding.testamentFilterAreaView,
+                binding.testamentFilterTv,
+                binding.testamentFilterArrowIv,
+                binding.bookFilterAreaView,
+                binding.bookFilterTv,
+                binding.bookFilterArrowIv,
                 binding.searchResultLine,
-                binding.searchResultList,
+                binding.searchResultRv,
         };
         
         for (View view : views) {
@@ -222,11 +222,11 @@ public class SearchBibleActivity extends BaseActivity {
         if (results == null) {
             results = new IntArrayList();
         }
-        binding.searchView.clearInputFocus();
+        binding.commonSearchView.clearInputFocus();
         showResultList(results, keywords);
         
-        binding.searchLayout.setVisibility(View.GONE);
-        binding.searchResultLayout.setVisibility(View.VISIBLE);
+        binding.llSearch.setVisibility(View.GONE);
+        binding.llSearchResult.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -249,14 +249,14 @@ public class SearchBibleActivity extends BaseActivity {
         if (this.results.getSize() > 0) {
             // The count is passed as a string. For example, 12 hits gives "12".
             ToastUtil.showShortToast(getString(StringResources.results_placeholder, results.getSize() + ""));
-            binding.searchView.clearInputFocus();
+            binding.commonSearchView.clearInputFocus();
         }
         showResultList(results, keywords);
         
         AnalyzeHelper.getInstance().logEventWW("bible_search_result_scr", query, "bible_search_scr");
         
-        binding.searchLayout.setVisibility(View.GONE);
-        binding.searchResultLayout.setVisibility(View.VISIBLE);
+        binding.llSearch.setVisibility(View.GONE);
+        binding.llSearchResult.setVisibility(View.VISIBLE);
         // The progress dialog is closed 800 ms after the results are shown, not right away.
         // onDestroy removes the pending task, so it cannot run after the activity is gone.
         searchDialog.setOnDismissListener(null);
@@ -288,7 +288,7 @@ public class SearchBibleActivity extends BaseActivity {
     
     private void showSuggestions(SuggestionList suggestions) {
         suggestionAdapter.setSuggestions(suggestions);
-        binding.historyList.setAdapter(suggestionAdapter);
+        binding.historyRv.setAdapter(suggestionAdapter);
     }
     
     /**
@@ -307,32 +307,32 @@ public class SearchBibleActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setupEdgeToEdge(getWindow());
 
-        binding.backIcon.setOnClickListener(this::onBackClick);
-        binding.goText.setOnClickListener(this::onClearClick);
+        binding.topBarBackIv.setOnClickListener(this::onBackClick);
+        binding.tvGo.setOnClickListener(this::onClearClick);
 
-        binding.clearHistoryIcon.setOnClickListener(this::onHistoryClearClick);
+        binding.tvClearHis.setOnClickListener(this::onHistoryClearClick);
         // The history section is hidden when no search history is stored.
         String searchHistory = PrefsHelper.getString(Prefkey.searchHistory, null);
         if (TextUtils.isEmpty(searchHistory)) {
-            binding.searchLayout.setVisibility(View.GONE);
+            binding.llSearch.setVisibility(View.GONE);
         }
         suggestionAdapter = new SuggestionAdapter(new ArrayList<>());
         suggestionAdapter.setOnItemClickListener(suggestionClickListener);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(this));
+        binding.historyRv.setLayoutManager(new LinearLayoutManager(this));
         // Suggestions load asynchronously. historyList only gets its adapter when they arrive in
         // showSuggestions.
         SearchRepository.loadAllSuggestions().subscribe(this::showSuggestions);
-        binding.historyList.addOnScrollListener(scrollListener);
+        binding.historyRv.addOnScrollListener(scrollListener);
 
-        binding.searchView.setOnEditorActionListener(editorActionListener);
+        binding.commonSearchView.setOnEditorActionListener(editorActionListener);
 
-        binding.searchView.setClearListener(this::onQueryCleared);
-        binding.searchView.setEditEmptyListener(onAlertColorChanged);
+        binding.commonSearchView.setClearListener(this::onQueryCleared);
+        binding.commonSearchView.setEditEmptyListener(onAlertColorChanged);
 
-        binding.goText.setEnabled(false);
+        binding.tvGo.setEnabled(false);
         
-        binding.testamentFilterArea.setOnClickListener(view -> showTypeMenu(view));
-        binding.bookFilterArea.setOnClickListener(view -> showBookMenu(view));
+        binding.testamentFilterAreaView.setOnClickListener(view -> showTypeMenu(view));
+        binding.bookFilterAreaView.setOnClickListener(view -> showBookMenu(view));
         
         SearchEngine.init();
 
@@ -341,10 +341,10 @@ public class SearchBibleActivity extends BaseActivity {
         String searchTitle = getIntent().getStringExtra("search_word");
         if (!TextUtils.isEmpty(searchTitle)) {
             search(searchTitle);
-            binding.searchView.setQueryText(searchTitle, false);
+            binding.commonSearchView.setQueryText(searchTitle, false);
             
-            binding.searchLayout.setVisibility(View.GONE);
-            binding.searchResultLayout.setVisibility(View.VISIBLE);
+            binding.llSearch.setVisibility(View.GONE);
+            binding.llSearchResult.setVisibility(View.VISIBLE);
         } else {
             // With no initial query, the keyboard is wanted on entry. The actual focus waits for
             // onWindowFocusChanged, which consumes pendingFocus exactly once.
@@ -354,8 +354,8 @@ public class SearchBibleActivity extends BaseActivity {
         
         Glide.with(this)
                 .load(DrawableIds.icon_empty_earch)
-                .into(binding.emptyView.emptyImage);
-        binding.emptyView.emptyText.setText(StringResources.no_bible_search_result);
+                .into(binding.emptyView.emptyIv);
+        binding.emptyView.emptyTv.setText(StringResources.no_bible_search_result);
     }
     
     @Override
@@ -389,12 +389,12 @@ public class SearchBibleActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && pendingFocus) {
             pendingFocus = false;
-            binding.searchView.focusAndShowKeyboard();
+            binding.commonSearchView.focusAndShowKeyboard();
         }
     }
     
     public void closeActivity() {
-        binding.searchView.clearInputFocus();
+        binding.commonSearchView.clearInputFocus();
         finish();
     }
     
@@ -408,21 +408,21 @@ public class SearchBibleActivity extends BaseActivity {
      * changes nothing, and goText is wired here.
      */
     public void clearQuery() {
-        binding.searchView.clearInputFocus();
-        search(binding.searchView.getText());
-        binding.searchView.setCursorVisible(false);
+        binding.commonSearchView.clearInputFocus();
+        search(binding.commonSearchView.getText());
+        binding.commonSearchView.setCursorVisible(false);
     }
     
     public void showSearchHistory() {
-        binding.titleShadow.setVisibility(View.VISIBLE);
+        binding.viewTitleShadow.setVisibility(View.VISIBLE);
         String history = PrefsHelper.getString(Prefkey.searchHistory, null);
         if (TextUtils.isEmpty(history)) {
-            binding.searchLayout.setVisibility(View.GONE);
+            binding.llSearch.setVisibility(View.GONE);
         } else {
-            binding.searchLayout.setVisibility(View.VISIBLE);
+            binding.llSearch.setVisibility(View.VISIBLE);
         }
         
-        binding.searchResultLayout.setVisibility(View.GONE);
+        binding.llSearchResult.setVisibility(View.GONE);
     }
     
     /**
@@ -431,7 +431,7 @@ public class SearchBibleActivity extends BaseActivity {
      */
     public void clearSearchHistory() {
         PrefsHelper.putString(Prefkey.searchHistory, null);
-        binding.searchLayout.setVisibility(View.GONE);
+        binding.llSearch.setVisibility(View.GONE);
     }
     
     public void showResultList(IntArrayList results, String[] keywords) {
@@ -445,13 +445,13 @@ public class SearchBibleActivity extends BaseActivity {
         setResultsVisible(true);
         // A new layout manager and adapter are created on every call. The click handler captures
         // this list, so a position indexes the shown, possibly filtered, hits.
-        binding.searchResultList.setLayoutManager(new LinearLayoutManager(this));
+        binding.searchResultRv.setLayoutManager(new LinearLayoutManager(this));
         
         final BaseQuickAdapter adapter = new SearchResultAdapter(
-                binding.searchResultList, results, keywords);
-        binding.searchResultList.setAdapter(adapter);
+                binding.searchResultRv, results, keywords);
+        binding.searchResultRv.setAdapter(adapter);
         
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
+        binding.emptyView.layout.setVisibility(View.GONE);
         
         adapter.setOnItemClickListener((ad, view, position) -> {
             onResultClick(results, ad, view, position);
@@ -478,13 +478,13 @@ public class SearchBibleActivity extends BaseActivity {
     private void applyTypeFilter(FilterType filterType) {
         Logger2.log(TAG, "selectFilter: " + filterType);
         selectedBookIds = null;
-        themeHelper.tintImageSrcIn(binding.bookFilterArrow, AttrIds.imageColor666, true);
-        binding.bookFilterText.setTextColor(themeHelper.getColor(AttrIds.commonTextContentLight));
-        binding.bookFilterText.setText(getString(StringResources.all_book));
+        themeHelper.tintImageSrcIn(binding.bookFilterArrowIv, AttrIds.imageColor666, true);
+        binding.bookFilterTv.setTextColor(themeHelper.getColor(AttrIds.commonTextContentLight));
+        binding.bookFilterTv.setText(getString(StringResources.all_book));
         
-        themeHelper.tintImageSrcIn(binding.testamentFilterArrow, AttrIds.commonThemeGreen, true);
-        binding.testamentFilterText.setText(filterType.getLabel());
-        binding.testamentFilterText.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
+        themeHelper.tintImageSrcIn(binding.testamentFilterArrowIv, AttrIds.commonThemeGreen, true);
+        binding.testamentFilterTv.setText(filterType.getLabel());
+        binding.testamentFilterTv.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
         
         selectedBookIds = null;
         searchType = filterType.getType();
@@ -492,13 +492,13 @@ public class SearchBibleActivity extends BaseActivity {
     }
     
     private Unit applyBookFilter(LinkedHashSet<Integer> bookIds) {
-        themeHelper.tintImageSrcIn(binding.bookFilterArrow, AttrIds.commonThemeGreen, true);
+        themeHelper.tintImageSrcIn(binding.bookFilterArrowIv, AttrIds.commonThemeGreen, true);
         selectedBookIds = bookIds;
-        binding.bookFilterText.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
+        binding.bookFilterTv.setTextColor(themeHelper.getColor(AttrIds.commonThemeGreen));
         
         // An empty set is labelled as all books. With 3 books selected, the count label gets "3".
         String desc = selectedBookIds.size() == 0 ? getString(StringResources.all_book) : getString(StringResources.book_with_count, String.valueOf(selectedBookIds.size()));
-        binding.bookFilterText.setText(desc);
+        binding.bookFilterTv.setText(desc);
         refreshResults();
         return null;
     }
@@ -509,23 +509,23 @@ public class SearchBibleActivity extends BaseActivity {
      */
     private void updateBackground(boolean visible) {
         if (visible) {
-            binding.topBackground.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
-            binding.testamentFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
-            binding.testamentFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
-            binding.bookFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
+            binding.topBgView.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
+            binding.testamentFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
+            binding.testamentFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
+            binding.bookFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonAlertBackground));
         } else {
-            binding.topBackground.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
-            binding.testamentFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
-            binding.testamentFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
-            binding.bookFilterArea.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
+            binding.topBgView.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
+            binding.testamentFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
+            binding.testamentFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
+            binding.bookFilterAreaView.setBackgroundColor(themeHelper.getColor(AttrIds.commonNavbarBackgroundWhite));
         }
     }
     
     private void showBookMenu(View anchorView) {
         if (bookPopup == null) {
             bookPopup = new BookFilterPopup(this);
-            bookPopup.setBackgroundView(binding.popupBackground);
-            bookPopup.setArrowView(binding.bookFilterArrow);
+            bookPopup.setBackgroundView(binding.popwindowBgView);
+            bookPopup.setArrowView(binding.bookFilterArrowIv);
             bookPopup.setShowListener(this::updateBackground);
             bookPopup.setResultListener(this::applyBookFilter);
         }
@@ -546,8 +546,8 @@ public class SearchBibleActivity extends BaseActivity {
     private void showTypeMenu(View anchorView) {
         if (typePopup == null) {
             typePopup = new TestamentFilterPopup(this);
-            typePopup.setBackgroundView(binding.popupBackground);
-            typePopup.setArrowView(binding.testamentFilterArrow);
+            typePopup.setBackgroundView(binding.popwindowBgView);
+            typePopup.setArrowView(binding.testamentFilterArrowIv);
             typePopup.setShowListener(this::updateBackground);
             typePopup.setTestamentListener(this::applyTypeFilter);
         }
@@ -585,7 +585,7 @@ public class SearchBibleActivity extends BaseActivity {
                 queryItem.contains("@") || queryItem.contains("$") ||
                 queryItem.contains("^")) {
             ToastUtil.showLongToast("Input error, please re-enter");
-            binding.searchView.clearInputFocus();
+            binding.commonSearchView.clearInputFocus();
             return;
         }
         
@@ -604,7 +604,7 @@ public class SearchBibleActivity extends BaseActivity {
             searchDialog = builder.progress(true, 0).build();
         }
         searchDialog.show();
-        binding.emptyView.emptyContainer.setVisibility(View.GONE);
+        binding.emptyView.layout.setVisibility(View.GONE);
         
         SearchRepository.searchVerses(queryItem)
                 .observeOn(Schedulers.io())
