@@ -120,7 +120,7 @@ public class PlanListAdapter extends BaseQuickAdapter<Plan, ItemViewHolder> {
         if (TextUtils.isEmpty(keyword) && item.title.contains(keyword)) {
             helper.setText(ResourceIds.tv_plan_name, item.title);
         } else {
-            helper.setText(ResourceIds.tv_plan_name, KeywordHighlighter.instance.highlightKeywords(highlightColor,
+            helper.setText(ResourceIds.tv_plan_name, KeywordHighlighter.INSTANCE.highlightKeywords(highlightColor,
                     keyword, item.title));
         }
 

@@ -156,7 +156,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
 
                     ViewStyler.styleGoButton(helper.getView(ResourceIds.tv_go));
                     ImageView imageView = helper.getView(ResourceIds.iv_verse_img);
-                    RequestBuilder<Drawable> glideRequest = Glide.with(context).load(VodManager.getInstance().buildImageRequest(item.verse.img)).f()
+                    RequestBuilder<Drawable> glideRequest = Glide.with(context).load(VodManager.getInstance().buildImageRequest(item.verse.img)).centerCrop()
                             .placeholder(ViewStyler.getDrawable(context, DrawableIds.bg_plan_progress_loading));
 
                     glideRequest.into(imageView);

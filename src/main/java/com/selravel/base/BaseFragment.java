@@ -32,6 +32,11 @@ public class BaseFragment extends Fragment {
         mActivity = getActivity();
     }
 
+    /** The context the fragment was attached to; null before the first attach. */
+    protected Context getHostContext() {
+        return mContext;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

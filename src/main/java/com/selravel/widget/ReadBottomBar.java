@@ -152,7 +152,7 @@ public class ReadBottomBar extends ConstraintLayout {
         if (listener != null) {
             // Type 1 is passed for a removable item and 2 otherwise.
             listener.onColorSelected(colorItems.get(position).color, colorItems.get(position).removable ? 1 : 2);
-            listener.onColorsChanged(binding.highlightColorList);
+            listener.onCloseClick(binding.highlightColorList);
         }
     }
 
@@ -314,10 +314,10 @@ public class ReadBottomBar extends ConstraintLayout {
                         BroadcastUtil.broadcastAttributeMapChanged();
                         adapter.notifyDataSetChanged();
                     } else {
-                        listener.onColorsChanged(binding.highlightColorList);
+                        listener.onCloseClick(binding.highlightColorList);
                     }
                 } else {
-                    listener.onColorsChanged(binding.highlightColorList);
+                    listener.onCloseClick(binding.highlightColorList);
                     int color = colorItems.get(position).color;
                     savedColors.remove(Integer.valueOf(color));
                     savedColors.add(0, color);
@@ -340,7 +340,7 @@ public class ReadBottomBar extends ConstraintLayout {
 
         void onBookmarkClick(View view);
 
-        void onColorsChanged(View view);
+        void onCloseClick(View view);
     }
 
     /**

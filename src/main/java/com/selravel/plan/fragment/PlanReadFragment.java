@@ -317,7 +317,7 @@ public class PlanReadFragment extends BaseFragment {
         if (BusProvider.getBus().isRegistered(this)) BusProvider.getBus().unregister(this);
     }
 
-    @wq.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(Object obj) {
         if (obj instanceof RefreshSettingsEvent) {
             applyBackground();

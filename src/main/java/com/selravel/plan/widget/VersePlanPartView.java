@@ -62,7 +62,7 @@ public class VersePlanPartView extends LinearLayout {
             binding.verseTitle.setText(getResources().getString(StringResources.prayer));
             binding.verseContent.setText(String.valueOf(verse.prayer));
             // Typeface comes from the shared cache so every section uses the same font.
-            binding.verseContent.setTypeface(TypefaceCache.getTypeface());
+            binding.verseContent.setTypeface(TypefaceCache.getSourceSansProItalic());
 
             // Attaches a tip to the prayer text; a click on it shows the content-copied toast, and
             // dismissal does nothing.
@@ -91,7 +91,7 @@ public class VersePlanPartView extends LinearLayout {
         } else {
             binding.insTitle.setText(StringResources.inspiration);
             binding.insContent.setText(String.valueOf(verse.thoughts));
-            binding.insContent.setTypeface(TypefaceCache.getTypeface());
+            binding.insContent.setTypeface(TypefaceCache.getSourceSansProItalic());
 
             new TipView.Builder(binding.insContent)
                     .backgroundColor(Color.parseColor("#afe1f4"))

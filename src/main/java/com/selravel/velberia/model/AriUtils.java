@@ -116,6 +116,26 @@ public class AriUtils {
         return encode(bookId, chapter, verse);
     }
 
+    private static final java.util.regex.Pattern VERSE_RANGE =
+            java.util.regex.Pattern.compile("\\d+\\s*[:.]\\s*(\\d+)(?:\\s*-\\s*(\\d+))?");
+
+    /**
+     * The first and last verse (1-based, inclusive) of a reference such as "John 3:16-18"
+     * ({16, 18}) or "John 3:16" ({16, 16}); null when it names no verse, as "Psalm 23".
+     */
+    public static int[] parseRangeOf(String ref) {
+        if (ref == null) {
+            return null;
+        }
+        java.util.regex.Matcher m = VERSE_RANGE.matcher(ref);
+        if (!m.find()) {
+            return null;
+        }
+        int first = Integer.parseInt(m.group(1));
+        int last = m.group(2) == null ? first : Integer.parseInt(m.group(2));
+        return new int[]{first, Math.max(first, last)};
+    }
+
     private static int bookIdOf(String name) {
         String key = name.replaceAll("[\\s.]", "").toLowerCase(java.util.Locale.ROOT);
         if (key.isEmpty()) {

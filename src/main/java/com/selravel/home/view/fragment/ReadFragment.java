@@ -379,7 +379,7 @@ public class ReadFragment extends BaseFragment {
 
     public void updateActivityTitle() {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setSelectedVerseText(MarkerRepository.currentBook.reference(readBook.chapter));
+            ((MainActivity) getActivity()).selectTab(MarkerRepository.currentBook.reference(readBook.chapter));
         }
     }
 

@@ -475,7 +475,7 @@ public class VelbeRiaFragment extends BaseFragment {
                     // only fires after the user stays on one chapter for 3 s, and only while the
                     // fragment is visible.
                     MainThread.removeCallbacks(recordLocateTask);
-                    if (mIsVisible) {
+                    if (isFragmentVisible) {
                         MainThread.postDelayed(recordLocateTask, 3000);
                     }
                     if (dragging) {

@@ -761,13 +761,13 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
         boolean isNight = ThemeManager.getInstance().isNightMode();
         
         // 更新子视图主题
-        if (audioViews.isShowing(speedView)){
+        if (audioViews.isViewPresent(speedView)){
             speedView.setUIStyle(isNight);
         }
-        if (audioViews.isShowing(timerView)){
+        if (audioViews.isViewPresent(timerView)){
             timerView.setUIStyle(isNight);
         }
-        if (audioViews.isShowing(soundChangeView)){
+        if (audioViews.isViewPresent(soundChangeView)){
             soundChangeView.applyTheme();
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import appearance.AppearanceSettings.TextStyle;
+import marker.MarkerRepository.TextStyle;
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
 import theme2.ThemeHelper;
