@@ -95,7 +95,7 @@ public class BibleLocateFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SearchBookBinding.inflateAndAttach(inflater, container, false);
+        binding = SearchBookBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -69,6 +69,11 @@ class CommonSearchView : LinearLayout {
         setSearchText(text, submit)
     }
 
+    /** Shows or hides the text cursor of the field. */
+    fun setCursorVisible(visible: Boolean) {
+        binding.searchEdit.isCursorVisible = visible
+    }
+
     fun setOnEditorActionListener(listener: TextView.OnEditorActionListener) {
         binding.searchEdit.setOnEditorActionListener(listener)
     }

@@ -114,7 +114,7 @@ public class SearchBibleActivity extends BaseActivity {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // Any change in scroll state of the history list drops input focus.
-            binding.commonSearchView.clearInputFocus();
+            binding.commonSearchView.hideKeyboard();
         }
         
         @Override
@@ -130,7 +130,7 @@ public class SearchBibleActivity extends BaseActivity {
             // search runs.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(binding.commonSearchView.getText())) {
-                    binding.commonSearchView.clearInputFocus();
+                    binding.commonSearchView.hideKeyboard();
                     search(binding.commonSearchView.getText());
                 }
                 return true;
@@ -153,8 +153,8 @@ public class SearchBibleActivity extends BaseActivity {
         String word = item.getText();
         search(word);
         // The second argument is false here and in onCreate, whenever the text is set from code.
-        binding.commonSearchView.setQueryText(word, false);
-        binding.commonSearchView.clearInputFocus();
+        binding.commonSearchView.setSearchText(word, false);
+        binding.commonSearchView.hideKeyboard();
         binding.llSearch.setVisibility(View.GONE);
         binding.llSearchResult.setVisibility(View.VISIBLE);
     };
@@ -166,7 +166,7 @@ public class SearchBibleActivity extends BaseActivity {
     private final Runnable focusInputTask = new Runnable() {
         @Override
         public void run() {
-            binding.commonSearchView.focusAndShowKeyboard();
+            binding.commonSearchView.showKeyboard();
         }
     };
     
@@ -222,7 +222,7 @@ public class SearchBibleActivity extends BaseActivity {
         if (results == null) {
             results = new IntArrayList();
         }
-        binding.commonSearchView.clearInputFocus();
+        binding.commonSearchView.hideKeyboard();
         showResultList(results, keywords);
         
         binding.llSearch.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class SearchBibleActivity extends BaseActivity {
         if (this.results.getSize() > 0) {
             // The count is passed as a string. For example, 12 hits gives "12".
             ToastUtil.showShortToast(getString(StringResources.results_placeholder, results.getSize() + ""));
-            binding.commonSearchView.clearInputFocus();
+            binding.commonSearchView.hideKeyboard();
         }
         showResultList(results, keywords);
         
@@ -341,7 +341,7 @@ public class SearchBibleActivity extends BaseActivity {
         String searchTitle = getIntent().getStringExtra("search_word");
         if (!TextUtils.isEmpty(searchTitle)) {
             search(searchTitle);
-            binding.commonSearchView.setQueryText(searchTitle, false);
+            binding.commonSearchView.setSearchText(searchTitle, false);
             
             binding.llSearch.setVisibility(View.GONE);
             binding.llSearchResult.setVisibility(View.VISIBLE);
@@ -389,12 +389,12 @@ public class SearchBibleActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && pendingFocus) {
             pendingFocus = false;
-            binding.commonSearchView.focusAndShowKeyboard();
+            binding.commonSearchView.showKeyboard();
         }
     }
     
     public void closeActivity() {
-        binding.commonSearchView.clearInputFocus();
+        binding.commonSearchView.hideKeyboard();
         finish();
     }
     
@@ -408,7 +408,7 @@ public class SearchBibleActivity extends BaseActivity {
      * changes nothing, and goText is wired here.
      */
     public void clearQuery() {
-        binding.commonSearchView.clearInputFocus();
+        binding.commonSearchView.hideKeyboard();
         search(binding.commonSearchView.getText());
         binding.commonSearchView.setCursorVisible(false);
     }
@@ -585,7 +585,7 @@ public class SearchBibleActivity extends BaseActivity {
                 queryItem.contains("@") || queryItem.contains("$") ||
                 queryItem.contains("^")) {
             ToastUtil.showLongToast("Input error, please re-enter");
-            binding.commonSearchView.clearInputFocus();
+            binding.commonSearchView.hideKeyboard();
             return;
         }
         
