@@ -313,12 +313,12 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Failures here are logged so that the text is still formatted below.
             try {
                 if (isSelected) {
-                    vholder.verseText.selectedState = true;
+                    vholder.verseText.filterApplied = true;
                     if (highlightInfoLoop == null) {
                         vholder.verseText.setPaintFilterColor(0);
                     }
                 } else {
-                    vholder.verseText.selectedState = false;
+                    vholder.verseText.filterApplied = false;
                     vholder.verseText.setBackgroundColor(0);
                     if (highlightInfoLoop != null) {
                         vholder.verseText.setPaintFilterColor(highlightInfoLoop.colorRgb);
