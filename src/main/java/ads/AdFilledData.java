@@ -36,6 +36,23 @@ public class AdFilledData {
         return adType;
     }
 
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    /** The ad's value in USD per thousand impressions. */
+    public double getRevenue() {
+        return adValue;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getPrecision() {
+        return precision;
+    }
+
     public String getNetworkName() {
         return networkName;
     }

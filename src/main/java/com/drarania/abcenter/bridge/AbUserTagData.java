@@ -1,5 +1,9 @@
 package com.drarania.abcenter.bridge;
 
+import android.content.Context;
+
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +28,20 @@ public class AbUserTagData {
 
     public Map<String, String> getOriginAllTagData() {
         return new HashMap<>(originAllTagData);
+    }
+
+    /** The tags as one JSON object, tag name to value, with the app's package name. */
+    public String toJson(Context context) {
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<String, String> e : originAllTagData.entrySet()) {
+                json.put(e.getKey(), e.getValue());
+            }
+            if (context != null) json.put("package_name", context.getPackageName());
+        } catch (org.json.JSONException ignored) {
+            // keys are never null here
+        }
+        return json.toString();
     }
 
     public String getMediaSource() {

@@ -93,7 +93,7 @@ public class AdConfigLoader {
         // NullPointerException instead of failing later in the builder.
         Objects.requireNonNull(httpUrl);
         HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
-        Application context = ActivityHolder.getInstance().getActivity();
+        Application context = (Application) ActivityHolder.getInstance().getContext();
         String userInfo = tagData.toJson(context);
 
         httpUrlBuilder.addQueryParameter("apiKey", "YOUR_API_KEY");

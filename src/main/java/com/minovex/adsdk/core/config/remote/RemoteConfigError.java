@@ -48,8 +48,9 @@ public class RemoteConfigError {
         return new RemoteConfigError(CODE_UNKNOWN, msg, false, false, true);
     }
 
-    public int getCode() {
-        return code;
+    /** The code as the error event reports it. */
+    public String getCode() {
+        return String.valueOf(code);
     }
 
     public String getMessage() {
