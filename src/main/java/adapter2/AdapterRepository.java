@@ -1,5 +1,6 @@
 package adapter2;
 
+import android.app.Application;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -118,7 +119,7 @@ public class AdapterRepository {
         NetworkConfig networkConfig =
                 AdConfigRepository.getInstance().getNetworkConfig(adapter.getPlatformName());
         adapter.initSdk(
-                ActivityHolder.getInstance().getContext(),
+                (Application) ActivityHolder.getInstance().getContext(),
                 networkConfig.getAppId(),
                 buildConfigMap(networkConfig, adapter.getPlatformName()),
                 new LoadListener() {

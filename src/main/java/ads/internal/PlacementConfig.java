@@ -127,6 +127,11 @@ public class PlacementConfig {
         return true;
     }
 
+    /** Whether this placement was picked for sampling, as the ad-info report names it. */
+    public boolean getSampleChoose() {
+        return isSampled();
+    }
+
     public double getRefreshSeconds() {
         return 0;
     }
