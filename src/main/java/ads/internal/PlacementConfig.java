@@ -18,6 +18,8 @@ import adapter2.AdapterRepository;
  */
 public class PlacementConfig {
 
+    private static final int DEFAULT_REFRESH_SECONDS = 30;
+
     private final String placementId;
     private final AdType placementType;
     private AdType adType;
@@ -134,6 +136,24 @@ public class PlacementConfig {
 
     public double getRefreshSeconds() {
         return 0;
+    }
+
+    /** Banner refresh interval in seconds when the config sets none for the ad's network. */
+    public int getDefaultRefreshInterval() {
+        return DEFAULT_REFRESH_SECONDS;
+    }
+
+    public int getDefaultRefreshSeconds() {
+        return getDefaultRefreshInterval();
+    }
+
+    /** The refresh interval the config sets for one network adapter; 0 when it sets none. */
+    public int getNetworkRefreshInterval(String adapterName) {
+        return 0;
+    }
+
+    public int getRefreshSeconds(String adapterName) {
+        return getNetworkRefreshInterval(adapterName);
     }
 
     public String getStrategyId() {

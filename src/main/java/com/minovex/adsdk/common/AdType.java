@@ -43,6 +43,11 @@ public enum AdType {
         return name;
     }
 
+    /** The config name, as the tracking bundles report it. */
+    public String getValue() {
+        return name;
+    }
+
     public boolean valid() {
         return this != UNKNOWN;
     }

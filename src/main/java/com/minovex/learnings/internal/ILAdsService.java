@@ -1,6 +1,6 @@
 package com.minovex.learnings.internal;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -16,6 +16,6 @@ public interface ILAdsService {
      * The leading "/" makes this path replace the base URL's path rather than append to it.
      */
     @GET("/ads/v1/ad_unit/{unitId}")
-    k_2<String> getAdV1(@Path("unitId") String unitId);
+    Observable<String> getAdV1(@Path("unitId") String unitId);
 
 }

@@ -2,7 +2,7 @@ package com.minovex.learnings.internal;
 
 import com.minovex.learnings.Learnings;
 
-import io.reactivex.b0.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,11 +35,11 @@ public class RetrofitManager {
 
     public static <T> T create(Class<T> clz) {
         // The base URL is chosen by Learnings.sIsDebug when create runs. Responses are delivered
-        // as plain strings, and calls are created with scheduler a.b().
+        // as plain strings, and calls are created on the io scheduler.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Learnings.sIsDebug ? DEBUG_BASE_URL : RELEASE_BASE_URL)
                 .client(createHttpClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         return retrofit.create(clz);
