@@ -52,6 +52,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
     private final Map<String, Long> loadStartTimes = new HashMap<>();
     private final Map<String, InitCallback> initWaiters = new HashMap<>();
+    private final Set<String> rewardedIds = Collections.synchronizedSet(new HashSet<>());
 
     // ---------- init ----------
 
@@ -229,6 +230,24 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     protected void reportRevenue(String id, AdTrackingParams params, Bundle adInfo) {
         ShowCallback callback = showCallback(id);
         if (callback != null) callback.onAdImpression(id, params, adInfo);
+    }
+
+    protected void reportClicked(String id, AdTrackingParams params, Bundle adInfo) {
+        ShowCallback callback = showCallback(id);
+        if (callback != null) callback.onAdClicked(id, params, adInfo);
+    }
+
+    /** The user earned the reward; the close that follows reports it as verified. */
+    protected void reportRewarded(String id, AdTrackingParams params, Bundle adInfo) {
+        rewardedIds.add(id);
+        ShowCallback callback = showCallback(id);
+        if (callback != null) callback.onAdRewarded(id, params, adInfo);
+    }
+
+    protected void reportClosed(String id, AdTrackingParams params, Bundle adInfo) {
+        boolean rewarded = rewardedIds.remove(id);
+        ShowCallback callback = showCallback(id);
+        if (callback != null) callback.onAdClosed(id, params, rewarded, adInfo);
     }
 
     protected void reportShowFailed(String id, AdTrackingParams params, AdError2 error, Bundle adInfo) {

@@ -46,6 +46,7 @@ public abstract class MediationAdapter implements Adapter {
     protected final Map<String, IAdShowListener> mAdShowListenerMap = new ConcurrentHashMap<>();
 
     private boolean initStarted;
+    private Application application;
     private final Map<String, InitCallback> pendingLoads = new HashMap<>();
 
     /**
@@ -55,6 +56,7 @@ public abstract class MediationAdapter implements Adapter {
     @Override
     public void init(Application application, AdOptions options, String sourceId, Map<String, Object> params, IInitListener listener) {
         this.adOptions = options;
+        this.application = application;
         synchronized (this) {
             if (isInit) {
                 if (listener != null) listener.onSuccess();
@@ -82,6 +84,11 @@ public abstract class MediationAdapter implements Adapter {
     }
 
     public abstract void initSdk(Application application, AdOptions adOptions, String sourceId, Map<String, Object> params, IInitListener listener);
+
+    /** The application the SDK was started with, or null before init. */
+    protected Application getApplicationCtx() {
+        return application;
+    }
 
     /**
      * Holds one request of the unit until the SDK init ends. A newer request of the same unit
