@@ -49,6 +49,9 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     /** The same map under the MAX adapter's name. */
     protected final Map<String, ShowCallback> showListeners = showCallbacks;
 
+    /** Expiry timers of loaded ads not yet shown. */
+    protected final AdExpireMonitor adExpireMonitor = new AdExpireMonitor();
+
     private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
     private final Map<String, Long> loadStartTimes = new HashMap<>();
     private final Map<String, InitCallback> initWaiters = new HashMap<>();
@@ -248,6 +251,22 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
         boolean rewarded = rewardedIds.remove(id);
         ShowCallback callback = showCallback(id);
         if (callback != null) callback.onAdClosed(id, params, rewarded, adInfo);
+    }
+
+    protected void notifyAdShow(String id, AdTrackingParams params, boolean rewarded, Bundle adInfo) {
+        reportShowStart(id, params, rewarded, adInfo);
+    }
+
+    protected void notifyAdImpression(String id, AdTrackingParams params, Bundle adInfo) {
+        reportRevenue(id, params, adInfo);
+    }
+
+    protected void notifyAdClick(String id, AdTrackingParams params, Bundle adInfo) {
+        reportClicked(id, params, adInfo);
+    }
+
+    protected void notifyAdClose(String id, AdTrackingParams params, Bundle adInfo) {
+        reportClosed(id, params, adInfo);
     }
 
     protected void reportShowFailed(String id, AdTrackingParams params, AdError2 error, Bundle adInfo) {
