@@ -53,6 +53,14 @@ public class AdFilledData {
         return precision;
     }
 
+    public String getAdNetworkId() {
+        return adNetworkId;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     public String getNetworkName() {
         return networkName;
     }

@@ -15,6 +15,11 @@ public interface RetryPolicy {
         return new RetryDecision(d.shouldRetry, d.delayMs);
     }
 
+    /** The same step, under the MSP loader's name. */
+    default RetryDecision nextRetry(String key) {
+        return nextDecision(key);
+    }
+
     /** Forgets the attempts made under the key, so the next failure starts from the first step. */
     void reset(String key);
 
@@ -37,10 +42,13 @@ public interface RetryPolicy {
     final class RetryDecision {
         public final boolean shouldRetry;
         public final long delayMillis;
+        /** The same delay, under the name the MSP loader reads. */
+        public final long delayMs;
 
         public RetryDecision(boolean shouldRetry, long delayMillis) {
             this.shouldRetry = shouldRetry;
             this.delayMillis = delayMillis;
+            this.delayMs = delayMillis;
         }
     }
 }

@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.AdFilledData;
+import ads.bridge.AdEventManager;
 import app.core.AppExecutors;
+import model.AdImpressionData;
 
 /**
  * Hands each ad fill and each ad impression on to the listeners the app registers: fills to the
@@ -71,12 +73,24 @@ public class AdTracker {
         });
     }
 
-    /** An ad of the placement has shown; extras are the network's impression details. */
+    /**
+     * An ad of the placement has shown; extras are the network's impression details. Its revenue
+     * goes to the ad revenue events.
+     */
     public void trackShow(String placement, Bundle extras) {
         AdInfo info = AdInfo.fromImpression(placement, extras);
+        AdEventManager.getInstance().onImpression(toImpression(info));
         AppExecutors.runOnMain(() -> {
             for (AdInfoListener l : impressionListeners) l.onAdInfo(info);
             for (Callback2 c : callbacks) c.onAdEvent(info);
         });
+    }
+
+    private static AdImpressionData toImpression(AdInfo info) {
+        String format = info.getAdType() == null ? null : info.getAdType().getName();
+        return new AdImpressionData(info.getPlatform() == null ? null : info.getPlatform().getName(),
+                info.getNetworkName(), info.getAdNetworkId(), info.getAdUnitId(), format,
+                info.getRevenue(), info.getCurrency() == null || info.getCurrency().isEmpty() ? "USD" : info.getCurrency(),
+                info.getPrecision(), info.getCountryCode(), info.getExtras());
     }
 }

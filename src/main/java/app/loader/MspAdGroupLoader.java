@@ -126,7 +126,7 @@ public class MspAdGroupLoader extends BaseLoader {
     @Override
     public void load() {
         List<AdInfo> mediationUnitList = new ArrayList<>();
-        currentConfig = adGroup.getRoot();
+        currentConfig = mediationGroup.getRoot();
         // Skips units that are not ready or still have a retry pending. Each chosen unit has its
         // retry timer and retry count cleared, so a fresh load starts with a full retry budget.
         for (AdInfo mediationUnit : currentConfig.getUnits()) {

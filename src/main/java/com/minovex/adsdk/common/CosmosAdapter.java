@@ -98,6 +98,11 @@ public abstract class CosmosAdapter implements AdSdk.LifecycleListener {
 
     public void stopLoad(String placement){}
 
+    /** Whether loads must start on the main thread; the ad SDKs' calls are made there by default. */
+    public boolean isLoadOnMainThread() {
+        return true;
+    }
+
     public void showInterstitial(String placement, ShowCallback callback) {
 
     }

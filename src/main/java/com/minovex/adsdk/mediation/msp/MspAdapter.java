@@ -287,7 +287,7 @@ public class MspAdapter extends MspMediationAdapter {
             AppLogger.logMessage(tag, "loadNativeAd：" + id);
         }
         Context context = getAppContext();
-        AdSize size = AdSize.getLargeAnchoredAdaptiveBannerAdSize(context, ScreenUtils.getWidth(context));
+        AdSize size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, ScreenUtils.getWidth(context));
 
         AdRequest.Builder builder = new AdRequest.Builder(AdFormat.MULTI_FORMAT)
                 .setContext(getAppContext())
