@@ -117,6 +117,11 @@ public final class AdTrackingParams {
         return showId;
     }
 
+    /** The same as getShowId, as the event reporter names it. */
+    public String getAdShowId() {
+        return getShowId();
+    }
+
     public String getParam(String key) {
         // Missing keys and null values both come back as an empty string.
         if (params.containsKey(key) && params.get(key) != null) {

@@ -577,6 +577,11 @@ public class AdConfigRepository {
     /**
      * 所有策略统计信息
      */
+    /** The same as getAllStrategyInfo, as the event reporter names it. */
+    public String getStrategyInfoList() {
+        return getAllStrategyInfo();
+    }
+
     public String getAllStrategyInfo() {
         return allStrategyInfo;
     }
@@ -606,6 +611,11 @@ public class AdConfigRepository {
     }
 
 
+
+    /** Where each part of the config came from, as the event reporter names it. */
+    public Map<String, String> getConfigSource() {
+        return getConfigSourceMap();
+    }
 
     public Map<String, String> getConfigSourceMap() {
         return configSourceMap;
@@ -683,6 +693,11 @@ public class AdConfigRepository {
 
     public void setPreloadEnabled(boolean preloadEnabled) {
         this.preloadEnabled = preloadEnabled;
+    }
+
+    /** The mediation unit with this id, as the event reporter names the lookup. */
+    public AdInfo getAdInfo(String mediationId) {
+        return getMediationUnit(mediationId);
     }
 
     public AdInfo getMediationUnit(String tag) {

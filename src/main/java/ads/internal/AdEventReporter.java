@@ -235,7 +235,7 @@ public class AdEventReporter {
                 target.putString("segment", "void");
             }
         } else {
-            target.putString("segment", mediation.getSegment());
+            target.putString("segment", mediation.getSegmentMessage());
         }
     }
 

@@ -239,6 +239,11 @@ public class AdInfo {
         return extraJson;
     }
 
+    /** The unit's extra config, as the events report it. */
+    public String getConfigInfo() {
+        return extraJson;
+    }
+
 
     /**
      * Inverse of extractAdValueMicros: 250 micros gives 0.25.

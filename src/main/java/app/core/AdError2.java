@@ -74,6 +74,11 @@ public class AdError2 {
         return code;
     }
 
+    /** The message, with the network's extras when there are any. */
+    public String getDetailMessage() {
+        return extras == null || extras.isEmpty() ? message : message + " " + extras;
+    }
+
     public String getMessage() {
         return message;
     }

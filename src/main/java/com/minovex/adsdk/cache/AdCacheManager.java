@@ -186,6 +186,66 @@ public class AdCacheManager {
      * shielded entries whose placement config is known are listed. Keys are added after the loop,
      * so a failure inside it returns an empty object.
      */
+    /** The same instance, under the name the event reporter uses. */
+    public static AdCacheManager k() {
+        return getInstance();
+    }
+
+    /**
+     * The cache as a callback for one placement found it: the placement's entries in detail, and
+     * the filled ad that a newer fill replaced (reported once).
+     */
+    public JSONObject w(String placementId, String mediationId, String adShowId) {
+        JSONObject info = new JSONObject();
+        try {
+            JSONArray entries = new JSONArray();
+            for (CachedAd ad : adCache.values()) {
+                if (placementId != null && placementId.equals(ad.placementId)) entries.put(toDetailJson(ad));
+            }
+            info.put("placement", placementId);
+            info.put("mediation_id", mediationId);
+            info.put("ad_show_id", adShowId);
+            info.put("cache", entries);
+            info.put("previous", removePreviousAd(placementId));
+        } catch (Throwable ignore) {
+        }
+        return info;
+    }
+
+    /** As w, for the entries of every ad unit in the placement's config. */
+    public JSONObject v(@Nullable PlacementConfig config, String mediationId, String adShowId) {
+        JSONObject info = new JSONObject();
+        try {
+            Set<String> ids = collectAdUnitIds(config);
+            JSONArray entries = new JSONArray();
+            for (CachedAd ad : adCache.values()) {
+                if (ids.contains(ad.mediationId)) entries.put(toDetailJson(ad));
+            }
+            info.put("placement", config == null ? "" : config.getPlacementId());
+            info.put("mediation_id", mediationId);
+            info.put("ad_show_id", adShowId);
+            info.put("cache", entries);
+        } catch (Throwable ignore) {
+        }
+        return info;
+    }
+
+    /** The placement's cache when its readiness was asked, with the answer's description. */
+    public JSONObject r(@Nullable PlacementConfig config, String statusDesc) {
+        JSONObject info = new JSONObject();
+        try {
+            Set<String> ids = collectAdUnitIds(config);
+            JSONArray entries = new JSONArray();
+            for (CachedAd ad : adCache.values()) {
+                if (ids.contains(ad.mediationId)) entries.put(toDetailJson(ad));
+            }
+            info.put("status_desc", statusDesc);
+            info.put("cache", entries);
+        } catch (Throwable ignore) {
+        }
+        return info;
+    }
+
     public JSONObject getConfigStatus(AdConfigLoader.ConfigType type) {
         JSONObject allMediationObject = new JSONObject();
         try {
