@@ -49,6 +49,9 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     /** The same map under the MAX adapter's name. */
     protected final Map<String, ShowCallback> showListeners = showCallbacks;
 
+    /** The full-screen ad on screen for each id; a hidden ad leaves it. */
+    protected final Map<String, Object> activeAds = new HashMap<>();
+
     /** Expiry timers of loaded ads not yet shown. */
     protected final AdExpireMonitor adExpireMonitor = new AdExpireMonitor();
 
@@ -267,6 +270,40 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
 
     protected void notifyAdClose(String id, AdTrackingParams params, Bundle adInfo) {
         reportClosed(id, params, adInfo);
+    }
+
+    // the MAX adapter's names for the same reports
+
+    protected void onShow(String id, AdTrackingParams params, boolean rewarded, Bundle adInfo) {
+        reportShowStart(id, params, rewarded, adInfo);
+    }
+
+    protected void onRevenuePaid(String id, AdTrackingParams params, Bundle adInfo) {
+        reportRevenue(id, params, adInfo);
+    }
+
+    protected void onClicked(String id, AdTrackingParams params, Bundle adInfo) {
+        reportClicked(id, params, adInfo);
+    }
+
+    protected void onRewarded(String id, AdTrackingParams params, Bundle adInfo) {
+        reportRewarded(id, params, adInfo);
+    }
+
+    protected void onHidden(String id, AdTrackingParams params, Bundle adInfo) {
+        reportClosed(id, params, adInfo);
+    }
+
+    protected void onDisplayFailed(String id, AdTrackingParams params, AdError2 error, Bundle adInfo) {
+        reportShowFailed(id, params, error, adInfo);
+    }
+
+    protected void onLoadFailed(String id, AdTrackingParams params, AdError2 error) {
+        notifyLoadFailed(id, params, error);
+    }
+
+    protected void onExpired(String id, AdTrackingParams params, long ageMs) {
+        notifyAdExpired(id, params, ageMs);
     }
 
     protected void reportShowFailed(String id, AdTrackingParams params, AdError2 error, Bundle adInfo) {
