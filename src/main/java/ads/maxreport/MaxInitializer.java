@@ -42,6 +42,11 @@ public class MaxInitializer {
      * APS and PubMatic are set up before MAX. Each step catches its own errors, so a failure in
      * one does not stop the next.
      */
+    /** The same as init, as the MAX adapter names it. */
+    public static void initialize(Application application, String client, Map<String, Object> extras, LoadListener listener) {
+        init(application, client, extras, listener);
+    }
+
     public static void init(Application application, String client, Map<String, Object> extras, LoadListener listener) {
         // Initialize Aps
         ApsInitializer.initAps(application, extras);

@@ -10,4 +10,9 @@ public class RuntimeFlag {
     public static boolean getEnabled() {
         return enabled;
     }
+
+    /** The same flag, as the MAX banner reads it: on, banners keep the fixed 320x50 size. */
+    public static boolean useFixedBannerSize() {
+        return enabled;
+    }
 }
