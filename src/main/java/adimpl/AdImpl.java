@@ -1,5 +1,6 @@
 package adimpl;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.minovex.adsdk.inhouse.SDKError;
@@ -131,6 +132,12 @@ public abstract class AdImpl {
             return null;
         }
         return adapter;
+    }
+
+    /** Shows a full-screen ad through its network's adapter. */
+    public void show(Activity activity) {
+        Adapter adapter = adapterForShow();
+        if (adapter != null) adapter.showInterstitialBiddingAd(activity, getAd().getAdUnitId(), showBridge());
     }
 
     /** Called when the ad's reward is earned; only rewarded ads act on it. */

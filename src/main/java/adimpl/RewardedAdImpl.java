@@ -20,6 +20,7 @@ public class RewardedAdImpl extends AdImpl {
         setAdShowListener(l);
     }
 
+    @Override
     public void show(Activity activity) {
         Adapter adapter = adapterForShow();
         if (adapter != null) adapter.showRewardedVideoBiddingAd(activity, getAd().getAdUnitId(), showBridge());

@@ -41,6 +41,12 @@ public class DelayedTaskScheduler<K> {
         if (old != null) handler.removeCallbacks(old);
     }
 
+    /** Cancels every pending task. */
+    public synchronized void cancelAll() {
+        for (Runnable r : pending.values()) handler.removeCallbacks(r);
+        pending.clear();
+    }
+
     public synchronized boolean isScheduled(K key) {
         return pending.containsKey(key);
     }

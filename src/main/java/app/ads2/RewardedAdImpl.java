@@ -22,7 +22,7 @@ public class RewardedAdImpl extends BaseRewardedAd{
     @Override
     protected AdInfo performShow(CosmosAdapter adapter, AdInfo adInfo) {
         //回调给适配器
-        adapter.w(adInfo.getMediationId(), this);
+        adapter.showRewarded(adInfo.getMediationId(), this);
         // Returns the same adInfo it received. A throw here is handled by BaseRewardedAd.show.
         return adInfo;
     }
@@ -53,6 +53,6 @@ public class RewardedAdImpl extends BaseRewardedAd{
         requestParam.putExtra("rmGoogle", adInfo.getRank());
         requestParam.putExtra("loadType", adInfo.getLoadType());
         requestParam.putExtra("preloadNum", adInfo.getLoadRetries());
-        adapter.m(requestParam, this);
+        adapter.loadRewarded(requestParam, this);
     }
 }
