@@ -44,6 +44,11 @@ public class ResponseBidResult {
         this.winPlatform = winPlatform;
     }
 
+    /** The price a losing bidder had to beat: the winner's eCPM. */
+    public double getSecondEcpm() {
+        return winEcpm;
+    }
+
     public double getWinEcpm() {
         return winEcpm;
     }
