@@ -29,7 +29,7 @@ object ResultAdTrace {
     // A placement counts only when the ad config knows it.
     private fun isCached(unitId: String): Boolean = AdConfigRepository.getInstance().getPlacementConfig(unitId) != null
 
-    private fun isLoaded(unitId: String): Boolean = AdFacade.checkValid(unitId, "").c()
+    private fun isLoaded(unitId: String): Boolean = AdFacade.checkValid(unitId, "").isValid()
 
     private fun logMessage(message: String) {
         Logger2.log("ResultAdTrace", message)
