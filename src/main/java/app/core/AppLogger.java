@@ -1,6 +1,7 @@
 package app.core;
 
 import ads.core.AdFlags;
+import com.minovex.adsdk.common.log.AdLogCollector;
 
 /**
  * Logging helpers gated on the ad mediation debug flag.
@@ -20,6 +21,7 @@ public class AppLogger {
         }
         // A null message throws here, since chunking reads its length.
         printInChunks(tag, message);
+        AdLogCollector.append(tag, message);
     }
 
     /**

@@ -13,8 +13,10 @@ import adsdk.core.base.R;
 
 import com.minovex.adsdk.common.log.AdLogCollector;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -44,17 +46,17 @@ public class AdLogActivity extends AppCompatActivity {
         downloading = true;
         // writeLogFile does the write. Its file goes to onDownloadSuccess and any thrown exception
         // to onDownloadError, and both reset downloading.
-        g_2.c(this::writeLogFile)
-                .t(io.reactivex.s.a_2.a())
-                .m(io.reactivex.o.b.a_2.a())
-                .q(this::onDownloadSuccess, this::onDownloadError);
+        Observable.create(this::writeLogFile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadSuccess, this::onDownloadError);
     }
 
     /**
      * Overwrites minovex_ad_log.txt in the app's external files directory on every call, then emits
      * that File and completes. getBytes uses the platform default charset.
      */
-    private void writeLogFile(h_2 emitter) throws Exception {
+    private void writeLogFile(ObservableEmitter<File> emitter) throws Exception {
         File logFile = new File(getExternalFilesDir("").getPath() + "/minovex_ad_log.txt");
         BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(logFile));
         stream.write(logContent.getBytes());
