@@ -166,7 +166,7 @@ public class MaxInitializer {
          */
         private MaxSdkInitializer buildInitConfig(String client) {
             AppLovinSdkInitializationConfiguration.Builder initConfigBuilder = AppLovinSdkInitializationConfiguration
-                    .builder(client) // Set the MAX SDK key from initialization parameters
+                    .builder(client, application) // Set the MAX SDK key from initialization parameters
                     .setMediationProvider("max"); // Specify MAX mediation provider
 
             // Malformed segment data is ignored, and the config is then built without a segment
@@ -239,11 +239,10 @@ public class MaxInitializer {
          * Configure privacy and consent related settings
          */
         private MaxSdkInitializer configurePrivacy() {
-            AdSettings.setDataProcessingOptions(new String[]{});
-            AppLovinPrivacySettings.setHasUserConsent(true);
+            AppLovinPrivacySettings.setHasUserConsent(true, application);
             // Do-not-sell is the inverse of the policy flag: enabled policy means selling is
             // allowed.
-            AppLovinPrivacySettings.setDoNotSell(!AdPolicy.isEnabled());
+            AppLovinPrivacySettings.setDoNotSell(!AdPolicy.isEnabled(), application);
             return this;
         }
 

@@ -21,7 +21,6 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxAdViewConfiguration;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
@@ -104,7 +103,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
         final Context context = getContext();
 
-        MaxAppOpenAd appOpenAd = new MaxAppOpenAd(unitId);
+        MaxAppOpenAd appOpenAd = new MaxAppOpenAd(unitId, context);
         MaxAdBundles.applyUid2ToAppOpenAd(context, appOpenAd);
 
         // When settings ask for immediate retry, the SDK's own automatic retries are turned off,
@@ -243,7 +242,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     public MaxNativeAdLoader createNativeAdLoader(String unitId, AdTrackingParams info, Map<String, Object> settings) {
         final Context context = getContext();
 
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(unitId);
+        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(unitId, context);
         MaxAdBundles.applyUid2ToNativeLoader(context, nativeAdLoader);
 
         if (MaxAdBundles.isRetryImmediate(settings)) {
@@ -382,7 +381,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         // getInstance returns the SDK's shared rewarded instance for this unit id. setListener
         // below therefore replaces any listener from an earlier call for the same unit.
         // Interstitial and app open ads are created fresh on each call instead.
-        final MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(unitId);
+        final MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(unitId, context);
         MaxAdBundles.applyUid2ToRewardedAd(context, rewardedAd);
 
         if (MaxAdBundles.isRetryImmediate(settings)) {
@@ -531,7 +530,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         final Context context = getContext();
         final String apsAdUnitId = ApsAdLoader.getApsAdUnitId(AdType.INTERSTITIAL, settings);
 
-        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(unitId);
+        MaxInterstitialAd interstitialAd = new MaxInterstitialAd(unitId, context);
         MaxAdBundles.applyUid2ToInterstitial(context, interstitialAd);
 
         if (MaxAdBundles.isRetryImmediate(settings)) {
@@ -639,22 +638,20 @@ public class MaxAdapter extends MaxMediationAdapter {
         MaxAdView banner;
         int height;
         if (bannerSize == BannerSize.HEIGHT_LARGE) {
-            banner = new MaxAdView(unitId, MaxAdFormat.MREC);
+            banner = new MaxAdView(unitId, MaxAdFormat.MREC, context);
             // An MREC is fixed at 300x250 dp, so height is not used on this branch.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(context, 300), AppLovinSdkUtils.dpToPx(context, 250));
             banner.setLayoutParams(params);
         } else {
             if (RuntimeFlag.useFixedBannerSize()) {
                 height = MaxAdFormat.BANNER.getSize().getHeight();
-                banner = new MaxAdView(unitId);
+                banner = new MaxAdView(unitId, context);
             } else {
                 // The adaptive height depends on the screen width, so it is read from the context.
-                // The ANCHORED configuration below must match how the banner is placed.
+                // The adaptive banner below is anchored, as the banner is placed.
                 height = MaxAdFormat.BANNER.getAdaptiveSize(context).getHeight();
-                MaxAdViewConfiguration adaptiveConfig = MaxAdViewConfiguration.builder()
-                        .setAdaptiveType(MaxAdViewConfiguration.AdaptiveType.ANCHORED)
-                        .build();
-                banner = new MaxAdView(unitId, adaptiveConfig);
+                banner = new MaxAdView(unitId, context);
+                banner.setExtraParameter("adaptive_banner", "true");
             }
             // The banner heights above are in dp and are converted to pixels here. For example, a
             // 50 dp banner on a density-2.0 screen becomes 100 px tall, and the width fills the
