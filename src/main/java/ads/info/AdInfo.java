@@ -23,6 +23,11 @@ import validation.ActivityHolder;
 
 public class AdInfo extends AdFilledData {
 
+    /** The placement the ad was filled or shown for. */
+    public String getPlacement() {
+        return adUnitId;
+    }
+
     /**
      * 根据广告位及适配器提供的数据构建广告信息
      * @param placement 广告位
