@@ -128,11 +128,13 @@ public class AdapterRepository {
                         AdEventReporter.reportAdapterInitError(
                                 adapter.getPlatformName(), "" + adError.getCode(), adError.getMessage());
                         failedAdapters.add(adapter);
+                        adapter.onSdkInitResult(false, adError);
                     }
 
                     @Override
                     public void onSuccess() {
                         failedAdapters.remove(adapter);
+                        adapter.onSdkInitResult(true, null);
                     }
                 });
     }

@@ -24,6 +24,9 @@ public abstract class CosmosAdapter implements AdSdk.LifecycleListener {
 
     public void initSdk(Application application, String osAppKey, Map<String,Object> params, LoadListener loadListener) {}
 
+    /** Told how the SDK's init ended, whichever way the adapter started it. */
+    public void onSdkInitResult(boolean success, AdError2 error) {}
+
     public void loadInterstitial(AdRequestInfo adRequestInfo, LoadCallback callback) {}
 
     public void loadBanner(AdRequestInfo adRequestInfo, BannerSize bannerSize, LoadCallback callback) {}

@@ -86,6 +86,11 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
         listener.onSuccess();
     }
 
+    @Override
+    public void onSdkInitResult(boolean success, AdError2 error) {
+        onInitResult(success, error);
+    }
+
     private void onInitResult(boolean success, AdError2 error) {
         initializing = false;
         initialized = success;
