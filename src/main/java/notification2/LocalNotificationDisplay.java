@@ -13,7 +13,7 @@ import androidx.core.app.TaskStackBuilder;
 import alarm.Alarm;
 
 import com.minovex.library.base.AppInfo;
-import com.minovex.library.base.CheckUtils;
+import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.ThreadUtil;
 import com.selravel.activity.SplashActivity;
 import com.selravel.base.App;
@@ -97,9 +97,9 @@ public class LocalNotificationDisplay extends PushDisplay {
         // The parent stack gives the opened SplashActivity a back stack. FLAG_UPDATE_CURRENT
         // replaces extras on an existing PendingIntent with the same requestCode, so plan and quiz
         // use separate request code bases.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.e(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntentFlags.flagsFor(PendingIntent.FLAG_UPDATE_CURRENT));
         RemoteViews remoteViews;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -134,7 +134,7 @@ public class LocalNotificationDisplay extends PushDisplay {
         if (DateUtils.getToday().equals(DateUtils.getInstallDate())) {
             return true;
         }
-        return CheckUtils.isEmpty(UserProfile2.getPlan());
+        return CollectionUtil.isEmpty(UserProfile2.getPlan());
     }
 
     private boolean isQuizNotificationBlocked() {

@@ -78,6 +78,11 @@ public class ThemeHelper {
         return drawable;
     }
 
+    /** The drawable the current theme gives the attribute, as getDrawable2 resolves it. */
+    public Drawable getThemeDrawable(Context context, @AttrRes int id) {
+        return getDrawable2(context, id);
+    }
+
     public float resolveFloat(Context context, @AttrRes int id) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(id, typedValue, true);
@@ -163,7 +168,7 @@ public class ThemeHelper {
     /**
      * Any failure is logged and swallowed, leaving the bar partly or wholly untinted.
      */
-    public void setProgressColors(ProgressBar v, int[] colors) {
+    public void setProgressColors(ProgressBar v, int... colors) {
         try {
             Drawable drawable = v.getProgressDrawable();
             setDrawableColors(drawable, colors);

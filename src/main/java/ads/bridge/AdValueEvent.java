@@ -3,11 +3,10 @@ package ads.bridge;
 import android.content.Context;
 
 /**
- * The app's settings for ad revenue tracking: its context, product id, install time, and the
- * debug and tracking switches. Built once at start and handed to AdEventFacade.trackAdValue.
+ * Settings of the ad revenue tracking, handed over once at start: the app id its rules are
+ * fetched for, whether tracking runs against the test environment, and the install time.
  */
 public class AdValueEvent {
-
     private final Context context;
     private final boolean debug;
     private final boolean enableTrack;
@@ -15,38 +14,39 @@ public class AdValueEvent {
     private final String appId;
 
     private AdValueEvent(Builder builder) {
-        context = builder.context;
-        debug = builder.debug;
-        enableTrack = builder.enableTrack;
-        installTime = builder.installTime;
-        appId = builder.appId;
+        this.context = builder.context;
+        this.debug = builder.debug;
+        this.enableTrack = builder.enableTrack;
+        this.installTime = builder.installTime;
+        this.appId = builder.appId;
     }
 
     public Context getContext() {
         return context;
     }
 
-    /** The product id the revenue rules are fetched for. */
+    /** The app id the tracking rules are fetched for. */
     public String getProductionId() {
         return appId;
+    }
+
+    public boolean isTestEnvironment() {
+        return debug;
+    }
+
+    public boolean isTrackEnabled() {
+        return enableTrack;
     }
 
     public long getInstallTime() {
         return installTime;
     }
 
-    public boolean isEnableTrack() {
-        return enableTrack;
-    }
-
-    /** Debug builds fetch the rules from the test environment. */
-    public boolean isTestEnvironment() {
-        return debug;
-    }
-
-    /** Samsung store builds keep the bundled rules and fetch none. */
+    /**
+     * Samsung-channel builds keep to the bundled rules unless tracking is switched on.
+     */
     public boolean skipRemoteOnSamsung() {
-        return true;
+        return !enableTrack;
     }
 
     public static class Builder {
@@ -57,7 +57,7 @@ public class AdValueEvent {
         private String appId;
 
         public Builder(Context context) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            this.context = context.getApplicationContext();
         }
 
         public Builder setDebug(boolean debug) {

@@ -10,12 +10,11 @@ import usertag.model.DeviceResolutionUserTag;
 import usertag.model.FoldStatusUserTag;
 
 /**
- * A snapshot of the user's tags, as the tag manager fills it: the typed tags (country, language,
- * device, ad value...), the nested tag groups, and the local and remote tag tables. Tag listeners
- * receive it when a tag they wait for is ready.
+ * The user's tags as the ad pipeline reads them: the typed device and install tags (TagSink),
+ * and the free string and list tags set on the device (LocalTagSink) or by the server
+ * (RemoteTagSink).
  */
 public class UserTagData {
-
     private final TagSink tagSink = new TagSink();
     private final LocalTagSink localTagSink = new LocalTagSink();
     private final RemoteTagSink remoteTagSink = new RemoteTagSink();
@@ -32,142 +31,8 @@ public class UserTagData {
         return remoteTagSink;
     }
 
-    /** The typed tags. */
-    public static class TagSink {
-        private String country;
-        private String deviceLanguage;
-        private String optimizeGoal;
-        private String optimizeModel;
-        private String optimizeGoalAfPushApi;
-        private String optimizeModelAfPushApi;
-        private String osVersion;
-        private String appVersion;
-        private String firstAppVersion;
-        private String firstLearningsChannel;
-        private String lastLearningsChannel;
-        private String lowPerfDevice;
-        private String deviceBrandName;
-        private String deviceInternalCode;
-        private double deviceRam;
-        private double dynamicAdValue;
-        private long firstInstallTime;
-        private AdValueUserTag adValue;
-        private DeviceResolutionUserTag deviceResolutionType;
-        private DeviceCategoryUserTag deviceCategory;
-        private FoldStatusUserTag foldStatus;
-        private final Map<String, String> moFlowDomainData = new HashMap<>();
-        private final Map<String, String> pmFlowDomainData = new HashMap<>();
-        private final Map<String, String> uaAdTagData = new HashMap<>();
-        private final Map<String, String> afPushApiUaAdTagData = new HashMap<>();
-        private final Map<String, String> afPushApiData = new HashMap<>();
-
-        public void setCountry(String value) {
-            country = value;
-        }
-
-        public void setDeviceLanguage(String value) {
-            deviceLanguage = value;
-        }
-
-        public void setOptimizeGoal(String value) {
-            optimizeGoal = value;
-        }
-
-        public void setOptimizeModel(String value) {
-            optimizeModel = value;
-        }
-
-        public void setOptimizeGoalAfPushApi(String value) {
-            optimizeGoalAfPushApi = value;
-        }
-
-        public void setOptimizeModelAfPushApi(String value) {
-            optimizeModelAfPushApi = value;
-        }
-
-        public void setOsVersion(String value) {
-            osVersion = value;
-        }
-
-        public void setAppVersion(String value) {
-            appVersion = value;
-        }
-
-        public void setFirstAppVersion(String value) {
-            firstAppVersion = value;
-        }
-
-        public void setFirstLearningsChannel(String value) {
-            firstLearningsChannel = value;
-        }
-
-        public void setLastLearningsChannel(String value) {
-            lastLearningsChannel = value;
-        }
-
-        public void setLowPerfDevice(String value) {
-            lowPerfDevice = value;
-        }
-
-        public void setDeviceBrandName(String value) {
-            deviceBrandName = value;
-        }
-
-        public void setDeviceInternalCode(String value) {
-            deviceInternalCode = value;
-        }
-
-        public void setDeviceRam(double value) {
-            deviceRam = value;
-        }
-
-        public void setDynamicAdValue(double value) {
-            dynamicAdValue = value;
-        }
-
-        public void setFirstInstallTime(long value) {
-            firstInstallTime = value;
-        }
-
-        public void setAdValue(AdValueUserTag value) {
-            adValue = value;
-        }
-
-        public void setDeviceResolutionType(DeviceResolutionUserTag value) {
-            deviceResolutionType = value;
-        }
-
-        public void setDeviceCategory(DeviceCategoryUserTag value) {
-            deviceCategory = value;
-        }
-
-        public void setFoldStatus(FoldStatusUserTag value) {
-            foldStatus = value;
-        }
-
-        public Map<String, String> getMoFlowDomainData() {
-            return moFlowDomainData;
-        }
-
-        public Map<String, String> getPmFlowDomainData() {
-            return pmFlowDomainData;
-        }
-
-        public Map<String, String> getUaAdTagData() {
-            return uaAdTagData;
-        }
-
-        public Map<String, String> getAfPushApiUaAdTagData() {
-            return afPushApiUaAdTagData;
-        }
-
-        public Map<String, String> getAfPushApiData() {
-            return afPushApiData;
-        }
-    }
-
-    /** A table of tags by name: single values and lists. */
-    public static class TagTable {
+    /** Free tags: single values and lists, by tag name. */
+    public static class FreeTagSink {
         private final Map<String, String> stringTags = new HashMap<>();
         private final Map<String, List<String>> listTags = new HashMap<>();
 
@@ -180,11 +45,55 @@ public class UserTagData {
         }
     }
 
-    /** The tags this device computed itself. */
-    public static class LocalTagSink extends TagTable {
+    public static class LocalTagSink extends FreeTagSink {
     }
 
-    /** The tags the tag server sent. */
-    public static class RemoteTagSink extends TagTable {
+    public static class RemoteTagSink extends FreeTagSink {
+    }
+
+    /** The typed tags; the domain maps hold the inner tags of each flow. */
+    public static class TagSink {
+        private final Map<String, String> values = new HashMap<>();
+        private final Map<String, String> moFlowDomainData = new HashMap<>();
+        private final Map<String, String> pmFlowDomainData = new HashMap<>();
+        private final Map<String, String> uaAdTagData = new HashMap<>();
+        private final Map<String, String> afPushApiData = new HashMap<>();
+        private final Map<String, String> afPushApiUaAdTagData = new HashMap<>();
+        private double deviceRam;
+        private double dynamicAdValue;
+        private long firstInstallTime;
+        private AdValueUserTag adValue;
+        private DeviceResolutionUserTag deviceResolutionType;
+        private DeviceCategoryUserTag deviceCategory;
+        private FoldStatusUserTag foldStatus;
+
+        public void setCountry(String value) { values.put("country", value); }
+        public void setDeviceLanguage(String value) { values.put("device_language", value); }
+        public void setOptimizeGoal(String value) { values.put("optimize_goal", value); }
+        public void setOptimizeModel(String value) { values.put("optimize_model", value); }
+        public void setOptimizeGoalAfPushApi(String value) { values.put("optimize_goal_af_push_api", value); }
+        public void setOptimizeModelAfPushApi(String value) { values.put("optimize_model_af_push_api", value); }
+        public void setOsVersion(String value) { values.put("os_version", value); }
+        public void setAppVersion(String value) { values.put("app_version", value); }
+        public void setFirstAppVersion(String value) { values.put("first_app_version", value); }
+        public void setFirstLearningsChannel(String value) { values.put("first_learnings_channel", value); }
+        public void setLastLearningsChannel(String value) { values.put("last_learnings_channel", value); }
+        public void setLowPerfDevice(String value) { values.put("low_perf_device", value); }
+        public void setDeviceBrandName(String value) { values.put("device_brand_name", value); }
+        public void setDeviceInternalCode(String value) { values.put("device_internal_code", value); }
+
+        public void setDeviceRam(double deviceRam) { this.deviceRam = deviceRam; }
+        public void setDynamicAdValue(double dynamicAdValue) { this.dynamicAdValue = dynamicAdValue; }
+        public void setFirstInstallTime(long firstInstallTime) { this.firstInstallTime = firstInstallTime; }
+        public void setAdValue(AdValueUserTag adValue) { this.adValue = adValue; }
+        public void setDeviceResolutionType(DeviceResolutionUserTag type) { this.deviceResolutionType = type; }
+        public void setDeviceCategory(DeviceCategoryUserTag deviceCategory) { this.deviceCategory = deviceCategory; }
+        public void setFoldStatus(FoldStatusUserTag foldStatus) { this.foldStatus = foldStatus; }
+
+        public Map<String, String> getMoFlowDomainData() { return moFlowDomainData; }
+        public Map<String, String> getPmFlowDomainData() { return pmFlowDomainData; }
+        public Map<String, String> getUaAdTagData() { return uaAdTagData; }
+        public Map<String, String> getAfPushApiData() { return afPushApiData; }
+        public Map<String, String> getAfPushApiUaAdTagData() { return afPushApiUaAdTagData; }
     }
 }

@@ -7,44 +7,49 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.AdFilledData;
 import ads.bridge.AdEventManager;
-import app.core.AppExecutors;
+import logging2.Logger2;
 import model.AdImpressionData;
 
 /**
- * Hands each ad fill and each ad impression on to the listeners the app registers: fills to the
- * fill listeners, impressions to the impression listeners and to the callbacks. Listeners run on
- * the main thread.
+ * Tells listeners about ad fills and impressions as the load strategies report them: trackLoad
+ * when an ad unit has filled, trackShow when one was shown.
  */
-public class AdTracker {
+public final class AdTracker {
 
-    /** Told of every newly filled ad. */
+    private static final String TAG = "AdTracker";
+    private static final AdTracker INSTANCE = new AdTracker();
+
+    /** Told when an ad unit has filled. */
     public interface AdFillListener {
         void onAdFill(AdFilledData data);
     }
 
-    /** Told of every fill, with the ad's info. */
+    /** Told with the ad's info on each fill or impression. */
     public interface AdInfoListener {
         void onAdInfo(AdInfo info);
     }
 
-    /** Told of every shown ad. */
+    /** Told of every tracked ad event. */
     public interface Callback2 {
-        void onAdEvent(AdInfo info);
+        void onEvent(AdInfo info);
     }
-
-    private static final AdTracker INSTANCE = new AdTracker();
 
     private final List<AdFillListener> fillListeners = new CopyOnWriteArrayList<>();
     private final List<AdInfoListener> adFillListeners = new CopyOnWriteArrayList<>();
     private final List<AdInfoListener> impressionListeners = new CopyOnWriteArrayList<>();
     private final List<Callback2> callbacks = new CopyOnWriteArrayList<>();
 
+    private AdTracker() {
+    }
+
     public static AdTracker getInstance() {
         return INSTANCE;
     }
 
     public void addFillListener(AdFillListener listener) {
-        if (listener != null && !fillListeners.contains(listener)) fillListeners.add(listener);
+        if (listener != null && !fillListeners.contains(listener)) {
+            fillListeners.add(listener);
+        }
     }
 
     public void removeFillListener(AdFillListener listener) {
@@ -52,45 +57,59 @@ public class AdTracker {
     }
 
     public void addAdFillListener(AdInfoListener listener) {
-        if (listener != null) adFillListeners.add(listener);
+        if (listener != null) {
+            adFillListeners.add(listener);
+        }
     }
 
     public void addAdImpressionListener(AdInfoListener listener) {
-        if (listener != null) impressionListeners.add(listener);
+        if (listener != null) {
+            impressionListeners.add(listener);
+        }
     }
 
-    /** A null callback is ignored. */
     public void addCallback(Callback2 callback) {
-        if (callback != null && !callbacks.contains(callback)) callbacks.add(callback);
+        if (callback != null) {
+            callbacks.add(callback);
+        }
     }
 
-    /** An ad of the placement has filled. */
-    public void trackLoad(String placement) {
-        AdInfo info = AdInfo.fromCachedAd(placement);
-        AppExecutors.runOnMain(() -> {
-            for (AdFillListener l : fillListeners) l.onAdFill(info);
-            for (AdInfoListener l : adFillListeners) l.onAdInfo(info);
-        });
+    /** An ad unit has filled. */
+    public void trackLoad(String adId) {
+        AdInfo info = AdInfo.fromCachedAd(adId);
+        Logger2.info(TAG, "fill " + adId);
+        for (AdFillListener listener : fillListeners) {
+            listener.onAdFill(info);
+        }
+        for (AdInfoListener listener : adFillListeners) {
+            listener.onAdInfo(info);
+        }
+        for (Callback2 callback : callbacks) {
+            callback.onEvent(info);
+        }
     }
 
     /**
-     * An ad of the placement has shown; extras are the network's impression details. Its revenue
-     * goes to the ad revenue events.
+     * An ad unit was shown; extras are the impression's details. Its revenue goes to the ad
+     * revenue events.
      */
-    public void trackShow(String placement, Bundle extras) {
-        AdInfo info = AdInfo.fromImpression(placement, extras);
+    public void trackShow(String adId, Bundle extras) {
+        AdInfo info = AdInfo.fromImpression(adId, extras);
+        Logger2.info(TAG, "impression " + adId);
         AdEventManager.getInstance().onImpression(toImpression(info));
-        AppExecutors.runOnMain(() -> {
-            for (AdInfoListener l : impressionListeners) l.onAdInfo(info);
-            for (Callback2 c : callbacks) c.onAdEvent(info);
-        });
+        for (AdInfoListener listener : impressionListeners) {
+            listener.onAdInfo(info);
+        }
+        for (Callback2 callback : callbacks) {
+            callback.onEvent(info);
+        }
     }
 
     private static AdImpressionData toImpression(AdInfo info) {
         String format = info.getAdType() == null ? null : info.getAdType().getName();
+        String currency = info.getCurrency() == null || info.getCurrency().isEmpty() ? "USD" : info.getCurrency();
         return new AdImpressionData(info.getPlatform() == null ? null : info.getPlatform().getName(),
                 info.getNetworkName(), info.getAdNetworkId(), info.getAdUnitId(), format,
-                info.getRevenue(), info.getCurrency() == null || info.getCurrency().isEmpty() ? "USD" : info.getCurrency(),
-                info.getPrecision(), info.getCountryCode(), info.getExtras());
+                info.getRevenue(), currency, info.getPrecision(), info.getCountryCode(), info.getExtras());
     }
 }

@@ -24,20 +24,21 @@ import podcast.manager.PodcastManager;
 
 import theme2.ThemeHelper;
 
-import w1.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DevotionalDayAdapter extends a_2<MultiItemEntity, w1.c_2> {
+public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private final ThemeHelper colors = ThemeHelper.getInstance();
 
     public DevotionalDayAdapter(Context context, List<MultiItemEntity> list) {
         super(list);
         // 11 is the type DayItem reports; 10 is the other type this list holds.
-        m0(10, LayoutIds.view_podcast_image);
-        m0(11, LayoutIds.view_podcast_detail_day);
+        addItemType(10, LayoutIds.view_podcast_image);
+        addItemType(11, LayoutIds.view_podcast_detail_day);
     }
 
     @Override
-    protected void v(w1.c_2 helper, MultiItemEntity item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         int type = item.getItemType();
         // Only day rows are bound here; type 10 items get nothing from this method.
         if (type == 11) {
@@ -48,11 +49,11 @@ public class DevotionalDayAdapter extends a_2<MultiItemEntity, w1.c_2> {
             if (originDay % 2 == 0) {
                 int day = (originDay + 2) / 2;
                 String m_day = helper.itemView.getResources().getString(StringResources.morning_devotional, day + "");
-                helper.h(ResourceIds.dayString, m_day);
+                helper.setText(ResourceIds.dayString, m_day);
                 if (day == PodcastListActivity.currentDay) {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
                 }
 
                 helper.itemView.setOnClickListener(view -> {
@@ -71,11 +72,11 @@ public class DevotionalDayAdapter extends a_2<MultiItemEntity, w1.c_2> {
             } else {
                 int day = (originDay + 2) / 2;
                 String e_day = helper.itemView.getResources().getString(StringResources.evening_devotional, day + "");
-                helper.h(ResourceIds.dayString, e_day);
+                helper.setText(ResourceIds.dayString, e_day);
                 if (day == PodcastListActivity.currentDay) {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
-                    helper.i(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
+                    helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
                 }
 
                 helper.itemView.setOnClickListener(view -> {

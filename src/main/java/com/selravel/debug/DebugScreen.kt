@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.selravel.debug
 
 import androidx.compose.foundation.Image
@@ -56,7 +58,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
-import com.selravel.compose.AppTheme
+import com.selravel.compose.KjvComposeTheme as AppTheme
 import com.selravel.compose.ComposeDimens
 import com.selravel.compose.ThemeColors
 import com.selravel.compose.themedPressableBackground
@@ -138,9 +140,9 @@ private fun DebugScreenContent(
             // tool without a groupKey dedupes on its id, and its key stays null, so it opens as a
             // single tool.
             searchResults.mapNotNull { tool ->
-                val groupKey = tool.groupKey ?: tool.id
+                val groupKey = tool.seriesId ?: tool.rawId
                 if (seen.add(groupKey)) {
-                    ToolItem(tool = tool, key = tool.groupKey)
+                    ToolItem(tool = tool, key = tool.seriesId)
                 } else {
                     null
                 }
@@ -177,7 +179,7 @@ private fun DebugScreenContent(
                 .statusBarsPadding()
                 .navigationBarsPadding()
         ) {
-            DebugTitleBar("\u8c03\u8bd5\u5de5\u5177", "debug_tools", onBack)
+            DebugTopBar("\u8c03\u8bd5\u5de5\u5177", "debug_tools", onBack)
             // On wide screens the content is capped at 480 and centred, and the header, chips and
             // list all share that width.
             Column(
@@ -230,7 +232,7 @@ private fun DebugScreenContent(
                     // in the current results. Chips therefore stay put while the query narrows the
                     // list.
                     DebugToolCatalog.getCategories().forEach { item ->
-                        if (tools.any { it.category == item.id }) {
+                        if (tools.any { it.categoryId == item.id }) {
                             CategoryChip(
                                 title = item.title,
                                 selected = category == item.id,
@@ -324,7 +326,7 @@ private fun DebugScreenContent(
                         // tool whose category matches none of these entries gets no row, but it
                         // still counts toward searchResults.
                         DebugToolCatalog.getCategories().forEach { item ->
-                            val items = visibleItems.filter { it.tool.category == item.id }
+                            val items = visibleItems.filter { it.tool.categoryId == item.id }
                             if (items.isNotEmpty()) {
                                 item(key = "category_${item.id}") {
                                     Text(
@@ -345,7 +347,7 @@ private fun DebugScreenContent(
                                 items(
                                     items = items,
                                     key = { toolItem ->
-                                        toolItem.key?.let { "series_$it" } ?: toolItem.tool.id
+                                        toolItem.key?.let { "series_$it" } ?: toolItem.tool.rawId
                                     }
                                 ) { toolItem ->
                                     val tool = toolItem.tool
@@ -356,7 +358,7 @@ private fun DebugScreenContent(
                                     // keyboard does not linger over the next screen.
                                     DebugToolRow(
                                         tool = toolItem,
-                                        value = snapshots[tool.id],
+                                        value = snapshots[tool.rawId],
                                         enabled = !busy,
                                         onClick = {
                                             focusManager.clearFocus(force = false)
@@ -486,8 +488,8 @@ private fun CategoryChip(
             .semantics { this.selected = selected }
             .testTag("debug_tools_category_$key")
             .themedPressableBackground(
-                    normalRef = backgroundRef,
-                    pressedRef = pressedRef,
+                    colorAttr = backgroundRef,
+                    pressedColorAttr = pressedRef,
                     shape = RoundedCornerShape(ComposeDimens.qbDp(16)),
                     onClick = onClick
                 )
@@ -556,7 +558,7 @@ private fun DebugToolRow(
                 }
             }
             .alpha(if (enabled) 1f else 0.5f)
-            .testTag(key?.let { "debug_tools_series_$it" } ?: rawTool.id)
+            .testTag(key?.let { "debug_tools_series_$it" } ?: rawTool.rawId)
             .padding(horizontal = ComposeDimens.qbDp(16), vertical = ComposeDimens.qbDp(14)),
         horizontalArrangement = Arrangement.spacedBy(ComposeDimens.qbDp(12)),
         verticalAlignment = Alignment.CenterVertically
@@ -627,8 +629,8 @@ private fun DebugTextButton(
         modifier = modifier
             .heightIn(min = ComposeDimens.qbDp(48))
             .themedPressableBackground(
-                normalRef = AttrIds.commonSolidBtnWhiteNormal,
-                pressedRef = AttrIds.commonSolidBtnWhitePressed,
+                colorAttr = AttrIds.commonSolidBtnWhiteNormal,
+                pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                 shape = RoundedCornerShape(ComposeDimens.qbDp(8)),
                 onClick = onClick
             )
@@ -650,8 +652,8 @@ private fun DebugClearButton(onClick: () -> Unit) {
             .heightIn(min = ComposeDimens.qbDp(48))
             .testTag("debug_tools_empty_clear")
             .themedPressableBackground(
-                normalRef = AttrIds.commonSolidBtnGreenNormal,
-                pressedRef = AttrIds.commonSolidBtnGreenPressed,
+                colorAttr = AttrIds.commonSolidBtnGreenNormal,
+                pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                 shape = RoundedCornerShape(ComposeDimens.qbDp(8)),
                 onClick = onClick
             )

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import faith.achievement2.AchievementStageItemBean
 import com.bumptech.glide.Glide
 import com.selravel.utils.DateUtils
-import com.selravel.yuku.alkitab.base.util.DateFormatUtil
+import com.selravel.yuku.alkitab.base.util.DateFormats
 import app.binding.FaithAchievementDetailItemBinding
 import java.util.Date
 import app.resources.AttrIds
 import app.resources.StringResources
 import theme2.ThemeHelper
-import viewext.applySaturation
-import viewext.setVisible
+import app.ext.applySaturation
+import app.ext.setVisible
 
 /**
  * 成就 stage 明细项：圖示、日期、進度條、進度文案
@@ -38,9 +38,9 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
 
     private fun setNoGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
         // Unearned stages show the icon desaturated.
-        applySaturation(binding.faithAchievementDetailIv, 0f, 0.5f)
-        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.faithAchievementDetailIv)
-        binding.faithAchievementDateTv.setVisible(false)
+        binding.detailIcon.applySaturation(0f, 0.5f)
+        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.detailIcon)
+        binding.dateText.setVisible(false)
         binding.progressGroup.setVisible(true)
         // The max is set before the progress, so the progress is clamped against the new max and
         // not the old one.
@@ -52,14 +52,14 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
     }
 
     private fun setYesGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
-        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.faithAchievementDetailIv)
+        Glide.with(this).load(faithAchievementItemBean.resId).into(binding.detailIcon)
         binding.progressGroup.setVisible(false)
-        binding.faithAchievementDateTv.setVisible(true)
+        binding.dateText.setVisible(true)
         // The stored date string is turned into millis first, then shown in the medium locale
         // format.
         val awardDate = formatDate(faithAchievementItemBean.date)
 
-        binding.faithAchievementDateTv.text = resources.getString(StringResources.obtained_on_date, awardDate)
+        binding.dateText.text = resources.getString(StringResources.obtained_on_date, awardDate)
     }
 
     /**
@@ -67,7 +67,7 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
      */
     private fun formatDate(date: String): String {
         val timeMis = DateUtils.parseDateMillis(date)
-        return DateFormatUtil.toLocaleDateMedium(Date(timeMis))
+        return DateFormats.formatDate(Date(timeMis))
     }
 
     fun setData(faithAchievementItemBean: AchievementStageItemBean) {

@@ -7,8 +7,8 @@ import com.selravel.home.model.VodInfo
 import com.selravel.utils.CrashlyticsUtil
 import app.reading.bean.ImmersiveVodInteractionChanged
 import app.network2.CommonResponse
-import observer.ObserverAdapter as BaseObserver
-import observer.EmptyObserver
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as BaseObserver
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as EmptyObserver
 import app.rxutil.RxTransformers
 import sync.VodTypeHelper
 
@@ -153,10 +153,10 @@ object ImmersiveVodInteractionStore {
             entry.loadGeneration += 1L
             entry.loadGeneration
         }
-        DalneZa.fetchBreadBean(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
-            .c(RxTransformers.ioTransformer())
-            .J(1L)
-            .P(LikeFetchCallback(key, vod, generation))
+        DalneZa.fetchBreadBean(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
+            .compose(RxTransformers.getIoTransformer())
+            .retry(1L)
+            .subscribe(LikeFetchCallback(key, vod, generation))
     }
 
     fun syncFromServer(vod: VodInfo) {
@@ -298,14 +298,14 @@ object ImmersiveVodInteractionStore {
 
     private fun sendPendingPosts(key: Key, sharePosts: Int, sendLikePost: Boolean) {
         repeat(sharePosts) {
-            DalneZa.uploadDailyStat(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
-                .c(RxTransformers.ioTransformer())
-                .P(EmptyObserver())
+            DalneZa.uploadDailyStat(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(EmptyObserver())
         }
         if (sendLikePost) {
-            DalneZa.uploadDailyRecord(key.date, VodTypeHelper.instance.vodTypeFromNight(key.isNight))
-                .c(RxTransformers.ioTransformer())
-                .P(EmptyObserver())
+            DalneZa.uploadDailyRecord(key.date, VodTypeHelper.vodTypeFromNight(key.isNight))
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(EmptyObserver())
         }
     }
 
