@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import ads.AdFilledData;
+import ads.bridge.AdEventManager;
 import logging2.Logger2;
+import model.AdImpressionData;
 
 /**
  * Tells listeners about ad fills and impressions as the load strategies report them: trackLoad
@@ -87,15 +89,27 @@ public final class AdTracker {
         }
     }
 
-    /** An ad unit was shown; extras are the impression's details. */
+    /**
+     * An ad unit was shown; extras are the impression's details. Its revenue goes to the ad
+     * revenue events.
+     */
     public void trackShow(String adId, Bundle extras) {
         AdInfo info = AdInfo.fromImpression(adId, extras);
         Logger2.info(TAG, "impression " + adId);
+        AdEventManager.getInstance().onImpression(toImpression(info));
         for (AdInfoListener listener : impressionListeners) {
             listener.onAdInfo(info);
         }
         for (Callback2 callback : callbacks) {
             callback.onEvent(info);
         }
+    }
+
+    private static AdImpressionData toImpression(AdInfo info) {
+        String format = info.getAdType() == null ? null : info.getAdType().getName();
+        String currency = info.getCurrency() == null || info.getCurrency().isEmpty() ? "USD" : info.getCurrency();
+        return new AdImpressionData(info.getPlatform() == null ? null : info.getPlatform().getName(),
+                info.getNetworkName(), info.getAdNetworkId(), info.getAdUnitId(), format,
+                info.getRevenue(), currency, info.getPrecision(), info.getCountryCode(), info.getExtras());
     }
 }
