@@ -11,7 +11,7 @@ import com.trello.rxlifecycle.ActivityEvent;
  * Sends each lifecycle change to the subject as an ActivityEvent.
  */
 public class BaseActivity2 extends AppCompatActivity {
-    private final rx.subjects.a_2<ActivityEvent> lifecycleSubject = rx.subjects.a_2.a0();
+    private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     @CallSuper

@@ -49,8 +49,8 @@ public class CommonActivity extends BaseActivity2 {
             toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(title);
-                actionBar.r(true);
+                actionBar.setTitle(title);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
