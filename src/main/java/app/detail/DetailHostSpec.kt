@@ -16,7 +16,7 @@ data class DetailHostSpec(
     val homePage: Boolean = false
 ) {
     /** 入口开关结合首页 Amen 流程开关。 */
-    val isEnabledForHome: Boolean get() = isEntryEnabled(taskHomeEnabled = HomeAmenFlowFlag.isHomeAmenFlow)
+    val isEnabledForHome: Boolean get() = isEntryEnabled(taskHomeEnabled = HomeAmenFlowFlag.isHomeAmenFlow())
 
     /** 已 amen 且首页开关通过时为 true。 */
     fun isAmenEnabled(alreadyAmen: Boolean): Boolean = alreadyAmen && isEnabledForHome
