@@ -50,16 +50,16 @@ import app.bible.event.ClosePanelEvent;
 import bus.EventCenter;
 import app.bible.event.NoteSavedEvent;
 import app.bible.event.PageSelectEvent;
-import app.bible.event.ThemeChangedEvent;
+import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
-import app.bible.event.ToolsRefreshEvent;
+import events.ToolsRefreshEvent;
 import app.bible.event.PageSwipeEvent;
 import app.bible.event.read.AudioActionEvent;
 import app.bible.event.read.AutoScrollEvent;
 import app.bible.event.read.DisableMarkNoteEvent;
 import app.bible.event.read.JumpToVerseEvent;
 import app.bible.event.read.PageNavEvent;
-import app.bible.event.read.ResetReadEvent;
+import events.ResetReadEvent;
 import login2.ShowBottomBarEvent;
 import app.bible.event.read.ShowFontEvent;
 import app.bible.event.read.ShowToolsEvent;
@@ -85,6 +85,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class NewVelbeRiaUIFragment extends BaseFragment {
+    /** Whether the reading screen is in front (the audio notification's chapter buttons ask). */
+    public static boolean isShowing;
 
     /**
      * The same list instance is given to the pager adapter, so it is filled in place and the
@@ -207,7 +209,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // is reported instead of thrown.
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).getBehavior();
             if (behavior != null) {
-                behavior.G(0);
+                behavior.setTopAndBottomOffset(0);
                 behavior.onNestedPreScroll(binding.coordinatorLayout, binding.appBarLayout, null, 0, 1, new int[2], 0);
             }
         } catch (Exception e) {
@@ -218,7 +220,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initAudioControl() {
         if (audioControlView == null) {
             audioControlView = viewFactory.createAudioControlView(this);
-            audioControlView.setCallBack(new AudioControlView.CallBack() {
+            audioControlView.setCallBack(new AudioControlView.ShowListener() {
                 @Override
                 public void onShow() {
                     // The bottom layout slides in only if it is not already visible, so the
@@ -235,15 +237,15 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initBible() {
         Logger.debug("NewVelbeRiaFragment", "initBible: ");
 
-        Observable.f(subscriber -> {
+        Observable.<Void>create(subscriber -> {
                     // Books are loaded on the io scheduler. The saved position is restored on the
                     // main thread once loading completes.
                     BibleManager.getInstance().loadBooks();
                     subscriber.onCompleted();
                 })
-                .Q(Schedulers.io())
-                .z(AndroidSchedulers.mainThread())
-                .M(new SimpleSubscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         final int bookId = AppPrefs.getPrefInt(Prefkey.lastBookId, 0);
@@ -255,11 +257,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                         // version. An error dialog is shown and readBooks stays empty, so the next
                         // call to this method tries loading again.
                         if (index < 0) {
-                            com.afollestad.materialdialogs.a dialog = new com.afollestad.materialdialogs.a(mContext);
+                            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(mContext);
                             String prompt = getString(R.string.version_error_opening, BibleVersionStore.getActiveVersion().longName);
-                            dialog.i(prompt);
-                            dialog.k(R.string.ok, null);
-                            dialog.l();
+                            dialog.setMessage(prompt);
+                            dialog.setPositiveButton(R.string.ok, null);
+                            dialog.show();
                         } else {
                             try {
                                 readBooks.addAll(BibleManager.getInstance().getReadBooks());
@@ -368,8 +370,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
         // bottomLayout is looked up only when the checked object is a MainActivity. Otherwise it
         // stays null, and every use checks for null.
-        if (g() != null && g() instanceof MainActivity) {
-            bottomLayout = g().findViewById(R.id.rl_bottom);
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            bottomLayout = getActivity().findViewById(R.id.rl_bottom);
             bottomLayout.setOnClickListener(v -> onBottomLayoutClick(v));
         }
 
@@ -417,7 +419,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             }
         });
 
-        pagerAdapter = new BiblePagerAdapter(n(), readBooks);
+        pagerAdapter = new BiblePagerAdapter(getChildFragmentManager(), readBooks);
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.locateButton.setOnClickListener(v -> onLocateClick(v));
@@ -440,14 +442,14 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onBottomLayoutClick(View v) {
         if (audioControlView != null) {
-            audioControlView.hide();
+            audioControlView.stopPlayback();
         }
     }
 
     private void onLocateClick(View v) {
         Analytics.getInstance().clickEvent("locate_btn", "bible_scr");
         ReadBook bible = readBooks.get(binding.viewPager.getCurrentItem());
-        ReadSearchCActivity.launch(g(), bible);
+        ReadSearchCActivity.launch(getActivity(), bible);
     }
 
     private void onMoreClick(View v) {
@@ -464,11 +466,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onSearchClick(View v) {
         Analytics.getInstance().clickEvent("search_btn", "bible_scr");
-        if (o() != null) {
-            Intent intent = new Intent(o(), SearchABActivity.class);
+        if (getContext() != null) {
+            Intent intent = new Intent(getContext(), SearchABActivity.class);
             // The search starts from the book on the current page.
             intent.putExtra("openedBookId", readBooks.get(binding.viewPager.getCurrentItem()).bookId);
-            o().startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 
@@ -520,7 +522,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
                 audioControlView.loadAudio(audioInfo, true);
             }
-            audioControlView.update();
+            audioControlView.registerPlayer();
         }
     }
 
@@ -557,8 +559,9 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
+        isShowing = true;
         Analytics.getInstance().screenShow("bible_scr", AnalyticsUtils.ScreenTracker.getCurrentScreen());
         // Starts timing a new reading session.
         readStartTime = System.currentTimeMillis();
@@ -597,7 +600,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AudioDownloadManager.getInstance().isAvailable()) {
                         audioControlView.loadAudio(audioInfo, false);
                     } else {
-                        audioControlView.hide();
+                        audioControlView.stopPlayback();
                     }
                 }
             }
@@ -605,8 +608,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventCenter.get().isRegistered(this)) {
             EventCenter.get().register(this);
         }
@@ -619,8 +622,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventCenter.get().isRegistered(this)) {
             EventCenter.get().unregister(this);
         }
@@ -711,7 +714,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // and shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= readBooks.size()) {
                 if (audioControlView != null && audioControlView.isPlaying()) {
-                    audioControlView.hide();
+                    audioControlView.stopPlayback();
                 }
             }
             goNextPage();
@@ -720,7 +723,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             // Events keyed "fromKjvMainActivity" come from this fragment's own page listener and
             // are ignored, so a selection is not re-applied to itself. Positions at or past the
             // adapter count are dropped.
-            if (!"fromKjvMainActivity".equals(selectEvent.key) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().d()) {
+            if (!"fromKjvMainActivity".equals(selectEvent.key) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().getCount()) {
                 pageScrolling = false;
                 binding.viewPager.setCurrentItem(selectEvent.position);
             }
@@ -746,7 +749,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         } else if (event instanceof ThemeChangedEvent) {
             applyTheme();
             if (audioControlView != null) {
-                audioControlView.refresh();
+                audioControlView.updateTheme();
             }
         } else if (event instanceof ClosePanelEvent) {
             PlayerViewBinder.getInstance().hideAll(viewFactory);
@@ -784,8 +787,9 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
+        isShowing = false;
         AnalyticsUtils.ScreenTracker.end("bible_scr");
         Logger.info("NewVelbeRiaFragment", "onPause: ");
         // Elapsed read time is saved here, and the statistic and guide tasks are cancelled. The
