@@ -44,7 +44,7 @@ public class PageSnapHelper extends LinearSnapHelper {
      * @return The distance required to move targetView to its snap position
      */
     private int distanceToCenter(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.n() ;
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding() ;
     }
 
     /**
@@ -69,11 +69,11 @@ public class PageSnapHelper extends LinearSnapHelper {
                 return null;
             }
             View firstChild = layoutManager.findViewByPosition(firstVisibleChildPosition);
-            int start = helper.d(firstChild);
+            int start = helper.getDecoratedEnd(firstChild);
             // When this test holds, snap to the following item instead. If that item is not laid
             // out, findViewByPosition gives null and no snap happens.
-            if(start < helper.e(firstChild) / 2
-                    || helper.d(firstChild)<= 0) {
+            if(start < helper.getDecoratedMeasurement(firstChild) / 2
+                    || helper.getDecoratedEnd(firstChild)<= 0) {
                 if(((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
                         == layoutManager.getItemCount() - 1){
                     //已经到最右 不动

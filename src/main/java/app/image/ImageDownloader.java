@@ -70,7 +70,7 @@ public final class ImageDownloader {
      */
     public void downloadModel(GlideUrl model, DownloadListener listener) {
         requestManager.download(model)
-                .into(new UrlFileTarget(model.h()) {
+                .into(new UrlFileTarget(model.toStringUrl()) {
 
                     @Override
                     public void onStart() {

@@ -209,6 +209,6 @@ public class ProgressInterceptors {
         builder.addNetworkInterceptor(createProgressInterceptor(new ProgressDispatcher()));
         // The client built here, including the progress interceptor, is the one handed to
         // OkHttpUrlLoader.Factory.
-        glide.getRegistry().r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 }

@@ -6,13 +6,14 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import p1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
- * g registers this target as the progress listener for url, and b and i remove it. The url must
+ * onLoadStarted registers this target as the progress listener for url, and onLoadCleared and
+ * onLoadFailed remove it. The url must
  * match the sent request URL for progress to arrive.
  */
-public abstract class UrlFileTarget extends c_2<File> implements ProgressInterceptors.ProgressListener {
+public abstract class UrlFileTarget extends CustomTarget<File> implements ProgressInterceptors.ProgressListener {
 
     private final String url;
 
@@ -21,19 +22,19 @@ public abstract class UrlFileTarget extends c_2<File> implements ProgressInterce
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         ProgressInterceptors.unregisterProgressListener(url);
     }
 
     @Override
-    public void g(Drawable placeholder) {
-        super.g(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         ProgressInterceptors.registerProgressListener(url, this);
     }
 
     @Override
-    public void i(@Nullable Drawable placeholder) {
-        super.i(placeholder);
+    public void onLoadFailed(@Nullable Drawable placeholder) {
+        super.onLoadFailed(placeholder);
         ProgressInterceptors.unregisterProgressListener(url);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import kotlin.random.Random
-import kp.n
 
 /**
  * Pray 通知浮窗背景加载器。
@@ -64,7 +63,7 @@ object PushPrayBackgroundLoader {
             cachedManifest = try {
                 val json = context.assets.open("push_pray_size_0440/pray_backgrounds.json")
                     .bufferedReader()
-                    .use { n.i(it) }
+                    .use { it.readText() }
                 val manifest = BackgroundWeights.parse(json)
                 if (manifest == null) {
                     null

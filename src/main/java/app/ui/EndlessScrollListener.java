@@ -40,10 +40,10 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
             if (lastVisiblePositions == null) {
-                lastVisiblePositions = new int[lm.Q()];
+                lastVisiblePositions = new int[lm.getSpanCount()];
             }
 
-            lm.F(lastVisiblePositions);
+            lm.findLastCompletelyVisibleItemPositions(lastVisiblePositions);
             lastVisibleItem = findMax(lastVisiblePositions);
 
         } else if (layoutManager instanceof GridLayoutManager) {

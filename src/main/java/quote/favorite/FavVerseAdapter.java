@@ -8,8 +8,8 @@ import com.selravel.quote.entity.FavVerse;
 
 import java.util.List;
 
-import w1.b_2;
-import w1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
 /**
  * Binds each FavVerse into item_fav_verse rows.
  */
-public class FavVerseAdapter extends b_2<FavVerse, c_2> {
+public class FavVerseAdapter extends BaseQuickAdapter<FavVerse, BaseViewHolder> {
 
     private Context context;
 
@@ -27,13 +27,13 @@ public class FavVerseAdapter extends b_2<FavVerse, c_2> {
     }
 
     @Override
-    protected void v(c_2 helper, FavVerse favVerse) {
+    protected void convert(BaseViewHolder helper, FavVerse favVerse) {
         // A null entry is skipped and the row's views are left as they were.
         if (favVerse == null) {
             return;
         }
 
-        helper.h(ResourceIds.tv_reference, favVerse.ref);
-        helper.h(ResourceIds.tv_content, favVerse.content);
+        helper.setText(ResourceIds.tv_reference, favVerse.ref);
+        helper.setText(ResourceIds.tv_content, favVerse.content);
     }
 }

@@ -18,13 +18,13 @@ import login2.NameEvent;
 
 import theme2.ThemeHelper;
 
-import w1.b_2;
-import w1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 每日祈祷日期列表
  */
-public class PrayerAdapter extends b_2<Prayer, c_2> {
+public class PrayerAdapter extends BaseQuickAdapter<Prayer, BaseViewHolder> {
     /**
      * When false, taps on any day are ignored.
      */
@@ -50,41 +50,41 @@ public class PrayerAdapter extends b_2<Prayer, c_2> {
             prayers.get(i).select = false;
         }
         item.select = true;
-        wq.c_2.c().j(new NameEvent(item.date));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NameEvent(item.date));
         notifyDataSetChanged();
     }
 
     @Override
-    protected void v(c_2 helper, Prayer item) {
+    protected void convert(BaseViewHolder helper, Prayer item) {
         if (item == null) return;
         helper.itemView.setOnClickListener(v -> onItemClick(item, v));
         // Blank cells show nothing. Finished days show the completion drawable instead of the
         // number, so a finished day never appears selected.
         if (item.isWhite) {
-            helper.j(ResourceIds.finishIv, false);
-            helper.j(ResourceIds.selectView, false);
-            helper.j(ResourceIds.dateNumberTv, false);
+            helper.setVisible(ResourceIds.finishIv, false);
+            helper.setVisible(ResourceIds.selectView, false);
+            helper.setVisible(ResourceIds.dateNumberTv, false);
         } else {
             if (item.isFinish) {
-                helper.j(ResourceIds.finishIv, true);
-                helper.f(ResourceIds.finishIv, finishDrawable);
-                helper.j(ResourceIds.dateNumberTv, false);
+                helper.setVisible(ResourceIds.finishIv, true);
+                helper.setImageDrawable(ResourceIds.finishIv, finishDrawable);
+                helper.setVisible(ResourceIds.dateNumberTv, false);
             } else {
-                helper.j(ResourceIds.finishIv, false);
-                helper.j(ResourceIds.dateNumberTv, true);
-                helper.h(ResourceIds.dateNumberTv, String.valueOf(item.text));
+                helper.setVisible(ResourceIds.finishIv, false);
+                helper.setVisible(ResourceIds.dateNumberTv, true);
+                helper.setText(ResourceIds.dateNumberTv, String.valueOf(item.text));
                 if (item.select) {
-                    helper.j(ResourceIds.selectView, true);
-                    helper.i(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextAntiWhite1));
+                    helper.setVisible(ResourceIds.selectView, true);
+                    helper.setTextColor(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextAntiWhite1));
                 } else {
-                    helper.j(ResourceIds.finishIv, false);
-                    helper.j(ResourceIds.selectView, false);
+                    helper.setVisible(ResourceIds.finishIv, false);
+                    helper.setVisible(ResourceIds.selectView, false);
                     // Unselected days with a negative over use the lighter instruction colour,
                     // matching the days onItemClick rejects.
                     if (item.over < 0) {
-                        helper.i(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextInstructionLight));
+                        helper.setTextColor(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextInstructionLight));
                     } else {
-                        helper.i(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextTitle));
+                        helper.setTextColor(ResourceIds.dateNumberTv, ThemeHelper.getInstance().getColor(AttrIds.commonTextTitle));
                     }
                 }
             }

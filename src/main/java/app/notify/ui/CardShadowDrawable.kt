@@ -69,7 +69,7 @@ class CardShadowDrawable(context: Context) : Drawable() {
         val dy = 2.4844499f * scale
 
         val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        shadowPaint.color = ColorUtils.k(color, shadowAlpha)
+        shadowPaint.color = ColorUtils.setAlphaComponent(color, shadowAlpha)
         shadowPaint.maskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL)
 
         // The lowered shadow is drawn first so the fill covers it. Only the blurred edge below the
