@@ -62,21 +62,21 @@ class ConfirmDialog(context: Context) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         // Both buttons start hidden. A button is shown only when its text resource id is non-zero,
         // so 0 means no button.
-        binding.leftButton.visibility = View.GONE
-        binding.rightButton.visibility = View.GONE
+        binding.leftBtn.visibility = View.GONE
+        binding.rightBtn.visibility = View.GONE
         // Zero means no resource message was set.
         if (messageResId != 0) {
-            binding.messageText.setText(messageResId)
+            binding.msgTv.setText(messageResId)
         }
         // A non-empty text message takes precedence over the resource message
         if (!TextUtils.isEmpty(message)) {
-            binding.messageText.text = message
+            binding.msgTv.text = message
         }
         // The negative action sits on the right button and the positive on the left.
         if (negativeTextResId != 0) {
-            binding.rightButton.visibility = View.VISIBLE
-            binding.rightButton.setText(negativeTextResId)
-            binding.rightButton.setOnClickListener { v: View? ->
+            binding.rightBtn.visibility = View.VISIBLE
+            binding.rightBtn.setText(negativeTextResId)
+            binding.rightBtn.setOnClickListener { v: View? ->
                 onNegativeClick(
                     this,
                     v
@@ -85,9 +85,9 @@ class ConfirmDialog(context: Context) : BaseDialog(context) {
         }
 
         if (positiveTextResId != 0) {
-            binding.leftButton.visibility = View.VISIBLE
-            binding.leftButton.setText(positiveTextResId)
-            binding.leftButton.setOnClickListener { v: View? ->
+            binding.leftBtn.visibility = View.VISIBLE
+            binding.leftBtn.setText(positiveTextResId)
+            binding.leftBtn.setOnClickListener { v: View? ->
                 onPositiveClick(
                     this,
                     v
@@ -95,7 +95,7 @@ class ConfirmDialog(context: Context) : BaseDialog(context) {
             }
         }
         ThemeHelper.getInstance()
-            .tintBackground(binding.dialogLayout, AttrIds.commonMaskAlertBackground, true)
+            .tintBackground(binding.rootView2, AttrIds.commonMaskAlertBackground, true)
     }
 
     /**

@@ -45,20 +45,20 @@ class ConfirmDialogBuilder(context: Context) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         // The right button maps to the secondary callback and the left to the primary, matching
         // ConfirmDialog's negative and positive sides.
-        binding.rightButton.setOnClickListener { v: View ->
+        binding.rightBtn.setOnClickListener { v: View ->
             onSecondaryClick(
                 this,
                 v
             )
         }
-        binding.leftButton.setOnClickListener { v: View ->
+        binding.leftBtn.setOnClickListener { v: View ->
             onPrimaryClick(
                 this,
                 v
             )
         }
         ThemeHelper.getInstance()
-            .tintBackground(binding.body, AttrIds.commonMaskAlertBackground, true)
+            .tintBackground(binding.rlOut, AttrIds.commonMaskAlertBackground, true)
     }
 
     /**

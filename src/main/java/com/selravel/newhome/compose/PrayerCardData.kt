@@ -3,13 +3,13 @@ package com.selravel.newhome.compose
 /**
  * Display state for one prayer card, either morning or night.
  */
-internal data class PrayerCardData(
+data class PrayerCardData(
     val slot: PrayerSlot,
     val done: Boolean,
     val desc: String,
     val countdown: String,
 ) {
-    internal enum class PrayerSlot {
+    enum class PrayerSlot {
         MORNING,
         NIGHT
     }

@@ -5,12 +5,12 @@ import androidx.annotation.DrawableRes
 /**
  * One quick-entry button; type selects its action, icon is a drawable resource.
  */
-internal data class QuickEntryItem(
+data class QuickEntryItem(
     val type: Type,
     @DrawableRes val icon: Int,
     val label: String
 ) {
-    internal enum class Type {
+    enum class Type {
         QUIZ,
         BIBLE,
         SEARCH

@@ -16,7 +16,7 @@ data class HomeStreakData(
         fun create(dates: Collection<String>, today: String): HomeStreakData {
             return HomeStreakData(
                 date = today,
-                snapshot = StreakCalculator.instance.buildSnapshot(
+                snapshot = StreakCalculator.buildSnapshot(
                     completionDates = dates,
                     startDate = today,
                     today = today,

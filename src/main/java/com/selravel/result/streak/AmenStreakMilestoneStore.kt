@@ -2,7 +2,7 @@ package com.selravel.result.streak
 
 import prefs.PrefsHelper
 
-internal class AmenStreakMilestoneStore(
+class AmenStreakMilestoneStore(
     userId: String,
     private val readValue: (String) -> String? = { PrefsHelper.getString(it) },
     private val writeValue: (String, String) -> Unit = { key, value -> PrefsHelper.putString(key, value) },

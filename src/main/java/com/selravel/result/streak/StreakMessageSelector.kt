@@ -16,7 +16,7 @@ object StreakMessageSelector {
         // The order of these checks matters: milestone comes before rest, and rest comes before
         // first or back.
         if (milestoneDays > 0) {
-            return AmenStreakMessage(type = AmenStreakMessageType.MILESTONE, milestoneDay = milestoneDays)
+            return AmenStreakMessage(type = AmenStreakMessageType.MILESTONE, milestoneDays = milestoneDays)
         }
         // REST needs some progress and yesterday listed as a rest date.
         if (snapshot.progressDays > 0 && snapshot.restDates.contains(yesterday)) {
