@@ -56,6 +56,7 @@ public class Logger2 {
 
     public static void info(Object msg) { write(Log.INFO, null, msg); }
     public static void info(String tag, Object msg) { write(Log.INFO, tag, msg); }
+    public static void i(String tag, Object msg) { write(Log.INFO, tag, msg); }
     public static void log(Object msg) { write(Log.INFO, null, msg); }
     public static void log(String tag, Object msg) { write(Log.INFO, tag, msg); }
     public static void logInfo(Object msg) { write(Log.INFO, null, msg); }

@@ -25,9 +25,9 @@ import logging2.Logger2
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz3.DailyChallengeManager
-import reactive.EventStream
-import reactive.StreamEmitter
-import rx.schedulers.Schedulers2
+import io.reactivex.Observable as EventStream
+import io.reactivex.ObservableEmitter as StreamEmitter
+import io.reactivex.schedulers.Schedulers as Schedulers2
 
 object RemindConfigManager {
     val TAG = RemindConfigManager::class.java.simpleName
@@ -95,7 +95,7 @@ object RemindConfigManager {
      * loaded or the reminder has never been set.
      */
     @JvmStatic
-    fun getAmenRemindState(night: Boolean): ReminderScheduler.ReminderState? {
+    fun getAmenRemindState(night: Boolean): ReminderScheduler.Config? {
         if (!::kjvApiConfigBean.isInitialized) {
             return null
         }
@@ -108,12 +108,22 @@ object RemindConfigManager {
         if (modifyTime == 0L && hour == 0 && minute == 0 && !isOpen) {
             return null
         }
-        return ReminderScheduler.ReminderState(ReminderScheduler.ReminderTime(hour, minute), isOpen)
+        return ReminderScheduler.Config(ReminderScheduler.Time(hour, minute), isOpen)
     }
 
     fun getConfigKey(): String {
         return configKey
     }
+
+    /** The loaded config; loads it first when needed. */
+    fun getConfig(): KjvApiConfigBean {
+        loadConfig()
+        return kjvApiConfigBean
+    }
+
+    @get:JvmName("currentConfig")
+    val config: KjvApiConfigBean
+        get() = getConfig()
 
     /**
      * Like the other setters, this needs loadConfig() to have run; otherwise reading the lateinit
@@ -215,6 +225,11 @@ object RemindConfigManager {
     }
 
     @JvmStatic
+    fun scheduleChallengeAndQuizRemind(remindHour: Int, remindMinute: Int, isUpload: Boolean) {
+        setChallengeAndQuizRemind(remindHour, remindMinute, isUpload)
+    }
+
+    @JvmStatic
     fun setChallengeAndQuizRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             isQuizRemindIsOpen = isOpen
@@ -245,10 +260,10 @@ object RemindConfigManager {
     fun resetConfig() {
         AmenDayReminder.getInstance().setTime(ReminderDefaults.getMorningHour(), 0)
         AmenNightReminder.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
-        PlanReminder.getInstance().cancelReminder(App.Companion.appContext)
+        PlanReminder.getInstance().cancelReminder(App.appContext)
         PrefsHelper.putString(Prefkey.jenisHuruf, "DEFAULT")
         PrefsHelper.putInt(
-            Prefkey.ukuranHuruf2, App.Companion.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
+            Prefkey.ukuranHuruf2, App.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
         )
         PrefsHelper.putString("bible_old_theme", "bible_theme_white")
         PrefsHelper.putString("first_to_quiz_challenge", "")
@@ -291,7 +306,7 @@ object RemindConfigManager {
             shareCount = 0
         }
         PrefsHelper.putString(Prefkey.searchHistory, null)
-        QuotesActivity.reset()
+        QuotesActivity.clearPreferences()
         DailyChallengeManager.resetQuizIndex()
         // The reset is saved locally but never uploaded.
         saveAndUpload(false)
@@ -303,6 +318,8 @@ object RemindConfigManager {
         }
         saveAndUpload(isUpload)
     }
+
+    fun setFirstToQuizDate2(date: String, isUpload: Boolean) = setFirstToQuizDate(date, isUpload)
 
     fun setBibleTheme(bibleTheme: Int, isUpload: Boolean) {
         Logger2.error(TAG, "bibleTheme = $bibleTheme")
@@ -321,6 +338,8 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setBibleAudioSpeed2(speed: Float, isUpload: Boolean) = setBibleAudioSpeed(speed, isUpload)
+
     fun setBibleFontSize(fontSize: Float, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             syncServer = false
@@ -329,6 +348,8 @@ object RemindConfigManager {
         }
         saveAndUpload(isUpload)
     }
+
+    fun setBibleFontSize2(fontSize: Float, isUpload: Boolean) = setBibleFontSize(fontSize, isUpload)
 
     fun addShareCount(remoteShareCount: Int, isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
@@ -362,12 +383,16 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setSyncServer2(isSyncServer: Boolean, isUpload: Boolean) = setSyncServer(isSyncServer, isUpload)
+
     fun setRecentOpenTime(isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
             setRecentOpenTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss"))
         }
         saveAndUpload(isSyncServer)
     }
+
+    fun setRecentOpenTime2(isSyncServer: Boolean) = setRecentOpenTime(isSyncServer)
 
     fun setPrayerPushSound(pushSound: String, isUpload: Boolean) {
         kjvApiConfigBean.run {
@@ -392,7 +417,7 @@ object RemindConfigManager {
         PrefsHelper.putString(configKey, GsonUtil.toJson(kjvApiConfigBean))
         // Uploads only when asked and logged in. Otherwise syncServer keeps its value.
         if (isUpload && LoginManager.getInstance().isLoggedIn) {
-            DalneZa.uploadConfig(kjvApiConfigBean).subscribeWith(ConfigUploadCallback())
+            DalneZa.uploadConfig(kjvApiConfigBean).subscribe(ConfigUploadCallback())
         }
         observer.onNext(true)
         observer.onComplete()

@@ -37,7 +37,7 @@ import app.config.AbTestHelper
 import consent.ConsentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import login.LoginManager
+import app.login.LoginManager
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import app.notification.BaseReminder
 import podcast.manager.PodcastManager
@@ -64,12 +64,27 @@ class DebugActivity : BaseActivity() {
     private var readProgressText: String? = null
     private val readingState = mutableStateOf(false)
 
+    object DebugFlags {
+        val isEnabled: Boolean get() = isDebugPushEnabled()
+    }
+
     companion object {
         @JvmStatic
         fun isEnabled(): Boolean {
             // Always false.
             return false
         }
+
+        /** Same as isEnabled: the debug tools are off in this build. */
+        @JvmStatic
+        fun isDebugEnabled(): Boolean = isEnabled()
+
+        /** The notification-interception bypass that the PUSH_BYPASS tool switches. */
+        @JvmStatic
+        fun isDebugPushEnabled(): Boolean = PrefsHelper.getBoolean("key_push_debug_switch", false)
+
+        /** The debug switches as the notification code reads them. */
+        val debugFlags: DebugFlags = DebugFlags
 
         @JvmStatic
         fun launch(context: Context) {
@@ -319,7 +334,7 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.PENDING_NOTIFICATIONS -> {
                     closeAdWindow()
-                    PushPendingListDebugActivity.launch(this)
+                    PushPendingListDebugActivity.start(this)
                 }
 
                 DebugToolId.AMEN_STREAK_TOOLS -> {
@@ -329,27 +344,27 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.VIEW_STYLE_PREVIEW -> {
                     closeAdWindow()
-                    UITestActivity.launch(this)
+                    UITestActivity.start(this)
                 }
 
                 DebugToolId.FAITH_ACHIEVEMENTS -> {
                     closeAdWindow()
-                    AchievementTestActivity.launch(this)
+                    AchievementTestActivity.start(this)
                 }
 
                 DebugToolId.QUIZ_FREE_TOOLS -> {
                     closeAdWindow()
-                    QuizFreeTestActivity.launch(this)
+                    QuizFreeTestActivity.start(this)
                 }
 
                 DebugToolId.DATABASE_TOOLS -> {
                     closeAdWindow()
-                    DbTestActivity.launch(this)
+                    DbTestActivity.start(this)
                 }
 
                 DebugToolId.API_TOOLS -> {
                     closeAdWindow()
-                    ApiTestActivity.launch(this)
+                    ApiTestActivity.start(this)
                 }
 
                 DebugToolId.PREVIEW_SURVEY -> {
@@ -374,7 +389,7 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.AB_TEST_OVERRIDES -> {
                     closeAdWindow()
-                    AbTestDebugActivity.launch(this)
+                    AbTestDebugActivity.start(this)
                 }
             }
             // This runs only when a branch finishes normally. An early return or an exception
@@ -409,13 +424,13 @@ class DebugActivity : BaseActivity() {
         hideKeyboard()
         refreshSnapshot()
         val dialog = DebugToolDialog(
-            activity = this,
-            seriesTitle = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryTitle(seriesId) else seriesTools.first().title,
-            seriesDescription = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryDescription(seriesId) else seriesTools.first().description,
+            context = this,
+            title = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryTitle(seriesId) else seriesTools.first().title,
+            description = if (seriesTools.first().seriesId != null) DebugToolCatalog.getCategoryDescription(seriesId) else seriesTools.first().description,
             tools = seriesTools,
-            summaryProvider = { vm.values() },
-            readingProvider = { isReading },
-            initialId = selectedId,
+            snapshots = { vm.values() },
+            busy = { isReading },
+            selectedActionId = selectedId,
             onExecute = ::execute,
             onCopy = ::copySnapshot
         )
@@ -501,10 +516,10 @@ class DebugActivity : BaseActivity() {
             try {
                 DebugReadProgressTask(clockMillis = SystemClock::uptimeMillis).run(
                     chapters = chapters,
-                    isCurrentAccount = {
+                    isSameAccount = {
                         FavoriteMarkerRepository.getCurrentUserId() == capturedAccount && LoginManager.getInstance().isLoggedIn == capturedLogin
                     },
-                    markChapter = { chapter -> ReadProgressRepository.markChapterFinished(chapter.bookId, chapter.chapter) },
+                    write = { chapter -> ReadProgressRepository.markChapterFinished(chapter.bookId, chapter.chapter) },
                     onProgress = { processed, total ->
                         processedCount = processed
                         readProgressText = String.format(Locale.ROOT, "本地已处理 %1\$d / %2\$d 章", processed, total)
@@ -567,16 +582,16 @@ class DebugActivity : BaseActivity() {
             vm.onCategoryChange(it.getString("debug_category")?.takeIf { category -> getTools().any { tool -> tool.categoryId == category } })
         }
         setContent {
-            debugScreen(
-                visibleTools = getTools(),
+            DebugScreen(
+                tools = getTools(),
                 query = vm.query(),
-                selectedKey = vm.selectedKey(),
-                values = vm.values(),
-                isReadingState = isReading,
+                category = vm.selectedKey(),
+                snapshots = vm.values(),
+                busy = isReading,
                 onQueryChange = vm::onQueryChange,
-                onCategorySelected = vm::onCategoryChange,
-                onToolSelected = ::openTool,
-                onCategoryClick = ::openSeries,
+                onCategoryChange = vm::onCategoryChange,
+                onOpenTool = ::openTool,
+                onOpenSeries = ::openSeries,
                 onBack = ::finish
             )
         }

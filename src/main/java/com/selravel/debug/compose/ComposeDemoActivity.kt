@@ -68,7 +68,7 @@ class ComposeDemoActivity : BaseActivity() {
                         ComposeDemoDialog(
                             this@ComposeDemoActivity,
                             { vm.uiState.dialogTapCount },
-                            vm::onDialogCardTap,
+                            vm::incrementDialogTapCount,
                         ).show()
                     },
                 )
@@ -111,10 +111,10 @@ class ComposeDemoActivity : BaseActivity() {
             DemoCard(
                 data = DemoCardData(
                     title = "页面内卡片",
-                    hint = "点击卡片累加计数，验证 UiState 驱动重组。",
-                    count = vm.uiState.cardTapCount,
+                    body = "点击卡片累加计数，验证 UiState 驱动重组。",
+                    tapCount = vm.uiState.tapCount,
                 ),
-                onClick = vm::onCardTap,
+                onTap = vm::incrementTapCount,
             )
 
             // 切换皮肤
@@ -130,7 +130,7 @@ class ComposeDemoActivity : BaseActivity() {
                 color = contentColor,
                 fontSize = qbSpFromInt(14),
             )
-            ShadowSampleGallery()
+            ShadowSamples()
 
             // 计数 2：用 Dialog 内部的 ViewModel 状态驱动
             DemoButton(label = "打开 Compose 弹窗") {
@@ -189,19 +189,19 @@ class ComposeDemoActivity : BaseActivity() {
             SkinButton(
                 label = "White",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToWhite(this@ComposeDemoActivity) }
+            ) { tm.switchToWhiteMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Black",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToBlack(this@ComposeDemoActivity) }
+            ) { tm.switchToNightMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Texture",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToTexture(this@ComposeDemoActivity) }
+            ) { tm.switchToTextureMode(this@ComposeDemoActivity) }
             SkinButton(
                 label = "Yellow",
                 modifier = Modifier.weight(1f),
-            ) { tm.switchToYellow(this@ComposeDemoActivity) }
+            ) { tm.switchToYellowMode(this@ComposeDemoActivity) }
         }
     }
 
@@ -217,8 +217,8 @@ class ComposeDemoActivity : BaseActivity() {
         Box(
             modifier = modifier
                 .themedPressableBackground(
-                    normalAttrRes = AttrIds.commonSolidBtnWhiteNormal,
-                    pressedAttrRes = AttrIds.commonSolidBtnWhitePressed,
+                    colorAttr = AttrIds.commonSolidBtnWhiteNormal,
+                    pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                     shape = RoundedCornerShape(qbDpFromInt(8)),
                     onClick = onClick,
                 )
@@ -242,8 +242,8 @@ class ComposeDemoActivity : BaseActivity() {
             modifier = Modifier
                 .fillMaxWidth()
                 .themedPressableBackground(
-                    normalAttrRes = AttrIds.commonSolidBtnGreenNormal,
-                    pressedAttrRes = AttrIds.commonSolidBtnGreenPressed,
+                    colorAttr = AttrIds.commonSolidBtnGreenNormal,
+                    pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                     shape = RoundedCornerShape(qbDpFromInt(8)),
                     onClick = onClick,
                 )

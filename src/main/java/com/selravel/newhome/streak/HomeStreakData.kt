@@ -17,9 +17,9 @@ data class HomeStreakData(
             return HomeStreakData(
                 date = today,
                 snapshot = StreakCalculator.buildSnapshot(
-                    completionDates = dates,
-                    startDate = today,
-                    today = today,
+                    amenDates = dates,
+                    selectedDate = today,
+                    asOfDate = today,
                 ),
                 todayCompleted = today in dates,
             )

@@ -49,7 +49,7 @@ import com.selravel.utils.GsonUtil;
 import com.selravel.yuku.alkitab.base.util.MainThreadHandler;
 import com.selravel.yuku.alkitab.base.util.TypefaceCache;
 
-import intents.IntentFactory;
+import notify.IntentFactory;
 
 import app.reminder.PushPrayBackgroundLoader;
 import app.reminder.PushPrayBackgroundResult;
@@ -66,9 +66,9 @@ import app.notification2.MoodPushManager;
 import app.notification2.MoodPushPayload;
 import app.notification2.MoodPushTracker;
 
-import pushcontent.CardStyle;
+import content.CardStyle;
 import content.NotificationContent;
-import pushcontent.NotificationContentFactory;
+import content.NotificationContentFactory;
 
 import push.PushScheduleHelper;
 import push.PushTracker;
@@ -77,7 +77,7 @@ import prefs.PrefsHelper;
 
 import logging2.Logger2;
 
-import eventlog.EventLog;
+import ads.eventlog.EventLogger;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -214,12 +214,12 @@ public class FloatWindowHelper {
         card.setClipToOutline(true);
         TextView subtitle = root.findViewById(R.id.push_subtitle_tv);
         subtitle.setText(content.getDesc());
-        TextViewCompat.m(subtitle, styledContext.getResources().getDimensionPixelSize(R.dimen.qb_px_24));
+        TextViewCompat.setLineHeight(subtitle, styledContext.getResources().getDimensionPixelSize(R.dimen.qb_px_24));
         MoodDefinition mood = MoodCatalog.INSTANCE.findMood(moodId);
         // For an unknown mood id, option A keeps the label and icon from the layout.
         if (mood != null) {
             TextView optionA = root.findViewById(R.id.push_option_a_tv);
-            optionA.setText(mood.getLabel());
+            optionA.setText(mood.getNameRes());
             ImageView icon = root.findViewById(R.id.mood_push_emotion_icon_iv);
             icon.setImageResource(mood.getIconRes());
         }
@@ -270,7 +270,7 @@ public class FloatWindowHelper {
         final NotificationContent content;
         // Server content is used only when the push came from the server and still carries its
         // bean. Otherwise local content is chosen, with Portuguese taking precedence over night.
-        if (receiverInfo.isFromServerPush() && receiverInfo.getNotificationBean() != null) {
+        if (receiverInfo.isDefaultPushType() && receiverInfo.getNotificationBean() != null) {
             //通过推送推送过来的内容
             content = new NotificationContent();
             NotificationBean notificationBean = receiverInfo.getNotificationBean();
@@ -280,11 +280,11 @@ public class FloatWindowHelper {
         } else {
             // 默认本地的内容
             if (LanguageUtils.isPortuguese()) {
-                content = NotificationContentFactory.portugueseContent(App.appContext);
+                content = NotificationContentFactory.buildPortugueseDefault(App.appContext);
             } else if (receiverInfo.isNight()) {
-                content = NotificationContentFactory.nightContent(App.appContext);
+                content = NotificationContentFactory.buildNightDefault(App.appContext);
             } else {
-                content = NotificationContentFactory.defaultContent(App.appContext);
+                content = NotificationContentFactory.buildDefault(App.appContext);
             }
         }
         Logger2.log("FloatWindowHelper", "getFloatNotificationContentBean: " + content);
@@ -656,8 +656,8 @@ public class FloatWindowHelper {
         boolean isFloatViewAdded = addFloatView(true);
         // Show events are logged only when the card really went up and logging is on.
         if (isFloatViewAdded && payPushLogging) {
-            EventLog.logEventShown(pushId, "floating", "local", null, null, false, null);
-            PushTracker.trackQuizShow(pushId, "float_push", question.quizId, currentHr);
+            EventLogger.logImpression(pushId, "floating", "local", null, null, false, null);
+            PushTracker.trackQuizPush(pushId, "float_push", question.quizId, currentHr);
         }
     }
 
@@ -781,7 +781,7 @@ public class FloatWindowHelper {
         // nothing is shown.
         if (dailyInfo == null) {
             CrashlyticsUtil.logException(new NullPointerException("vod is null, date = " + DateUtils.getToday() + ", isNight = " + !DateUtils.isDaytime()));
-            PushTracker.trackShowFailed(receiverInfo, "content_empty", "float_push");
+            PushTracker.trackPushClick(receiverInfo, "content_empty", "float_push");
             return;
         }
         initFloatView(dailyInfo.verse, null, onShown);
@@ -882,7 +882,7 @@ public class FloatWindowHelper {
             this.floatView = pushPrayBackground == null ?
                     inflatePrayCard(App.appContext,new FrameLayout(App.appContext), content, cardClick, prayClick, v -> onPrayCloseClick(v)):
                     PushCardBuilder.inflateCard(App.appContext,new FrameLayout(App.appContext), content, pushStyle == 2,
-                        pushPrayBackground.getBackground(), cardClick, prayClick, v -> onMoodNotifCloseClick(v));
+                        pushPrayBackground.getDrawable(), cardClick, prayClick, v -> onMoodNotifCloseClick(v));
             trackedBgId = bgPushId;
         } catch (RuntimeException e) {
             CrashlyticsUtil.logException(e);
@@ -919,7 +919,7 @@ public class FloatWindowHelper {
         intent.setAction("notification_vod");
         // Starting from the application context needs a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PushTracker.appendPrayExtras(intent, receiverInfo, content.getPushId());
+        PushTracker.putPushData(intent, receiverInfo, content.getPushId());
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         // Dismissing also bumps the generation, so any pending show is dropped once the user has
         // opened the app.
@@ -943,14 +943,14 @@ public class FloatWindowHelper {
         intent.putExtra("key_push_id", content.getPushId());
         intent.putExtra("is_vod_from_notification", true);
         intent.putExtra("push_content", "pray");
-        intent.putExtra("push_time", PushTracker.getPushTime(receiverInfo));
-        intent.putExtra("push_slot", PushTracker.getPushSlot(receiverInfo));
+        intent.putExtra("push_time", PushTracker.getPushCode(receiverInfo));
+        intent.putExtra("push_slot", PushTracker.getPushId(receiverInfo));
         intent.putExtra("push_hour", receiverInfo.getHour());
         intent.putExtra("push_action", clickType);
         intent.putExtra("push_click_tracked", true);
         // CLEAR_TOP reuses an existing splash activity in the task instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PushTracker.appendPrayExtras(intent, receiverInfo, content.getPushId());
+        PushTracker.putPushData(intent, receiverInfo, content.getPushId());
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         dismiss();
     }
@@ -962,10 +962,10 @@ public class FloatWindowHelper {
         }
         // A null selection means a card tap. When quizAction returns null, the click is tracked
         // and sent as "card".
-        String action = PushScheduleHelper.quizAction(round.isSelectedCorrect(selected));
+        String action = PushScheduleHelper.answerLabel(round.isSelectedCorrect(selected));
         if (payPushLogging) {
-            EventLog.logEvent(pushId, "floating", "local", null, null, false, null);
-            PushTracker.trackQuizClick(pushId, "float_push", question.quizId, currentHr, action != null ? action : "card", action);
+            EventLogger.logClick(pushId, "floating", "local", null, null, false, null);
+            PushTracker.trackQuizFloat(pushId, "float_push", question.quizId, currentHr, action != null ? action : "card", action);
         }
         Intent intent = IntentFactory.createPushIntent(App.appContext, "push_quiz");
         intent.setClass(App.appContext, SplashActivity.class);
@@ -982,7 +982,7 @@ public class FloatWindowHelper {
         intent.putExtra("selected", action);
         intent.putExtra("push_click_tracked", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PushTracker.appendQuizExtras(intent, false, pushId);
+        PushTracker.putPushExtras(intent, false, pushId);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(App.appContext, intent);
         dismiss();
     }

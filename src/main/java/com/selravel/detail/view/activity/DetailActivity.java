@@ -1,5 +1,6 @@
 package com.selravel.detail.view.activity;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -47,7 +48,7 @@ import amen.result.DetailViewHolder;
 import amen.result.HomeAdapter;
 import login2.CredentialsEvent;
 import event.DataChangedEvent;
-import event.EventManager;
+import eventbus.core.EventBusHelper;
 import push.VodServiceStopper;
 import theme2.ThemeHelper;
 import prefs.PrefsHelper;
@@ -199,7 +200,7 @@ public class DetailActivity extends BaseActivity {
         items.add(new ObjectPool(dodInfo, 3));
         // DOD always adds the default ad slot. VOD adds only the optional slot, through
         // addAdItemIfEnabled.
-        AdSlot detailAd = entry.spec(content).getAdSpec().getDefaultSlot();
+        AdSlot detailAd = entry.spec(content).getAds().getDetail();
         items.add(new ObjectPool(
                 new AdInfo(detailAd.getPlacement(), detailAd.getPosition(), getResources().getDimensionPixelSize(DimenRes2.qb_px_10)),
                 7));
@@ -224,7 +225,7 @@ public class DetailActivity extends BaseActivity {
             CrashlyticsUtil.logException(new NullPointerException("date : " + date + "; fromLocalNight : " + night));
             return;
         }
-        EventManager.post(new CredentialsEvent("main", ""));
+        EventBusHelper.post(new CredentialsEvent("main", ""));
         bindVodInfo(fetched);
         scheduleRefresh();
     }
@@ -302,7 +303,7 @@ public class DetailActivity extends BaseActivity {
         ThemeHelper theme = ThemeHelper.getInstance();
         if (night) {
             binding.toolbar.setDividerBackgroundColor(theme.getColor(AttrIds.homeNightNavBarDivideLine));
-            binding.toolbar.setBackground(theme.getDrawable(this, AttrIds.homeNightTopBg));
+            binding.toolbar.setBackground(theme.getDrawable2(this, AttrIds.homeNightTopBg));
             theme.applyGradient(binding.toolbar,new int[]{
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightTopBg),
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightBottomBg)
@@ -607,7 +608,7 @@ public class DetailActivity extends BaseActivity {
     /** 通知所有可见 holder 恢复 */
     private void showHolders() {
         for (DetailViewHolder holder : getVisibleHolders()) {
-            holder.onHostResume();
+            holder.onResume();
         }
     }
 
@@ -620,7 +621,7 @@ public class DetailActivity extends BaseActivity {
         if (savedInstanceState != null) {
             amenRevealed = savedInstanceState.getBoolean(KEY_AMEN_REVEALED, false);
         }
-        EventManager.getBus().register(this);
+        EventBusHelper.getBus().register(this);
 
         binding.toolbar.setBackListener(this::finish);
         binding.closeButton.setOnClickListener(this::onCloseClicked);
@@ -684,11 +685,11 @@ public class DetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate.
-        EventManager.getBus().unregister(this);
+        EventBusHelper.getBus().unregister(this);
         if (immersiveController != null) immersiveController.clearVod();
     }
 
-    @wq.i
+    @Subscribe
     public void onEvent(Object event) {
         if (event instanceof DataChangedEvent) {
             // Redraws with the current items. Nothing is reloaded.
@@ -698,7 +699,7 @@ public class DetailActivity extends BaseActivity {
 
     private void hideHolders() {
         for (DetailViewHolder holder : getVisibleHolders()) {
-            holder.onHostPause();
+            holder.onPause();
         }
     }
 
@@ -807,7 +808,7 @@ public class DetailActivity extends BaseActivity {
         if (!AdManager.isLongTermUser()) {
             return;
         }
-        AdSlot detailAd = entry.spec(content).getAdSpec().getOptionalSlot();
+        AdSlot detailAd = entry.spec(content).getAds().getBottom();
         if (detailAd == null) {
             return;
         }

@@ -1,5 +1,7 @@
 package com.selravel.detail.view.widget;
 
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;
@@ -56,11 +58,14 @@ import detail.type.DetailTypes;
 import events.CountChangedEvent;
 import events.LikeChangedEvent;
 import logging2.Logger2;
-import oo.g;
-import oo.h;
-import prefs.ReminderUtil;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.jakewharton.rxbinding.view.RxView;
+import model.ImageUrl;
+import remind.ReminderHelper;
 import app.remind.ThemeManager;
-import qo.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.resources.AttrIds;
 import app.resources.DimenRes2;
 import app.resources.DrawableIds;
@@ -148,10 +153,10 @@ public class DodView extends ConstraintLayout {
         AppUtil.disposeQuietly(contentSubscription);
         // The previous count query is disposed first, so only the latest result updates the
         // counters and button.
-        contentSubscription = g.c(this::loadAmenCount)
-                .q(wo.a_2.a())
-                .l(a_2.a())
-                .n(o1 -> onContentRefreshed(o1), Throwable::printStackTrace);
+        contentSubscription = Observable.create(this::loadAmenCount)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o1 -> onContentRefreshed(o1), Throwable::printStackTrace);
     }
 
     /**
@@ -186,15 +191,15 @@ public class DodView extends ConstraintLayout {
             screen = "dod_scr";
         }
         AnalyzeHelper.getInstance().logAmenButton(screen, dodInfo.id, false, place);
-        ReminderUtil.onAmen();
+        ReminderHelper.refresh();
 
         // 2. 后台记录 amen，同时判断是否第一个 amen
         AppUtil.disposeQuietly(amenSubscription);
         // This is only reached when no submission is in flight, because of the guard at the top.
-        amenSubscription = g.c(this::recordAmen)
-                .q(wo.a_2.a())
-                .l(a_2.a())
-                .n(results -> onAmenRecorded(results), Throwable::printStackTrace);
+        amenSubscription = Observable.create(this::recordAmen)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(results -> onAmenRecorded(results), Throwable::printStackTrace);
 
     }
 
@@ -242,11 +247,11 @@ public class DodView extends ConstraintLayout {
         binding.likeText.setOnClickListener(v -> onLikeCountClick(v));
         binding.likeAnimation.setOnClickListener(v -> onLikeIconClick(v));
         binding.amenDevotionText.setOnClickListener(v -> onAmenButtonClick(v));
-        x9.a_2.a(binding.shareText).T(500, TimeUnit.MILLISECONDS)
-                .N(this::shareDod);
+        RxView.clicks(binding.shareText).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::shareDod);
 
-        x9.a_2.a(binding.shareImage).T(500, TimeUnit.MILLISECONDS)
-                .N(this::shareDodPicture);
+        RxView.clicks(binding.shareImage).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(this::shareDodPicture);
 
         loadImage();
         bindAuthor();
@@ -264,7 +269,7 @@ public class DodView extends ConstraintLayout {
                 .setSelectListener(new OnSelectListener() {
                     @Override
                     public void onTextCopied(CharSequence content) {
-                        ToastUtil.show(StringResources.content_copied);
+                        ToastUtil.showShortResourceAlt(StringResources.content_copied);
                     }
 
                     @Override
@@ -276,8 +281,8 @@ public class DodView extends ConstraintLayout {
     private void bindAuthor() {
         if (dodInfo.author != null) {
             Glide.with(App.appContext).load(dodInfo.author.avatar)
-                    .Y(DrawableIds.ic_default_avatar).m(DrawableIds.ic_default_avatar)
-                    .k0(new n()).into(binding.avatarImage);
+                    .placeholder(DrawableIds.ic_default_avatar).error(DrawableIds.ic_default_avatar)
+                    .transform(new CircleCrop()).into(binding.avatarImage);
             if (!TextUtils.isEmpty(dodInfo.author.name)) {
                 binding.userNameText.setText(dodInfo.author.name);
             }
@@ -296,8 +301,8 @@ public class DodView extends ConstraintLayout {
         }
         Logger2.debug("DodView", "getAmenBread ----- " + (breadSubscription != null));
         breadSubscription = DalneZa.INSTANCE.fetchBreadBean(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new ResponseSubscriber<CommonResponse<BreadBean>>() {
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new ResponseSubscriber<CommonResponse<BreadBean>>() {
                     @Override
                     public void onFailure(@NotNull Throwable ex) {
                         ex.printStackTrace();
@@ -324,8 +329,8 @@ public class DodView extends ConstraintLayout {
 
     private void shareDod(Void aVoid) {
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
 
         // The local count rises without waiting for the upload. The event lets every registered
         // view of the same item, this one included, refresh its counters.
@@ -340,8 +345,8 @@ public class DodView extends ConstraintLayout {
      */
     private void shareDodPicture(Void aVoid) {
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
-                .c(RxTransformers.applySchedulers())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
         dodInfo.shareCount += 1;
         EventBusHelper.getBus().post(new CountChangedEvent(dodInfo));
         openShare();
@@ -358,29 +363,29 @@ public class DodView extends ConstraintLayout {
     }
 
     private void loadImage() {
-        e1.g imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
+        ImageUrl imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
         Glide.with(getContext()).load(imageRequest)
-                .m(dodInfo.getErrorImg())
-                .Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .f()
-                .into(new p1.c_2<Drawable>() {
+                .error(dodInfo.getErrorImg())
+                .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .centerCrop()
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         binding.galvoRia.setImageDrawable(placeholder);
                     }
 
                     @Override
-                    public void g(@Nullable Drawable errorDrawable) {
+                    public void onLoadStarted(@Nullable Drawable errorDrawable) {
                         binding.galvoRia.setImageDrawable(errorDrawable);
                         binding.dailyInfo.setVisibility(GONE);
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         binding.galvoRia.setImageDrawable(placeholder);
                         AnalyzeHelper.getInstance().logImageLoad("dod_pic",
                                 "jigsaw", AppUtil.getNetworkStatus(getContext()));
-                        binding.dailyInfo.showInfo(dodInfo);
+                        binding.dailyInfo.setDodInfo(dodInfo);
                     }
 
                     @Override
@@ -496,7 +501,7 @@ public class DodView extends ConstraintLayout {
      * This only fills finishedPrayerCount. The emitted value is just a signal, and
      * onContentRefreshed ignores it.
      */
-    private void loadAmenCount(h emitter) throws Exception {
+    private void loadAmenCount(ObservableEmitter<Boolean> emitter) throws Exception {
         finishedPrayerCount = AmenInfoBiz.getTotalAmenCount();
         emitter.onNext(Boolean.TRUE); // not use
         emitter.onComplete();
@@ -507,7 +512,7 @@ public class DodView extends ConstraintLayout {
      * recorded and always be false. The first looks only at dod_amen records for the date; the
      * second looks at any amen on the date.
      */
-    private void recordAmen(h emitter) throws Exception {
+    private void recordAmen(ObservableEmitter<boolean[]> emitter) throws Exception {
         boolean firstAmen = !AmenInfoBiz.hasAmenOnDateForType(dodInfo.date, "dod_amen");
         boolean firstAmenOnThisTopic = !AmenInfoBiz.hasAnyAmenOnDate(dodInfo.date);
         AmenInfoBiz.recordAmenWithLocate(dodInfo.date, "dod_amen", dodInfo.locateId);
@@ -611,7 +616,7 @@ public class DodView extends ConstraintLayout {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StringPairEvent event) {
         // The refresh is skipped only for a typeDevotion event on this item's date; every other
         // event reloads the counts. dodInfo must already be bound.
@@ -658,17 +663,17 @@ public class DodView extends ConstraintLayout {
         } else {
             // log event
             AnalyzeHelper.getInstance().logFavoriteAdd(dodInfo.reference,
-                    getDetailEntry().spec(DetailContent.DOD).getName());
+                    getDetailEntry().spec(DetailContent.DOD).getLikeSource());
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), dodInfo.toKjvFavoriteBean());
             DalneZa.INSTANCE.uploadDailyRecord(dodInfo.date, "DOD")
-                    .c(RxTransformers.applySchedulers())
-                    .P(new EmptySubscriber<>());
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(new EmptySubscriber<>());
             DodManager.getInstance().addFavourite(dodInfo.date, dodInfo.locateId);
             dodInfo.like(true);
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCount(CountChangedEvent event) {
         // Events for other items are ignored. Counts are taken from the event and then clamped by
         // updateCounts.
@@ -679,7 +684,7 @@ public class DodView extends ConstraintLayout {
         }
     }
 
-    @wq.i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLike(LikeChangedEvent event) {
         if (dodInfo.isCurrent(event.item)) {
             dodInfo.iLiked = event.item.iLiked;
