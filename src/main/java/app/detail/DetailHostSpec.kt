@@ -17,11 +17,8 @@ data class DetailHostSpec(
 ) {
     /** 入口开关结合首页 Amen 流程开关。 */
     val isEnabledForHome: Boolean get() = isEntryEnabled(taskHomeEnabled = HomeAmenFlowFlag.isHomeAmenFlow())
-<<<<<<< HEAD
-=======
 
     fun isHomePage(): Boolean = homePage
->>>>>>> int
 
     /** 已 amen 且首页开关通过时为 true。 */
     fun isAmenEnabled(alreadyAmen: Boolean): Boolean = alreadyAmen && isEnabledForHome
