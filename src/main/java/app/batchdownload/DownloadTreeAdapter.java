@@ -1,8 +1,8 @@
 package app.batchdownload;
 
-import ae.BaseMultiAdapter;
+import adapter.BaseMultiAdapter;
 
-import be.ItemHolder;
+import holder.ItemHolder;
 
 import com.selravel.velberia.model.SizedHolder;
 
@@ -14,12 +14,12 @@ import yf.ViewTypeTwoHolder;
  */
 public class DownloadTreeAdapter extends BaseMultiAdapter<SizedHolder, ItemHolder<SizedHolder>> {
     public DownloadTreeAdapter() {
-        addViewType(1, ViewTypeOneHolder::new);
-        addViewType(2, ViewTypeTwoHolder::new);
+        register(1, ViewTypeOneHolder::new);
+        register(2, ViewTypeTwoHolder::new);
     }
 
     @Override
     public int getItemViewType(int pos) {
-        return this.items.get(pos).getViewType();
+        return this.items.get(pos).getType();
     }
 }

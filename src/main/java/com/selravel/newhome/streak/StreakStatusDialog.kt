@@ -20,7 +20,7 @@ class StreakStatusDialog(
     }
 
     @Composable
-    override fun Content() {
+    override fun composeContent() {
         // onPray dismisses first, so the dialog is already closing when the caller's action runs.
         StreakStatusDialogContent(
             snapshot = snapshot,
