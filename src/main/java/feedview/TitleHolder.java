@@ -15,6 +15,8 @@ import app.devotional.model.ValueItem;
 import app.resources.DrawableIds;
 import app.resources.StringResources;
 import holder.ItemHolder;
+import login2.DownloadFinishedEvent;
+import login2.EventBus;
 import podcast.manager.PodcastManager;
 import yuku.alkitab.debug.databinding.ViewPodcastNotDownloadHolderBinding;
 
@@ -55,14 +57,15 @@ public class TitleHolder extends ItemHolder<ValueItem> {
         }
         List<PodcastInfoModel> picked = PodcastDownloadActivity.getPodcasts();
         binding.downloadImage.setImageResource(picked.contains(model) ? DrawableIds.ic_download_finished : DrawableIds.ic_download_circle);
-        // The shared list is read at tap time, not bind time.
+        // The shared list is read at tap time, not bind time. The screen's subscriber redraws the
+        // list and enables the download button while something is picked.
         itemView.setOnClickListener(v -> {
             if (picked.contains(model)) {
                 picked.remove(model);
             } else {
                 picked.add(model);
             }
-            binding.downloadImage.setImageResource(picked.contains(model) ? DrawableIds.ic_download_finished : DrawableIds.ic_download_circle);
+            EventBus.getBus().post(new DownloadFinishedEvent());
         });
     }
 }
