@@ -22,12 +22,12 @@ public abstract class UrlFileTarget extends CustomTarget<File> implements Progre
     }
 
     @Override
-    public void onLoadCleared(@Nullable Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         ProgressInterceptors.unregisterProgressListener(url);
     }
 
     @Override
-    public void onLoadStarted(@Nullable Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
         super.onLoadStarted(placeholder);
         ProgressInterceptors.registerProgressListener(url, this);
     }
