@@ -16,7 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
-import network.HttpClientProvider;
+import http.HttpClientFactory;
 
 import logging2.Logger2;
 
@@ -35,7 +35,7 @@ public class ConfigRequest {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(this::logRequest);
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        httpClient = HttpClientProvider.newBuilder()
+        httpClient = HttpClientFactory.createBuilder()
                 .addInterceptor(logging)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(30, TimeUnit.SECONDS)
