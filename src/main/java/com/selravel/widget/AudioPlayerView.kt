@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.minovex.library.base.HandlerUtil
-import databinding.AudioPlayerContainerLayoutBinding
+import app.binding.AudioPlayerContainerLayoutBinding
 import kjv.bible.kingjamesbible.R
 import app.common.theme.NightModeManager
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import login2.EventDispatcher;
-import common.app.event.FirstTouchEvent;
+import login2.FirstTouchEvent;
 
 public class BibleCustomLayout extends RelativeLayout {
     public BibleCustomLayout(Context context, AttributeSet attrs) {

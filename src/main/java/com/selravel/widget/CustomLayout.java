@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import bus.EventPoster;
-import common.lib.event.FirstTouchEvent;
+import login2.FirstTouchEvent;
 
 /**
  * Posts a FirstTouchEvent once for each instance, the first time a touch passes through this
