@@ -33,7 +33,7 @@ import app.notification.BaseReminder;
 import notification2.LocalNotificationDisplay;
 import app.push.PushSdk;
 import app.resources.StringResources;
-import app.widget.refresh.WidgetRefresher;
+import widget.WidgetRefresher;
 import logging2.Logger2;
 import prefs.PrefsHelper;
 import push.PushTracker;
@@ -72,6 +72,11 @@ public class PushHelper {
      * repeats every 24*60*60*1000 = 86,400,000 ms with one empty "void" content. next_day selects
      * kind 1 instead of 0.
      */
+    public static Alarm getDefaultData(String reqCode, String forNewUser, String forAfterDownloadPlan,
+                                       long timeInMillis, boolean next_day, Map<String, String> purePathMap) {
+        return buildNotification(reqCode, forNewUser, forAfterDownloadPlan, timeInMillis, next_day, purePathMap);
+    }
+
     public static Alarm buildNotification(String reqCode, String forNewUser, String forAfterDownloadPlan,
                                           long timeInMillis, boolean next_day, Map<String, String> purePathMap) {
         Map<String, NotificationContentEntity> contentMap = new HashMap<>();

@@ -12,10 +12,10 @@ import android.view.View
 import android.widget.TextView
 import app.binding.VodContentBinding
 import app.detail.DetailHostSpec
-import ext.loadImage
-import ext.setHeight
-import ext.setTextValue
-import ext.setTopMargin
+import app.ext.loadImage
+import app.ext.setHeight
+import app.ext.setTextValue
+import app.ext.setTopMargin
 import app.resources.AttrIds
 import app.resources.ColorResources
 import app.resources.DimenRes2
@@ -30,11 +30,11 @@ import com.selravel.utils.ColorUtils2
 import com.selravel.utils.CrashlyticsUtil
 import com.selravel.utils.DimenUtils
 import com.selravel.utils.ToastUtil
-import selection.SelectListener
-import selection.TextSelector
+import com.selravel.detail.text.select.OnSelectListener as SelectListener
+import com.selravel.detail.text.select.SelectableTextHelper as TextSelector
 import logging2.Logger2
-import span.HighlightBackgroundSpan
-import span.LineSpacingSpan
+import span.LineBackgroundHighlightSpan as HighlightBackgroundSpan
+import span.CustomLineHeightSpan as LineSpacingSpan
 import theme2.ThemeHelper
 
 /**
@@ -157,7 +157,7 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun buildDetailEntry(): DetailEntry {
-        return DetailHostSpec.find(binding.root).entry
+        return DetailHostSpec.findSpec(binding.root).entry
     }
 
     private fun getMorningPrayerTitle(): String {
@@ -170,8 +170,8 @@ class VodView(private val binding: VodContentBinding) {
     private fun createTextSelector(v: TextView): TextSelector {
         return TextSelector.Builder(v)
             .setSelectedColor(Color.parseColor("#afe1f4"))
-            .setHandleSize(20f)
-            .setHandleColor(Color.parseColor("#0d7aff"))
+            .setCursorSize(20f)
+            .setCursorHandleColor(Color.parseColor("#0d7aff"))
             .build()
     }
 
@@ -244,7 +244,7 @@ class VodView(private val binding: VodContentBinding) {
             val lineSpace = resources.getDimension(DimenRes2.qb_px_10)
             val fromTextSize = resources.getDimension(DimenRes2.qb_px_16)
 
-            setHeight(binding.topSpace, titleMarginTop.toInt())
+            binding.topSpace.setHeight(titleMarginTop.toInt())
 
             applyMargins(titleMarginTop, textMarginTop)
             applyTextSizes(titleTextSize, textTextSize, lineSpace)
@@ -263,15 +263,15 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun bindAd(){
-        // The ad slot depends on fromType through DetailContent.from, so this must run after
+        // The ad slot depends on fromType through DetailContent.ofFromType, so this must run after
         // fromType is stored.
-        val detailSpec = buildDetailEntry().spec(DetailContent.from(fromType))
-        val placementSpec = detailSpec.ad().slot()
+        val detailSpec = buildDetailEntry().spec(DetailContent.ofFromType(fromType))
+        val placementSpec = detailSpec.ads.detail
 
         binding.detailAdView.setData(
             AdInfo(
-                placementSpec.position,
                 placementSpec.placement,
+                placementSpec.position,
                 resources.getDimensionPixelSize(DimenRes2.qb_px_20)
             )
         )
@@ -293,12 +293,12 @@ class VodView(private val binding: VodContentBinding) {
     }
 
     private fun applyMargins(titleMarginTop: Float, textMarginTop: Float) {
-        setTopMargin(binding.detailTitle, titleMarginTop.toInt())
-        setTopMargin(binding.prayerTitle, titleMarginTop.toInt())
+        binding.detailTitle.setTopMargin(titleMarginTop.toInt())
+        binding.prayerTitle.setTopMargin(titleMarginTop.toInt())
 
-        setTopMargin(binding.verseContent, textMarginTop.toInt())
-        setTopMargin(binding.detailContent, textMarginTop.toInt())
-        setTopMargin(binding.prayerContent, textMarginTop.toInt())
+        binding.verseContent.setTopMargin(textMarginTop.toInt())
+        binding.detailContent.setTopMargin(textMarginTop.toInt())
+        binding.prayerContent.setTopMargin(textMarginTop.toInt())
     }
 
     private fun applyTextSizes(titleTextSize: Float, textTextSize: Float, lineSpace: Float) {

@@ -53,7 +53,7 @@ class DetailVerseSection @JvmOverloads constructor(
 
     init {
         // Let the host spec set up the shared detail root.
-        DetailHostSpec.bind(binding.root, hostSpec)
+        DetailHostSpec.bindSpec(binding.root, hostSpec)
         // The legacy header is never shown here.
         binding.legacyHeader.visibility = View.GONE
         // On the home page the amen section and the close button are hidden.
@@ -64,8 +64,8 @@ class DetailVerseSection @JvmOverloads constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.addOnChildAttachStateChangeListener(
             object : RecyclerView.OnChildAttachStateChangeListener {
-                override fun b(view: View) {}
-                override fun d(view: View) {
+                override fun onChildViewDetachedFromWindow(view: View) {}
+                override fun onChildViewAttachedToWindow(view: View) {
                     bindStreak(view)
                 }
             }
@@ -132,7 +132,7 @@ class DetailVerseSection @JvmOverloads constructor(
         // The ad item is appended last, and only when the user qualifies and the VOD spec has a
         // slot.
         if (AdManager.isLongTermUser()) {
-            hostSpec.entry.spec(DetailContent.VOD).ads().slot()?.let { slot ->
+            hostSpec.entry.spec(DetailContent.VOD).ads.bottom?.let { slot ->
                 val ad = AdInfo(
                     slot.placement,
                     slot.position,
@@ -222,7 +222,7 @@ class DetailVerseSection @JvmOverloads constructor(
         scrolling = false
         binding.recyclerView.removeCallbacks(revealCheck)
         binding.amenFloatBar.animate().cancel()
-        forEachHolder { it.onHidden() }
+        forEachHolder { it.onPause() }
         binding.verseControls.pause()
     }
 
@@ -309,7 +309,7 @@ class DetailVerseSection @JvmOverloads constructor(
     private fun logScrollEnd() {
         val vod = vodInfo ?: return
         // position of the first item of type 1
-        val index = items.indexOfFirst { it.itemType == 1 }
+        val index = items.indexOfFirst { it.type == 1 }
         val itemView = binding.recyclerView.layoutManager?.findViewByPosition(index) ?: return
         // logged only once the item's bottom is above the padded bottom edge
         if (itemView.bottom > binding.recyclerView.height - binding.recyclerView.paddingBottom) {
@@ -344,7 +344,7 @@ class DetailVerseSection @JvmOverloads constructor(
     }
 
     private fun notifyHoldersShown() {
-        if (active) forEachHolder { it.onShown() }
+        if (active) forEachHolder { it.onResume() }
     }
 
     private inline fun forEachHolder(action: (DetailViewHolder) -> Unit) {

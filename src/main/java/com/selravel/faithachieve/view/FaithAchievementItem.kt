@@ -16,7 +16,7 @@ import logging2.Logger2
 import app.resources.AttrIds
 import theme2.ThemeHelper
 import app.remind.ThemeManager
-import viewext.applySaturation
+import app.ext.applySaturation
 
 class FaithAchievementItem @JvmOverloads constructor(
     context: Context,
@@ -72,7 +72,7 @@ class FaithAchievementItem @JvmOverloads constructor(
         mFaithAchievementItemBean = faithAchievementItemBean
         Glide.with(this)
             .load(faithAchievementItemBean.resId)
-            .into(binding.faithAchievementIv)
+            .into(binding.achievementIcon)
 
         // titleRes is a string resource id, not text.
         binding.achievementTitle.text = resources.getString(faithAchievementItemBean.titleRes)
@@ -106,7 +106,7 @@ class FaithAchievementItem @JvmOverloads constructor(
             binding.achievementTitle.setTextColor(
                 ThemeHelper.getInstance().getColor(AttrIds.commonTextInstructionDark)
             )
-            applySaturation(binding.faithAchievementIv, 0f, 0.4f)
+            binding.achievementIcon.applySaturation(0f, 0.4f)
         }
     }
 }

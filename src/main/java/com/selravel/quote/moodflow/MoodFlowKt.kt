@@ -161,7 +161,7 @@ fun MoodFlowContent(
                     // Three tiles per row. Every tile has weight 1, so a shorter last row
                     // stretches its tiles. For example, 7 moods give rows of 3, 3 and 1, and the
                     // lone tile fills the whole width.
-                    MoodCatalog.moods.chunked(3).forEach { row ->
+                    MoodCatalog.getMoods().chunked(3).forEach { row ->
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(qbDpFromInt(12))
                         ) {
@@ -178,7 +178,7 @@ fun MoodFlowContent(
                                                 if (selected) {
                                                     // Selected tiles get no extra fill. Their look comes
                                                     // only from themedPressableBackground with the
-                                                    // selected base and selectedFraction 1.
+                                                    // selected base colour.
                                                     Modifier
                                                 } else {
                                                     // Unselected tiles stack two fills: the container
@@ -197,13 +197,12 @@ fun MoodFlowContent(
                                                 }
                                             )
                                         .themedPressableBackground(
-                                            baseSource = if (selected) AttrIds.commonNavbarIndicatorWhite else AttrIds.bibleAudioDownloadProgress,
-                                            pressedSource = AttrIds.commonSolidBtnWhitePressed,
+                                            colorAttr = if (selected) AttrIds.commonNavbarIndicatorWhite else AttrIds.bibleAudioDownloadProgress,
+                                            pressedColorAttr = AttrIds.commonSolidBtnWhitePressed,
                                             shape = RoundedCornerShape(qbDpFromInt(12)),
                                             enabled = !state.isSelectionLocked,
                                             onClick = { onSelect(mood.id) },
-                                            selectedFraction = if (selected) 1f else 0f,
-                                            animateSelection = selected && highlightSelected
+                                            forcePressed = selected && highlightSelected
                                         )
                                         .semantics { contentDescription = "mood_${mood.id}" },
                                     contentAlignment = Alignment.Center
@@ -250,11 +249,10 @@ fun MoodFlowContent(
                     Box(
                         modifier = Modifier
                             .themedPressableBackground(
-                                baseSource = AttrIds.bibleAudioDownloadProgress,
-                                pressedSource = AttrIds.commonMask40,
+                                colorAttr = AttrIds.bibleAudioDownloadProgress,
+                                pressedColorAttr = AttrIds.commonMask40,
                                 shape = shape,
-                                onClick = onExit,
-                                selectedFraction = 0f
+                                onClick = onExit
                             )
                             .padding(qbDpFromInt(12))
                             .semantics { contentDescription = "mood_skip" }
@@ -290,11 +288,10 @@ fun MoodIconButton(
         modifier = Modifier
             .`size`(qbDpFromInt(44))
             .themedPressableBackground(
-                baseSource = AttrIds.bibleAudioDownloadProgress,
-                pressedSource = AttrIds.commonMask40,
+                colorAttr = AttrIds.bibleAudioDownloadProgress,
+                pressedColorAttr = AttrIds.commonMask40,
                 shape = shape,
-                onClick = onClick,
-                selectedFraction = 0f
+                onClick = onClick
             )
             .semantics { contentDescription = semantic },
         contentAlignment = Alignment.Center

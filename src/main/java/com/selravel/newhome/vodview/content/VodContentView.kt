@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
-import databinding.VodDetailBinding
+import app.binding.VodContentBinding as VodDetailBinding
 import app.vod.VodView
 
 /**
@@ -35,16 +35,15 @@ class VodContentView : FrameLayout, LifecycleOwner {
         defStyleAttr,
     )
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun getTAG(): String {
         return tag
     }
 
     fun pausePlayer() {
-        binding.detailAdView.pause()
+        binding.detailAdView.pauseAd()
     }
 
     fun refreshContent() {
@@ -62,7 +61,7 @@ class VodContentView : FrameLayout, LifecycleOwner {
     }
 
     fun resumePlayer() {
-        binding.detailAdView.resume()
+        binding.detailAdView.updateRefreshStatus()
     }
 
     override fun onAttachedToWindow() {
