@@ -26,8 +26,8 @@ import app.resources.ResourceIds;
 import app.resources.StringResources;
 
 import login2.EventBus;
-import event.PodcastDeletedEvent;
-import login2.PodcastDownloadChangedEvent;
+import events.DownloadListChangedEvent;
+import events.SelectionChangedEvent;
 
 import podcast.manager.PodcastManager;
 
@@ -102,7 +102,7 @@ public class PodcastAudioDownloadedView extends FrameLayout {
                     } else {
                         HasDownloadPodcastActivity.getDownloadedPodcasts().add(podcastInfoModel);
                     }
-                    EventBus.getBus().post(new PodcastDownloadChangedEvent());
+                    EventBus.getBus().post(new SelectionChangedEvent());
                 });
                 deleteIcon.setVisibility(GONE);
             }else {
@@ -133,7 +133,7 @@ public class PodcastAudioDownloadedView extends FrameLayout {
             }
             PodcastManager.getInstance().getDownloadedPodcasts().add(article);
             PodcastManager.getInstance().getUndownloadedPodcasts().remove(article);
-            EventBus.getBus().post(new PodcastDeletedEvent());
+            EventBus.getBus().post(new DownloadListChangedEvent());
         } catch (Exception e) {
             ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.delete_failed));
             e.printStackTrace();

@@ -28,7 +28,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 
-import login2.AudioFileDeletedEvent;
+import events.DownloadListChangedEvent;
 import login2.DownloadSelectionChangedEvent;
 import login2.EventBus;
 
@@ -132,7 +132,7 @@ public class AudioDownloadedView extends FrameLayout {
             }
             // This runs whether or not a file existed at the path.
             BatchDownloadActivity.getOrCreateMissingChapters().remove(chapterIndex + "_" + (chapter - 1));
-            EventBus.getBus().post(new AudioFileDeletedEvent());
+            EventBus.getBus().post(new DownloadListChangedEvent());
         } catch (Exception exception) {
             ToastUtil.showLongText(App.instance.getResources().getString(StringResources.delete_failed));
             exception.printStackTrace();
