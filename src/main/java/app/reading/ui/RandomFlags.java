@@ -12,4 +12,6 @@ public class RandomFlags {
     public static boolean randomFlagA = new Random().nextBoolean();
     public static boolean randomFlagB = new Random().nextBoolean();
     public static boolean useAltDailyLayout = new Random().nextBoolean();
+    /** Which of the two default devotion backgrounds a card shows while its image is missing. */
+    public static boolean useFirstVodBackground = new Random().nextBoolean();
 }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.achievement.FaithAchievementManager;
 import app.dalneza.DalneZa;
 import app.binding.DailyItemBinding;
-import event.CountChangeEvent;
-import event.LikeChangeEvent;
+import events.CountChangedEvent;
+import events.LikeChangedEvent;
 import app.reading.ui.RandomFlags;
 import app.network2.CommonResponse;
 import app.resources.AttrIds;
@@ -25,7 +25,7 @@ import app.resources.StringResources;
 import app.rxutil.RxTransformers;
 import app.share.ShareDialog;
 import shape.ViewStyler;
-import com.selravel.network.bean.BaseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import theme2.ThemeHelper;
 
@@ -49,7 +49,10 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.j;
+import com.bumptech.glide.request.target.Target;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscription;
 
@@ -99,12 +102,12 @@ public class DodItemView extends ConstraintLayout {
         // setDodInfo, which makes it visible.
         binding.dailyInfo.setVisibility(View.GONE);
         Glide.with(getContext())
-                .u(DodManager.getInstance().getImageRequest(vodItem.image))
-                .m(RandomFlags.useFirstVodBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
-                .Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .B0(new RequestListener<Drawable>() {
+                .load(DodManager.getInstance().getImageRequest(vodItem.image))
+                .error(RandomFlags.useFirstVodBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
+                .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, j<Drawable> j, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> j, boolean b) {
                         binding.dailyInfo.setDodInfo(dodInfo);
                         // Returning false lets Glide still apply its own failure handling to the
                         // target.
@@ -112,11 +115,11 @@ public class DodItemView extends ConstraintLayout {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, j<Drawable> j, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> j, DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
-                .f()
+                .centerCrop()
                 .into(binding.dailyImg);
 
         binding.contentTitleTv.setText(vodItem.title);
@@ -129,10 +132,10 @@ public class DodItemView extends ConstraintLayout {
     }
 
     private void initView() {
-        binding = DailyItemBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = DailyItemBinding.inflate(LayoutInflater.from(getContext()), this);
         ThemeHelper.getInstance().tintBackground(this, AttrIds.commonChildBackgroundWhite, true);
         Glide.with(getContext())
-                .t(DrawableIds.icon_share_with_shadow)
+                .load(DrawableIds.icon_share_with_shadow)
                 .into(binding.shareImg);
         binding.animationView.setAnimation(RawIds.like);
         binding.readFullThoughtsTv.setText(getContext().getString(StringResources.read_detail));
@@ -143,9 +146,9 @@ public class DodItemView extends ConstraintLayout {
         // Animates only when asked, when the view is on screen and when still at progress 0.
         // Otherwise it jumps to the final frame at progress 1.
         if (useAnim && binding.animationView.isShown() && binding.animationView.getProgress() == 0) {
-            binding.animationView.s();
+            binding.animationView.playAnimation();
         } else {
-            binding.animationView.i();
+            binding.animationView.cancelAnimation();
             binding.animationView.setProgress(1f);
         }
     }
@@ -166,13 +169,13 @@ public class DodItemView extends ConstraintLayout {
         }
 
         // On a cache miss the devotion is fetched asynchronously and bound in onDodFetched.
-        loadDisposable = oo.g.c(this::fetchDod)
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n(this::onDodFetched, Throwable::printStackTrace);
+        loadDisposable = io.reactivex.Observable.create(this::fetchDod)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDodFetched, Throwable::printStackTrace);
     }
 
-    private void fetchDod(oo.h ob) throws Exception {
+    private void fetchDod(io.reactivex.ObservableEmitter<DodInfo> ob) throws Exception {
         ob.onNext(DodManager.getInstance().getDod(getContext(), dateKey));
         ob.onComplete();
     }
@@ -197,30 +200,30 @@ public class DodItemView extends ConstraintLayout {
             dodInfo.likeCount -= 1;
             dodInfo.iLiked = false;
             DodManager.getInstance().removeFavourite(dateKey);
-            pg.o.a().j(new LikeChangeEvent(dodInfo));
+            EventBus.getDefault().post(new LikeChangedEvent(dodInfo));
         } else {
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), dodInfo.toKjvFavoriteBean());
-            AnalyzeHelper.getInstance().logFavorite(dodInfo.reference, "me_dod_list");
+            AnalyzeHelper.getInstance().logFavoriteAdd(dodInfo.reference, "me_dod_list");
             // The upload result is ignored.
             DalneZa.INSTANCE.uploadDailyRecord(dodInfo.date, "DOD")
-                    .c(RxTransformers.getIoTransformer())
-                    .P(new EmptySubscriber<>());
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(new EmptySubscriber<>());
             dodInfo.iLiked = true;
             dodInfo.likeCount += 1;
             DodManager.getInstance().addFavourite(dateKey, this.dodInfo.locateId);
-            pg.o.a().j(new LikeChangeEvent(dodInfo));
+            EventBus.getDefault().post(new LikeChangedEvent(dodInfo));
         }
     }
 
     private void onShareClick(View view) {
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
-                .c(RxTransformers.getIoTransformer())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
         // The share count is raised locally at once. CountChangeEvent lets every card for this
         // date refresh its counters.
         dodInfo.shareCount += 1;
         new ShareDialog(getContext(), dodInfo.getShareContentBean("me_dod_list"), binding.shareViewRl).show();
-        pg.o.a().j(new CountChangeEvent(dodInfo));
+        EventBus.getDefault().post(new CountChangedEvent(dodInfo));
     }
 
     private void onContentClick(View view) {
@@ -234,8 +237,8 @@ public class DodItemView extends ConstraintLayout {
         // Any earlier request is dropped so only the latest one can write counts.
         if (subscription != null) subscription.unsubscribe();
         subscription = DalneZa.INSTANCE.fetchBreadBean(dodInfo.date, "DOD")
-                .c(RxTransformers.getIoTransformer())
-                .P(new BaseSubscriber<CommonResponse<BreadBean>>() {
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new ResponseSubscriber<CommonResponse<BreadBean>>() {
                     @Override
                     public void onFailure(@NonNull Throwable e) {
                         e.printStackTrace();
@@ -250,14 +253,14 @@ public class DodItemView extends ConstraintLayout {
                             dodInfo.shareCount = bread.shareCount;
                             dodInfo.isLoadInfo = true;
                             updateLikeState(dodInfo, false);
-                            pg.o.a().j(new CountChangeEvent(dodInfo));
+                            EventBus.getDefault().post(new CountChangedEvent(dodInfo));
                         }
                     }
                 });
     }
 
     private void resetLike() {
-        binding.animationView.i();
+        binding.animationView.cancelAnimation();
         binding.animationView.setProgress(0);
     }
 
@@ -267,8 +270,8 @@ public class DodItemView extends ConstraintLayout {
         // A reattached card shows the current like state without animating.
         updateLikeState(dodInfo, false);
         // Registration is guarded so a second attach does not register twice.
-        if (!pg.o.a().h(this)) {
-            pg.o.a().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -281,15 +284,15 @@ public class DodItemView extends ConstraintLayout {
         }
         AppUtil.disposeQuietly(loadDisposable);
 
-        if (pg.o.a().h(this)) {
-            pg.o.a().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     /* ====================================evenbus related==================================*/
 
-    @wq.i
-    public void updateCount(CountChangeEvent countChangeEvent) {
+    @Subscribe
+    public void updateCount(CountChangedEvent countChangeEvent) {
         if (dodInfo != null && dodInfo.isCurrent(countChangeEvent.item)) {
             // Counts are taken from the event's item, then the like count is clamped below 1. For
             // example, a count of 0 with iLiked shows 1, and -1 without iLiked shows 0.
@@ -307,8 +310,8 @@ public class DodItemView extends ConstraintLayout {
         }
     }
 
-    @wq.i
-    public void updateLike(LikeChangeEvent likeChangeEvent) {
+    @Subscribe
+    public void updateLike(LikeChangedEvent likeChangeEvent) {
         // Unlike the attach and bind paths, an event-driven change plays the like animation.
         if (dodInfo != null && dodInfo.isCurrent(likeChangeEvent.item)) {
             updateLikeState(dodInfo, true);
