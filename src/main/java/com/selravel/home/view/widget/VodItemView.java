@@ -24,7 +24,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.CompactNumberUtil;
 import com.selravel.utils.LogUtil;
 
-import e1.g;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,18 +37,18 @@ import app.resources.AttrIds;
 
 import app.binding.DailyItemBinding;
 
-import oo.h;
+import io.reactivex.ObservableEmitter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.j;
+import com.bumptech.glide.request.target.Target;
 
 import events.AppEventBus;
 
 import sync.VodTypeHelper;
 
-import app.reading.bean.VodLikeEvent;
-import app.reading.bean.VodCountEvent;
+import events.VodLikeStateEvent;
+import events.VodCountChangeEvent;
 
 import app.dalneza.DalneZa;
 
@@ -60,12 +60,12 @@ import app.network2.CommonResponse;
 
 import app.rxutil.RxTransformers;
 
-import com.selravel.network.bean.BaseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 
 import app.share.ShareDialog;
 
-import app.reading.ui.VodDefaults;
+import app.reading.ui.RandomFlags;
 
 import shape.ViewStyler;
 
@@ -94,7 +94,7 @@ public class VodItemView extends ConstraintLayout {
     }
 
     private void initViews() {
-        binding = DailyItemBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = DailyItemBinding.inflate(LayoutInflater.from(getContext()), this);
         ThemeHelper.getInstance().tintBackground(this, AttrIds.commonChildBackgroundWhite, true);
         com.bumptech.glide.Glide.with(getContext()).load(DrawableIds.icon_share_with_shadow).into(binding.shareImg);
         binding.animationView.setAnimation(RawRes2.like);
@@ -151,10 +151,10 @@ public class VodItemView extends ConstraintLayout {
     }
 
     private void loadVodByLocate(boolean isFavorite, String date, String locate) {
-        requestDisposable = oo.g.<VodInfo>c((emitter) -> fetchVodInfoByLocate(date, isFavorite, locate, emitter))
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n((vod) -> onVodLoaded(date, isFavorite, vod), Throwable::printStackTrace);
+        requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfoByLocate(date, isFavorite, locate, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((vod) -> onVodLoaded(date, isFavorite, vod), Throwable::printStackTrace);
     }
 
     /**
@@ -176,19 +176,19 @@ public class VodItemView extends ConstraintLayout {
             return;
         }
         AppUtil.disposeQuietly(requestDisposable);
-        requestDisposable = oo.g.<VodInfo>c((emitter) -> fetchVodInfo(date, isFavorite, emitter))
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n((vod) -> onVodInfoLoaded(isFavorite, date, vod), Throwable::printStackTrace);
+        requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfo(date, isFavorite, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((vod) -> onVodInfoLoaded(isFavorite, date, vod), Throwable::printStackTrace);
     }
 
-    private void fetchVodInfoByLocate(String date, boolean isFavorite, String locate, h<VodInfo> emitter) throws Exception {
+    private void fetchVodInfoByLocate(String date, boolean isFavorite, String locate, ObservableEmitter<VodInfo> emitter) throws Exception {
         VodInfo vodInfo = VodManager.getInstance().getVodByLocateId(getContext(), date, isFavorite, locate);
         emitter.onNext(vodInfo);
         emitter.onComplete();
     }
 
-    private void fetchVodInfo(String date, boolean isFavorite, h<VodInfo> emitter) throws Exception {
+    private void fetchVodInfo(String date, boolean isFavorite, ObservableEmitter<VodInfo> emitter) throws Exception {
         VodInfo vodInfo = VodManager.getInstance().loadVodInfo(getContext(), date, isFavorite);
         emitter.onNext(vodInfo);
         emitter.onComplete();
@@ -242,52 +242,52 @@ public class VodItemView extends ConstraintLayout {
         binding.dailyInfo.setVisibility(GONE);
         binding.contentTv.setText(vodInfo.verse);
         (vodInfo.isLoadLocalImage() ? com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(vodInfo.localImageResId)) : com.bumptech.glide.Glide.with(getContext()).load(loadImage(vodInfo)))
-                .k(com.bumptech.glide.load.engine.h.a)
-                .m(VodDefaults.useFirstBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
-                .Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .B0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(RandomFlags.useFirstVodBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
+                .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     // Shows the item's info when there is no picture. Returning false keeps
                     // Glide's own failure handling after that.
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, j<Drawable> target, boolean isFirstResource) {
-                        binding.dailyInfo.showInfo(vodInfo);
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        binding.dailyInfo.setVodInfo(vodInfo);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .f()
+                .centerCrop()
                 .into(binding.dailyImg);
         binding.dailyImg.setOnClickListener(v -> openDetailByImage(isFavorite, v));
         binding.readFullThoughtsTv.setOnClickListener(v -> openDetailByTitle(isFavorite, v));
 
         // Counts are fetched at most once per item. isLoadInfo is set only when data arrives, so a
         // failed request is retried on the next bind. Any earlier request is cancelled first. The
-        // result is posted as a VodCountEvent rather than drawn here, so every card showing the
+        // result is posted as a VodCountChangeEvent rather than drawn here, so every card showing the
         // same item updates through updateCount, this one included.
         if (!vodInfo.isLoadInfo) {
             if (loadSubscription != null) loadSubscription.unsubscribe();
             loadSubscription = DalneZa.INSTANCE.fetchBreadBean(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(vodInfo.isNight))
-                    .c(RxTransformers.getIoTransformer())
-                    .J(1L)
-                    .P(new BaseSubscriber<CommonResponse<BreadBean>>() {
+                    .compose(RxTransformers.getIoTransformer())
+                    .retry(1L)
+                    .subscribe(new ResponseSubscriber<CommonResponse<BreadBean>>() {
 
                         @Override
-                        public void b(@NonNull Throwable e) {
+                        public void onFailure(@NonNull Throwable e) {
                             LogUtil.logException(e);
                         }
 
                         @Override
-                        public void c(@NotNull CommonResponse<BreadBean> breadBeanCommonResponse) {
+                        public void onSuccess(@NotNull CommonResponse<BreadBean> breadBeanCommonResponse) {
                             BreadBean breadBean = breadBeanCommonResponse.getData();
                             if (breadBean != null) {
                                 vodInfo.isLoadInfo = true;
                                 vodInfo.likeCount = breadBean.likeCount;
                                 vodInfo.shareCount = breadBean.shareCount;
-                                AppEventBus.getBus().post(new VodCountEvent(vodInfo));
+                                AppEventBus.getBus().post(new VodCountChangeEvent(vodInfo));
                             }
                         }
                     });
@@ -314,10 +314,10 @@ public class VodItemView extends ConstraintLayout {
             vodInfo.like(false);
         } else {
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), vodInfo.toKjvFavoriteBean());
-            AnalyzeHelper.getInstance().logVerseLiked(vodInfo.reference, "me_vod_list");
+            AnalyzeHelper.getInstance().logVerseFavorite(vodInfo.reference, "me_vod_list");
             DalneZa.INSTANCE.uploadDailyRecord(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
-                    .c(RxTransformers.getIoTransformer())
-                    .P(new EmptySubscriber<>());
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(new EmptySubscriber<>());
 
             VodManager.getInstance().favoriteVod(date, isFavorite, vodInfo.locateId);
             vodInfo.like(true);
@@ -329,8 +329,8 @@ public class VodItemView extends ConstraintLayout {
      */
     private void onShareClicked(boolean isFavorite, View v) {
         DalneZa.INSTANCE.uploadDailyStat(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
-                .c(RxTransformers.getIoTransformer())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
 
         vodInfo.share();
         new ShareDialog(getContext(), vodInfo.getShareContentBean("me_vod_list"), binding.shareViewRl).show();
@@ -340,24 +340,24 @@ public class VodItemView extends ConstraintLayout {
      * Events about other items are dropped. isTouched is true, so a like made elsewhere can play
      * the animation here.
      */
-    @wq.i
-    public void updateCount(VodCountEvent m) {
-        if (vodInfo == null || !vodInfo.isCurrent(m.item)) {
+    @org.greenrobot.eventbus.Subscribe
+    public void updateCount(VodCountChangeEvent m) {
+        if (vodInfo == null || !vodInfo.isCurrent(m.dailyInfo)) {
             return;
         }
 
-        vodInfo.shareCount = m.item.shareCount;
-        vodInfo.likeCount = m.item.likeCount;
+        vodInfo.shareCount = m.dailyInfo.shareCount;
+        vodInfo.likeCount = m.dailyInfo.likeCount;
         updateCounts(vodInfo, true);
     }
 
-    @wq.i
-    public void updateLike(VodLikeEvent n) {
-        if (vodInfo == null || !vodInfo.isCurrent(n.item)) {
+    @org.greenrobot.eventbus.Subscribe
+    public void updateLike(VodLikeStateEvent n) {
+        if (vodInfo == null || !vodInfo.isCurrent(n.dailyInfo)) {
             return;
         }
 
-        vodInfo.iLiked = n.item.iLiked;
+        vodInfo.iLiked = n.dailyInfo.iLiked;
         updateCounts(vodInfo, true);
     }
 
@@ -393,7 +393,7 @@ public class VodItemView extends ConstraintLayout {
      * The unliked state shows the first frame.
      */
     private void resetLikeAnimation() {
-        binding.animationView.i();
+        binding.animationView.cancelAnimation();
         binding.animationView.setProgress(0F);
     }
 
@@ -403,9 +403,9 @@ public class VodItemView extends ConstraintLayout {
      */
     private void setYesFavourite(Boolean isTouched) {
         if (isTouched && binding.animationView.isShown() && binding.animationView.getProgress() == 0F) {
-            binding.animationView.s();
+            binding.animationView.playAnimation();
         } else {
-            binding.animationView.i();
+            binding.animationView.cancelAnimation();
             binding.animationView.setProgress(1F);
         }
     }
@@ -424,7 +424,7 @@ public class VodItemView extends ConstraintLayout {
         return vodInfo.verse;
     }
 
-    private g loadImage(VodInfo vodInfo) {
+    private GlideUrl loadImage(VodInfo vodInfo) {
         return VodManager.getInstance().buildImageRequest(vodInfo.image);
     }
 }
