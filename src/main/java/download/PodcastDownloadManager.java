@@ -164,8 +164,8 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     // On a failed request: clears the screen's in-progress sets, starts the next
                     // queued podcast, frees the slot and reports the error.
                     e.printStackTrace();
-                    PodcastDownloadActivity.getDownloadingPodcasts().remove(podcast);
-                    PodcastDownloadActivity.getDownloadingUrls().remove(podcast.audioUrl);
+                    PodcastDownloadActivity.getPodcasts().remove(podcast);
+                    PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
                     startNextPending(podcast);
                     downloading.remove(podcast);
                     downloadCalls.remove(podcast.audioUrl);
@@ -203,8 +203,8 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    PodcastDownloadActivity.getDownloadingPodcasts().remove(podcast);
-                    PodcastDownloadActivity.getDownloadingUrls().remove(podcast.audioUrl);
+                    PodcastDownloadActivity.getPodcasts().remove(podcast);
+                    PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
                     emitter.onError(e);
                 } finally {
                     downloadCalls.remove(podcast.audioUrl);
@@ -212,10 +212,10 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 }
                 // Clears this podcast from the screen's sets and the running list, updates
                 // PodcastManager's lists, signals completion and starts the next queued podcast.
-                PodcastDownloadActivity.getDownloadingPodcasts().remove(podcast);
+                PodcastDownloadActivity.getPodcasts().remove(podcast);
                 PodcastManager.getInstance().getUndownloadedPodcasts().add(podcast);
                 PodcastManager.getInstance().getDownloadedPodcasts().remove(podcast);
-                PodcastDownloadActivity.getDownloadingUrls().remove(podcast.audioUrl);
+                PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
                 downloading.remove(podcast);
                 emitter.onComplete();
                 startNextPending(podcast);

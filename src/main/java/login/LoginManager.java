@@ -109,7 +109,7 @@ public class LoginManager {
 				PrefsHelper.putString("keyFirebaseIdToken", idToken);
 				
 				DalneZa.INSTANCE.loginWithIdToken(idToken)
-						.P(new ResponseSubscriber<CommonResponse<LoginResponse>>() {
+						.subscribe(new ResponseSubscriber<CommonResponse<LoginResponse>>() {
 							@Override
 							public void onSuccess(CommonResponse<LoginResponse> data) {
 								Logger2.log("LoginManager", "our Server Login Success");

@@ -101,7 +101,7 @@ public class DeleteAccountActivity extends BaseActivity {
         AnalyzeHelper.getInstance().logButtonClick("delete_account_btn",
                 "delete_account_dlg");
         // The loading dialog stays up until the remote request succeeds or fails.
-        DalneZa.INSTANCE.syncAll().P(new DeleteRemoteSubscriber(this));
+        DalneZa.INSTANCE.syncAll().subscribe(new DeleteRemoteSubscriber(this));
         dialog.dismiss();
         return null;
     }

@@ -137,7 +137,7 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         new PageSnapHelper().attachToRecyclerView(binding.recyclerView);
-        if (isAudioPlaying())
+        if (App.isAudioPlaying())
             view.findViewById(ResourceIds.llListening).setVisibility(View.GONE);
 
         weekDataList = loadWeekData();
