@@ -28,7 +28,7 @@ import event.PurchaseClickEvent;
 
 import shape.ViewStyler;
 
-import theme.ThemeStyler;
+import theme2.ThemeHelper;
 
 public class PodcastPurchaseDialog extends DialogFragment {
 
@@ -108,7 +108,7 @@ public class PodcastPurchaseDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View rootRl = ViewFinder.findView(view, ResourceIds.rootRl);
-        ThemeStyler theme = ThemeStyler.getInstance();
+        ThemeHelper theme = ThemeHelper.getInstance();
         theme.setBackgroundColor(rootRl,
                 theme.getColor(AttrIds.commonMaskAlertBackground));
         TextView purchaseNow = ViewFinder.findView(view, ResourceIds.purchaseNow);

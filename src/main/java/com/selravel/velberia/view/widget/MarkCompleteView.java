@@ -64,7 +64,7 @@ public class MarkCompleteView extends FrameLayout {
         if (!VelbeRiaManager.getInstance().isChapterRead(readBook.bookId, readBook.chapter - 1)) {
             // The count only goes up when the chapter was not already read.
             PrefsHelper.putInt("key_mark_as_read_time", PrefsHelper.getInt("key_mark_as_read_time", 0) + 1);
-            AnalyzeHelper.getInstance().logMarkAsRead(VelbeRiaManager.getInstance().getBookName(readBook.bookId) + " " + readBook.chapter);
+            AnalyzeHelper.getInstance().logBibleMark(VelbeRiaManager.getInstance().getBookName(readBook.bookId) + " " + readBook.chapter);
             VelbeRiaManager.getInstance().markChapterRead(readBook.bookId, readBook.chapter - 1);
             ReadBookResultActivity.start(getContext(), readBook.bookId, readBook.chapter);
             FaithAchievementManager.unlockAchievement(getContext(), "achievement_10");
