@@ -11,6 +11,10 @@ object NotificationSoundHelper {
 
     private val TAG = javaClass.simpleName
 
+    /** The Java callers reach the helper as NotificationSoundHelper.instance. */
+    @JvmField
+    val instance = this
+
     fun getSavedSound(): String {
         return PrefsHelper.getString("key_notification_sound", "notification_bell")
     }

@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void refreshDailyVerseVisibility() {
-        binding.dailyVerseAlarmSiv.setVisibility(MechanismState.isDailyVerseEnabled() ? View.VISIBLE : View.GONE);
+        binding.dailyVerseAlarmSiv.setVisibility(MechanismState.isIndependent() ? View.VISIBLE : View.GONE);
     }
 
     private void onDailyVerseClick(View v) { DailyVerseAlarmActivity.start(this); }
@@ -402,13 +402,13 @@ public class SettingActivity extends BaseActivity {
         boolean current = PrefsHelper.getBoolean("key_ongoing_bar_enabled",
                 true);
         boolean newState = !current;
-        // The preference is written before OngoingBarManager.update runs.
+        // The preference is written before OngoingBarManager.refresh runs.
         PrefsHelper.putBoolean("key_ongoing_bar_enabled", newState);
         AnalyzeHelper.getInstance().logEventP("bar_btn",
                 "me_settings_scr", newState ? "on" : "off");
         // 更新 UI
         updateOngoingBarSwitch(newState);
-        OngoingBarManager.update(this);
+        OngoingBarManager.refresh(this);
     }
 
     /**
@@ -467,7 +467,7 @@ public class SettingActivity extends BaseActivity {
 
     private void updateSubtitle() {
         int resId = NotificationSoundHelper.instance.getSoundNameResId();
-        binding.selectSoundSiv.setSubtitle(getString(resId));
+        binding.selectSoundSiv.setSummary(getString(resId));
     }
 
     /**

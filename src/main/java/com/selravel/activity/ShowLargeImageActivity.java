@@ -188,7 +188,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                     VodInfo vodInfo = VodManager.getInstance().loadVodInfo(this, dateStr, isNight);
                     if (vodInfo != null) {
                         isFavorite =
-                                ImmersiveVodInteractionStore.INSTANCE.obtainState(vodInfo).isLiked();
+                                ImmersiveVodInteractionStore.INSTANCE.getOrCreateSnapshot(vodInfo).getLiked();
                     }
                 }
                 if (isFavorite) {
@@ -262,7 +262,7 @@ public class ShowLargeImageActivity extends BaseActivity{
             }
             if (immersiveVod) {
                 // Called before info.iLiked is read below; the returned state is not used here.
-                ImmersiveVodInteractionStore.INSTANCE.obtainState(info);
+                ImmersiveVodInteractionStore.INSTANCE.getOrCreateSnapshot(info);
             }
             // Immersive VOD reads the like from info.iLiked. Otherwise it comes from VodManager,
             // keyed by date, night flag and locateId.
@@ -273,7 +273,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                 VodManager.getInstance().unFavoriteVod(dateStr, isNight,
                         info.locateId);
                 if (immersiveVod) {
-                    ImmersiveVodInteractionStore.INSTANCE.setLiked(info, false);
+                    ImmersiveVodInteractionStore.INSTANCE.updateLiked(info, false);
                 } else {
                     info.like(false, false);
                 }
@@ -287,7 +287,7 @@ public class ShowLargeImageActivity extends BaseActivity{
                         info.locateId);
                 binding.likeAnimation.playAnimation();
                 if (immersiveVod) {
-                    ImmersiveVodInteractionStore.INSTANCE.setLiked(info, true);
+                    ImmersiveVodInteractionStore.INSTANCE.updateLiked(info, true);
                 } else {
                     // Only non-immersive likes upload the daily record here, and the result is
                     // discarded through EmptyObserver.
@@ -331,8 +331,8 @@ public class ShowLargeImageActivity extends BaseActivity{
             // VodItemHolderO event are sent here.
             if (info != null && immersiveVod) {
                 ImmersiveVodInteractionStore store = ImmersiveVodInteractionStore.INSTANCE;
-                store.obtainState(info);
-                store.onShare(info);
+                store.getOrCreateSnapshot(info);
+                store.recordShare(info);
             } else if (info != null) {
                 DalneZa.INSTANCE.uploadDailyStat(dateStr, VodTypeHelper.INSTANCE.vodTypeFromNight(isNight)).compose(
                         RxTransformers.getIoTransformer()).subscribe(new EmptyObserver<>());
