@@ -36,6 +36,31 @@ public class AdFilledData {
         return adType;
     }
 
+    public Platform getPlatform() {
+        return platform;
+    }
+
+    /** The ad's value in USD per thousand impressions. */
+    public double getRevenue() {
+        return adValue;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getPrecision() {
+        return precision;
+    }
+
+    public String getAdNetworkId() {
+        return adNetworkId;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     public String getNetworkName() {
         return networkName;
     }
