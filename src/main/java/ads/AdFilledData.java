@@ -40,6 +40,10 @@ public class AdFilledData {
         return networkName;
     }
 
+    public String getCurrency() {
+        return currency;
+    }
+
     public Bundle getExtras() {
         return extras;
     }

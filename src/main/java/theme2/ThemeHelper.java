@@ -168,13 +168,20 @@ public class ThemeHelper {
     /**
      * Any failure is logged and swallowed, leaving the bar partly or wholly untinted.
      */
-    public void setProgressColors(ProgressBar v, int... colors) {
+    public void setProgressColors(ProgressBar v, int[] colors) {
         try {
             Drawable drawable = v.getProgressDrawable();
             setDrawableColors(drawable, colors);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * The two-colour form: the track colour, then the progress colour.
+     */
+    public void setProgressColors(ProgressBar v, int trackColor, int progressColor) {
+        setProgressColors(v, new int[]{trackColor, progressColor});
     }
 
     /**

@@ -96,7 +96,7 @@ object FaithAchievementDialog {
         }
         
         // MoodFlow 显示时不显示成就弹窗
-        if (MoodFlowNavigator.isShowing() || context is MoodFlowActivity) {
+        if (MoodFlowNavigator.isClaimed() || context is MoodFlowActivity) {
             return
         }
         if (context is MoodHistoryActivity) {

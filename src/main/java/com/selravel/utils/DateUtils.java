@@ -23,6 +23,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * 日期工具类
@@ -327,6 +329,32 @@ public class DateUtils {
 
     public static int getYear(String yyyyMMdd) {
         return Integer.parseInt(yyyyMMdd.substring(0, 4));
+    }
+
+    /**
+     * The dates of the current calendar year, as yyyyMMdd text: "20260101".."20261231". The text
+     * form orders like the dates themselves.
+     */
+    public static ClosedRange<String> calendarDateRange() {
+        String year = getTodayFormatted("yyyy");
+        return RangesKt.rangeTo(year + "0101", year + "1231");
+    }
+
+    /**
+     * Whether the text is a real yyyyMMdd date (no "20260231") of the current calendar year.
+     */
+    public static boolean isCalendarDate(String yyyyMMdd) {
+        if (yyyyMMdd == null || !yyyyMMdd.matches("[0-9]{8}") || !calendarDateRange().contains(yyyyMMdd)) {
+            return false;
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN, Locale.US);
+        sdf.setLenient(false);
+        try {
+            sdf.parse(yyyyMMdd);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     public static boolean isNextDay(String yyyyMMdd0, String yyyyMMdd1) {

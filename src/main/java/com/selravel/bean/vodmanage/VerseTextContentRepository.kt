@@ -3,6 +3,7 @@ package com.selravel.bean.vodmanage
 import android.content.Context
 import androidx.annotation.Keep
 import com.selravel.home.model.VodInfo
+import com.selravel.utils.DateUtils
 import com.selravel.utils.GsonUtil
 import com.selravel.utils.LogUtil2
 

@@ -576,7 +576,7 @@ class HomeAmenFlowFragment : BaseFragment() {
             }
             // The contentId is never sent for "home_scr".
             val obj = if ("home_scr" == screen) null else contentId
-            AnalyzeHelper.getInstance().logScreenShow(screen, obj, isNight, source, iaVer)
+            AnalyzeHelper.getInstance().logHomeScrShowWithIaVer(screen, obj, isNight, source, iaVer)
         }
     }
 }

@@ -59,7 +59,7 @@ class MoodQuoteSection(
         // Taps are ignored unless the section is currently visible on screen.
         binding.homeMoodButton.setOnClickListener {
             if (isVisibleOnScreen()) {
-                MoodFlowNavigator.open(binding.root.context, "vod_scr")
+                MoodFlowNavigator.openMoodFlow(binding.root.context, "vod_scr")
             }
         }
     }

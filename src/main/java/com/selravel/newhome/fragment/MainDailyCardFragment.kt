@@ -34,7 +34,7 @@ import com.selravel.newhome.compose.HomeCardsScreen
 import com.selravel.newhome.compose.QuickEntryItem
 import com.selravel.newhome.compose.ReadingPlanCardData
 import com.selravel.newhome.streak.HomeStreakData
-import com.selravel.newhome.streak.StreakEntry
+import com.selravel.newhome.streak.HomeStreakEntry
 import com.selravel.newhome.vodstate.ImmersiveVodInteractionStore
 import com.selravel.plan.activity.PlanNewActivity
 import com.selravel.plan.activity.PlanProgressActivity
@@ -251,7 +251,7 @@ class MainDailyCardFragment : BaseFragment() {
                 KjvComposeTheme {
                     HomeCardsScreen(viewModel.getState(), actions = actions, content = {
                         streakState.value?.let {
-                            StreakEntry(it.snapshot, it.todayCompleted, AttrIds.commonChildBackgroundWhite, onClick = onStreakClick)
+                            HomeStreakEntry(it.snapshot, it.todayCompleted, AttrIds.commonChildBackgroundWhite, onClick = onStreakClick)
                         }
                     })
                 }
@@ -299,7 +299,7 @@ class MainDailyCardFragment : BaseFragment() {
     }
 
     private fun openMood() {
-        MoodFlowNavigator.open(requireContext(), "home_scr")
+        MoodFlowNavigator.openMoodFlow(requireContext(), "home_scr")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -317,7 +317,7 @@ class MainDailyCardFragment : BaseFragment() {
     private fun startQuiz(selected: String?) {
         traceButtonState("quiz_option_btn", AnalyzeHelper.BTN_STATE_TODO)
         traceSource = "quiz_card"
-        QuizPuzzleChallengeActivity.start(requireContext(), selected)
+        QuizPuzzleChallengeActivity.startFromHomeCard(requireContext(), selected)
     }
 
     fun onHomeContentFocusChanged(active: Boolean) {

@@ -20,12 +20,12 @@ class StreakStatusDialog(
     }
 
     @Composable
-    override fun Content() {
+    override fun composeContent() {
         // onPray dismisses first, so the dialog is already closing when the caller's action runs.
-        StreakStatusDialogContent(
-            snapshot = snapshot,
+        displayStreakStatus(
+            progress = snapshot,
             todayCompleted = todayCompleted,
-            onDismiss = ::dismiss,
+            onClose = ::dismiss,
             onPray = {
                 dismiss()
                 onPray()

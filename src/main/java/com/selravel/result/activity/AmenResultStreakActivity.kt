@@ -366,7 +366,7 @@ class AmenResultStreakActivity : BaseActivity() {
                     isWidgetEnabled = WidgetRefresher.isWidgetEnabled(this@AmenResultStreakActivity),
                     canDrawOverlays = Settings.canDrawOverlays(this@AmenResultStreakActivity),
                     reminderChecked = BaseReminder.checkReminder(request.isNight),
-                    reminderTime = BaseReminder.getSavedPrayerReminderTime(request.isNight),
+                    reminderTime = BaseReminder.getReminderTime(request.isNight),
                     streakDays = viewModel.uiState.snapshot?.streakDays ?: 0,
                 )
             },
