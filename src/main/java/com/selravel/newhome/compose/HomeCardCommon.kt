@@ -55,7 +55,7 @@ private val highlightColor = Color(0x546FBB56)
  * colors.
  */
 @Composable
-fun TintedIcon(@param:DrawableRes iconRes: Int, tint: Color, size: Dp, modifier: Modifier = Modifier) {
+fun tintedIcon(@DrawableRes iconRes: Int, tint: Color, size: Dp, modifier: Modifier = Modifier) {
     Image(
         painter = painterResource(id = iconRes),
         contentDescription = null,
@@ -122,7 +122,7 @@ fun rememberVerseFontFamily(): FontFamily? {
 }
 
 @Composable
-fun HomeCardTitle(text: String, modifier: Modifier = Modifier) {
+fun homeCardTitle(text: String, modifier: Modifier = Modifier) {
     Text(
         text = text,
         modifier = modifier,
@@ -133,7 +133,7 @@ fun HomeCardTitle(text: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun PrimaryPillButton(
+fun primaryPillButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -154,13 +154,13 @@ fun PrimaryPillButton(
             }
             .blurShadow(
                 qbDpFromInt(20),
-                shadowColor = shadowColor,
+                color = shadowColor,
                 blurRadius = qbDp(5.8f),
                 offsetY = qbDp(2.5f)
             )
             .themedPressableBackground(
-                normalColorRes = AttrIds.commonSolidBtnGreenNormal,
-                pressedColorRes = AttrIds.commonSolidBtnGreenPressed,
+                colorAttr = AttrIds.commonSolidBtnGreenNormal,
+                pressedColorAttr = AttrIds.commonSolidBtnGreenPressed,
                 shape = shape,
                 onClick = onClick
             ),
@@ -177,15 +177,15 @@ fun PrimaryPillButton(
 }
 
 @Composable
-fun OptionPillButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun optionPillButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // The text steps down from 16 to 12 sp to stay on one line.
     val shape = RoundedCornerShape(qbDpFromInt(16))
     Box(
         modifier = modifier
             .height(qbDpFromInt(32))
             .themedPressableBackground(
-                normalColorRes = AttrIds.commonLoginRemindBg,
-                pressedColorRes = AttrIds.commonHollowBtnPressed,
+                colorAttr = AttrIds.commonLoginRemindBg,
+                pressedColorAttr = AttrIds.commonHollowBtnPressed,
                 shape = shape,
                 onClick = onClick
             ),
@@ -205,7 +205,7 @@ fun OptionPillButton(text: String, onClick: () -> Unit, modifier: Modifier = Mod
 }
 
 @Composable
-fun PlanProgressBar(progress: Float, modifier: Modifier = Modifier) {
+fun planProgressBar(progress: Float, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -229,7 +229,7 @@ fun PlanProgressBar(progress: Float, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun HomeCardSurface(
+fun homeCardSurface(
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit
@@ -248,7 +248,7 @@ fun HomeCardSurface(
 }
 
 @Composable
-fun HomeCardBody(text: String, modifier: Modifier = Modifier, maxLines: Int = 2) {
+fun homeCardBody(text: String, modifier: Modifier = Modifier, maxLines: Int = 2) {
     Text(
         text = text,
         modifier = modifier,
@@ -269,14 +269,14 @@ fun DoneCheckButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         modifier = modifier
             .size(qbDpFromInt(40))
             .themedPressableBackground(
-                normalColorRes = AttrIds.commonLoginRemindBg,
-                pressedColorRes = AttrIds.commonHollowBtnPressed,
+                colorAttr = AttrIds.commonLoginRemindBg,
+                pressedColorAttr = AttrIds.commonHollowBtnPressed,
                 shape = CircleShape,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center
     ) {
-        TintedIcon(
+        tintedIcon(
             DrawableIds.icon_right,
             themeColor(AttrIds.commonThemeGreen),
             qbDpFromInt(24)
@@ -285,14 +285,14 @@ fun DoneCheckButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun CollapsedDoneRow(
+fun collapsedDoneRow(
     title: String,
     onDoneClick: () -> Unit,
     modifier: Modifier = Modifier,
     subtitle: (@Composable () -> Unit)? = null
 ) {
     // Tapping anywhere on the card and tapping the check button both call onDoneClick.
-    HomeCardSurface(
+    homeCardSurface(
         modifier = modifier,
         onClick = onDoneClick
     ) {
@@ -305,7 +305,7 @@ fun CollapsedDoneRow(
                 verticalArrangement = Arrangement.spacedBy(qbDpFromInt(8)),
                 horizontalAlignment = Alignment.Start
             ) {
-                HomeCardTitle(title)
+                homeCardTitle(title)
                 subtitle?.invoke()
             }
             DoneCheckButton(onClick = onDoneClick)

@@ -63,7 +63,7 @@ public class DetailAdView extends RelativeLayout {
                 String placementId = adItem.getPlacementId();
                 if (TextUtils.equals(adEvent.getPlacement(), placementId)) {
                     AdManager.registerPlacement(placementId);
-                    binding.adText.setVisibility(VISIBLE);
+                    binding.adTv.setVisibility(VISIBLE);
                 }
             }
         } catch (Throwable ignored) {
@@ -104,10 +104,10 @@ public class DetailAdView extends RelativeLayout {
         final String sdkVersion = AdManager.getAdSdkVersion();
         boolean loaded = AdManager.isNativeLoaded(sdkVersion, placementId, source);
         if (loaded) {
-            binding.adParent.setVisibility(VISIBLE);
+            binding.adContainerParent.setVisibility(VISIBLE);
             AdManager.showBanner(sdkVersion, placementId, binding.adContainer, source);
             if (AdManager.isRegistered(placementId)) {
-                binding.adText.setVisibility(VISIBLE);
+                binding.adTv.setVisibility(VISIBLE);
             }
             // This runs after showBanner because the themed views are looked up inside
             // adContainer; any that are missing are skipped.
@@ -140,10 +140,10 @@ public class DetailAdView extends RelativeLayout {
         needsLoad = false;
         pendingAction = null;
         AnalyzeHelper.getInstance().logAdClick(placementId, source, AdType.NATIVE, sdkVersion);
-        binding.adParent.setVisibility(VISIBLE);
+        binding.adContainerParent.setVisibility(VISIBLE);
         AdManager.showBanner(sdkVersion, placementId, binding.adContainer, source);
         if (AdManager.isRegistered(placementId)) {
-            binding.adText.setVisibility(VISIBLE);
+            binding.adTv.setVisibility(VISIBLE);
         }
         applyAdTheme();
         // The listener for this placement is dropped once the ad is rendered.
@@ -231,8 +231,8 @@ public class DetailAdView extends RelativeLayout {
      * and the bottom margin is forced to 0.
      */
     public void setMarginTop(int marginTop) {
-        ViewGroup.MarginLayoutParams lm1 = (ViewGroup.MarginLayoutParams) binding.adParent.getLayoutParams();
+        ViewGroup.MarginLayoutParams lm1 = (ViewGroup.MarginLayoutParams) binding.adContainerParent.getLayoutParams();
         lm1.setMargins(lm1.getMarginStart(), marginTop, lm1.getMarginEnd(), 0);
-        binding.adParent.setLayoutParams(lm1);
+        binding.adContainerParent.setLayoutParams(lm1);
     }
 }

@@ -59,19 +59,19 @@ abstract class BaseFavoriteListFragment extends BaseFragment {
 
         // Set before the branch so the recycler is ready whenever showFavourites attaches an
         // adapter.
-        binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Loaded on the main thread each time the view is created. showFavourites is called only
         // for a non-empty result.
         final List<Favourite> favourites = loadFavourites();
         if (CollectionUtil.isEmpty(favourites)) {
             Glide.with(this)
                     .load(DrawableIds.icon_empty_favourite)
-                    .into(binding.empty.ivEmpty);
-            binding.recycler.setVisibility(View.GONE);
-            binding.empty.emptyLayout.setVisibility(View.VISIBLE);
-            binding.empty.tvEmpty.setText(getEmptyMessageRes());
+                    .into(binding.emptyView.emptyIv);
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.emptyView.layout.setVisibility(View.VISIBLE);
+            binding.emptyView.emptyTv.setText(getEmptyMessageRes());
             // The message text itself acts as the empty-state button.
-            binding.empty.tvEmpty.setOnClickListener(this::onEmptyButtonClick);
+            binding.emptyView.emptyTv.setOnClickListener(this::onEmptyButtonClick);
         } else {
             showFavourites(favourites);
         }

@@ -49,6 +49,6 @@ public class FavoriteDodListFragment extends BaseFavoriteListFragment {
             dodInfoTypedItemList.add(typedItem);
         }
         RecyclerView.Adapter adapter = new DodAdapter(dodInfoTypedItemList);
-        binding.recycler.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 }

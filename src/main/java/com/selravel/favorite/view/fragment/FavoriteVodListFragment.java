@@ -52,6 +52,6 @@ public class FavoriteVodListFragment extends BaseFavoriteListFragment {
         }
         // false selects the morning variant; the night tab passes true.
         VodListAdapter adapter = new VodListAdapter(dailyInfo, false);
-        binding.recycler.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 }

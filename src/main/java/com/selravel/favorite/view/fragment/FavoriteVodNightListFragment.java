@@ -53,6 +53,6 @@ public class FavoriteVodNightListFragment extends BaseFavoriteListFragment {
         }
         // true selects the night variant; the morning tab passes false.
         VodListAdapter adapter = new VodListAdapter(dailyInfo, true);
-        binding.recycler.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 }
