@@ -50,7 +50,7 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 int day = (originDay + 2) / 2;
                 String m_day = helper.itemView.getResources().getString(StringResources.morning_devotional, day + "");
                 helper.setText(ResourceIds.dayString, m_day);
-                if (day == PodcastListActivity.currentDay) {
+                if (day == PodcastListActivity.dayCount) {
                     helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
                     helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));
@@ -73,7 +73,7 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 int day = (originDay + 2) / 2;
                 String e_day = helper.itemView.getResources().getString(StringResources.evening_devotional, day + "");
                 helper.setText(ResourceIds.dayString, e_day);
-                if (day == PodcastListActivity.currentDay) {
+                if (day == PodcastListActivity.dayCount) {
                     helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonThemeGreen));
                 } else {
                     helper.setTextColor(ResourceIds.dayString, colors.getColor(AttrIds.commonTextContentLight));

@@ -59,7 +59,7 @@ fun PrayerCard(
             title = title,
             onDoneClick = onDoneClick,
             modifier = modifier,
-            trailing = if (countdown != null) {
+            subtitle = if (countdown != null) {
                 {
                     PrayerCountdown(
                         countdown = countdown,
@@ -87,7 +87,7 @@ fun PrayerCard(
             }
             primaryPillButton(
                 text = stringResource(StringResources.start),
-                enabled = true,
+                breathingEnabled = true,
                 onClick = onStartClick,
             )
         }

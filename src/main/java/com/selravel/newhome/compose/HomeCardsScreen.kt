@@ -98,8 +98,8 @@ private fun HomeHeader(
                     brush = Brush.verticalGradient(
                         colorStops = arrayOf(
                             0f to Color.Transparent,
-                            0.7777778f to OverlayColor,
-                            1f to OverlayColor
+                            0.7777778f to getOverlayColor(),
+                            1f to getOverlayColor()
                         )
                     )
                 )
@@ -168,7 +168,7 @@ private fun BoxScope.HomeHeaderOperateRow(
         tintedIcon(
             iconRes = DrawableIds.bottom_bar_copy,
             tint = ThemeColors.color(id = AttrIds.commonNavbarIndicatorWhite),
-            sizeDp = qbDpFromInt(20),
+            size = qbDpFromInt(20),
             modifier = Modifier.noRippleClickable(actions.onCopyClick)
         )
         Row(
@@ -259,11 +259,10 @@ private fun HeaderLikeItem(favorited: Boolean, count: String, onClick: () -> Uni
         // spills past the slot, centred, without widening the row or its 8dp gap to the count.
         Box(modifier = Modifier.size(qbDpFromInt(20)), contentAlignment = Alignment.Center) {
             LottieStateIcon(
-                animationRes = RawRes2.like,
-                active = favorited,
+                rawRes = RawRes2.like,
+                selected = favorited,
                 modifier = Modifier.requiredSize(qbDpFromInt(33)),
-                playTapAnimation = tapToFavorite,
-                inactiveTint = color
+                animateOnSelect = tapToFavorite
             ) {
                 tintedIcon(DrawableIds.ic_home_top_like, color, qbDpFromInt(20))
             }
@@ -288,44 +287,44 @@ private fun HomeCardColumn(
                 // Every card type gets the same exposure modifier, so exposure is reported the
                 // same way whatever the card renders.
                 cardModifier = cardModifier.cardExposure(
-                    cardKey = card.cardTypeKey(),
-                    cardUniqueKey = card.uniqueCardKey(),
-                    exposureEnabled = state.exposureEnabled,
-                    exposureSessionId = state.exposureSessionId,
-                    onCardExposed = actions.onCardExposed
+                    cardName = card.cardTypeKey(),
+                    dedupeKey = card.uniqueCardKey(),
+                    enabled = state.exposureEnabled,
+                    extraKey = state.exposureSessionId,
+                    onExposed = actions.onCardExposed
                 )
                 when (card) {
-                    is HomeCard.ReadingPlanCard -> ReadingPlanCard(
-                        state = card.data,
-                        onClick = { actions.onReadingPlanClick(card.data.planId) },
+                    is HomeCard.ReadingPlan -> ReadingPlanCard(
+                        data = card.data,
+                        onPrimaryClick = { actions.onReadingPlanClick(card.data.planId) },
                         modifier = cardModifier
                     )
 
-                    is HomeCard.DevotionalCard -> showDevotionalCard(
-                        state = card.data,
+                    is HomeCard.Devotional -> DevotionalCard(
+                        data = card.data,
                         onStartClick = actions.onDevotionalStartClick,
                         onDoneClick = actions.onDevotionalDoneClick,
                         modifier = cardModifier
                     )
 
-                    is HomeCard.QuizCard -> showQuizCard(
-                        state = card.data,
+                    is HomeCard.Quiz -> DailyQuizCard(
+                        data = card.data,
                         onOptionClick = actions.onQuizOptionClick,
-                        onTryClick = actions.onQuizCardClick,
+                        onCardClick = actions.onQuizCardClick,
                         onDoneClick = actions.onQuizDoneClick,
                         modifier = cardModifier
                     )
 
-                    is HomeCard.PrayerCard -> PrayerCard(
-                        state = card.data,
+                    is HomeCard.Prayer -> PrayerCard(
+                        data = card.data,
                         onStartClick = actions.onPrayerStartClick,
                         onDoneClick = actions.onPrayerDoneClick,
                         modifier = cardModifier
                     )
 
-                    is HomeCard.QuickEntryCard -> QuickEntryRow(
+                    is HomeCard.QuickEntry -> QuickEntryRow(
                         items = card.items,
-                        onClick = actions.onQuickEntryClick,
+                        onItemClick = actions.onQuickEntryClick,
                         modifier = cardModifier
                     )
                 }

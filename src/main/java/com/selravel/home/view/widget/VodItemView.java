@@ -24,7 +24,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.CompactNumberUtil;
 import com.selravel.utils.LogUtil;
 
-import e1.g;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,11 +37,11 @@ import app.resources.AttrIds;
 
 import app.binding.DailyItemBinding;
 
-import oo.h;
+import io.reactivex.ObservableEmitter;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.j;
+import com.bumptech.glide.request.target.Target;
 
 import events.AppEventBus;
 
@@ -151,10 +151,10 @@ public class VodItemView extends ConstraintLayout {
     }
 
     private void loadVodByLocate(boolean isFavorite, String date, String locate) {
-        requestDisposable = oo.g.<VodInfo>c((emitter) -> fetchVodInfoByLocate(date, isFavorite, locate, emitter))
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n((vod) -> onVodLoaded(date, isFavorite, vod), Throwable::printStackTrace);
+        requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfoByLocate(date, isFavorite, locate, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((vod) -> onVodLoaded(date, isFavorite, vod), Throwable::printStackTrace);
     }
 
     /**
@@ -176,19 +176,19 @@ public class VodItemView extends ConstraintLayout {
             return;
         }
         AppUtil.disposeQuietly(requestDisposable);
-        requestDisposable = oo.g.<VodInfo>c((emitter) -> fetchVodInfo(date, isFavorite, emitter))
-                .q(wo.a_2.a())
-                .l(qo.a_2.a())
-                .n((vod) -> onVodInfoLoaded(isFavorite, date, vod), Throwable::printStackTrace);
+        requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfo(date, isFavorite, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((vod) -> onVodInfoLoaded(isFavorite, date, vod), Throwable::printStackTrace);
     }
 
-    private void fetchVodInfoByLocate(String date, boolean isFavorite, String locate, h<VodInfo> emitter) throws Exception {
+    private void fetchVodInfoByLocate(String date, boolean isFavorite, String locate, ObservableEmitter<VodInfo> emitter) throws Exception {
         VodInfo vodInfo = VodManager.getInstance().getVodByLocateId(getContext(), date, isFavorite, locate);
         emitter.onNext(vodInfo);
         emitter.onComplete();
     }
 
-    private void fetchVodInfo(String date, boolean isFavorite, h<VodInfo> emitter) throws Exception {
+    private void fetchVodInfo(String date, boolean isFavorite, ObservableEmitter<VodInfo> emitter) throws Exception {
         VodInfo vodInfo = VodManager.getInstance().loadVodInfo(getContext(), date, isFavorite);
         emitter.onNext(vodInfo);
         emitter.onComplete();
@@ -242,24 +242,24 @@ public class VodItemView extends ConstraintLayout {
         binding.dailyInfo.setVisibility(GONE);
         binding.contentTv.setText(vodInfo.verse);
         (vodInfo.isLoadLocalImage() ? com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(vodInfo.localImageResId)) : com.bumptech.glide.Glide.with(getContext()).load(loadImage(vodInfo)))
-                .k(com.bumptech.glide.load.engine.h.a)
-                .m(VodDefaults.useFirstBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
-                .Z(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
-                .B0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .error(VodDefaults.useFirstBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
+                .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     // Shows the item's info when there is no picture. Returning false keeps
                     // Glide's own failure handling after that.
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, j<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         binding.dailyInfo.showInfo(vodInfo);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .f()
+                .centerCrop()
                 .into(binding.dailyImg);
         binding.dailyImg.setOnClickListener(v -> openDetailByImage(isFavorite, v));
         binding.readFullThoughtsTv.setOnClickListener(v -> openDetailByTitle(isFavorite, v));
@@ -271,9 +271,9 @@ public class VodItemView extends ConstraintLayout {
         if (!vodInfo.isLoadInfo) {
             if (loadSubscription != null) loadSubscription.unsubscribe();
             loadSubscription = DalneZa.INSTANCE.fetchBreadBean(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(vodInfo.isNight))
-                    .c(RxTransformers.getIoTransformer())
-                    .J(1L)
-                    .P(new BaseSubscriber<CommonResponse<BreadBean>>() {
+                    .compose(RxTransformers.getIoTransformer())
+                    .retry(1L)
+                    .subscribe(new BaseSubscriber<CommonResponse<BreadBean>>() {
 
                         @Override
                         public void b(@NonNull Throwable e) {
@@ -316,8 +316,8 @@ public class VodItemView extends ConstraintLayout {
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), vodInfo.toKjvFavoriteBean());
             AnalyzeHelper.getInstance().logVerseLiked(vodInfo.reference, "me_vod_list");
             DalneZa.INSTANCE.uploadDailyRecord(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
-                    .c(RxTransformers.getIoTransformer())
-                    .P(new EmptySubscriber<>());
+                    .compose(RxTransformers.getIoTransformer())
+                    .subscribe(new EmptySubscriber<>());
 
             VodManager.getInstance().favoriteVod(date, isFavorite, vodInfo.locateId);
             vodInfo.like(true);
@@ -329,8 +329,8 @@ public class VodItemView extends ConstraintLayout {
      */
     private void onShareClicked(boolean isFavorite, View v) {
         DalneZa.INSTANCE.uploadDailyStat(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
-                .c(RxTransformers.getIoTransformer())
-                .P(new EmptySubscriber<>());
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new EmptySubscriber<>());
 
         vodInfo.share();
         new ShareDialog(getContext(), vodInfo.getShareContentBean("me_vod_list"), binding.shareViewRl).show();
@@ -393,7 +393,7 @@ public class VodItemView extends ConstraintLayout {
      * The unliked state shows the first frame.
      */
     private void resetLikeAnimation() {
-        binding.animationView.i();
+        binding.animationView.cancelAnimation();
         binding.animationView.setProgress(0F);
     }
 
@@ -403,9 +403,9 @@ public class VodItemView extends ConstraintLayout {
      */
     private void setYesFavourite(Boolean isTouched) {
         if (isTouched && binding.animationView.isShown() && binding.animationView.getProgress() == 0F) {
-            binding.animationView.s();
+            binding.animationView.playAnimation();
         } else {
-            binding.animationView.i();
+            binding.animationView.cancelAnimation();
             binding.animationView.setProgress(1F);
         }
     }
@@ -424,7 +424,7 @@ public class VodItemView extends ConstraintLayout {
         return vodInfo.verse;
     }
 
-    private g loadImage(VodInfo vodInfo) {
+    private GlideUrl loadImage(VodInfo vodInfo) {
         return VodManager.getInstance().buildImageRequest(vodInfo.image);
     }
 }
