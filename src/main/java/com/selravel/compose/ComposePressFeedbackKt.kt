@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
@@ -44,6 +45,35 @@ fun Modifier.themedPressableBackground(
             interactionSource = interactionSource,
             indication = null,
             enabled = enabled,
+            onClick = onClick,
+        )
+}
+
+/**
+ * The themed colour swap of [themedPressableBackground] plus a shrink while pressed: the element
+ * scales to 1 - [pressScale] until released, so 0 keeps its size. No ripple is drawn.
+ */
+@Composable
+fun Modifier.pressFeedback(
+    @AttrRes normalColorAttr: Int,
+    @AttrRes pressedColorAttr: Int,
+    shape: Shape = RectangleShape,
+    onClick: () -> Unit,
+    pressScale: Float = 0.04f,
+): Modifier {
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+    val scale = if (isPressed) 1f - pressScale else 1f
+    return this
+        .graphicsLayer {
+            scaleX = scale
+            scaleY = scale
+        }
+        .clip(shape)
+        .background(themeColor(if (isPressed) pressedColorAttr else normalColorAttr))
+        .clickable(
+            interactionSource = interactionSource,
+            indication = null,
             onClick = onClick,
         )
 }

@@ -93,7 +93,7 @@ private fun StreakStatusContent(
     // Only an unfinished day with a value of 0 gets the start text.
     val statusTextRes = when {
         todayCompleted -> StringResources.streak_today_done
-        progress.value == 0 -> StringResources.streak_start
+        progress.streakDays == 0 -> StringResources.streak_start
         else -> StringResources.streak_today_ready
     }
 
@@ -166,7 +166,7 @@ private fun StreakStatusContent(
                 )
 
                 Text(
-                    text = progress.value.toString(),
+                    text = progress.streakDays.toString(),
                     color = primary,
                     fontSize = adaptiveSp(40),
                     fontWeight = FontWeight.Bold,
@@ -197,9 +197,9 @@ private fun StreakStatusContent(
                 Spacer(modifier = Modifier.height(adaptiveDp(24)))
                 StreakWeekProgressCard(
                     weekDays = progress.weekDays,
-                    progressDays = progress.getProgressDays(),
-                    nextMilestone = progress.nextMilestone,
-                    progress = (progress.getProgressDays().toFloat() / progress.nextMilestone.toFloat())
+                    completed = progress.progressDays,
+                    total = progress.nextMilestone,
+                    progress = (progress.progressDays.toFloat() / progress.nextMilestone.toFloat())
                         .coerceIn(0f, 1f)
                 )
 
