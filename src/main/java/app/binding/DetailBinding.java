@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.selravel.newhome.vodview.content.VodBottomAmenView;
 import com.selravel.widget.TopBarView;
 
 import kjv.bible.kingjamesbible.R;
@@ -49,13 +50,16 @@ public final class DetailBinding implements ViewBinding {
     public final LinearLayout amenSection;
     @NonNull
     public final TextView amenButton;
+    @NonNull
+    public final VodBottomAmenView verseControls;
 
     private DetailBinding(@NonNull RelativeLayout rootView, @NonNull TopBarView toolbar,
             @NonNull FrameLayout immersiveHeader, @NonNull ImageView closeButton,
             @NonNull View legacyHeader, @NonNull View divider, @NonNull RecyclerView recyclerView,
             @NonNull View placeholderView, @NonNull TextView markerText,
             @NonNull FrameLayout floatBar, @NonNull FrameLayout amenFloatBar,
-            @NonNull LinearLayout amenSection, @NonNull TextView amenButton) {
+            @NonNull LinearLayout amenSection, @NonNull TextView amenButton,
+            @NonNull VodBottomAmenView verseControls) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.immersiveHeader = immersiveHeader;
@@ -69,6 +73,7 @@ public final class DetailBinding implements ViewBinding {
         this.amenFloatBar = amenFloatBar;
         this.amenSection = amenSection;
         this.amenButton = amenButton;
+        this.verseControls = verseControls;
     }
 
     @Override
@@ -132,9 +137,12 @@ public final class DetailBinding implements ViewBinding {
             id = R.id.amenButton;
             TextView amenButton = rootView.findViewById(id);
             if (amenButton == null) break missingId;
+            id = R.id.verseControls;
+            VodBottomAmenView verseControls = rootView.findViewById(id);
+            if (verseControls == null) break missingId;
             return new DetailBinding((RelativeLayout) rootView, toolbar, immersiveHeader,
                     closeButton, legacyHeader, divider, recyclerView, placeholderView, markerText,
-                    floatBar, amenFloatBar, amenSection, amenButton);
+                    floatBar, amenFloatBar, amenSection, amenButton, verseControls);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -162,8 +162,8 @@ class DetailVerseSection @JvmOverloads constructor(
         binding.amenFloatBar.translationY = 0f
         binding.amenFloatBar.visibility = if (revealed) View.VISIBLE else View.GONE
         binding.divider.visibility = View.GONE
-        binding.verseControls.init()
-        binding.verseControls.bind(
+        binding.verseControls.applyCompactLayout()
+        binding.verseControls.bindVodInfo(
             info,
             "typeVodDetail",
             info.isNight,
@@ -192,7 +192,7 @@ class DetailVerseSection @JvmOverloads constructor(
             (binding.recyclerView.getChildViewHolder(binding.recyclerView.getChildAt(i)) as? VodHeadHolder)
                 ?.refresh()
         }
-        binding.verseControls.resume()
+        binding.verseControls.activate()
         if (revealed) {
             binding.amenFloatBar.animate().cancel()
             binding.amenFloatBar.translationY = 0f
@@ -223,7 +223,7 @@ class DetailVerseSection @JvmOverloads constructor(
         binding.recyclerView.removeCallbacks(revealCheck)
         binding.amenFloatBar.animate().cancel()
         forEachHolder { it.onPause() }
-        binding.verseControls.pause()
+        binding.verseControls.deactivate()
     }
 
     /**

@@ -750,7 +750,7 @@ public class DetailActivity extends BaseActivity {
         checkDateChanged();
         checkAndRefresh();
         if (immersiveController != null) {
-            immersiveController.activateAndPreload();
+            immersiveController.activate();
         } else {
             restoreAmenBar();
         }
