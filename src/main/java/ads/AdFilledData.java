@@ -40,8 +40,11 @@ public class AdFilledData {
         return networkName;
     }
 
-    public String getCurrency() {
-        return currency;
+    /**
+     * The placement the ad was loaded or shown for: the unit id here holds the placement name.
+     */
+    public String getPlacement() {
+        return adUnitId;
     }
 
     public Bundle getExtras() {

@@ -24,6 +24,14 @@ public class BaseFragment extends Fragment {
     protected boolean isActive;
     protected boolean isVisibleToUser;
 
+    /**
+     * Simple mode is the app in a language other than English: only the verse of the day is
+     * offered there, without the English devotion tab or the night reminder.
+     */
+    protected boolean isSimpleMode() {
+        return AppLocale.isNonEnglish();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

@@ -78,7 +78,7 @@ class ResultBottomAdController(
     }
 
     private fun onAdEvent(info: AdInfo) {
-        if (destroyed || info.currency != "resultBottom") return
+        if (destroyed || info.placement != "resultBottom") return
         AdManager.registerPlacement("resultBottom")
         // release() may run before this post executes, so destroyed is checked again here.
         adLabel?.post {

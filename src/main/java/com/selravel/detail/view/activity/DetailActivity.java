@@ -304,7 +304,7 @@ public class DetailActivity extends BaseActivity {
         if (night) {
             binding.toolbar.setDividerBackgroundColor(theme.getColor(AttrIds.homeNightNavBarDivideLine));
             binding.toolbar.setBackground(theme.getDrawable2(this, AttrIds.homeNightTopBg));
-            theme.applyGradient(binding.toolbar,new int[]{
+            theme.setBackgroundGradientColors(binding.toolbar,new int[]{
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightTopBg),
                     ThemeHelper.getInstance().getColor(AttrIds.homeNightBottomBg)
             });

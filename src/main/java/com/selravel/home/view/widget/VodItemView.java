@@ -276,12 +276,12 @@ public class VodItemView extends ConstraintLayout {
                     .subscribe(new BaseSubscriber<CommonResponse<BreadBean>>() {
 
                         @Override
-                        public void b(@NonNull Throwable e) {
+                        public void onError(@NonNull Throwable e) {
                             LogUtil.logException(e);
                         }
 
                         @Override
-                        public void c(@NotNull CommonResponse<BreadBean> breadBeanCommonResponse) {
+                        public void onNext(@NotNull CommonResponse<BreadBean> breadBeanCommonResponse) {
                             BreadBean breadBean = breadBeanCommonResponse.getData();
                             if (breadBean != null) {
                                 vodInfo.isLoadInfo = true;
@@ -340,7 +340,7 @@ public class VodItemView extends ConstraintLayout {
      * Events about other items are dropped. isTouched is true, so a like made elsewhere can play
      * the animation here.
      */
-    @wq.i
+    @org.greenrobot.eventbus.Subscribe
     public void updateCount(VodCountEvent m) {
         if (vodInfo == null || !vodInfo.isCurrent(m.item)) {
             return;
@@ -351,7 +351,7 @@ public class VodItemView extends ConstraintLayout {
         updateCounts(vodInfo, true);
     }
 
-    @wq.i
+    @org.greenrobot.eventbus.Subscribe
     public void updateLike(VodLikeEvent n) {
         if (vodInfo == null || !vodInfo.isCurrent(n.item)) {
             return;
