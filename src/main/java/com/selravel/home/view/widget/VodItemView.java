@@ -65,7 +65,7 @@ import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 
 import app.share.ShareDialog;
 
-import app.reading.ui.VodDefaults;
+import flags.VodImageFlags;
 
 import shape.ViewStyler;
 
@@ -243,14 +243,14 @@ public class VodItemView extends ConstraintLayout {
         binding.contentTv.setText(vodInfo.verse);
         (vodInfo.isLoadLocalImage() ? com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(vodInfo.localImageResId)) : com.bumptech.glide.Glide.with(getContext()).load(loadImage(vodInfo)))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .error(VodDefaults.useFirstBackground ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
+                .error(VodImageFlags.useFirstDefaultImage ? DrawableIds.bg_vod_default_1 : DrawableIds.bg_vod_default_2)
                 .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     // Shows the item's info when there is no picture. Returning false keeps
                     // Glide's own failure handling after that.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        binding.dailyInfo.showInfo(vodInfo);
+                        binding.dailyInfo.setVodInfo(vodInfo);
                         return false;
                     }
 
