@@ -65,6 +65,13 @@ public class AdFilledData {
         return networkName;
     }
 
+    /**
+     * The placement the ad was loaded or shown for: the unit id here holds the placement name.
+     */
+    public String getPlacement() {
+        return adUnitId;
+    }
+
     public Bundle getExtras() {
         return extras;
     }
