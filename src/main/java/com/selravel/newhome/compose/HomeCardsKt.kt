@@ -59,7 +59,7 @@ fun PrayerCard(
             title = title,
             onDoneClick = onDoneClick,
             modifier = modifier,
-            trailing = if (countdown != null) {
+            subtitle = if (countdown != null) {
                 {
                     PrayerCountdown(
                         countdown = countdown,
@@ -87,7 +87,7 @@ fun PrayerCard(
             }
             primaryPillButton(
                 text = stringResource(StringResources.start),
-                enabled = true,
+                breathingEnabled = true,
                 onClick = onStartClick,
             )
         }
@@ -358,7 +358,7 @@ private fun ReadingPlanChapter(text: String, modifier: Modifier = Modifier) {
         color = ThemeColors.attrColor(AttrIds.commonTextTitle),
         fontSize = 20.qbSpFromInt(),
         fontFamily = rememberVerseFontFamily(),
-        lineHeight = 23.1f.qbSp(),
+        lineHeight = 23.1f.qbSp,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )
@@ -396,6 +396,7 @@ private fun devotionalSampleOff() = DevotionalCardData(
 private fun readingPlanSampleCompleted() = ReadingPlanCardData(
     state = COMPLETED,
     planId = "",
+    title = "New Testament in 30 Days",
     reference = "Matthew 2",
     actionText = "Today",
     progress = 0.275f,
@@ -406,6 +407,7 @@ private fun readingPlanSampleCompleted() = ReadingPlanCardData(
 private fun readingPlanSampleContinue() = ReadingPlanCardData(
     state = CONTINUE,
     planId = "",
+    title = "New Testament in 30 Days",
     reference = "Matthew 3",
     actionText = "Continue",
     progress = 0.435f,
@@ -419,6 +421,7 @@ private fun readingPlanSampleContinue() = ReadingPlanCardData(
 private fun readingPlanSampleEmpty() = ReadingPlanCardData(
     state = EMPTY,
     planId = "",
+    title = "",
     reference = "",
     actionText = "",
     progress = 0f,
@@ -429,6 +432,7 @@ private fun readingPlanSampleEmpty() = ReadingPlanCardData(
 private fun readingPlanSampleCorinthians() = ReadingPlanCardData(
     state = COMPLETED,
     planId = "",
+    title = "Hope in the Resurrection",
     reference = "1 Corinthians 15:2, 3, 4",
     actionText = "Today",
     progress = 0.5f,
