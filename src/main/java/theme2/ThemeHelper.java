@@ -177,7 +177,9 @@ public class ThemeHelper {
         }
     }
 
-    /** The two-layer form: the track colour, then the progress colour. */
+    /**
+     * The two-colour form: the track colour, then the progress colour.
+     */
     public void setProgressColors(ProgressBar v, int trackColor, int progressColor) {
         setProgressColors(v, new int[]{trackColor, progressColor});
     }
