@@ -135,6 +135,11 @@ public class BaseActivity extends CommonActivity implements HomeEventListener {
         return LanguageUtils.isSpanishOrTargetUser();
     }
 
+    /** The same rule as BaseFragment.isSimpleMode: the app in a language other than English. */
+    protected boolean isSimpleMode() {
+        return AppLocale.isNonEnglish();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
