@@ -3,7 +3,7 @@ package com.selravel.compose
 import android.graphics.Rect
 import androidx.annotation.RawRes
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.e
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
@@ -64,7 +64,7 @@ fun LottieStateIcon(
         } else if (animateOnSelect) {
             progress.animateTo(
                 targetValue = 1f,
-                animationSpec = tween(comp.duration.toInt(), easing = e())
+                animationSpec = tween(comp.duration.toInt(), easing = LinearEasing)
             )
         } else {
             progress.snapTo(1f)
@@ -83,13 +83,13 @@ fun LottieStateIcon(
 }
 
 private fun drawLottie(
-    drawable: a_2,
+    drawable: LottieDrawable,
     progress: Float,
     alpha: Float,
     bounds: Rect,
     scope: DrawScope
 ) {
-    drawable.h0(progress)
+    drawable.setProgress(progress)
     // Clamped alpha maps to 0..255, e.g. 0.5 gives 127.5, which rounds to 128.
     drawable.setAlpha((alpha.coerceIn(0f, 1f) * 255).roundToInt())
 

@@ -4,7 +4,7 @@ import com.minovex.library.base.StringUtil;
 import com.selravel.bean.db.model.Favourite;
 import com.selravel.bean.vodmanage.DailyInfo;
 import com.selravel.home.model.VodInfo;
-import com.selravel.vod.activity.DailyForYouActivity;
+import com.selravel.vod.activity.VodListActivity;
 
 import adapter.VodListAdapter;
 
@@ -23,7 +23,7 @@ import model.TypedItem;
 public class FavoriteVodListFragment extends BaseFavoriteListFragment {
     @Override
     void onEmptyActionClick() {
-        DailyForYouActivity.start(getActivity());
+        VodListActivity.launch(getActivity());
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.minovex.library.base.StringUtil;
 import com.selravel.bean.db.model.Favourite;
 import com.selravel.bean.vodmanage.DailyInfo;
 import com.selravel.home.model.VodInfo;
-import com.selravel.vod.activity.DailyForYouActivity;
+import com.selravel.vod.activity.VodListActivity;
 
 import adapter.VodListAdapter;
 
@@ -24,7 +24,7 @@ import model.TypedItem;
 public class FavoriteVodNightListFragment extends BaseFavoriteListFragment {
     @Override
     void onEmptyActionClick() {
-        DailyForYouActivity.start(getActivity());
+        VodListActivity.launch(getActivity());
     }
 
     @Override

@@ -53,6 +53,13 @@ class QuizDailyPuzzleFragment : BaseFragment() {
     companion object {
         @JvmStatic
         val TAG = "quiz_puzzle"
+
+        /** The quiz tab's tag, under the two names the Java callers use. */
+        @JvmStatic
+        fun getFragmentTag(): String = TAG
+
+        @JvmStatic
+        fun getTabTag(): String = TAG
     }
 
     /** Whether this fragment is currently resumed (gates UI callbacks). */
