@@ -15,6 +15,11 @@ public final class PreferenceStore {
         return INSTANCE;
     }
 
+    /** The revenue tracking's own preferences file. */
+    public PreferenceHandle getPreferences(Context context) {
+        return open(context, "grt_sdk_prefs");
+    }
+
     public PreferenceHandle open(Context context, String name) {
         return new PreferenceHandle(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
@@ -29,6 +34,10 @@ public final class PreferenceStore {
 
         public String getString(String key, String defValue) {
             return prefs.getString(key, defValue);
+        }
+
+        public void putString(String key, String value) {
+            prefs.edit().putString(key, value).apply();
         }
 
         public SharedPreferences.Editor edit() {

@@ -2,6 +2,9 @@ package core;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import validation.ActivityHolder;
 
 /** The application context the ad revenue tracking runs with. */
@@ -10,6 +13,7 @@ public final class SdkContext {
     private static final SdkContext INSTANCE = new SdkContext();
 
     private volatile Context appContext;
+    private final List<SdkListener> listeners = new CopyOnWriteArrayList<>();
 
     private SdkContext() {
     }
@@ -28,5 +32,30 @@ public final class SdkContext {
     public Context getAppContext() {
         Context c = appContext;
         return c != null ? c : ActivityHolder.getInstance().getContext();
+    }
+
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    public void addListener(SdkListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(SdkListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners the app came to the front. */
+    public void notifyAppEnterFront() {
+        for (SdkListener listener : listeners) {
+            listener.onAppEnterFront();
+        }
+    }
+
+    /** Hears the app's lifecycle; override what is needed. */
+    public static class SdkListener {
+        public void onAppEnterFront() {
+        }
     }
 }

@@ -34,8 +34,8 @@ import configparser.DefaultConfigProvider;
 
 import runtime.RuntimeState;
 
-import sdkcore.PreferenceStore;
-import sdkcore.SdkContext;
+import core.PreferenceStore;
+import core.SdkContext;
 import com.minovex.adsdk.common.TaskRunner;
 
 import util.EventReporter;
