@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         boolean showDevotionPush =
             (thoughtsHandled
                 || (devotionHandled && PushIntentHelper.hasLandingRoute(getIntent())))
-                && HomeEntryRouter.shouldShowDevotion(
+                && HomeEntryRouter.shouldSwitch(
                 main.hasAmenFlowPrompt(),
                 main.hasAmenFlowContent(),
                 "ongoing_devotion".equals(getIntent().getStringExtra("push_landing_route")),
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         if (bundle != null && bundle.getLong("ongoing_click_route_token", -1L) == PushIntentHelper.getRouteToken(getIntent())) {
             getIntent().putExtra("ongoing_click_recorded", true);
         }
-        MoodFlowNavigator.register(this);
+        MoodFlowNavigator.onActivityForeground(this);
         RewardAdManager.requestPreload();
         handleLaunchIntent();
         guideTip = null;
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     protected void onDestroy() {
-        MoodFlowNavigator.unregister(this);
+        MoodFlowNavigator.onActivityDestroyed(this);
         super.onDestroy();
         // The bus is unregistered after super.onDestroy. The pending book-open runnable is removed
         // so it cannot run against a destroyed activity.
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
                 // The relogin dialog is skipped while finishing, or when the prefs flag is already
                 // set. For old users, the old-user dialog flag is cleared before showing.
                 if (!isFinishing() && !PrefsHelper.getBoolean("is_show_long_squeezed_out", false)) {
-                    if (OldUserReloginDialog.Companion.isOldUser()) {
+                    if (OldUserReloginDialog.Companion.shouldShowDialog()) {
                         PrefsHelper.putBoolean("is_show_old_user_relogin_dialog", false);
                         new OldUserReloginDialog(this, true).show();
                     } else {
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     protected void onResume() {
-        MoodFlowNavigator.onHostResume(this, this::updateState);
+        MoodFlowNavigator.onHomeResumed(this, this::updateState);
         super.onResume();
         Logger2.e("to_main", "onResume: " + (System.currentTimeMillis() - SplashActivity.startTime));
         Logger2.e("MainActivity", "onResume: ");
