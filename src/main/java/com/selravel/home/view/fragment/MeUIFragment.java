@@ -290,12 +290,12 @@ public class MeUIFragment extends BaseFragment {
                 binding.syncDataMfiv, binding.removeAdsMfiv, binding.clearCacheMfiv, binding.settingMfiv};
         for (MoreFeaturesItemView miv : moreFeaturesItemViews
         ) {
-            miv.refreshTheme();
+            miv.applyDefaultStyle();
         }
         binding.darkMfiv.setUIStyle(false);
         MarksItemView[] marksItemViews = new MarksItemView[]{binding.highlightMiv, binding.notesMiv, binding.bookmarkMiv, binding.favMiv};
         for (MarksItemView miv : marksItemViews) {
-            miv.refreshTheme();
+            miv.applyTheme();
         }
         View[] lines = new View[]{binding.middleLine, binding.verticalLine, binding.horizontalLine};
         for (View line : lines) {
@@ -370,7 +370,7 @@ public class MeUIFragment extends BaseFragment {
     private void updatePremiumVisibility() {
         // This only hides the three items and never shows them again. It runs once per view, from
         // onViewCreated.
-        if (FeatureConfig.hideExtraFeatures() || shouldHideExtraFeatures()) {
+        if (FeatureConfig.hideExtraFeatures() || isSimpleMode()) {
             binding.devotionMfiv.setVisibility(View.GONE);
             binding.podcastMfiv.setVisibility(View.GONE);
             binding.planMfiv.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class MeUIFragment extends BaseFragment {
         // applyTheme runs after loadImages. It sets the header image and the avatar itself, based
         // on night mode.
         applyTheme();
-        RxView.clicks(binding.progressContentView)
+        RxView.clicks(binding.bibleProgressAreaView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(this::onProgressClick);
         RxView.clicks(binding.startBibleTv)
