@@ -160,7 +160,7 @@ public class LocalNotificationDisplay extends PushDisplay {
         boolean toggleOff;
         // Retry slots with independent settings follow their own per-slot switch. Everything else
         // falls back to the old VOD switch.
-        if (policy != null && policy.isIndependentRetrySettings() && PrayerMechanism2.isRetrySlot(slot)) {
+        if (policy != null && policy.getIndependentRetrySettings() && PrayerMechanism2.isRetrySlot(slot)) {
             toggleOff = !VerseAlarmScheduler.isSlotEnabled(slot);
         } else {
             toggleOff = isOldVodNotificationBlocked(action);

@@ -270,7 +270,7 @@ public class PushTracker {
         String pushTrackCode = PushTracker.resolveSlot(slot, hour);
         // Without a slot the open is logged with no params.
         if (TextUtils.isEmpty(slot)) {
-            AnalyzeHelper.getInstance().logPushOpen(pushTrackCode, pushId, fromType);
+            AnalyzeHelper.getInstance().logPushOpenWithParams(pushTrackCode, pushId, fromType, null);
         } else {
             AnalyzeHelper.getInstance().logPushOpenWithParams(pushTrackCode, pushId, fromType, PushScheduleHelper.paramsWithContent(null, slot));
         }
@@ -288,7 +288,7 @@ public class PushTracker {
         if (!BaseReminder.isFirstRemindToday()) return;
         String slot = map.get("push_slot");
         String hour = PushScheduleHelper.hourForSlot(slot);
-        AnalyzeHelper.getInstance().logPushReceive(hour, PushScheduleHelper.newParams(
+        AnalyzeHelper.getInstance().logPushEventWithConfig(hour, PushScheduleHelper.newParams(
                 map.get("push_content"),
                 slot,
                 map.get("quiz_id"),

@@ -331,6 +331,8 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
+    fun setBibleTheme2(bibleTheme: Int, isUpload: Boolean) = setBibleTheme(bibleTheme, isUpload)
+
     fun setBibleAudioSpeed(speed: Float, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             bibleAudioSpeed = speed
@@ -366,6 +368,9 @@ object RemindConfigManager {
         }
         saveAndUpload(isSyncServer)
     }
+
+    fun setBibleFontTypeByIOS2(remoteData: KjvApiConfigBean, isSyncServer: Boolean) =
+        setBibleFontTypeByIOS(remoteData, isSyncServer)
 
     fun setBibleFontType(fontName:String, isUpload: Boolean) {
         kjvApiConfigBean.apply {
@@ -411,6 +416,8 @@ object RemindConfigManager {
             saveAndUpload(isSyncServer)
         }
     }
+
+    fun setFirstLoginTime2(isSyncServer: Boolean, loginTime: String?) = setFirstLoginTime(isSyncServer, loginTime)
 
     private fun saveConfigToServer(isUpload: Boolean, observer: StreamEmitter<Boolean>) {
         // The local save always happens, even when the upload is skipped or fails.

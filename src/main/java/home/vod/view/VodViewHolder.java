@@ -24,18 +24,18 @@ public class VodViewHolder extends RecyclerView.ViewHolder {
   }
 
   public void bindContent(VodInfo info, String tag, boolean startPlay) {
-    binding.vodBottomAmen.bindContent(info, tag, startPlay);
+    binding.vodBottomAmen.bindVodInfo(info, tag, startPlay);
   }
 
   public void pausePlayback() {
-    binding.vodBottomAmen.pausePlayback();
+    binding.vodBottomAmen.deactivate();
   }
 
   public void resumePlayback() {
-    binding.vodBottomAmen.resumePlayback();
+    binding.vodBottomAmen.activate();
   }
 
   public void releasePlayback() {
-    binding.vodBottomAmen.releasePlayback();
+    binding.vodBottomAmen.deactivate();
   }
 }

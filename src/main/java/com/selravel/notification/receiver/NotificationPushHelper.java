@@ -58,10 +58,10 @@ public class NotificationPushHelper {
             return false;
         }
 
-        // A slot counts as a retry only when the policy allows night pushes and PrayerMechanism2
-        // marks the slot as a retry slot.
+        // A slot counts as a retry only when the policy has independent retry settings and
+        // PrayerMechanism2 marks the slot as a retry slot.
         boolean isRetry =
-                p.getPolicy().allowsNightPush() && PrayerMechanism2.isRetrySlot(info.getSlot());
+                p.getPolicy().getIndependentRetrySettings() && PrayerMechanism2.isRetrySlot(info.getSlot());
 
         // Retry slots use their own per-slot switch. Other pushes use the day or night preference,
         // and a missing preference counts as enabled.
@@ -173,7 +173,7 @@ public class NotificationPushHelper {
             } else {
                 if (!checkAllowed(info, p)) return;
                 // 策略不允许日间推送时，走拦截检查
-                if (!p.getPolicy().allowsDayPush() && !shouldIntercept(info)) return;
+                if (!p.getPolicy().getFixedLocalPrayerPush() && !shouldIntercept(info)) return;
 
                 boolean isPrayPush = intent.getBooleanExtra("is_pray_push_0410", false);
                 boolean isPray = isPrayPush || PushPrayFloatStyle.hasStyle(intent);

@@ -52,7 +52,7 @@ public class VodNotificationReceiver extends BroadcastReceiver {
 
             // Debug mode bypasses the foreground check, so pushes can appear while the app is
             // open.
-            if (App.getActivityCount() > 0 && !DebugActivity.isDebugMode()) {
+            if (App.getActivityCount() > 0 && !DebugActivity.isDebugPushEnabled()) {
                 Logger2.info("pushLog", "app is foreground，intercept!!");
                 PushTracker.trackIntentPush(action, intent, "app_foreground", "void");
                 return;
@@ -71,7 +71,7 @@ public class VodNotificationReceiver extends BroadcastReceiver {
 
     // 判断日间推送是否关闭
     public boolean isDayReminderClosed(String action) {
-        if (DebugActivity.isDebugMode()) {
+        if (DebugActivity.isDebugPushEnabled()) {
             return false;
         }
 
@@ -83,7 +83,7 @@ public class VodNotificationReceiver extends BroadcastReceiver {
 
     // 判断夜间推送是否关闭
     public boolean isNightReminderClosed(String action) {
-        if (DebugActivity.isDebugMode()) {
+        if (DebugActivity.isDebugPushEnabled()) {
             return false;
         }
 
