@@ -13,6 +13,6 @@ public class AmenResultNavigator {
      */
     public static void openAmenResult(Context context, AmenResult amenResult) {
         Logger2.debug("AmenResultHelper", "open: amenResult = " + amenResult);
-        AmenResultStreakActivity.start(context, amenResult);
+        AmenResultStreakActivity.open(context, amenResult);
     }
 }

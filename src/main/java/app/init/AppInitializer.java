@@ -134,7 +134,7 @@ public class AppInitializer {
                 .addTask(new NamedAnchorTask("anchor_font") {
                     @Override
                     public void doWork() {
-                        DisplayHelper.instance.init(application);
+                        DisplayHelper.INSTANCE.init(application);
                         FontManager.getInstance().init();
                     }
                 })
@@ -145,7 +145,7 @@ public class AppInitializer {
                         StorageMigrator.INSTANCE.transferData(application);
                         AnswerListRestorer.INSTANCE.restoreAnswers();
                         DailyChallengeManager.INSTANCE.upgradeChallengeData();
-                        PreferenceCleaner.instance.clearInBackground();
+                        PreferenceCleaner.INSTANCE.clearInBackground();
                         FaithAchievementOldDataHelper.dealOldData(false);
                     }
                 })

@@ -142,7 +142,7 @@ public class ActivityDialogManager {
                 !guideShown) {
             PushHelper.showSystemPushPermission(dialogActivity);
             guideShown = true;
-        } else if (OldUserReloginDialog.Companion.shouldShow()) {
+        } else if (OldUserReloginDialog.Companion.shouldShowDialog()) {
             // The flag is cleared before showing, so the relogin dialog appears at most once.
             PrefsHelper.putBoolean("is_show_old_user_relogin_dialog",false);
             new OldUserReloginDialog(dialogActivity, true).show();
@@ -159,7 +159,7 @@ public class ActivityDialogManager {
             if (RateUsManager.isReviewAllowed() && PrefsHelper.getBoolean("is_show_rate_dialog_in_activity",false)) {
                 PrefsHelper.putBoolean("is_show_rate_dialog_in_activity",false);
                 RateUsManager.showStarDialog(dialogActivity, "amen", activity.getAmenFlowType());
-            } else if (SurveyDialog.Companion.shouldShow()) {
+            } else if (SurveyDialog.Companion.shouldShowSurvey()) {
                 new SurveyDialog(dialogActivity).show();
             } else if (PrefsHelper.getBoolean("show_achievement_gospel_spreader",false)) {  // 成就通知
                 FaithAchievementManager.markAchievementArrived(dialogActivity, "achievement_7");

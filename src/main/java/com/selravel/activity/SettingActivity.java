@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Besides refreshing the row, this restarts AmenButtonController.countdown with the gap from
+     * Besides refreshing the row, this sets AmenButtonController's shared countdown to the gap from
      * now to today's night time.
      */
     private void refreshNightAlarm(){
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
         calendar.set(Calendar.HOUR_OF_DAY,hour);
         calendar.set(Calendar.MINUTE,min);
         long countDown = calendar.getTimeInMillis() - System.currentTimeMillis();
-        AmenButtonController.countdown.start(countDown);
+        AmenButtonController.Companion.setNextDelayMillis(countDown);
     }
 
     private void refreshPlanAlarm(){

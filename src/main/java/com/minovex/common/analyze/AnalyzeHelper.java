@@ -1170,7 +1170,7 @@ public final class AnalyzeHelper {
                 .withRemoveAd(String.valueOf(PurchaseHelper.isSubscribed()))
                 .withDeviceMemory(String.format(Locale.US, "%.1f", memory))
                 .withBatteryState(DeviceUtils.isBatteryOptimized(App.context) ? "0" : "1")
-                .withOngoingBarState(OngoingBarManager.getOngoingBarState(App.context))
+                .withOngoingBarState(OngoingBarManager.getStatus(App.context))
                 .report();
     }
 

@@ -812,7 +812,7 @@ public class FloatWindowHelper {
     }
 
     private void openMoodAction(MoodPushPayload payload, boolean isA, String sensorEvent) {
-        MoodNotifications.trackAndOpen(App.appContext, payload, isA, sensorEvent);
+        MoodNotifications.openPush(App.appContext, payload, isA, sensorEvent);
         dismiss();
     }
 
@@ -861,7 +861,7 @@ public class FloatWindowHelper {
         }
         // Logged (real) pushes are skipped while App reports any activity, unless the debug
         // always-show switch is on. Unlogged shows ignore this check.
-        if (payPushLogging && App.getActivityCount() > 0 && !DebugActivity.isAlwaysShowFloat()) {
+        if (payPushLogging && App.getActivityCount() > 0 && !DebugActivity.isDebugPushEnabled()) {
             return;
         }
         this.receiverInfo = receiverInfo;

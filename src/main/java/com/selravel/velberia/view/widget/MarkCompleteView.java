@@ -67,7 +67,7 @@ public class MarkCompleteView extends FrameLayout {
             AnalyzeHelper.getInstance().logBibleMark(VelbeRiaManager.getInstance().getBookName(readBook.bookId) + " " + readBook.chapter);
             VelbeRiaManager.getInstance().markChapterRead(readBook.bookId, readBook.chapter - 1);
             ReadBookResultActivity.start(getContext(), readBook.bookId, readBook.chapter);
-            FaithAchievementManager.unlockAchievement(getContext(), "achievement_10");
+            FaithAchievementManager.markAchievementArrived(getContext(), "achievement_10");
         } else {
             EventBus.getBus().post(new Placeholder());
         }
