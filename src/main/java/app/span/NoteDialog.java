@@ -63,44 +63,44 @@ public class NoteDialog extends BaseDialog {
             marker = MarkerRepository.getInstance().getMarkerById(markerId);
         }
         if (marker != null) {
-            binding.noteEdit.setText(String.valueOf(marker.caption));
+            binding.etNote.setText(String.valueOf(marker.caption));
             String reference = MarkerRepository.bibleVersion.getVerseReference(marker.ari, marker.verseCount);
-            binding.verseText.setText(String.valueOf(reference));
+            binding.tvNoteVerse.setText(String.valueOf(reference));
         } else {
             // Without a marker there is nothing to delete, so this button acts as close.
-            binding.deleteButton.setText(StringResources.close);
-            binding.verseText.setText(String.valueOf(verseText));
+            binding.tvDeleteNote.setText(StringResources.close);
+            binding.tvNoteVerse.setText(String.valueOf(verseText));
         }
 
         // The delay lets the dialog settle before focusing the editor and showing the keyboard.
         MainThread.postDelayed(() -> focusAndShowKeyboard(context), 200);
 
-        binding.noteEdit.setOnClickListener(this::showCursor);
+        binding.etNote.setOnClickListener(this::showCursor);
         // Every dismissal goes through saveNote, whichever button or path closed the dialog.
         setOnDismissListener(dialog -> saveNote(start, end, dialog));
 
-        binding.deleteButton.setOnClickListener(v -> onSaveClicked(context, start, end, v));
-        binding.saveButton.setOnClickListener(v -> saveAndDismiss(start, end, v));
+        binding.tvDeleteNote.setOnClickListener(v -> onSaveClicked(context, start, end, v));
+        binding.tvSaveNote.setOnClickListener(v -> saveAndDismiss(start, end, v));
 
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        themeHelper.setBackgroundStroke(binding.deleteButton,
+        themeHelper.setBackgroundStroke(binding.tvDeleteNote,
                 context.getResources().getDimensionPixelOffset(DimenRes2.qb_px_2),
                 themeHelper.getColor(AttrIds.mePlanRemindDialogCancelBtnBorder));
 
-        themeHelper.tintBackground(binding.saveButton, AttrIds.commonSolidBtnGreenNormal, true);
+        themeHelper.tintBackground(binding.tvSaveNote, AttrIds.commonSolidBtnGreenNormal, true);
     }
 
     private void focusAndShowKeyboard(Context context) {
-        CharSequence text = binding.noteEdit.getText();
+        CharSequence text = binding.etNote.getText();
         if (text != null) {
             // Puts the caret after any existing note text.
-            binding.noteEdit.setSelection(text.toString().length());
+            binding.etNote.setSelection(text.toString().length());
         }
-        KeyboardUtil.showKeyboard(context, binding.noteEdit);
+        KeyboardUtil.showKeyboard(context, binding.etNote);
     }
 
     private void showCursor(View v) {
-        binding.noteEdit.setCursorVisible(true);
+        binding.etNote.setCursorVisible(true);
     }
 
     /**
@@ -109,7 +109,7 @@ public class NoteDialog extends BaseDialog {
      */
     private void saveNote(int start, int end, DialogInterface dialog) {
         if (edited) {
-            MarkerRepository.saveMarker(binding.noteEdit.getText().toString(), marker, start, end);
+            MarkerRepository.saveMarker(binding.etNote.getText().toString(), marker, start, end);
         }
         BroadcastUtil.broadcastAttributeMapChanged();
     }
@@ -130,7 +130,7 @@ public class NoteDialog extends BaseDialog {
      */
     private void onSaveClicked(Context context, int start, int end, View v) {
         if (marker != null) {
-            new ConfirmDialog(context).setMessage(StringResources.delete_this_note)
+            new ConfirmDialog(context).setMessageResId(StringResources.delete_this_note)
                     .setNegativeButton(StringResources.cancel, it -> {
                         it.cancel();
                         return null;
@@ -138,11 +138,11 @@ public class NoteDialog extends BaseDialog {
                     .setPositiveButton(StringResources.delete, this::deleteNote)
                     .show();
         } else {
-            if (TextUtils.isEmpty(binding.noteEdit.getText().toString().trim())) {
+            if (TextUtils.isEmpty(binding.etNote.getText().toString().trim())) {
                 dismiss();
                 return;
             }
-            new MarkerEditDialog(context, binding.noteEdit.getText().toString(), marker, start, end).show();
+            new MarkerEditDialog(context, binding.etNote.getText().toString(), marker, start, end).show();
         }
     }
 
@@ -150,7 +150,7 @@ public class NoteDialog extends BaseDialog {
      * Saves unconditionally; the dismiss listener saves again if edited is true.
      */
     private void saveAndDismiss(int start, int end, View v) {
-        MarkerRepository.saveMarker(binding.noteEdit.getText().toString(), marker, start, end);
+        MarkerRepository.saveMarker(binding.etNote.getText().toString(), marker, start, end);
         dismiss();
     }
 

@@ -2,8 +2,8 @@ package com.selravel.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +56,7 @@ public class PlanSettingActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         nameText = ViewUtils2.findView(this, R.id.tv_name);
         progressText = ViewUtils2.findView(this, R.id.tv_progress);
@@ -86,7 +86,7 @@ public class PlanSettingActivity extends BaseActivity2 {
         start.setTimeInMillis(Long.valueOf(plan.startDate));
         // Day numbers start at 1 and are capped at duration. Started 3 days ago gives day 4; 40
         // days into a 30-day plan shows day 30.
-        int today = DateUtils.daysBetween(start, Calendar.getInstance()) + 1;
+        int today = DateUtils.daysBetween(start.getTimeInMillis(), Calendar.getInstance().getTimeInMillis()) + 1;
         if (today > plan.duration) {
             today = plan.duration;
         }

@@ -43,24 +43,24 @@ public class VerseShareActivity extends BaseActivity {
         binding.refText.setText(bean.getReference());
         binding.contentText.setText(bean.getVerse());
 
-        binding.shareView.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.shareView.closeText.setOnClickListener(this::onCloseClicked);
         presenter = new ShareHelper(this, binding.container, bean);
         // The action listeners are attached only after the presenter is created, because every
         // action handler dereferences it.
-        binding.shareView.firstActionButton.setOnClickListener(this::onFirstActionClicked);
-        binding.shareView.secondActionButton.setOnClickListener(this::onSecondActionClicked);
-        binding.shareView.thirdActionButton.setOnClickListener(this::onThirdActionClicked);
-        binding.shareView.fourthActionButton.setOnClickListener(this::onFourthActionClicked);
+        binding.shareView.moreView.setOnClickListener(this::onFirstActionClicked);
+        binding.shareView.messageView.setOnClickListener(this::onSecondActionClicked);
+        binding.shareView.facebookView.setOnClickListener(this::onThirdActionClicked);
+        binding.shareView.twitterView.setOnClickListener(this::onFourthActionClicked);
 
-        // The rate hint appears only outside dark mode.
+        // The top shadow appears only outside dark mode.
         if (ThemeManager.getInstance().isDarkMode()) {
-            binding.shareView.rateHint.setVisibility(View.GONE);
+            binding.shareView.topShadowView.setVisibility(View.GONE);
         } else {
-            binding.shareView.rateHint.setVisibility(View.VISIBLE);
+            binding.shareView.topShadowView.setVisibility(View.VISIBLE);
         }
 
         ThemeHelper.getInstance().tintBackground(binding.container, AttrIds.dailyShareBg, true);
-        ThemeHelper.getInstance().tintBackground(binding.shareView.shareBackground, AttrIds.commonAlertNotClickableBackground, true);
+        ThemeHelper.getInstance().tintBackground(binding.shareView.shareContentView, AttrIds.commonAlertNotClickableBackground, true);
 
         ThemeHelper.getInstance().setBackgroundColor(binding.shareBorderBackground, ThemeHelper.getInstance().getColor(AttrIds.dailyShareStrokeLine));
     }

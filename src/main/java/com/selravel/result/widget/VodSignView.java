@@ -63,10 +63,10 @@ public class VodSignView extends RelativeLayout {
 
     public void bindActivity(Activity activity) {
         ThemeHelper theme = ThemeHelper.getInstance();
-        theme.tintBackground(binding.permissionSettingEntry.entryLayout, AttrIds.commonChildBackgroundGray, true);
-        binding.permissionSettingEntry.entryLayout.setVisibility(View.GONE);
-        binding.permissionSettingEntry.entryLayout.setOnClickListener(view -> onEntryClicked(activity, view));
-        binding.permissionSettingEntry.switchIv.setImageDrawable(theme.getDrawable2(getContext(), AttrIds.switchClose));
+        theme.tintBackground(binding.permissionSettingEntry.rootView2, AttrIds.commonChildBackgroundGray, true);
+        binding.permissionSettingEntry.rootView2.setVisibility(View.GONE);
+        binding.permissionSettingEntry.rootView2.setOnClickListener(view -> onEntryClicked(activity, view));
+        binding.permissionSettingEntry.permissionStatusIv.setImageDrawable(theme.getDrawable2(getContext(), AttrIds.switchClose));
         // Read once here. Later changes to this setting are not seen until bindActivity runs
         // again.
         this.permissionGranted = WidgetRefresher.isNotificationGuideEnabled(getContext());
@@ -111,16 +111,16 @@ public class VodSignView extends RelativeLayout {
 
     public void refreshEntry() {
         if (isNotificationPermissionMissing()) {
-            binding.permissionSettingEntry.entryLayout.setVisibility(View.VISIBLE);
-            binding.permissionSettingEntry.entryTv.setText(StringResources.enable_prayer_alram);
+            binding.permissionSettingEntry.rootView2.setVisibility(View.VISIBLE);
+            binding.permissionSettingEntry.permissionTipTv.setText(StringResources.enable_prayer_alram);
             return;
         }
         if (isOverlayPermissionMissing()) {
-            binding.permissionSettingEntry.entryLayout.setVisibility(View.VISIBLE);
-            binding.permissionSettingEntry.entryTv.setText(StringResources.open_daily_verse_reminder);
+            binding.permissionSettingEntry.rootView2.setVisibility(View.VISIBLE);
+            binding.permissionSettingEntry.permissionTipTv.setText(StringResources.open_daily_verse_reminder);
             return;
         }
-        binding.permissionSettingEntry.entryLayout.setVisibility(View.GONE);
+        binding.permissionSettingEntry.rootView2.setVisibility(View.GONE);
     }
 
     /**

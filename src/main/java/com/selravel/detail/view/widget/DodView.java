@@ -62,7 +62,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.jakewharton.rxbinding.view.RxView;
-import model.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import remind.ReminderHelper;
 import app.remind.ThemeManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,7 +121,7 @@ public class DodView extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = DodContentBinding.inflate(inflater, this);
         Glide.with(this).load(DrawableIds.icon_share_with_shadow)
-                .into(binding.shareImage);
+                .into(binding.shareImg);
         adjustTextSizes(context);
     }
 
@@ -133,7 +133,7 @@ public class DodView extends ConstraintLayout {
             Resources resources = context.getResources();
             float textSize = resources.getDimension(DimenRes2.qb_px_23);
             float textSizeTitle = resources.getDimension(DimenRes2.qb_px_24);
-            binding.userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            binding.userName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(DimenRes2.qb_px_16));
 
             binding.detailTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTitle);
@@ -236,21 +236,21 @@ public class DodView extends ConstraintLayout {
             });
         }
 
-        binding.likeAnimation.setAnimation(RawRes2.like);
+        binding.animationViewLike.setAnimation(RawRes2.like);
         binding.detailTitle.setText(String.valueOf(this.dodInfo.title));
 
         // inspiration must be non-null. Double breaks become newlines before the remaining markup
         // is stripped.
         binding.detailContent
                 .setText(StringUtil.stripHtml(this.dodInfo.inspiration.replace("<br><br>", "\n")));
-        binding.galvoRia.setOnClickListener(v -> onShareIconClick(v));
-        binding.likeText.setOnClickListener(v -> onLikeCountClick(v));
-        binding.likeAnimation.setOnClickListener(v -> onLikeIconClick(v));
-        binding.amenDevotionText.setOnClickListener(v -> onAmenButtonClick(v));
-        RxView.clicks(binding.shareText).throttleFirst(500, TimeUnit.MILLISECONDS)
+        binding.verseImg.setOnClickListener(v -> onShareIconClick(v));
+        binding.likeTv.setOnClickListener(v -> onLikeCountClick(v));
+        binding.animationViewLike.setOnClickListener(v -> onLikeIconClick(v));
+        binding.tvAmenDevotion.setOnClickListener(v -> onAmenButtonClick(v));
+        RxView.clicks(binding.shareTv).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(this::shareDod);
 
-        RxView.clicks(binding.shareImage).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(binding.shareImg).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(this::shareDodPicture);
 
         loadImage();
@@ -282,9 +282,9 @@ public class DodView extends ConstraintLayout {
         if (dodInfo.author != null) {
             Glide.with(App.appContext).load(dodInfo.author.avatar)
                     .placeholder(DrawableIds.ic_default_avatar).error(DrawableIds.ic_default_avatar)
-                    .transform(new CircleCrop()).into(binding.avatarImage);
+                    .transform(new CircleCrop()).into(binding.mAvatarImg);
             if (!TextUtils.isEmpty(dodInfo.author.name)) {
-                binding.userNameText.setText(dodInfo.author.name);
+                binding.userName.setText(dodInfo.author.name);
             }
         }
     }
@@ -363,7 +363,7 @@ public class DodView extends ConstraintLayout {
     }
 
     private void loadImage() {
-        ImageUrl imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
+        GlideUrl imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
         Glide.with(getContext()).load(imageRequest)
                 .error(dodInfo.getErrorImg())
                 .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
@@ -371,18 +371,18 @@ public class DodView extends ConstraintLayout {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        binding.galvoRia.setImageDrawable(placeholder);
+                        binding.verseImg.setImageDrawable(placeholder);
                     }
 
                     @Override
                     public void onLoadStarted(@Nullable Drawable errorDrawable) {
-                        binding.galvoRia.setImageDrawable(errorDrawable);
+                        binding.verseImg.setImageDrawable(errorDrawable);
                         binding.dailyInfo.setVisibility(GONE);
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable placeholder) {
-                        binding.galvoRia.setImageDrawable(placeholder);
+                        binding.verseImg.setImageDrawable(placeholder);
                         AnalyzeHelper.getInstance().logImageLoad("dod_pic",
                                 "jigsaw", AppUtil.getNetworkStatus(getContext()));
                         binding.dailyInfo.setDodInfo(dodInfo);
@@ -391,7 +391,7 @@ public class DodView extends ConstraintLayout {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                             @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-                        binding.galvoRia.setImageDrawable(resource);
+                        binding.verseImg.setImageDrawable(resource);
                         AnalyzeHelper.getInstance().logImageLoad("dod_pic",
                                 "normal", AppUtil.getNetworkStatus(getContext()));
                         DodImagePreloadManager.preloadVodImages(getContext());
@@ -406,21 +406,21 @@ public class DodView extends ConstraintLayout {
 
     private void updateAmenButton() {
         // The text is reset to the plain amen label first, so the enabled branch always shows it.
-        binding.amenDevotionText.setText(StringResources.amen);
+        binding.tvAmenDevotion.setText(StringResources.amen);
         if (isAmen && !amenChecked) {
             // Exactly one finished prayer uses the singular string; any other count, including 0,
             // uses the plural one.
             if (finishedPrayerCount == 1) {
-                binding.amenDevotionText
+                binding.tvAmenDevotion
                         .setText(getContext().getString(StringResources.you_have_finished_1_prayer));
             } else {
-                binding.amenDevotionText.setText(getContext()
+                binding.tvAmenDevotion.setText(getContext()
                         .getString(StringResources.you_have_finished_prayers, "" + finishedPrayerCount));
             }
             disableAmenButton();
         } else {
-            binding.amenDevotionText.setEnabled(true);
-            binding.amenDevotionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            binding.tvAmenDevotion.setEnabled(true);
+            binding.tvAmenDevotion.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimension(DimenRes2.qb_px_22));
         }
 
@@ -428,14 +428,14 @@ public class DodView extends ConstraintLayout {
             // In night mode a completed button gets a dimmer text color; in day mode both states
             // share one color.
             if (isAmen && !amenChecked) {
-                binding.amenDevotionText.setTextColor(
+                binding.tvAmenDevotion.setTextColor(
                         colorHelper.getColor(AttrIds.commonTextAntiWhite3));
             } else {
-                binding.amenDevotionText.setTextColor(
+                binding.tvAmenDevotion.setTextColor(
                         colorHelper.getColor(AttrIds.commonTextAntiWhite1));
             }
         } else {
-            binding.amenDevotionText
+            binding.tvAmenDevotion
                     .setTextColor(colorHelper.getColor(AttrIds.commonTextAntiWhite1));
         }
         // This is called last so the sticky button mirrors the final text, enabled state and
@@ -449,21 +449,21 @@ public class DodView extends ConstraintLayout {
         }
 
         if (!dodInfo.iLiked) {
-            binding.likeAnimation.i();
-            binding.likeAnimation.setProgress(0);
+            binding.animationViewLike.cancelAnimation();
+            binding.animationViewLike.setProgress(0);
             return;
         }
 
         // The animation plays only when requested and the view is shown, and only from progress 0,
         // so a running or finished one is not restarted. Otherwise it jumps to the liked end frame
         // at progress 1.
-        if (showAnimation && binding.likeAnimation.isShown()) {
+        if (showAnimation && binding.animationViewLike.isShown()) {
             // show animation
-            if (binding.likeAnimation.getProgress() == 0)
-                binding.likeAnimation.s();
+            if (binding.animationViewLike.getProgress() == 0)
+                binding.animationViewLike.playAnimation();
         } else {
-            binding.likeAnimation.i();
-            binding.likeAnimation.setProgress(1);
+            binding.animationViewLike.cancelAnimation();
+            binding.animationViewLike.setProgress(1);
         }
     }
 
@@ -472,28 +472,28 @@ public class DodView extends ConstraintLayout {
      * button is enabled again.
      */
     private void disableAmenButton() {
-        binding.amenDevotionText.setEnabled(false);
-        binding.amenDevotionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        binding.tvAmenDevotion.setEnabled(false);
+        binding.tvAmenDevotion.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(DimenRes2.qb_px_18));
         syncStickyButton();
     }
 
     private void applyTheme() {
-        colorHelper.setBackgroundGradientColors(binding.headOperateLayout, new int[] {
+        colorHelper.setBackgroundGradientColors(binding.headOperateCl, new int[] {
                 colorHelper.getColor(AttrIds.dailyHeaderGradientTop),
                 colorHelper.getColor(AttrIds.dailyHeaderGradientBottom) });
         // devotionDetail
         colorHelper.tintTexts(new TextView[] { binding.detailTitle, binding.detailContent,
                         binding.prayerTitle, binding.prayerContent },
                 AttrIds.commonTextTitle, true);
-        colorHelper.tintTexts(new TextView[] { binding.shareText, binding.likeText },
+        colorHelper.tintTexts(new TextView[] { binding.shareTv, binding.likeTv },
                 AttrIds.commonTextAntiWhite1, true);
 
-        colorHelper.tintText(binding.userNameText, AttrIds.commonTextInstructionDark, true);
-        ViewStyler.applyAmenStyle(binding.amenDevotionText);
-        binding.shareImage
+        colorHelper.tintText(binding.userName, AttrIds.commonTextInstructionDark, true);
+        ViewStyler.applyAmenStyle(binding.tvAmenDevotion);
+        binding.shareImg
                 .setAlpha(colorHelper.resolveFloat(getContext(), AttrIds.imageAlpha));
-        binding.likeAnimation.setAlpha(colorHelper
+        binding.animationViewLike.setAlpha(colorHelper
                 .resolveFloat(getContext(), AttrIds.imageAlpha));
     }
 
@@ -576,7 +576,7 @@ public class DodView extends ConstraintLayout {
         // This follows the same once-only rule as reportPrayerVisible, keyed on
         // contentEndReported.
         if (contentEndReported && dodInfo != null
-                && binding.controlFloatView.getLocalVisibleRect(visibleRect)) {
+                && binding.controlFloatVisibility.getLocalVisibleRect(visibleRect)) {
             contentEndReported = false;
             AnalyzeHelper.getInstance().logBibleVerseOnce("dod_scr", dodInfo.id, false,
                     "content_end");
@@ -642,8 +642,8 @@ public class DodView extends ConstraintLayout {
             }
         }
 
-        binding.likeText.setText(CompactNumberUtil.formatCount(dodInfo.likeCount));
-        binding.shareText.setText(CompactNumberUtil.formatCount(dodInfo.shareCount));
+        binding.likeTv.setText(CompactNumberUtil.formatCount(dodInfo.likeCount));
+        binding.shareTv.setText(CompactNumberUtil.formatCount(dodInfo.shareCount));
 
         this.dodInfo.likeCount = dodInfo.likeCount;
         this.dodInfo.shareCount = dodInfo.shareCount;
@@ -651,7 +651,7 @@ public class DodView extends ConstraintLayout {
     }
 
     public void openShare() {
-        DodManager.getInstance().shareDodView(getContext(), dodInfo, source, binding.shareLayout);
+        DodManager.getInstance().shareDodView(getContext(), dodInfo, source, binding.shareViewCl);
     }
 
     private void toggleLike() {
@@ -701,7 +701,7 @@ public class DodView extends ConstraintLayout {
         // Null brings back inline mode for clicks, analytics place and mirroring, but the inline
         // button is not made visible again.
         if (button == null) return;
-        binding.amenDevotionText.setVisibility(GONE);
+        binding.tvAmenDevotion.setVisibility(GONE);
         button.setVisibility(VISIBLE);
         button.setOnClickListener(this::onStickyButtonClick);
         ViewStyler.applyAmenStyle(button);
@@ -717,9 +717,9 @@ public class DodView extends ConstraintLayout {
         // This must run after every change to the inline button. Text size is not mirrored: the
         // sticky button always uses qb_px_18, even while the inline button uses qb_px_22.
         if (stickyButton == null) return;
-        stickyButton.setText(binding.amenDevotionText.getText());
-        stickyButton.setEnabled(binding.amenDevotionText.isEnabled());
-        stickyButton.setTextColor(binding.amenDevotionText.getTextColors());
+        stickyButton.setText(binding.tvAmenDevotion.getText());
+        stickyButton.setEnabled(binding.tvAmenDevotion.isEnabled());
+        stickyButton.setTextColor(binding.tvAmenDevotion.getTextColors());
         stickyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(DimenRes2.qb_px_18));
     }

@@ -384,10 +384,10 @@ public class BibleAudioDialog extends BaseDialog {
     private void switchDownloadMode(boolean isDone) {
         if (isDone) {
             binding.rlDownloadManager.setVisibility(View.GONE);
-            binding.titleTv.setVisibility(View.VISIBLE);
+            binding.tvAllDownload.setVisibility(View.VISIBLE);
         } else {
             binding.rlDownloadManager.setVisibility(View.VISIBLE);
-            binding.titleTv.setVisibility(View.GONE);
+            binding.tvAllDownload.setVisibility(View.GONE);
         }
         resetDownloadButton();
         if (adapter != null) {
@@ -418,24 +418,24 @@ public class BibleAudioDialog extends BaseDialog {
     }
 
     private void applyTheme() {
-        binding.rlToolbar.setBackgroundColor(themeManager.getColor(AttrIds.commonNavbarBackgroundWhite));
-        binding.llContent.setBackgroundColor(themeManager.getColor(AttrIds.commonBackgroundGray));
+        binding.llToolbar.setBackgroundColor(themeManager.getColor(AttrIds.commonNavbarBackgroundWhite));
+        binding.contentRl.setBackgroundColor(themeManager.getColor(AttrIds.commonBackgroundGray));
         binding.rvAudioManager.setBackgroundColor(themeManager.getColor(AttrIds.commonBackgroundWhite));
-        binding.viewDivider.setBackgroundColor(themeManager.getColor(AttrIds.commonDivideLine));
+        binding.divideView.setBackgroundColor(themeManager.getColor(AttrIds.commonDivideLine));
         binding.rlDownloadManager.setBackgroundColor(themeManager.getColor(AttrIds.commonBackgroundWhite));
         binding.rlBottom.setBackgroundColor(themeManager.getColor(AttrIds.commonThemeGreen));
         themeManager.setProgressColors(binding.progressBar, new int[]{
                 themeManager.getColor(AttrIds.commonThemeGreen),
                 themeManager.getColor(AttrIds.bibleAudioDownloadProgress)});
         themeManager.tintImages(new ImageView[]{binding.ivBack, binding.ivGoDelete}, AttrIds.imageColor666, true);
-        binding.toolbarTitleTv.setTextColor(themeManager.getColor(AttrIds.commonTextTitle));
-        binding.titleTv.setTextColor(themeManager.getColor(AttrIds.commonTextInstructionDark));
+        binding.titleTv.setTextColor(themeManager.getColor(AttrIds.commonTextTitle));
+        binding.tvAllDownload.setTextColor(themeManager.getColor(AttrIds.commonTextInstructionDark));
     }
 
     public void showStopDialog() {
         if (stopDialog == null) {
             stopDialog = new ConfirmDialog(context);
-            stopDialog.setMessage(StringResources.stop_download_audio);
+            stopDialog.setMessageResId(StringResources.stop_download_audio);
             stopDialog.setNegativeButton(StringResources.stop, this::onStopConfirmed);
             stopDialog.setPositiveButton(StringResources.continue_t, baseDialog -> {
                         baseDialog.dismiss();

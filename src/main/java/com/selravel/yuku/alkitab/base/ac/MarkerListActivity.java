@@ -139,8 +139,8 @@ public class MarkerListActivity extends BaseActivity {
 			}
 			if (query!=null) {
 				if (result.markers.size() == 0) {
-					binding.emptyView.emptyText.setText(getString(StringResources.no_items_match_filter));
-					Glide.with(MarkerListActivity.this).load(DrawableIds.icon_empty_earch).into(binding.emptyView.emptyImage);
+					binding.emptyView.emptyTv.setText(getString(StringResources.no_items_match_filter));
+					Glide.with(MarkerListActivity.this).load(DrawableIds.icon_empty_earch).into(binding.emptyView.emptyIv);
 				}
 			}
 			adapter.setData(result.markers, result.tokens);
@@ -268,7 +268,7 @@ public class MarkerListActivity extends BaseActivity {
 		binding.contentListView.setAdapter(adapter);
 		binding.contentListView.setCacheColorHint(MarkerRepository.AppliedSettings.backgroundColor);
 		binding.contentListView.setOnItemClickListener(itemClickListener);
-		binding.contentListView.setEmptyView(binding.emptyView.emptyLayout);
+		binding.contentListView.setEmptyView(binding.emptyView.layout);
 
 		binding.imgvSearch.setOnClickListener(this::startSearch);
 		binding.linelSearch.setClearListener(this::stopSearch);
@@ -362,8 +362,8 @@ public class MarkerListActivity extends BaseActivity {
 
 		if (headerTitle != null) {
 			binding.title.setText(headerTitle);
-			binding.emptyView.emptyText.setText(emptyText);
-			Glide.with(this).load(resId).into(binding.emptyView.emptyImage);
+			binding.emptyView.emptyTv.setText(emptyText);
+			Glide.with(this).load(resId).into(binding.emptyView.emptyIv);
 		} else {
 			// not handled
 			finish();

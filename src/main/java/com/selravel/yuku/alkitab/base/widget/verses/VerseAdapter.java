@@ -418,7 +418,7 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // With zero or several bookmarks on the verse, the click does nothing.
         if (markers.size() == 1) {
             new ConfirmDialog(context)
-                    .setMessage(StringResources.bookmark_delete_confirmation)
+                    .setMessageResId(StringResources.bookmark_delete_confirmation)
                     .setNegativeButton(StringResources.cancel, (dialog) -> {
                         dialog.cancel();
                         return null;
