@@ -51,7 +51,7 @@ for d in $(sed -n 1p $T/aar-res.args | sed 's/-S //g') src/main/res; do
   overlays="$overlays -R $z"
 done
 python3 build/stable_ids.py src/main/java kjv.bible.kingjamesbible $T/aar-res src/main/res > $T/aapt2/stable-ids.txt
-aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml -I $FW $overlays \
+aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml -I $FW -A src/main/assets $overlays \
   --stable-ids $T/aapt2/stable-ids.txt --extra-packages "$extra" --java $T/main-src -o $T/resources.ap_ ${AAPT_ARGS:-}
 
 # android:lStar (API 31) is unknown to aapt here, but AndroidX reads its styleable index: give it the
