@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command, not a test of its own (surefire leaves it out unless -Dtest names it).
@@ -31,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
  * (-Dstart.png, default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
