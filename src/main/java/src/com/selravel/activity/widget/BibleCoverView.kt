@@ -36,8 +36,8 @@ class BibleCoverView(context: Context, attrs: AttributeSet?) :
 
     init {
         visibility = View.GONE
-        val top = themeHelper.getAttrColor(R.attr.bibleCoverTestBgTop)
-        val bottom = themeHelper.getAttrColor(R.attr.bibleCoverTestBgBottom)
+        val top = themeHelper.getColor(R.attr.bibleCoverTestBgTop)
+        val bottom = themeHelper.getColor(R.attr.bibleCoverTestBgBottom)
         themeHelper.setGradientBackground(binding.topBackground, intArrayOf(top, bottom))
         themeHelper.setGradientBackground(binding.bottomBackground, intArrayOf(bottom, top))
     }
