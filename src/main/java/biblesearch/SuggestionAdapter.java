@@ -3,7 +3,6 @@ package biblesearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Lists past searches; a tap searches the item's text again. */
@@ -13,9 +12,13 @@ public class SuggestionAdapter extends BaseQuickAdapter<SuggestionList.Item, Bas
         super(android.R.layout.simple_list_item_1, data);
     }
 
-    /** Shows the given history; null shows none. */
+    /**
+     * Takes the given history (null: none) without redrawing: the search hands it over from a
+     * worker thread, and the screen redraws the list on the main thread.
+     */
     public void setSuggestions(SuggestionList suggestions) {
-        setNewData(suggestions == null ? new ArrayList<>() : new ArrayList<>(suggestions.items));
+        getData().clear();
+        if (suggestions != null) getData().addAll(suggestions.items);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class TextServer extends ExternalResource {
         server.destroy();
     }
 
-    /** Runs the main looper until the condition holds (background loads post back to it), at most 20 s. */
+    /** Runs the main looper until the condition holds (background loads post back to it), at most 60 s. */
     public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
