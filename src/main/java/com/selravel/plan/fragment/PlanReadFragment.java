@@ -164,6 +164,7 @@ public class PlanReadFragment extends BaseFragment {
         }
         MarkerRepository.book = book;
         MarkerRepository.chapter = readBook.chapter;
+        MarkerRepository.activeBook = book; // the name the verse actions read the book under
     }
 
     private void registerReceiver() {

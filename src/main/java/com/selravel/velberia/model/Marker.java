@@ -3,6 +3,8 @@ package com.selravel.velberia.model;
 import java.io.Serializable;
 import java.util.UUID;
 
+import app.amen.FavoriteMarkerRepository;
+
 /**
  * One bookmark, note or highlight on a verse range: {@link #ari} is the first verse and
  * {@link #verseCount} the number of verses. Stored in the marker table and synced with the
@@ -70,6 +72,7 @@ public class Marker implements Serializable {
         res.verseCount = verseCount;
         res.createTime = createTime;
         res.modifyTime = modifyTime;
+        res.userId = FavoriteMarkerRepository.getCurrentUserId(); // the lists show the current user's markers
         return res;
     }
 }

@@ -141,6 +141,9 @@ public class ReadFragment extends BaseFragment {
         }
         MarkerRepository.currentBook = book;
         MarkerRepository.currentChapter = readBook.chapter;
+        // the verse actions (bookmark, highlight, note, copy, share) read the page under these names
+        MarkerRepository.activeBook = book;
+        MarkerRepository.chapter = readBook.chapter;
     }
 
     /**

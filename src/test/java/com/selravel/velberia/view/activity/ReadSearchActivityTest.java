@@ -38,11 +38,9 @@ public class ReadSearchActivityTest {
 
     @Test
     public void pickBookChapterVerseMovesTheReaderAndIsKeptInHistory() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VelbeRiaFragment bible = new VelbeRiaFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bible).commitNow();
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        FragmentActivity host = bible.requireActivity();
         NewVelbeRiaBinding tab = NewVelbeRiaBinding.bind(bible.requireView());
-        TextServer.idleUntil(() -> tab.txtvChapter.getText().length() > 0);
         assertEquals("Genesis 1", tab.txtvChapter.getText().toString());
 
         tab.rlLocate.performClick();

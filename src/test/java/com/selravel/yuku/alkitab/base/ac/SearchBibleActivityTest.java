@@ -38,11 +38,9 @@ public class SearchBibleActivityTest {
 
     @Test
     public void searchFilterOpenAndHistory() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VelbeRiaFragment bible = new VelbeRiaFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bible).commitNow();
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        FragmentActivity host = bible.requireActivity();
         NewVelbeRiaBinding tab = NewVelbeRiaBinding.bind(bible.requireView());
-        TextServer.idleUntil(() -> tab.txtvChapter.getText().length() > 0);
 
         tab.ivSearchWord.performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
