@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.minovex.library.base.AppContext;
 
+import eventbus.core.EventBusHelper;
+import events.ThemeChangedEvent;
+
 import kjv.bible.kingjamesbible.R;
 import prefs.PrefsHelper;
 import theme2.ThemeHelper;
@@ -100,6 +103,7 @@ public class ThemeManager {
             PrefsHelper.putString(KEY_DAY_THEME, NAMES[index]);
         }
         ThemeHelper.getInstance().setTheme(context, styleOf(index));
+        EventBusHelper.post(new ThemeChangedEvent()); // the reading screens restyle
     }
 
     public void switchToWhiteMode(Context context) {
