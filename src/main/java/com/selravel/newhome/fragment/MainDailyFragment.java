@@ -163,6 +163,7 @@ public class MainDailyFragment extends BaseFragment {
     }
 
     public void setChildrenNightMode(boolean isNight) {
+        if (!isAdded()) return; // a child just committed is not attached yet, and has no pages
         FragmentManager fm = getChildFragmentManager();
         List<Fragment> fragments = fm.getFragments();
         for (Fragment fragment : fragments) {
