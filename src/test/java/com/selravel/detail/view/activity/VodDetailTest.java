@@ -1,0 +1,81 @@
+package com.selravel.detail.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selravel.activity.ShowLargeImageActivity;
+import com.selravel.base.App;
+import com.selravel.bean.vodmanage.VodManager;
+import com.selravel.home.model.VodInfo;
+import com.selravel.utils.DateUtils;
+import com.selravel.yuku.alkitab.base.util.FontManager;
+
+import db2.DbManager;
+import java.time.Duration;
+import kjv.bible.kingjamesbible.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import theme2.ThemeColorProvider;
+import theme2.ThemeHelper;
+
+/** Job T2: the verse of the day detail: like, share, enlarge, save the image. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VodDetailTest {
+    @Before
+    public void setUp() {
+        // as App and AppInitializer do at the app's start
+        App.appContext = App.mContext = RuntimeEnvironment.getApplication();
+        DbManager.init(App.appContext);
+        ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
+        FontManager.getInstance().init();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(20); // work that the screen hands to io threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void verseDetailLikesSharesAndEnlarges() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        String today = DateUtils.getToday();
+        DetailActivity.startVodDetailByDate(home, today, false);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        idle(10);
+        VodInfo verse = VodManager.getInstance().loadVodInfo(detail, today, false);
+        assertEquals(verse.verse, ((TextView) detail.findViewById(R.id.verseText)).getText().toString());
+
+        detail.findViewById(R.id.likeAreaView).performClick();
+        idle(5);
+        assertTrue("liked, so kept among the favourites", VodManager.getInstance().isFavorite(today, false, verse.locateId));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.likeTv)).getText().toString());
+
+        detail.findViewById(R.id.shareAreaView).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the card is captured after a second
+        idle(10);
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        detail.findViewById(R.id.verseImg).performClick();
+        Intent large = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowLargeImageActivity.class.getName(), large.getComponent().getClassName());
+    }
+}
