@@ -1,0 +1,77 @@
+package com.selravel.result.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.amen.AmenInfoBiz;
+import app.amen.FavoriteMarkerRepository;
+import com.selravel.base.App;
+import com.selravel.detail.view.activity.DetailActivity;
+import com.selravel.utils.DateUtils;
+import com.selravel.yuku.alkitab.base.util.FontManager;
+
+import db2.DbManager;
+import kjv.bible.kingjamesbible.R;
+import org.junit.Before;
+import prefs.PrefsHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import theme2.ThemeColorProvider;
+import theme2.ThemeHelper;
+
+/** Job T4: an amen on today's verse is stored, counts into the streak, and opens the amen result screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AmenCheckInTest {
+    @Before
+    public void setUp() {
+        // as App and AppInitializer do at the app's start
+        App.appContext = App.mContext = RuntimeEnvironment.getApplication();
+        DbManager.init(App.appContext);
+        ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
+        FontManager.getInstance().init();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20); // work that the screens hand to io threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void amenIsStoredCountsIntoStreakAndOpensResult() throws Exception {
+        String today = DateUtils.getToday();
+        Activity home = Robolectric.setupActivity(Activity.class);
+        DetailActivity.startVodDetailByDate(home, today, false);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        idle();
+        RecyclerView verse = detail.findViewById(R.id.recyclerView);
+        verse.scrollToPosition(2); // down to the amen row under the verse
+        idle();
+        verse.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.amenTv).performClick();
+        idle();
+
+        assertTrue(AmenInfoBiz.hasAmenOnDateForType(today, "vod_morning_amen"));
+        assertTrue(AmenInfoBiz.getEffectiveAmenDatesForStreak().contains(today));
+        Intent result = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AmenResultStreakActivity.class.getName(), result.getComponent().getClassName());
+        Robolectric.buildActivity(AmenResultStreakActivity.class, result).setup();
+        idle();
+        assertEquals("the result screen shows, and keeps, a one-day streak", "1",
+                PrefsHelper.getString("amen_result_streak_0420_last_displayed_days_" + FavoriteMarkerRepository.getUserId()));
+    }
+}
