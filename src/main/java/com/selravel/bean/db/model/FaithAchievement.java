@@ -29,7 +29,7 @@ public class FaithAchievement implements Comparable<FaithAchievement> {
      */
     public String achievementsJson;
 
-    public List<AchievementStageBean> achievements;
+    private List<AchievementStageBean> achievements; // read and set through its accessors, which keep achievementsJson
 
     public Long objectId;
 
