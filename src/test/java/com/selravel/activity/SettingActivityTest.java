@@ -1,0 +1,81 @@
+package com.selravel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.selravel.login.model.UserInfo;
+import com.selravel.login.view.LoginActivity;
+import com.selravel.privacy.activity.PrivacyActivity;
+import com.selravel.yuku.alkitab.base.ac.AboutActivity;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import account.UserManager;
+import app.init.AppInitializer;
+import app.resources.ResourceIds;
+
+/** C7 and C8: the settings rows: about, legal pages, share the app; the account rows show only when signed in. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the signed-in case last: the user store is one per JVM
+public class SettingActivityTest {
+
+    @Before
+    public void setUp() {
+        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
+    }
+
+    private static String next(SettingActivity settings, int row) {
+        settings.findViewById(row).performClick();
+        return shadowOf(settings).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aboutLegalAndShareRowsOpenTheirPages() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(ResourceIds.signOutTv).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(ResourceIds.deleteAccount).getVisibility());
+
+        assertEquals(AboutActivity.class.getName(), next(settings, ResourceIds.llAbout));
+
+        settings.findViewById(ResourceIds.llPolicy).performClick();
+        Intent policy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), policy.getComponent().getClassName());
+        PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class, policy).setup().get();
+        WebView web = page.findViewById(ResourceIds.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://company.example/pp.html"));
+
+        settings.findViewById(ResourceIds.llShare).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("referrer=utm_source%3Dshare"));
+    }
+
+    @Test
+    public void signedInUserSeesAccountRowsAndSignOutOpensLogin() {
+        UserInfo user = new UserInfo();
+        user.userId = "u1";
+        user.name = "Ann";
+        UserManager.getInstance().saveUserInfo(user);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(ResourceIds.deleteAccount).getVisibility());
+        settings.findViewById(ResourceIds.signOutTv).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("a2_setting_sign_out", login.getStringExtra("loginFromWhere"));
+        assertTrue(settings.isFinishing());
+    }
+}

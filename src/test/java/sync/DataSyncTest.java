@@ -1,0 +1,71 @@
+package sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.auth.FirebaseUser;
+import com.selravel.home.view.fragment.MeUIFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.widget.TextView;
+
+import account.UserManager;
+import app.dalneza.LocalServer;
+import app.init.AppInitializer;
+import app.resources.ResourceIds;
+import app.resources.StringResources;
+import kjv.bible.kingjamesbible.R;
+import prefs.PrefsHelper;
+
+/** C3: after the server login the login sync runs against the app server; the Me tab's sync row syncs again. */
+@RunWith(RobolectricTestRunner.class)
+public class DataSyncTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginSyncThenSyncRowReportsSuccess() throws Exception {
+        login.LoginManager.loginWithFirebase(new FirebaseUser("g-bob", "token-bob", "google.com"), null);
+        LocalServer.idleUntil(() -> DataSync.INSTANCE.getSyncStatus() > 0);
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("the login sync succeeds", 1, DataSync.INSTANCE.getSyncStatus());
+        assertTrue(DataSync.INSTANCE.areAllModulesDone());
+        long first = PrefsHelper.getLong("sync_data_finish_time", 0L);
+        assertTrue(first > 0);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        MeUIFragment me = new MeUIFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5);
+        me.getView().findViewById(ResourceIds.syncDataMfiv).performClick();
+        LocalServer.idleUntil(() -> PrefsHelper.getLong("sync_data_finish_time", 0L) > first);
+
+        TextView status = me.getView().findViewById(ResourceIds.userDataSyncTv);
+        assertEquals(host.getString(StringResources.data_sync_success), status.getText().toString());
+        assertEquals(1, DataSync.INSTANCE.getSyncStatus());
+    }
+}
