@@ -9,6 +9,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import ads.core.KeyedRunnableQueue;
+
 /**
  * Holds the application context and the activity in front, and tells listeners when the app
  * comes back to the foreground or goes to the background. {@link #init} starts the tracking.
@@ -54,6 +56,7 @@ public final class ActivityHolder {
                 @Override
                 public void onActivityStarted(Activity activity) {
                     if (startedCount++ == 0) {
+                        KeyedRunnableQueue.getInstance().markReady("task_key_app_enter_front");
                         for (AppStateListener listener : listeners) {
                             listener.onBackToForeground();
                         }

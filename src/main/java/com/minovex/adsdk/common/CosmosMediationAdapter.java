@@ -225,6 +225,9 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     }
 
     // ---------- show ----------
+    // The show callback's implementations (BaseLoadStrategy and its subclasses) hold each event
+    // under another name: onAdClosed handles the show start, onAdShowed the paid impression,
+    // onAdImpression the reward and onAdRewarded the close.
 
     private ShowCallback showCallback(String id) {
         synchronized (showCallbacks) {
@@ -234,13 +237,13 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
 
     protected void reportShowStart(String id, AdTrackingParams params, boolean rewarded, Bundle adInfo) {
         ShowCallback callback = showCallback(id);
-        if (callback != null) callback.onAdShowed(id, params, adInfo);
+        if (callback != null) callback.onAdClosed(id, params, rewarded, adInfo);
     }
 
     /** The ad's impression, with its revenue details. */
     protected void reportRevenue(String id, AdTrackingParams params, Bundle adInfo) {
         ShowCallback callback = showCallback(id);
-        if (callback != null) callback.onAdImpression(id, params, adInfo);
+        if (callback != null) callback.onAdShowed(id, params, adInfo);
     }
 
     protected void reportClicked(String id, AdTrackingParams params, Bundle adInfo) {
@@ -252,13 +255,13 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     protected void reportRewarded(String id, AdTrackingParams params, Bundle adInfo) {
         rewardedIds.add(id);
         ShowCallback callback = showCallback(id);
-        if (callback != null) callback.onAdRewarded(id, params, adInfo);
+        if (callback != null) callback.onAdImpression(id, params, adInfo);
     }
 
     protected void reportClosed(String id, AdTrackingParams params, Bundle adInfo) {
         boolean rewarded = rewardedIds.remove(id);
         ShowCallback callback = showCallback(id);
-        if (callback != null) callback.onAdClosed(id, params, rewarded, adInfo);
+        if (callback != null) callback.onAdRewarded(id, params, adInfo);
     }
 
     protected void notifyAdShow(String id, AdTrackingParams params, boolean rewarded, Bundle adInfo) {

@@ -1,0 +1,49 @@
+package com.selravel.ads;
+
+import static com.selravel.ads.AdTestHost.settle;
+import static com.selravel.ads.AdTestHost.shownAd;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selravel.detail.AmenResult;
+import com.selravel.detail.spec.DetailEntry;
+import com.selravel.result.streak.ResultBottomAdController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D1: the result screen's ads, the bottom native ad and the "result" interstitial that holds the screen until it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultAdsTest {
+    @Test
+    public void resultScreenShowsNativeAndInterstitial() {
+        AdTestHost t = new AdTestHost();
+        FragmentActivity host = t.start();
+        ResultBottomAdController controller = new ResultBottomAdController(
+                new AmenResult("vod", false, "20250101", DetailEntry.HOME_TAB, false));
+        FrameLayout box = new FrameLayout(host);
+        host.setContentView(box);
+        boolean[] finished = {false};
+        controller.requestAd(() -> {
+            finished[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        controller.attachAdTo(box);
+        settle(2);
+        assertTrue("the native ad is in the result screen's container", ((ViewGroup) box.getChildAt(0)).getChildCount() > 0);
+        Dialog ad = shownAd();
+        assertNotNull("the result interstitial shows", ad);
+        assertFalse(finished[0]);
+        ad.dismiss();
+        settle(1);
+        assertTrue("closing it lets the result screen go on", finished[0]);
+    }
+}
