@@ -1,6 +1,7 @@
 package injection;
 
-import inject.Provider;
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Thread-safe provider that invokes the wrapped provider once and caches its result.

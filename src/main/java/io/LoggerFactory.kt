@@ -1,12 +1,11 @@
 package io
 
-import ys.c_2
-import ys.e_2
+import org.slf4j.Logger
 
 object LoggerFactory {
      @JvmStatic
-     fun getLogger2(name: String):c_2{
-        val logger= e_2.k(name)
+     fun getLogger2(name: String):Logger{
+        val logger= org.slf4j.LoggerFactory.getLogger(name)
         return logger
     }
 

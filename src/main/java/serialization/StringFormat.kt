@@ -1,19 +1,19 @@
 package serialization
 
-import serialization.c_2
-import serialization.j
-import serialization.l
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * Defines serial format for formats which represent object as a string.
  */
-interface StringFormat : j {
+interface StringFormat : SerialFormat {
 
     /**
      * Serializes the [value] of type [T] into equivalent string representation using provided [serializer].
      */
     fun <T> encodeToString(
-        serializer: l<in T>,
+        serializer: SerializationStrategy<in T>,
         value: T
     ): String
 
@@ -21,7 +21,7 @@ interface StringFormat : j {
      * Deserializes [string] into value of type [T] using provided [deserializer].
      */
     fun <T> decodeFromString(
-        deserializer: c_2<out T>,
+        deserializer: DeserializationStrategy<out T>,
         string: String
     ): T
 }

@@ -39,6 +39,6 @@ public data class GMTDate(
         /**
          * Zero [GMTDate] (epoch date)
          */
-        public val EPOCH: GMTDate = io.ktor.util.date.GMTDate(0L)
+        public val EPOCH: GMTDate = io.ktor.util.date.GMTDate(0L).run { GMTDate(seconds, minutes, hours, dayOfWeek, dayOfMonth, dayOfYear, month, year, timestamp) }
     }
 }

@@ -20,10 +20,10 @@ class TestMeFragmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(window)
+        setupEdgeToEdge(window)
         setContentView(R.layout.activity_test_fragment)
         // Each onCreate adds a fresh MeUIFragment to fragment_container, including when the
         // activity is recreated from saved state.
-        supportFragmentManager.n().b(R.id.fragment_container, MeUIFragment.newInstance()).j()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, MeUIFragment.newInstance()).commit()
     }
 }
