@@ -10,9 +10,9 @@ import com.selravel.utils.ViewFinder;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import model.TypedItem;
-import recycler.BaseItemViewHolder;
+import recycler.ItemViewHolder;
 
-public class DodItemViewHolder extends BaseItemViewHolder {
+public class DodItemViewHolder extends ItemViewHolder {
 
     private final DodItemView dodItemView;
 

@@ -9,9 +9,9 @@ import com.selravel.utils.ViewFinder;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import recycler.BaseItemViewHolder;
+import recycler.ItemViewHolder;
 
-public class VodItemViewHolder extends BaseItemViewHolder {
+public class VodItemViewHolder extends ItemViewHolder {
 
     private final VodItemView vodItemView;
 

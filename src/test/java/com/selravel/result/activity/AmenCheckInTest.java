@@ -1,6 +1,7 @@
 package com.selravel.result.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.activity.ComponentActivity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import amen.result.AmenResultNavigator;
 import app.amen.AmenInfoBiz;
 import app.amen.FavoriteMarkerRepository;
+import app.config.AbTestHelper;
+import com.selravel.abtest.AbTestKey;
 import com.selravel.base.App;
+import com.selravel.detail.AmenResult;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.utils.DateUtils;
 import com.selravel.yuku.alkitab.base.util.FontManager;
@@ -42,6 +50,12 @@ public class AmenCheckInTest {
         DbManager.init(App.appContext);
         ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
         FontManager.getInstance().init();
+        // an install in the A/B group that gets the streak result screen
+        AbTestHelper helper = AbTestHelper.getInstance();
+        helper.init2(App.appContext, true);
+        for (int id = 0; helper.getIntValue(AbTestKey.amen_result_streak_0420, 0) != 1; id++) {
+            helper.setGroupId(String.valueOf(id));
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -73,5 +87,18 @@ public class AmenCheckInTest {
         idle();
         assertEquals("the result screen shows, and keeps, a one-day streak", "1",
                 PrefsHelper.getString("amen_result_streak_0420_last_displayed_days_" + FavoriteMarkerRepository.getUserId()));
+    }
+
+    @Test
+    public void resultScreenOpensOnlyForAVerseOrDevotionOfARealDate() throws Exception {
+        ComponentActivity verse = Robolectric.setupActivity(ComponentActivity.class);
+        AmenResultNavigator.openAmenResult(verse, new AmenResult("typeThoughts", false, "20261340", DetailEntry.HOME_TAB, false));
+        AmenResultNavigator.openAmenResult(verse, new AmenResult("typePlan", false, "20261215", DetailEntry.HOME_TAB, false));
+        idle();
+        assertNull("no 13th month, and no result for other pages", shadowOf(verse).getNextStartedActivity());
+
+        AmenResultNavigator.openAmenResult(verse, new AmenResult("typeDevotion", false, "20261215", DetailEntry.HOME_TAB, false));
+        idle();
+        assertEquals(AmenResultStreakActivity.class.getName(), shadowOf(verse).getNextStartedActivity().getComponent().getClassName());
     }
 }

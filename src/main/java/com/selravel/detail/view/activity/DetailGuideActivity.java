@@ -9,7 +9,7 @@ import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ThreadUtils;
 import com.selravel.utils.ViewFinder;
-import com.selravel.base.App;
+import app.core.DeviceTypes;
 import com.selravel.base.BaseActivity;
 import com.selravel.manager.AutoModeManager;
 
@@ -37,7 +37,7 @@ public class DetailGuideActivity extends BaseActivity {
         // and manual mode keep the layout's margin.
         if (Prefs.getBoolean("key_is_candle_group_user", false)) {
             if (AutoModeManager.isAutoMode()) {
-                if (App.isTablet()) {
+                if (DeviceTypes.isTablet(this)) {
                     layoutParams.bottomMargin = DensityUtil.dp2px(this,60);
                     guideImage.setLayoutParams(layoutParams);
                     guideImage.setImageResource(R.drawable.img_v230_candle_guide);
@@ -49,7 +49,7 @@ public class DetailGuideActivity extends BaseActivity {
             }
         } else {
             if (AutoModeManager.isAutoMode()) {
-                if (App.isTablet()) {
+                if (DeviceTypes.isTablet(this)) {
                     layoutParams.bottomMargin = DensityUtil.dp2px(this,60);
                     guideImage.setLayoutParams(layoutParams);
                     guideImage.setImageResource(R.drawable.img_v230_daily_task_mark_guide);

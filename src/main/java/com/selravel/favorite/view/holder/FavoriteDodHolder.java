@@ -22,7 +22,7 @@ public class FavoriteDodHolder extends BaseViewHolder {
     }
 
     public void bindView(DodInfo dodInfo) {
-        dodItemView.bind(dodInfo);
+        dodItemView.setDod(dodInfo);
 
     }
 

@@ -24,7 +24,7 @@ public class DodItemHolder extends BaseViewHolder {
     public void bind(HomeItem<DodInfo> dodItem) {
         // bind does nothing when the layout yields no dodItemView.
         if (dodItemView != null) {
-            dodItemView.bind(dodItem.getData());
+            dodItemView.setDod(dodItem.getData());
         }
     }
 }
