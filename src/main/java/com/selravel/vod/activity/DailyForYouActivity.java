@@ -8,40 +8,41 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.analytics.core.event.AnalyticsTracker;
-import com.selravel.vod.theme.ThemeColors;
-import com.selravel.vod.view.VodAdapter;
+import amen.result.HomeAdapter;
+import app.pool.ObjectPool;
+import com.minovex.common.analyze.AnalyzeHelper;
+import com.selravel.utils.ColorUtils2;
 
 import com.selravel.ads.AdInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.base.BaseActivity;
-import com.selravel.bean.repository.VodRepository;
-import com.selravel.detail.model.DetailItem;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.home.view.widget.VodScrollListener;
-import com.selravel.utils.DateUtil;
+import com.selravel.utils.DateUtils;
 import com.selravel.utils.ErrorLogger;
 
 import kjv.bible.kingjamesbible.databinding.ActivityDailyForYouBinding;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
 import kjv.bible.kingjamesbible.R;
 
 public class DailyForYouActivity extends BaseActivity {
-    private VodAdapter adapter;
+    private HomeAdapter adapter;
     private ActivityDailyForYouBinding binding;
     /**
      * Today's date unless onCreate finds a non-empty for_you_date extra; a missing or empty extra
      * keeps this value.
      */
-    private String date = DateUtil.getCurrentDate();
+    private String date = DateUtils.getToday();
     private boolean hasPaused;
     private long startTime;
 
     private void loadVodInfo() {
         // Success builds the list; any error is logged and closes the screen.
-        VodRepository.getInstance().getVodInfo(this, this.date).subscribe(
+        VodManager.getInstance().observeVodInfo(this.date, false).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 vodInfo -> showVodInfo(vodInfo),
                 throwable -> onLoadError(throwable));
     }
@@ -63,15 +64,15 @@ public class DailyForYouActivity extends BaseActivity {
         ArrayList arrayList = new ArrayList();
         // Items show in the order added; the ad item, when ads are enabled, sits just before the
         // final item.
-        arrayList.add(new DetailItem(vodInfo, 21));
-        arrayList.add(new DetailItem(vodInfo, 1));
-        arrayList.add(new DetailItem(vodInfo, 17));
-        if (AdManager.isAdEnabled()) {
-            arrayList.add(new DetailItem(new AdInfo("contentNative", "for_you_bottom", getResources().getDimensionPixelSize(R.dimen.qb_px_10)), 7));
+        arrayList.add(new ObjectPool(vodInfo, 21));
+        arrayList.add(new ObjectPool(vodInfo, 1));
+        arrayList.add(new ObjectPool(vodInfo, 17));
+        if (AdManager.isAdsEnabled()) {
+            arrayList.add(new ObjectPool(new AdInfo("contentNative", "for_you_bottom", getResources().getDimensionPixelSize(R.dimen.qb_px_10)), 7));
         }
-        arrayList.add(new DetailItem(8));
-        this.adapter = new VodAdapter(this, arrayList, "typeForYou", false);
-        this.binding.recyclerView.n(new VodScrollListener() {
+        arrayList.add(new ObjectPool(8));
+        this.adapter = new HomeAdapter(this, arrayList, "typeForYou", false);
+        this.binding.recyclerView.addOnScrollListener(new VodScrollListener() {
             @Override // com.selravel.home.view.widget.VodScrollListener
             public void onPageSelected(RecyclerView recyclerView, int i) {
                 super.onPageSelected(recyclerView, i);
@@ -91,7 +92,7 @@ public class DailyForYouActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
                 if (DailyForYouActivity.this.adapter != null) {
-                    DailyForYouActivity.this.adapter.onListScrolled();
+                    DailyForYouActivity.this.adapter.onResume();
                 }
             }
         });
@@ -99,15 +100,15 @@ public class DailyForYouActivity extends BaseActivity {
     }
 
     private void trackFirstScroll(VodInfo vodInfo) {
-        AnalyticsTracker.getInstance().logScrollPosition("foryou_scr", vodInfo.id, Boolean.FALSE, "first");
+        AnalyzeHelper.getInstance().logBibleVerseOnce("foryou_scr", vodInfo.id, Boolean.FALSE, "first");
     }
 
     private void trackScrollEnd(VodInfo vodInfo) {
-        AnalyticsTracker.getInstance().logScrollPosition("foryou_scr", vodInfo.id, Boolean.FALSE, "end");
+        AnalyzeHelper.getInstance().logBibleVerseOnce("foryou_scr", vodInfo.id, Boolean.FALSE, "end");
     }
 
     private void setupRecyclerView() {
-        this.binding.recyclerView.setBackgroundColor(ThemeColors.instance.getBackgroundColor(false));
+        this.binding.recyclerView.setBackgroundColor(ColorUtils2.instance.getBackgroundColor(false));
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -121,7 +122,7 @@ public class DailyForYouActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = ActivityDailyForYouBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         this.binding.titleBar.setBackListener(this::finish);
         if (getIntent().hasExtra("for_you_date")) {
             String stringExtra = getIntent().getStringExtra("for_you_date");
@@ -133,7 +134,7 @@ public class DailyForYouActivity extends BaseActivity {
         // only once showVodInfo runs.
         setupRecyclerView();
         loadVodInfo();
-        AnalyticsTracker.getInstance().logScreenOpen("foryou_scr", "app_start");
+        AnalyzeHelper.getInstance().logScreenSource("foryou_scr", "app_start");
         // Start of the stay duration reported in onPause, in milliseconds.
         this.startTime = System.currentTimeMillis();
     }
@@ -145,7 +146,7 @@ public class DailyForYouActivity extends BaseActivity {
         if (!this.hasPaused) {
             // The millisecond difference is cast to int, which wraps past 2,147,483,647 ms, about
             // 24.8 days.
-            AnalyticsTracker.getInstance().logStayDuration((int) (System.currentTimeMillis() - this.startTime));
+            AnalyzeHelper.getInstance().logEvent("foryou_scr_stay", String.valueOf((int) (System.currentTimeMillis() - this.startTime)));
         }
         // Never reset, so every later pause skips the report.
         this.hasPaused = true;
