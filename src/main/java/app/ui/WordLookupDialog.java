@@ -25,7 +25,7 @@ import app.reading.ui.VerseDictionary;
 
 import app.display.BaseDialog;
 
-import explanation.TipView;
+import com.selravel.home.view.adapter.ExplanationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,18 +98,18 @@ public class WordLookupDialog extends BaseDialog {
         themeHelper.setBackgroundColor(binding.rlSearchInBible,
                 themeHelper.getColor(AttrIds.bibleAlertBackground));
         themeHelper.setBackgroundColor(binding.tvSearchWordNow, themeHelper.getColor(AttrIds.bibleContentBg));
-        AnalyzeHelper.getInstance().sendDialogEvent("word_longpress_dlg", "click", "bible_scr");
+        AnalyzeHelper.getInstance().logDialogAction("word_longpress_dlg", "click", "bible_scr");
         // The adapter holds this same list. The callback refills it in place and then notifies.
         List<Explanation> explanations = new ArrayList<>();
-        TipView adapter = new TipView(explanations);
+        ExplanationAdapter adapter = new ExplanationAdapter(explanations);
         binding.recyclerView.setAdapter(adapter);
         // Hidden again on success, on error, and after a parse exception.
         binding.progressBar.setVisibility(View.VISIBLE);
 
         //requestExplanation
         ApiClient.getInstance().getPlanService().searchWord("en", keyword)
-                .c(RxTransformers.getIoTransformer())
-                .P(new BaseSubscriber<List<Word>>() {
+                .compose(RxTransformers.getIoTransformer())
+                .subscribe(new BaseSubscriber<List<Word>>() {
                     @Override
                     public void onNext(List<Word> words) {
                         super.onNext(words);
@@ -206,13 +206,13 @@ public class WordLookupDialog extends BaseDialog {
     public void openInBible() {
         // The search is skipped for an empty keyword, but the dialog is dismissed either way.
         if (!TextUtils.isEmpty(keyword)) {
-            SearchBibleActivity.startSearch(context, MarkerRepository.current.bookId, keyword);
+            SearchBibleActivity.startWithQuery(context, MarkerRepository.current.bookId, keyword);
         }
         dismiss();
     }
 
     public void shareWord() {
-        AppUtil.share(context);
+        AppUtil.sendFeedbackEmail(context);
         dismiss();
     }
 
