@@ -40,6 +40,10 @@ public class CommonActivity extends BaseActivity2 {
         setupToolbar(getString(id));
     }
 
+    public void setToolbarTitle(String title) {
+        setupToolbar(title);
+    }
+
     public void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) ViewUtil.findView(this, getToolbarResId());
         if (toolbar != null) {

@@ -10,6 +10,8 @@ import com.selravel.yuku.alkitab.base.model.MVersionDBP;
 import java.util.ArrayList;
 import java.util.List;
 
+import marker.MarkerRepository;
+
 public class VersionsDB extends BaseDB{
 
     public static boolean isNewDamId(String damId) {
@@ -54,5 +56,10 @@ public class VersionsDB extends BaseDB{
             values.put("volumes_new", DamId.getDam7NFrom6(version.dam6));
             dbW.insert("version", null, values);
         }
+    }
+
+    /** Deletes a bookmark or note (markers live in the marker store). */
+    public void deleteMarker(long markerId) {
+        MarkerRepository.getInstance().deleteMarker(markerId);
     }
 }

@@ -58,7 +58,7 @@ public class ReadProgressDetailActivity extends BaseActivity {
      * null and the next line throws.
      */
     private void loadBook() {
-        book = (Book) getIntent().getParcelableExtra("key_book_chapter");
+        book = (Book) getIntent().getSerializableExtra("key_book_chapter");
         chapterCount = book.chapter_count;
         bookName = book.shortName;
         setToolbarTitle(bookName);
