@@ -31,7 +31,7 @@ public class AudioInfoManager {
      */
     public ArrayList<BookAudioInfo> getBookAudioInfo(){
         if (audioInfo == null){
-            String audioInfoStr = GsonUtil.loadJSONFromAsset(App.mContext, "read/bookAudioInfo.json");
+            String audioInfoStr = GsonUtil.readAssetFile(App.mContext, "read/bookAudioInfo.json");
             audioInfo = GsonUtil.fromJson(audioInfoStr, new TypeToken<ArrayList<BookAudioInfo>>(){}.getType());
         }
         return audioInfo;

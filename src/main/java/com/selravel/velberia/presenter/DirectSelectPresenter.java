@@ -2,7 +2,7 @@ package com.selravel.velberia.presenter;
 
 import com.selravel.velberia.contract.DirectSelectContract;
 import com.selravel.velberia.model.Book;
-import com.selravel.manager.ReadManager;
+import app.remind.VelbeRiaManager;
 
 public class DirectSelectPresenter {
 
@@ -18,7 +18,7 @@ public class DirectSelectPresenter {
     public void getAllBookOfVersion() {
         try {
             // 版本号先写死，有需要再从外部接收
-            Book[] books = ReadManager.getInstance().getAllKJVBook();
+            Book[] books = VelbeRiaManager.getInstance().getAllKJVBook();
             mView.showAllBookInfo(books);
         } catch (Exception e) {
             e.printStackTrace();

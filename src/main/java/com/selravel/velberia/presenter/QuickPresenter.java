@@ -5,7 +5,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.velberia.contract.QuickSearchContract;
 import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.manager.ReadManager;
+import app.remind.VelbeRiaManager;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class QuickPresenter {
      */
     public void getAllBookOfVersion() {
         // 版本号先写死，有需要再从外部接收
-        Book[] books = ReadManager.getInstance().getAllKJVBook();
+        Book[] books = VelbeRiaManager.getInstance().getAllKJVBook();
         mView.showAllBookInfo(books);
     }
 

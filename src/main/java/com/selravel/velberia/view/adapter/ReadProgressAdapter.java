@@ -10,7 +10,7 @@ public class ReadProgressAdapter extends RecyclerListAdapter<ReadModel, BaseView
         // Only view type 2 is registered, and getItemViewType returns the model's own type, so
         // each model's getType must return 2.
         addViewType(2, viewGroup -> {
-            return new ReadProgressHolder(viewGroup, isOldProgressStyle);
+            return (BaseViewHolder) new ReadProgressHolder(viewGroup, isOldProgressStyle); // a holder of ReadModel<Book> rows
         });
     }
 

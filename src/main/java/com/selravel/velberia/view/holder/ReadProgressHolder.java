@@ -13,7 +13,7 @@ import com.selravel.base.App;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.ReadModel;
 import com.selravel.velberia.view.activity.ReadProgressDetailActivity;
-import com.selravel.manager.ReadManager;
+import app.remind.VelbeRiaManager;
 
 import yuku.alkitab.debug.R;
 
@@ -38,7 +38,7 @@ public class ReadProgressHolder extends BaseViewHolder<ReadModel<Book>> {
     public void bind(ReadModel<Book> outreachModel, int pos) {
         Book book = outreachModel.getT();
         // The listener is set on every bind so a recycled holder opens the book it now shows.
-        linel_ProgressContainer.setOnClickListener(v -> ReadProgressDetailActivity.open(linel_ProgressContainer.getContext(), book));
+        linel_ProgressContainer.setOnClickListener(v -> ReadProgressDetailActivity.start(linel_ProgressContainer.getContext(), book));
         if (!TextUtil.isEmpty(book.shortName)) {
             txtv_ReadTitle.setText(book.shortName);
         } else {
@@ -46,7 +46,7 @@ public class ReadProgressHolder extends BaseViewHolder<ReadModel<Book>> {
             // name.
             txtv_ReadTitle.setText("");
         }
-        int readChapters = ReadManager.getInstance().getReadBookChapterCount(book);
+        int readChapters = VelbeRiaManager.getInstance().getCurrentChapter(book);
         txtv_ReadDesc.setText(App.mContext.getResources().getString(kjv.bible.kingjamesbible.R.string.total_chapters_read) + " " + readChapters + "/" + book.chapter_count);
         // Integer division truncates the percentage: 3 of 7 chapters read gives 42.
         prb_NewPercent.setProgress(readChapters * 100 / book.chapter_count);

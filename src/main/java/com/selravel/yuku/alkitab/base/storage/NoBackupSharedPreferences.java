@@ -76,7 +76,7 @@ public class NoBackupSharedPreferences {
 			final OutputStreamWriter writer = new OutputStreamWriter(fos, Charset.forName("utf-8"));
 			App.getGson().toJson(data, writer);
 			writer.flush();
-			atomicFile.b(fos);
+			atomicFile.finishWrite(fos);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
