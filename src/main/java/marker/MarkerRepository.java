@@ -278,9 +278,13 @@ public class MarkerRepository {
         dao().loadVerseStats(ariBc, bookmarkCounts, noteCounts, highlights, noteSpans, bookmarkSpans, markerIds);
     }
 
-    /** The highlight colour shared by all the verses, or -1 when they differ or have none. */
+    /**
+     * The highlight colour shared by all the verses, opaque as the highlight palette gives it (the
+     * store keeps 0xRRGGBB), or -1 when they differ or have none.
+     */
     public int getHighlightColor(int ariBc, IntArrayList verses) {
-        return dao().findHighlightColor(ariBc, verses);
+        int rgb = dao().findHighlightColor(ariBc, verses);
+        return rgb < 0 ? rgb : 0xff000000 | rgb;
     }
 
     public int findMarkers(int ariBc, IntArrayList verses) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.reading.bean.ReadBookEntry;
 import app.remind.VelbeRiaManager;
@@ -67,6 +68,34 @@ public class ReadBookResultActivityTest {
         TextServer.layout(ongoing);
         assertEquals("John", ((TextView) ongoing.getChildAt(0).findViewById(R.id.tv_book_name)).getText().toString());
         assertEquals("1", ((TextView) ongoing.getChildAt(0).findViewById(R.id.tv_read_count)).getText().toString());
+    }
+
+    @Test
+    public void resultTipsFollowTheBooksProgress() {
+        TextServer.openBibleTab();
+        VelbeRiaManager books = VelbeRiaManager.getInstance();
+        books.markChapterRead(7, 0); // Ruth, 4 chapters
+        books.markChapterRead(7, 1);
+        ReadBookResultActivity half = result(7, 2);
+        assertEquals("50%", ((TextView) half.findViewById(R.id.tv_progress_text)).getText().toString());
+        assertEquals(half.getString(R.string.well_done), ((TextView) half.findViewById(R.id.tv_title)).getText().toString());
+
+        books.markChapterRead(7, 2);
+        ReadBookResultActivity third = result(7, 3);
+        assertEquals("75%", ((TextView) third.findViewById(R.id.tv_progress_text)).getText().toString());
+        assertEquals(third.getString(R.string.you_re_great), ((TextView) third.findViewById(R.id.tv_title)).getText().toString());
+
+        books.markChapterRead(7, 3);
+        ReadBookResultActivity end = result(7, 4);
+        assertEquals("100%", ((TextView) end.findViewById(R.id.tv_progress_text)).getText().toString());
+        assertEquals(end.getString(R.string.god_be_with_you_new), ((TextView) end.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(end.getString(R.string.read_the_next_book), ((TextView) end.findViewById(R.id.tvNextChapter)).getText().toString());
+    }
+
+    private static ReadBookResultActivity result(int bookId, int chapter) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookResultActivity.class)
+                .putExtra("bookId", bookId).putExtra("chapterId", chapter); // as ReadBookResultActivity.start puts them
+        return Robolectric.buildActivity(ReadBookResultActivity.class, open).setup().get();
     }
 
     /** The mark-complete button of the row below a chapter's last verse. */

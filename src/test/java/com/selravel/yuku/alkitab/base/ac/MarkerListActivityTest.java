@@ -50,7 +50,7 @@ public class MarkerListActivityTest {
         EventBusUtils.post(new VelbeRiaRecord(page, 1)); // bookmark
         TextServer.tapVerse(verses, 17);
         VelbeRiaRecord colour = new VelbeRiaRecord(page, 2);
-        colour.progress = 0xffffe082;
+        colour.progress = 0xfffff59d;
         colour.bookIndex = 2; // apply
         EventBusUtils.post(colour);
         BroadcastUtil.broadcastUncheckedVerses(); // a colour also closes the bar, which unchecks the verses

@@ -1,0 +1,57 @@
+package verse.action;
+
+import static org.junit.Assert.assertEquals;
+
+import com.selravel.bean.ReadBook;
+import com.selravel.home.view.fragment.VelbeRiaFragment;
+import com.selravel.velberia.model.AriUtils;
+import com.selravel.velberia.model.IntArrayList;
+import com.selravel.velberia.model.Marker;
+import com.selravel.yuku.alkitab.base.TextServer;
+import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.reading.bean.ReadBookEntry;
+import app.reading.bean.VelbeRiaRecord;
+import events.EventBusUtils;
+import marker.MarkerRepository;
+
+/** The verse actions' rules: a bookmark needs one run of verses; the same colour again takes a highlight off. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectedVerseActionTest {
+    @Rule
+    public final TextServer server = new TextServer();
+
+    @Test
+    public void bookmarkNeedsContiguousVersesAndSameColourUnhighlights() {
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 16), "search_word"));
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+        ReadBook page = new ReadBook(42, 3, 16);
+
+        TextServer.tapVerse(verses, 16);
+        TextServer.tapVerse(verses, 18);
+        EventBusUtils.post(new VelbeRiaRecord(page, 1));
+        assertEquals(0, MarkerRepository.getInstance().getMarkers(AriUtils.encode(42, 3, 16), Marker.Kind.bookmark).size());
+        assertEquals(bible.getString(kjv.bible.kingjamesbible.R.string.non_contiguous_bm) + " [16, 18]", ShadowToast.getTextOfLatestToast());
+
+        int chapter = AriUtils.encode(42, 3, 0);
+        IntArrayList v16 = new IntArrayList(1);
+        v16.add(16);
+        VelbeRiaRecord apply = new VelbeRiaRecord(page, 2);
+        apply.progress = 0xfffff59d; // the palette's first colour (#FFF59D)
+        apply.bookIndex = 2;
+        VelbeRiaRecord remove = new VelbeRiaRecord(page, 2);
+        remove.progress = 0xfffff59d;
+        remove.bookIndex = 1;
+        EventBusUtils.post(apply);
+        assertEquals(0xfffff59d, MarkerRepository.getInstance().getHighlightColor(chapter, v16));
+        EventBusUtils.post(remove);
+        assertEquals(-1, MarkerRepository.getInstance().getHighlightColor(chapter, v16));
+    }
+}
