@@ -22,7 +22,7 @@ public class YouMayAlsoLikeHolder extends RecyclerView.ViewHolder {
      */
     public void setBgWhite() {
         if (null != mYouMayAlsoLikeView) {
-            mYouMayAlsoLikeView.setRootContainerWrite();
+            mYouMayAlsoLikeView.setWhiteBackground();
         }
     }
 }
