@@ -5,25 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.selravel.base.App;
 import com.selravel.velberia.model.AriUtils;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.ChapterText;
 import com.selravel.velberia.model.Version;
 import com.selravel.yuku.alkitab.base.S;
+import com.selravel.yuku.alkitab.base.TextServer;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -33,30 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KjvTextTest {
-    private Process server;
-
-    @Before
-    public void startServer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
-                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
-            // the compile and start messages come before the line that says it is listening
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
-        App.mContext = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("app.server.url");
-        server.destroy();
-    }
+    @Rule
+    public final TextServer server = new TextServer();
 
     @Test
     public void readerVersionDownloadsAndReadsChapters() {
