@@ -213,8 +213,8 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 // Clears this podcast from the screen's sets and the running list, updates
                 // PodcastManager's lists, signals completion and starts the next queued podcast.
                 PodcastDownloadActivity.getPodcasts().remove(podcast);
-                PodcastManager.getInstance().getUndownloadedPodcasts().add(podcast);
-                PodcastManager.getInstance().getDownloadedPodcasts().remove(podcast);
+                PodcastManager.getInstance().getDownloadedPodcasts().add(podcast);
+                PodcastManager.getInstance().getUndownloadedPodcasts().remove(podcast);
                 PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
                 downloading.remove(podcast);
                 emitter.onComplete();
@@ -240,6 +240,7 @@ public class PodcastDownloadManager extends BaseDownloadManager {
             String audioName = podcast.getAudioInfoId() + ".mp3";
             String filePath = String.format("%s/%s/%s", rootDir, "bible/audio", audioName);
             File progressFile = new File(filePath);
+            progressFile.getParentFile().mkdirs(); // the podcast folder, which the download writes to
             if(progressFile.exists()){
                 progressFile.delete();
             }

@@ -63,7 +63,7 @@ public class DownloadClient {
                 File dir = new File(savePath);
                 if (!dir.exists()) dir.mkdirs();
                 File target = new File(dir, saveName);
-                Response response = callFactory.newCall(new Request.Builder().url(url).build()).execute();
+                Response response = callFactory.newCall(new Request.Builder().url(com.minovex.library.common.network.BaseApi.serverUrl(url)).build()).execute();
                 try {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {

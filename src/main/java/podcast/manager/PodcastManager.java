@@ -120,15 +120,15 @@ public class PodcastManager {
     for (int i = 0; i < morningList.size(); i++) {
       allList.add(morningList.get(i));
       allList.add(eveningList.get(i));
-      // An empty path, meaning no file on disk, puts the entry in downloadedList; an existing file
+      // An existing file puts the entry in downloadedList; an empty path, meaning no file on disk,
       // puts it in pendingList.
-      if (StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
         downloadedList.add(morningList.get(i));
       } else {
         pendingList.add(morningList.get(i));
       }
 
-      if (StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
         downloadedList.add(eveningList.get(i));
       } else {
         pendingList.add(eveningList.get(i));
@@ -181,13 +181,13 @@ public class PodcastManager {
     for (int i = 0; i < morningList.size(); i++) {
       allList.add(morningList.get(i));
       allList.add(eveningList.get(i));
-      if (StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
         downloadedList.add(morningList.get(i));
       } else {
         pendingList.add(morningList.get(i));
       }
 
-      if (StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
         downloadedList.add(eveningList.get(i));
       } else {
         pendingList.add(eveningList.get(i));
@@ -285,13 +285,13 @@ public class PodcastManager {
     for (int i = 0; i < morningList.size(); i++) {
       allList.add(morningList.get(i));
       allList.add(eveningList.get(i));
-      if (StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(morningList.get(i)))) {
         downloadedList.add(morningList.get(i));
       } else {
         pendingList.add(morningList.get(i));
       }
 
-      if (StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
+      if (!StringUtil.isEmpty(getAudioPath(eveningList.get(i)))) {
         downloadedList.add(eveningList.get(i));
       } else {
         pendingList.add(eveningList.get(i));

@@ -77,7 +77,8 @@ class DownloadDispatcher extends Thread {
 
     private void download(DownloadRequest request) throws IOException {
         int timeout = request.getRetryPolicy().getCurrentTimeout();
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+        // the app's hosts go to this machine when the "app.server.url" setting names it
+        HttpURLConnection connection = (HttpURLConnection) new URL(com.minovex.library.common.network.BaseApi.serverUrl(request.getUri().toString())).openConnection();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         try {

@@ -131,8 +131,8 @@ public class PodcastAudioDownloadedView extends FrameLayout {
             if (file.exists()){
                 file.delete();
             }
-            PodcastManager.getInstance().getDownloadedPodcasts().add(article);
-            PodcastManager.getInstance().getUndownloadedPodcasts().remove(article);
+            PodcastManager.getInstance().getDownloadedPodcasts().remove(article);
+            PodcastManager.getInstance().getUndownloadedPodcasts().add(article);
             EventBus.getBus().post(new DownloadListChangedEvent());
         } catch (Exception e) {
             ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.delete_failed));

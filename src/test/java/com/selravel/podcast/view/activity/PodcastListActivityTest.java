@@ -1,0 +1,80 @@
+package com.selravel.podcast.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.selravel.podcast.model.PodcastInfoModel;
+import com.selravel.service.PlayerController;
+import com.selravel.service.PodcastPlayerService;
+import com.selravel.utils.FileUtil;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.dalneza.LocalServer;
+import app.init.AppInitializer;
+import app.resources.ResourceIds;
+import kjv.bible.kingjamesbible.R;
+import podcast.manager.PodcastManager;
+
+/** A4: today's devotional podcast: the list opens today's episode, which downloads its audio and plays it in the player service. */
+@RunWith(RobolectricTestRunner.class)
+public class PodcastListActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void todaysEpisodeDownloadsAndPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PodcastListActivity list = Robolectric.buildActivity(PodcastListActivity.class).setup().get();
+        list.findViewById(R.id.detailButton).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(PodcastDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        PodcastInfoModel today = PodcastManager.getInstance().getMorningPodcast(1);
+        File audio = new File(FileUtil.getMusicDir(), "bible/audio/" + today.getAudioInfoId() + ".mp3");
+        // the media engine of the device: it knows the episode's length once the file is there
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent playerIntent = new Intent(app, PodcastPlayerService.class);
+        PodcastPlayerService player = Robolectric.buildService(PodcastPlayerService.class, playerIntent).create().get();
+        PlayerController controls = (PlayerController) player.onBind(playerIntent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(playerIntent,
+                new ComponentName(app, PodcastPlayerService.class), player.binder);
+
+        PodcastDetailActivity episode = Robolectric.buildActivity(PodcastDetailActivity.class, detail).setup().get();
+        assertEquals(today.audioTitle, ((TextView) episode.findViewById(ResourceIds.txtv_DevotionTitle)).getText().toString());
+        LocalServer.idleUntil(() -> audio.length() > 0);
+        assertTrue("the episode's audio is downloaded", audio.length() > 0);
+
+        LocalServer.idleUntil(() -> controls.isPlaying());
+        assertTrue("it plays once the audio is ready", controls.isPlaying());
+        episode.findViewById(ResourceIds.imgv_PlayControl).performClick();
+        assertFalse(controls.isPlaying());
+    }
+}

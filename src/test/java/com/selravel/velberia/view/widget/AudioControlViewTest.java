@@ -1,0 +1,88 @@
+package com.selravel.velberia.view.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selravel.service.player.PlayerNotificationService;
+import com.selravel.velberia.model.BibleAudioInfo;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.audio.AudioPlayer;
+import app.dalneza.LocalServer;
+import app.init.AppInitializer;
+import app.resources.ResourceIds;
+import app.storage.AudioDownloader;
+import app.storage.BibleAudioManager;
+import kjv.bible.kingjamesbible.R;
+
+/** A1: the player bar fetches the chapter's audio and starts the player service, whose notification controls play and pause. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioControlViewTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void playFetchesTheChapterAndTheNotificationTogglesPlayback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        AudioControlView bar = new AudioControlView(host, null);
+        host.setContentView(bar);
+        BibleAudioInfo genesis1 = new BibleAudioInfo();
+        genesis1.mAudioBookId = 1;
+        genesis1.mAudioChapterId = 1;
+        genesis1.mBookName = "Genesis";
+        bar.audioInfo = genesis1;
+
+        bar.findViewById(ResourceIds.playControl).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PlayerNotificationService.class.getName(), service.getComponent().getClassName());
+        File chapter = new File(BibleAudioManager.getInstance().getAudioDir(), BibleAudioManager.getAudioFileName(1, 1));
+        LocalServer.idleUntil(() -> chapter.length() > 0 && !AudioDownloader.getInstance().getDownloading());
+        assertTrue("the chapter's audio is saved for playing", chapter.length() > 0);
+
+        PlayerNotificationService player = Robolectric.buildService(PlayerNotificationService.class, service).create().get();
+        Notification controls = shadowOf(player).getLastForegroundNotification();
+        assertNotNull(controls);
+        assertTrue((controls.flags & Notification.FLAG_NO_CLEAR) != 0);
+
+        boolean playing = AudioPlayer.getInstance().isPlaying();
+        app.sendBroadcast(new Intent("com.kjv.audio.action.PLAY").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!playing, AudioPlayer.getInstance().isPlaying());
+        app.sendBroadcast(new Intent("com.kjv.audio.action.PLAY").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(playing, AudioPlayer.getInstance().isPlaying());
+        player.onDestroy();
+        assertFalse(PlayerNotificationService.getInstance() != null);
+    }
+}
