@@ -135,7 +135,7 @@ public class PodcastListActivity extends BaseActivity {
     @Subscribe
     public void onEvent(Object event) {
         if (event == null) return;
-        if (event instanceof PurchaseLoadedEvent) {
+        if (event instanceof PurchaseLoadedEvent || event instanceof event.PurchaseClickEvent) {
             showPurchase();
         } else if (event instanceof ShowProPurchaseEvent) {
             showPurchaseDialog(PodcastPurchaseDialog.PRO);

@@ -77,4 +77,29 @@ public class PodcastListActivityTest {
         episode.findViewById(ResourceIds.imgv_PlayControl).performClick();
         assertFalse(controls.isPlaying());
     }
+
+    @Test
+    public void purchasePromptBuysThroughTheStore() throws Exception {
+        PodcastListActivity list = Robolectric.buildActivity(PodcastListActivity.class).setup().get();
+        list.findViewById(R.id.premiumButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment prompt =
+                (androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("purchase");
+        assertTrue(prompt.getDialog().isShowing());
+
+        prompt.getDialog().findViewById(ResourceIds.purchaseNow).performClick();
+        LocalServer.idleUntil(() -> false == prompt.isAdded());
+        assertFalse(prompt.isAdded());
+        assertFalse("the billing stand-in answers unpaid", PodcastManager.getInstance().isPurchased());
+
+        // a purchase the store holds (set by this test's own call) is taken up by the same prompt
+        com.drarania.purchase.PurchaseManager.setOwnedPurchasesForTest(java.util.List.of(new com.drarania.purchase.PurchaseData(
+                new com.drarania.purchase.ProductData(app.purchase.PurchaseHelper.entitledProductId, "$5"))));
+        list.findViewById(R.id.premiumButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("purchase"))
+                .getDialog().findViewById(ResourceIds.purchaseNow).performClick();
+        LocalServer.idleUntil(() -> PodcastManager.getInstance().isPurchased());
+        assertTrue(PodcastManager.getInstance().isPurchased());
+    }
 }
