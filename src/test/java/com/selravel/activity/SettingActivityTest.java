@@ -26,7 +26,7 @@ import account.UserManager;
 import app.init.AppInitializer;
 import app.resources.ResourceIds;
 
-/** C7 and C8: the settings rows: about, legal pages, share the app; the account rows show only when signed in. */
+/** C7 and C8: the settings rows: about, legal pages, share the app; the account rows show only when signed in */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the signed-in case last: the user store is one per JVM
 public class SettingActivityTest {
