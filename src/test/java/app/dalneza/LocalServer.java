@@ -31,7 +31,17 @@ public final class LocalServer {
         for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
             // the compile and start messages come before the line that says it is listening
         }
-        new Thread(() -> out.lines().forEach(l -> { })).start();
+        Thread drain = new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                    // the server's log is not needed
+                }
+            } catch (java.io.IOException stopped) {
+                // the server was stopped
+            }
+        });
+        drain.setDaemon(true);
+        drain.start();
         System.setProperty("app.server.url", "http://127.0.0.1:" + port);
         return new LocalServer(server);
     }

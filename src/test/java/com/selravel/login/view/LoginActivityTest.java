@@ -82,4 +82,17 @@ public class LoginActivityTest {
         assertEquals(login.getString(StringResources.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void serverLoginFailureSignsOutOfTheProviderToo() throws Exception {
+        server.stop(); // the app server can't be reached
+        FirebaseAuth.getInstance().setAccountForSignIn(new FirebaseUser("g-dan", "token-dan", "google.com"));
+        LoginActivity login = open();
+        login.findViewById(ResourceIds.btnGoogle).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(login.getString(StringResources.login_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertNull("the provider's sign-in is undone", FirebaseAuth.getInstance().getCurrentUser());
+    }
 }
