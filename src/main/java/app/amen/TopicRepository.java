@@ -20,7 +20,7 @@ public class TopicRepository {
         AbstractDao topicDao = DbManager.getDaoSession().getTopicDao();
         // A null or empty list returns before the dao is touched, leaving stored topics as they
         // are.
-        topicDao.g();
-        topicDao.P(body);
+        topicDao.deleteAll();
+        topicDao.insertInTx(body);
     }
 }

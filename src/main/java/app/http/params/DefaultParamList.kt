@@ -2,6 +2,8 @@
 
 package app.http.params
 
+import io.ktor.http.HttpStatusCode as ParamData
+
 /**
  * Builds a new list on every call, so callers that use it often should keep a copy. Entries come
  * back in the order written here.

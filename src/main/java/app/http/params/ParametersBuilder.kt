@@ -1,11 +1,11 @@
 package app.http.params
 
 import io.ktor.http.Parameters
-import util.StringValuesBuilder
+import io.ktor.util.StringValuesBuilder
 
 /**
  * A mutable set of string values that produces an immutable Parameters through build().
  */
 public interface ParametersBuilder : StringValuesBuilder {
-    public fun build(): Parameters
+    public override fun build(): Parameters
 }

@@ -1,7 +1,7 @@
 package app.http.params
 
 import io.ktor.http.Parameters
-import util.StringValuesBuilderImpl
+import io.ktor.util.StringValuesBuilderImpl
 
 /**
  * Passes the same true flag to its base as ParametersImpl does, so the builder and its result

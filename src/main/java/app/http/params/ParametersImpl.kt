@@ -1,7 +1,7 @@
 package app.http.params
 
 import io.ktor.http.Parameters
-import util.StringValuesImpl
+import io.ktor.util.StringValuesImpl
 
 public class ParametersImpl(values: Map<String, List<String>>) : StringValuesImpl(true,
     values), Parameters {

@@ -14,6 +14,7 @@ import java.util.Locale;
 public class NumberWheelView extends NumberPicker {
     private int min;
     private int step = 1;
+    private Typeface typeface;
 
     public NumberWheelView(Context context) {
         super(context);
@@ -44,8 +45,13 @@ public class NumberWheelView extends NumberPicker {
         setValue(Math.max(0, Math.min(getMaxValue(), (number - min) / step)));
     }
 
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
     /** The typeface of the shown number. */
     public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof TextView) {
