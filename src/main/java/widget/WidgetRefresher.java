@@ -111,6 +111,7 @@ public final class WidgetRefresher {
 
     public static void init(Builder builder) {
         config = builder;
+        if (builder.pushConfig != null) PushSdk.initialize(builder.pushConfig);
         Logger2.info(TAG, "init appId=" + builder.appId + ", debug=" + builder.debug);
         sendEvent("hms_push_set", null);
     }
