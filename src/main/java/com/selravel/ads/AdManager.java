@@ -53,6 +53,11 @@ public class AdManager {
 
 
     //初始化广告sdk完成回调
+    /** Minutes the keep-alive job waits on top of its hour; a debug screen may set them. */
+    public static int getJobIntervalMinutes() {
+        return com.minovex.library.base.Prefs.getInt("job_service_pried_time", 0);
+    }
+
     public static void loadResultAds(String scene) {
         try {
             // Off the main thread this re-posts itself and returns. The checks and loads therefore

@@ -961,6 +961,13 @@ public final class AnalyzeHelper {
         logBundleEvent(event, null);
     }
 
+    /** The keep-alive job's "still running" event, with where it came from. */
+    public void logAlive(String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString("source", source);
+        logBundleEvent("alive", bundle);
+    }
+
     public void logSearchResultShow(String from, String source, String desc) {
         new SearchResultShowEvent()
                 .withSesId(sessionId)

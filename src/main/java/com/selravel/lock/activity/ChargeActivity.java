@@ -17,7 +17,7 @@ import com.minovex.library.base.Prefs;
 import com.selravel.activity.SettingActivity;
 import com.selravel.home.model.VodInfo;
 import com.selravel.lock.utils.ChargeStateManager;
-import com.selravel.manager.VodManager;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class ChargeActivity extends BaseActivity2 {
         findViewById(R.id.setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingActivity.Companion.start(ChargeActivity.this, "");
+                SettingActivity.start(ChargeActivity.this);
                 finish();
             }
         });
@@ -98,7 +98,7 @@ public class ChargeActivity extends BaseActivity2 {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DATE, new Random().nextInt(365));
             String date = DateUtils.formatDate(calendar);
-            VodInfo vodInfo = VodManager.getInstance().getVodInfo(ChargeActivity.this, date);
+            VodInfo vodInfo = VodManager.getInstance().getVodInfo(ChargeActivity.this, date, false, null);
             if (vodInfo != null) {
                 referenceView.setText("--" + vodInfo.reference);
                 verseView.setText(vodInfo.verse);
@@ -107,7 +107,7 @@ public class ChargeActivity extends BaseActivity2 {
             }
         } catch (Exception e) {
             // On any failure the verse views are left as they are.
-            AppLogger.log();
+            AppLogger.log(e.toString());
         }
     }
 

@@ -50,7 +50,7 @@ public class ScheduleService extends JobService {
     public boolean onStartJob(JobParameters params) {
         AppLogger.d("JobService alive");
         // With no application instance, the job ends at once without logging.
-        if (App.getInstance() == null) return false;
+        if (App.getApp() == null) return false;
         try {
             long lastSentTime =
                     SpUtils.getLong("last_send_job_service_trace", 0);
