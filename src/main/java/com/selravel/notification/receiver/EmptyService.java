@@ -52,13 +52,13 @@ public class EmptyService extends Service {
                 // The service enters the foreground before forwarding and leaves it right after,
                 // removing the notification.
                 startForeground(1, new NotificationCompat.Builder(this, "player_channel_id")
-                        .F(true)
-                        .K(R.drawable.ic_notification)
-                        .H(1)
-                        .k("service")
-                        .i(true)
-                        .L(null)
-                        .c());
+                        .setOngoing(true)
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setPriority(1)
+                        .setCategory("service")
+                        .setAutoCancel(true)
+                        .setSound(null)
+                        .build());
                 // The same intent, with its action and extras, is redirected to
                 // VodNotificationService.
                 intent.setClass(this, VodNotificationService.class);

@@ -20,6 +20,7 @@ import com.selravel.activity.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -99,5 +100,14 @@ public class NotificationReceiversTest {
         assertEquals(app.getString(R.string.quiz_notification_content_1),
                 ((TextView) view.findViewById(ResourceIds.tv_content)).getText().toString());
         assertEquals("from_quiz_notification", tap(notification).getStringExtra("from_where"));
+    }
+
+    @Test
+    public void foregroundHopForwardsTheVersePushToTheVerseService() {
+        Intent push = new Intent(app, EmptyService.class).setAction("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1");
+        EmptyService hop = Robolectric.buildService(EmptyService.class, push).create().startCommand(0, 1).get();
+        Intent forwarded = shadowOf(hop).getNextStartedService();
+        assertEquals(VodNotificationService.class.getName(), forwarded.getComponent().getClassName());
+        assertEquals("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", forwarded.getAction());
     }
 }
