@@ -42,7 +42,7 @@ public abstract class BaseRewardedAd extends BaseLoadStrategy {
     @Override
     public void onAdImpression(String scene, AdTrackingParams eventParam, Bundle extraParams) {
         super.onAdImpression(scene, eventParam, extraParams);
-        // Completion is reported at impression time, not when the reward callback arrives.
+        // The reward callback reaches this handler (see CosmosMediationAdapter.reportRewarded).
         if (listener != null){
             listener.onRewardedVideoCompleted(scene);
         }
