@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import java.time.Duration;
 
@@ -21,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.consent.GdprDialog;
 import app.resources.ResourceIds;
 
-/** S1 and S2: the app starts from its launcher intent, asks for the terms once, and goes on to the home screen. */
+/** S1 and S2: the app starts from its launcher intent, asks for the terms once, and goes on to the home screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static void idle(int seconds) {
@@ -48,5 +55,20 @@ public class StartTest {
         assertNotNull("the splash goes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(2);
+        View tabBar = main.findViewById(ResourceIds.bottomTab);
+        assertTrue("the home screen shows its tab bar", tabBar.isShown());
+        List<String> titles = new ArrayList<>();
+        collectTexts(tabBar, titles);
+        // in English the quiz tab is on, under the title "Study"
+        assertEquals(Arrays.asList("Today", "Bible", "Study", "Me"), titles);
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
