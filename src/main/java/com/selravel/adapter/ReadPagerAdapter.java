@@ -45,7 +45,7 @@ public class ReadPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return ReadFragment.getFragment(listData.get(position));
+        return ReadFragment.newInstance(listData.get(position));
     }
 
     @NonNull

@@ -10,21 +10,21 @@ import com.selravel.base.App;
  */
 public class LbUtil {
     public static void unCheckedVerses() {
-        App.getLbm().sendBroadcast(new Intent("kjv.bible.action.unchecked.verses"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("kjv.bible.action.unchecked.verses"));
     }
 
     public static void reloadBothAttributeMaps() {
-        App.getLbm().sendBroadcast(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
     }
 
     public static void callAttention(int ari) {
         Intent intent = new Intent("kjv.bible.action.call.attention");
         // Receivers read the value back under the key ari.
         intent.putExtra("ari", ari);
-        App.getLbm().sendBroadcast(intent);
+        App.getLocalBroadcastManager().sendBroadcast(intent);
     }
 
     public static void openDiscoverPlan() {
-        App.getLbm().sendBroadcast(new Intent("kjv.bible.action.open_discover_plan"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("kjv.bible.action.open_discover_plan"));
     }
 }

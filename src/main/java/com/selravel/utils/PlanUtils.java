@@ -13,8 +13,8 @@ public class PlanUtils {
      */
     public static PlanDaily getPlnaDailyByName(String planName){
         PlanDaily planDaily=null;
-        String json= FileUtil.getJsonStrFromAsset("plan/json/dailyVerses-export.json");
-        ArrayList<PlanDaily> data=GsonUtil.getInstance().fromJson(json, new TypeToken<ArrayList<PlanDaily>>(){}.getType());
+        String json= AssetUtil.readAsset("plan/json/dailyVerses-export.json");
+        ArrayList<PlanDaily> data=GsonUtil.getGson().fromJson(json, new TypeToken<ArrayList<PlanDaily>>(){}.getType());
         for(PlanDaily pd:data){
             if(pd.planName.equals(planName)){
                 planDaily= pd;

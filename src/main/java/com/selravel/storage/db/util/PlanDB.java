@@ -86,7 +86,7 @@ public class PlanDB extends BaseDB {
             // build an ArrayList<String> here.
             Type listType = new TypeToken<ArrayList<String>>() {
             }.getType();
-            p.tag = GsonUtil.getInstance().fromJson(tag, listType);
+            p.tag = GsonUtil.getGson().fromJson(tag, listType);
             cursor.close();
         }
         return p;
@@ -144,7 +144,7 @@ public class PlanDB extends BaseDB {
                 p.completedCount = completedCount;
                 Type listType = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                p.tag = GsonUtil.getInstance().fromJson(tag, listType);
+                p.tag = GsonUtil.getGson().fromJson(tag, listType);
                 planList.add(p);
             }
             cursor.close();
