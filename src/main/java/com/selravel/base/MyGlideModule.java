@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c1.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -41,14 +41,14 @@ public class MyGlideModule extends AppGlideModule {
                 .retryOnConnectionFailure(false)
                 .addInterceptor(httpLoggingInterceptor)
                 .build();
-        registry.r(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     @Override
     public void applyOptions(@NotNull Context context, GlideBuilder builder) {
         // 1024 * 1024 * 100 = 104,857,600 bytes (100 MiB).
         int diskCacheSizeBytes = 1024 * 1024 * 100;
-        builder.setDiskCache(new f(context, diskCacheSizeBytes));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheSizeBytes));
     }
     @Override
     public boolean isManifestParsingEnabled() {
