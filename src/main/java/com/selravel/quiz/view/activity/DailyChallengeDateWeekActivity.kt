@@ -10,7 +10,7 @@ class DailyChallengeDateWeekActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(window)
+        setupEdgeToEdge(window)
         setContentView(R.layout.activity_daily_challenge_date_week)
 
         findViewById<ImageView>(R.id.dailyChallengeBackIv).setOnClickListener {
@@ -19,9 +19,9 @@ class DailyChallengeDateWeekActivity : BaseActivity() {
 
         // A new DailyChallengeDateWeekFragment is built on every onCreate, whether or not
         // savedInstanceState is null.
-        q().a().apply {
-            b(R.id.dailyChallengeContentFl, DailyChallengeDateWeekFragment())
-            h()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.dailyChallengeContentFl, DailyChallengeDateWeekFragment())
+            commit()
         }
     }
 }

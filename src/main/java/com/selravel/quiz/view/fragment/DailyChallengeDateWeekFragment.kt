@@ -32,7 +32,7 @@ class DailyChallengeDateWeekFragment : BaseFragment(), View.OnClickListener {
     private val quizChallengeStartDate: String by lazy {
         // This is the first day of the week holding the first quiz date. The previous button stops
         // at this week.
-        DateUtils.getWeekDates(RemindConfigManager.config.getFirstToQuizDate())[0]
+        DateUtils.getWeekDates(RemindConfigManager.config.getFirstToQuizDate().ifEmpty { selectDate })[0]
     }
     
     // Lazy 初始化 earliestDate

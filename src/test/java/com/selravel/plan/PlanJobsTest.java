@@ -1,0 +1,184 @@
+package com.selravel.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selravel.plan.activity.BookPlanDetailActivity;
+import com.selravel.plan.activity.JoinPlanActivity;
+import com.selravel.plan.activity.PlanNewActivity;
+import com.selravel.plan.activity.PlanResultActivity;
+import com.selravel.plan.activity.SearchPlanActivity;
+import com.selravel.plan.entity.MyPlan;
+import com.selravel.plan.entity.Plan;
+import com.selravel.plan.entity.PlanBook;
+import com.selravel.plan.entity.Topic;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.init.AppInitializer;
+import app.plan.UserProfile2;
+import app.resources.ResourceIds;
+import app.resources.StringResources;
+import db2.DbManager;
+
+/** P1 and P2: find and join a reading plan, read its days, see the result, restart it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FragmentActivity host;
+    private static Process server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
+                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
+            // the compile and start messages come before the line that says it is listening
+        }
+        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("app.server.url");
+        server.destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** As the splash screen starts the app, then a screen of the app to start the job from. */
+    @Before
+    public void startApp() {
+        AppInitializer.initApp(app);
+        idle();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        catalogue();
+    }
+
+    /** The catalogue rows the plan screens read: one topic with a two-day book plan and one more plan. */
+    private static void catalogue() {
+        DbManager.getDaoSession().getTopicDao().insert(new Topic(null, "t1", "Hope", "Hope topic", ""));
+        DbManager.getDaoSession().getPlanDao().insert(new Plan(null, "t1", "p1", null, 2, 2, false,
+                Plan.TYPE_BOOK, "", "", "Words of Life", "Two days in Genesis and John", 0, 10));
+        DbManager.getDaoSession().getPlanDao().insert(new Plan(null, "t1", "p2", null, 1, 1, false,
+                Plan.TYPE_BOOK, "", "", "Good Shepherd", "A day in the Psalms", 0, 5));
+        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b1", "p1", false, 0, "", "Genesis 1", 0, 1));
+        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b2", "p1", false, 0, "", "John 3", 0, 2));
+        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b3", "p2", false, 0, "", "Psalm 23", 0, 1));
+    }
+
+    private <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void findSearchAndJoinAPlan() {
+        PlanNewActivity.start(host, "me_scr");
+        PlanNewActivity plans = startNext(host, PlanNewActivity.class);
+        ViewPager pager = plans.findViewById(ResourceIds.viewPager);
+        assertEquals("my plans and find plans", 2, pager.getAdapter().getCount());
+        assertEquals("with no joined plan it opens on find plans", 1, pager.getCurrentItem());
+
+        plans.findViewById(ResourceIds.searchPlan).performClick();
+        SearchPlanActivity search = startNext(plans, SearchPlanActivity.class);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.model2.StringHolder("Words"));
+        idle();
+        RecyclerView results = search.findViewById(ResourceIds.searchResultRc);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        results.getChildAt(0).performClick();
+        JoinPlanActivity join = startNext(search, JoinPlanActivity.class);
+        assertEquals("Words of Life", ((TextView) join.findViewById(ResourceIds.tvPlanTitle)).getText().toString());
+        assertEquals(app.getString(StringResources.days_plan, "2"),
+                ((TextView) join.findViewById(ResourceIds.tvPlanTotalDays)).getText().toString());
+        join.findViewById(ResourceIds.startPlanCtv).performClick();
+        idle();
+
+        MyPlan joined = UserProfile2.getMyPlan("p1");
+        assertNotNull("the plan is joined", joined);
+        assertEquals(0, joined.progress);
+        assertTrue(join.isFinishing());
+        Intent day = shadowOf(join).getNextStartedActivity();
+        assertEquals(BookPlanDetailActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals(1, day.getIntExtra("day", 0));
+    }
+
+    @Test
+    public void readDaysToTheEndThenRestart() {
+        UserProfile2.addPlan(DbManager.getDaoSession().getPlanDao().load(1L));
+
+        BookPlanDetailActivity.start(host, "p1", 1);
+        BookPlanDetailActivity day1 = startNext(host, BookPlanDetailActivity.class);
+        day1.findViewById(ResourceIds.ivRight).performClick();
+        idle();
+        assertEquals(1, UserProfile2.getMyPlan("p1").progress);
+        PlanResultActivity result = startNext(day1, PlanResultActivity.class);
+        assertEquals(app.getString(StringResources.a_great_start),
+                ((TextView) result.findViewById(ResourceIds.tv_title)).getText().toString());
+
+        BookPlanDetailActivity.start(host, "p1", 2);
+        BookPlanDetailActivity day2 = startNext(host, BookPlanDetailActivity.class);
+        day2.findViewById(ResourceIds.ivRight).performClick();
+        idle();
+        MyPlan done = UserProfile2.getMyPlan("p1");
+        assertEquals(2, done.progress);
+        assertEquals(Plan.HAVE_FINISHED, done.planState);
+        PlanResultActivity end = startNext(day2, PlanResultActivity.class);
+        assertEquals(app.getString(StringResources.you_made_it),
+                ((TextView) end.findViewById(ResourceIds.tv_title)).getText().toString());
+
+        // reading a done day again prompts no result
+        BookPlanDetailActivity.start(host, "p1", 1);
+        BookPlanDetailActivity again = startNext(host, BookPlanDetailActivity.class);
+        again.findViewById(ResourceIds.ivRight).performClick();
+        idle();
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+
+        // joining a finished plan again restarts it
+        JoinPlanActivity.start(host, "p1");
+        JoinPlanActivity join = startNext(host, JoinPlanActivity.class);
+        join.findViewById(ResourceIds.startPlanCtv).performClick();
+        idle();
+        assertEquals(0, UserProfile2.getMyPlan("p1").progress);
+        assertEquals(Plan.HAVE_ALREADY_STARTED, UserProfile2.getMyPlan("p1").planState);
+    }
+}
