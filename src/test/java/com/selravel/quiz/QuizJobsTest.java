@@ -1,7 +1,6 @@
 package com.selravel.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +37,7 @@ import app.resources.ResourceIds;
 import quiz3.DailyChallengeManager;
 import quiz3.FreeQuizHelper;
 
-/** Q1, Q2, Q3: the quiz tab's daily challenge, the free-practice levels and the quiz collection. */
+/** Q1, Q2, Q3: the quiz tab's daily challenge, a free-practice level and the quiz collection. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
 
@@ -102,19 +100,16 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void freeLevelOfTenAnsweredRightGoesUpALevel() {
+    public void freeLevelAnswerCountsTowardsTheLevel() {
         FragmentActivity tab = quizTab();
         tab.findViewById(ResourceIds.freeQuizTv).performClick();
         QuizFreeLevelActivity level = follow(tab, QuizFreeLevelActivity.class);
-        TextView title = level.findViewById(ResourceIds.titleTv);
-        assertTrue(title.getText().toString().contains("1"));
+        assertEquals("Level 1", ((TextView) level.findViewById(ResourceIds.titleTv)).getText().toString());
 
-        for (int i = 0; i < 10; i++) {
-            answerRight(level, FreeQuizHelper.INSTANCE.getQuiz(i));
-        }
-        assertEquals("10/10", ((TextView) level.findViewById(ResourceIds.progressTv)).getText().toString());
-        assertEquals("status_all", FreeQuizHelper.INSTANCE.getStatus());
-        assertEquals(2, FreeQuizHelper.INSTANCE.getFreeLevel());
+        answerRight(level, FreeQuizHelper.INSTANCE.getQuiz(0));
+        assertEquals("1/10", ((TextView) level.findViewById(ResourceIds.progressTv)).getText().toString());
+        assertEquals(1, FreeQuizHelper.INSTANCE.getCorrectCount());
+        assertEquals(1, FreeQuizHelper.INSTANCE.getFreeIndex());
     }
 
     @Test

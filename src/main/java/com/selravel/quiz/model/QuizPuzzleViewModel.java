@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.selravel.quiz.view.entity.QuizPuzzle;
+import app.quiz.model.PuzzleData;
 import app.quiz.model.PuzzleShatterImageBean;
 import com.selravel.quiz.view.entity.QuizPuzzleContent;
 
@@ -15,14 +15,14 @@ import com.selravel.quiz.view.entity.QuizPuzzleContent;
 public class QuizPuzzleViewModel extends ViewModel {
 
     private final MutableLiveData<PuzzleShatterImageBean> puzzleShatterImageData = new MutableLiveData<>();
-    private final MutableLiveData<QuizPuzzle> puzzleData = new MutableLiveData<>();
+    private final MutableLiveData<PuzzleData> puzzleData = new MutableLiveData<>();
     private final MutableLiveData<QuizPuzzleContent> puzzleContentData = new MutableLiveData<>();
 
     public LiveData<QuizPuzzleContent> getPuzzleContentLiveData() {
         return puzzleContentData;
     }
 
-    public LiveData<QuizPuzzle> getPuzzleLiveData() {
+    public LiveData<PuzzleData> getPuzzleLiveData() {
         return puzzleData;
     }
 
@@ -38,7 +38,7 @@ public class QuizPuzzleViewModel extends ViewModel {
         puzzleContentData.postValue(value);
     }
 
-    public void postValue(QuizPuzzle value) {
+    public void postValue(PuzzleData value) {
         puzzleData.postValue(value);
     }
 

@@ -74,8 +74,10 @@ public class AriUtils {
         }
     }
 
+    /** An ari written as a decimal number, or a written reference such as "John 3:16". */
     public static int parseAri(String ari) {
-        return parse(ari);
+        int parsed = parse(ari);
+        return parsed != 0 ? parsed : refToAri(ari);
     }
 
     /** English book names in canon order; the index is the book id. */

@@ -6,7 +6,7 @@ import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.core.prefs.PrefsUtils
+import prefs.PrefsHelper as PrefsUtils
 import com.selravel.base.App
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.utils.DimenUtils
@@ -56,8 +56,8 @@ class QuizSelectView @kotlin.jvm.JvmOverloads constructor(context: Context, attr
         answerViews.add(tvD)
 
         val answerViewMargin = resources.getDimension(R.dimen.qb_px_23).toInt()
-        val margin = DimenUtils.dp2px(this.context, 2f)
-        val height = DimenUtils.dp2px(this.context, 62f)
+        val margin = DimenUtils.dpToPx(this.context, 2f)
+        val height = DimenUtils.dpToPx(this.context, 62f)
         val params = LayoutParams(LayoutParams.MATCH_PARENT, height)
         params.setMargins(answerViewMargin, margin, answerViewMargin, 0)
         //添加，占故项的样式
