@@ -7,9 +7,13 @@ import com.almevia.msp.api.MSPAd;
 import com.almevia.msp.api.MSPInitStatus;
 import com.almevia.msp.api.MSPInitializationParameters;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The SDK entry point. init succeeds when the parameters carry an app id and a Prebid key; the
- * loss notices of the app's auctions are kept on the ad they concern.
+ * loss notices of the app's auctions are kept on the ad they concern. The "price" (eCPM) among the
+ * init parameters is the price each loaded ad reports.
  */
 public final class MSP {
     public static final MSP INSTANCE = new MSP();
@@ -20,6 +24,7 @@ public final class MSP {
     }
 
     private volatile boolean initialized;
+    private volatile Map<String, Object> parameters = new HashMap<>();
 
     private MSP() {
     }
@@ -28,6 +33,7 @@ public final class MSP {
         boolean ok = context != null && params != null && params.getAppId() >= 0
                 && params.getPrebidAPIKey() != null && !params.getPrebidAPIKey().isEmpty();
         initialized = ok;
+        parameters = ok && params.getParameters() != null ? params.getParameters() : new HashMap<>();
         if (listener != null) {
             listener.onInit(ok ? MSPInitStatus.SUCCESS : MSPInitStatus.FAILURE, ok ? "" : "invalid parameters");
         }
@@ -35,6 +41,12 @@ public final class MSP {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    /** The price the init parameters give, 0 when they give none. */
+    public double price() {
+        Object price = parameters.get("price");
+        return price instanceof Number ? ((Number) price).doubleValue() : 0d;
     }
 
     public void notifyLoss(String winnerBidder, float winnerPrice, String requestId, MSPAd ad) {

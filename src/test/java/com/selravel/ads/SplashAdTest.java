@@ -33,6 +33,7 @@ public class SplashAdTest {
         assertNotNull("the splash interstitial shows", ad);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse("its paid impression reaches the LTV total", t.ltv.isEmpty());
+        assertEquals("at the price the ad config gives", 2.5, t.ltv.get(t.ltv.size() - 1), 1e-9);
 
         ad.dismiss();
         settle(1);

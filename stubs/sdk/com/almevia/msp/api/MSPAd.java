@@ -1,6 +1,8 @@
 // A stand-in for the MSP mediation SDK (com.almevia.msp), not the real library.
 package com.almevia.msp.api;
 
+import com.almevia.prebidadapter.MSP;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ public abstract class MSPAd {
         adInfo.put("networkName", "msp");
         adInfo.put("networkAdUnitId", placementId);
         adInfo.put("networkCreativeId", placementId + "-creative");
-        adInfo.put("price", 0.0d);
+        adInfo.put("price", MSP.INSTANCE.price());
         adInfo.put("ad_loaded_at", System.currentTimeMillis());
     }
 

@@ -92,9 +92,9 @@ public class MspAdapter extends MspMediationAdapter {
         if (AppLogger.isLoggable()) {
             AppLogger.logMessage(tag, "init msp appId = " + this.appId + ", appKey set = " + !TextUtils.isEmpty(appKey));
         }
-        // Fixed init values: no do-not-sell, not age-restricted, consent given, test mode off, an
-        // empty consent string and no extra parameters; the MES and Nova hosts use the SDK
-        // defaults.
+        // Fixed init values: no do-not-sell, not age-restricted, consent given, test mode off and an
+        // empty consent string; the network config's entries are the extra parameters; the MES and
+        // Nova hosts use the SDK defaults.
         MSPInitializationParameters params = new MSPInitializationParameters() {
             @Override
             public int getAppId() {
@@ -133,7 +133,7 @@ public class MspAdapter extends MspMediationAdapter {
             @NonNull
             @Override
             public Map<String, Object> getParameters() {
-                return new HashMap<>();
+                return mediationInfo;
             }
 
             @Override
