@@ -58,9 +58,12 @@ public class VodDetailTest {
         DetailActivity.startVodDetailByDate(home, today, false);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
-        idle(10);
+        TextView verseText = detail.findViewById(R.id.verseText);
+        for (int i = 0; i < 250 && verseText.getText().length() == 0; i++) {
+            idle(1); // until the io thread's load reaches the screen
+        }
         VodInfo verse = VodManager.getInstance().loadVodInfo(detail, today, false);
-        assertEquals(verse.verse, ((TextView) detail.findViewById(R.id.verseText)).getText().toString());
+        assertEquals(verse.verse, verseText.getText().toString());
 
         detail.findViewById(R.id.likeAreaView).performClick();
         idle(5);
