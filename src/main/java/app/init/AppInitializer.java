@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.security.ProviderInstaller;
+import com.minovex.abtest.AbTestManager;
+import com.minovex.abtest.model.AbInitParams;
 import com.minovex.anchortask.AnchorDispatch;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.AppContext;
@@ -22,11 +24,14 @@ import com.selravel.utils.PreferenceCleaner;
 import com.selravel.utils.SoundPoolUtil;
 import com.selravel.yuku.alkitab.base.util.FontManager;
 
+import java.util.Map;
+
 import achievement.FaithAchievementOldDataHelper;
 import ads.bridge.AdEventFacade;
 import ads.bridge.AdValueEvent;
 import ads.callback.CallbackConfig;
 import ads.callback.DeviceIdHelper;
+import ads.internal.AdConfigRepository;
 import app.config.AbTestHelper;
 import app.config.NamedAnchorTask;
 import app.display.DisplayHelper;
@@ -35,6 +40,8 @@ import app.purchase.PurchaseHelper;
 import app.remind.FeatureFlags;
 import app.remind.RemindConfigManager;
 import app.remind.ThemeManager;
+import app.usertag.UserTagBridgeManager;
+import app.usertag.UserTagCollector;
 import app.storage.StorageMigrator;
 import app.widget.DailyVerseWidgetManager;
 import consent.ConsentManager;
@@ -127,6 +134,23 @@ public class AppInitializer {
                         // tracking in the same task.
                         initAnalytics(application);
                         AbTestHelper.getInstance().init2(application, false);
+                        UserTagBridgeManager.init(application, new UserTagCollector(application));
+                        AbTestManager.getInstance().start(new AbInitParams(application, application.getPackageName(),
+                                false, false, false, new AbInitParams.AbResultCallback() {
+                            @Override
+                            public void onInit(Map<String, String> userTags) {
+                                onUpdate(null, userTags);
+                            }
+
+                            @Override
+                            public void onUpdate(AbTestManager.UpdateType type, Map<String, String> userTags) {
+                                AdConfigRepository.getInstance().setAbTestTag(AbTestManager.getInstance().getDyeingTag());
+                            }
+
+                            @Override
+                            public void onRemoteConfigResult() {
+                            }
+                        }));
                         AdStrategy.getInstance().registerTags();
                         initCore(application);
                     }

@@ -23,7 +23,7 @@ import com.minovex.library.base.AppInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.notification.schedule.PushRegistrationCoordinator;
 import com.selravel.utils.GsonUtil;
-import com.selravel.storage.db.DBHelper;
+import marker.MarkerRepository;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -176,7 +176,7 @@ public class App extends Application {
             try {
                 // If opening the old database fails, the stack trace is printed and the repository
                 // migrations below still run.
-                DBHelper.getInstance().getReadableDatabase();
+                MarkerRepository.getInstance().queryAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
