@@ -6,11 +6,6 @@ import android.app.Application;
 
 import com.selravel.network.bean.Word;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.After;
@@ -27,28 +22,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiClientTest {
-    private Process server;
+    private LocalServer server;
 
     @Before
     public void startServer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
-                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
-            // the compile and start messages come before the line that says it is listening
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
+        server = LocalServer.start();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("app.server.url");
-        server.destroy();
+        server.stop();
     }
 
     @Test

@@ -14,11 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -42,6 +37,7 @@ import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.home.view.fragment.VelbeRiaFragment;
 import com.selravel.utils.DateUtils;
 import com.selravel.velberia.model.AriUtils;
+import app.dalneza.LocalServer;
 
 /** S3: MainActivity lands where its intent points, and back twice leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,29 +57,17 @@ public class MainRoutingTest {
         return launch(intent).get();
     }
 
-    private static Process server;
+    private static LocalServer server;
 
     /** The Bible's text comes from the local text server (stubs/server), which the app reaches at its start. */
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
-                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
-            // the compile and start messages come before the line that says it is listening
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
+        server = LocalServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("app.server.url");
-        server.destroy();
+        server.stop();
     }
 
     @Before

@@ -25,11 +25,6 @@ import com.selravel.plan.entity.Plan;
 import com.selravel.plan.entity.PlanBook;
 import com.selravel.plan.entity.Topic;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -46,34 +41,23 @@ import app.plan.UserProfile2;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 import db2.DbManager;
+import app.dalneza.LocalServer;
 
 /** P1 and P2: find and join a reading plan, read its days, see the result, restart it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private FragmentActivity host;
-    private static Process server;
+    private static LocalServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
-                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
-            // the compile and start messages come before the line that says it is listening
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
+        server = LocalServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("app.server.url");
-        server.destroy();
+        server.stop();
     }
 
     private static void idle() {

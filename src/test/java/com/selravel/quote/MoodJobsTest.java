@@ -23,11 +23,6 @@ import com.selravel.quote.moodflow.history.MoodHistoryActivity;
 import com.selravel.quote.moodflow.history.MoodHistoryViewModel;
 import com.selravel.utils.DateUtils;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -44,34 +39,23 @@ import app.amen.QuoteRepository;
 import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import kjv.bible.kingjamesbible.R;
+import app.dalneza.LocalServer;
 
 /** M1 and M2: today's mood is picked and stored with a matching verse; the month's records and the history calendar show it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodJobsTest {
-    private static Process server;
+    private static LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private FragmentActivity host;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        server = new ProcessBuilder(java, "stubs/server/src/main/java/stubs/server/AppServer.java",
-                String.valueOf(port), "stubs/server/data").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("app server on"); line = out.readLine()) {
-            // the compile and start messages come before the line that says it is listening
-        }
-        System.setProperty("app.server.url", "http://127.0.0.1:" + port);
+        server = LocalServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("app.server.url");
-        server.destroy();
+        server.stop();
     }
 
     private static void idle() {
