@@ -84,6 +84,10 @@ public class MaxInitializer {
         private MaxSdkInitializer configureSettings() {
             // Get the SDK settings that hold the configuration
             appLovinSettings = AppLovinSdk.getInstance(application).getSettings();
+            // The network config's entries are the SDK's extra parameters.
+            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+                appLovinSettings.setExtraParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
 
             // No initialization delay
             appLovinSettings.setExtraParameter("initialization_delay_ms", "0");

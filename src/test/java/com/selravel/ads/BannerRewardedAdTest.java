@@ -7,19 +7,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.selravel.abtest.AbTestKey;
+import com.selravel.quiz.view.activity.QuizFreeLevelActivity;
+import com.selravel.quiz.view.entity.BibleQuiz;
+import com.selravel.quiz.view.fragment.QuizDailyPuzzleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: a banner shown in its screen's container, and the rewarded ad a quiz offers. */
+import app.config.AbTestHelper;
+import app.resources.ResourceIds;
+import quiz3.FreeQuizHelper;
+
+/** D1: a banner shown in its screen's container, and the rewarded ad a quiz offers, with its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerRewardedAdTest {
     @Test
@@ -39,19 +50,34 @@ public class BannerRewardedAdTest {
         assertEquals(1, box.getChildCount());
         assertEquals("Ad", textOf(box));
 
+        // a wrong answer in a free quiz level, in the quiz reward test's group without hint or retry limit
+        AbTestHelper ab = AbTestHelper.getInstance();
+        ab.init2(t.app, true);
+        for (int g = 0; ab.getIntValue(AbTestKey.quiz_reward_video, 0) != 1; g++) ab.setGroupId(String.valueOf(g));
         assertTrue(RewardAdManager.isRewardReady());
-        List<String> calls = new ArrayList<>();
-        RewardAdManager.createRewardShow(host, "quiz_hint", new RewardAdManager.ShowCallback() {
-            public void onShowFailed() { calls.add("failed"); }
-            public void onShowStarted(String showId) { calls.add("started"); }
-            public void onShowClosed() { calls.add("closed"); }
-            public void onRewarded(String showId) { calls.add("rewarded"); }
-        });
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new QuizDailyPuzzleFragment(), QuizDailyPuzzleFragment.getTabTag()).commitNow();
+        settle(2);
+        host.findViewById(ResourceIds.freeQuizTv).performClick();
+        QuizFreeLevelActivity level = Robolectric.buildActivity(QuizFreeLevelActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        settle(2);
+        BibleQuiz quiz = FreeQuizHelper.INSTANCE.getQuiz(0);
+        int wrong = (quiz.rightIndex() + 1) % 4;
+        ViewGroup options = level.findViewById(ResourceIds.quizAnswerMain);
+        options.getChildAt(wrong).performClick();
+        settle(3);
+
+        // the offered rewarded ad, watched to its end
+        double before = t.ltv.get(t.ltv.size() - 1);
+        level.findViewById(ResourceIds.watchAdButton).performClick();
         settle(1);
         Dialog ad = shownAd();
         assertNotNull(ad);
         ad.dismiss();
-        settle(1);
-        assertTrue(calls.toString(), calls.contains("started") && calls.contains("closed"));
+        settle(3);
+        assertEquals("its impression adds the ad config's MAX price to the LTV total", 1.5, t.ltv.get(t.ltv.size() - 1) - before, 1e-9);
+        assertFalse("the reward: a retry with the wrong pick struck out", options.getChildAt(wrong).isEnabled());
+        assertTrue(options.getChildAt(quiz.rightIndex()).isEnabled());
     }
 }

@@ -1,0 +1,53 @@
+// A stand-in for the AppLovin MAX SDK (com.applovin), not the real library.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** The SDK instance: its settings, and an init that answers on the main thread. */
+public final class AppLovinSdk {
+    private static AppLovinSdk instance;
+    private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
+    private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    private AppLovinSdk() {
+    }
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) instance = new AppLovinSdk();
+        return instance;
+    }
+
+    public AppLovinSdkSettings getSettings() {
+        return settings;
+    }
+
+    public AppLovinSdkConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public void initialize(AppLovinSdkInitializationConfiguration config, SdkInitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(configuration));
+    }
+
+    /** There is no debugger here. */
+    public void showMediationDebugger() {
+    }
+
+    /**
+     * The revenue of one impression: the "price" extra parameter the settings were given, an eCPM
+     * (per thousand impressions), else 0.
+     */
+    public double price() {
+        try {
+            return Double.parseDouble(settings.getExtraParameter("price")) / 1000d;
+        } catch (RuntimeException e) {
+            return 0d;
+        }
+    }
+}
