@@ -1,8 +1,5 @@
 package marker;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
@@ -16,6 +13,7 @@ import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.Marker;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.model.MVersion;
+import com.selravel.yuku.alkitab.base.storage.DbHelper;
 import com.selravel.yuku.alkitab.base.storage.MarkerDao;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.Highlights;
@@ -211,7 +209,7 @@ public class MarkerRepository {
     private MarkerDao dao() {
         if (dao == null) {
             synchronized (this) {
-                if (dao == null) dao = new MarkerDao(new MarkerDbHelper(App.appContext));
+                if (dao == null) dao = new MarkerDao(DbHelper.getInstance());
             }
         }
         return dao;
@@ -333,34 +331,5 @@ public class MarkerRepository {
 
     public void deleteByUserId(String userId) {
         dao().deleteByUserId(userId);
-    }
-
-    /** The database file of the Marker table, with the columns MarkerDao reads and writes. */
-    private static class MarkerDbHelper extends SQLiteOpenHelper {
-        MarkerDbHelper(Context context) {
-            super(context, "marker.db", null, 1);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("create table if not exists Marker (" +
-                    "_id integer primary key autoincrement, " +
-                    "gid text, " +
-                    "ari integer, " +
-                    "kind integer, " +
-                    "caption text, " +
-                    "verseCount integer, " +
-                    "createTime integer, " +
-                    "modifyTime integer, " +
-                    "userId text, " +
-                    "deleted integer default 0, " +
-                    "isSycnServer integer default 0)");
-            db.execSQL("create index if not exists index_marker_ari on Marker (ari)");
-            db.execSQL("create index if not exists index_marker_gid on Marker (gid)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }

@@ -23,7 +23,7 @@ import com.minovex.library.base.AppInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.notification.schedule.PushRegistrationCoordinator;
 import com.selravel.utils.GsonUtil;
-import marker.MarkerRepository;
+import com.selravel.yuku.alkitab.base.storage.DbHelper;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -176,7 +176,7 @@ public class App extends Application {
             try {
                 // If opening the old database fails, the stack trace is printed and the repository
                 // migrations below still run.
-                MarkerRepository.getInstance().queryAll();
+                DbHelper.getInstance().getReadableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
