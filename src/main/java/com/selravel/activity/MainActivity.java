@@ -46,6 +46,7 @@ import app.main.MainTabHelper;
 import app.navigation.ReturnToTodayHelper;
 import app.reading.bean.ReadBookEntry;
 import app.remind.StudyStatistics;
+import app.remind.VelbeRiaManager;
 import app.resources.StringResources;
 import marker.MarkerRepository;
 import org.greenrobot.eventbus.Subscribe;
@@ -570,6 +571,9 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
 
         @Override
         public void run() {
+            // On a cold start the Bible page, made by the tab switch, misses the entry and loads
+            // its books later from the saved location, so the verse is saved as that location.
+            VelbeRiaManager.saveLocation(book.bookId, book.chapter, book.verse);
             AppEventBus.post(new ReadBookEntry(book, ""));
             MainActivity.getHomeHost(MainActivity.this).selectTab("VelbeRiaFragment");
         }

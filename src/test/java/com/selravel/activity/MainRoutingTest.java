@@ -116,6 +116,17 @@ public class MainRoutingTest {
     }
 
     @Test
+    public void coldStartAriOpensItsChapter() {
+        // the app starts from a verse link (Psalm 23:4) while the Bible has not loaded yet
+        MainActivity main = start(new Intent().putExtra("ari", AriUtils.encode(18, 23, 4)));
+        idle(3000);
+        Fragment shown = shown(main);
+        assertTrue("the Bible page shows", shown instanceof VelbeRiaFragment);
+        TextView title = shown.getView().findViewById(ResourceIds.txtvChapter);
+        assertEquals("Psalms 23", title.getText().toString());
+    }
+
+    @Test
     public void notificationOpensTodaysVerse() {
         ActivityController<MainActivity> controller = launch(new Intent().putExtra("from_where", "from_notification"));
         MainActivity main = controller.get();
