@@ -11,39 +11,27 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.auth.FirebaseUser;
 import com.selravel.home.view.fragment.MeUIFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.widget.TextView;
 
 import account.UserManager;
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 import kjv.bible.kingjamesbible.R;
 import prefs.PrefsHelper;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** C3: after the server login the login sync runs against the app server; the Me tab's sync row syncs again. */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     @Test
     public void loginSyncThenSyncRowReportsSuccess() throws Exception {

@@ -11,37 +11,25 @@ import android.view.View;
 
 import com.google.firebase.auth.FirebaseUser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.UserManager;
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** C4: a signed-in user deletes the account from the settings: the server drops it, the app logs out and goes home. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     @Test
     public void confirmedDeleteDropsTheAccountAndLogsOut() throws Exception {

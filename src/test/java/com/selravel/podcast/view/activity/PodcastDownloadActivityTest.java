@@ -15,34 +15,22 @@ import com.selravel.utils.FileUtil;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import podcast.manager.PodcastManager;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** A4: the download screen: pick an episode, download it for offline use, and it then counts as downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastDownloadActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     @Test
     public void pickedEpisodeDownloads() throws Exception {

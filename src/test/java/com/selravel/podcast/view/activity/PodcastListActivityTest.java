@@ -17,8 +17,7 @@ import com.selravel.utils.FileUtil;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +27,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import kjv.bible.kingjamesbible.R;
 import podcast.manager.PodcastManager;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** A4: today's devotional podcast: the list opens today's episode, which downloads its audio and plays it in the player service. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastListActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     @Test
     public void todaysEpisodeDownloadsAndPlays() throws Exception {

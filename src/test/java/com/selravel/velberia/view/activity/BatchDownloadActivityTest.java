@@ -13,35 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.storage.BibleAudioManager;
 import kjv.bible.kingjamesbible.R;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** A2: pick chapters of a book, download their audio for offline listening, then delete the downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDownloadActivityTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

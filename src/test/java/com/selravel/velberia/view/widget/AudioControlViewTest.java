@@ -18,8 +18,7 @@ import com.selravel.velberia.model.BibleAudioInfo;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.audio.AudioPlayer;
 import app.dalneza.LocalServer;
-import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.storage.AudioDownloader;
 import app.storage.BibleAudioManager;
 import kjv.bible.kingjamesbible.R;
+import com.selravel.yuku.alkitab.base.TextServer;
 
 /** A1: the player bar fetches the chapter's audio and starts the player service, whose notification controls play and pause. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioControlViewTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalServer.start();
-        AppInitializer.initApp(RuntimeEnvironment.getApplication()); // as the splash does
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
 
     @Test
     public void playFetchesTheChapterAndTheNotificationTogglesPlayback() throws Exception {
