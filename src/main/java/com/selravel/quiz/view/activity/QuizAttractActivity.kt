@@ -15,7 +15,7 @@ import com.selravel.base.BaseActivity
 import com.selravel.base.TestManager
 import com.selravel.base.listener.OnBackListener
 import com.selravel.bean.db.QuizLevelDao
-import com.selravel.utils.DateUtil
+import com.selravel.utils.DateUtils
 import com.selravel.utils.ScreenLogger
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,7 +83,7 @@ class QuizAttractActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityQuizAttractBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initStatusBar(window)
+        setupEdgeToEdge(window)
 
         binding.titleBar.setBackListener(object : OnBackListener {
             override fun onBack() {
@@ -125,7 +125,7 @@ class QuizAttractActivity : BaseActivity() {
             .map {
                 // Set before the quiz reaches the main thread, so openNextRunnable picks the
                 // screen from today's level state.
-                freeLevel = QuizLevelDao.isFreeLevel(DateUtil.getToday())
+                freeLevel = QuizLevelDao.isFreeLevel(DateUtils.getToday())
                 BibleQuizAttractManager.onQuizLoaded()
                 it
             }

@@ -22,7 +22,8 @@ class QuizJudgeView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val themeSystem = ThemeHelper.getInstance()
     private var rightAnswer: Boolean = false
     private var userChoice: Boolean = false
-    private var answerListener: ((Boolean) -> Unit)? = null
+    @set:JvmName("assignAnswerListener")
+    var answerListener: ((Boolean) -> Unit)? = null
 
     init {
         // 初始化颜色
@@ -141,6 +142,12 @@ class QuizJudgeView @JvmOverloads constructor(context: Context, attrs: Attribute
         animatorSet.duration = 300
         animatorSet.interpolator = DecelerateInterpolator()
         animatorSet.start()
+    }
+
+    /** Marks an answer chosen elsewhere (the result screen) as if its option were tapped. */
+    fun showUserAnswer(selectAnswer: Boolean) {
+        userChoice = selectAnswer
+        notifyAndShowResult()
     }
 
     fun setAnswer(rightAnswer: Boolean) {
