@@ -14,4 +14,9 @@ class AnalyticsManager private constructor() {
     fun sendQuizAnswer(result: String, source: Int, quizId: String) {
         Analytics.sendEvent("quiz_answer", "result", result, "source", source, "quiz_id", quizId)
     }
+
+    /** A tap on the quiz card of a result screen (the screen's name). */
+    fun sendQuizClick(screen: String) {
+        Analytics.sendEvent("quiz_click", "screen", screen)
+    }
 }

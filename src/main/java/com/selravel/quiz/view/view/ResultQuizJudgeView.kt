@@ -11,10 +11,10 @@ import eventbus.core.EventBusHelper
 import core.app.event.ResultQuizJudgeEvent
 import core.app.event.ResultQuizLeaveEvent
 import core.app.quiz.data.manager.BibleQuizAttractManager
-import core.app.util.DrawableHelper
+import com.selravel.drawable.DrawableUtils
 import core.track.event.analytics.AnalyticsManager
 
-import com.selravel.base.skin.SkinManager
+import theme2.ThemeHelper
 import com.selravel.home.activity.ReadBookResultActivity
 import com.selravel.quiz.view.activity.QuizAttractActivity
 import com.selravel.result.activity.ResultUIActivity
@@ -32,7 +32,7 @@ class ResultQuizJudgeView @JvmOverloads constructor(context: Context, attrs: Att
 
     private val binding: LayoutResultQuizJudgeViewBinding
     private lateinit var subscription: Disposable
-    private val themeHelper = SkinManager.getInstance()
+    private val themeHelper = ThemeHelper.getInstance()
 
     private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
@@ -42,9 +42,9 @@ class ResultQuizJudgeView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         binding = LayoutResultQuizJudgeViewBinding.inflate(LayoutInflater.from(context), this)
-        themeHelper.setViewBackground(binding.resultQuizTrueBtn, themeHelper.getColor(R.attr.quizAnswerRightBg))
-        themeHelper.setViewBackground(binding.resultQuizFalseBtn, themeHelper.getColor(R.attr.quizAnswerWrongBg))
-        themeHelper.setViewBackground(binding.resultQuizTagTv, themeHelper.getColor(R.attr.commonBrownTagBg))
+        themeHelper.setBackgroundColor(binding.resultQuizTrueBtn, themeHelper.getColor(R.attr.quizAnswerRightBg))
+        themeHelper.setBackgroundColor(binding.resultQuizFalseBtn, themeHelper.getColor(R.attr.quizAnswerWrongBg))
+        themeHelper.setBackgroundColor(binding.resultQuizTagTv, themeHelper.getColor(R.attr.commonBrownTagBg))
         binding.resultQuizTrueBtn.setOnClickListener {
             finishWithResult(true)
         }
@@ -52,7 +52,7 @@ class ResultQuizJudgeView @JvmOverloads constructor(context: Context, attrs: Att
             finishWithResult(false)
         }
         background =
-            DrawableHelper.getTintDrawable(context, R.drawable.bg_radius_f4f4f4_full_4, themeHelper.getColor(R.attr.commonChildBackgroundGray))
+            DrawableUtils.getTintedDrawable(context, R.drawable.bg_radius_f4f4f4_full_4, themeHelper.getColor(R.attr.commonChildBackgroundGray))
     }
 
     private fun finishWithResult(selectAnswer: Boolean) {

@@ -2,8 +2,10 @@ package com.selravel.quiz.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.init.AppInitializer;
+import com.selravel.quiz.view.view.ResultQuizJudgeView;
 import core.app.quiz.data.manager.QuizRecordManager;
 import kjv.bible.kingjamesbible.R;
 import prefs.PrefsHelper;
+import quiz2.BibleQuizRepository;
 
-/** Q5: one true/false question from a quiz push, answered and recorded, then on to the quiz. */
+/** Q5: one true/false question, from a quiz push or from the quiz card of a result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizAttractActivityTest {
 
@@ -46,5 +50,22 @@ public class QuizAttractActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(QuizPuzzleChallengeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void resultCardShowsAQuizAndHandsThePickToTheQuizScreen() {
+        AppInitializer.initApp(RuntimeEnvironment.getApplication());
+        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
+        result.setContentView(new ResultQuizJudgeView(result, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        String title = ((TextView) result.findViewById(R.id.resultQuizTitleTv)).getText().toString();
+        assertTrue(BibleQuizRepository.INSTANCE.getQuizzes().stream().anyMatch(q -> title.equals(q.quizTitle)));
+
+        result.findViewById(R.id.resultQuizTrueBtn).performClick();
+
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(QuizAttractActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("user_select_answer", false));
+        assertTrue(result.isFinishing());
     }
 }
