@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.minovex.library.base.CollectionUtil;
-import com.minovex.library.common.net.model.BaseResponse;
+import app.network2.CommonResponse;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.invitefriend.bean.InviteFriend;
@@ -23,10 +23,10 @@ import com.selravel.utils.ToastUtil;
 import com.minovex.library.base.ViewUtil;
 import com.selravel.widget.CircleTransform;
 
-import core.app.account.UserManager;
+import account.UserManager;
 import core.app.event.EventHub;
-import core.app.invite.view.adapter.JoinedFriendAdapter;
-import core.app.network.ApiClient;
+import com.selravel.invitefriend.view.adapter.JoinedFriendAdapter;
+import com.selravel.network.Api;
 import core.app.share.InviteShareHelper;
 import core.app.subscription.manager.ProManager;
 import com.minovex.library.common.network.rx.RxSchedulers;
@@ -69,10 +69,10 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void requestFriends() {
-        ApiClient.getInstance().getApi()
-                .getInvitedFriends(UserManager.getInstance().getUserId())
+        Api.getInstance().share()
+                .getSharer(UserManager.getInstance().getUserId())
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseResponse<ArrayList<InviteFriend>>>() {
+                .subscribe(new ApiSubscriber<CommonResponse<ArrayList<InviteFriend>>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         e.printStackTrace();
@@ -80,7 +80,7 @@ public class InviteFriendActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<ArrayList<InviteFriend>> response) {
+                    public void onSuccess(CommonResponse<ArrayList<InviteFriend>> response) {
                         if (response != null) {
                             ArrayList<InviteFriend> friends = response.getData();
                             onFriendsLoaded(friends);
@@ -97,7 +97,7 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void onLoadFailed() {
-        ToastUtil.show(App.instance.getResources().getString(R.string.network_error_message));
+        ToastUtil.showShortText(App.instance.getResources().getString(R.string.network_error_message));
         if (loadingIndicator != null) loadingIndicator.setVisibility(View.GONE);
     }
 
@@ -108,11 +108,11 @@ public class InviteFriendActivity extends BaseActivity {
     private void showFriends(ArrayList<InviteFriend> friends) {
 
         if (friends.size() >= 3) { //can get Pro
-            ToastUtil.show(App.instance.getResources().getString(R.string.you_are_pro));
+            ToastUtil.showShortText(App.instance.getResources().getString(R.string.you_are_pro));
             ProManager.getInstance().unlockPro();
 
             Glide.with(App.instance)
-                    .load(UserManager.getInstance().getAvatarUrl())
+                    .load(UserManager.getInstance().getAvatar())
                     .transform(new CircleTransform(this))
                     .placeholder(R.drawable.img_invite_friend)
                     .error(R.drawable.img_invite_friend)

@@ -1,6 +1,6 @@
 package com.selravel.invitefriend.view.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,8 @@ import com.selravel.base.App;
 import com.selravel.invitefriend.bean.InviteFriend;
 import com.selravel.invitefriend.view.activity.InviteFriendActivity;
 import com.selravel.login.view.LoginActivity;
-import com.selravel.user.UserInfoManager;
-import com.selravel.widget.GlideCircleImage;
+import account.UserManager;
+import com.selravel.widget.CircleTransform;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ import kjv.bible.kingjamesbible.R;
  * with three slots; with more, each friend gets its own row. A null entry is drawn as an "add
  * friend" slot that opens the invite dialog.
  */
-public class InviteFriendAdapter extends RecyclerView.Adapter {
+public class JoinedFriendAdapter extends RecyclerView.Adapter {
 
 
     private final InviteFriendActivity mInviteFriendActivity;
     private ArrayList<InviteFriend> mFriends;
 
-    public InviteFriendAdapter(InviteFriendActivity inviteFriendActivity) {
+    public JoinedFriendAdapter(InviteFriendActivity inviteFriendActivity) {
         this.mInviteFriendActivity = inviteFriendActivity;
     }
 
@@ -75,7 +75,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
      * The first call keeps the caller's list as is and does not call notifyDataSetChanged. Later
      * calls empty the held list and refill it from the argument.
      */
-    public void setFiends(ArrayList<InviteFriend> friends) {
+    public void setData(ArrayList<InviteFriend> friends) {
         if (mFriends != null) {
             mFriends.clear();
             notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                 Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                         .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                         .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                        .transform(new GlideCircleImage(App.mContext)).into(friendImg1);
+                        .transform(new CircleTransform(App.mContext)).into(friendImg1);
                 friendImg1.setOnClickListener(v -> {
                     showInviteDialog();
                 });
@@ -125,7 +125,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                 Glide.with(App.mContext).load(inviteFriend.avatar)
                         .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                         .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                        .transform(new GlideCircleImage(App.mContext)).into(friendImg1);
+                        .transform(new CircleTransform(App.mContext)).into(friendImg1);
                 friendName1.setText(inviteFriend.name);
                 friendInviteSuccessImg1.setVisibility(View.VISIBLE);
             }
@@ -207,7 +207,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg3);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg3);
                         friendImg3.setOnClickListener(v -> {
                             showInviteDialog();
                         });
@@ -215,7 +215,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(inviteFriend.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg3);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg3);
                         friendName3.setText(inviteFriend.name);
                         friendInviteSuccessImg3.setVisibility(View.VISIBLE);
                     }
@@ -225,7 +225,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg2);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg2);
                         friendImg2.setOnClickListener(v -> {
                             showInviteDialog();
                         });
@@ -233,7 +233,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(inviteFriend2.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg2);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg2);
                         friendName2.setText(inviteFriend2.name);
                         friendInviteSuccessImg2.setVisibility(View.VISIBLE);
                     }
@@ -243,7 +243,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg1);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg1);
                         friendImg1.setOnClickListener(v -> {
                             showInviteDialog();
                         });
@@ -251,7 +251,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                         Glide.with(App.mContext).load(inviteFriend3.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
-                                .transform(new GlideCircleImage(App.mContext)).into(friendImg1);
+                                .transform(new CircleTransform(App.mContext)).into(friendImg1);
                         friendName1.setText(inviteFriend3.name);
                         friendInviteSuccessImg1.setVisibility(View.VISIBLE);
                     }
@@ -264,10 +264,10 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                 // listeners set above are kept.
                 case 0:
                     friendImg1.setOnClickListener(v -> {
-                        if (UserInfoManager.getInstance().isUserLogin()) {
+                        if (UserManager.getInstance().isLoggedIn()) {
                             showInviteDialog();
                         } else {
-                            LoginActivity.open(friendImg1.getContext(), "a1_podcast_invite_friend");
+                            LoginActivity.start(friendImg1.getContext(), "a1_podcast_invite_friend");
                         }
                     });
                 case 1:
@@ -276,26 +276,26 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
                     // invite listener with one that asks the user to log in first.
                     if (mFriends.size() > 0 && mFriends.get(0) == null) {
                         friendImg1.setOnClickListener(v -> {
-                            if (UserInfoManager.getInstance().isUserLogin()) {
+                            if (UserManager.getInstance().isLoggedIn()) {
                                 showInviteDialog();
                             } else {
-                                LoginActivity.open(friendImg1.getContext(), "a1_podcast_invite_friend");
+                                LoginActivity.start(friendImg1.getContext(), "a1_podcast_invite_friend");
                             }
                         });
                     }
                     friendImg2.setOnClickListener(v -> {
-                        if (UserInfoManager.getInstance().isUserLogin()) {
+                        if (UserManager.getInstance().isLoggedIn()) {
                             showInviteDialog();
                         } else {
-                            LoginActivity.open(friendImg2.getContext(), "a1_podcast_invite_friend");
+                            LoginActivity.start(friendImg2.getContext(), "a1_podcast_invite_friend");
                         }
                     });
                 case 2:
                     friendImg3.setOnClickListener(v -> {
-                        if (UserInfoManager.getInstance().isUserLogin()) {
+                        if (UserManager.getInstance().isLoggedIn()) {
                             showInviteDialog();
                         } else {
-                            LoginActivity.open(friendImg3.getContext(), "a1_podcast_invite_friend");
+                            LoginActivity.start(friendImg3.getContext(), "a1_podcast_invite_friend");
                         }
                     });
                     break;
@@ -308,7 +308,7 @@ public class InviteFriendAdapter extends RecyclerView.Adapter {
      */
     private void showInviteDialog() {
         if (mInviteFriendActivity != null && !mInviteFriendActivity.isFinishing()) {
-            mInviteFriendActivity.inviteFriend();
+            mInviteFriendActivity.invite();
         }
     }
 
