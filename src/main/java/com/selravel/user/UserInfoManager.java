@@ -21,7 +21,7 @@ public class UserInfoManager {
             mUserInfo = new UserInfo();
             mUserInfo.avatar = Preferences.getString("userLoginInfoAvatar");
             mUserInfo.name = Preferences.getString("userLoginInfoName");
-            mUserInfo.id = Preferences.getString("userLoginInfoId");
+            mUserInfo.userId = Preferences.getString("userLoginInfoId");
         }
     }
 
@@ -42,7 +42,7 @@ public class UserInfoManager {
      */
     public boolean isUserLogin() {
         if (mUserInfo == null) return false;
-        if (TextUtil.isEmpty(mUserInfo.id) || TextUtil.isEmpty(mUserInfo.name)) {
+        if (TextUtil.isEmpty(mUserInfo.userId) || TextUtil.isEmpty(mUserInfo.name)) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public class UserInfoManager {
         mUserInfo = userInfo;
         Preferences.setString("userLoginInfoName", userInfo.name);
         Preferences.setString("userLoginInfoAvatar", userInfo.avatar);
-        Preferences.setString("userLoginInfoId", userInfo.id);
+        Preferences.setString("userLoginInfoId", userInfo.userId);
     }
 
     /**
