@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * One configured ad event: its name and where it is sent. JSON form:
@@ -42,6 +43,17 @@ public class AdConfig {
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{eventName=" + eventName + ", networks=" + settings.getNetworks() + "}";
+    }
+
+    /** The objects of the "entries" array, each made into an entry. */
+    static <E> List<E> entries(JSONObject json, Function<JSONObject, E> entry) {
+        List<E> out = new ArrayList<>();
+        JSONArray array = json == null ? null : json.optJSONArray("entries");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject e = array.optJSONObject(i);
+            if (e != null) out.add(entry.apply(e));
+        }
+        return out;
     }
 
     static List<String> strings(JSONArray array) {

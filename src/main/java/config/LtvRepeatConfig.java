@@ -1,9 +1,7 @@
 package config;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,23 +14,8 @@ public class LtvRepeatConfig {
 
     private final List<Entry> entries;
 
-    public LtvRepeatConfig(List<Entry> entries) {
-        this.entries = entries != null ? entries : new ArrayList<>();
-    }
-
     public LtvRepeatConfig(JSONObject json) {
-        this(parse(json));
-    }
-
-    private static List<Entry> parse(JSONObject json) {
-        List<Entry> out = new ArrayList<>();
-        JSONArray array = json == null ? null : json.optJSONArray("entries");
-        if (array == null) return out;
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject e = array.optJSONObject(i);
-            if (e != null) out.add(new Entry(e));
-        }
-        return out;
+        entries = AdConfig.entries(json, Entry::new);
     }
 
     public List<Entry> getEntries() {

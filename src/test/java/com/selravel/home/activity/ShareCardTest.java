@@ -10,34 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.selravel.base.App;
+import com.selravel.base.StartedApp;
 import com.selravel.home.model.ShareContentBean;
-import com.selravel.yuku.alkitab.base.util.FontManager;
 
-import db2.DbManager;
 import kjv.bible.kingjamesbible.R;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import theme2.ThemeColorProvider;
-import theme2.ThemeHelper;
 
 /** Job T9: a verse card shows the chosen verse and sends its picture to the app the user picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShareCardTest {
-    @Before
-    public void setUp() {
-        // as App and AppInitializer do at the app's start
-        App.appContext = App.mContext = RuntimeEnvironment.getApplication();
-        DbManager.init(App.appContext);
-        ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
-        FontManager.getInstance().init();
-    }
+    @Rule
+    public final StartedApp app = new StartedApp();
 
     @Test
     public void verseCardIsSharedAsAPicture() throws Exception {

@@ -11,45 +11,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.selravel.base.StartedApp;
 import com.selravel.activity.ShowLargeImageActivity;
-import com.selravel.base.App;
 import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.utils.DateUtils;
-import com.selravel.yuku.alkitab.base.util.FontManager;
 
-import db2.DbManager;
 import java.time.Duration;
 import kjv.bible.kingjamesbible.R;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import theme2.ThemeColorProvider;
-import theme2.ThemeHelper;
 
 /** Job T2: the verse of the day detail: like, share, enlarge, save the image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VodDetailTest {
-    @Before
-    public void setUp() {
-        // as App and AppInitializer do at the app's start
-        App.appContext = App.mContext = RuntimeEnvironment.getApplication();
-        DbManager.init(App.appContext);
-        ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
-        FontManager.getInstance().init();
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(20); // work that the screen hands to io threads
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final StartedApp app = new StartedApp();
 
     @Test
     public void verseDetailLikesSharesAndEnlarges() throws Exception {
@@ -60,19 +42,19 @@ public class VodDetailTest {
                 .setup().get();
         TextView verseText = detail.findViewById(R.id.verseText);
         for (int i = 0; i < 250 && verseText.getText().length() == 0; i++) {
-            idle(1); // until the io thread's load reaches the screen
+            StartedApp.idle(1); // until the io thread's load reaches the screen
         }
         VodInfo verse = VodManager.getInstance().loadVodInfo(detail, today, false);
         assertEquals(verse.verse, verseText.getText().toString());
 
         detail.findViewById(R.id.likeAreaView).performClick();
-        idle(5);
+        StartedApp.idle(5);
         assertTrue("liked, so kept among the favourites", VodManager.getInstance().isFavorite(today, false, verse.locateId));
         assertEquals("1", ((TextView) detail.findViewById(R.id.likeTv)).getText().toString());
 
         detail.findViewById(R.id.shareAreaView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the card is captured after a second
-        idle(10);
+        StartedApp.idle(10);
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
