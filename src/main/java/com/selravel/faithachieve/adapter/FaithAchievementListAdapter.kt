@@ -3,7 +3,7 @@ package com.selravel.faithachieve.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.selravel.faithachieve.model.FaithAchievementData
+import faith.achievement2.AchievementRewardBean as FaithAchievementData
 import yuku.alkitab.debug.databinding.LayoutFaithAchievementAwardItemHolderBinding
 
 /**

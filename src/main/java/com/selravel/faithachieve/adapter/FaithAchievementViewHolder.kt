@@ -1,7 +1,7 @@
 package com.selravel.faithachieve.adapter
 
 import com.chad.library.adapter.base.BaseViewHolder
-import com.selravel.faithachieve.model.FaithAchievementData
+import faith.achievement2.AchievementRewardBean as FaithAchievementData
 import yuku.alkitab.debug.databinding.LayoutFaithAchievementAwardItemHolderBinding
 
 /**

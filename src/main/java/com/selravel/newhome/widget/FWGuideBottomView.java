@@ -32,11 +32,11 @@ import kjv.bible.kingjamesbible.R;
  */
 public class FWGuideBottomView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.tv_go)
     TextView tvGo;
-    @BindView
+    @BindView(R.id.tv_not_show_again)
     TextView tvNotShowAgain;
 
     public boolean isDismissed = false;
@@ -70,13 +70,13 @@ public class FWGuideBottomView extends RelativeLayout {
     private static void onRootClick(View view) {
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onIvCloseClicked() {
         ViewUtils.hideView(this);
         Analytics.sendEvent("drawover_bottom_click", "btn", "close");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_go)
     public void onTvGoClicked() {
         Context context = FWGuideBottomView.this.getContext();
         if (context instanceof Activity) {
@@ -104,7 +104,7 @@ public class FWGuideBottomView extends RelativeLayout {
         activity.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_not_show_again)
     public void onTvNotShowAgainClicked() {
         ViewUtils.hideView(this);
 

@@ -57,4 +57,21 @@ public class FWGuideBottomView_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        FWGuideBottomView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivClose = null;
+        target.tvGo = null;
+        target.tvNotShowAgain = null;
+
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
+        tvGoView.setOnClickListener(null);
+        tvGoView = null;
+        tvNotShowAgainView.setOnClickListener(null);
+        tvNotShowAgainView = null;
+    }
 }

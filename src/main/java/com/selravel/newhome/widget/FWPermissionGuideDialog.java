@@ -19,15 +19,17 @@ import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
 import com.selravel.storage.PrefStorage;
 
+import kjv.bible.kingjamesbible.R;
+
 /**
  * Dialog asking for the overlay permission. Close and continue log "drawover_window_click" events.
  */
 public class FWPermissionGuideDialog extends BaseDialog {
 
     private Context context;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.tv_continue)
     TextView tvContinue;
 
     @Override
@@ -40,13 +42,13 @@ public class FWPermissionGuideDialog extends BaseDialog {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onIvCloseClicked() {
         dismiss();
         Analytics.sendEvent("drawover_window_click", "btn", "close");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_continue)
     public void onTvContinueClicked() {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

@@ -46,4 +46,18 @@ public class FWPermissionGuideDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        FWPermissionGuideDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivClose = null;
+        target.tvContinue = null;
+
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
+        tvContinueView.setOnClickListener(null);
+        tvContinueView = null;
+    }
 }

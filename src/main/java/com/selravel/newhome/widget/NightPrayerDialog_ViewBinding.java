@@ -45,4 +45,18 @@ public class NightPrayerDialog_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        NightPrayerDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivClose = null;
+        target.tvOk = null;
+
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
+        tvOkView.setOnClickListener(null);
+        tvOkView = null;
+    }
 }

@@ -21,9 +21,9 @@ import kjv.bible.kingjamesbible.R;
  */
 public class NightPrayerTipsDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.tv_ok)
     TextView tvOk;
 
     public NightPrayerTipsDialog(Context context) {
@@ -53,12 +53,12 @@ public class NightPrayerTipsDialog extends BaseDialog {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onIvCloseClicked() {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ok)
     public void onTvOkClicked() {
         this.dismiss();
     }

@@ -1,7 +1,7 @@
 package com.selravel.favorite.view.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.selravel.favorite.model.FavoriteModel;
@@ -38,7 +38,7 @@ public class FavoriteVodListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Type 1 items must hold a VodInfo, or this cast throws ClassCastException.
         if (getItemViewType(position) == 1) {
-            ((FavoriteVodHolder) holder).bindView(activity,(VodInfo)favoriteDate.get(position).getT());
+            ((FavoriteVodHolder) holder).bindView((VodInfo)favoriteDate.get(position).getT());
         }
     }
 
