@@ -73,4 +73,8 @@ public class DateUtil {
         }
     }
 
+    /** Night as the reader's theme sets it (ThemeManager). */
+    public static boolean isNight() {
+        return app.remind.ThemeManager.getInstance().isNight();
+    }
 }

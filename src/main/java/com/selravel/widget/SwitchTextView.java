@@ -19,7 +19,7 @@ import com.minovex.library.base.HandlerUtils;
 import com.selravel.base.App;
 import com.selravel.utils.DateUtil;
 
-import e.h.k.a;
+import android.animation.AnimatorListenerAdapter;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class SwitchTextView extends TextSwitcher {
         ObjectAnimator scaleY = ObjectAnimator
                 .ofFloat(getCurrentView(), View.SCALE_Y, 1f, 1.02f, 1f);
         pulseAnimator = new AnimatorSet();
-        pulseAnimator.addListener(new a() {
+        pulseAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -144,7 +144,7 @@ public class SwitchTextView extends TextSwitcher {
     public void startPlay() {
         // At least two values are required because the first one shown is data.get(1).
         if (CollectionUtils.isEmpty(data) || data.size() <= 1) {
-            e.i.a.a.c("SWitchTextView", "startPlay: data is empty");
+            com.socks.library.KLog.d("SWitchTextView", "startPlay: data is empty");
             return;
         }
         setText(String.valueOf(data.get(playIndex)));
