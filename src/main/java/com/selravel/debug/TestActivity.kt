@@ -5,7 +5,7 @@ import com.selravel.base.BaseActivity
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import com.selravel.utils.Log
-import zs.ActivityTestBinding
+import yuku.alkitab.debug.databinding.ActivityTestBinding
 
 class TestActivity : BaseActivity() {
     companion object Launcher
@@ -14,12 +14,12 @@ class TestActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(window)
+        setupEdgeToEdge(window)
         binding = ActivityTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.crashButton.setOnClickListener { throwCrash() }
-        binding.blockButton.setOnClickListener { blockThread() }
-        binding.mmkvButton.setOnClickListener { testMmkv() }
+        binding.firebaseCrashTest.setOnClickListener { throwCrash() }
+        binding.firebaseAnrTest.setOnClickListener { blockThread() }
+        binding.mmkvTest.setOnClickListener { testMmkv() }
     }
 
     private fun throwCrash() {
@@ -39,8 +39,8 @@ class TestActivity : BaseActivity() {
     fun testMmkv() {
         MMKV.setLogLevel(MMKVLogLevel.LevelDebug)
         val data = MMKV.defaultMMKV()
-        // Keys are listed only when a() returns non-null.
-        data.a()?.let {
+        // Keys are listed only when allKeys() returns non-null.
+        data.allKeys()?.let {
             Log.debug(tag, "print all mmkv key ---- start")
             it.forEach { key ->
                 Log.debug(tag, "key: $key")
@@ -61,8 +61,8 @@ class TestActivity : BaseActivity() {
         Log.debug(tag, data.getBoolean("xxxx", false).toString())
         Log.debug(tag, "mmkv test 4")
         data.putString("xxxx", "11111")
-        Log.debug(tag, data.e("xxxx").toString())
-        Log.debug(tag, data.f("xxxx").toString())
-        Log.debug(tag, data.d("xxxx").toString())
+        Log.debug(tag, data.decodeInt("xxxx").toString())
+        Log.debug(tag, data.decodeString("xxxx").toString())
+        Log.debug(tag, data.decodeBool("xxxx").toString())
     }
 }

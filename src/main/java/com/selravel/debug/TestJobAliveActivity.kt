@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.selravel.base.BaseActivity
 import com.selravel.utils.ToastUtils
 import com.minovex.library.base.Prefs
-import zs.ActivityTestJobAliveBinding
+import yuku.alkitab.debug.databinding.ActivityTestJobAliveBinding
 
 class TestJobAliveActivity : BaseActivity() {
     companion object Launcher {
@@ -24,23 +24,23 @@ class TestJobAliveActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(window)
+        setupEdgeToEdge(window)
         binding = ActivityTestJobAliveBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.saveButton.setOnClickListener {
+        binding.save.setOnClickListener {
             saveJobTime()
         }
     }
 
     private fun saveJobTime() {
         // Empty input shows a toast and leaves the stored value unchanged.
-        if (TextUtils.isEmpty(binding.timeInput.text)) {
+        if (TextUtils.isEmpty(binding.priedTime.text)) {
             ToastUtils.show("The data is empty!")
             return
         }
         // Only emptiness is checked above, so toInt throws NumberFormatException on input such as
         // "abc" or "3000000000".
-        Prefs.putInt("job_service_pried_time",binding.timeInput.text.toString().toInt())
+        Prefs.putInt("job_service_pried_time",binding.priedTime.text.toString().toInt())
     }
 
 }
