@@ -8,10 +8,10 @@ import com.minovex.learnings.AdError;
 import com.minovex.learnings.core.data.LearningsData;
 import com.minovex.learnings.utils.Utils;
 
-import io.reactivex.k_2;
-import io.reactivex.w.b.a;
-import io.reactivex.x.g_2;
-import io.reactivex.x.o;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class AdRepository {
     /**
      * The response body arrives as a raw string and is parsed in requestLearningAd.
      */
-    public k_2<String> request(String unitId) {
+    public Observable<String> request(String unitId) {
         return ILAdsService.INSTANCE.getAdV1(unitId);
     }
 
@@ -45,7 +45,7 @@ public class AdRepository {
     @SuppressLint("CheckResult")
     public void requestLearningAd(String unitId, final IAdLoadListener loadListener) {
         request(unitId)
-                .map(new o<String, LearningsData>() {
+                .map(new Function<String, LearningsData>() {
                     @Override
                     public LearningsData apply(String string) throws Exception {
                         e_2.c(TAG, "requestLearningAd result : " + string);
@@ -78,7 +78,7 @@ public class AdRepository {
                         e_2.c(TAG, "downloadImageWithGlide result :" + (imageFile != null && imageFile.length() > 1));
                         return data;
                     }
-                }).observeOn(a.a()).subscribe(new g_2<LearningsData>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LearningsData>() {
             @Override
             public void accept(LearningsData learningsData) throws Exception {
                 if (learningsData == null) {
@@ -88,7 +88,7 @@ public class AdRepository {
                 }
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Every failure lands here as code 1 with the exception message, including

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.minovex.adsdk.common.r.e_2;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.action.ActionUtils;
@@ -42,11 +42,11 @@ public class ImageRenderFactory implements BaseRenderFactory {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(params);
 
-            ((g_2) c_2.u(context)
-                    .u(learningsData.ImageUrl())
-                    .W(adSize.getWidthInPixels(context),
+            ((RequestBuilder) Glide.with(context)
+                    .load(learningsData.ImageUrl())
+                    .override(adSize.getWidthInPixels(context),
                             adSize.getHeightInPixels(context)))
-                    .B0(imageView);
+                    .into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
