@@ -506,6 +506,18 @@ public class DateUtils {
         return Integer.parseInt(String.valueOf(betweenDays));
     }
 
+    public static int daysBetween(Calendar smdate, Calendar bdate) {
+        return daysBetween(smdate.getTimeInMillis(), bdate.getTimeInMillis());
+    }
+
+    // month is 1-based.
+    public static int getDaysInMonth(int year, int month) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(year, month - 1, 1);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+    }
+
     // 计算两个时间相差的天数
     public static int daysBetweenStrings(String smdate, String bdate) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);

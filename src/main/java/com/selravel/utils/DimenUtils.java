@@ -24,6 +24,10 @@ public class DimenUtils {
         );
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     private static float applyDimension(Context context, int unit, float value,
                                        DisplayMetrics metrics
     ) {

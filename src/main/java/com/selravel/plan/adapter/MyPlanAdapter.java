@@ -17,7 +17,7 @@ import kjv.bible.kingjamesbible.R;
 /**
  * Each type constant is registered against a layout in the constructor. An item whose getItemType
  * was never registered has no layout. Ongoing and finished plans share item_ongoing_plan and
- * differ only in the flag passed to bindData.
+ * differ only in the flag passed to bindPlan.
  */
 public class MyPlanAdapter extends BaseMultiItemQuickAdapter<MultiEntity, BaseViewHolder> {
 
@@ -68,13 +68,13 @@ public class MyPlanAdapter extends BaseMultiItemQuickAdapter<MultiEntity, BaseVi
                     return;
                 }
                 // false marks the plan as ongoing. Finished rows pass true to the same view.
-                onGoingPlanView.bindData(item.myPlan, false);
+                onGoingPlanView.bindPlan(item.myPlan, false);
                 break;
             case TYPE_FINISHED_PLANS:
                 if (item.myPlan == null)
                     return;
                 OnGoingPlanView onGoingPlanView1 = (OnGoingPlanView) helper.getView(R.id.onGoingPlanView);
-                onGoingPlanView1.bindData(item.myPlan, true);
+                onGoingPlanView1.bindPlan(item.myPlan, true);
                 break;
             case TYPE_FINISHED_PLANS_NUMBER:
                 // An empty list returns early and leaves the header text from the previous bind.

@@ -35,12 +35,12 @@ public class BetterRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        final int action = MotionEventCompat.c(e);
-        final int pointerIndex = MotionEventCompat.b(e);
+        final int action = MotionEventCompat.getActionMasked(e);
+        final int pointerIndex = MotionEventCompat.getActionIndex(e);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                activePointerId = MotionEventCompat.e(e, 0);
+                activePointerId = MotionEventCompat.getPointerId(e, 0);
                 // Adding 0.5f before the cast rounds a non-negative coordinate to the nearest
                 // pixel, e.g. 12.6f becomes 13.
                 initialX = (int) (e.getX() + 0.5f);
@@ -51,21 +51,21 @@ public class BetterRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // A new finger becomes the tracked pointer and resets the origin, so deltas are
                 // measured from where it landed.
-                activePointerId = MotionEventCompat.e(e, pointerIndex);
-                initialX = (int) (MotionEventCompat.f(e, pointerIndex) + 0.5f);
-                initialY = (int) (MotionEventCompat.g(e, pointerIndex) + 0.5f);
+                activePointerId = MotionEventCompat.getPointerId(e, pointerIndex);
+                initialX = (int) (MotionEventCompat.getX(e, pointerIndex) + 0.5f);
+                initialY = (int) (MotionEventCompat.getY(e, pointerIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
             }
 
             case MotionEvent.ACTION_MOVE: {
-                final int index = MotionEventCompat.a(e, activePointerId);
+                final int index = MotionEventCompat.findPointerIndex(e, activePointerId);
                 // The tracked pointer is not in this event, so the move is not intercepted.
                 if (index < 0) {
                     return false;
                 }
 
-                final int x = (int) (MotionEventCompat.f(e, index) + 0.5f);
-                final int y = (int) (MotionEventCompat.g(e, index) + 0.5f);
+                final int x = (int) (MotionEventCompat.getX(e, index) + 0.5f);
+                final int y = (int) (MotionEventCompat.getY(e, index) + 0.5f);
                 // Once dragging has begun, the superclass alone decides.
                 if (getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                     return super.onInterceptTouchEvent(e);
@@ -112,7 +112,7 @@ public class BetterRecyclerView extends RecyclerView {
                 break;
 
             case TOUCH_SLOP_PAGING:
-                touchSlop = ViewConfigurationCompat.j(vc);
+                touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(vc);
                 break;
 
         }
