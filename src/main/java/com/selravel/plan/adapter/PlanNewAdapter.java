@@ -19,7 +19,7 @@ import com.selravel.plan.activity.PlanProgressActivity;
 import com.selravel.plan.biz.PlanBiz;
 import com.selravel.plan.entity.MyPlan;
 import com.selravel.plan.entity.Plan;
-import com.selravel.utils.StringUtils;
+import com.selravel.utils.KeywordHighlighter;
 
 import java.util.List;
 import java.util.Locale;
@@ -99,14 +99,14 @@ public class PlanNewAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_plan_figure);
         Glide.with(context).load(item.figure)
                 .placeholder(DrawableUtils.getDrawable(context, R.drawable.icon_plan_loading))
-                .transform(new com.bumptech.glide.load.resource.bitmap.i(), new RoundedCorners((int) helper.itemView.getContext().getResources().getDimension(R.dimen.qb_px_8)))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners((int) helper.itemView.getContext().getResources().getDimension(R.dimen.qb_px_8)))
                 .into(imageView);
         // This background shows behind the image while Glide loads it.
         imageView.setBackground(loadingBg);
         if (TextUtils.isEmpty(keyWord) && item.title.contains(keyWord)) {
             helper.setText(R.id.tv_plan_name, item.title);
         } else {
-            helper.setText(R.id.tv_plan_name, StringUtils.Companion.highlightKeyword(hiliteColor, keyWord, item.title));
+            helper.setText(R.id.tv_plan_name, KeywordHighlighter.INSTANCE.highlightKeywords(hiliteColor, keyWord, item.title));
         }
 
         // myPlan is captured at bind time. Plans not joined open the join screen, and joined plans
