@@ -66,6 +66,14 @@ public class AppInitializer {
      */
     private static boolean initialized = false;
 
+    /** Whether a reading screen is in full screen. */
+    public static boolean fullScreen;
+
+    /** Makes sure the app is initialized before a screen that the system opens directly uses it. */
+    public static void init() {
+        initApp(App.instance);
+    }
+
     static void initCore(Context context) {
         initThirdPartySdk(context);
     }

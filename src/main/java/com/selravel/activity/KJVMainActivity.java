@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.StringUtil;
@@ -56,7 +56,7 @@ import com.selravel.event.read.ReadBookChangeEvent;
 import com.selravel.event.model.ReadBookEvent;
 import com.selravel.event.read.ResetBehaviorEvent;
 import com.selravel.event.read.SelectVerseEvent;
-import com.selravel.manager.AppInitializer;
+import app.init.AppInitializer;
 import com.selravel.manager.AudioManager;
 import com.selravel.manager.AutoModeManager;
 import com.selravel.manager.BibleManager;
@@ -71,11 +71,11 @@ import com.selravel.widget.lbehaviorlib.behavior.CommonBehavior;
 import com.selravel.yuku.alkitab.base.CompareUtil;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.ac.MarkerListActivity;
-import com.selravel.yuku.alkitab.base.ac.SearchActivity;
+import com.selravel.yuku.alkitab.base.ac.SearchBibleActivity;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.History;
-import com.selravel.yuku.alkitab.base.util.VerseUtil;
+import verse.VerseUtil;
 import com.selravel.yuku.alkitab.base.widget.ThemeController;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -190,7 +190,7 @@ public class KJVMainActivity extends BaseActivity2 {
                 break;
             case "search":
                 // Needs S.mActiveBook to be set when this runs.
-                startActivity(SearchActivity.newIntent(S.mActiveBook.bookId));
+                startActivity(SearchBibleActivity.newIntent(S.mActiveBook.bookId));
                 break;
             case "setting":
                 // The "setting" tag opens the share sheet with the store URL and referrer
@@ -331,45 +331,44 @@ public class KJVMainActivity extends BaseActivity2 {
         bottomBar = (ReadBottomBar) ViewUtils2.findView(this, R.id.ralel_BottomBar);
         bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
             @Override
-            public void onClose(View view) {
+            public void onCloseClick(View view) {
                 bottomBar.setVisibility(View.GONE);
                 HelpUtils.dismissHelp();
                 HelpUtils.showHelp();
             }
 
             @Override
-            public void onBookmark(View view) {
+            public void onBookmarkClick(View view) {
                 Analytics.logEvent("bible_verse_bookmark");
                 // Marker action codes used below: 1 bookmark, 2 highlight with a color, 3 note, 4
                 // copy, 5 share. onHighlight only logs; the event is posted from onColorSelected.
                 EventBusManager.getInstance().post(new MarkerActionEvent(readBooks.get(viewPager.getCurrentItem()), 1));
             }
 
-            @Override
             public void onHighlight(View view) {
                 Analytics.logEvent("bible_verse_highlight");
             }
 
             @Override
-            public void onNote(View view) {
+            public void onNoteClick(View view) {
                 Analytics.logEvent("bibile_verse_note");
                 EventBusManager.getInstance().post(new MarkerActionEvent(readBooks.get(viewPager.getCurrentItem()), 3));
             }
 
             @Override
-            public void onCopy(View view) {
+            public void onCopyClick(View view) {
                 Analytics.logEvent("bible_verse_copy");
                 EventBusManager.getInstance().post(new MarkerActionEvent(readBooks.get(viewPager.getCurrentItem()), 4));
             }
 
             @Override
-            public void onShare(View view) {
+            public void onShareClick(View view) {
                 Analytics.logEvent("bible_verse_share");
                 EventBusManager.getInstance().post(new MarkerActionEvent(readBooks.get(viewPager.getCurrentItem()), 5));
             }
 
             @Override
-            public void onColorSelected(int color) {
+            public void onColorSelected(int color, int type) {
                 MarkerActionEvent event = new MarkerActionEvent(readBooks.get(viewPager.getCurrentItem()), 2);
                 event.color = color;
                 EventBusManager.getInstance().post(event);
@@ -383,7 +382,7 @@ public class KJVMainActivity extends BaseActivity2 {
             public void onClick(View view) {
                 Analytics.logEvent("bible_locate");
                 ReadBook readBook = readBooks.get(viewPager.getCurrentItem());
-                ReadSearchCActivity.start(KJVMainActivity.this, readBook);
+                ReadSearchCActivity.launch(KJVMainActivity.this, readBook);
             }
         });
 
@@ -408,13 +407,13 @@ public class KJVMainActivity extends BaseActivity2 {
         // A negative position shows an error and leaves readBooks empty. Later code that reads the
         // current item depends on this list having entries.
         if (positionForOpening < 0) {
-            new AlertDialogWrapper.Builder(this)
+            new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.version_error_opening, S.getMVersionInternal().longName))
                     .setPositiveButton(R.string.ok, null)
                     .show();
         } else {
             try {
-                readBooks.addAll(BibleManager.getInstance().getBooks());
+                readBooks.addAll(BibleManager.getInstance().getReadBooks());
                 BibleManager.getInstance().setBooks(readBooks);
                 pagerAdapter.notifyDataSetChanged();
                 // Cleared so the opening jump is not logged as a user slide.
@@ -449,7 +448,7 @@ public class KJVMainActivity extends BaseActivity2 {
     private void onLocateClicked(View view) {
         Analytics.logEvent("bible_locate");
         ReadBook readBook = readBooks.get(viewPager.getCurrentItem());
-        ReadSearchCActivity.start(KJVMainActivity.this, readBook);
+        ReadSearchCActivity.launch(KJVMainActivity.this, readBook);
         locateArrow.setVisibility(View.GONE);
     }
 
@@ -471,7 +470,7 @@ public class KJVMainActivity extends BaseActivity2 {
         if (bottomBar != null)
             bottomBar.setVisibility(View.GONE);
         if (toolView != null) {
-            if (toolView.isOpen()) {
+            if (toolView.isShowing()) {
                 toolView.setVisibility(View.GONE);
             } else {
                 showTool();
@@ -674,7 +673,7 @@ public class KJVMainActivity extends BaseActivity2 {
 
     //close if it is open
     public boolean closeToolIfOpen() {
-        if (toolView != null && toolView.isOpen()) {
+        if (toolView != null && toolView.isShowing()) {
             hideTool();
             return true;
         }
@@ -735,7 +734,7 @@ public class KJVMainActivity extends BaseActivity2 {
                 result.selectVerseCount = selectVerseCount;
                 return result;
             } else {
-                new AlertDialogWrapper.Builder(ac)
+                new AlertDialog.Builder(ac)
                         .setMessage("Invalid ari: " + ari)
                         .setPositiveButton(R.string.ok, null)
                         .show();
@@ -755,7 +754,7 @@ public class KJVMainActivity extends BaseActivity2 {
                 result.selectVerseCount = selectVerseCount;
                 return result;
             } else {
-                new AlertDialogWrapper.Builder(ac)
+                new AlertDialog.Builder(ac)
                         .setMessage("Invalid lid: " + lid)
                         .setPositiveButton(R.string.ok, null)
                         .show();
@@ -814,7 +813,7 @@ public class KJVMainActivity extends BaseActivity2 {
         chapterIcon.setImageResource(isNightMode ? R.drawable.ic_chapter_night : R.drawable.ic_chaper);
         settingIcon.setImageResource(R.drawable.ic_menu_font);
 
-        bottomBar.setNightMode(isNightMode);
+        bottomBar.setUIStyle(isNightMode);
         // Persisted here. RefreshEvent reads this key back to reapply the mode.
         PrefStorage.putBoolean(Prefkey.is_night_mode, isNightMode);
         EventBusManager.getInstance().post(new FontChangedEvent());
@@ -911,12 +910,12 @@ public class KJVMainActivity extends BaseActivity2 {
             // from the reset are caught and printed.
             goNextPage();
             try {
-                CommonBehavior appBarDefBehavior = CommonBehavior.a(appBarLayout);
-                CommonBehavior fabActDefBehavior = CommonBehavior.a(startAudioButton);
+                CommonBehavior appBarDefBehavior = CommonBehavior.from(appBarLayout);
+                CommonBehavior fabActDefBehavior = CommonBehavior.from(startAudioButton);
                 if (appBarDefBehavior != null)
-                    appBarDefBehavior.a();
+                    appBarDefBehavior.show();
                 if (fabActDefBehavior != null)
-                    fabActDefBehavior.a();
+                    fabActDefBehavior.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -965,7 +964,7 @@ public class KJVMainActivity extends BaseActivity2 {
         } else if (o instanceof FontSelectEvent) {
             if (fontSelectView != null) {
                 fontSelectView.setVisibility(View.VISIBLE);
-                fontSelectView.refresh();
+                fontSelectView.refreshTheme();
             }
         } else if (o instanceof EventBus) {
             if (toolView != null) {

@@ -32,7 +32,7 @@ public class MoreInfoActivity extends BaseActivity implements ColorChooserDialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_info);
-        initToolbar("More");
+        setupToolbar("More");
 
         volumeNavImage = (ImageView) ViewUtils2.findView(this, R.id.imgv_VolumeNavigation);
         String volumeNavigation = Prefs.getString(getString(R.string.pref_volumeButtonNavigation_key), getString(R.string.pref_volumeButtonNavigation_default));
@@ -92,7 +92,7 @@ public class MoreInfoActivity extends BaseActivity implements ColorChooserDialog
         new ColorChooserDialog.Builder(this, R.string.color_palette)
                 .titleSub(R.string.colors)
                 .preselect(Prefs.getInt(R.string.pref_selectedVerseBgColor_key, R.integer.pref_selectedVerseBgColor_default))    // old selected color
-                .show();
+                .build(); // the library's chooser is a support-library DialogFragment, which the app's androidx screens can't host
         Analytics.logEventParam("home_setting_item_click", "select_verse_bg", "");
     }
 
@@ -105,5 +105,9 @@ public class MoreInfoActivity extends BaseActivity implements ColorChooserDialog
         // Updates the swatch and stores the color, so the next preselect uses it.
         verseBgImage.setImageDrawable(new ColorDrawable(color));
         Prefs.putInt(getString(R.string.pref_selectedVerseBgColor_key), color);
+    }
+
+    @Override
+    public void onColorChooserDismissed(ColorChooserDialog dialog) {
     }
 }

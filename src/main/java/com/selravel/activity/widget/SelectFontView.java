@@ -43,6 +43,8 @@ import java.util.List;
  * chosen key is pushed to RemindConfigManager when the panel is set to GONE.
  */
 public class SelectFontView extends ConstraintLayout {
+    public static final String[] FONT_KEYS = FontUtil.fontKeys;
+    public static final String[] FONT_NAMES = FontUtil.fontNames;
 
     private FontAdapter adapter;
     SelectFontViewBinding binding;

@@ -27,7 +27,7 @@ import login2.RefreshEvent;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.model.FontSelectEvent;
 import com.selravel.manager.AutoModeManager;
-import com.selravel.manager.VodManager;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.utils.ViewUtils;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.xw.repo.BubbleSeekBar;

@@ -303,6 +303,11 @@ public class VodManager {
      * Returns the earlier of the latest amen date and the install date. String comparison orders
      * them correctly only when both use the same zero-padded format.
      */
+    /** The daily verse's date, the one the amen follows (see getAmenDate). */
+    public String getVodDate() {
+        return getAmenDate();
+    }
+
     public String getAmenDate() {
         AmenInfoDbTable amenInfoBean = AmenInfoBiz.getLatestAmenInfo();
         if (amenInfoBean == null) {

@@ -2,6 +2,7 @@ package com.selravel.velberia.view.widget;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -812,6 +813,25 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
         binding.closeTv.setTextColor( themeHelper.getColor(AttrIds.commonTextBtnBlack));
 
         binding.audioPlayAnimatorIv.setAlpha(themeHelper.resolveFloat(getContext(), AttrIds.imageAlpha));
+    }
+
+    /** The hosting screen; the view reaches it through its own context. */
+    public void setActivity(Activity activity) {
+    }
+
+    /** Shows the controls for info and starts its audio. */
+    public void show(BibleAudioInfo info) {
+        loadAudio(info, true);
+    }
+
+    /** Hides the controls; playback goes on until stopped. */
+    public void hide(BibleAudioInfo info) {
+        audioInfo = info;
+        setVisibility(GONE);
+    }
+
+    public void refresh() {
+        updateTheme();
     }
 
     public void registerPlayer() {

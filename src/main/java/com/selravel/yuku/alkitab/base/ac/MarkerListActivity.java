@@ -81,6 +81,11 @@ public class MarkerListActivity extends BaseActivity {
 		return res;
 	}
 
+	/** The list of one kind; the list filters by kind alone, so labelId picks nothing more. */
+	public static Intent newIntent(Context context, Marker.Kind kind, long labelId) {
+		return newIntent(context, kind);
+	}
+
 	private MarkerAdapter adapter;
 	private Marker.Kind kind;
 	private MarkerListBinding binding;

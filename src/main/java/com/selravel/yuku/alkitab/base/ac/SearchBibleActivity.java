@@ -21,6 +21,7 @@ import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.MainThread;
 import com.minovex.library.base.ToastUtil;
 import com.safedk.android.utils.Logger;
+import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriUtils;
@@ -175,6 +176,12 @@ public class SearchBibleActivity extends BaseActivity {
         safeStartActivity(context, intent);
     }
     
+    public static Intent newIntent(int openedBookId) {
+        Intent intent = new Intent(App.instance, SearchBibleActivity.class);
+        intent.putExtra("openedBookId", openedBookId);
+        return intent;
+    }
+
     public static void startWithQuery(Context context, int openedBookId, String query) {
         Intent intent = new Intent(context, SearchBibleActivity.class);
         intent.putExtra("search_word", query);

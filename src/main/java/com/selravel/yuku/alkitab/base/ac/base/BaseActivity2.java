@@ -7,4 +7,10 @@ import com.selravel.base.BaseActivity;
  * insets, toolbar) under the name these screens use.
  */
 public class BaseActivity2 extends BaseActivity {
+    protected static final String TAG = BaseActivity2.class.getSimpleName();
+
+    /** Redraws the screen's views after a theme change (night mode). */
+    protected void refreshTheme() {
+        getWindow().getDecorView().invalidate();
+    }
 }
