@@ -144,6 +144,11 @@ public class App extends Application {
         return PurchaseHelper.isSubscribed();
     }
 
+    /** The global switch that keeps prompts such as the voice survey from showing; off unless set. */
+    public static boolean isPopupDisabled(){
+        return PrefsHelper.getBoolean("key_popup_disabled", false);
+    }
+
     public static long getReportableTotalTime(){
         return ActivityLifecycleTracker.getInstance().getReportableTotalTime();
     }

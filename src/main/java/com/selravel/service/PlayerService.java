@@ -37,7 +37,7 @@ import logging2.StringUtils;
 import com.selravel.utils.TimeUtils;
 import com.selravel.base.App;
 import com.selravel.bean.stats.StatsRecorder;
-import com.selravel.home.view.fragment.NewVelbeRiaUIFragment;
+import com.selravel.home.view.fragment.VelbeRiaFragment;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
 import java.util.Calendar;
@@ -540,7 +540,7 @@ public class PlayerService extends Service {
                     // When the reading screen is showing, it handles the chapter change through
                     // the event. Otherwise the change is posted as AudioControlView's previous and
                     // next buttons post it, and the audio state is released.
-                    if (NewVelbeRiaUIFragment.isShowing) {
+                    if (VelbeRiaFragment.alive) {
                         AppBus.getInstance().post(new AudioEvent(3)); // 上一章
                     } else {
                         AppEventBus.getBus().post(new MessageEvent("pre"));
@@ -560,7 +560,7 @@ public class PlayerService extends Service {
                     }
                     break;
                 case "com.kjv.audio.action.FASTNEXT":
-                    if (NewVelbeRiaUIFragment.isShowing) {
+                    if (VelbeRiaFragment.alive) {
                         AppBus.getInstance().post(new AudioEvent(2)); // 下一章
                     } else {
                         AppEventBus.getBus().post(new MessageEvent("next"));

@@ -391,4 +391,9 @@ public class VodManager {
         }
         return VodConfig.applyVerseWithStyle(context, vodInfo);
     }
+
+    /** The day the daily verses start from: the install date (yyyyMMdd). */
+    public String getStartDate() {
+        return DateUtils.getInstallDate();
+    }
 }

@@ -6,9 +6,9 @@ import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,11 +21,11 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.ToastUtil;
-import com.minovex.library.base.UiUtil;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.base.App;
 import com.selravel.velberia.entity.AudioAudition;
 import com.selravel.velberia.view.adapter.AudioAuditionAdapter;
-import com.selravel.velberia.view.widget.AudioControlNewView;
+import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.detail.view.widget.GridSpacingItemDecoration;
 import com.selravel.event.AudioPlayEvent;
 import com.selravel.event.AudioSelectEvent;
@@ -82,21 +82,21 @@ public class AudioResearchActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_research);
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         ButterKnife.bind(this);
         isActive = true;
         // The guard prevents double registration, which EventBus rejects with an exception.
         if (!EventBusManager.get().isRegistered(this)) {
             EventBusManager.get().register(this);
         }
-        audioList = GsonUtil.fromJson(GsonUtil.readAsset(App.context, "home/audio.json"),
+        audioList = GsonUtil.fromJson(GsonUtil.readAssetFile(App.context, "home/audio.json"),
                 new TypeToken<ArrayList<AudioAudition>>() {
                 }.getType());
         // The clip order is randomized on every open.
         Collections.shuffle(audioList);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // The span count 2 must match the GridLayoutManager. Spacing is 10dp, with no outer edge.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, UiUtil.dp2px(App.context, 10), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(App.context, 10), false));
         recyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new AudioAuditionAdapter(audioList);
@@ -104,10 +104,10 @@ public class AudioResearchActivity extends BaseActivity2 {
         // One player is reused for every clip and reset before each new source.
         mediaPlayer = new MediaPlayer();
         // pause the background player while auditioning; it is resumed in onDestroy
-        if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying()) {
+        if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying3()) {
             musicPlaying = true;
-            if (PlayerService.getInstance().controller != null) {
-                PlayerService.getInstance().controller.pause();
+            if (PlayerService.getInstance().binder != null) {
+                PlayerService.getInstance().binder.pause();
             }
         }
         // Done stays disabled until at least one clip is selected.
@@ -125,9 +125,9 @@ public class AudioResearchActivity extends BaseActivity2 {
         if ("play".equals(playEvent.action)) {
             if (mediaPlayer != null) {
                 try {
-                    if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying()) {
-                        if (PlayerService.getInstance().controller != null) {
-                            PlayerService.getInstance().controller.pause();
+                    if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying3()) {
+                        if (PlayerService.getInstance().binder != null) {
+                            PlayerService.getInstance().binder.pause();
                         }
                     }
                     if (mediaPlayer.isPlaying()) {
@@ -232,9 +232,9 @@ public class AudioResearchActivity extends BaseActivity2 {
             }
             // Resumes the background player only if it was playing when a survey opened and the
             // user had not paused it. Any exception is logged, and destruction continues.
-            if (PlayerService.getInstance() != null && musicPlaying && AudioControlNewView.pausedByUser == false) {
-                if (PlayerService.getInstance().controller != null) {
-                    PlayerService.getInstance().controller.resume();
+            if (PlayerService.getInstance() != null && musicPlaying && AudioControlView.pausedByUser == false) {
+                if (PlayerService.getInstance().binder != null) {
+                    PlayerService.getInstance().binder.resume();
                 }
             }
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public class AudioResearchActivity extends BaseActivity2 {
                 String audioName = iterator.next();
                 Analytics.logEvent("bible_survey_select", "select", String.valueOf(audioName));
             }
-            ToastUtil.show(R.string.thanks_for_voting);
+            ToastUtil.showShortToast(R.string.thanks_for_voting);
         }
     }
 }

@@ -87,6 +87,8 @@ import java.util.Calendar;
 
 @SuppressLint("SetTextI18n")
 public class AudioControlView extends ConstraintLayout implements PlaybackCallback {
+    /** Set when the user pauses from the play button, cleared when the user plays again. */
+    public static boolean pausedByUser;
     private  ViewPlayerControllerTestBinding binding;
     public BibleAudioInfo audioInfo;
     private String currentPath = "";
@@ -713,8 +715,10 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
     public void togglePlayPause() {
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().pause();
+            pausedByUser = true;
         } else {
             AudioPlayer.getInstance().play();
+            pausedByUser = false;
         }
     }
 

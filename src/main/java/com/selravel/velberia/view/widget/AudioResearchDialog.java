@@ -13,7 +13,7 @@ import com.minovex.library.base.Prefs;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
 import com.selravel.velberia.view.activity.AudioResearchActivity;
-import com.selravel.manager.VodManager;
+import com.selravel.bean.vodmanage.VodManager;
 
 import java.text.ParseException;
 
