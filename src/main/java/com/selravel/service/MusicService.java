@@ -8,7 +8,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.selravel.utils.PlaybackState;
+import com.selravel.utils.MediaUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -38,14 +38,14 @@ public class MusicService extends Service
     private void resume() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
-            PlaybackState.state = 501; // 播放中
+            MediaUtils.CURSTATE = 501; // 播放中
         }
     }
 
     private void pause() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            PlaybackState.state = 502; // 已暂停
+            MediaUtils.CURSTATE = 502; // 已暂停
         }
     }
 
@@ -54,9 +54,9 @@ public class MusicService extends Service
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
-            // The player has already been stopped above. If PlaybackState still reads 502, the
+            // The player has already been stopped above. If MediaUtils.CURSTATE still reads 502, the
             // method returns before reset, so the new path is not loaded.
-            if (PlaybackState.state == 502) {
+            if (MediaUtils.CURSTATE == 502) {
                 return;
             }
             mediaPlayer.reset();
@@ -84,7 +84,7 @@ public class MusicService extends Service
     private void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
-            PlaybackState.state = 503; // 已停止
+            MediaUtils.CURSTATE = 503; // 已停止
         }
     }
 
@@ -145,7 +145,7 @@ public class MusicService extends Service
     public void onPrepared(MediaPlayer mp) {
         Logger.debug("jdoe", "is ready");
         mediaPlayer.start();
-        PlaybackState.state = 501;
+        MediaUtils.CURSTATE = 501;
 
         timer = new Timer();
         // Runs on the timer thread, starting at once and repeating every 1000 ms. arg1 and arg2

@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import com.minovex.library.base.TextUtil;
 import com.selravel.base.App;
 import com.selravel.velberia.model.BibleAudioInfo;
+import app.init.RemoteConfigHelper;
 
 import java.io.File;
 
@@ -199,7 +200,7 @@ public class AudioAboutManager{
         }
         // The file name is locale-version-book-chapter.mp3. Locale and version are shared static
         // values; book and chapter come from the argument.
-        String audioFileName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.mAudioLocale, BibleAudioInfo.mAudioVersion,
+        String audioFileName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.getAudioLocal(), BibleAudioInfo.mAudioVersion,
                 bibleAudioInfo.mAudioBookId, bibleAudioInfo.mAudioChapterId);
         mAudioFilePath = String.format("%s/%s/%s", mAudioAbs, "bible/kjv", audioFileName);
         if (!new File(mAudioFilePath).exists()) {
@@ -211,7 +212,7 @@ public class AudioAboutManager{
     public String getAudioUrl(int bookId, int chapterId){
         // The remote value is used only when it is non-empty and ends with "/". For example, base
         // + "1/3.mp3" for book 1, chapter 3. Otherwise the built-in base is used.
-        String audioUrl = App.getRemoteConfig().getString("bible_audio_url");
+        String audioUrl = RemoteConfigHelper.getRemoteConfig().getString("bible_audio_url");
         if (!TextUtil.isEmpty(audioUrl) && audioUrl.endsWith("/")) {
             return audioUrl + bookId + "/" + chapterId + ".mp3";
         }
