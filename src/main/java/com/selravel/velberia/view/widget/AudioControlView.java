@@ -689,6 +689,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
     }
 
     private void onPlayClick(View view) {
+        pausedByUser = isPlaying();
         if (isPlaying()) {
             togglePlayPause();
         } else {
@@ -715,10 +716,8 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
     public void togglePlayPause() {
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().pause();
-            pausedByUser = true;
         } else {
             AudioPlayer.getInstance().play();
-            pausedByUser = false;
         }
     }
 
