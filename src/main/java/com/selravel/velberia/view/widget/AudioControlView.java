@@ -88,6 +88,8 @@ import java.util.Calendar;
 
 @SuppressLint("SetTextI18n")
 public class AudioControlView extends ConstraintLayout implements PlaybackCallback {
+    /** Set when the user pauses from the play button, cleared when the user plays again. */
+    public static boolean pausedByUser;
     private  ViewPlayerControllerTestBinding binding;
     public BibleAudioInfo audioInfo;
     private String currentPath = "";
@@ -688,6 +690,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
     }
 
     private void onPlayClick(View view) {
+        pausedByUser = isPlaying();
         if (isPlaying()) {
             togglePlayPause();
         } else {
