@@ -9,9 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,16 +19,16 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.h;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.core.AppLogger;
 import com.selravel.activity.ActivityHelper;
 import com.minovex.library.base.Prefs;
 import com.selravel.utils.ViewFinder;
-import com.minovex.swipemenu.core.setting.SettingsManager;
+import com.minovex.swipemenu.core.setting.SettingManager;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
 import com.selravel.lock.config.LockConfig;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lock screen with a two-page pager: index 0 is the wallpaper fragment and index 1 the main
  * fragment, in the order initViews adds them.
  */
-public class LockActivity extends BaseActivity2 implements ViewPager.f{
+public class LockActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener{
     /**
      * Static, so the state outlives a single instance. Creation sets 1 and a ScreenStateEvent sets
      * 2. onResume also reads 3 and 4, and turns 3 into 4.
@@ -143,8 +143,8 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         // pager does not get duplicate instances. New instances are made only when nothing was
         // restored.
         if (savedInstanceState != null) {
-            wallPaperFragment = (LockWallPaperFragment) g().a(savedInstanceState, LockWallPaperFragment.class.getName());
-            mainFragment = (LockMainFragment) g().a(savedInstanceState, LockMainFragment.class.getName());
+            wallPaperFragment = (LockWallPaperFragment) getSupportFragmentManager().getFragment(savedInstanceState, LockWallPaperFragment.class.getName());
+            mainFragment = (LockMainFragment) getSupportFragmentManager().getFragment(savedInstanceState, LockMainFragment.class.getName());
         }
 
         pager = (ViewPager) findViewById(R.id.vp_MainPager);
@@ -161,20 +161,19 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         fragments.add(wallPaperFragment);
         fragments.add(mainFragment);
 
-        LockPagerAdapter adapter = new LockPagerAdapter(g(), fragments);
+        LockPagerAdapter adapter = new LockPagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(this);
         pager.setCurrentItem(currentPage);
 
         // The default background serves as both placeholder and error image until the stored URL
         // loads.
-        g_2.a(this).a(LockImageStore.getImageUrl())
-                .j()
-                .a(R.drawable.img_lock_default_bg)
-                .b(R.drawable.img_lock_default_bg)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(bgImageView);
+        Glide.with(this).asBitmap().load(LockImageStore.getImageUrl())
+                .placeholder(R.drawable.img_lock_default_bg)
+                .error(R.drawable.img_lock_default_bg)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .into(bgImageView);
     }
 
     private void setProcessContainerVisible(boolean visible) {
@@ -186,12 +185,12 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         super.onSaveInstanceState(outState);
 
         // Saved under the same class-name keys that initViews reads back.
-        if (mainFragment != null && mainFragment.w()) {
-            g().a(outState, LockMainFragment.class.getName(), mainFragment);
+        if (mainFragment != null && mainFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, LockMainFragment.class.getName(), mainFragment);
         }
 
-        if (wallPaperFragment != null && wallPaperFragment.w()) {
-            g().a(outState, LockWallPaperFragment.class.getName(), wallPaperFragment);
+        if (wallPaperFragment != null && wallPaperFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, LockWallPaperFragment.class.getName(), wallPaperFragment);
         }
     }
 
@@ -239,7 +238,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
             lockState = 2;
         } else if (object instanceof ShowSlideGuideEvent) {
             if (wallPaperFragment != null) {
-                wallPaperFragment.refresh();
+                wallPaperFragment.showWallPaper();
             }
         }
     }
@@ -257,11 +256,10 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         }
         setProcessContainerVisible(true);
         AppLogger.logWithTag("item", "updateDecViewBg: "+url);
-        g_2.b(App.context).a(url)
-                .j()
-                .b(new h<Bitmap>() {
+        Glide.with(App.context).asBitmap().load(url)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         setProcessContainerVisible(false);
                         if (bgImageView != null) {
                             bgImageView.setImageBitmap(bitmap);
@@ -286,9 +284,13 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // On failure the view falls back to the default background.
-                        super.a(e, errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         setProcessContainerVisible(false);
                         if (bgImageView != null) {
                             bgImageView.setImageResource(R.drawable.img_lock_default_bg);
@@ -300,10 +302,10 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
     /**
      * A null fragment list becomes an empty one, so getCount returns 0 instead of throwing.
      */
-    public static class LockPagerAdapter extends android.support.v4.app.o  {
+    public static class LockPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter  {
         List<Fragment> fragments = null;
 
-        LockPagerAdapter(l fm, List<Fragment> fragments) {
+        LockPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             if (fragments != null) {
                 this.fragments = fragments;
@@ -318,7 +320,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -333,7 +335,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
         // Page 0 is reached by swiping right. It clears the slide-right guide flag, refreshes the
         // wallpaper, notifies the main fragment and posts GuideSlideEvent.
         if (position == 0) {
-            wallPaperFragment.refresh();
+            wallPaperFragment.showWallPaper();
             Prefs.putBoolean("key_is_lock_guide_slide_right", false);
 
             if (mainFragment != null) {
@@ -410,7 +412,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
     protected void onResume() {
         super.onResume();
         // Swipe-menu settings are disabled each time the lock resumes.
-        SettingsManager.getInstance().getSettings().setEnabled(false);
+        SettingManager.getInstance().getConfig().setSwipeEnable(false);
 
         if (lockState == 1) {
             AppLogger.log("rlog, create");
@@ -443,7 +445,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
      */
     public void hideSystemUi(Window window) {
         try {
-            prepareWindow(window);
+            WindowUtils.setupWindow(window);
             final View decorView = window.getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 int savedFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
@@ -461,7 +463,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
                 });
             }
         } catch (Exception ex) {
-            AppLogger.logError();
+            AppLogger.printError();
         }
     }
 
@@ -477,7 +479,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.f{
                                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         } catch (Exception ex) {
-            AppLogger.logError();
+            AppLogger.printError();
         }
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +30,7 @@ import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
 import com.selravel.event.EventBusManager;
 import com.selravel.lock.activity.ChargeActivity;
+import com.selravel.lock.event.CloseLockEvent;
 import com.selravel.lock.event.DateChangeEvent;
 import com.selravel.lock.event.ResetLockEvent;
 import com.selravel.lock.event.ShowSlideGuideEvent;
@@ -85,7 +86,7 @@ public class LockMainFragment extends BaseFragment {
     public static LockMainFragment newInstance() {
         LockMainFragment fragment = new LockMainFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,10 +94,10 @@ public class LockMainFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Both registrations are guarded, so running this twice adds no second receiver, and
         // EventBus is not asked to register the same subscriber again, which it would reject.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         registerReceiver2();
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
@@ -116,21 +117,21 @@ public class LockMainFragment extends BaseFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         unlockView.startRipple();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onPause() {
+        super.onPause();
         unlockView.stopRipple();
         ThreadUtils.removeCallbacks(pullDownRunnable);
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         unregisterReceiver2();
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);
@@ -200,7 +201,7 @@ public class LockMainFragment extends BaseFragment {
                     // it opens once per recording.
                     if (System.currentTimeMillis() - WatchDogService.recordPowerTime >= 5 * 60 * 1000) {
                         Prefs.putBoolean("key_record_power_time", false);
-                        ChargeActivity.startIfEnabled(q());
+                        ChargeActivity.startIfEnabled(getContext());
                     }
                 }
             }
@@ -241,7 +242,7 @@ public class LockMainFragment extends BaseFragment {
     public void showUnlockGuide() {
         // The guide rises by 2/5 of the screen size value and restarts from 0 every 1600 ms, for
         // example 768 px when the value is 1920.
-        final float guideHeight = ScreenUtils.getScreenSize(App.appContext) * 2 / 5f;
+        final float guideHeight = ScreenUtils.getScreenSize(App.appContext)[1] * 2 / 5f;
         unlockGuideImage.setVisibility(View.VISIBLE);
         unlockGuideAnimator = ObjectAnimator.ofFloat(unlockGuideImage,
                 View.TRANSLATION_Y, 0.0f, -guideHeight);
@@ -254,7 +255,7 @@ public class LockMainFragment extends BaseFragment {
 
     private void showSlideRightGuide() {
         EventBusManager.getInstance().post(new ShowSlideGuideEvent());
-        final float guideWidth = ScreenUtils.getScreenSize(App.appContext) * 4 / 5f;
+        final float guideWidth = ScreenUtils.getScreenSize(App.appContext)[0] * 4 / 5f;
         slideRightImage.setVisibility(View.VISIBLE);
         // Placed at the start offset before the animator starts, so the first frame is not drawn
         // at the layout position. A screen size of 1920 gives a start of -1536 px.
@@ -326,7 +327,7 @@ public class LockMainFragment extends BaseFragment {
         mFilter.addAction(Intent.ACTION_USER_PRESENT);
         receiver = new UiChangingReceiver();
         AppLogger.info("charge", "registerReceiver ACTION_TIME_TICK");
-        o().registerReceiver(receiver, mFilter);
+        getActivity().registerReceiver(receiver, mFilter);
     }
 
     public void unregisterReceiver2() {
@@ -336,8 +337,30 @@ public class LockMainFragment extends BaseFragment {
             return;
         }
         AppLogger.info("charge", "unregisterChargeStateChangeReceiver");
-        o().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
         receiver = null;
+    }
+
+    private void closeLock() {
+        EventBusManager.getInstance().post(new CloseLockEvent());
+    }
+
+    public void onSlideRight() {
+        hideSlideRightGuide();
+    }
+
+    public void onSlideLeft() {
+        if (slideLeftImage != null) {
+            slideLeftImage.setVisibility(View.GONE);
+        }
+    }
+
+    public void onScreenOpen() {
+        EventBusManager.getInstance().post(new ResetLockEvent());
+    }
+
+    public void onTripleBackPress() {
+        closeLock();
     }
 
     public void refreshOperation() {
@@ -409,20 +432,20 @@ public class LockMainFragment extends BaseFragment {
     }
 
     private void initSettingsMenu() {
-        final ListPopupWindow mListPopupWindow = new ListPopupWindow(o());
+        final ListPopupWindow mListPopupWindow = new ListPopupWindow(getActivity());
         ArrayList<String> items = new ArrayList<>();
         items.clear();
         // onMenuItemSelected acts on index 0, so this item must stay first.
-        items.add(r().getString(R.string.turn_off));
+        items.add(getResources().getString(R.string.turn_off));
         ImageView settings = (ImageView) ViewFinder.find(rootView, kjv.bible.kingjamesbible.R.id.settings);
         settings.setVisibility(View.VISIBLE);
-        mListPopupWindow.a(r().getDrawable(R.drawable.lock_rect_solid_radius_coffee_alpha));
-        mListPopupWindow.b(settings);
+        mListPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.lock_rect_solid_radius_coffee_alpha));
+        mListPopupWindow.setAnchorView(settings);
         // The popup is 100 dp wide.
-        mListPopupWindow.f(PixValueUtil.dip.valueOf(100));
-        mListPopupWindow.h(ListPopupWindow.WRAP_CONTENT);
-        mListPopupWindow.a(true);
-        PopupItemAdapter adapter = new PopupItemAdapter(items, o());
+        mListPopupWindow.setWidth(PixValueUtil.dip.valueOf(100));
+        mListPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
+        mListPopupWindow.setModal(true);
+        PopupItemAdapter adapter = new PopupItemAdapter(items, getActivity());
         mListPopupWindow.setAdapter(adapter);
         mListPopupWindow.setOnItemClickListener((adapterView, view, i, l) -> onMenuItemSelected(mListPopupWindow, adapterView, view, i, l));
         settings.setOnClickListener(v -> showSettingsMenu(mListPopupWindow, v));
@@ -434,11 +457,11 @@ public class LockMainFragment extends BaseFragment {
             LockImageStore.disable();
             closeLock();
         }
-        mListPopupWindow.e();
+        mListPopupWindow.dismiss();
     }
 
     private static void showSettingsMenu(ListPopupWindow mMyListPopupWindow, View v) {
-        mMyListPopupWindow.d();
+        mMyListPopupWindow.show();
     }
 
     @Subscribe

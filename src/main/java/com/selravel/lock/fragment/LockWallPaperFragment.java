@@ -27,8 +27,8 @@ public class LockWallPaperFragment extends BaseFragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Guarded so that running this again does not register the subscriber twice.
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
@@ -67,13 +67,13 @@ public class LockWallPaperFragment extends BaseFragment{
                 isFirstLoad=false;
             }
         } catch (Exception e) {
-            AppLogger.error();
+            AppLogger.printError();
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         // The subscriber is removed only if it is registered, matching the guarded registration.
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);

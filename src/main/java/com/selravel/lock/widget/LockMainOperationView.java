@@ -20,7 +20,7 @@ import com.selravel.home.model.VodInfo;
 import com.selravel.lock.event.LockUpdateEvent;
 import login2.RefreshEvent;
 import com.selravel.lock.utils.LockTimeUtil;
-import com.selravel.manager.VodManager;
+import com.selravel.bean.vodmanage.VodManager;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public class LockMainOperationView extends FrameLayout {
             calendar.set(Calendar.DATE, new Random().nextInt(365));
             // 加载此日期的经文
             String date = DateUtils.formatDate(calendar);
-            VodInfo vod = VodManager.getInstance().getVodInfo(getContext(), date);
+            VodInfo vod = VodManager.getInstance().getVodInfo(getContext(), date, false, null);
             // When no verse exists for the date, both text views keep what they showed before.
             if (vod != null) {
                 referenceView.setText("--" + vod.reference);
@@ -143,7 +143,7 @@ public class LockMainOperationView extends FrameLayout {
         } catch (Exception e) {
             // Any exception from the date or verse lookup is only logged. The views keep their
             // previous text.
-            AppLogger.logError();
+            AppLogger.printError();
         }
     }
 

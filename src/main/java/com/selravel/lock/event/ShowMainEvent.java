@@ -1,0 +1,4 @@
+package com.selravel.lock.event;
+
+public class ShowMainEvent {
+}
