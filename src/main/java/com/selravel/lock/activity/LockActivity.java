@@ -412,6 +412,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.OnPageChang
     protected void onResume() {
         super.onResume();
         // Swipe-menu settings are disabled each time the lock resumes.
+        SettingManager.getInstance().init(getApplication());
         SettingManager.getInstance().getConfig().setSwipeEnable(false);
 
         if (lockState == 1) {

@@ -25,7 +25,6 @@ public class LockActivityTest {
 
     @Test
     public void lockScreenShowsVerseAndClosesOnTripleBack() {
-        SettingManager.getInstance().init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class)
                 .putExtra("is_from_charging", true);
         LockActivity lock = Robolectric.buildActivity(LockActivity.class, intent).setup().get();
