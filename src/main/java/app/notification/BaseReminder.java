@@ -18,7 +18,7 @@ import com.selravel.utils.CrashlyticsUtil;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.ExecutorHolder;
 
-import app.compat.PendingIntentCompat;
+import intents.PendingIntentHelper;
 import compat.PendingIntentFlags;
 import app.config.LanguageUtils;
 import prefs.PrefsHelper;
@@ -237,7 +237,7 @@ public abstract class BaseReminder {
         intent.setClass(context, receiverClass);
         intent.setAction(action);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        PendingIntent pendingIntent = PendingIntentCompat.getBroadcast(context, requestCode, intent,
+        PendingIntent pendingIntent = PendingIntentHelper.getBroadcast(context, requestCode, intent,
                 PendingIntentFlags.apply(PendingIntent.FLAG_UPDATE_CURRENT));
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.ActivityHelper;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.fragment.FunctionGuideFragment;
 import com.selravel.base.BaseActivity;
 import com.selravel.manager.AutoModeManager;
@@ -57,7 +57,7 @@ public class FunctionGuideActivity extends BaseActivity {
             if (viewPager == null || lastPageReached) return;
             if (viewPager.getCurrentItem() >= 2) return;
             scrollToNextPage();
-            ThreadUtils.postDelayed(autoScrollRunnable, 3000L);
+            MainHandler.postDelayed(autoScrollRunnable, 3000L);
         }
     };
 
@@ -131,7 +131,7 @@ public class FunctionGuideActivity extends BaseActivity {
                 // and starts the skip pulse.
                 if (position == 2) {
                     lastPageReached = true;
-                    ThreadUtils.removeCallbacks(autoScrollRunnable);
+                    MainHandler.removeCallbacks(autoScrollRunnable);
                     startSkipPulse();
                 }
             }
@@ -148,7 +148,7 @@ public class FunctionGuideActivity extends BaseActivity {
         dotsIndicator.setDotsClickable(false);
         dotsIndicator.setViewPager(viewPager);
 
-        ThreadUtils.postDelayed(autoScrollRunnable, 3000L);
+        MainHandler.postDelayed(autoScrollRunnable, 3000L);
     }
 
     private void onSkipClicked(View view) {
@@ -198,7 +198,7 @@ public class FunctionGuideActivity extends BaseActivity {
         super.onDestroy();
         // Removing the runnable keeps it from scrolling a destroyed pager. Cancelling the set
         // stops the infinite pulse.
-        ThreadUtils.removeCallbacks(autoScrollRunnable);
+        MainHandler.removeCallbacks(autoScrollRunnable);
         skipLayout.clearAnimation();
         if (pulseAnimatorSet != null) {
             pulseAnimatorSet.cancel();

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.permission.request.PermissionRequester;
 import com.selravel.adapter.ReadPagerAdapter;
 import com.selravel.activity.widget.SelectFontView;
@@ -167,7 +167,7 @@ public class KJVMainActivity extends BaseActivity2 {
         if (StringUtil.isEmpty(intentTag)) return;
         // Menu actions run 600 ms later. An empty or missing tag does nothing, and an unknown tag
         // falls through the switch without effect.
-        ThreadUtils.postDelayed(() -> handleMenuAction(intentTag), 600L);
+        MainHandler.postDelayed(() -> handleMenuAction(intentTag), 600L);
     }
 
     private void handleMenuAction(String intentTag) {
@@ -220,7 +220,7 @@ public class KJVMainActivity extends BaseActivity2 {
         isActive = true;
         // Delayed by 200 ms. It reads the book at the current pager position, so readBooks must
         // hold that item.
-        ThreadUtils.getHandler().postDelayed(() -> postAutoScrollState(), 200L);
+        MainHandler.getHandler().postDelayed(() -> postAutoScrollState(), 200L);
     }
 
 

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.WindowHelper;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
@@ -118,7 +118,7 @@ public class OverDrawTimesActivity extends BaseActivity {
                 startActivityForResult(intent, 2019);
 
                 // The guide opens 200 ms after the settings screen is requested.
-                UiHandler.postDelayed(() -> {
+                MainHandler.postDelayed(() -> {
                     openGuideActivity();
                 }, 200L);
             }

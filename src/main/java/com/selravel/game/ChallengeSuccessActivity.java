@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.core.AppLogger;
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.minovex.analytics.core.Analytics;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import com.plattysoft.leonids.ParticleSystem;
 import com.selravel.ad.AdManager;
@@ -81,7 +81,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
         initViews();
         initContent();
 
-        ThreadUtils.postDelayed(this::enableExit, 2500);
+        MainHandler.postDelayed(this::enableExit, 2500);
         Analytics.sendEvent("screen_quiz_result");
     }
 
@@ -152,7 +152,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
             final ParticleSystem particleSystem = confetti;
             // Each emitter starts after its own random 0 to 1499 ms delay, so the six bursts are
             // staggered.
-            ThreadUtils.postDelayed(() -> playConfetti(index, particleSystem), new Random().nextInt(1500));
+            MainHandler.postDelayed(() -> playConfetti(index, particleSystem), new Random().nextInt(1500));
         }
     }
 
@@ -181,7 +181,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
     private void showAd() {
         // Timeline: entrance animation at 600 ms, share button at 4000 ms. The ad, if ready, is
         // shown right away on top.
-        ThreadUtils.postDelayed(this::playEntranceAnimation, 600);
+        MainHandler.postDelayed(this::playEntranceAnimation, 600);
         try {
             IADGroupSet adGroupSet = AdManager.getQuizAdGroup();
             if (adGroupSet != null && adGroupSet.IsCanShowAD()) {
@@ -190,7 +190,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }
-        ThreadUtils.postDelayed(this::showShareButton, 4000);
+        MainHandler.postDelayed(this::showShareButton, 4000);
     }
 
     private void playEntranceAnimation() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.minovex.common.analyze.Analyzer;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.minovex.push.util.EncodeUtil;
 import com.selravel.base.AppConfig;
 import com.selravel.base.AppLanguage;
@@ -74,7 +74,7 @@ public class DailyAudioManager {
      */
     private void startDownload(String url) {
         setState(State.DOWNLOAD);
-        UiHandler.postDelayed(timeoutRunnable, 30000);
+        MainHandler.postDelayed(timeoutRunnable, 30000);
         ThreadPool.getExecutor().execute(() -> loadAudio(url));
     }
 
@@ -104,7 +104,7 @@ public class DailyAudioManager {
         } else {
             log("vod audio load fail");
         }
-        UiHandler.removeCallbacks(timeoutRunnable);
+        MainHandler.removeCallbacks(timeoutRunnable);
         boolean play = audioPlayer.playFile(file);
         setState(play ? State.PLAY : State.INIT);
     }
@@ -121,7 +121,7 @@ public class DailyAudioManager {
      */
     private void onDownloadResult(Boolean b) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            UiHandler.post(() -> notifyCallback(b));
+            MainHandler.post(() -> notifyCallback(b));
         }
         if (!b) {
             setState(State.INIT);

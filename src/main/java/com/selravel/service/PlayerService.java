@@ -47,7 +47,7 @@ import com.minovex.analytics.core.Analytics;
 import lib.app.audio.control.AudioStateManager;
 import lib.app.data.BookRepository;
 import lib.app.data.ListenTimeRepository;
-import bus.AppBus;
+import bus.EventPoster;
 import events.AppEventBus;
 import login2.MessageEvent;
 import com.selravel.event.AudioEvent;
@@ -429,7 +429,7 @@ public class PlayerService extends Service {
                     App.setListenStartTime(playStartTime);
                 }
             }
-            AppBus.getInstance().post(new AudioEvent(1)); // 播放
+            EventPoster.getInstance().post(new AudioEvent(1)); // 播放
         }
 
         @Override
@@ -485,7 +485,7 @@ public class PlayerService extends Service {
 
             MainHandler.removeCallbacks(saveProgressTask);
             recordListenTime();
-            AppBus.getInstance().post(new AudioEvent(4)); // 暂停
+            EventPoster.getInstance().post(new AudioEvent(4)); // 暂停
         }
 
         /**
@@ -533,7 +533,7 @@ public class PlayerService extends Service {
                         binder.pause();
                     } else {
                         binder.resume();
-                        AppBus.getInstance().post(new AudioEvent(1));
+                        EventPoster.getInstance().post(new AudioEvent(1));
                     }
                     break;
                 case "com.kjv.audio.action.FASTPRE":
@@ -541,7 +541,7 @@ public class PlayerService extends Service {
                     // the event. Otherwise the change is posted as AudioControlView's previous and
                     // next buttons post it, and the audio state is released.
                     if (VelbeRiaFragment.alive) {
-                        AppBus.getInstance().post(new AudioEvent(3)); // 上一章
+                        EventPoster.getInstance().post(new AudioEvent(3)); // 上一章
                     } else {
                         AppEventBus.getBus().post(new MessageEvent("pre"));
                         AudioStateManager.getInstance().release();
@@ -561,7 +561,7 @@ public class PlayerService extends Service {
                     break;
                 case "com.kjv.audio.action.FASTNEXT":
                     if (VelbeRiaFragment.alive) {
-                        AppBus.getInstance().post(new AudioEvent(2)); // 下一章
+                        EventPoster.getInstance().post(new AudioEvent(2)); // 下一章
                     } else {
                         AppEventBus.getBus().post(new MessageEvent("next"));
                         AudioStateManager.getInstance().release();

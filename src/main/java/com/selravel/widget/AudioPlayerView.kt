@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import app.binding.AudioPlayerContainerLayoutBinding
 import kjv.bible.kingjamesbible.R
 import app.common.theme.NightModeManager
@@ -31,9 +31,9 @@ class AudioPlayerView : FrameLayout {
      * loop.
      */
     private fun cancelBlink() {
-        HandlerUtil.removeCallbacks(hideStatusTask)
-        HandlerUtil.removeCallbacks(showFirstStatusTask)
-        HandlerUtil.removeCallbacks(showSecondStatusTask)
+        MainHandler.removeCallbacks(hideStatusTask)
+        MainHandler.removeCallbacks(showFirstStatusTask)
+        MainHandler.removeCallbacks(showSecondStatusTask)
     }
 
     private fun applyDayTheme() {
@@ -72,9 +72,9 @@ class AudioPlayerView : FrameLayout {
      * ivStatus1 is never hidden.
      */
     fun startPlayer() {
-        HandlerUtil.post(hideStatusTask)
-        HandlerUtil.postDelayed(showFirstStatusTask, 400)
-        HandlerUtil.postDelayed(showSecondStatusTask, 800)
+        MainHandler.post(hideStatusTask)
+        MainHandler.postDelayed(showFirstStatusTask, 400)
+        MainHandler.postDelayed(showSecondStatusTask, 800)
     }
 
     /**
@@ -92,21 +92,21 @@ class AudioPlayerView : FrameLayout {
         override fun run() {
             binding.ivStatus2.visibility = GONE
             binding.ivStatus3.visibility = GONE
-            HandlerUtil.postDelayed(this, 1200)
+            MainHandler.postDelayed(this, 1200)
         }
     }
 
     private val showFirstStatusTask: Runnable = object : Runnable {
         override fun run() {
             binding.ivStatus2.visibility = VISIBLE
-            HandlerUtil.postDelayed(this, 1200)
+            MainHandler.postDelayed(this, 1200)
         }
     }
 
     private val showSecondStatusTask: Runnable = object : Runnable {
         override fun run() {
             binding.ivStatus3.visibility = VISIBLE
-            HandlerUtil.postDelayed(this, 1200)
+            MainHandler.postDelayed(this, 1200)
         }
     }
 }

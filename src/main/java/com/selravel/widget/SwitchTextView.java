@@ -15,7 +15,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.minovex.library.base.CollectionUtils;
-import com.minovex.library.base.HandlerUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.base.App;
 import com.selravel.utils.DateUtil;
 
@@ -150,7 +150,7 @@ public class SwitchTextView extends TextSwitcher {
         setText(String.valueOf(data.get(playIndex)));
         playIndex++;
         // The pulse fires once, interval ms after the roll starts.
-        HandlerUtils.postDelayed(pulseRunnable, interval);
+        MainHandler.postDelayed(pulseRunnable, interval);
     }
 
     @Override

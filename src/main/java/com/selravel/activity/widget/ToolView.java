@@ -21,7 +21,7 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.event.EventBusManager;
 import login2.RefreshEvent;
 import com.selravel.event.model.FontChangedEvent;
@@ -379,7 +379,7 @@ public class ToolView extends RelativeLayout {
                             nightModeIcon.setVisibility(VISIBLE);
                             // The icon disappears after 2300 ms. The dot stays until the black
                             // button is tapped.
-                            ThreadUtils.postDelayed(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     nightModeIcon.setVisibility(GONE);
@@ -399,7 +399,7 @@ public class ToolView extends RelativeLayout {
                     if (!Prefs.getBoolean("key_record_click_yellow", false)) {
                         if (eyeProtectIcon != null) {
                             eyeProtectIcon.setVisibility(VISIBLE);
-                            ThreadUtils.postDelayed(new Runnable() {
+                            MainHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     eyeProtectIcon.setVisibility(GONE);

@@ -5,7 +5,7 @@ import com.selravel.home.model.DodInfo;
 import java.util.Map;
 import java.util.Objects;
 
-import bus.AppBus;
+import bus.EventPoster;
 import events.VodCountChangeEvent;
 import events.VodLikeStateEvent;
 import flags.VodImageFlags;
@@ -62,7 +62,7 @@ public class DailyInfo {
 
     public void share() {
         shareCount += 1;
-        AppBus.getBus().send(new VodCountChangeEvent(this));
+        EventPoster.getBus().send(new VodCountChangeEvent(this));
     }
 
     /**
@@ -71,7 +71,7 @@ public class DailyInfo {
      */
     public void  like(boolean isLike, boolean isComputeData) {
         iLiked = isLike;
-        AppBus.getBus().send(new VodLikeStateEvent(this));
+        EventPoster.getBus().send(new VodLikeStateEvent(this));
         if (!isComputeData) {
             return;
         }
@@ -80,6 +80,6 @@ public class DailyInfo {
         } else {
             likeCount -= 1;
         }
-        AppBus.getBus().send(new VodCountChangeEvent(this));
+        EventPoster.getBus().send(new VodCountChangeEvent(this));
     }
 }

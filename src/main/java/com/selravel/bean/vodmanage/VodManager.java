@@ -23,7 +23,7 @@ import com.selravel.utils.DateUtils;
 
 import app.amen.AmenInfoBiz;
 import app.amen.FavouriteFacade;
-import bus.AppBus;
+import bus.EventPoster;
 import detail.type.DetailTypes;
 import logging2.Logger2;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -271,7 +271,7 @@ public class VodManager {
         FavouriteFacade.addFavourite(kjvFavoriteBean);
         if (PrefsHelper.getBoolean("key_is_show_me_table_dot", true)) {
             PrefsHelper.putString("key_current_operation", "favourite");
-            AppBus.post(new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true));
+            EventPoster.post(new MeTabDotStateChangeEvent(MeTabDotStateChangeEvent.SOURCE.FAVORITE, true));
         }
         return true;
     }

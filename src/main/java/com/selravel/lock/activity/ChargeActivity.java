@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Prefs;
 import com.selravel.activity.SettingActivity;
 import com.selravel.home.model.VodInfo;
@@ -103,7 +103,7 @@ public class ChargeActivity extends BaseActivity2 {
                 referenceView.setText("--" + vodInfo.reference);
                 verseView.setText(vodInfo.verse);
                 //超出3行重新加载
-                ThreadUtils.post(() -> refreshIfTooLong());
+                MainHandler.post(() -> refreshIfTooLong());
             }
         } catch (Exception e) {
             // On any failure the verse views are left as they are.

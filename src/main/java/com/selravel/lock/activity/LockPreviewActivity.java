@@ -25,7 +25,7 @@ import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import com.permission.request.PermissionRequester;
 import com.selravel.base.App;
@@ -243,11 +243,11 @@ public class LockPreviewActivity extends BaseActivity2 {
                     LockImageStore.setLockScreenBgUrl(currentFragment.getLockScreenBgUrl());
                     // The dialog cannot be cancelled here and is closed after 300 ms.
                     showDialog(false);
-                    ThreadUtils.getMainHandler().postDelayed(() -> {
+                    MainHandler.getMainHandler().postDelayed(() -> {
                         dismissDialog();
                         ToastUtils.show(App.instance.getResources().getString(R.string.set_wallpaper_success));
                     }, 300);
-                    ThreadUtils.getMainHandler().postDelayed(() -> clearPendingState(), 1500);
+                    MainHandler.getMainHandler().postDelayed(() -> clearPendingState(), 1500);
                 }
                 // The event is posted and the activity finishes even when no fragment is bound.
                 EventBusManager.getInstance().post(new ShowMainEvent());
@@ -632,7 +632,7 @@ public class LockPreviewActivity extends BaseActivity2 {
             if (currentPage == index) {
                 dismissDialog();
                 ToastUtils.show(App.instance.getResources().getString(R.string.save_to_gallery));
-                ThreadUtils.getMainHandler().postDelayed(() -> clearPendingSave(), 1000);
+                MainHandler.getMainHandler().postDelayed(() -> clearPendingSave(), 1000);
             }
         }
 

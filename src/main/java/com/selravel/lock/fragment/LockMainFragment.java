@@ -24,7 +24,7 @@ import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
@@ -79,7 +79,7 @@ public class LockMainFragment extends BaseFragment {
             if (pullDownView != null) {
                 pullDownView.playUnlockAnimation(pullDownDistance);
             }
-            ThreadUtils.postDelayed(pullDownRunnable, 15 * 1000L);
+            MainHandler.postDelayed(pullDownRunnable, 15 * 1000L);
         }
     };
 
@@ -126,7 +126,7 @@ public class LockMainFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         unlockView.stopRipple();
-        ThreadUtils.removeCallbacks(pullDownRunnable);
+        MainHandler.removeCallbacks(pullDownRunnable);
     }
 
     @Override
@@ -231,10 +231,10 @@ public class LockMainFragment extends BaseFragment {
         // unlock guide flag has been cleared. Both default to true, so a first run shows the
         // unlock guide after 1000 ms.
         if (Prefs.getBoolean("key_is_lock_guide_slide_unlock", true)) {
-            ThreadUtils.getHandler().postDelayed(this::showUnlockGuide, 1000);
+            MainHandler.getHandler().postDelayed(this::showUnlockGuide, 1000);
         } else {
             if (Prefs.getBoolean("key_is_lock_guide_slide_right", true)) {
-                ThreadUtils.getHandler().postDelayed(this::showSlideRightGuide, 1000);
+                MainHandler.getHandler().postDelayed(this::showSlideRightGuide, 1000);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import com.selravel.base.App;
 import com.selravel.event.EventBusManager;
@@ -87,7 +87,7 @@ public class LockVerseView extends FrameLayout {
             }
         } else {
             // 获取不到则延迟发送刷新事件
-            ThreadUtils.getHandler().postDelayed(() -> postRefreshEvent(), 300);
+            MainHandler.getHandler().postDelayed(() -> postRefreshEvent(), 300);
 
         }
 

@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.minovex.library.base.DensityUtils;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.utils.ViewFinder;
 import com.selravel.anim.AnimatorEndAdapter;
 
@@ -63,7 +63,7 @@ public class TouchPullDownView extends FrameLayout {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.touch_pull_down_view, this);
 
     lockLine = ViewFinder.findView(view, R.id.imgv_LockLine);
-    pullLimit = DensityUtils.dpToPx(getContext(), 108);
+    pullLimit = DensityUtil.dpToPx(getContext(), 108);
   }
 
 
@@ -161,7 +161,7 @@ public class TouchPullDownView extends FrameLayout {
     animating = true;
     // Keyframes are evenly spaced over 500 ms. The first drop is in dp converted to pixels; the
     // -60, 30 and -15 rebounds are raw pixels.
-    ObjectAnimator animator = ObjectAnimator.ofFloat(lockLine, TRANSLATION_Y, 0, DensityUtils.dpToPx(getContext(), 40), -60, 0, 30, 0, -15, 0);
+    ObjectAnimator animator = ObjectAnimator.ofFloat(lockLine, TRANSLATION_Y, 0, DensityUtil.dpToPx(getContext(), 40), -60, 0, 30, 0, -15, 0);
     animator.setRepeatCount(0);
     animator.setDuration(500);
     animator.setInterpolator(new DecelerateInterpolator());

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.minovex.library.base.DensityUtils;
+import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.ScreenUtils;
 import com.selravel.utils.ViewFinder;
 
@@ -70,7 +70,7 @@ public class TouchUnLockView extends FrameLayout {
 
         ripple = ViewFinder.findView(view, R.id.rb_LockRipple);
         // Ring radius at rest. At density 3 this is 66 + 2 = 68 px.
-        baseRadius = DensityUtils.dpToPx(getContext(), 22) + 2;
+        baseRadius = DensityUtil.dpToPx(getContext(), 22) + 2;
     }
 
 

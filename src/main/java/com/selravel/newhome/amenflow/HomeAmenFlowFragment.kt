@@ -29,7 +29,7 @@ import app.binding.HomeAmenFlowFragmentBinding
 import org.greenrobot.eventbus.Subscribe
 import experiments.HomeAmenFlowFlag
 import experiments.SyncFlags
-import bus.BusProvider
+import bus.EventPoster
 import login2.EmptyEventE
 import login2.IndexEvent
 import login2.StringPairEvent
@@ -418,7 +418,7 @@ class HomeAmenFlowFragment : BaseFragment() {
         super.onCreate(s)
         viewModel = ViewModelProvider(this)[HomeAmenFlowViewModel::class.java]
         // The check keeps the fragment registered at most once.
-        if (!BusProvider.getBus().isRegistered(this)) BusProvider.getBus().register(this)
+        if (!EventPoster.getBus().isRegistered(this)) EventPoster.getBus().register(this)
     }
 
     override fun onCreateView(
@@ -521,7 +521,7 @@ class HomeAmenFlowFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (BusProvider.getBus().isRegistered(this)) BusProvider.getBus().unregister(this)
+        if (EventPoster.getBus().isRegistered(this)) EventPoster.getBus().unregister(this)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
-import com.minovex.library.base.HandlerUtil;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.HtmlUtil;
 import com.selravel.base.BaseActivity;
 import com.selravel.bean.vod.VodReportState;
@@ -100,7 +100,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
         binding.countdownText.setText(String.format(Locale.getDefault(), "%ds", countdown));
         // Timeline: "3s" is shown now. The runnable then shows 3, 2 and 1 at one, two and three
         // seconds, and reveals the content at four seconds.
-        HandlerUtil.postDelayed(countdownRunnable, 1000);
+        MainHandler.postDelayed(countdownRunnable, 1000);
 
         // The music stream volume is read once here. revealContent uses this snapshot, not the
         // volume at reveal time.
@@ -120,7 +120,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
         super.onDestroy();
         // Removing the callback stops a pending countdown tick from running after the views are
         // gone.
-        HandlerUtil.removeCallbacks(countdownRunnable);
+        MainHandler.removeCallbacks(countdownRunnable);
         if (soundPlayer != null) {
             soundPlayer.release();
         }
@@ -175,7 +175,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
             } else {
                 binding.countdownText.setText(String.format(Locale.getDefault(), "%ds", countdown));
                 countdown--;
-                HandlerUtil.postDelayed(countdownRunnable, 1000);
+                MainHandler.postDelayed(countdownRunnable, 1000);
             }
         }
     };
@@ -333,7 +333,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
         Analytics.getInstance().trackClick("skip_btn", "vod_scr");
         // The pending tick is cancelled so revealContent does not run a second time when the
         // countdown reaches 0.
-        HandlerUtil.removeCallbacks(countdownRunnable);
+        MainHandler.removeCallbacks(countdownRunnable);
         revealContent();
     }
 

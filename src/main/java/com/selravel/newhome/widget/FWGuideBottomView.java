@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.OverDrawGuideActivity;
 import com.selravel.base.App;
 import com.selravel.utils.ViewUtils;
@@ -90,7 +90,7 @@ public class FWGuideBottomView extends RelativeLayout {
                 activity.startActivityForResult(intent, 2019);
                 // The guide screen starts 200 ms after the settings screen, so it is launched
                 // second.
-                ThreadUtils.postDelayed(() -> startOverDrawGuide(activity), 200L);
+                MainHandler.postDelayed(() -> startOverDrawGuide(activity), 200L);
                 Analytics.sendEvent("drawover_bottom_click", "btn", "go");
             }
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.minovex.analytics.core.Analytics;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.OverDrawGuideActivity;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
@@ -65,7 +65,7 @@ public class FWPermissionGuideDialog extends BaseDialog {
                     // Dismissed before the delayed guide launch, which uses only the captured
                     // activity.
                     FWPermissionGuideDialog.this.dismiss();
-                    ThreadUtils.postDelayed(() -> startOverDrawGuide(activity), 200L);
+                    MainHandler.postDelayed(() -> startOverDrawGuide(activity), 200L);
                     Analytics.sendEvent("drawover_window_click", "btn", "go");
                 }
             } else {

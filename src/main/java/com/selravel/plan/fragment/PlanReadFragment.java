@@ -54,7 +54,7 @@ import listener.VerseSelectionListener;
 
 import logging2.Logger2;
 
-import bus.BusProvider;
+import bus.EventPoster;
 import bus.MarksChangedEvent;
 
 import verse.action.SelectedVerseAction;
@@ -279,7 +279,7 @@ public class PlanReadFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Guarded by the same h(this) test used in onDestroy, so the two calls stay paired.
-        if (!BusProvider.getBus().isRegistered(this)) BusProvider.getBus().register(this);
+        if (!EventPoster.getBus().isRegistered(this)) EventPoster.getBus().register(this);
     }
 
     BroadcastReceiver attributeReceiver = new BroadcastReceiver() {
@@ -315,7 +315,7 @@ public class PlanReadFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BusProvider.getBus().isRegistered(this)) BusProvider.getBus().unregister(this);
+        if (EventPoster.getBus().isRegistered(this)) EventPoster.getBus().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe
@@ -541,9 +541,9 @@ public class PlanReadFragment extends BaseFragment {
                 ReadPlanFlag readPlanFlag = new ReadPlanFlag(true, "from_plan");
                 readPlanFlag.readCount = readCount;
 
-                BusProvider.getBus().post(readPlanFlag);
+                EventPoster.getBus().post(readPlanFlag);
 
-                BusProvider.post(new ReadChapterList(verses));
+                EventPoster.post(new ReadChapterList(verses));
                 Logger2.debug("showReadMenu");
             }
             // 判断是否连续 给按钮颜色
@@ -554,7 +554,7 @@ public class PlanReadFragment extends BaseFragment {
         @Override
         public void onDeselect() {
             selectedCount--;
-            BusProvider.getBus().post(new ReadPlanFlag(false, "from_plan"));
+            EventPoster.getBus().post(new ReadPlanFlag(false, "from_plan"));
         }
     };
 
@@ -573,7 +573,7 @@ public class PlanReadFragment extends BaseFragment {
             for (int i=1;i<verses.size();i++){
                 int now = verses.get(i);
                 if(start != now){
-                    BusProvider.getBus().post(new FlagHolder(true));
+                    EventPoster.getBus().post(new FlagHolder(true));
                     result = false;
                     break;
                 }
@@ -581,10 +581,10 @@ public class PlanReadFragment extends BaseFragment {
                 start++;
             }
             if(result){
-                BusProvider.getBus().post(new FlagHolder(false));
+                EventPoster.getBus().post(new FlagHolder(false));
             }
         }else{
-            BusProvider.getBus().post(new FlagHolder(false));
+            EventPoster.getBus().post(new FlagHolder(false));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.minovex.library.base.DensityUtils;
+import com.minovex.library.base.DensityUtil;
 import com.selravel.base.App;
 import com.selravel.detail.view.widget.RoundedCornersTransformation;
 import com.selravel.plan.activity.PlanProgressActivity;
@@ -52,7 +52,7 @@ public class FinishedPlanView extends LinearLayout {
         if (myPlan == null) {
             return;
         }
-        Glide.with(getContext()).t(myPlan.figure).diskCacheStrategy(DiskCacheStrategy.d).j0(new RoundedCornersTransformation(getContext(), DensityUtils.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)).j(R.drawable.ic_pic_fail_1).into(binding.planImage);
+        Glide.with(getContext()).t(myPlan.figure).diskCacheStrategy(DiskCacheStrategy.d).j0(new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)).j(R.drawable.ic_pic_fail_1).into(binding.planImage);
         binding.planTitle.setText(myPlan.title);
         // Locale.US keeps ASCII digits on any device locale. For example, progress 3 and totalDays
         // 30 give "Day 3 of 30".

@@ -20,7 +20,7 @@ import com.minovex.library.base.Preferences
 
 import com.google.gson.reflect.TypeToken
 import com.minovex.library.base.GsonUtil
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.selravel.base.BaseActivity
 import com.selravel.bean.dao.QuoteDbHelper
 import com.selravel.bean.db.model.QuoteLikeData
@@ -150,7 +150,7 @@ class QuotesCActivity : BaseActivity() {
             Logger.log(tag, "--- $canScrollVertically")
 
             //重启恢复偏移量
-            HandlerUtil.postDelayed({
+            MainHandler.postDelayed({
                 scrollToSavedOffset()
             }, 500)
 

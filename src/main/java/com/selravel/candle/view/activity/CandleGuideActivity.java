@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.selravel.activity.ActivityHelper;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;
 import com.selravel.event.EventBusManager;
@@ -32,7 +32,7 @@ public class CandleGuideActivity extends BaseActivity {
         if (PrefStorage.getBoolean("key_is_show_candle_guide", true)) {
             PrefStorage.putBoolean("key_is_show_candle_guide", false);
         } else {
-            ThreadUtils.postDelayed(this::showAd, 1000);
+            MainHandler.postDelayed(this::showAd, 1000);
         }
         initViews();
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import app.core.DeviceTypes;
 import com.selravel.base.BaseActivity;
@@ -78,7 +78,7 @@ public class DetailGuideActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ThreadUtils.removeCallbacks(dismissRunnable);
+        MainHandler.removeCallbacks(dismissRunnable);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ViewFinder;
 import com.selravel.base.BaseActivity;
 import com.selravel.event.DetailFinishEvent;
@@ -48,7 +48,7 @@ public class MainDetailGuideActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ThreadUtils.removeCallbacks(finishRunnable);
+        MainHandler.removeCallbacks(finishRunnable);
     }
 
     private Runnable finishRunnable = this::finish;

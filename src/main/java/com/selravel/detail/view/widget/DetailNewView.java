@@ -25,7 +25,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
@@ -298,7 +298,7 @@ public class DetailNewView extends FrameLayout {
             .into(galvoRia);
         // If the image has not arrived within 3 seconds, scheduleFallback decides whether to show
         // the default background now or check again later.
-        ThreadUtils.postDelayed(() -> scheduleFallback(info), 3000L);
+        MainHandler.postDelayed(() -> scheduleFallback(info), 3000L);
 
         galvoRia.setOnClickListener(this::onImageClick);
         detailTitle.setText(String.valueOf(dodInfo.name));
@@ -394,7 +394,7 @@ public class DetailNewView extends FrameLayout {
             // since launch gives a 2000 ms delay. Otherwise the fallback is applied now.
             if (System.currentTimeMillis() - SplashActivity.launchTime < 5_000) {
                 long delta = System.currentTimeMillis() - SplashActivity.launchTime;
-                ThreadUtils.postDelayed(() -> showFallback(info), delta);
+                MainHandler.postDelayed(() -> showFallback(info), delta);
             } else {
                 // Clearing the pending request keeps a late image from replacing the default
                 // background drawn below.

@@ -25,7 +25,7 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxHelper;
@@ -319,7 +319,7 @@ public class DetailView extends FrameLayout {
                 .a().a(this.galvoRia);
         // Starts the fallback check 3000 ms after bind. It only acts if the image has not loaded
         // by then.
-        ThreadUtils.postDelayed(() -> DetailView.this.scheduleFallbackImage(dodInfo), 3000);
+        MainHandler.postDelayed(() -> DetailView.this.scheduleFallbackImage(dodInfo), 3000);
         galvoRia.setOnClickListener(this::onImageClick);
         detailTitle.setText(String.valueOf(this.dodInfo.name));
         // Double "<br>" breaks become one newline before formatting.
@@ -438,7 +438,7 @@ public class DetailView extends FrameLayout {
                         new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
                         .a().a(galvoRia);
             } else {
-                ThreadUtils.postDelayed(() -> showFallbackImage(dodInfo), System.currentTimeMillis() - SplashActivity.launchTime);
+                MainHandler.postDelayed(() -> showFallbackImage(dodInfo), System.currentTimeMillis() - SplashActivity.launchTime);
             }
         }
 

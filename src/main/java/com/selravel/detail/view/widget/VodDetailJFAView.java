@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.DensityUtils;
+import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
@@ -677,7 +677,7 @@ public class VodDetailJFAView extends FrameLayout {
                 cloudIcon.setVisibility(View.VISIBLE);
 
                 // The cloud drifts 5 dp to the right and back every 2 seconds, with no end.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(cloudIcon, View.TRANSLATION_X, 0f, DensityUtils.dpToPx(App.appContext, 5), 0f);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(cloudIcon, View.TRANSLATION_X, 0f, DensityUtil.dpToPx(App.appContext, 5), 0f);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatMode(ObjectAnimator.RESTART);
                 animator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -697,7 +697,7 @@ public class VodDetailJFAView extends FrameLayout {
                 flagIcon.setVisibility(View.VISIBLE);
                 cloudIcon.setVisibility(View.VISIBLE);
 
-                ObjectAnimator animator = ObjectAnimator.ofFloat(cloudIcon, View.TRANSLATION_X, 0f, DensityUtils.dpToPx(App.appContext, 5), 0f);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(cloudIcon, View.TRANSLATION_X, 0f, DensityUtil.dpToPx(App.appContext, 5), 0f);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatMode(ObjectAnimator.RESTART);
                 animator.setRepeatCount(ObjectAnimator.INFINITE);

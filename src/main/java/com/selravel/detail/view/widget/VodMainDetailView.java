@@ -29,7 +29,7 @@ import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.TypefaceUtils;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.SizeUtils;
 import com.minovex.library.base.StringUtil;
@@ -362,8 +362,8 @@ public class VodMainDetailView extends FrameLayout {
                 remainingMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 // Remove before posting so a rebind never leaves two tickers decrementing the same
                 // counter.
-                ThreadUtils.remove(nightPrayerTicker);
-                ThreadUtils.post(nightPrayerTicker);
+                MainHandler.remove(nightPrayerTicker);
+                MainHandler.post(nightPrayerTicker);
             } else {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen);
             }
@@ -574,8 +574,8 @@ public class VodMainDetailView extends FrameLayout {
                 calendar.set(Calendar.MILLISECOND, 0);
                 // The countdown starts right away, e.g. a tap at 19:00:00 begins at 3,600,000.
                 remainingMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
-                ThreadUtils.remove(nightPrayerTicker);
-                ThreadUtils.post(nightPrayerTicker);
+                MainHandler.remove(nightPrayerTicker);
+                MainHandler.post(nightPrayerTicker);
                 amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
                 amenText.setTextColor(Color.parseColor("#FFFFFF"));
                 Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
@@ -688,7 +688,7 @@ public class VodMainDetailView extends FrameLayout {
                     amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(remainingMillis));
                 }
                 remainingMillis = remainingMillis - 1000;
-                ThreadUtils.postDelayed(nightPrayerTicker, 1000);
+                MainHandler.postDelayed(nightPrayerTicker, 1000);
             } else {
                 if (null != amenText) {
                     amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(0));

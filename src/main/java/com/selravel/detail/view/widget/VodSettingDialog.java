@@ -26,7 +26,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Prefs;
 import com.selravel.utils.ToastUtils;
 import com.minovex.library.base.ScreenUtils;
@@ -284,7 +284,7 @@ public class VodSettingDialog extends BaseDialog {
                 if (llContainer1 != null) {
                     llContainer1.setVisibility(View.VISIBLE);
                     // relayout the first container once it is visible again
-                    ThreadUtils.post(() -> relayoutContainer1());
+                    MainHandler.post(() -> relayoutContainer1());
                 }
             }
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
@@ -47,7 +47,7 @@ import app.bible.event.AudioFinishedEvent;
 import app.bible.event.AudioListBackEvent;
 import app.bible.event.AudioPanelBackEvent;
 import app.bible.event.ClosePanelEvent;
-import bus.EventCenter;
+import bus.EventPoster;
 import app.bible.event.NoteSavedEvent;
 import app.bible.event.PageSelectEvent;
 import events.ThemeChangedEvent;
@@ -112,7 +112,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private boolean pendingAudioSync = false;
     private long lastBackPressTime;
     /**
-     * Tasks are kept as fields so the same instance can later be removed from UiHandler.
+     * Tasks are kept as fields so the same instance can later be removed from MainHandler.
      */
     private final Runnable eyesProtectTask = this::showEyesProtectHint;
     private final Runnable nightModeTask = this::showNightModeHint;
@@ -171,7 +171,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // initBottomBar.
         if (viewFactory.isAttached(bottomBar))
             bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
-        EventCenter.get().post(new ThemeRequestEvent());
+        EventPoster.get().post(new ThemeRequestEvent());
     }
 
     private void showHint(int hintRes) {
@@ -179,7 +179,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         binding.hintText.setText(hintRes);
         binding.hintText.setVisibility(View.VISIBLE);
         // The hint hides itself after 5 s unless hideHintTask is removed first.
-        UiHandler.postDelayed(hideHintTask, 5000);
+        MainHandler.postDelayed(hideHintTask, 5000);
     }
 
     private void scheduleGuideTasks() {
@@ -193,13 +193,13 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // near 22:00 it is delayed, and at any other hour the eyes-protect hint runs after 10
         // minutes.
         if (hour >= 22 && AppPrefs.getBoolean("key_guide_night_mode", true)) {
-            UiHandler.post(nightModeTask);
+            MainHandler.post(nightModeTask);
         } else if (hour == 21 && minute >= 50 && AppPrefs.getBoolean("key_guide_night_mode", true)) {
             // Between 21:50 and 21:59 the hint is delayed until exactly 22:00. At 21:55:30 the
             // delay is (3600 - 55*60 - 30) * 1000 = 270000 ms, which is 4.5 minutes.
-            UiHandler.postDelayed(nightModeTask, (3600 - minute * 60 - second) * 1000);
+            MainHandler.postDelayed(nightModeTask, (3600 - minute * 60 - second) * 1000);
         } else if (AppPrefs.getBoolean("key_guide_eyes_protect", true)) {
-            UiHandler.postDelayed(eyesProtectTask, 10 * 60 * 1000);
+            MainHandler.postDelayed(eyesProtectTask, 10 * 60 * 1000);
         }
     }
 
@@ -275,7 +275,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                                 // It reaches onEvent, which jumps to the verse and then posts a
                                 // switch event.
                                 if (verseNo > 1) {
-                                    EventCenter.post(new VersePositionEvent(bookId, chapterId, verseNo));
+                                    EventPoster.post(new VersePositionEvent(bookId, chapterId, verseNo));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -288,7 +288,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
                         binding.headerLayout.setVisibility(View.VISIBLE);
                         binding.bottomNavLayout.setVisibility(View.VISIBLE);
-                        UiHandler.postDelayed(statTask, 3000);
+                        MainHandler.postDelayed(statTask, 3000);
                     }
                 });
     }
@@ -301,26 +301,26 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 @Override
                 public void onShareClick(View v) {
                     Analytics.getInstance().clickEvent("share_btn", "verse_select_dlg");
-                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 5));
+                    EventPoster.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onCopyClick(View v) {
                     Analytics.getInstance().clickEvent("copy_btn", "verse_select_dlg");
-                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 4));
+                    EventPoster.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View v) {
                     Analytics.getInstance().clickEvent("bookmark_btn", "verse_select_dlg");
-                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 1));
+                    EventPoster.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onNoteClick(View v) {
                     Analytics.getInstance().clickEvent("note_btn", "verse_select_dlg");
                     Analytics.getInstance().event("bible_note_dlg", "click", "verse_select_dlg");
-                    EventCenter.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 3));
+                    EventPoster.get().post(new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     VerseActionEvent action = new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 2);
                     action.startVerse = startIndex;
                     action.endVerse = endIndex;
-                    EventCenter.get().post(action);
+                    EventPoster.get().post(action);
                 }
 
                 @Override
@@ -395,14 +395,14 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     // The reading statistic is rescheduled on every page change, so a chapter is
                     // logged only after it stays selected for 3 s, and only while the fragment is
                     // resumed.
-                    UiHandler.remove(statTask);
+                    MainHandler.remove(statTask);
                     if (isResumed) {
-                        UiHandler.postDelayed(statTask, 3000);
+                        MainHandler.postDelayed(statTask, 3000);
                     }
                     if (pageScrolling) pageScrolling = false;
                     ReadBook bible = readBooks.get(position);
                     SelectionUtils.clearSelection();
-                    EventCenter.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), bible));
+                    EventPoster.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), bible));
                     syncAudioWithBook(bible);
                     // The last-read position is saved from the current item each time a page is
                     // selected.
@@ -412,7 +412,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AppPrefs.getInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    EventCenter.get().post(new PageSelectEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new PageSelectEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -610,8 +610,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventCenter.get().isRegistered(this)) {
-            EventCenter.get().register(this);
+        if (!EventPoster.get().isRegistered(this)) {
+            EventPoster.get().register(this);
         }
     }
 
@@ -624,15 +624,15 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventCenter.get().isRegistered(this)) {
-            EventCenter.get().unregister(this);
+        if (EventPoster.get().isRegistered(this)) {
+            EventPoster.get().unregister(this);
         }
         // Every pending hint, statistic and guide task is removed so none runs against this
         // fragment after this point.
-        UiHandler.remove(hideHintTask);
-        UiHandler.remove(statTask);
-        UiHandler.remove(nightModeTask);
-        UiHandler.remove(eyesProtectTask);
+        MainHandler.remove(hideHintTask);
+        MainHandler.remove(statTask);
+        MainHandler.remove(nightModeTask);
+        MainHandler.remove(eyesProtectTask);
         PlayerViewBinder.getInstance().release();
     }
 
@@ -673,7 +673,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             if (bible == null || readBooks.isEmpty()) return;
             jumpToVerse(bible.bookId, bible.chapter, bible.verse);
             int verse1Based = VerseIndexUtils.encode(bible.bookId, bible.chapter, bible.verse);
-            EventCenter.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
+            EventPoster.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
         } else if (event instanceof VersePositionEvent) {
             VersePositionEvent position = (VersePositionEvent) event;
             // The jump is attempted before the encoded verse is checked, so a negative encoding
@@ -681,7 +681,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             jumpToVerse(position.bookId, position.chapter, position.verse);
             int verse1Based = VerseIndexUtils.encode(position.bookId, position.chapter, position.verse);
             if (verse1Based < 0) return;
-            EventCenter.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
+            EventPoster.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
         } else if (event instanceof ShowBottomBarEvent) {
             ShowBottomBarEvent bottomBarEvent = (ShowBottomBarEvent) event;
             if (bottomBarEvent.isShow()) {
@@ -697,7 +697,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         } else if (event instanceof ResetReadEvent) {
             goNextPage();
             collapseAppBar();
-            EventCenter.post(new ToolsHideEvent());
+            EventPoster.post(new ToolsHideEvent());
         } else if (event instanceof DisableMarkNoteEvent) {
             bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) event).disabled);
         } else if (event instanceof PageNavEvent) {
@@ -795,9 +795,9 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // Elapsed read time is saved here, and the statistic and guide tasks are cancelled. The
         // hint-hiding task is left pending.
         saveReadTime();
-        UiHandler.remove(statTask);
-        UiHandler.remove(eyesProtectTask);
-        UiHandler.remove(nightModeTask);
+        MainHandler.remove(statTask);
+        MainHandler.remove(eyesProtectTask);
+        MainHandler.remove(nightModeTask);
     }
 
     public void goPrevPage() {
@@ -836,20 +836,20 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 ViewAnimUtils.dismiss(fontView);
                 // Closing the font view posts a tools event, so back returns the user to the tools
                 // panel rather than closing everything.
-                EventCenter.post(new ShowToolsEvent());
+                EventPoster.post(new ShowToolsEvent());
                 return true;
             } else if (viewFactory.isAttached(toolsView) && toolsView.getVisibility() == View.VISIBLE) {
                 ViewAnimUtils.dismiss(toolsView);
                 return true;
             } else if (audioControlView != null) {
                 if (audioControlView.panelLayout != null && audioControlView.panelLayout.getVisibility() == View.VISIBLE) {
-                    EventCenter.post(new AudioPanelBackEvent("action_back"));
+                    EventPoster.post(new AudioPanelBackEvent("action_back"));
                     return true;
                 } else if (audioControlView.listLayout != null && audioControlView.listLayout.getVisibility() == View.VISIBLE) {
-                    EventCenter.post(new AudioListBackEvent("action_back"));
+                    EventPoster.post(new AudioListBackEvent("action_back"));
                     return true;
                 } else if (audioControlView.getVisibility() == View.VISIBLE) {
-                    EventCenter.get().post(new AudioActionEvent(5));
+                    EventPoster.get().post(new AudioActionEvent(5));
                     return true;
                 }
             }

@@ -65,7 +65,7 @@ import com.selravel.utils.LogUtil;
 
 import app.binding.NewVelbeRiaBinding;
 
-import bus.BusProvider;
+import bus.EventPoster;
 import login2.MessageEvent;
 import login2.NamedCountEvent;
 import events.PlayNextChapterEvent;
@@ -118,8 +118,8 @@ public class VelbeRiaFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Bus registration is guarded so it happens at most once, and is paired with
         // unregistration in onDestroy.
-        if (!BusProvider.getBus().isRegistered(this)) {
-            BusProvider.getBus().register(this);
+        if (!EventPoster.getBus().isRegistered(this)) {
+            EventPoster.getBus().register(this);
         }
     }
 
@@ -134,8 +134,8 @@ public class VelbeRiaFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (BusProvider.getBus().isRegistered(this)) {
-            BusProvider.getBus().unregister(this);
+        if (EventPoster.getBus().isRegistered(this)) {
+            EventPoster.getBus().unregister(this);
         }
         alive = false;
         // Runnables posted to the main thread use the binding, so all of them are removed before
@@ -190,7 +190,7 @@ public class VelbeRiaFragment extends BaseFragment {
             int ari = AriUtils.toAri(book.bookId, book.chapter, book.verse);
             // If no page matches the book and chapter, the pager does not move, and the position
             // is posted for the current page's book instead.
-            BusProvider.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
+            EventPoster.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
 
         } else if (event instanceof VerseJumpEvent) {
 
@@ -199,7 +199,7 @@ public class VelbeRiaFragment extends BaseFragment {
             int ari = AriUtils.toAri(jumpEvent.bookId, jumpEvent.chapter, jumpEvent.verse);
             // The position is posted only when toAri returns a non-negative value.
             if (ari >= 0) {
-                BusProvider.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
+                EventPoster.getBus().post(new ReadBookPosition(books.get(binding.vpReadPager.getCurrentItem()), ari, 1));
             }
 
         } else if (event instanceof ReadPlanFlag) {
@@ -222,7 +222,7 @@ public class VelbeRiaFragment extends BaseFragment {
             // the bar expanded.
             goToNextChapter();
             resetAppBarScroll();
-            BusProvider.send(new ResetReadEvent());
+            EventPoster.send(new ResetReadEvent());
 
         } else if (event instanceof FlagHolder) {
 
@@ -418,7 +418,7 @@ public class VelbeRiaFragment extends BaseFragment {
             AnimationUtil.fadeOutAndHide(fontView);
             // Closing the font view reopens the tools view, so back steps from font settings to
             // tools instead of closing both.
-            BusProvider.send(new ShowToolsViewEvent());
+            EventPoster.send(new ShowToolsViewEvent());
             return true;
         } else if (popupHelper.isViewPresent(toolsView) && toolsView.getVisibility() == View.VISIBLE) {
             AnimationUtil.fadeOutAndHide(toolsView);
@@ -426,16 +426,16 @@ public class VelbeRiaFragment extends BaseFragment {
         } else if (audioControlView != null) {
             if (audioControlView.speedView != null
                     && audioControlView.speedView.getVisibility() == View.VISIBLE) {
-                BusProvider.send(new SpeedViewEvent("action_back"));
+                EventPoster.send(new SpeedViewEvent("action_back"));
                 return true;
             } else if (audioControlView.timerView != null
                     && audioControlView.timerView.getVisibility() == View.VISIBLE) {
-                BusProvider.send(new TimerViewEvent("action_back"));
+                EventPoster.send(new TimerViewEvent("action_back"));
                 return true;
             } else if (audioControlView.getVisibility() == View.VISIBLE) {
                 // Type 5 is handled in onEvent. It restarts the reading timer, unregisters the
                 // player, shows the read tools and hides the bottom layout.
-                BusProvider.getBus().post(new IntValueBean(5));
+                EventPoster.getBus().post(new IntValueBean(5));
                 return true;
             }
         }
@@ -484,7 +484,7 @@ public class VelbeRiaFragment extends BaseFragment {
                     ReadBook readBook = books.get(position);
 
                     BroadcastUtil.broadcastUncheckedVerses();
-                    BusProvider.getBus().post(new ReadBookState(
+                    EventPoster.getBus().post(new ReadBookState(
                             PrefsHelper.getBoolean("key_is_bible_auto_scroll", false),
                             readBook));
 
@@ -497,7 +497,7 @@ public class VelbeRiaFragment extends BaseFragment {
                     if (PrefsHelper.readInt("key_record_select_timer", -1) == 0) {
                         PrefsHelper.putInt("key_record_select_timer", -1);
                     }
-                    BusProvider.getBus().post(new NamedCountEvent("fromKjvMainActivity", position));
+                    EventPoster.getBus().post(new NamedCountEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -748,7 +748,7 @@ public class VelbeRiaFragment extends BaseFragment {
         if (popupHelper.isViewPresent(toolsView)) {
             toolsView.applyTheme();
         }
-        BusProvider.getBus().post(new RefreshSettingsEvent());
+        EventPoster.getBus().post(new RefreshSettingsEvent());
     }
 
     private void resetAppBarScroll() {
@@ -776,13 +776,13 @@ public class VelbeRiaFragment extends BaseFragment {
                     AnalyzeHelper.getInstance().logButtonClick("copy_btn", "verse_select_dlg");
                     // Record type codes posted by this bar: 1 bookmark, 2 color, 3 note, 4 copy, 5
                     // share.
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 4));
+                    EventPoster.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("bookmark_btn", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 1));
+                    EventPoster.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 1));
                 }
 
                 @Override
@@ -791,20 +791,20 @@ public class VelbeRiaFragment extends BaseFragment {
                     VelbeRiaRecord record = new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 2);
                     record.progress = color;
                     record.bookIndex = type;
-                    BusProvider.getBus().post(record);
+                    EventPoster.getBus().post(record);
                 }
 
                 @Override
                 public void onShareClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("share_btn", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 5));
+                    EventPoster.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onNoteClick(View v) {
                     AnalyzeHelper.getInstance().logButtonClick("note_btn", "verse_select_dlg");
                     AnalyzeHelper.getInstance().logDialogAction("bible_note_dlg", "click", "verse_select_dlg");
-                    BusProvider.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 3));
+                    EventPoster.getBus().post(new VelbeRiaRecord(books.get(binding.vpReadPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -865,7 +865,7 @@ public class VelbeRiaFragment extends BaseFragment {
                         // Verse 1 or lower stays at the top of the chapter; only a later verse
                         // triggers a jump.
                         if (verse > 1) {
-                            BusProvider.send(new VerseJumpEvent(bookId, chapter, verse));
+                            EventPoster.send(new VerseJumpEvent(bookId, chapter, verse));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

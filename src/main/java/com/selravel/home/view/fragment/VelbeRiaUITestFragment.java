@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import logging2.StringUtils;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
@@ -41,7 +41,7 @@ import core.bible.audio.service.BackgroundAudioServiceController;
 import core.bible.event.AudioFinishedEvent;
 import core.bible.event.AudioListBackEvent;
 import core.bible.event.AudioPanelBackEvent;
-import bus.BusProvider;
+import bus.EventPoster;
 import core.bible.event.ClosePanelEvent;
 import core.bible.event.NoteSavedEvent;
 import core.bible.event.PageSelectEvent;
@@ -135,7 +135,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     @Override
     public void g0(Bundle savedInstanceState) {
         super.g0(savedInstanceState);
-        if (!BusProvider.get().isRegistered(this)) BusProvider.get().register(this);
+        if (!EventPoster.get().isRegistered(this)) EventPoster.get().register(this);
     }
 
     @Override
@@ -177,10 +177,10 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                         audioControlView.nextBook = books.get(currentPosition + 1);
                     }
                     // 重新计时章节浏览上报
-                    UiHandler.removeCallbacks(reportTask);
+                    MainHandler.removeCallbacks(reportTask);
                     // Restarted on every page change, so only a chapter that stays selected for
                     // 3000 ms is reported, and only while the fragment is visible to the user.
-                    if (isUserVisible) UiHandler.postDelayed(reportTask, 3000);
+                    if (isUserVisible) MainHandler.postDelayed(reportTask, 3000);
                     if (userScrolling) {
                         userScrolling = false;
                     }
@@ -188,7 +188,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     // 统一一次性流程：更新自动滚动、音频信息
                     // 清理选词状态
                     SelectionUtils.clearSelection();
-                    BusProvider.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), readBook));
+                    EventPoster.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), readBook));
                     updateAudioForBook(readBook);
                     // 保存当前阅读位置
                     BibleManager.saveLastPosition(books.get(binding.viewPager.getCurrentItem()).bookId, books.get(binding.viewPager.getCurrentItem()).chapter, books.get(binding.viewPager.getCurrentItem()).verse);
@@ -200,7 +200,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     // The "fromKjvMainActivity" source is what the PageSelectEvent handler in
                     // onEvent ignores, so this fragment does not re-select a page in answer to its
                     // own broadcast.
-                    BusProvider.get().post(new PageSelectEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new PageSelectEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -294,7 +294,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         }
         // The selection bar is recolored only once it has been created.
         if (panelManager.contains(bottomBar)) bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
-        BusProvider.get().post(new ThemeRequestEvent());
+        EventPoster.get().post(new ThemeRequestEvent());
     }
 
     @Override
@@ -318,9 +318,9 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         Logger.info("NewVelbeRiaFragment", "onPause: ");
         saveReadDuration();
         // The hide task is left pending here so a tip already on screen still hides itself.
-        UiHandler.removeCallbacks(reportTask);
-        UiHandler.removeCallbacks(eyesProtectTip);
-        UiHandler.removeCallbacks(nightModeTip);
+        MainHandler.removeCallbacks(reportTask);
+        MainHandler.removeCallbacks(eyesProtectTip);
+        MainHandler.removeCallbacks(nightModeTip);
     }
 
     private void saveReadDuration() {
@@ -340,13 +340,13 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     @Override
     public void l0() {
         super.l0();
-        if (BusProvider.get().isRegistered(this)) BusProvider.get().unregister(this);
+        if (EventPoster.get().isRegistered(this)) EventPoster.get().unregister(this);
         // Every posted runnable is removed at teardown so none runs against this fragment's
         // binding afterwards.
-        UiHandler.removeCallbacks(hideTipTask);
-        UiHandler.removeCallbacks(reportTask);
-        UiHandler.removeCallbacks(nightModeTip);
-        UiHandler.removeCallbacks(eyesProtectTip);
+        MainHandler.removeCallbacks(hideTipTask);
+        MainHandler.removeCallbacks(reportTask);
+        MainHandler.removeCallbacks(nightModeTip);
+        MainHandler.removeCallbacks(eyesProtectTip);
         PlayerViewBinder.getInstance().release();
     }
 
@@ -390,7 +390,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                                 // is posted only for later verses. It returns through onEvent as a
                                 // VersePositionEvent.
                                 if (lastVerse > 1) {
-                                    BusProvider.postEvent(new VersePositionEvent(lastOpenedBookId, lastOpenedChapter, lastVerse));
+                                    EventPoster.postEvent(new VersePositionEvent(lastOpenedBookId, lastOpenedChapter, lastVerse));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -402,7 +402,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                         binding.pageButtons.setVisibility(View.VISIBLE);
                         // The first chapter-view report after loading is scheduled without the
                         // isUserVisible check used on page changes.
-                        UiHandler.postDelayed(reportTask, 3000);
+                        MainHandler.postDelayed(reportTask, 3000);
 
                     }
                 });
@@ -424,26 +424,26 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 @Override
                 public void onShareClick(View view) { //share
                     Analytics.getInstance().logClick("share_btn", "verse_select_dlg");
-                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 5));
+                    EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onCopyClick(View view) { //copy
                     Analytics.getInstance().logClick("copy_btn", "verse_select_dlg");
-                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 4));
+                    EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View view) { //bookmark
                     Analytics.getInstance().logClick("bookmark_btn", "verse_select_dlg");
-                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 1));
+                    EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onNoteClick(View view) { //note
                     Analytics.getInstance().logClick("note_btn", "verse_select_dlg");
                     Analytics.getInstance().logDialogAction("bible_note_dlg", "click", "verse_select_dlg");
-                    BusProvider.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 3));
+                    EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 3));
                 }
 
                 @Override
@@ -452,7 +452,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     VerseActionEvent event = new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 2);
                     event.verseIndex = verseIndex;
                     event.verseCount = verseCount;
-                    BusProvider.get().post(event);
+                    EventPoster.get().post(event);
                 }
 
                 @Override
@@ -534,7 +534,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             int verseIndex = VerseIndexUtils.encode(readBook.bookId, readBook.chapter, readBook.verse);
             // Reads the current item after the jump, so the SwitchVerseEvent carries the target
             // page when it was found and the unchanged page otherwise.
-            BusProvider.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
+            EventPoster.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
         } else if (o instanceof VersePositionEvent) {
             VersePositionEvent event = (VersePositionEvent) o;
             jumpToVerse(event.bookId, event.chapter, event.verse);
@@ -542,7 +542,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             // A negative encoded index is skipped before the scroll request, but the jump above
             // has already run.
             if (verseIndex < 0) return;
-            BusProvider.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
+            EventPoster.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
         } else if (o instanceof ShowBottomBarEvent) {
             ShowBottomBarEvent event = (ShowBottomBarEvent) o;
             if (!event.isValid()) return;
@@ -567,7 +567,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         } else if (o instanceof ResetReadEvent) {
             goNextChapter();
             resetAppBarScroll();
-            BusProvider.postEvent(new ToolsHideEvent());
+            EventPoster.postEvent(new ToolsHideEvent());
         } else if (o instanceof DisableMarkNoteEvent) {
             bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) o).disabled);
         } else if (o instanceof PageNavEvent) {
@@ -733,13 +733,13 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         // 10 * 60 * 1000 = 600000 ms later. Each show method sets its pref to false, so each tip
         // is scheduled at most until it has fired once.
         if (h >= 22 && AppPrefs.getBoolean("key_guide_night_mode", true)) {
-            UiHandler.post(nightModeTip);
+            MainHandler.post(nightModeTip);
         } else if (h == 21 && m >= 50 && AppPrefs.getBoolean("key_guide_night_mode", true)) {
             // 延迟到 22:00 再提示
             long delay = (3600 - (m * 60 + s)) * 1000L;
-            UiHandler.postDelayed(nightModeTip, delay);
+            MainHandler.postDelayed(nightModeTip, delay);
         } else if (AppPrefs.getBoolean("key_guide_eyes_protect", true)) {
-            UiHandler.postDelayed(eyesProtectTip, 10 * 60 * 1000);
+            MainHandler.postDelayed(eyesProtectTip, 10 * 60 * 1000);
         }
     }
 
@@ -750,7 +750,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         resetAppBarScroll();
         binding.tipText.setText(resId);
         binding.tipText.setVisibility(View.VISIBLE);
-        UiHandler.postDelayed(hideTipTask, 5000);
+        MainHandler.postDelayed(hideTipTask, 5000);
     }
 
     private void hideTip() {
@@ -822,7 +822,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             } else if (panelManager.contains(fontView) && fontView.getVisibility() == View.VISIBLE) {
                 ViewAnimUtils.hidePanel(fontView);
                 // Closing the font view reopens the tools panel.
-                BusProvider.postEvent(new ShowToolsEvent());
+                EventPoster.postEvent(new ShowToolsEvent());
                 return true;
             } else if (panelManager.contains(toolsView) && toolsView.getVisibility() == View.VISIBLE) {
                 ViewAnimUtils.hidePanel(toolsView);
@@ -830,18 +830,18 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             } else if (audioControlView != null) {
                 ViewGroup speedContainer = audioControlView.speedContainer;
                 if (speedContainer != null && speedContainer.getVisibility() == View.VISIBLE) {
-                    BusProvider.postEvent(new AudioPanelBackEvent("action_back"));
+                    EventPoster.postEvent(new AudioPanelBackEvent("action_back"));
                     return true;
                 }
                 ViewGroup timerContainer = audioControlView.timerContainer;
                 if (timerContainer != null && timerContainer.getVisibility() == View.VISIBLE) {
-                    BusProvider.postEvent(new AudioListBackEvent("action_back"));
+                    EventPoster.postEvent(new AudioListBackEvent("action_back"));
                     return true;
                 }
                 if (audioControlView.getVisibility() == View.VISIBLE) {
                     // Reuses audio action 5, which closes the panel, shows the page buttons again
                     // and restarts reading-time tracking.
-                    BusProvider.get().post(new AudioActionEvent(5));
+                    EventPoster.get().post(new AudioActionEvent(5));
                     return true;
                 }
             }

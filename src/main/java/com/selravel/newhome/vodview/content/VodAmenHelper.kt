@@ -16,7 +16,7 @@ import record.PrayerRecordManager
 import mainscheduler.MainThreadSchedulers
 
 import com.minovex.common.analyze.AnalyzeHelper
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.selravel.base.AmenModeManager
 import com.selravel.base.App
 import com.selravel.base.AppLocale
@@ -61,7 +61,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
      * Posts the first tick without delay and disables the button.
      */
     private fun resetCountdown() {
-        HandlerUtil.post(countdownTicker)
+        MainHandler.post(countdownTicker)
         disableAmenButton()
     }
 
@@ -136,7 +136,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                 countdownText = resources.getString(prayerStringRes) + " " + TimeFormatter.getInstance().formatCountdown(0)
             } else {
                 countdownText = resources.getString(prayerStringRes) + " " + TimeFormatter.getInstance().formatCountdown(countdownMillis)
-                HandlerUtil.postDelayed(this, 1000)
+                MainHandler.postDelayed(this, 1000)
             }
             binding.amenTv.text = countdownText
         }
@@ -210,7 +210,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                     } else {
                         // Removing any pending tick first keeps a single ticker running; two would
                         // each subtract a second per tick.
-                        HandlerUtil.remove(countdownTicker)
+                        MainHandler.remove(countdownTicker)
                         // Milliseconds until 20:00 today, e.g. 5,400,000 when tapped at 18:30;
                         // after 20:00 this is negative and the ticker shows zero immediately.
                         countdownMillis = Calendar.getInstance().run {
@@ -221,7 +221,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                             timeInMillis - Calendar.getInstance().timeInMillis
                         }
                         // After 300 ms, resetCountdown starts the ticker and disables the button.
-                        HandlerUtil.postDelayed(disableRunnable, 300)
+                        MainHandler.postDelayed(disableRunnable, 300)
                     }
                     updateAmenColor()
                 }, { it.printStackTrace() })
@@ -280,9 +280,9 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
      * binding afterwards.
      */
     fun release() {
-        HandlerUtil.remove(startAnimationRunnable)
-        HandlerUtil.remove(countdownTicker)
-        HandlerUtil.remove(disableRunnable)
+        MainHandler.remove(startAnimationRunnable)
+        MainHandler.remove(countdownTicker)
+        MainHandler.remove(disableRunnable)
         DisposableUtil.dispose(checkAmenedDisposable)
         DisposableUtil.dispose(finishDisposable)
     }
@@ -450,8 +450,8 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                         prayerStringRes = R.string.next_prayer
                     }
                 }
-                HandlerUtil.remove(countdownTicker)
-                HandlerUtil.post(countdownTicker)
+                MainHandler.remove(countdownTicker)
+                MainHandler.post(countdownTicker)
             }
         } else {
             binding.amenTv.isEnabled = true
@@ -475,8 +475,8 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                     countdownMillis = lockDuration - (System.currentTimeMillis() - splashState.lastAmenTime())
                 }
                 prayerStringRes = R.string.next_prayer
-                HandlerUtil.remove(countdownTicker)
-                HandlerUtil.post(countdownTicker)
+                MainHandler.remove(countdownTicker)
+                MainHandler.post(countdownTicker)
             }
         } else {
             binding.amenTv.isEnabled = true

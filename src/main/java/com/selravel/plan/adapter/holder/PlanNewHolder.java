@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.minovex.library.base.HandlerUtil;
+import com.minovex.library.base.MainHandler;
 import com.selravel.plan.entity.Plan;
 
 import common.event.tracking.core.EventManager;
@@ -75,15 +75,15 @@ public class PlanNewHolder extends BaseHolder {
                 visibleRunnable = () -> reportVisible(isScroll, plan);
             } else {
                 // Removing before reposting keeps at most one report pending.
-                HandlerUtil.removeCallbacks(visibleRunnable);
+                MainHandler.removeCallbacks(visibleRunnable);
             }
             // report only after the figure has stayed visible for two seconds
-            HandlerUtil.postDelayed(visibleRunnable, 2000L);
+            MainHandler.postDelayed(visibleRunnable, 2000L);
 
         } else {
             LogUtil.log("PlanNewHolder2", "invisible", plan.getId(), plan.getFigure());
             if (null != visibleRunnable) {
-                HandlerUtil.removeCallbacks(visibleRunnable);
+                MainHandler.removeCallbacks(visibleRunnable);
             }
         }
 

@@ -10,7 +10,7 @@ import core.track.event.analytics.AnalyticsManager
 import core.app.quiz.data.manager.BibleQuizAttractManager
 import core.app.quiz.data.manager.QuizRecordManager
 
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.selravel.base.BaseActivity
 import com.selravel.base.TestManager
 import com.selravel.base.listener.OnBackListener
@@ -75,7 +75,7 @@ class QuizAttractActivity : BaseActivity() {
 
     fun postShowAnswer() {
         if (TestManager.getInstance().isResultQuizTest() && intent.hasExtra("user_select_answer")) {
-            HandlerUtil.postDelayed(showAnswerRunnable, 300)
+            MainHandler.postDelayed(showAnswerRunnable, 300)
         }
     }
 
@@ -119,7 +119,7 @@ class QuizAttractActivity : BaseActivity() {
                 QuizRecordManager.recordWrong()
                 AnalyticsManager.getInstance().sendQuizAnswer("wrong", 3, quizId)
             }
-            HandlerUtil.postDelayed(openNextRunnable, 2000)
+            MainHandler.postDelayed(openNextRunnable, 2000)
         }
         subscription = BibleQuizAttractManager.getQuiz(this, quizId)
             .map {
@@ -156,7 +156,7 @@ class QuizAttractActivity : BaseActivity() {
         }
         // Stops a pending delayed hand-off or answer display from running after the screen is
         // gone.
-        HandlerUtil.removeCallbacks(openNextRunnable)
-        HandlerUtil.removeCallbacks(showAnswerRunnable)
+        MainHandler.removeCallbacks(openNextRunnable)
+        MainHandler.removeCallbacks(showAnswerRunnable)
     }
 }

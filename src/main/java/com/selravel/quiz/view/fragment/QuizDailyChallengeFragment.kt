@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.minovex.library.base.DateHelper
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.selravel.base.App
 import com.selravel.base.BaseFragment
 import com.selravel.base.Constants
@@ -107,7 +107,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                     // showing is cleared.
                     requireView().findViewById<ImageView>(R.id.challengeDateDotIv).visibility = View.GONE
                     Prefs.putBoolean("is_show_quiz_challenge_date_dot", false)
-                    HandlerUtil.postDelayed(loadTodayRunnable, 1_000)
+                    MainHandler.postDelayed(loadTodayRunnable, 1_000)
                 } else {
                     initDailyChallengeView()
                 }
@@ -396,7 +396,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                     || TextUtils.isEmpty(currentQuiz!!.ari)
                 ) {
                     reportDailyResult()
-                    HandlerUtil.postDelayed(showResultRunnable, delayTime)
+                    MainHandler.postDelayed(showResultRunnable, delayTime)
                 } else {
                     requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility =
                         View.VISIBLE
@@ -414,7 +414,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                 || TextUtils.isEmpty(currentQuiz!!.ari)
             ) {
                 currentQuiz = ChallengeManager.getQuizAt(challengeQuizIndex)
-                HandlerUtil.postDelayed(showQuizRunnable, delayTime)
+                MainHandler.postDelayed(showQuizRunnable, delayTime)
             } else {
                 requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility = View.VISIBLE
                 updateReferenceIcon(currentQuiz!!, false) // update icon
@@ -493,7 +493,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                         Tracker.getInstance()
                             .trackAnswer("right", quizMode, currentQuiz?.quizId?.toString())
                     }
-                    HandlerUtil.postDelayed(advanceQuizRunnable, delayTime)
+                    MainHandler.postDelayed(advanceQuizRunnable, delayTime)
                 } else {
                     // A wrong answer does not advance the quiz. It only moves the furthest-reached
                     // mark one step ahead, which shows the right arrow so the user can skip
@@ -640,10 +640,10 @@ class QuizDailyChallengeFragment : BaseFragment() {
         super.onDestroyView()
         Logger.e(TAG, "onDestroyView")
         recordStudyTime()
-        HandlerUtil.remove(showQuizRunnable)
-        HandlerUtil.remove(advanceQuizRunnable)
-        HandlerUtil.remove(loadTodayRunnable)
-        HandlerUtil.remove(showResultRunnable)
+        MainHandler.remove(showQuizRunnable)
+        MainHandler.remove(advanceQuizRunnable)
+        MainHandler.remove(loadTodayRunnable)
+        MainHandler.remove(showResultRunnable)
     }
 
     override fun onDestroy() {

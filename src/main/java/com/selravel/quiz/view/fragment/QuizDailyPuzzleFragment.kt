@@ -31,7 +31,7 @@ import app.remind.ThemeManager
 import logging.Logger
 import app.binding.DailyPuzzleBinding
 import ads.core.AdListener2 as AdListener
-import bus.EventCenter
+import bus.EventPoster
 import login2.ToggleEvent as PuzzleResultEvent
 import login2.ThemeChangeEvent
 import app.remind.ThemeManager as DayNightManager
@@ -102,8 +102,8 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The registration check means a repeated onCreate on this instance does not register it
         // twice. It is unregistered in onDestroy.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this)
+        if (!EventPoster.getDefault().isRegistered(this)) {
+            EventPoster.getDefault().register(this)
         }
     }
 
@@ -251,8 +251,8 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this)
+        if (EventPoster.getDefault().isRegistered(this)) {
+            EventPoster.getDefault().unregister(this)
         }
         PuzzleManager.release()
     }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 import app.module.image.ImageLoader
 import app.module.quiz.challenge.data.ChallengeManager
-import com.minovex.library.base.HandlerUtils
+import com.minovex.library.base.MainHandler
 import kjv.bible.kingjamesbible.R
 import kjv.bible.kingjamesbible.databinding.LayoutQuizAnswerResultBinding
 
@@ -141,7 +141,7 @@ class QuizResultView @JvmOverloads constructor(
             binding.challengeResultTitleTv.text = resources.getString(R.string.congrats)
             binding.challengeResultTipsTv.text = resources.getString(R.string.quiz_challenge_result_success_tips)
             // Animations begin 200 ms after the view becomes visible.
-            HandlerUtils.postDelayed(successRunnable, 200)
+            MainHandler.postDelayed(successRunnable, 200)
         } else {
             binding.quizChallengeCelebrate.visibility = View.GONE
             ImageLoader.loadImage(binding.challengeLightIv, R.drawable.icon_challenge_fail)
@@ -150,7 +150,7 @@ class QuizResultView @JvmOverloads constructor(
             val score = "${ChallengeManager.instance.getRightCount()}/${currentQuestionPosition}"
             binding.challengeResultTitleTv.text = String.format("%s %s", resources.getString(R.string.challenge_result_tips_fail_rate), score)
             binding.challengeResultTipsTv.text = resources.getString(R.string.quiz_challenge_result_fail_tips)
-            HandlerUtils.postDelayed(failRunnable, 200)
+            MainHandler.postDelayed(failRunnable, 200)
         }
     }
 
@@ -159,8 +159,8 @@ class QuizResultView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        HandlerUtils.removeCallbacks(successRunnable)
-        HandlerUtils.removeCallbacks(failRunnable)
+        MainHandler.removeCallbacks(successRunnable)
+        MainHandler.removeCallbacks(failRunnable)
     }
 
     fun setNextBtnName(nameResId: Int) {

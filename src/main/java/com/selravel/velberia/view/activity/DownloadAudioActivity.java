@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.b.c;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
@@ -318,7 +318,7 @@ public class DownloadAudioActivity extends BaseActivity {
                                                 // Progress adds the chapter's size from the asset
                                                 // metadata, not the bytes actually written.
                                                 downloadedBytes = downloadedBytes + book.getSubItems().get(finalI).size;
-                                                ThreadUtils.runOnUiThread(() -> {
+                                                MainHandler.runOnUiThread(() -> {
                                                     // The chapter that empties the queue is not marked
                                                     // here. Its state comes from the file rescan that
                                                     // refreshDownloadStatus performs once nothing is
@@ -364,7 +364,7 @@ public class DownloadAudioActivity extends BaseActivity {
      */
     private void refreshDownloadStatus(boolean stop) {
         AppLogger.print("当前添加到队列的个数: " + pendingChapters.size());
-        ThreadUtils.runOnUiThread(() -> {
+        MainHandler.runOnUiThread(() -> {
             updateProgress();
         });
         // 空闲情况下才进行刷新
@@ -407,7 +407,7 @@ public class DownloadAudioActivity extends BaseActivity {
                     } else testAment.state = 0;
                 }
             }
-            ThreadUtils.runOnUiThread(() -> showDownloadingState());
+            MainHandler.runOnUiThread(() -> showDownloadingState());
         }
     }
 

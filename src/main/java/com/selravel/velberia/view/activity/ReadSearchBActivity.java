@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.selravel.utils.ErrorLogger;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.analytics.event.EventTracker;
-import com.minovex.library.base.HandlerUtil;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.KeyboardUtil;
 import com.minovex.library.base.PreferencesUtil;
 import com.selravel.base.BaseActivity;
@@ -145,7 +145,7 @@ public class ReadSearchBActivity extends BaseActivity {
         });
         // Jumps to the saved page 500 ms later; restorePagerPosition skips the jump if the
         // activity is finishing by then.
-        HandlerUtil.postDelayed(this::restorePagerPosition, 500L);
+        MainHandler.postDelayed(this::restorePagerPosition, 500L);
     }
 
     private void restorePagerPosition() {

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.TaskExecutor;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.selravel.utils.ToastUtils;
 import com.selravel.base.App;
 import com.selravel.velberia.entity.Book;
@@ -456,7 +456,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
         // This copy exists because allDownloaded is reassigned, and the anonymous Runnable can
         // only capture an effectively final local.
         boolean downloadFlag = allDownloaded;
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (audioAdapter != null) {

@@ -24,7 +24,7 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.NetworkUtil;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.ToastUtil;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
@@ -464,7 +464,7 @@ public class DownloadAudioDialog extends BaseDialog {
     private void refreshDownloadState(boolean fromStop) {
         try {
             AppLogger.d("当前添加到队列的个数: " + pendingKeys.size());
-            ThreadUtils.runOnUiThread(() -> updateProgress());
+            MainHandler.runOnUiThread(() -> updateProgress());
             // Both branches post their view work to the UI thread, so this method can be called
             // from download callbacks.
             if (pendingKeys.size() == 0 || fromStop) {
@@ -541,7 +541,7 @@ public class DownloadAudioDialog extends BaseDialog {
                         }
                     }
                     boolean finalAudioDownloadCompleted = audioDownloadCompleted;
-                    ThreadUtils.runOnUiThread(() -> updateManagerVisibility(finalAudioDownloadCompleted));
+                    MainHandler.runOnUiThread(() -> updateManagerVisibility(finalAudioDownloadCompleted));
                 }
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.DensityUtils;
+import com.minovex.library.base.DensityUtil;
 import com.minovex.library.common.base.CommonFragment;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
@@ -146,7 +146,7 @@ public class CheckResultNewFragment extends CommonFragment {
             Glide.with(getContext())
                     .load(VodManager.getInstance().getImageUrl(dodInfo.figure))
                     .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(getContext())})
-                    .a(new com.bumptech.glide.load.f[]{new RoundedCornersTransformation(getContext(), DensityUtils.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.TOP)})
+                    .a(new com.bumptech.glide.load.f[]{new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.TOP)})
                     .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
                     .a(R.drawable.common_bg_vod_dod)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -315,7 +315,7 @@ public class CheckResultNewFragment extends CommonFragment {
 
                 // A single value animates from the current translation. At density 2.0 that is
                 // -200 px.
-                ObjectAnimator resultViewUpAnimator = ObjectAnimator.ofFloat(resultView, View.TRANSLATION_Y, new float[]{-DensityUtils.dp2px(getContext(), 100)});
+                ObjectAnimator resultViewUpAnimator = ObjectAnimator.ofFloat(resultView, View.TRANSLATION_Y, new float[]{-DensityUtil.dp2px(getContext(), 100)});
                 resultViewUpAnimator.setDuration(300);
                 // Hidden so it does not show before its slide-in starts.
                 rlRecommend.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.library.base.CollectionUtils;
-import com.minovex.library.base.HandlerUtils;
+import com.minovex.library.base.MainHandler;
 import logging2.StringUtils;
 import app.remind.ThemeManager;
 import com.selravel.velberia.model.Book;
@@ -222,7 +222,7 @@ public class SearchBookFragment extends Fragment {
                     bookAdapter.notifyDataSetChanged();
                 }
                 // The scroll to the top is posted 100 ms later so it runs after the data change.
-                HandlerUtils.getHandler().postDelayed(() -> {
+                MainHandler.getHandler().postDelayed(() -> {
                     binding.recyclerView.smoothScrollToPosition(0);
                 }, 100);
             } catch (Exception e) {
@@ -242,7 +242,7 @@ public class SearchBookFragment extends Fragment {
                     }
                 }
                 bookAdapter.notifyDataSetChanged();
-                HandlerUtils.getHandler().postDelayed(() -> {
+                MainHandler.getHandler().postDelayed(() -> {
                     binding.recyclerView.smoothScrollToPosition(0);
                 }, 100);
             }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.minovex.library.base.AppSession;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.NetworkUtil;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
@@ -48,7 +48,7 @@ import common.core.event.PageSwipeEvent;
 import common.core.event.AudioReloadEvent;
 import common.core.event.AudioPanelBackEvent;
 import common.core.event.AudioListBackEvent;
-import bus.EventCenter;
+import bus.EventPoster;
 import common.core.event.audio.AudioActionEvent;
 import common.core.player.panel.AudioViewTarget;
 import common.core.player.panel.PlayerViewBinder;
@@ -125,7 +125,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
             // A zero duration means the player has not reported a length yet, so poll again in a
             // second without touching the bar.
             if (total == 0) {
-                UiHandler.postDelayed(this, 1000);
+                MainHandler.postDelayed(this, 1000);
                 return;
             }
             long played = AudioPlayerManager.getInstance().getCurrentPosition();
@@ -133,7 +133,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
             // Position past the clamped duration ends polling without rescheduling. Only onPlay
             // restarts it.
             if (total - played < 0) {
-                UiHandler.removeCallbacks(this);
+                MainHandler.removeCallbacks(this);
                 return;
             }
             String totalText = AudioFileHelper.getInstance().formatTime(total);
@@ -142,7 +142,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
             binding.tvCurrentTime.setText(playedText);
             binding.seekBar.setMax((int) total);
             binding.seekBar.setProgress((int) played);
-            UiHandler.postDelayed(this, 1000);
+            MainHandler.postDelayed(this, 1000);
         }
     };
     private final Runnable enableNextRunnable = new Runnable() {
@@ -181,23 +181,23 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
             showTimerCountdown(time);
         }
     };
-    Runnable selectTimerRunnable = () -> EventCenter.post(new AudioListBackEvent("action_select_timer"));
+    Runnable selectTimerRunnable = () -> EventPoster.post(new AudioListBackEvent("action_select_timer"));
     AudioPlayerManager.PlayerStateCallback playerStateListener = new AudioPlayerManager.PlayerStateCallback() {
         @Override
         public void onPlay() {
-            EventCenter.getBus().post(new AudioActionEvent(1));
+            EventPoster.getBus().post(new AudioActionEvent(1));
             // The timer could not start while paused, so the stored choice is re-applied 100 ms
             // after playback begins, through onEvent.
             if (hasTimerSelected()) {
-                UiHandler.postDelayed(selectTimerRunnable, 100);
+                MainHandler.postDelayed(selectTimerRunnable, 100);
             }
-            UiHandler.postDelayed(progressUpdater, 1000L);
+            MainHandler.postDelayed(progressUpdater, 1000L);
             updatePlayIcon();
             updateNotification();
             // Removing before posting means the 5-second event fires only after 5 seconds of
             // uninterrupted play. onPause cancels it.
-            UiHandler.removeCallbacks(saveLastPlayedRunnable);
-            UiHandler.postDelayed(saveLastPlayedRunnable, 5000L);
+            MainHandler.removeCallbacks(saveLastPlayedRunnable);
+            MainHandler.postDelayed(saveLastPlayedRunnable, 5000L);
             // startTime is set only once and is kept until pauseAndRecord clears it. Resuming
             // after a pause does not move it.
             if (startTime == 0) {
@@ -212,12 +212,12 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
         @Override
         public void onPause() {
 
-            EventCenter.getBus().post(new AudioActionEvent(4));
+            EventPoster.getBus().post(new AudioActionEvent(4));
 
-            UiHandler.removeCallbacks(progressUpdater);
+            MainHandler.removeCallbacks(progressUpdater);
             updatePlayIcon();
             updateNotification();
-            UiHandler.removeCallbacks(saveLastPlayedRunnable);
+            MainHandler.removeCallbacks(saveLastPlayedRunnable);
 
             binding.ivPlayingAnim.setVisibility(View.GONE);
             ((AnimationDrawable) binding.ivPlayingAnim.getDrawable()).stop();
@@ -515,7 +515,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
     }
 
     private void nextChapter() {
-        EventCenter.getBus().post(new AudioFinishedEvent());
+        EventPoster.getBus().post(new AudioFinishedEvent());
     }
 
     private void updateNotification() {
@@ -535,9 +535,9 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
         // The button is disabled for one second to drop repeated taps. The pending download is
         // cancelled before the page swipe is posted.
         binding.ivNext.setClickable(false);
-        UiHandler.postDelayed(enableNextRunnable, 1000);
+        MainHandler.postDelayed(enableNextRunnable, 1000);
         stopPlayback();
-        EventCenter.getBus().post(new PageSwipeEvent("next"));
+        EventPoster.getBus().post(new PageSwipeEvent("next"));
     }
 
 
@@ -545,9 +545,9 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
         // The button is disabled for one second to drop repeated taps. The pending download is
         // cancelled before the page swipe is posted.
         binding.ivPrevious.setClickable(false);
-        UiHandler.postDelayed(enablePreRunnable, 1000);
+        MainHandler.postDelayed(enablePreRunnable, 1000);
         stopPlayback();
-        EventCenter.getBus().post(new PageSwipeEvent("pre"));
+        EventPoster.getBus().post(new PageSwipeEvent("pre"));
     }
 
     private void initView() {
@@ -571,7 +571,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
         binding.ivNext.setOnClickListener(v -> onNextClick(v));
         binding.ivPlay.setOnClickListener(v -> onPlayClick(v));
         setupSeekBar();
-        binding.ivClose.setOnClickListener(v -> EventCenter.getBus().post(new AudioActionEvent(5)));
+        binding.ivClose.setOnClickListener(v -> EventPoster.getBus().post(new AudioActionEvent(5)));
         applyNightMode();
         setOnClickListener(v -> {
             onRootClick(v);
@@ -745,26 +745,26 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventCenter.getBus().isRegistered(this)) {
-            EventCenter.getBus().register(this);
+        if (!EventPoster.getBus().isRegistered(this)) {
+            EventPoster.getBus().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventCenter.getBus().isRegistered(this)) {
-            EventCenter.getBus().unregister(this);
+        if (EventPoster.getBus().isRegistered(this)) {
+            EventPoster.getBus().unregister(this);
         }
         AudioPlayerManager.getInstance().release();
         stopService();
         // Clears the timer choice so a later attach does not restart it from onPlay.
         AppPrefs.putInt("key_record_select_timer", -1);
 
-        UiHandler.removeCallbacks(saveLastPlayedRunnable);
-        UiHandler.removeCallbacks(enableNextRunnable);
-        UiHandler.removeCallbacks(enablePreRunnable);
-        UiHandler.removeCallbacks(selectTimerRunnable);
+        MainHandler.removeCallbacks(saveLastPlayedRunnable);
+        MainHandler.removeCallbacks(enableNextRunnable);
+        MainHandler.removeCallbacks(enablePreRunnable);
+        MainHandler.removeCallbacks(selectTimerRunnable);
 
         // Listen time is logged after the player is released, covering the span since startTime.
         pauseAndRecord();
@@ -892,7 +892,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
                 // rebuilt.
                 AudioPlayerManager.getInstance().seekTo(seekBar.getProgress());
                 if (isChapterTimer()) {
-                    EventCenter.post(new AudioListBackEvent("action_select_timer", true));//重置倒计时
+                    EventPoster.post(new AudioListBackEvent("action_select_timer", true));//重置倒计时
                 }
                 if (AudioDownloadManager.getInstance().isDownloading()) {
                     ToastUtil.show(R.string.audio_loading_wait);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import anim.SimpleAnimatorListener
 import com.minovex.library.base.Preferences
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.selravel.base.AppState
 import app.remind.ThemeManager
 import com.selravel.utils.TimeUtils
@@ -77,9 +77,9 @@ class BibleCoverView(context: Context, attrs: AttributeSet?) :
 
             binding.coverImage.setBackgroundResource(R.drawable.icon_bible_cover)
             binding.coverLayout.visibility = View.VISIBLE
-            HandlerUtil.postDelayed(hintRunnable, 100)
+            MainHandler.postDelayed(hintRunnable, 100)
             // The flip starts 1000 ms after the hint, and then takes another 1000 ms.
-            HandlerUtil.postDelayed(flipRunnable, 1100)
+            MainHandler.postDelayed(flipRunnable, 1100)
 
             // Saving today's key makes later calls on the same day take the hidden branch.
             Preferences.putString(KEY_TODAY_SHOW_BIBLE_COVER, currentHolidayTheme)
@@ -92,8 +92,8 @@ class BibleCoverView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels the pending hint and flip so they never run after the view is detached.
-        HandlerUtil.removeCallbacks(hintRunnable)
-        HandlerUtil.removeCallbacks(flipRunnable)
+        MainHandler.removeCallbacks(hintRunnable)
+        MainHandler.removeCallbacks(flipRunnable)
     }
 
     private companion object {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.minovex.library.base.HandlerUtil
+import com.minovex.library.base.MainHandler
 import com.minovex.library.base.TaskExecutor
 import com.selravel.base.AppLocale
 import com.selravel.quiz.view.entity.QuizPuzzleContent
@@ -124,7 +124,7 @@ object QuizPuzzleDailyChallengeManager {
         // If the network image is not ready within 2000 ms, this runnable disposes the HTTP stream
         // and builds the shatter image from the view bitmap instead. Every success path must
         // remove it, or the view image overwrites the loaded one.
-        HandlerUtil.postDelayed(timeCount, 2000L)
+        MainHandler.postDelayed(timeCount, 2000L)
         getHttpImageData(
             context,
             puzzleData,
@@ -295,7 +295,7 @@ object QuizPuzzleDailyChallengeManager {
             if (it.startsWith("local:")) {
                 // Built-in images need no timeout, so cancel the fallback before it can replace
                 // them.
-                HandlerUtil.removeCallbacks(runnable)
+                MainHandler.removeCallbacks(runnable)
                 // "local:1" gives position 1. The index must fit puzzleImages (0 or 1), and a
                 // non-numeric suffix throws and reaches onError.
                 val position = it.split(":")[1].toInt()
@@ -314,7 +314,7 @@ object QuizPuzzleDailyChallengeManager {
                     && System.currentTimeMillis() - curTime < 2000
                 ) {
                     Logger.debug(TAG, "request http image success, cancel time count")
-                    HandlerUtil.removeCallbacks(runnable)
+                    MainHandler.removeCallbacks(runnable)
                     return@map PuzzleShatterImageCreator.createFromBitmap(bitmapSync.get() as Bitmap)
                 } else {
                     Logger.debug(TAG, "request http image fail")

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.minovex.library.base.KeyboardUtil;
 import com.selravel.utils.ToastHelper;
-import com.minovex.library.base.UiHandler;
+import com.minovex.library.base.MainHandler;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.velberia.model.IntArrayList;
@@ -254,7 +254,7 @@ public class SearchABActivity extends BaseActivity {
         binding.historyLayout.setVisibility(View.GONE);
         binding.resultLayout.setVisibility(View.VISIBLE);
         progressDialog.setOnDismissListener(null);
-        UiHandler.postDelayed(hideDialogRunnable, 800L);
+        MainHandler.postDelayed(hideDialogRunnable, 800L);
     }
 
     Runnable hideDialogRunnable = () -> dismissDialog();
@@ -570,7 +570,7 @@ public class SearchABActivity extends BaseActivity {
         if (EventHub.getDefault().isRegistered(this)) {
             EventHub.getDefault().unregister(this);
         }
-        UiHandler.remove(hideDialogRunnable);
+        MainHandler.remove(hideDialogRunnable);
     }
 
     @Subscribe
@@ -595,7 +595,7 @@ public class SearchABActivity extends BaseActivity {
 
         // Show the keyboard again only when no initial query was passed.
         if (TextUtils.isEmpty(getIntent().getStringExtra("search_word")) && shouldShowKeyboard) {
-            UiHandler.postDelayed(this::showKeyboard, 200L);
+            MainHandler.postDelayed(this::showKeyboard, 200L);
         }
     }
 

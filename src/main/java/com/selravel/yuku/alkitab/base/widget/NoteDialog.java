@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.KeyboardUtils;
-import com.minovex.library.base.ThreadUtils;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Prefs;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.velberia.model.Marker;
@@ -81,7 +81,7 @@ public class NoteDialog extends BaseDialog {
             tvNoteVerse.setText(verseRef + "");
             // Only for a new note: toggles the soft keyboard 200 ms later, and does nothing if
             // etNote has been unbound by then.
-            ThreadUtils.postDelayed(() -> hideKeyboard(context), 200);
+            MainHandler.postDelayed(() -> hideKeyboard(context), 200);
         }
         etNote.setOnClickListener(this::onNoteClicked);
         setOnDismissListener(this::onDismissed);
@@ -164,7 +164,7 @@ public class NoteDialog extends BaseDialog {
                     Analytics.sendEvent("bible_verse_note_save");
                     EventBusManager.post(new NoteSavedEvent());
                     // Posted, so the line count is read after this method has returned.
-                    ThreadUtils.post(this::logNoteUpdated);
+                    MainHandler.post(this::logNoteUpdated);
                 }
             }
             dismiss();
@@ -174,7 +174,7 @@ public class NoteDialog extends BaseDialog {
                 S.getDb().insertMarker(verseAri, Marker.Kind.note, noteText, verseCount, timeInMillis, timeInMillis);
                 Analytics.sendEvent("bible_verse_note_save");
                 EventBusManager.post(new NoteSavedEvent());
-                ThreadUtils.post(this::logNoteCreated);
+                MainHandler.post(this::logNoteCreated);
             }
             dismiss();
         }
