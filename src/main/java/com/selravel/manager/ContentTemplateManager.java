@@ -52,7 +52,7 @@ public class ContentTemplateManager {
         // web/templet.json.
         File file = App.mContext.getFileStreamPath("templet.json");
         if (file == null || !file.exists()) {
-            templateJson = GsonUtil.loadJSONFromAsset(App.mContext, "web/templet.json");
+            templateJson = GsonUtil.readAssetFile(App.mContext, "web/templet.json");
             KLog.json("template", "load asset template:" + templateJson);
         } else {
             try {

@@ -74,7 +74,7 @@ public class DodManager {
                     }
                     return replaceDod(dodInfoHashMap.get(date));
                 } else {
-                    dodJson = GsonUtil.loadJSONFromAsset(context, ASSET_DOD_FILE);
+                    dodJson = GsonUtil.readAssetFile(context, ASSET_DOD_FILE);
                     dodInfos = GsonUtil.fromJson(dodJson, new TypeToken<ArrayList<DodInfo>>() {
                     }.getType());
                     if (dodInfos == null) return null;

@@ -57,7 +57,7 @@ public class VodManager {
 
         if (TextUtil.isEmpty(jsonString)) {
             // Read and parsed at most once; later calls reuse the cached text and list.
-            jsonString = GsonUtil.loadJSONFromAsset(context, "home/vod.json");
+            jsonString = GsonUtil.readAssetFile(context, "home/vod.json");
         }
         try {
             if (vodInfos == null) {
@@ -103,7 +103,7 @@ public class VodManager {
         }
         try {
             // This asset is read and parsed again on every call.
-            String json = GsonUtil.loadJSONFromAsset(App.mContext, "home/vod_test.json");
+            String json = GsonUtil.readAssetFile(App.mContext, "home/vod_test.json");
             ArrayList<VodInfo> vodInfos = GsonUtil.fromJson(json, new TypeToken<ArrayList<VodInfo>>() {
             }.getType());
             int days = DateUtil.daysBetween(getInstallDate(), vodInfo.getFullDate());

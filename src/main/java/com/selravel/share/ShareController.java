@@ -100,16 +100,14 @@ public class ShareController {
                                         // url.
                                         branchUniversalObject.generateShortUrl(App.mContext, linkProperties, (url, error) -> {
                                             shareDialog.show(new ShareLinkContent.Builder()
-                                                    .setContentTitle(App.mContext.getResources().getString(R.string.get_pro_for_free))
-                                                    .setContentDescription(App.mContext.getResources().getString(R.string.how_to_invite_friend))
+                                                    .setQuote(App.mContext.getResources().getString(R.string.get_pro_for_free))
                                                     .setContentUrl(Uri.parse(shareUrl))
                                                     .build());
                                         });
                                     }
                                 } else {
                                     shareDialog.show(new ShareLinkContent.Builder()
-                                            .setContentTitle(App.mContext.getResources().getString(R.string.get_pro_for_free))
-                                            .setContentDescription(App.mContext.getResources().getString(R.string.how_to_invite_friend))
+                                            .setQuote(App.mContext.getResources().getString(R.string.get_pro_for_free))
                                             .setContentUrl(Uri.parse(shareUrl))
                                             .build());
                                 }

@@ -24,7 +24,7 @@ public class HomeViewModel extends ViewModel {
 
     public void initDayVod(boolean needDown, String date) {
         //数据加载
-        VodManager.getInstance().getDayVod(date, needDown).subscribe(vodInfo -> {
+        VodManager.getInstance().observeVodInfo(date, needDown).subscribe(vodInfo -> {
             KLog.d(TAG, "initDayVod: get day vod success");
             homeVod.postValue(vodInfo);
         }, throwable -> {
@@ -36,7 +36,7 @@ public class HomeViewModel extends ViewModel {
     public void initDod(String date) {
         // Same pattern as initDayVod: a failure leaves homeDod unchanged.
         DodManager.getInstance()
-                .getDod(date)
+                .fetchDod(date)
                 .subscribe(dodInfo -> {
                     KLog.d(TAG, "initDod: get dod success");
                     homeDod.postValue(dodInfo);

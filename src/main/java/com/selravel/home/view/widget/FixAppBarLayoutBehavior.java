@@ -24,11 +24,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     // Stops a non-touch (fling) nested scroll once the app bar has reached its top or bottom edge
     private void resetFlingIfAtEdge( int dy, AppBarLayout appBarLayout, View target, int type) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            int offset = I();
+            int offset = getTopAndBottomOffset();
             // The offset is 0 when fully expanded and -totalScrollRange when fully collapsed. For
             // example, with a range of 300, an offset of -300 and dy > 0, the fling stops.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -appBarLayout.getTotalScrollRange())) {
-                ViewCompat.W0(target, ViewCompat.TYPE_NON_TOUCH);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
