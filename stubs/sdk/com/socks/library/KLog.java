@@ -41,6 +41,7 @@ public final class KLog {
     public static void w(Object msg) { Log.w(DEFAULT_TAG, join(msg)); }
     public static void w(String tag, Object... objects) { Log.w(tag, join(objects)); }
 
+    public static void e() { Log.e(DEFAULT_TAG, "execute"); }
     public static void e(Object msg) { Log.e(DEFAULT_TAG, join(msg)); }
     public static void e(String tag, Object... objects) { Log.e(tag, join(objects)); }
 

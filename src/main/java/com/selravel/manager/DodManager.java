@@ -111,7 +111,7 @@ public class DodManager {
             DodInfo dodInfo = getDod(App.mContext, date);
             if (dodInfo != null) {
                 // The collect record receives the date exactly as passed in, not the MMdd form.
-                FavouriteBiz.collect("dod", "", date, dodInfo.figure, dodInfo.getBreadId(), GsonUtil.toJson(dodInfo));
+                FavouriteBiz.collect("dod", "", date, dodInfo.image, dodInfo.getBreadId(), GsonUtil.toJson(dodInfo));
             }
         } catch (Exception e) {
             e.printStackTrace();

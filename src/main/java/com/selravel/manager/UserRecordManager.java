@@ -92,12 +92,12 @@ public class UserRecordManager {
             // Dividing by 60000 truncates to whole minutes, e.g. 119999 becomes 1.
             long readTime = UserRecordRepository.getMinuteByDate(day) / 60000;
             // In past weeks the flag marks the oldest day. In the current week it marks today,
-            // which also gets App.getTotalTime() added.
+            // which also gets App.getReportableTotalTime() added.
             boolean isShowPlay = i == 6;
             if (weekCount == 0) {
                 isShowPlay = today.equals(day);
                 if (isShowPlay) {
-                    readTime += App.getTotalTime() / 60000;
+                    readTime += App.getReportableTotalTime() / 60000;
                 }
             }
             if (readTime > max) {

@@ -127,7 +127,7 @@ public class VodManager {
         try {
             PackageInfo packageInfo = App.mContext.getPackageManager().getPackageInfo(App.mContext.getPackageName(), 0);
             long time = packageInfo.firstInstallTime;
-            date = DateUtil.getDateStringWithTimeMillis(time, "yyyyMMdd");
+            date = DateUtil.formatTime(time, "yyyyMMdd");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class VodManager {
         try {
             VodInfo vodInfo = getVod(App.mContext, date);
             if (null != vodInfo) {
-                FavouriteBiz.collect("vod", "", date, VodManager.getInstance().getImgResourceUrl(vodInfo.img), vodInfo.getBreadId(), GsonUtil.toJson(vodInfo));
+                FavouriteBiz.collect("vod", "", date, VodManager.getInstance().getImgResourceUrl(vodInfo.image), vodInfo.getBreadId(), GsonUtil.toJson(vodInfo));
             }
             String formatDate = formatDateString(date);
             if (!favorite.contains(formatDate)) {

@@ -3,7 +3,7 @@ package com.selravel.bean.repository;
 import com.minovex.library.base.CollectionUtil;
 import app.network2.CommonResponse;
 import com.minovex.library.common.network.rx.RxHelper;
-import com.selravel.bean.db.manager.GreenDaoManager;
+import db2.DbManager;
 import com.selravel.bean.db.model.Favourite;
 import com.selravel.network.bean.BaseSubscriber;
 import com.selravel.user.UserInfoManager;
@@ -59,13 +59,13 @@ public class FavouriteBiz {
 	 * True only for a non-deleted row of the current user id whose type is "vod".
 	 */
 	public static boolean hasCollectVod(String itemId) {
-		GreenDaoManager.getDaoSession().clear();
+		DbManager.getDaoSession().clearCaches();
 		Favourite favourite = FavouriteRepository.getFavByItemId(itemId);
 		return favourite !=null && "vod".equals(favourite.type);
 	}
 
 	public static boolean hasCollectDod(String itemId) {
-		GreenDaoManager.getDaoSession().clear();
+		DbManager.getDaoSession().clearCaches();
 		Favourite favourite = FavouriteRepository.getFavByItemId(itemId);
 		return favourite !=null && "dod".equals(favourite.type);
 	}

@@ -4,7 +4,7 @@ import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.Preferences;
 import com.selravel.base.App;
-import com.selravel.bean.db.manager.GreenDaoManager;
+import db2.DbManager;
 import com.selravel.bean.db.model.Favourite;
 import com.selravel.bean.db.model.FavouriteDao;
 import com.selravel.home.model.DodInfo;
@@ -30,8 +30,8 @@ public class FavouriteRepository {
 			favourite.createTime = Calendar.getInstance().getTimeInMillis();
 			favourite.userId = ServerRepository.getUserId();
 			// Clears cached entities so the lookup reads the stored row.
-			GreenDaoManager.getDaoSession().clear();
-			Favourite temp = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+			DbManager.getDaoSession().clearCaches();
+			Favourite temp = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 					.where(FavouriteDao.Properties.ItemId.eq(favourite.itemId)).unique();
 			// An existing row lends its objectId and the copy is marked not deleted. A new item
 			// gets a null objectId.
@@ -41,7 +41,7 @@ public class FavouriteRepository {
 			} else {
 				favourite.objectId = null;
 			}
-			GreenDaoManager.getDaoSession().getFavouriteDao().saveInTx(favourite);
+			DbManager.getDaoSession().getFavouriteDao().saveInTx(favourite);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class FavouriteRepository {
 					}
 				}
 			}
-			GreenDaoManager.getDaoSession().getFavouriteDao().saveInTx(favourites);
+			DbManager.getDaoSession().getFavouriteDao().saveInTx(favourites);
 		} catch (Exception e) {
 			KLog.e(e.getMessage());
 		}
@@ -92,10 +92,10 @@ public class FavouriteRepository {
 	 * Hard delete by itemId across all users. unique() throws if several rows share the itemId.
 	 */
 	public static void delete(String itemId) {
-		Favourite favourite = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		Favourite favourite = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.ItemId.eq(itemId)).unique();
 		if (null != favourite) {
-			GreenDaoManager.getDaoSession().getFavouriteDao().delete(favourite);
+			DbManager.getDaoSession().getFavouriteDao().delete(favourite);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class FavouriteRepository {
 		Favourite temp = getFavByItemId(itemId);
 		if (temp != null) {
 			temp.deleted = 1;
-			GreenDaoManager.getDaoSession().getFavouriteDao().update(temp);
+			DbManager.getDaoSession().getFavouriteDao().update(temp);
 		}
 	}
 
@@ -115,8 +115,8 @@ public class FavouriteRepository {
 	 * error is reported and gives null.
 	 */
 	public static Favourite getFavByItemId(String itemId) {
-		GreenDaoManager.getDaoSession().clear();
-		FavouriteDao favouriteDao = GreenDaoManager.getDaoSession().getFavouriteDao();
+		DbManager.getDaoSession().clearCaches();
+		FavouriteDao favouriteDao = DbManager.getDaoSession().getFavouriteDao();
 		Favourite favourite = null;
 		try {
 			favourite = favouriteDao.queryBuilder()
@@ -135,7 +135,7 @@ public class FavouriteRepository {
 	 * The list getters never return null; an empty result becomes a new empty list.
 	 */
 	public static List<Favourite> getAllFavByUserId() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq(ServerRepository.getUserId())
 						, FavouriteDao.Properties.Deleted.eq(0))
 				.orderDesc(FavouriteDao.Properties.CreateTime)
@@ -147,7 +147,7 @@ public class FavouriteRepository {
 	}
 
 	public static List<Favourite> getAllVodFavByUserId() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq(ServerRepository.getUserId())
 						, FavouriteDao.Properties.Deleted.eq(0)
 						, FavouriteDao.Properties.Type.eq("vod"))
@@ -160,7 +160,7 @@ public class FavouriteRepository {
 	}
 
 	public static List<Favourite> getAllDodFavByUserId() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq(ServerRepository.getUserId())
 						, FavouriteDao.Properties.Deleted.eq(0)
 						, FavouriteDao.Properties.Type.eq("dod"))
@@ -176,7 +176,7 @@ public class FavouriteRepository {
 	 * Includes rows marked deleted.
 	 */
 	public static List<Favourite> getAllFavByUserIdNotCareDelete() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq(ServerRepository.getUserId()))
 				.orderDesc(FavouriteDao.Properties.CreateTime)
 				.list();
@@ -187,7 +187,7 @@ public class FavouriteRepository {
 	}
 
 	public static List<Favourite> getAllFav() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq(ServerRepository.getUserId())).list();
 		if (CollectionUtil.isEmpty(favourites)) {
 			favourites = new ArrayList<>();
@@ -196,7 +196,7 @@ public class FavouriteRepository {
 	}
 
 	public static List<Favourite> getAllFavAnonymity() {
-		List<Favourite> favourites = GreenDaoManager.getDaoSession().getFavouriteDao().queryBuilder()
+		List<Favourite> favourites = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
 				.where(FavouriteDao.Properties.UserId.eq("anonymity_id_fff")).list();
 		if (CollectionUtil.isEmpty(favourites)) {
 			favourites = new ArrayList<>();
@@ -275,12 +275,12 @@ public class FavouriteRepository {
 						favourite.userId = ServerRepository.getUserId();
 					}
 				}
-				GreenDaoManager.getDaoSession().getFavouriteDao().saveInTx(localList);
+				DbManager.getDaoSession().getFavouriteDao().saveInTx(localList);
 				// Clears cached instances so the re-query reads stored rows. Whatever still has
 				// the anonymous userId, deleted ones included, is then removed.
-				GreenDaoManager.getDaoSession().clear();
+				DbManager.getDaoSession().clearCaches();
 				List<Favourite> localList2 = getAllFavAnonymity();
-				GreenDaoManager.getDaoSession().getFavouriteDao().deleteInTx(localList2);
+				DbManager.getDaoSession().getFavouriteDao().deleteInTx(localList2);
 
 			}
 		} catch (Exception e) {
@@ -294,7 +294,7 @@ public class FavouriteRepository {
 	public static void deleteDataWhenLogin(){
 		try {
 			List<Favourite> localList = getAllFavAnonymity();
-			GreenDaoManager.getDaoSession().getFavouriteDao().deleteInTx(localList);
+			DbManager.getDaoSession().getFavouriteDao().deleteInTx(localList);
 		}catch (Exception e){
 			KLog.e(e.getMessage());
 		}

@@ -4,7 +4,7 @@ import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.Preferences;
 import com.minovex.library.common.network.rx.RxHelper;
 import com.selravel.bean.Record;
-import com.selravel.bean.db.manager.GreenDaoManager;
+import db2.DbManager;
 import com.selravel.bean.db.model.WeekData;
 import com.selravel.bean.db.model.WeekDataDao;
 import com.selravel.user.UserInfoManager;
@@ -29,10 +29,10 @@ public class UserRecordRepository {
         // the minutes added to it, so repeated saves accumulate.
         WeekData data = getWeekDataByDate(weekData.date);
         if (data == null) {
-            GreenDaoManager.getDaoSession().getWeekDataDao().save(weekData);
+            DbManager.getDaoSession().getWeekDataDao().save(weekData);
         } else {
             data.minutes = data.minutes + weekData.minutes;
-            GreenDaoManager.getDaoSession().getWeekDataDao().update(data);
+            DbManager.getDaoSession().getWeekDataDao().update(data);
         }
     }
 
@@ -69,7 +69,7 @@ public class UserRecordRepository {
 
             List<WeekData> list = getAllLocalWeekData();
             if (CollectionUtil.isEmpty(list)) {
-                GreenDaoManager.getDaoSession().getWeekDataDao().saveInTx(data);
+                DbManager.getDaoSession().getWeekDataDao().saveInTx(data);
             } else { // 进行merge
                 for (WeekData weekData : data) {
                     for (WeekData item : list) {
@@ -83,7 +83,7 @@ public class UserRecordRepository {
                         }
                     }
                 }
-                GreenDaoManager.getDaoSession().getWeekDataDao().saveInTx(data);
+                DbManager.getDaoSession().getWeekDataDao().saveInTx(data);
             }
         } catch (Exception e) {
             // Any failure is logged and swallowed, and nothing is reported to the caller.
@@ -126,7 +126,7 @@ public class UserRecordRepository {
             if (CollectionUtil.isEmpty(list)) {
                 return;
             }
-            GreenDaoManager.getDaoSession().getWeekDataDao().deleteInTx(list);
+            DbManager.getDaoSession().getWeekDataDao().deleteInTx(list);
         } catch (Exception e) {
             KLog.e();
         }
@@ -138,7 +138,7 @@ public class UserRecordRepository {
         // Returns null when there is no row or when anything throws. The lookup is scoped to the
         // current user id.
         try {
-            List<WeekData> weekDatas = GreenDaoManager.getDaoSession().getWeekDataDao().queryBuilder()
+            List<WeekData> weekDatas = DbManager.getDaoSession().getWeekDataDao().queryBuilder()
                     .where(WeekDataDao.Properties.Date.eq(date), WeekDataDao.Properties.UserId.eq(ServerRepository.getUserId()))
                     .list();
             if (CollectionUtil.isEmpty(weekDatas)) {
@@ -160,7 +160,7 @@ public class UserRecordRepository {
             }
             for (WeekData w : weekDatas) {
                 if (w.objectId != id) {
-                    GreenDaoManager.getDaoSession().getWeekDataDao().delete(w);
+                    DbManager.getDaoSession().getWeekDataDao().delete(w);
                 }
             }
             return weekDatas.get(index);
@@ -170,12 +170,12 @@ public class UserRecordRepository {
     }
 
     public static List<WeekData> getAllLocalWeekData() {
-        return GreenDaoManager.getDaoSession().getWeekDataDao().queryBuilder()
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
                 .where(WeekDataDao.Properties.UserId.eq(ServerRepository.getUserId())).list();
     }
 
     public static List<WeekData> getAllAnnoLocalWeekData() {
-        return GreenDaoManager.getDaoSession().getWeekDataDao().queryBuilder()
+        return DbManager.getDaoSession().getWeekDataDao().queryBuilder()
                 .where(WeekDataDao.Properties.UserId.eq("anonymity_id_fff")).list();
     }
 
@@ -229,13 +229,13 @@ public class UserRecordRepository {
                     data.minutes = comWeekData.minutes + data.minutes;
                 }
             }
-            GreenDaoManager.getDaoSession().getWeekDataDao().saveInTx(allAnno);
+            DbManager.getDaoSession().getWeekDataDao().saveInTx(allAnno);
             // Clearing the session drops cached entities, so the next query builds fresh objects
             // for the leftover anonymous rows instead of returning the reassigned ones.
-            GreenDaoManager.getDaoSession().clear();
+            DbManager.getDaoSession().clearCaches();
 
             List<WeekData> anno = getAllAnnoLocalWeekData();
-            GreenDaoManager.getDaoSession().getWeekDataDao().deleteInTx(anno);
+            DbManager.getDaoSession().getWeekDataDao().deleteInTx(anno);
         } catch (Exception e) {
             KLog.e();
         }

@@ -23,6 +23,10 @@ public class DailyInfo {
 
     public String id;
 
+    public String getBreadId() {
+        return id;
+    }
+
     public String date;
 
     public String prayer;
