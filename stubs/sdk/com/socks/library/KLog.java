@@ -32,6 +32,7 @@ public final class KLog {
     public static void v(Object msg) { Log.v(DEFAULT_TAG, join(msg)); }
     public static void v(String tag, Object... objects) { Log.v(tag, join(objects)); }
 
+    public static void d() { Log.d(DEFAULT_TAG, "execute"); }
     public static void d(Object msg) { Log.d(DEFAULT_TAG, join(msg)); }
     public static void d(String tag, Object... objects) { Log.d(tag, join(objects)); }
 

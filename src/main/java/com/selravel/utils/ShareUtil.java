@@ -61,6 +61,28 @@ public class ShareUtil {
     }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
+  /** Told when shareImage starts saving its bitmap, and when the saved file is ready to share. */
+  public interface ShareImageStateListener {
+    void onSaveImageStarted();
+
+    void onSaveImageFinished(Uri imgUri);
+  }
+
+  /** Saves the bitmap for sharing, then offers it as a PNG to the apps that can send images. */
+  public static void shareImage(Context context, Bitmap bitmap, ShareImageStateListener listener) {
+    listener.onSaveImageStarted();
+    saveBitmapForSharing(context, bitmap)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(uri -> {
+          listener.onSaveImageFinished(uri);
+          Intent intent = new Intent(Intent.ACTION_SEND);
+          intent.setType("image/png");
+          intent.putExtra(Intent.EXTRA_STREAM, uri);
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          startActivityChecked(context, Intent.createChooser(intent, null));
+        }, Throwable::printStackTrace);
+  }
+
   public static void shareText(Context context, String text, String subject) {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -92,8 +92,7 @@ public class ShareController {
                                 }
                             });
                             ShareLinkContent content = new ShareLinkContent.Builder()
-                                    .setContentTitle(title)
-                                    .setContentDescription(msg)
+                                    .setQuote(title)
                                     .setContentUrl(Uri.parse(getVerseShareUrl(url)))
                                     .build();
                             shareDialog.show(content);
@@ -137,8 +136,7 @@ public class ShareController {
                                 }
                             });
                             ShareLinkContent content = new ShareLinkContent.Builder()
-                                    .setContentTitle(title)
-                                    .setContentDescription(msg)
+                                    .setQuote(title)
                                     .setContentUrl(Uri.parse(getNewDodShareUrl(dodInfo)))
                                     .build();
                             shareDialog.show(content);
@@ -161,10 +159,10 @@ public class ShareController {
      */
     private void standardShare(final Activity activity, String voImgUrl, String vodText, String vodWord) {
         showLoadingDialog(activity);
-        // SOURCE caches the original download, so sharing the same image again skips the network.
-        Glide.with(activity).load(voImgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
+        // DATA caches the original download, so sharing the same image again skips the network.
+        Glide.with(activity).asBitmap().load(voImgUrl).diskCacheStrategy(DiskCacheStrategy.DATA).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 dismissLoadingDialog();
                 // Fall back to sharing the text when the image can't be loaded
                 if (!TextUtils.isEmpty(vodText) && !TextUtils.isEmpty(vodWord)) {
@@ -179,7 +177,7 @@ public class ShareController {
             public void onLoadStarted(Drawable placeholder) {}
 
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 ShareUtil.shareImage(activity, resource, new ShareUtil.ShareImageStateListener() {
                     @Override
                     public void onSaveImageStarted() {
@@ -274,8 +272,7 @@ public class ShareController {
                                 }
                                 ShareLinkContent content = new ShareLinkContent.Builder()
 
-                                        .setContentTitle(shareEvent.mTitle)
-                                        .setContentDescription(shareEvent.mContent)
+                                        .setQuote(shareEvent.mTitle)
                                         .setContentUrl(Uri.parse(ServerUrlManager.getReadVerseShareUrl(shareEvent.mTitle, shareEvent.mContent)))
                                         .build();
 
