@@ -74,7 +74,7 @@ public class DodManager {
                     }
                     return replaceDod(dodInfoHashMap.get(date));
                 } else {
-                    dodJson = GsonUtil.loadJSONFromAsset(context, ASSET_DOD_FILE);
+                    dodJson = GsonUtil.readAssetFile(context, ASSET_DOD_FILE);
                     dodInfos = GsonUtil.fromJson(dodJson, new TypeToken<ArrayList<DodInfo>>() {
                     }.getType());
                     if (dodInfos == null) return null;
@@ -111,7 +111,7 @@ public class DodManager {
             DodInfo dodInfo = getDod(App.mContext, date);
             if (dodInfo != null) {
                 // The collect record receives the date exactly as passed in, not the MMdd form.
-                FavouriteBiz.collect("dod", "", date, dodInfo.figure, dodInfo.getBreadId(), GsonUtil.toJson(dodInfo));
+                FavouriteBiz.collect("dod", "", date, dodInfo.image, dodInfo.getBreadId(), GsonUtil.toJson(dodInfo));
             }
         } catch (Exception e) {
             e.printStackTrace();
