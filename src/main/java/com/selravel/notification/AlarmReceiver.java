@@ -34,28 +34,28 @@ public class AlarmReceiver extends BroadcastReceiver {
         // R.mipmap.icon must resolve to a BitmapDrawable, or this cast throws ClassCastException.
         Bitmap largeIcon=((BitmapDrawable)context.getResources().getDrawable(R.mipmap.icon)).getBitmap();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-    			.a(R.mipmap.icon)
+    			.setSmallIcon(R.mipmap.icon)
     			.setLargeIcon(largeIcon)
-    	        .a(context.getResources().getString(R.string.app_name))
-    			.b(msg)
-    			.c(msg);
+    	        .setContentTitle(context.getResources().getString(R.string.app_name))
+    			.setContentText(msg)
+    			.setTicker(msg);
 
-        builder.b(true);
+        builder.setAutoCancel(true);
         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         Intent notifIntent = new Intent(context, KJVMainActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addParentStack(KJVMainActivity.class);
-        taskStackBuilder.a(notifIntent);
+        taskStackBuilder.addNextIntent(notifIntent);
         notifIntent.setAction("notif_plan");
         // FLAG_UPDATE_CURRENT with request code 0 reuses any matching pending intent and replaces
         // its extras.
-        builder.a(taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
 
         NotificationManager nm=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling first under the same ID leaves at most one reminder shown.
-        nm.cancel(NotificationHelper.NOTIFICATION_ID);
-        nm.notify(NotificationHelper.NOTIFICATION_ID, builder.a());
+        nm.cancel(NotificationHelper.NOTIFY_ID_PLAN);
+        nm.notify(NotificationHelper.NOTIFY_ID_PLAN, builder.build());
     }
 
 }

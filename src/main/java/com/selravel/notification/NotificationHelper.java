@@ -7,9 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.selravel.bean.dao.VelbeRiaInfoDbTable;
+import com.selravel.utils.DateUtils;
 import com.selravel.utils.Log;
 
 import java.util.Calendar;
+
+import app.amen.ReadProgressRepository;
 
 /**
  * Schedules one wake-up broadcast to AlarmReceiver a week after the call, unless the user has
@@ -20,6 +24,15 @@ public class NotificationHelper {
     public static int NOTIFY_ID_PLAN = 1001;
 
     public static boolean sActivityForeground;
+    /** Whether a chapter was marked read today, as of the last refresh(context). */
+    public static boolean isReadToday;
+
+    /** Today counts as read when the latest read record (a chapter marked read) is stamped today. */
+    public static void refresh(Context context) {
+        VelbeRiaInfoDbTable latest = ReadProgressRepository.getLatestReadRecord();
+        isReadToday = latest != null && latest.getUpdateDateStr() != null
+                && latest.getUpdateDateStr().startsWith(DateUtils.getToday());
+    }
 
     public static void setAlarmNotification(Context context) {
         Log.i("notif", "===setAlarmNotification===");
