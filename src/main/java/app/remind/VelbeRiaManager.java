@@ -1,8 +1,5 @@
 package app.remind;
 
-import com.google.gson.reflect.TypeToken;
-import com.minovex.library.base.GsonUtil;
-import com.minovex.library.base.Preferences;
 import com.selravel.bean.ReadBook;
 import com.selravel.manager.model.ReadSort;
 import com.selravel.velberia.model.AriUtils;
@@ -13,9 +10,9 @@ import com.selravel.yuku.alkitab.base.model.MVersion;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
+import app.amen.ReadProgressRepository;
 import common.app.prefs.AppPrefs;
 
 /**
@@ -25,11 +22,9 @@ import common.app.prefs.AppPrefs;
  */
 public class VelbeRiaManager {
 
-    private static final String KEY_READ_BOOK_LIST = "read_book_list";
 
     public static final VelbeRiaManager instance = new VelbeRiaManager();
 
-    private static final HashSet<String> readChapters = new HashSet<>();
     private static final List<ReadBook> readBooks = new ArrayList<>();
     private static Book[] books;
     private static boolean loaded;
@@ -98,27 +93,16 @@ public class VelbeRiaManager {
         loaded = true;
     }
 
-    /** Reloads the read chapters from storage (after a sync or a sign-in). */
+    /** The read chapters are read from the reading records at each look-up (a sync writes them there). */
     public synchronized void refreshProgress() {
-        readChapters.clear();
-        HashSet<String> stored = GsonUtil.fromJsonType(Preferences.getString(KEY_READ_BOOK_LIST, ""),
-                new TypeToken<HashSet<String>>() {
-                }.getType());
-        if (stored != null) {
-            for (String key : stored) {
-                if (key != null && key.startsWith(S.activeVersionId + ":")) readChapters.add(key);
-            }
-        }
     }
 
-    /** Forgets the read chapters of the signed-out account. */
+    /** The signed-out account's reading records stay under its user id; the next user has its own. */
     public synchronized void reset() {
-        readChapters.clear();
-        Preferences.setString(KEY_READ_BOOK_LIST, "");
     }
 
     public boolean hasReadProgress() {
-        return !readChapters.isEmpty();
+        return ReadProgressRepository.getLatestReadRecord() != null;
     }
 
     private static String chapterKey(int bookId, int chapter_0) {
@@ -129,19 +113,13 @@ public class VelbeRiaManager {
         return chapterKey(bookId, chapter);
     }
 
-    /** @param chapter_0 the chapter's 0-based position in its book */
+    /** @param chapter_0 the chapter's 0-based position in its book, as the reading records keep it */
     public boolean isChapterRead(int bookId, int chapter_0) {
-        return readChapters.contains(chapterKey(bookId, chapter_0));
+        return ReadProgressRepository.isChapterFinished(bookId, chapter_0);
     }
 
     public synchronized void markChapterRead(int bookId, int chapter_0) {
-        readChapters.add(chapterKey(bookId, chapter_0));
-        HashSet<String> stored = GsonUtil.fromJsonType(Preferences.getString(KEY_READ_BOOK_LIST, ""),
-                new TypeToken<HashSet<String>>() {
-                }.getType());
-        if (stored == null) stored = new HashSet<>();
-        stored.addAll(readChapters);
-        Preferences.setString(KEY_READ_BOOK_LIST, GsonUtil.toJson(stored));
+        ReadProgressRepository.markChapterFinished(bookId, chapter_0);
     }
 
     /** The number of read chapters of book. */
