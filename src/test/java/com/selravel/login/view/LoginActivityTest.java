@@ -65,7 +65,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals(View.GONE, signOut.findViewById(ResourceIds.btnGoogle).getVisibility());
         button.performClick();
-        LocalServer.idleUntil(() -> !UserManager.getInstance().isLoggedIn());
+        LocalServer.idleUntil(() -> !UserManager.getInstance().isLoggedIn() && FirebaseAuth.getInstance().getCurrentUser() == null);
 
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -89,10 +89,11 @@ public class LoginActivityTest {
         FirebaseAuth.getInstance().setAccountForSignIn(new FirebaseUser("g-dan", "token-dan", "google.com"));
         LoginActivity login = open();
         login.findViewById(ResourceIds.btnGoogle).performClick();
-        LocalServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        String failed = login.getString(StringResources.login_failed);
+        // the toast comes at once, the provider's sign-out with the asynchronous logout
+        LocalServer.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast())
+                && FirebaseAuth.getInstance().getCurrentUser() == null);
 
-        assertEquals(login.getString(StringResources.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
-        assertNull("the provider's sign-in is undone", FirebaseAuth.getInstance().getCurrentUser());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -66,11 +65,9 @@ public class AudioControlViewTest {
 
         boolean playing = AudioPlayer.getInstance().isPlaying();
         app.sendBroadcast(new Intent("com.kjv.audio.action.PLAY").setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(!playing, AudioPlayer.getInstance().isPlaying());
+        LocalServer.idleUntil(() -> AudioPlayer.getInstance().isPlaying() != playing);
         app.sendBroadcast(new Intent("com.kjv.audio.action.PLAY").setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(playing, AudioPlayer.getInstance().isPlaying());
+        LocalServer.idleUntil(() -> AudioPlayer.getInstance().isPlaying() == playing);
         player.onDestroy();
         assertFalse(PlayerNotificationService.getInstance() != null);
     }
