@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.minovex.adsdk.common.r.c_2;
+import com.minovex.library.base.DensityUtil;
 
 public class ViewUtils {
     /**
@@ -19,11 +19,11 @@ public class ViewUtils {
         // Inflated without a root, so the layout's own root params are ignored; frameParam below
         // sets size and position instead.
         View v = LayoutInflater.from(context).inflate(R.layout.ad_notice, null);
-        FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(c_2.a(context, width), c_2.a(context, height));
+        FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, width), DensityUtil.dp2px(context, height));
         // Gravity and margins take effect only when parent is a FrameLayout.
         frameParam.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        frameParam.bottomMargin = c_2.a(context, margin_bottom);
-        frameParam.leftMargin = c_2.a(context, margin_left);
+        frameParam.bottomMargin = DensityUtil.dp2px(context, margin_bottom);
+        frameParam.leftMargin = DensityUtil.dp2px(context, margin_left);
         parent.addView(v, frameParam);
         // Moves the notice to the end of the child list so it draws above existing children; views
         // added later still cover it.
@@ -35,15 +35,15 @@ public class ViewUtils {
      */
     public static ImageView addCloseView(Context context, ViewGroup parent, int width, int height, int margin_top, int margin_right) {
         ImageView closeImageView = new ImageView(context);
-        ViewGroup.LayoutParams imageViewLayoutParams = new ViewGroup.LayoutParams(c_2.a(context, (float) width), c_2.a(context, (float) height));
+        ViewGroup.LayoutParams imageViewLayoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(context, (float) width), DensityUtil.dp2px(context, (float) height));
         // These params are replaced by bkLP when the view is added below.
         closeImageView.setLayoutParams(imageViewLayoutParams);
         closeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        FrameLayout.LayoutParams bkLP = new FrameLayout.LayoutParams(c_2.a(context, (float) width), c_2.a(context, (float) height));
+        FrameLayout.LayoutParams bkLP = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, (float) width), DensityUtil.dp2px(context, (float) height));
         bkLP.gravity = Gravity.TOP | Gravity.RIGHT;
-        bkLP.topMargin = c_2.a(context, margin_top);
-        bkLP.rightMargin = c_2.a(context, margin_right);
+        bkLP.topMargin = DensityUtil.dp2px(context, margin_top);
+        bkLP.rightMargin = DensityUtil.dp2px(context, margin_right);
         parent.addView(closeImageView, bkLP);
         closeImageView.setImageResource(R.drawable.learnings_close);
         closeImageView.bringToFront();

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.minovex.adsdk.common.r.e_2;
+import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.learnings.core.data.LearningsData;
 import com.minovex.learnings.utils.Utils;
 
@@ -59,13 +59,13 @@ public class ActionUtils {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
-                e_2.c(TAG, "onPageFinished url : " + url);
+                AdLog.debug(TAG, "onPageFinished url : " + url);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                e_2.c(TAG, "onPageStarted url : " + url);
+                AdLog.debug(TAG, "onPageStarted url : " + url);
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -88,7 +88,7 @@ public class ActionUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                e_2.c(TAG, "shouldOverrideUrlLoading url : " + url);
+                AdLog.debug(TAG, "shouldOverrideUrlLoading url : " + url);
                 if (url == null) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }

@@ -2,7 +2,7 @@ package com.minovex.learnings.core;
 
 import android.content.Context;
 
-import com.minovex.adsdk.common.r.c_2;
+import com.minovex.library.base.DensityUtil;
 
 /**
  * Width and height as given to the constructor. The *InPixels getters convert them through the
@@ -27,7 +27,7 @@ public class AdSize {
      * @return the height of the ad in pixels.
      */
     public final int getHeightInPixels(final Context context) {
-        return c_2.a(context, getHeight());
+        return DensityUtil.dp2px(context, getHeight());
     }
 
     public final int getWidth() {
@@ -39,7 +39,7 @@ public class AdSize {
      * @return the width of the ad in pixels.
      */
     public final int getWidthInPixels(final Context context) {
-        return c_2.a(context, getWidth());
+        return DensityUtil.dp2px(context, getWidth());
     }
 
     /**

@@ -2,8 +2,8 @@ package com.minovex.learnings.core;
 
 import android.content.Context;
 
-import com.minovex.adsdk.common.g_2;
-import com.minovex.adsdk.common.r.e_2;
+import com.minovex.adsdk.common.TaskRunner;
+import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.learnings.action.WebViewCache;
 import com.minovex.learnings.core.data.LearningsData;
 import com.minovex.learnings.utils.Utils;
@@ -67,7 +67,7 @@ public class TrackerUtils {
         try {
             Call call = okHttpClient.newCall(requestBuilder.build());
             Response response = call.execute();
-            e_2.c(TAG,"doOkHttpGet  status :"+response.code()+"   url :"+requestUrl);
+            AdLog.debug(TAG,"doOkHttpGet  status :"+response.code()+"   url :"+requestUrl);
             return response;
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,9 +85,9 @@ public class TrackerUtils {
             return;
         }
 
-        // The user agent is read on the calling thread, before the task is handed to g_2.a.
+        // The user agent is read on the calling thread, before the task is handed to TaskRunner.run.
         final String userAgent = WebViewCache.getWebViewUA(context);
-        g_2.a(new Runnable() {
+        TaskRunner.run(new Runnable() {
             @Override
             public void run() {
                 // reportTrackUrlWithUA never throws, so one failed URL does not stop the rest.
@@ -108,7 +108,7 @@ public class TrackerUtils {
         }
 
         final String userAgent = WebViewCache.getWebViewUA(context);
-        g_2.a(new Runnable() {
+        TaskRunner.run(new Runnable() {
             @Override
             public void run() {
                 for (String url : urls) {

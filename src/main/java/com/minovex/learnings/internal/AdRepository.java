@@ -2,8 +2,8 @@ package com.minovex.learnings.internal;
 
 import android.annotation.SuppressLint;
 
-import com.minovex.adsdk.common.m_2;
-import com.minovex.adsdk.common.r.e_2;
+import com.minovex.adsdk.common.AdSdk;
+import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.core.data.LearningsData;
 import com.minovex.learnings.utils.Utils;
@@ -48,12 +48,12 @@ public class AdRepository {
                 .map(new Function<String, LearningsData>() {
                     @Override
                     public LearningsData apply(String string) throws Exception {
-                        e_2.c(TAG, "requestLearningAd result : " + string);
+                        AdLog.debug(TAG, "requestLearningAd result : " + string);
                         JSONObject jsonObject = new JSONObject(string);
                         // Status must be present and have code 0 before data is read. A missing
                         // code counts as -1 and so as an error.
                         if (!jsonObject.has("status")) {
-                            e_2.c(TAG, "error status is null");
+                            AdLog.debug(TAG, "error status is null");
                             throw new RuntimeException("error status is null");
                         }
 
@@ -74,8 +74,8 @@ public class AdRepository {
                         LearningsData data = new LearningsData(objJs);
                         // The image download result is only logged. The data is returned even if
                         // the download failed.
-                        File imageFile = Utils.downloadImageWithGlide(m_2.e().c(), data.ImageUrl());
-                        e_2.c(TAG, "downloadImageWithGlide result :" + (imageFile != null && imageFile.length() > 1));
+                        File imageFile = Utils.downloadImageWithGlide(AdSdk.getInstance().getContext(), data.ImageUrl());
+                        AdLog.debug(TAG, "downloadImageWithGlide result :" + (imageFile != null && imageFile.length() > 1));
                         return data;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LearningsData>() {

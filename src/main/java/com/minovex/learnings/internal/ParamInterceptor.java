@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.minovex.adsdk.common.m_2;
+import com.minovex.adsdk.common.AdSdk;
 import com.minovex.learnings.Learnings;
 import com.minovex.learnings.utils.Utils;
 
@@ -46,17 +46,17 @@ public class ParamInterceptor implements Interceptor {
     }
 
     /**
-     * The no-argument form takes its context from m_2.e().c(). RetrofitManager uses this form.
+     * The no-argument form takes its context from AdSdk.getInstance().getContext(). RetrofitManager uses this form.
      */
     public ParamInterceptor() {
-        this.mConText = m_2.e().c();
+        this.mConText = AdSdk.getInstance().getContext();
     }
 
     /**
      * Form "Android/<SDK_INT> <package>/<package>", e.g. "Android/29 com.foo/com.foo".
      */
     private String generateUserAgent() {
-        Application app = m_2.e().c();
+        Application app = (Application) AdSdk.getInstance().getContext();
         return new StringBuilder("Android/")
                 .append(Build.VERSION.SDK_INT)
                 .append(" ")

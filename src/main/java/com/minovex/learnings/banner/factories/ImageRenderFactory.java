@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.minovex.adsdk.common.r.e_2;
+import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.learnings.AdError;
 import com.minovex.learnings.action.ActionUtils;
 import com.minovex.learnings.core.AdSize;
@@ -51,7 +51,7 @@ public class ImageRenderFactory implements BaseRenderFactory {
                 @Override
                 public void onClick(View v) {
                     ActionUtils.performClick(v.getContext(), learningsData);
-                    e_2.c(TAG, "click  url :" + learningsData.getClickLink());
+                    AdLog.debug(TAG, "click  url :" + learningsData.getClickLink());
                     // The listener is optional. The click action still runs without one.
                     if (listener != null) {
                         listener.onAdClicked();
