@@ -178,12 +178,10 @@ object DataSync {
     }
 
     /**
-     * Counters are reset before the login and in-progress checks, and a status of 0 blocks a
-     * second start.
+     * A status of 0 blocks a second start; counters are reset only when a run starts, so a
+     * refused start leaves the running sync's count alone.
      */
     fun startSync(mode: Int) {
-        finishedModuleCount = 0
-        hasError = false
         if (!LoginManager.getInstance().isLoggedIn()) {
             return
         }
@@ -192,6 +190,8 @@ object DataSync {
             Logger2.e(tag, "正在同步中，不要重复同步")
             return
         }
+        finishedModuleCount = 0
+        hasError = false
         syncMode = mode
         syncStatus = 0
         EventBus.getBus().post(IndexEvent(0))
