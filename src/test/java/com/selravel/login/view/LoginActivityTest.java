@@ -25,7 +25,6 @@ import app.dalneza.LocalServer;
 import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
-import sync.DataSync;
 
 /** C2: sign in with Google (the sign-in stand-in hands back the test's account), then the app server's login; then sign out. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,6 @@ public class LoginActivityTest {
         assertTrue("the server's user id", UserManager.getInstance().getUserId().startsWith("u"));
         assertEquals("google.com", UserManager.getInstance().getAuthorType());
         assertTrue("the screen closes on success", login.isFinishing());
-        LocalServer.idleUntil(() -> DataSync.INSTANCE.getSyncStatus() != 0); // the sign-in's sync, before the user signs out
 
         LoginActivity signOut = open();
         View button = signOut.findViewById(ResourceIds.signOut);
