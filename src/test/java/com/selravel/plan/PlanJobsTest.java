@@ -5,16 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selravel.base.AppHost;
 import com.selravel.plan.activity.BookPlanDetailActivity;
 import com.selravel.plan.activity.JoinPlanActivity;
 import com.selravel.plan.activity.PlanNewActivity;
@@ -25,18 +23,15 @@ import com.selravel.plan.entity.Plan;
 import com.selravel.plan.entity.PlanBook;
 import com.selravel.plan.entity.Topic;
 
-import java.time.Duration;
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.init.AppInitializer;
 import app.plan.UserProfile2;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
@@ -46,8 +41,9 @@ import app.dalneza.LocalServer;
 /** P1 and P2: find and join a reading plan, read its days, see the result, restart it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
+    @Rule
+    public final AppHost started = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
-    private FragmentActivity host;
     private static LocalServer server;
 
     @BeforeClass
@@ -60,16 +56,8 @@ public class PlanJobsTest {
         server.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** As the splash screen starts the app, then a screen of the app to start the job from. */
     @Before
-    public void startApp() {
-        AppInitializer.initApp(app);
-        idle();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void addCatalogue() {
         catalogue();
     }
 
@@ -85,37 +73,28 @@ public class PlanJobsTest {
         DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b3", "p2", false, 0, "", "Psalm 23", 0, 1));
     }
 
-    private <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen is started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        idle();
-        return activity;
-    }
-
     @Test
     public void findSearchAndJoinAPlan() {
-        PlanNewActivity.start(host, "me_scr");
-        PlanNewActivity plans = startNext(host, PlanNewActivity.class);
+        PlanNewActivity.start(started.host, "me_scr");
+        PlanNewActivity plans = AppHost.follow(started.host, PlanNewActivity.class);
         ViewPager pager = plans.findViewById(ResourceIds.viewPager);
         assertEquals("my plans and find plans", 2, pager.getAdapter().getCount());
         assertEquals("with no joined plan it opens on find plans", 1, pager.getCurrentItem());
 
         plans.findViewById(ResourceIds.searchPlan).performClick();
-        SearchPlanActivity search = startNext(plans, SearchPlanActivity.class);
+        SearchPlanActivity search = AppHost.follow(plans, SearchPlanActivity.class);
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.model2.StringHolder("Words"));
-        idle();
+        AppHost.idle();
         RecyclerView results = search.findViewById(ResourceIds.searchResultRc);
         assertEquals(1, results.getAdapter().getItemCount());
 
         results.getChildAt(0).performClick();
-        JoinPlanActivity join = startNext(search, JoinPlanActivity.class);
+        JoinPlanActivity join = AppHost.follow(search, JoinPlanActivity.class);
         assertEquals("Words of Life", ((TextView) join.findViewById(ResourceIds.tvPlanTitle)).getText().toString());
         assertEquals(app.getString(StringResources.days_plan, "2"),
                 ((TextView) join.findViewById(ResourceIds.tvPlanTotalDays)).getText().toString());
         join.findViewById(ResourceIds.startPlanCtv).performClick();
-        idle();
+        AppHost.idle();
 
         MyPlan joined = UserProfile2.getMyPlan("p1");
         assertNotNull("the plan is joined", joined);
@@ -130,38 +109,38 @@ public class PlanJobsTest {
     public void readDaysToTheEndThenRestart() {
         UserProfile2.addPlan(DbManager.getDaoSession().getPlanDao().load(1L));
 
-        BookPlanDetailActivity.start(host, "p1", 1);
-        BookPlanDetailActivity day1 = startNext(host, BookPlanDetailActivity.class);
+        BookPlanDetailActivity.start(started.host, "p1", 1);
+        BookPlanDetailActivity day1 = AppHost.follow(started.host, BookPlanDetailActivity.class);
         day1.findViewById(ResourceIds.ivRight).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(1, UserProfile2.getMyPlan("p1").progress);
-        PlanResultActivity result = startNext(day1, PlanResultActivity.class);
+        PlanResultActivity result = AppHost.follow(day1, PlanResultActivity.class);
         assertEquals(app.getString(StringResources.a_great_start),
                 ((TextView) result.findViewById(ResourceIds.tv_title)).getText().toString());
 
-        BookPlanDetailActivity.start(host, "p1", 2);
-        BookPlanDetailActivity day2 = startNext(host, BookPlanDetailActivity.class);
+        BookPlanDetailActivity.start(started.host, "p1", 2);
+        BookPlanDetailActivity day2 = AppHost.follow(started.host, BookPlanDetailActivity.class);
         day2.findViewById(ResourceIds.ivRight).performClick();
-        idle();
+        AppHost.idle();
         MyPlan done = UserProfile2.getMyPlan("p1");
         assertEquals(2, done.progress);
         assertEquals(Plan.HAVE_FINISHED, done.planState);
-        PlanResultActivity end = startNext(day2, PlanResultActivity.class);
+        PlanResultActivity end = AppHost.follow(day2, PlanResultActivity.class);
         assertEquals(app.getString(StringResources.you_made_it),
                 ((TextView) end.findViewById(ResourceIds.tv_title)).getText().toString());
 
         // reading a done day again prompts no result
-        BookPlanDetailActivity.start(host, "p1", 1);
-        BookPlanDetailActivity again = startNext(host, BookPlanDetailActivity.class);
+        BookPlanDetailActivity.start(started.host, "p1", 1);
+        BookPlanDetailActivity again = AppHost.follow(started.host, BookPlanDetailActivity.class);
         again.findViewById(ResourceIds.ivRight).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(null, shadowOf(again).getNextStartedActivity());
 
         // joining a finished plan again restarts it
-        JoinPlanActivity.start(host, "p1");
-        JoinPlanActivity join = startNext(host, JoinPlanActivity.class);
+        JoinPlanActivity.start(started.host, "p1");
+        JoinPlanActivity join = AppHost.follow(started.host, JoinPlanActivity.class);
         join.findViewById(ResourceIds.startPlanCtv).performClick();
-        idle();
+        AppHost.idle();
         assertEquals(0, UserProfile2.getMyPlan("p1").progress);
         assertEquals(Plan.HAVE_ALREADY_STARTED, UserProfile2.getMyPlan("p1").planState);
     }
