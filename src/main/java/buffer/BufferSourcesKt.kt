@@ -1,9 +1,9 @@
 package buffer
 
-import adapter.SourceAdapter
-import stream.BufferedSource
+import okio.BufferedSource
+import okio.buffer
 
-public fun ByteReadInput.toBufferedSource(): BufferedSource = SourceAdapter.wrap(source(this))
+public fun ByteReadInput.toBufferedSource(): BufferedSource = source(this).buffer()
 
 public fun ByteReadInput.toBufferedSource(byteCount: Int): BufferedSource =
-    SourceAdapter.wrap(sourceLimit(this, byteCount))
+    sourceLimit(this, byteCount).buffer()

@@ -1,7 +1,7 @@
 package app.io
 
 import java.nio.ByteBuffer
-import buffer.r
+import buffer.ByteReadInput as r
 
 fun r.readWithByteBuffer(
     block: (ByteBuffer) -> Unit
@@ -10,10 +10,10 @@ fun r.readWithByteBuffer(
     if (buffer.exhausted()) {
         throw IllegalArgumentException("Buffer is empty")
     }
-    val head = buffer.k()!!
-    val array = head.b(true)
-    val off = head.f()
-    val len = head.d() - off
+    val head = buffer.head!!
+    val array = head.dataAsByteArray(true)
+    val off = head.pos
+    val len = head.limit - off
     val byteBuffer = ByteBuffer.wrap(array, off, len)
     block(byteBuffer)
     // wrap() starts position at off, so bytes consumed are position minus off. The buffer then
@@ -25,7 +25,7 @@ fun r.readWithByteBuffer(
     if (bytesRead < 0) {
         error("Returned negative read bytes count")
     }
-    if (bytesRead > head.j()) {
+    if (bytesRead > head.size) {
         error("Returned too many bytes")
     }
     buffer.skip(bytesRead.toLong())

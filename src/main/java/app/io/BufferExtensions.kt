@@ -1,6 +1,6 @@
 package app.io
 
-import buffer.a_2
+import buffer.Buffer as a_2
 
 /**
  * Negation of exhausted(), for use as a positive loop condition.

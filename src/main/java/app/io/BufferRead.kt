@@ -1,13 +1,14 @@
 package app.io
 
-import buffer.a_2
-import buffer.s_2
+import buffer.Buffer as a_2
+import buffer.ByteReadInput
+import buffer.readByteArray
 
 /**
- * count defaults to l() narrowed by toInt(), evaluated on each call.
+ * count defaults to size narrowed by toInt(), evaluated on each call.
  */
 fun a_2.readByteArray(
-    count: Int = l().toInt()
+    count: Int = size.toInt()
 ): ByteArray {
-    return s_2.d(this, count)
+    return (this as ByteReadInput).readByteArray(count)
 }

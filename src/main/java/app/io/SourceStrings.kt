@@ -1,13 +1,14 @@
 package app.io
 
 import java.nio.charset.Charset
-import buffer.r
-import buffer.s_2
-import buffer.t
+import app.text.charset.decodeToString
+import app.text.charset.encodeToPacket
+import buffer.ByteReadInput as r
+import buffer.readByteArray
+import buffer.readString
 
-@bp.c_2
 fun r.readAllBytes(): ByteArray {
-    return s_2.c(this)
+    return readByteArray()
 }
 
 fun r.readStringLimited(
@@ -16,18 +17,17 @@ fun r.readStringLimited(
 ): String {
     return when {
         charset == Charsets.UTF_8 -> if (max == Int.MAX_VALUE) {
-            t.c(this)
+            readString()
         } else {
-            // Reads min(l(), max) bytes; with l() = 10 and max = 4, four are passed.
-            t.d(
-                this,
+            // Reads min(size, max) bytes; with size = 10 and max = 4, four are passed.
+            readString(
                 minOf(
-                    buffer.l(),
+                    buffer.size,
                     max.toLong()
                 )
             )
         }
-        else -> ko.b_2.a(charset.newDecoder(), this, max)
+        else -> charset.newDecoder().decodeToString(this, max)
     }
 }
 
@@ -37,6 +37,6 @@ fun String.encodeToBytes(
     return when {
         // Unpaired surrogates throw instead of being replaced.
         charset == Charsets.UTF_8 -> encodeToByteArray(throwOnInvalidSequence = true)
-        else -> ko.a_2.c(charset.newEncoder(), this, 0, length)
+        else -> charset.newEncoder().encodeToPacket(this, 0, length).readByteArray()
     }
 }

@@ -1,9 +1,9 @@
 package app.io
 
-import buffer.r
+import buffer.ByteReadInput as r
 
 fun r.readAvailable(buffer: ByteArray, offset: Int, length: Int): Int {
-    val read = E0(buffer, offset, offset + length)
-    // A result of -1 from E0 is reported as zero bytes read.
+    val read = readAtMostTo(buffer, offset, offset + length)
+    // A result of -1 from readAtMostTo is reported as zero bytes read.
     return if (read == -1) 0 else read
 }

@@ -1,7 +1,7 @@
 package app.io
 
-import buffer.a_2
-import buffer.r
+import buffer.Buffer as a_2
+import buffer.ByteReadInput as r
 
 private val emptyBuffer: r = a_2()
 
@@ -14,7 +14,7 @@ fun r.skipAtMost(count: Long): Long {
 }
 
 val r.bufferRemaining: Long
-    get() = buffer.l()
+    get() = buffer.size
 
 fun r.readWhile(block: a_2.() -> Boolean) {
     get@ while (!exhausted()) {

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import eventbus.index.SubscriberIndex;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 /**
  * Holds bus settings; the package-private constructor keeps creation inside this package.
@@ -24,7 +24,7 @@ public class EventBusBuilder {
   boolean ignoreGeneratedIndex;
   boolean strictMethodVerification;
   ExecutorService executorService = DEFAULT_EXECUTOR;
-  List<SubscriberIndex> subscriberInfoIndexes;
+  List<SubscriberInfoIndex> subscriberInfoIndexes;
 
   EventBusBuilder() {
   }

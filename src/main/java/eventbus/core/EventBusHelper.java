@@ -1,6 +1,10 @@
 package eventbus.core;
 
+import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ExecutorService;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * The app's event bus: one process-wide bus that hands on to EventBus's default instance, so
@@ -11,6 +15,7 @@ public class EventBusHelper {
     private static final EventBusHelper DEFAULT = new EventBusHelper(EventBus.getDefault());
 
     private final EventBus bus;
+    private final ExecutorService executorService = new EventBusBuilder().executorService;
 
     private EventBusHelper(EventBus bus) {
         this.bus = bus;
@@ -55,5 +60,26 @@ public class EventBusHelper {
 
     public boolean isRegistered(Object subscriber) {
         return bus.isRegistered(subscriber);
+    }
+
+    /** The pool that the background and async posters run on. */
+    ExecutorService getExecutorService() {
+        return executorService;
+    }
+
+    /** Delivers a queued post to its subscriber, unless that has gone inactive meanwhile. */
+    void invokeSubscriber(PendingPost pendingPost) {
+        Object event = pendingPost.event;
+        StringRes2 subscription = pendingPost.subscription;
+        PendingPost.releasePendingPost(pendingPost);
+        if (subscription.active) {
+            try {
+                subscription.method.invoke(subscription.subscriber, event);
+            } catch (InvocationTargetException e) {
+                throw new EventBusException("Invoking subscriber failed", e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException("Unexpected exception", e);
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import app.remind.ThemeManager;
-import com.selravel.eventbus.PrayerSelectedEvent;
+import login2.NameEvent;
 import com.selravel.prayer.entity.Prayer;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class PrayerAdapter extends BaseQuickAdapter<Prayer, BaseViewHolder> {
                     data.get(i).select = false;
                 }
                 prayer.select = true;
-                EventBus.getDefault().j(new PrayerSelectedEvent(prayer.date));
+                EventBus.getDefault().post(new NameEvent(prayer.date));
                 notifyDataSetChanged();
             }
         });

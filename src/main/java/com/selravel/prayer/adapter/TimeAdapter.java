@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.selravel.base.App;
 import app.remind.ThemeManager;
 import com.selravel.bean.WeekData;
-import com.selravel.eventbus.DayTimeSelectedEvent;
+import login2.CodeMessageEvent;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class TimeAdapter extends BaseQuickAdapter<WeekData, BaseViewHolder> {
                 }
                 item.select = true;
                 notifyDataSetChanged();
-                EventBus.getDefault().j(new DayTimeSelectedEvent(helper.getLayoutPosition(), type));
+                EventBus.getDefault().post(new CodeMessageEvent(helper.getLayoutPosition(), type));
             });
         }
     }
