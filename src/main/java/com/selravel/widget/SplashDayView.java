@@ -69,7 +69,7 @@ public class SplashDayView extends ConstraintLayout implements SplashAnimatable 
 
     @Override
     public void startLottie() {
-        lottieView.s();
+        lottieView.playAnimation();
     }
 
     @Override

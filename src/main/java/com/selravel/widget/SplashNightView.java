@@ -77,7 +77,7 @@ public class SplashNightView extends ConstraintLayout implements SplashAnimatabl
 
     @Override
     public void startLottie() {
-        lottieView.s();
+        lottieView.playAnimation();
     }
 
     @Override
