@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -59,13 +59,13 @@ public class PlanActivity extends BaseActivity2 {
         // only acts between those two calls.
         IntentFilter filter = new IntentFilter("kjv.bible.action.open_discover_plan");
         discoverReceiver = new DiscoverReceiver();
-        App.getBroadcastManager().registerReceiver(discoverReceiver, filter);
+        App.getLocalBroadcastManager().registerReceiver(discoverReceiver, filter);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        App.getBroadcastManager().unregisterReceiver(discoverReceiver);
+        App.getLocalBroadcastManager().unregisterReceiver(discoverReceiver);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class PlanActivity extends BaseActivity2 {
         discoverPlanFragment = (DiscoverPlanFragment) fragmentManager.findFragmentByTag("discover_plan");
 
         if (myPlanFragment != null) {
-            fragmentManager.beginTransaction().a(myPlanFragment).c();
+            fragmentManager.beginTransaction().remove(myPlanFragment).commit();
         }
         if (discoverPlanFragment != null) {
-            fragmentManager.beginTransaction().a(discoverPlanFragment).c();
+            fragmentManager.beginTransaction().remove(discoverPlanFragment).commit();
         }
 
         myPlanFragment = MyPlanFragment.newInstance();
@@ -107,8 +107,8 @@ public class PlanActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.string.plan);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.plan);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         myPlanButton = (Button) ViewUtils2.findView(this, R.id.btn_my_plan);
         discoverButton = (Button) ViewUtils2.findView(this, R.id.btn_discovery);
@@ -134,17 +134,17 @@ public class PlanActivity extends BaseActivity2 {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.container, myPlanFragment, "my_plan");
         transaction.add(R.id.container, discoverPlanFragment, "discover_plan");
-        transaction.c(myPlanFragment);
-        transaction.b(discoverPlanFragment);
-        transaction.c();
+        transaction.show(myPlanFragment);
+        transaction.hide(discoverPlanFragment);
+        transaction.commit();
     }
 
     private void showMyPlan() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.alpha_0_to_1, R.anim.alpha_1_to_0);
-        transaction.c(myPlanFragment);
-        transaction.b(discoverPlanFragment);
-        transaction.c();
+        transaction.show(myPlanFragment);
+        transaction.hide(discoverPlanFragment);
+        transaction.commit();
         currentTab = "my_plan";
         myPlanButton.setTextColor(getResources().getColor(R.color.minovex_text_colorPrimary_Inverse));
         discoverButton.setTextColor(getResources().getColor(R.color.textColorSecondary));
@@ -160,9 +160,9 @@ public class PlanActivity extends BaseActivity2 {
         if (animator) {
             transaction.setCustomAnimations(R.anim.alpha_0_to_1, R.anim.alpha_1_to_0);
         }
-        transaction.c(discoverPlanFragment);
-        transaction.b(myPlanFragment);
-        transaction.c();
+        transaction.show(discoverPlanFragment);
+        transaction.hide(myPlanFragment);
+        transaction.commit();
         currentTab = "discover_plan";
         discoverButton.setTextColor(getResources().getColor(R.color.minovex_text_colorPrimary_Inverse));
         myPlanButton.setTextColor(getResources().getColor(R.color.textColorSecondary));

@@ -3,8 +3,8 @@ package com.selravel.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -45,8 +45,8 @@ public class PlanCompletedActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(R.string.day_complete);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.day_complete);
         }
         completedTipText = ViewUtils2.findView(this, R.id.tv_completed_tip);
         dayText = ViewUtils2.findView(this, R.id.tv_day);
@@ -79,11 +79,11 @@ public class PlanCompletedActivity extends BaseActivity2 {
         //无论点击那一天，完成最后一天的计划，都会弹出提示
         if (savePlan != null && savePlan.completeDays == savePlan.duration) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a(R.string.congratulations)
-                    .b(String.format(getString(R.string.you_ve_completed_the_plan_fmt), savePlan.title.getLocalTitleAndDesc(this)));
-            builder.j(R.string.cancel).f(R.string.start_new_plan);
-            builder.a((MaterialDialog dialog, DialogAction which) -> onStartNewPlanClick(dialog, which));
-            completedDialog = builder.c();
+            builder.title(R.string.congratulations)
+                    .content(String.format(getString(R.string.you_ve_completed_the_plan_fmt), savePlan.title.getLocalTitleAndDesc(this)));
+            builder.negativeText(R.string.cancel).positiveText(R.string.start_new_plan);
+            builder.onPositive((MaterialDialog dialog, DialogAction which) -> onStartNewPlanClick(dialog, which));
+            completedDialog = builder.build();
             completedDialog.show();
 
             // The plan is marked completed and the event logged each time this branch runs, after
@@ -98,11 +98,11 @@ public class PlanCompletedActivity extends BaseActivity2 {
     }
 
     /**
-     * Closes this screen and opens DiscoverActivity, so the user can pick another plan.
+     * Closes this screen and opens the discover tab of PlanActivity, so the user can pick another plan.
      */
     private void onStartNewPlanClick(MaterialDialog dialog, DialogAction which) {
         finish();
-        startActivity(new Intent(PlanCompletedActivity.this, DiscoverActivity.class));
+        startActivity(new Intent(PlanCompletedActivity.this, PlanActivity.class).putExtra("plan_discover", true));
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.selravel.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.selravel.base.App;
 import com.selravel.bean.PlanProject;
 import com.selravel.storage.PrefStorage;
 import com.selravel.storage.db.dao.PlanDao;
-import com.selravel.utils.PlanKeyUtil;
 import com.selravel.utils.SnackbarUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.ac.base.BaseActivity2;
@@ -71,8 +70,8 @@ public class PlanDetailActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(R.string.plan);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.plan);
         }
         saveText = ViewUtils2.findView(this, R.id.tv_save);
         detailImage = ViewUtils2.findView(this, R.id.img_detail);
@@ -157,7 +156,7 @@ public class PlanDetailActivity extends BaseActivity2 {
             saveText.setOnClickListener(null);
             startPlanText.setOnClickListener(null);
             showLoadingDialog();
-            PlanDao.findPlan(PlanKeyUtil.planKey(plan.name));
+            PlanDao.findPlan(plan.name);
             //2.插入数据
             PlanDao.savePlan(plan, false);
             //3.刷新数据
@@ -216,11 +215,11 @@ public class PlanDetailActivity extends BaseActivity2 {
         // Built once and reused for later saves.
         if (loadingDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a(true, 0);
-            builder.c(R.string.fm_loading_ellipsis);
-            builder.a(true);
-            builder.a((DialogInterface.OnDismissListener) dialog -> onLoadingDismissed(dialog));
-            loadingDialog = builder.c();
+            builder.progress(true, 0);
+            builder.content(R.string.fm_loading_ellipsis);
+            builder.cancelable(true);
+            builder.dismissListener((DialogInterface.OnDismissListener) dialog -> onLoadingDismissed(dialog));
+            loadingDialog = builder.build();
         }
 
         if (!loadingDialog.isShowing()) {
@@ -235,7 +234,7 @@ public class PlanDetailActivity extends BaseActivity2 {
     private void onLoadingDismissed(DialogInterface dialog) {
         if (!PlanDao.isSaved(plan.name)) {
             startPlanText.setOnClickListener(new StartPlanClickListener());
-            AppLogger.logError("dismissListener");
+            AppLogger.logError(TAG, "dismissListener");
         }
     }
 
@@ -275,8 +274,8 @@ public class PlanDetailActivity extends BaseActivity2 {
                 // For an unsaved plan, this saves it with true (the save button passes false),
                 // switches both buttons to the saved state, then opens it.
                 startPlanText.setOnClickListener(null);
-                AppLogger.logError("setOnClickListener(null)");
-                PlanDao.findPlan(PlanKeyUtil.planKey(plan.name));
+                AppLogger.logError(TAG, "setOnClickListener(null)");
+                PlanDao.findPlan(plan.name);
                 //插入数据
                 PlanDao.savePlan(plan, true);
                 if (startPlanText != null && saveText != null) {

@@ -2,11 +2,11 @@ package com.selravel.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -69,12 +69,12 @@ public class PlanListActivity extends BaseActivity2 {
         searchView = ViewUtils2.findView(this, R.id.searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // For an empty query, contains("") matches every plan, so the filtered list ends
                 // up holding all of them. newText must be non-null, since toLowerCase is called on
                 // it.
@@ -105,18 +105,18 @@ public class PlanListActivity extends BaseActivity2 {
             planTag = intent.getStringExtra("plan_tag");
             String planTitle = intent.getStringExtra("plan_title");
             if (actionBar != null) {
-                actionBar.a(planTitle);
+                actionBar.setTitle(planTitle);
             }
         }
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         RecyclerView planRecyclerView = ViewUtils2.findView(this, R.id.rv_plan);
         planRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PlanAdapter();
         planRecyclerView.setAdapter(adapter);
         // Any drag or settle of the list hides the keyboard opened by the search box.
-        planRecyclerView.a(new RecyclerView.OnScrollListener() {
+        planRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -200,7 +200,7 @@ public class PlanListActivity extends BaseActivity2 {
 
             Glide.with(PlanListActivity.this)
                     .load(resID)
-                    .a(R.drawable.ic_place_holder_small)
+                    .placeholder(R.drawable.ic_place_holder_small)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.planImage);
             holder.planImage.setImageResource(resID);

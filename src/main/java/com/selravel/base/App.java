@@ -149,6 +149,11 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_popup_disabled", false);
     }
 
+    /** Whether the result card shows its praise line; on unless set off. */
+    public static boolean isPraiseLineVisible(){
+        return PrefsHelper.getBoolean("key_praise_line_visible", true);
+    }
+
     public static long getReportableTotalTime(){
         return ActivityLifecycleTracker.getInstance().getReportableTotalTime();
     }

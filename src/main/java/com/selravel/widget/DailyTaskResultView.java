@@ -118,7 +118,7 @@ public class DailyTaskResultView extends RelativeLayout {
                 // Change option: opens the reminder screen and finishes the host only when the
                 // context is an Activity. Otherwise only the analytics event is sent.
                 if (getContext() instanceof Activity) {
-                    VodReminderActivity.start(getContext(), "");
+                    VodReminderActivity.start(getContext());
                     ((Activity) getContext()).finish();
                 }
 

@@ -108,7 +108,7 @@ public class FeaturePlanView extends FrameLayout {
                 // "/" makes substring throw here, outside the try.
                 String imageName = plan.imageUrl.substring(plan.imageUrl.lastIndexOf("/") + 1, plan.imageUrl.lastIndexOf("."));
                 // Resolve the image resource id from the field named after the image file
-                res.plan.images.PlanImages.Drawables drawable = new res.plan.images.PlanImages.Drawables();
+                R.drawable drawable = new R.drawable();
                 // If the field is missing, the id stays 0 and setImageResource(0) leaves the page
                 // without an image.
                 int id = 0;

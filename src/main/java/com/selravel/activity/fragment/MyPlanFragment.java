@@ -23,7 +23,7 @@ import com.selravel.bean.PlanProject;
 import com.selravel.storage.PrefStorage;
 import com.selravel.storage.db.dao.PlanDao;
 import com.selravel.utils.DateUtils;
-import com.selravel.utils.HelpUtils;
+import com.selravel.utils.LbUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 
@@ -67,8 +67,8 @@ public class MyPlanFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         if (firstLoad) {
             adapter = new PlanAdapter();
             recyclerView.setAdapter(adapter);
@@ -83,8 +83,8 @@ public class MyPlanFragment extends BaseFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -449,7 +449,7 @@ public class MyPlanFragment extends BaseFragment {
         }
 
         private void showPlanTip(View view) {
-            HelpUtils.addPlan();
+            LbUtil.openDiscoverPlan();
         }
 
         /**

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selravel.activity.widget.ReminderTimeDialog;
+import app.display.AlarmTimeDialog;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 
-import common.app.reminder.data.MorningReminder;
-import common.app.reminder.data.NightReminder;
-import common.app.reminder.data.Reminder;
+import app.notification.AmenDayReminder;
+import app.notification.AmenNightReminder;
+import app.notification.BaseReminder;
 
 import kjv.bible.kingjamesbible.databinding.ActivityVodReminderBinding;
 
@@ -20,8 +20,8 @@ import kjv.bible.kingjamesbible.R;
 
 public class VodReminderActivity extends BaseActivity {
     ActivityVodReminderBinding binding;
-    MorningReminder morningReminder = MorningReminder.getInstance();
-    NightReminder nightReminder = NightReminder.getInstance();
+    AmenDayReminder morningReminder = AmenDayReminder.getInstance();
+    AmenNightReminder nightReminder = AmenNightReminder.getInstance();
 
     private void refreshMorning() {
         bindReminder(morningReminder, binding.morningTime);
@@ -50,7 +50,7 @@ public class VodReminderActivity extends BaseActivity {
      * A disabled reminder shows the turn-on prompt instead of a time, so the row also works as the
      * way to enable it.
      */
-    private void bindReminder(Reminder reminder, TextView tv) {
+    private void bindReminder(BaseReminder reminder, TextView tv) {
         if (reminder.isEnabled()) {
             tv.setText(reminder.getTimeText());
         } else {
@@ -84,10 +84,10 @@ public class VodReminderActivity extends BaseActivity {
 
     public void showMorningDialog() {
         // The dialog calls back after a change, so only the edited row is re-bound.
-        new ReminderTimeDialog(this, "morning", this::refreshMorning).show();
+        new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", this::refreshMorning).show();
     }
 
     public void showNightDialog() {
-        new ReminderTimeDialog(this, "night", this::refreshNight).show();
+        new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", this::refreshNight).show();
     }
 }
