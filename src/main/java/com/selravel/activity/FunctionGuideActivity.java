@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +41,7 @@ public class FunctionGuideActivity extends BaseActivity {
     private BounceBackViewPager viewPager;
     private ViewGroup skipLayout;
     private DotsIndicator dotsIndicator;
-    private p pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private boolean pulseStarted = false;
     private AnimatorSet pulseAnimatorSet;
@@ -105,9 +105,9 @@ public class FunctionGuideActivity extends BaseActivity {
                 }
             }
         });
-        pagerAdapter = new p(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return FunctionGuideFragment.newInstance(position);
             }
 

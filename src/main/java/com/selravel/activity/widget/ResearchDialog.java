@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.BaseWebViewActivity;
-import com.selravel.base.App;
+import prefs.PrefsHelper;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -43,11 +43,11 @@ public class ResearchDialog extends BaseDialog {
 
     @OnClick(R.id.tv_sure)
     public void onTvSureClicked() {
-        String url = App.getPrefs().getString("research_url");
+        String url = PrefsHelper.getString("research_url");
         // With no stored URL no page opens, but the dialog is still dismissed and
         // "questionnaire_go" is still logged.
         if (!TextUtils.isEmpty(url)) {
-            BaseWebViewActivity.open(context, "", url);
+            BaseWebViewActivity.start(mContext, "", url);
         }
         dismiss();
         Analytics.logEvent("questionnaire_go");
@@ -57,7 +57,7 @@ public class ResearchDialog extends BaseDialog {
     public void show() {
         // The dialog opens only when the stored "is_show_research" value is non-zero. Otherwise
         // show() does nothing and no show event is logged.
-        if (App.getPrefs().getLong("is_show_research") != 0L) {
+        if (PrefsHelper.getLong("is_show_research") != 0L) {
             super.show();
             Analytics.logEvent("questionnaire_show");
         }
