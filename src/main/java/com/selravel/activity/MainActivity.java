@@ -579,6 +579,14 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         }
     }
 
+    /** The main screen's intent for a tap on the permanent notification, under the given action. */
+    public static Intent createPermanentIntent(String action) {
+        Intent intent = new Intent(App.context, MainActivity.class);
+        intent.setAction(action);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
     /**
      * Returns null when there is no ari extra. An ari of 0 also shows an error dialog and returns
      * null. A valid result opens a single verse without selecting it.

@@ -154,6 +154,11 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_praise_line_visible", true);
     }
 
+    /** Whether the floating verse prompt sits at the bottom of the screen; off unless set. */
+    public static boolean isFloatAtBottom(){
+        return PrefsHelper.getBoolean("key_float_at_bottom", false);
+    }
+
     public static long getReportableTotalTime(){
         return ActivityLifecycleTracker.getInstance().getReportableTotalTime();
     }

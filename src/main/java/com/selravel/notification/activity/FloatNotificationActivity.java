@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
@@ -40,8 +39,8 @@ public class FloatNotificationActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_float_notification);
-        initWindow(getWindow());
-        VodInfo vodInfo = VodManager.getInstance().getVodInfo(App.context, DateUtils.getTodayDate());
+        setupEdgeToEdge(getWindow());
+        VodInfo vodInfo = VodManager.getInstance().getVod(App.context, DateUtils.getTodayDate());
         // The return is needed; nothing below may run without a vod.
         if (vodInfo == null) {
             finish();
@@ -66,19 +65,19 @@ public class FloatNotificationActivity extends BaseActivity2 {
         contentLayout.setOnClickListener(this::onLayoutClicked);
         // The request uses the application context, so it follows the app's lifecycle, not this
         // activity's. The callbacks can run after finish().
-        Glide.with(App.context).load(VodManager.getInstance().getImageUrl(vodInfo.img)).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(App.context).load(VodManager.getInstance().getImgResourceUrl(vodInfo.image)).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (iconView != null) {
                     iconView.setImageDrawable(resource);
                 }
             }
 
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 // The content text is made visible only when the image fails; otherwise its
                 // visibility comes from the layout.
-                super.onLoadFailed(e, errorDrawable);
+                super.onLoadFailed(errorDrawable);
                 if (tvContent != null) {
                     tvContent.setVisibility(View.VISIBLE);
                 }

@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
@@ -48,8 +47,8 @@ public class FloatNotificationBActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_float_notification_b);
-        initWindow(getWindow());
-        VodInfo vodInfo = VodManager.getInstance().getVodInfo(App.context, DateUtils.getTodayDate());
+        setupEdgeToEdge(getWindow());
+        VodInfo vodInfo = VodManager.getInstance().getVod(App.context, DateUtils.getTodayDate());
         if (vodInfo == null) {
             finish();
             return;
@@ -75,17 +74,17 @@ public class FloatNotificationBActivity extends BaseActivity2 {
         imgClose.setOnClickListener(this::onCloseClicked);
         startButton.setOnClickListener(this::onStartClicked);
         contentLayout.setOnClickListener(this::onContentClicked);
-        Glide.with(App.context).load(VodManager.getInstance().getImageUrl(vodInfo.img)).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(App.context).load(VodManager.getInstance().getImgResourceUrl(vodInfo.image)).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 if (iconView != null) {
                     iconView.setImageDrawable(resource);
                 }
             }
 
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                super.onLoadFailed(e, errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (tvContent != null) {
                     tvContent.setVisibility(View.VISIBLE);
                 }

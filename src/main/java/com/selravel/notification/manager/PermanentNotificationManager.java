@@ -53,7 +53,7 @@ public class PermanentNotificationManager {
     private void init() {
         searchIntent = MainActivity.createPermanentIntent("com.kjv.bible.permanent.ACTION_SEARCH");
         vodIntent = MainActivity.createPermanentIntent("com.kjv.bible.permanent.action_vod");
-        closeIntent = PermanentCloseActivity.createIntent("com.kjv.bible.permanent.ACTION_CLOSE");
+        closeIntent = PermanentCloseActivity.newIntent("com.kjv.bible.permanent.ACTION_CLOSE");
 
         smallRemoteViews = new RemoteViews(AppUtil.getAppPackageName(), R.layout.notification_permanent);
     }

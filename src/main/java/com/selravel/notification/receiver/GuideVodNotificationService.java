@@ -12,8 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -27,8 +27,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
@@ -41,7 +40,7 @@ import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.VodManager;
-import com.selravel.notification.manager.NotificationIds;
+import app.notification.BaseReminder;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -97,7 +96,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
             // Clears any earlier overlay and stops VodNotificationService before showing again, so
             // repeated starts never stack windows.
             dismissFloatWindows();
-            Context context = App.application;
+            Context context = App.context;
             showNotification(context);
         }
         return super.onStartCommand(intent, flags, startId);
@@ -122,11 +121,11 @@ public class GuideVodNotificationService extends BaseNotificationService {
         // The parent stack is added so that Back from the opened screen lands inside the app.
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with this request
         // code.
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         PendingIntent pendingIntent;
-        pendingIntent = stackBuilder.getPendingIntent(NotificationIds.vodRequestCode, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = stackBuilder.getPendingIntent(BaseReminder.vodRequestCodeBase, PendingIntent.FLAG_UPDATE_CURRENT);
 
         int channelImportance;
         // This importance is only read when the channel is created, which happens on O and later.
@@ -135,7 +134,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
         } else {
             channelImportance = 0;
         }
-        NotificationManager notificationManager = (NotificationManager) App.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a NotificationManager, neither the notification nor the float window is shown.
         if (notificationManager == null) {
             return;
@@ -152,15 +151,15 @@ public class GuideVodNotificationService extends BaseNotificationService {
             notificationManager.createNotificationChannel(mainChannel);
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "vod-notification-channel-01")
-                .a(remoteView).b(remoteView).c(remoteView)
-                .b(true)
-                .a(R.drawable.ic_notification);
+                .setCustomContentView(remoteView).setCustomBigContentView(remoteView).setCustomHeadsUpContentView(remoteView)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_notification);
         // The fixed id 1002 means at most one VOD notification exists; cancelling first re-posts
         // it rather than updating it in place.
         notificationManager.cancel(1002);
         // A failed notify is only logged; the analytics event and the overlay still follow.
         try {
-            notificationManager.notify(1002, notificationBuilder.a());
+            notificationManager.notify(1002, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,7 +173,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
      */
     private void showFloatWindow(boolean isTestFloatWindow) {
         // 208dp in pixels for the current density, e.g. 208 × 3.0 = 624 px.
-        int floatWindowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 208, App.application.getResources().getDisplayMetrics());
+        int floatWindowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 208, App.context.getResources().getDisplayMetrics());
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // O and later accept only TYPE_APPLICATION_OVERLAY for app overlays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -193,7 +192,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
         layoutParams.y = -floatWindowHeight;
         layoutParams.windowAnimations = android.R.style.Animation_Toast;
 
-        final VodInfo vodInfo = VodManager.getInstance().getVodInfo(App.application, DateUtils.getToday());
+        final VodInfo vodInfo = VodManager.getInstance().getVod(App.context, DateUtils.getToday());
         // With no verse for today, the notification stays but no overlay is built.
         if (vodInfo == null) {
             return;
@@ -213,10 +212,10 @@ public class GuideVodNotificationService extends BaseNotificationService {
         start_btn.setOnClickListener(this::onStartClick);
         contentView.setOnClickListener(this::onFloatWindowClick);
 
-        String vodImageUrl = VodManager.getInstance().getImageUrl(vodInfo.img);
-        Glide.b(App.application).a(vodImageUrl).b(new SimpleTarget<GlideDrawable>() {
+        String vodImageUrl = VodManager.getInstance().getImgResourceUrl(vodInfo.image);
+        Glide.with(App.context).load(vodImageUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 if (iconView != null) {
                     iconView.setImageDrawable(resource);
                 }
@@ -224,8 +223,8 @@ public class GuideVodNotificationService extends BaseNotificationService {
             }
 
             @Override
-            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                super.onLoadFailed(e, errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 // On failure the text is made visible and the window is still added, just without
                 // the icon.
                 if (textContent != null) {
@@ -291,7 +290,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
     private void dismissFloatWindows() {
         if (windowManager == null) return;
         // Only one of the two VOD services is kept running at a time.
-        stopService(new Intent(App.application, VodNotificationService.class));
+        stopService(new Intent(App.context, VodNotificationService.class));
         try {
             removeFloatView();
         } catch (Exception e) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
-import com.selravel.event.CloseWindowEvent;
+import com.selravel.eventbus.KeepPermanentOnEvent;
 import com.selravel.event.EventBusManager;
-import com.selravel.notification.manager.NotificationHelper;
+import com.selravel.notification.manager.PermanentNotificationManager;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -24,7 +24,7 @@ public class PermanentCloseActivity extends BaseActivity {
     private TextView keepWindowText;
 
     public static Intent newIntent(String action) {
-        Intent intent = new Intent(App.application, PermanentCloseActivity.class);
+        Intent intent = new Intent(App.context, PermanentCloseActivity.class);
         // NEW_TASK is required because the intent is started from the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -36,7 +36,7 @@ public class PermanentCloseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window setup runs before super.onCreate and setContentView.
-        initWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permanent_close);
         closeWindowText = (TextView) findViewById(R.id.txtv_CloseWindow);
@@ -47,13 +47,13 @@ public class PermanentCloseActivity extends BaseActivity {
 
 
     private void onCloseClick(View v) {
-        NotificationHelper.getInstance().closePermanentNotification();
+        PermanentNotificationManager.getInstance().cancelNotification();
         finish();
     }
 
     private void onKeepClick(View v) {
-        // Keeping the notification only posts CloseWindowEvent; it leaves the notification on.
-        EventBusManager.getInstance().post(new CloseWindowEvent());
+        // Keeping the notification only posts KeepPermanentOnEvent; it leaves the notification on.
+        EventBusManager.getInstance().post(new KeepPermanentOnEvent());
         finish();
     }
 
