@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TimePicker;
 
 import app.core.AppLogger;
+import app.ringtone.TimePickerDialog;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ToastUtil;
@@ -39,8 +40,8 @@ public class ReminderTime2Preference extends Preference {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onClick() {
+        super.onClick();
         int hour = 12;
         int minute = 0;
         // Any type other than 1, including the default -1 before setType, opens the picker at
@@ -51,13 +52,13 @@ public class ReminderTime2Preference extends Preference {
         } else {
             CrashReport.postCatchedException(new Throwable("ERROR TIME FORMAT !"));
         }
-        TimePickerDialog dialog = new TimePickerDialog(I(), x(), I().getString(R.string.set), I().getString(R.string.turn_off), new TimePickerDialog.TimeSetListener() {
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), getTitle(), getContext().getString(R.string.set), getContext().getString(R.string.turn_off), new TimePickerDialog.TimeSetCallback() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // night reminders can only be set from 20:00 on
                 if (type == 1 && hourOfDay >= 20) {
                     NightReminderManager.getInstance().setTime(hourOfDay, minute);
-                    a_();
+                    notifyChanged();
                     if (listener != null) {
                         // The listener is told only after the time is stored.
                         listener.onTimeSet();
@@ -65,12 +66,12 @@ public class ReminderTime2Preference extends Preference {
                     // Zero-padded, e.g. 9:05 becomes "09:05".
                     String hourStr = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
                     String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
-                    ToastUtil.show("Set verse reminder to " + hourStr + ":" + minuteStr);
+                    ToastUtil.showShortToast("Set verse reminder to " + hourStr + ":" + minuteStr);
                     Analytics.logEvent("vod_settings_reminder_set", "when", "night");
                 } else {
                     // An hour before 20, or a wrong type, shows a tip dialog and saves nothing.
-                    AlertDialog alertDialog = new AlertDialog.Builder(I())
-                            .setTitle(App.application.getString(R.string.set_alarm_time_tips))
+                    AlertDialog alertDialog = new AlertDialog.Builder(getContext())
+                            .setTitle(App.context.getString(R.string.set_alarm_time_tips))
                             .setPositiveButton("OK", (dialog, which) -> dismissDialog(dialog, which)).create();
                     alertDialog.show();
                     AppLogger.error("ERROR TYPE !");
@@ -82,11 +83,11 @@ public class ReminderTime2Preference extends Preference {
             }
 
             @Override
-            public void onTurnOff(TimePicker view) {
+            public void onTimeCancelled(TimePicker view) {
                 if (type == 1) {
-                    NightReminderManager.getInstance().cancelAlarm(I(), null);
+                    NightReminderManager.getInstance().cancelAlarm(getContext(), null);
                     Prefs.put("key_close_night_prayer", false);
-                    a_();
+                    notifyChanged();
                     if (listener != null) {
                         listener.onTurnOff();
                     }
@@ -95,7 +96,7 @@ public class ReminderTime2Preference extends Preference {
                     AppLogger.error("ERROR TYPE !");
                 }
             }
-        }, hour, minute, DateFormat.is24HourFormat(I()));
+        }, hour, minute, DateFormat.is24HourFormat(getContext()));
         dialog.show();
         // Logged when the picker opens, whatever the user then chooses.
         Analytics.logEvent("vod_alarm_select", "when", "night");
@@ -108,8 +109,8 @@ public class ReminderTime2Preference extends Preference {
     }
 
     @Override
-    public boolean b_() {
-        return f(null) == null;
+    public boolean shouldDisableDependents() {
+        return getPersistedString(null) == null;
     }
 
     public interface Listener {

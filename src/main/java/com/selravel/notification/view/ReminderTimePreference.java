@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TimePicker;
 
 import app.core.AppLogger;
+import app.ringtone.TimePickerDialog;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.ToastUtil;
 import com.selravel.base.App;
@@ -36,8 +37,8 @@ public class ReminderTimePreference extends Preference {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onClick() {
+        super.onClick();
         int hour = 12;
         int minute = 0;
         // Any type other than 1, including the default -1, opens the picker at 12:00 and reports
@@ -48,22 +49,22 @@ public class ReminderTimePreference extends Preference {
         } else {
             CrashReport.postCatchedException(new Throwable("ERROR TIME FORMAT !"));
         }
-        TimePickerDialog dialog = new TimePickerDialog(I(), x(), I().getString(R.string.set), I().getString(R.string.turn_off), new TimePickerDialog.TimeSetListener() {
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), getTitle(), getContext().getString(R.string.set), getContext().getString(R.string.turn_off), new TimePickerDialog.TimeSetCallback() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 if (type == 1) {
                     // Setting a time schedules both the DayReminderManager and
                     // ReminderAlarmManager alarms; turning off cancels both, so keep them paired.
                     DayReminderManager.getInstance().setTime(hourOfDay, minute);
-                    DayReminderManager.getInstance().setAlarm(I(), null);
-                    ReminderAlarmManager.getInstance().setAlarm(I(), null);
+                    DayReminderManager.getInstance().setAlarm(getContext(), null);
+                    ReminderAlarmManager.getInstance().setAlarm(getContext(), null);
                 } else {
                     AppLogger.error("ERROR TYPE !");
                     // A wrong type returns early: no refresh, no listener call, no toast and no
                     // event.
                     return;
                 }
-                a_();
+                notifyChanged();
                 if (listener != null) {
                     listener.onTimeSet();
                 }
@@ -71,26 +72,26 @@ public class ReminderTimePreference extends Preference {
                 // string.
                 String hourStr = hourOfDay < 10 ? "0" + hourOfDay : String.valueOf(hourOfDay);
                 String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
-                ToastUtil.show(String.format(App.application.getString(R.string.set_verse_reminder), hourStr, minuteStr));
+                ToastUtil.showShortToast(String.format(App.context.getString(R.string.set_verse_reminder), hourStr, minuteStr));
                 Analytics.logEvent("vod_settings_reminder_set", "when", "day");
             }
 
             @Override
-            public void onTurnOff(TimePicker view) {
+            public void onTimeCancelled(TimePicker view) {
                 if (type == 1) {
-                    DayReminderManager.getInstance().cancelAlarm(I(), null);
-                    ReminderAlarmManager.getInstance().cancelAlarm(I(), null);
+                    DayReminderManager.getInstance().cancelAlarm(getContext(), null);
+                    ReminderAlarmManager.getInstance().cancelAlarm(getContext(), null);
                 } else {
                     AppLogger.error("ERROR TYPE !");
                     return;
                 }
-                a_();
+                notifyChanged();
                 if (listener != null) {
                     listener.onTurnOff();
                 }
                 Analytics.logEvent("vod_alarm_setoff", "when", "day");
             }
-        }, hour, minute, DateFormat.is24HourFormat(I()));
+        }, hour, minute, DateFormat.is24HourFormat(getContext()));
         dialog.show();
         // Logged when the picker opens, whatever the user then chooses.
         Analytics.logEvent("vod_alarm_select", "when", "day");
@@ -104,8 +105,8 @@ public class ReminderTimePreference extends Preference {
 
 
     @Override
-    public boolean b_() {
-        return f(null) == null;
+    public boolean shouldDisableDependents() {
+        return getPersistedString(null) == null;
     }
 
     public interface Listener {
