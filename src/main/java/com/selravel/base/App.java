@@ -149,6 +149,16 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_popup_disabled", false);
     }
 
+    /** Whether the result card shows its praise line; on unless set off. */
+    public static boolean isPraiseLineVisible(){
+        return PrefsHelper.getBoolean("key_praise_line_visible", true);
+    }
+
+    /** Whether the floating verse prompt sits at the bottom of the screen; off unless set. */
+    public static boolean isFloatAtBottom(){
+        return PrefsHelper.getBoolean("key_float_at_bottom", false);
+    }
+
     public static long getReportableTotalTime(){
         return ActivityLifecycleTracker.getInstance().getReportableTotalTime();
     }
