@@ -103,6 +103,18 @@ public class FavouriteRepository {
         return list;
     }
 
+    public static List<Favourite> getForYouFavourites() {
+        List<Favourite> list = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
+                .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao
+                                .Properties.Deleted.eq(0),
+                        FavouriteDao.Properties.Type.eq("for_you"))
+                .orderAsc(FavouriteDao.Properties.CreateTime).list();
+        if (CollectionUtils.isEmpty(list)) {
+            return new ArrayList<>();
+        }
+        return list;
+    }
+
     public static List<Favourite> getFavouritesWithLocate() {
         // Caches are cleared so rows written elsewhere are seen. Returns an empty list when no DAO
         // is available.

@@ -21,10 +21,10 @@ internal object PhonePermissionCallback : Action1<Boolean> {
         // the event is posted, so handlers read the new value.
         if (permission!!) {
             Prefs.putBoolean("phone_enable", true)
-            EventBusManager.getInstance().post(com.selravel.event.model.GuideEvents.PhoneOpened())
+            EventBusManager.getInstance().post(com.selravel.eventbus.event.GuideEvent.CallGuideReallyOpen())
         } else {
             Prefs.putBoolean("phone_enable", false)
-            EventBusManager.getInstance().post(com.selravel.event.model.GuideEvents.PhoneClosed())
+            EventBusManager.getInstance().post(com.selravel.eventbus.event.GuideEvent.CallGuideReallyClose())
         }
     }
 }

@@ -7,11 +7,12 @@ import com.minovex.library.base.Prefs
 import com.minovex.analytics.core.Analytics
 import com.selravel.base.BaseActivity
 import com.selravel.event.EventBusManager
-import com.selravel.event.model.GuideEvents
+import com.selravel.eventbus.event.GuideEvent
 import com.selravel.manager.AutoModeManager
 import com.selravel.widget.dialog.CallGuideDialogFragment
 import kjv.bible.kingjamesbible.R
-import kotlinx.android.synthetic.main.activity_call_guide_v2.*
+import com.permission.request.PermissionRequester
+import com.selravel.widget.NoScrollViewPager
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
  * either swipe choice ends the guide.
  */
 class SwipeGuideActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +28,7 @@ class SwipeGuideActivity : BaseActivity() {
         setContentView(R.layout.activity_call_guide_v2)
         // Touch swiping is off, so only the event handlers below can change the page.
         callGuideViewPager.setNoScroll(true)
-        callGuideViewPager.adapter = GuidePagerAdapter(supportFragmentManager)
+        callGuideViewPager.adapter = CallGuideViewPager(supportFragmentManager)
 
         // The check keeps this instance registered on the bus at most once.
         if (!EventBusManager.getInstance().isRegistered(this)) {
@@ -54,7 +55,7 @@ class SwipeGuideActivity : BaseActivity() {
             // The result arrives in PhonePermissionCallback, which posts PhoneOpened or
             // PhoneClosed back here. A thrown exception is printed and swallowed, so the pager
             // stays on its current page.
-            com.c.a.b(this).b(Manifest.permission.READ_PHONE_STATE).c(PhonePermissionCallback)
+            PermissionRequester(this).request(arrayOf(Manifest.permission.READ_PHONE_STATE)).subscribe(PhonePermissionCallback)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -76,34 +77,34 @@ class SwipeGuideActivity : BaseActivity() {
         }
 
         when (any) {
-            is GuideEvents.ShowCallDialog -> {
+            is GuideEvent.CallGuideClickClose -> {
                 Analytics.sendEvent("open_call_show", "a3_dialog_show")
                 val dialog = CallGuideDialogFragment()
                 val transaction = supportFragmentManager?.beginTransaction()
                 transaction?.add(dialog, "callGuide")
-                transaction?.d()
+                transaction?.commitAllowingStateLoss()
             }
-            is GuideEvents.RequestPhonePermission -> {
+            is GuideEvent.CallGuideClickOpen -> {
                 requestPhonePermission()
             }
-            is com.selravel.event.model.GuideEvents.PhoneOpened -> {
+            is GuideEvent.CallGuideReallyOpen -> {
                 Analytics.sendEvent("open_call_show", "a5_really_open")
                 callGuideViewPager.currentItem = 1
                 Analytics.sendEvent("open_swipe_show", "a1_page_show")
             }
-            is com.selravel.event.model.GuideEvents.PhoneClosed -> {
+            is GuideEvent.CallGuideReallyClose -> {
                 Analytics.sendEvent("open_call_show", "a5_really_close")
                 callGuideViewPager.currentItem = 1
                 Analytics.sendEvent("open_swipe_show", "a1_page_show")
             }
-            is com.selravel.event.model.GuideEvents.SwipeClosed -> {
+            is GuideEvent.SwipeGuideReallyClose -> {
                 Analytics.sendEvent("open_swipe_show", "a2_page_show")
                 // The stored flag is written before finish, so the next screen reads the user's
                 // choice.
                 Prefs.putBoolean("swipe_enable", false)
                 finish()
             }
-            is com.selravel.event.model.GuideEvents.SwipeOpened -> {
+            is GuideEvent.SwipeGuideReallyOpen -> {
                 Analytics.sendEvent("open_swipe_show", "a2_really_open")
                 Prefs.putBoolean("swipe_enable", true)
                 finish()
@@ -141,3 +142,6 @@ class SwipeGuideActivity : BaseActivity() {
     }
 
 }
+
+private val SwipeGuideActivity.callGuideViewPager: NoScrollViewPager
+    get() = findViewById(R.id.callGuideViewPager)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.selravel.base.BaseFragment
 import kjv.bible.kingjamesbible.R
-import kotlinx.android.synthetic.main.activity_swipe_guide.*
 
 class SwipeGuideFragment : BaseFragment() {
 
@@ -23,3 +22,9 @@ class SwipeGuideFragment : BaseFragment() {
         closeText.setOnClickListener(CloseClickListener)
     }
 }
+
+private val SwipeGuideFragment.submitButton: View
+    get() = requireView().findViewById(R.id.submitButton)
+
+private val SwipeGuideFragment.closeText: View
+    get() = requireView().findViewById(R.id.closeText)

@@ -2,8 +2,8 @@ package com.selravel.rate;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DeviceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
+import com.minovex.library.common.network.BaseApi;
 import com.selravel.network.ApiClient;
 import com.minovex.library.base.AppInfo;
 import com.selravel.utils.ToastUtils;
@@ -31,7 +32,8 @@ import java.util.Map;
 
 import kjv.bible.kingjamesbible.R;
 
-import rx.j;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,8 +62,8 @@ public class RateUsActivity extends BaseActivity2 {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.string.rate);
-            actionBar.a(true);
+            actionBar.setTitle(R.string.rate);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         star1View = ViewUtils2.findView(this, R.id.img_star1);
@@ -115,7 +117,7 @@ public class RateUsActivity extends BaseActivity2 {
         params.put("device_brand", Build.BRAND);
         params.put("version_name", AppInfo.versionName(this));
         params.put("version_code", String.valueOf(AppInfo.versionCode(this)));
-        params.put("bible_version", S.activeVersion.getVersionName());
+        params.put("bible_version", S.activeVersion.getLongName());
         params.put("feedback", input);
         params.put("star", String.valueOf(rating));
 
@@ -123,7 +125,7 @@ public class RateUsActivity extends BaseActivity2 {
 
         // The result is only logged; the user never sees success or failure.
         ApiClient.getInstance().getService()
-                .postFeedback("http://api.bibleapp.example/bibleverse/feedback", language, String.valueOf(Build.VERSION.SDK_INT), Build.DISPLAY, deviceResolution, Build.BRAND, AppInfo.versionName(this), String.valueOf(AppInfo.versionCode(this)), input, String.valueOf(rating)).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new j() {
+                .postFeedback(BaseApi.serverUrl("http://api.bibleapp.example/bibleverse/feedback"), language, String.valueOf(Build.VERSION.SDK_INT), Build.DISPLAY, deviceResolution, Build.BRAND, AppInfo.versionName(this), String.valueOf(AppInfo.versionCode(this)), input, String.valueOf(rating)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
