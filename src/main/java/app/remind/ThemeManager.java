@@ -203,6 +203,10 @@ public class ThemeManager {
         setViewBackground(view, color, attr);
     }
 
+    public void applyBackgroundColors(View[] views, int color, boolean attr) {
+        ThemeHelper.getInstance().tintBackgrounds(views, color, attr);
+    }
+
     /** Fills the view's own background drawable with the colour, keeping its shape. */
     public void setViewBackgroundColor(View view, int color) {
         ThemeHelper.getInstance().setBackgroundColor(view, color);

@@ -26,7 +26,7 @@ public class SlideInUpAnimator1 extends BaseItemAnimator {
      * This constructor leaves translationY at 0, so items only fade.
      */
     public SlideInUpAnimator1(Interpolator interpolator) {
-        mInterpolator = interpolator;
+        setInterpolator(interpolator);
     }
 
     @Override
@@ -39,12 +39,12 @@ public class SlideInUpAnimator1 extends BaseItemAnimator {
             delay = 1;
         }
 
-        ViewCompat.animate(holder.itemView)
+        holder.itemView.animate()
                 .translationY(translationY)
                 .alpha(0)
                 .setDuration(duration)
-                .setInterpolator(mInterpolator)
-                .setListener(new DefaultRemoveVpaListener(holder))
+                .setInterpolator(getInterpolator())
+                .setListener(new DefaultRemoveAnimatorListener(holder))
                 .setStartDelay(delay)
                 .start();
     }
@@ -63,12 +63,12 @@ public class SlideInUpAnimator1 extends BaseItemAnimator {
             duration = 1;
             delay = 1;
         }
-        ViewCompat.animate(holder.itemView)
+        holder.itemView.animate()
                 .translationY(0)
                 .alpha(1)
                 .setDuration(duration)
-                .setInterpolator(mInterpolator)
-                .setListener(new DefaultAddVpaListener(holder))
+                .setInterpolator(getInterpolator())
+                .setListener(new DefaultAddAnimatorListener(holder))
                 .setStartDelay(delay)
                 .start();
     }

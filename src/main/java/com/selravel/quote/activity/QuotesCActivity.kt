@@ -9,33 +9,33 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.client.core.AnalyticsManager
+import com.minovex.common.analyze.AnalyzeHelper
 import logging.Logger
 import com.selravel.event.EventBusManager
-import app.main.event.QuoteFunctionEvent
-import app.main.event.QuoteSelectEvent
-import app.main.quote.QuoteRepository
-import app.main.quote.adapter.QuoteAdapter
+import login2.IntValueEvent as QuoteFunctionEvent
+import login2.TokenEvent as QuoteSelectEvent
+import app.quote.MoodQuoteManager
+import quote.favorite.QuoteListAdapter as QuoteAdapter
 import com.minovex.library.base.Preferences
 
 import com.google.gson.reflect.TypeToken
 import com.minovex.library.base.GsonUtil
 import com.minovex.library.base.MainHandler
 import com.selravel.base.BaseActivity
-import com.selravel.bean.dao.QuoteDbHelper
+import app.amen.QuoteRepository
 import com.selravel.bean.db.model.QuoteLikeData
-import com.selravel.detail.entity.QuoteContentEntry
-import com.selravel.quote.entity.QuoteItem
-import com.selravel.utils.CustomItemAnimator
-import com.selravel.utils.DateUtil
+import listdata.ListItem as QuoteContentEntry
+import listdata.ListItem as QuoteItem
+import com.selravel.utils.FadeItemAnimator
+import com.selravel.utils.DateUtils
 import com.selravel.utils.OffsetLinearLayoutManager
-import com.selravel.utils.ScrollInterpolator
+import com.selravel.utils.ExponentialInterpolator
 
 import java.util.Random
 
 import kjv.bible.kingjamesbible.R
 
-import kotlinx.android.synthetic.main.activity_quotes_c.*
+import android.widget.ImageView
 
 class QuotesCActivity : BaseActivity() {
     val tag = QuotesCActivity::class.java.simpleName
@@ -55,7 +55,7 @@ class QuotesCActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quotes_c)
-        setupWindow(window)
+        setupEdgeToEdge(window)
         // The check means this object is never registered twice.
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this)
@@ -65,24 +65,24 @@ class QuotesCActivity : BaseActivity() {
         }
         val dataList = arrayListOf<Any>()
         dataList.add(
-            QuoteContentEntry(
+            QuoteContentEntry<Any>(
                 8
             )
         )
         recyclerView.layoutManager = OffsetLinearLayoutManager(this)
         adapter = QuoteAdapter()
         recyclerView.adapter = adapter
-        val defaultItemAnimator = CustomItemAnimator()
-        defaultItemAnimator.v(300)
-        defaultItemAnimator.x(300)
+        val defaultItemAnimator = FadeItemAnimator()
+        defaultItemAnimator.addDuration = 300L
+        defaultItemAnimator.removeDuration = 300L
         recyclerView.itemAnimator = defaultItemAnimator
         info_Iv.setOnClickListener {
-            AnalyticsManager.getInstance().trackScreen("mood_record_scr", "mood_scr")
+            AnalyzeHelper.getInstance().logScreenEvent("mood_record_scr", "mood_scr")
             QuotesRecordActivity.start(this)
         }
 
         //监听滑动事件，存储偏移
-        recyclerView.n(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -122,7 +122,7 @@ class QuotesCActivity : BaseActivity() {
         adapter?.addItem(quoteAidLoading)
         // Saved state is restored only if a mood was chosen and it was saved today. Otherwise the
         // page starts fresh.
-        if (SELECT_MOOD != "-1" && date == DateUtil.getTodayDate()) {
+        if (SELECT_MOOD != "-1" && date == DateUtils.getToday()) {
             // 之前的重启，重新加载
             loadQuotesForMood()
             adapter?.addItem(QuoteItem(SELECT_MOOD, 2))
@@ -135,7 +135,7 @@ class QuotesCActivity : BaseActivity() {
                     selectDataList.map {
                         // The like flag is read again from the database, because the saved JSON
                         // may be out of date.
-                        it.like = QuoteDbHelper.isLiked(it.quoteId)
+                        it.like = QuoteRepository.getLikeStatus(it.quoteId)
                         QuoteItem(it, 3)
                     }
                 )
@@ -179,7 +179,7 @@ class QuotesCActivity : BaseActivity() {
             lastValue = value
         }
         objectAnimator.setDuration(300)
-        objectAnimator.interpolator = ScrollInterpolator()
+        objectAnimator.interpolator = ExponentialInterpolator()
         objectAnimator.start()
     }
 
@@ -242,8 +242,8 @@ class QuotesCActivity : BaseActivity() {
             // functionType.
             getItems().removeAt(getItems().lastIndex)
             getItems().add(QuoteItem<Any>(functionType))
-            k(getItems().lastIndex)
-            recyclerView.u1(getItems().lastIndex)
+            notifyItemChanged(getItems().lastIndex)
+            recyclerView.smoothScrollToPosition(getItems().lastIndex)
         }
     }
 
@@ -251,11 +251,11 @@ class QuotesCActivity : BaseActivity() {
         // A mood other than "0"–"4" leaves the pool empty.
         quoteDataList.clear()
         when (SELECT_MOOD) {
-            "0" -> quoteDataList.addAll(QuoteRepository.getFirstMoodQuotes())
-            "1" -> quoteDataList.addAll(QuoteRepository.getSecondMoodQuotes())
-            "2" -> quoteDataList.addAll(QuoteRepository.getThirdMoodQuotes())
-            "3" -> quoteDataList.addAll(QuoteRepository.getFourthMoodQuotes())
-            "4" -> quoteDataList.addAll(QuoteRepository.getFifthMoodQuotes())
+            "0" -> quoteDataList.addAll(MoodQuoteManager.getHappyLikes())
+            "1" -> quoteDataList.addAll(MoodQuoteManager.getSadLikes())
+            "2" -> quoteDataList.addAll(MoodQuoteManager.getLifeLikes())
+            "3" -> quoteDataList.addAll(MoodQuoteManager.getFaithLikes())
+            "4" -> quoteDataList.addAll(MoodQuoteManager.getJustLookList())
         }
     }
 
@@ -266,13 +266,13 @@ class QuotesCActivity : BaseActivity() {
     fun quoteSelectEvent(updateCountEvent: QuoteSelectEvent) {
         val mood = updateCountEvent.selectType
         // 保存新选择的心情数据
-        QuoteRepository.saveSelectedMood(mood)
+        MoodQuoteManager.trackMoodClick(mood)
         SELECT_MOOD = mood
         // 增加点击次数并更新红点显示
         incrementClickCount()
         updateRecordDot()
         Logger.log(tag, "SELECT_MOOD = $SELECT_MOOD")
-        QuoteDbHelper.saveMood(SELECT_MOOD.toInt())
+        QuoteRepository.saveQuoteRecord(SELECT_MOOD.toInt())
         // 重置功能类型为第4类型
         functionType = 4
         // 清空已选择的引用列表
@@ -294,7 +294,7 @@ class QuotesCActivity : BaseActivity() {
      */
     @org.greenrobot.eventbus.Subscribe
     fun quoteFunctionEvent(updateCountEvent: QuoteFunctionEvent) {
-        val type = updateCountEvent.type
+        val type = updateCountEvent.value
         when (type) {
             200 -> {
                 functionType = 4
@@ -302,7 +302,7 @@ class QuotesCActivity : BaseActivity() {
                 addThreeRandomQuotes()
                 // 通知适配器数据集已更改
                 adapter?.notifyDataSetChanged()
-                AnalyticsManager.getInstance().trackClick("more_btn", "mood_scr")
+                AnalyzeHelper.getInstance().logButtonClick("more_btn", "mood_scr")
             }
 
             300 -> {
@@ -311,7 +311,7 @@ class QuotesCActivity : BaseActivity() {
                 needRefresh = true
                 functionType = 5
                 replaceLastFunctionItem()
-                AnalyticsManager.getInstance().trackClick("change_btn", "mood_scr")
+                AnalyzeHelper.getInstance().logButtonClick("change_btn", "mood_scr")
             }
         }
         saveState()
@@ -324,7 +324,7 @@ class QuotesCActivity : BaseActivity() {
     private fun saveState() {
         // "-1" means no mood has been chosen, so nothing is saved.
         if (SELECT_MOOD != "-1") {
-            Preferences.putString("quote_save_date_key", DateUtil.getTodayDate())
+            Preferences.putString("quote_save_date_key", DateUtils.getToday())
             Preferences.putString("quote_select_mood_key", SELECT_MOOD)
             Preferences.putInt("current_function_type_key", functionType)
             Preferences.putString("quote_content_key", GsonUtil.toJson(selectDataList))
@@ -379,3 +379,8 @@ class QuotesCActivity : BaseActivity() {
     }
 
 }
+
+private val QuotesCActivity.back_Iv: ImageView get() = findViewById(R.id.back_Iv)
+private val QuotesCActivity.info_Iv: ImageView get() = findViewById(R.id.info_Iv)
+private val QuotesCActivity.recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+private val QuotesCActivity.quoteRecordDotView: View get() = findViewById(R.id.quoteRecordDotView)

@@ -11,10 +11,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.minovex.library.base.DensityUtil
 import com.selravel.base.App
 import com.selravel.bean.db.model.QuoteLikeData
-import com.selravel.bean.repository.QuoteLikeRepository
+import app.amen.QuoteRepository
 import com.selravel.detail.view.widget.RoundedCornersTransformation
 import app.quote.MoodQuoteManager
-import com.selravel.utils.VerseRefFormatter
+import com.selravel.utils.AppUtil
 import com.selravel.widget.CustomFontTextView
 
 import kjv.bible.kingjamesbible.R
@@ -51,24 +51,24 @@ class MeMoodAdapter(data: List<QuoteLikeData>) : BaseQuickAdapter<QuoteLikeData,
             data.like = 1
             view.findViewById<LottieAnimationView>(id.quoteLikeLav).cancelAnimation()
             view.findViewById<LottieAnimationView>(id.quoteLikeLav).progress = 0f
-            QuoteLikeRepository.insert(data)
+            QuoteRepository.deleteQuoteLike(data)
         }
         else {
             data.like = 0
             view.findViewById<LottieAnimationView>(id.quoteLikeLav).playAnimation()
-            QuoteLikeRepository.updateLike(data, verseIndex)
+            QuoteRepository.saveQuoteLike(data, verseIndex)
         }
     }
 
     override fun convert(helper: BaseViewHolder, data: QuoteLikeData) {
         val view = helper.itemView
         view.findViewById<CustomFontTextView>(id.quoteTitleTv).text = data.quoteTitle
-        view.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${VerseRefFormatter.format(data.ref)}"
+        view.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${AppUtil.capitalizeFirst(data.ref)}"
         Glide.with(view.context).load(MoodQuoteManager.getMoodIconAt(data.imgBgIndex))
             .transform(
                 RoundedCornersTransformation(
                     view.context,
-                    DensityUtil.dp2px(App.instance, 10),
+                    DensityUtil.dp2px(App.instance, 10f),
                     0,
                     RoundedCornersTransformation.CornerType.ALL
                 )

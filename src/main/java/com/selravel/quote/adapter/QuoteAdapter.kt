@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selravel.bean.db.model.QuoteLikeData
-import com.selravel.quote.entity.QuoteItem
+import listdata.ListItem as QuoteItem
 
 /**
  * Each QuoteItem's viewType() picks its holder, and content() supplies that holder's data.
@@ -19,7 +19,7 @@ class QuoteAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return datas[position].viewType()
+        return datas[position].viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,9 +39,9 @@ class QuoteAdapter(
         // or the cast throws.
         when (getItemViewType(position)) {
             2 -> {
-                (holder as QuoteSelectedHolder).setData(datas[position].content() as String)
+                (holder as QuoteSelectedHolder).setData(datas[position].content as String)
                 }
-            3 -> {(holder as QuoteContentHolder).setData(datas[position].content() as QuoteLikeData)}
+            3 -> {(holder as QuoteContentHolder).setData(datas[position].content as QuoteLikeData)}
         }
     }
 

@@ -20,10 +20,10 @@ import com.minovex.library.base.DensityUtil
 import com.selravel.base.App
 import app.remind.ThemeManager
 import com.selravel.bean.db.model.QuoteLikeData
-import com.selravel.bean.repository.QuoteLikeRepository
+import app.amen.QuoteRepository
 import com.selravel.detail.view.widget.RoundedCornersTransformation
 import app.quote.MoodQuoteManager
-import com.selravel.utils.VerseRefFormatter
+import com.selravel.utils.AppUtil
 import com.selravel.widget.CustomFontTextView
 import com.socks.library.KLog
 
@@ -70,14 +70,14 @@ class QuoteContentHolder(viewParent: ViewGroup) :
             data.like = 1
             itemView.findViewById<LottieAnimationView>(id.quoteLikeLav).cancelAnimation()
             itemView.findViewById<LottieAnimationView>(id.quoteLikeLav).progress = 0f
-            QuoteLikeRepository.insert(data)
+            QuoteRepository.deleteQuoteLike(data)
         }
         else {
             AnalyzeManager.getInstance().logQuoteLike(data.ref, "mood_scr")
             data.like = 0
             KLog.e(TAG, "data ${data.quoteId} list = ${data.like}")
             itemView.findViewById<LottieAnimationView>(id.quoteLikeLav).playAnimation()
-            QuoteLikeRepository.updateLike(data, verseIndex)
+            QuoteRepository.saveQuoteLike(data, verseIndex)
         }
         startVibrator()
     }
@@ -102,12 +102,12 @@ class QuoteContentHolder(viewParent: ViewGroup) :
     fun setData(data: QuoteLikeData) {
         KLog.e(TAG, "data = ${data}")
         itemView.findViewById<CustomFontTextView>(id.quoteTitleTv).text = data.title
-        itemView.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${VerseRefFormatter.format(data.ref)}"
+        itemView.findViewById<CustomFontTextView>(id.verseRefTv).text = "-- ${AppUtil.capitalizeFirst(data.ref)}"
         Glide.with(itemView.context).load(MoodQuoteManager.getMoodIconAt(data.imgBgIndex))
             .transform(
                 RoundedCornersTransformation(
                     itemView.context,
-                    DensityUtil.dp2px(App.instance, 10),
+                    DensityUtil.dp2px(App.instance, 10f),
                     0,
                     RoundedCornersTransformation.CornerType.ALL
                 )

@@ -3,7 +3,7 @@ package com.selravel.quote.adapter
 import android.view.View
 
 import login2.EventBusUtil
-import com.selravel.eventbus.QuoteFunctionEvent
+import login2.IntValueEvent as QuoteFunctionEvent
 
 /**
  * Attached to the save button. It posts code 300, which subscribers must match exactly.

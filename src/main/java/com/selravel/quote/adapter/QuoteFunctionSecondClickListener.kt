@@ -3,7 +3,7 @@ package com.selravel.quote.adapter
 import android.view.View
 
 import login2.EventBusUtil
-import com.selravel.eventbus.QuoteFunctionEvent
+import login2.IntValueEvent as QuoteFunctionEvent
 
 /**
  * Attached to the share button. It posts code 200, which subscribers must match exactly.

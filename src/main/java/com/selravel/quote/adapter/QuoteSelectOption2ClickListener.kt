@@ -3,7 +3,7 @@ package com.selravel.quote.adapter
 import android.view.View
 
 import login2.EventBusUtil
-import com.selravel.eventbus.QuoteSelectEvent
+import login2.TokenEvent as QuoteSelectEvent
 
 /**
  * Attached to vQuotesMood2. It posts the mood key "2" as a string.
