@@ -12,15 +12,15 @@ import android.view.Window
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
 import com.minovex.common.analyze.AnalyzeHelper
-import com.minovex.library.base.MainThreadHelper
+import com.minovex.library.base.MainThread as MainThreadHelper
 import com.selravel.activity.widget.BaseDialog
 import com.selravel.faithachieve.FaithAchievementActivity
 import com.selravel.utils.CrashReporter
-import com.selravel.widget.shimmer.Shimmer
-import databinding.FaithAchievementGetBinding
+import com.facebook.shimmer.Shimmer
+import app.binding.FaithAchievementGetBinding
 import kjv.bible.kingjamesbible.R
-import lightanim.LightAnimConfig
-import skin.ThemeHelper
+import app.ring.ItemRing as LightAnimConfig
+import theme2.ThemeHelper
 import app.remind.ThemeManager
 import com.selravel.utils.ViewHelper
 
@@ -53,7 +53,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         binding.viewDetailTv.run {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
-                AnalyzeHelper.getInstance().logClick(
+                AnalyzeHelper.getInstance().logButtonClick(
                     "detail_btn",
                     "achievement_dlg"
                 )
@@ -65,30 +65,30 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         }
         Glide.with(context).load(stageImageResId).into(binding.rewardIv)
         binding.faithAchieveDescTv.text = desc
-        themeHelper.applyBackground(
+        themeHelper.tintBackground(
             binding.bgAreaView,
             R.attr.commonMaskAlertBackground, true
         )
 
         val shimmerBuilder = Shimmer.ColorHighlightBuilder()
-            .f(0f)
-            .j(450)
-            .p(0)
-            .u(0.4f)
-            .t(60f)
-            .h(3)
-            .y(Color.parseColor("#ffffff"))
+            .setIntensity(0f)
+            .setDuration(450)
+            .setDirection(0)
+            .setDropoff(0.4f)
+            .setTilt(60f)
+            .setRepeatCount(3)
+            .setHighlightColor(Color.parseColor("#ffffff"))
         // Night mode passes half the day value (0.15 versus 0.3).
         if (ThemeManager.getInstance().isNightMode()) {
-            shimmerBuilder.n(0.15f)
+            shimmerBuilder.setHighlightAlpha(0.15f)
         } else {
-            shimmerBuilder.n(0.3f)
+            shimmerBuilder.setHighlightAlpha(0.3f)
         }
-        binding.shimmerLayout.setShimmer(shimmerBuilder.build())
+        binding.lightShimmerIv.setShimmer(shimmerBuilder.build())
     }
 
     private fun closeDialog() {
-        AnalyzeHelper.getInstance().logClick("close_btn", "achievement_dlg")
+        AnalyzeHelper.getInstance().logButtonClick("close_btn", "achievement_dlg")
         cancel()
     }
 
@@ -127,13 +127,13 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
                     8000,
                     15f
                 )
-                binding.lightIv.startAnimate(rotatingAnimConfig)
+                binding.lightIv.start(rotatingAnimConfig)
             }
         })
     }
 
     private val shimmerRunnable = {
-        binding.shimmerLayout.startShimmer()
+        binding.lightShimmerIv.startShimmer()
     }
 
     override fun onAttachedToWindow() {
@@ -144,7 +144,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The light rotation starts on each attach, so it is stopped on each detach.
-        binding.lightIv.stopAnimate()
+        binding.lightIv.stop()
         // cancel the pending shimmer start
         MainThreadHelper.removeCallbacks {
             shimmerRunnable.invoke()
@@ -193,7 +193,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
                 binding.closeIv,
                 450,
                 850,
-                themeHelper.getFloat(mContext, R.attr.imageAlpha)
+                themeHelper.resolveFloat(mContext, R.attr.imageAlpha)
             )
             fadeIn(binding.viewDetailTv, 450, 900)
 
@@ -206,7 +206,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         }
     }
 
-    override fun isDimEnabled(): Boolean {
+    override fun isDimBehind(): Boolean {
         return false
     }
 

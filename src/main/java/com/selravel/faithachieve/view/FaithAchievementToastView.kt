@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.event.core.AnalyticsManager
+import com.minovex.common.analyze.AnalyzeHelper
 import com.bumptech.glide.Glide
-import com.minovex.animator.effect.light.LightAnimationConfig
+import app.ring.ItemRing as LightAnimationConfig
 import com.selravel.base.App
 import com.selravel.faithachieve.FaithAchievementActivity
 import com.selravel.utils.ColorUtils
@@ -51,12 +51,12 @@ class FaithAchievementToastView @JvmOverloads constructor(
         // Setup close button listener
         binding.closeIv.setOnClickListener {
             visibility = View.GONE
-            AnalyticsManager.getInstance().trackClick("close_btn", "achievement_toast")
+            AnalyzeHelper.getInstance().logButtonClick("close_btn", "achievement_toast")
         }
 
         // Setup toast click listener
         setOnClickListener {
-            AnalyticsManager.getInstance().trackClick("detail_btn", "achievement_toast")
+            AnalyzeHelper.getInstance().logButtonClick("detail_btn", "achievement_toast")
             // Jump to faith achievement page
             FaithAchievementActivity.start(context, "achievement_toast")
             // Hide toast after clicking
@@ -82,7 +82,7 @@ class FaithAchievementToastView @JvmOverloads constructor(
                     LIGHT_DURATION,
                     15f
                 )
-                binding.lightIv.startAnimator(config)
+                binding.lightIv.start(config)
             } else {
                 LogUtils.logException(IllegalArgumentException("light size is 0"))
             }
@@ -162,7 +162,7 @@ class FaithAchievementToastView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the light effect that setupLightAnimation started.
-        binding.lightIv.stopAnimator()
+        binding.lightIv.stop()
     }
 
     fun setAchievement(iconResId: Int, desc: String) {
