@@ -22,7 +22,7 @@ public abstract class BaseDownloadManager {
             .build();
 
     /** The running calls, by download key. */
-    protected ConcurrentHashMap<String, Call> downloadCalls = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Call> downloadCalls = new ConcurrentHashMap<>();
 
     /** The storage root, and the folder downloads are written to under it. */
     protected String rootDir = "";

@@ -10,7 +10,7 @@ import com.selravel.velberia.manager.AudioAboutManager;
 import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.view.activity.BatchDownloadActivity;
-import com.selravel.manager.ReadManager;
+import app.remind.VelbeRiaManager;
 import com.socks.library.KLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -30,6 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kjv.bible.kingjamesbible.R;
 
+import download.BaseDownloadManager;
+import download.DownloadTask;
+
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,7 +41,7 @@ import okhttp3.Response;
  * Singleton that downloads one chapter's audio per call. At most 8 run at once; the rest wait in
  * order and start as others end.
  */
-public class BookDownloadManager extends DownloadManager {
+public class BookDownloadManager extends BaseDownloadManager {
 
     private static BookDownloadManager bookDownloadManager;
     public static long showToastTime;
@@ -82,16 +85,16 @@ public class BookDownloadManager extends DownloadManager {
         if (!sLoading.contains(bookId + "_" + chapterId)) {
             sLoading.add(bookId + "_" + chapterId);
         }
-        // The filter compares the audio url against mIsDownloading's keys. subscribeOn puts the
+        // The filter compares the audio url against downloadCalls's keys. subscribeOn puts the
         // blocking request on an io thread, and observeOn sends the emissions to the main thread.
         Observable.just(AudioAboutManager.getInstance().getAudioUrl(bookId, chapterId))
-                .filter(s -> !mIsDownloading.containsKey(s))
-                .flatMap(s -> Observable.just(createDownInfo(s))) // 转换成 DownloadInfo
+                .filter(s -> !downloadCalls.containsKey(s))
+                .flatMap(s -> Observable.just(createSource(s))) // 转换成 DownloadTask
                 .map(downloadInfo -> getBookRealFileName(downloadInfo, bookId, chapterId))
                 //切换到io（子）线程下载，并回传进度
-                .flatMap(new Function<DownloadInfo, ObservableSource<DownloadInfo>>() {
+                .flatMap(new Function<DownloadTask, ObservableSource<DownloadTask>>() {
                     @Override
-                    public ObservableSource<DownloadInfo> apply(DownloadInfo downloadInfo) {
+                    public ObservableSource<DownloadTask> apply(DownloadTask downloadInfo) {
                         return Observable.create(new DownloadSubscribe(downloadInfo, bookId, chapterId));
                     }
                 })
@@ -104,22 +107,22 @@ public class BookDownloadManager extends DownloadManager {
      * Sets progress to the size of any partial file already on disk, so the request resumes from
      * there. For example, a 300000-byte file gives progress 300000.
      */
-    public DownloadInfo getBookRealFileName(DownloadInfo downloadInfo, int bookId, int chapterId) {
-        if (mAudioAbs != null) {
-            mAudioAbs = Environment.getExternalStorageDirectory().getAbsolutePath();
-            mAudioDirPath = String.format("%s/%s", mAudioAbs, "bible/kjv");
+    public DownloadTask getBookRealFileName(DownloadTask downloadInfo, int bookId, int chapterId) {
+        if (rootDir != null) {
+            rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+            downloadDir = String.format("%s/%s", rootDir, "bible/kjv");
         }
 
-        File file = new File(mAudioDirPath);
+        File file = new File(downloadDir);
         if (!file.exists()) {
             file.mkdirs();
         }
         // This name must match the one built in DownloadSubscribe, or the resume offset is read
         // from a different file.
-        String audioName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.mAudioLocale, BibleAudioInfo.mAudioVersion,  bookId, chapterId);
-        String path = String.format("%s/%s/%s", mAudioAbs, "bible/kjv", audioName);
+        String audioName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.getAudioLocal(), BibleAudioInfo.mAudioVersion,  bookId, chapterId);
+        String path = String.format("%s/%s/%s", rootDir, "bible/kjv", audioName);
         long downloadLength = 0;  //已经下载好时请求的总长度
-        long contentLength = downloadInfo.getTotal();  //这里中断会返回服务器文件总长度
+        long contentLength = downloadInfo.getLength();  //这里中断会返回服务器文件总长度
         File file2 = new File(path);
         if (file2.exists()) {
             downloadLength = file2.length();
@@ -169,22 +172,22 @@ public class BookDownloadManager extends DownloadManager {
      * Runs on an io thread. It emits the start state, requests the missing byte range and appends
      * the body to the chapter file, then frees the slot and starts the next queued download.
      */
-    public class DownloadSubscribe implements ObservableOnSubscribe<DownloadInfo> {
-        private DownloadInfo downloadInfo;
+    public class DownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
+        private DownloadTask downloadInfo;
         private final int bookId;
         private final int chapterId;
 
-        public DownloadSubscribe(DownloadInfo downloadInfo, int bookId, int chapterId) {
+        public DownloadSubscribe(DownloadTask downloadInfo, int bookId, int chapterId) {
             this.downloadInfo = downloadInfo;
             this.bookId = bookId;
             this.chapterId = chapterId;
         }
 
         @Override
-        public void subscribe(ObservableEmitter<DownloadInfo> emitter) {
+        public void subscribe(ObservableEmitter<DownloadTask> emitter) {
             try {
-                if (mIsDownloading == null) {
-                    mIsDownloading = new ConcurrentHashMap<>();
+                if (downloadCalls == null) {
+                    downloadCalls = new ConcurrentHashMap<>();
                 }
                 if (sLoading == null) {
                     sLoading = new CopyOnWriteArrayList<>();
@@ -196,7 +199,7 @@ public class BookDownloadManager extends DownloadManager {
 
                 String url = downloadInfo.getUrl();
                 long downloadLength = downloadInfo.getProgress();  //已经下载好时请求的总长度
-                long contentLength = downloadInfo.getTotal();  //这里中断会返回服务器文件总长度
+                long contentLength = downloadInfo.getLength();  //这里中断会返回服务器文件总长度
 
                 // The first emission lets the observer show the starting progress before the
                 // blocking request.
@@ -209,10 +212,10 @@ public class BookDownloadManager extends DownloadManager {
                         .url(url)
                         .build();
 
-                Call call = mClient.newCall(request);
+                Call call = client.newCall(request);
                 // The call is stored under bookId_chapterId, not the url, and is removed on both
                 // exit paths below.
-                mIsDownloading.put(bookId + "_" + chapterId, call);
+                downloadCalls.put(bookId + "_" + chapterId, call);
 
                 Response response = null;
                 try {
@@ -220,24 +223,24 @@ public class BookDownloadManager extends DownloadManager {
                      * 这里方法会阻断，等待服务器返回
                      */
                     response = call.execute();
-                    BatchDownloadActivity.getShowLoadingArrayList().remove(downloadInfo.getUrl());
+                    BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     // BatchDownloadActivity keys these collections by bookId_(chapterId - 1),
                     // unlike the bookId_chapterId keys used here.
-                    BatchDownloadActivity.getSelectedMap().remove(bookId + "_" + (chapterId - 1));
+                    BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
                     // The queue moves on after a failed request as well.
                     loadNextIfNeed(bookId, chapterId);
                     sLoading.remove(bookId + "_" + chapterId);
-                    mIsDownloading.remove(bookId + "_" + chapterId);
-                    BatchDownloadActivity.getShowLoadingArrayList().remove(downloadInfo.getUrl());
+                    downloadCalls.remove(bookId + "_" + chapterId);
+                    BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
                     emitter.onError(e3);
 
                     // Toasts at most once per second across all downloads, because showToastTime
                     // is static.
                     if (System.currentTimeMillis() - showToastTime > 1000) {
                         showToastTime = System.currentTimeMillis();
-                        Book[] books = ReadManager.getInstance().getAllKJVBook();
+                        Book[] books = VelbeRiaManager.getInstance().getBooks();
                         // bookId indexes getAllKJVBook(). An out-of-range id skips the toast.
                         if (bookId >= 0 && bookId < books.length) {
                             // Looper.prepare lets this io thread show a toast. Looper.loop does
@@ -252,12 +255,12 @@ public class BookDownloadManager extends DownloadManager {
                     return;
                 }
 
-                if (mAudioAbs != null) {
-                    mAudioAbs = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    mAudioDirPath = String.format("%s/%s", mAudioAbs, "bible/kjv");
+                if (rootDir != null) {
+                    rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    downloadDir = String.format("%s/%s", rootDir, "bible/kjv");
                 }
 
-                String audioName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.mAudioLocale, BibleAudioInfo.mAudioVersion, bookId, chapterId);
+                String audioName = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.getAudioLocal(), BibleAudioInfo.mAudioVersion, bookId, chapterId);
                 // Same name as in getBookRealFileName. The file is opened in append mode below, so
                 // new bytes follow the partial file.
                 File file = new File(Environment.getExternalStorageDirectory(), "bible/kjv/" + audioName);
@@ -285,11 +288,11 @@ public class BookDownloadManager extends DownloadManager {
                 } catch (Exception e2) {
                     e2.printStackTrace();
 
-                    BatchDownloadActivity.getSelectedMap().remove(bookId + "_" + (chapterId - 1));
+                    BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
 
                     if (System.currentTimeMillis() - showToastTime > 1000) {
                         showToastTime = System.currentTimeMillis();
-                        Book[] books = ReadManager.getInstance().getAllKJVBook();
+                        Book[] books = VelbeRiaManager.getInstance().getBooks();
                         if (bookId >= 0 && bookId < books.length) {
                             Looper.prepare();
                             ToastHelper.showShort(App.mContext.getResources().getString(R.string.desc_download) + " " +
@@ -306,16 +309,16 @@ public class BookDownloadManager extends DownloadManager {
                 finally {
                     // Runs on both success and failure, so the call is always unregistered and
                     // both streams closed.
-                    mIsDownloading.remove(bookId + "_" + chapterId);
-                    closeAll(is, fos);
+                    downloadCalls.remove(bookId + "_" + chapterId);
+                    closeStreams(is, fos);
                 }
 
                 try {
                     // Moves the chapter from selected to downloaded, using BatchDownloadActivity's
                     // chapterId - 1 keys.
-                    BatchDownloadActivity.getSelectedMap().remove(bookId + "_" + (chapterId - 1));
-                    BatchDownloadActivity.getHasDownloadFile().add(bookId + "_" + (chapterId - 1));
-                    BatchDownloadActivity.getShowLoadingArrayList().remove(downloadInfo.getUrl());
+                    BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
+                    BatchDownloadActivity.getOrCreateMissingChapters().add(bookId + "_" + (chapterId - 1));
+                    BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
 
                     // The slot is freed before loadNextIfNeed, so the queued download it starts is
                     // not queued again.

@@ -1,6 +1,8 @@
 package com.selravel.download;
 
 
+import download.DownloadTask;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -8,9 +10,9 @@ import io.reactivex.disposables.Disposable;
  * Keeps the subscription handle and the latest progress snapshot for subclasses. Subclasses must
  * still supply onComplete.
  */
-public abstract class DownLoadObserver implements Observer<DownloadInfo> {
+public abstract class DownLoadObserver implements Observer<DownloadTask> {
     protected Disposable disposable;
-    protected DownloadInfo downloadInfo;
+    protected DownloadTask downloadInfo;
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -18,7 +20,7 @@ public abstract class DownLoadObserver implements Observer<DownloadInfo> {
     }
 
     @Override
-    public void onNext(DownloadInfo value) {
+    public void onNext(DownloadTask value) {
         downloadInfo = value;
     }
 

@@ -22,6 +22,9 @@ import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import download.BaseDownloadManager;
+import download.DownloadTask;
+
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,7 +34,7 @@ import okhttp3.ResponseBody;
  * Podcast audio downloader. Up to eight podcasts download at once; later requests wait in a queue
  * and start as earlier ones finish.
  */
-public class PodcastDownloadManager extends DownloadManager {
+public class PodcastDownloadManager extends BaseDownloadManager {
 
     private static PodcastDownloadManager bookDownloadManager;
     private CopyOnWriteArrayList<PodcastInfoModel> sLoading = new CopyOnWriteArrayList<>();
@@ -46,7 +49,7 @@ public class PodcastDownloadManager extends DownloadManager {
      */
     public static PodcastDownloadManager getInstance() {
         if (null == bookDownloadManager) {
-            synchronized (DownloadManager.class) {
+            synchronized (BaseDownloadManager.class) {
                 if (null == bookDownloadManager) {
                     bookDownloadManager = new PodcastDownloadManager();
                 }
@@ -57,7 +60,7 @@ public class PodcastDownloadManager extends DownloadManager {
 
     /**
      * Starts a download, or queues it when eight are already active. A URL already registered in
-     * mIsDownloading is filtered out and nothing is emitted for it.
+     * downloadCalls is filtered out and nothing is emitted for it.
      */
     public void download(PodcastInfoModel podcastInfoModel, DownLoadObserver observer) {
         if (null == sLoading) {
@@ -79,8 +82,8 @@ public class PodcastDownloadManager extends DownloadManager {
         // Network and file work run on the io scheduler, while the observer receives progress on
         // the main thread.
         Observable.just(podcastInfoModel.audioUrl)
-                .filter(s -> !mIsDownloading.containsKey(s))
-                .flatMap(s -> Observable.just(createDownInfo(s)))
+                .filter(s -> !downloadCalls.containsKey(s))
+                .flatMap(s -> Observable.just(createSource(s)))
                 .map(downloadInfo -> getPodcastRealFileName(downloadInfo, podcastInfoModel))
                 .flatMap(downloadInfo ->
                         Observable.create(new PodcastDownloadSubscribe(downloadInfo, podcastInfoModel)))
@@ -93,18 +96,18 @@ public class PodcastDownloadManager extends DownloadManager {
      * Makes sure the audio directory exists, deletes any earlier file for this podcast and resets
      * progress to zero, so every download starts from the first byte. Returns null on any failure.
      */
-    private DownloadInfo getPodcastRealFileName(DownloadInfo downloadInfo, PodcastInfoModel podcastInfoModel) {
+    private DownloadTask getPodcastRealFileName(DownloadTask downloadInfo, PodcastInfoModel podcastInfoModel) {
         try {
-            if (mAudioAbs != null) {
-                mAudioAbs = Environment.getExternalStorageDirectory().getAbsolutePath();
-                mAudioDirPath = String.format("%s/%s", mAudioAbs, "bible/kjv");
+            if (rootDir != null) {
+                rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                downloadDir = String.format("%s/%s", rootDir, "bible/kjv");
             }
-            File audioDir = new File(mAudioDirPath);
+            File audioDir = new File(downloadDir);
             if (!audioDir.exists()) {
                 audioDir.mkdirs();
             }
             String AudioName = podcastInfoModel.getAudioInfoId() + ".mp3";
-            String audioFilePath = String.format("%s/%s/%s", mAudioAbs, "bible/audio", AudioName);
+            String audioFilePath = String.format("%s/%s/%s", rootDir, "bible/audio", AudioName);
             File file = new File(audioFilePath);
 
             // The file is later opened in append mode, so a leftover copy must go first or new
@@ -136,26 +139,26 @@ public class PodcastDownloadManager extends DownloadManager {
     }
 
     /**
-     * Runs one download when subscribed. It emits the same DownloadInfo after every chunk, then
+     * Runs one download when subscribed. It emits the same DownloadTask after every chunk, then
      * updates the podcast lists and starts the next queued request.
      */
-    private class PodcastDownloadSubscribe implements ObservableOnSubscribe<DownloadInfo> {
-        private DownloadInfo downloadInfo;
+    private class PodcastDownloadSubscribe implements ObservableOnSubscribe<DownloadTask> {
+        private DownloadTask downloadInfo;
         private PodcastInfoModel podcastInfoModel;
 
-        PodcastDownloadSubscribe(DownloadInfo downloadInfo, PodcastInfoModel audiobibleModel) {
+        PodcastDownloadSubscribe(DownloadTask downloadInfo, PodcastInfoModel audiobibleModel) {
             this.downloadInfo = downloadInfo;
             this.podcastInfoModel = audiobibleModel;
         }
 
         @Override
-        public void subscribe(ObservableEmitter<DownloadInfo> e) {
+        public void subscribe(ObservableEmitter<DownloadTask> e) {
             Response response;
             FileOutputStream randomAccessFile = null;
             InputStream is = null;
             try {
-                if (mIsDownloading == null) {
-                    mIsDownloading = new ConcurrentHashMap<>();
+                if (downloadCalls == null) {
+                    downloadCalls = new ConcurrentHashMap<>();
                 }
 
                 if (sLoading == null) {
@@ -172,7 +175,7 @@ public class PodcastDownloadManager extends DownloadManager {
                 }
                 String url = downloadInfo.getUrl();
                 long downloadLength = downloadInfo.getProgress();
-                long contentLength = downloadInfo.getTotal();
+                long contentLength = downloadInfo.getLength();
                 // Emitted once before the request so the observer sees the starting progress.
                 e.onNext(downloadInfo);
                 Request request = new Request.Builder()
@@ -180,26 +183,26 @@ public class PodcastDownloadManager extends DownloadManager {
                         .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
                         .url(url)
                         .build();
-                Call call = mClient.newCall(request);
+                Call call = client.newCall(request);
                 // Registering the call marks this URL as active; download() skips URLs found here.
-                mIsDownloading.put(url, call);
+                downloadCalls.put(url, call);
                 try {
                     // If the request fails, the podcast is dropped from the active and selection
                     // lists and the next queued request starts.
                     response = call.execute();
                 } catch (IOException exception) {
                     exception.printStackTrace();
-                    PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
-                    PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
+                    PodcastDownloadActivity.getPodcasts().remove(podcastInfoModel);
+                    PodcastDownloadActivity.getDownloadedUrls().remove(podcastInfoModel.audioUrl);
                     loadNextIfNeed(podcastInfoModel);
                     sLoading.remove(podcastInfoModel);
-                    mIsDownloading.remove(podcastInfoModel.audioUrl);
+                    downloadCalls.remove(podcastInfoModel.audioUrl);
                     e.onError(exception);
                     response = null;
                 }
-                if (mAudioAbs != null) {
-                    mAudioAbs = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    mAudioDirPath = String.format("%s/%s", mAudioAbs, "bible/kjv");
+                if (rootDir != null) {
+                    rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                    downloadDir = String.format("%s/%s", rootDir, "bible/kjv");
                 }
                 String AudioName = podcastInfoModel.getAudioInfoId() + ".mp3";
                 File audioFile = new File(Environment.getExternalStorageDirectory(), "bible/audio/" + AudioName);
@@ -222,26 +225,26 @@ public class PodcastDownloadManager extends DownloadManager {
                                 e.onNext(downloadInfo);
                             }
                             randomAccessFile.flush();
-                            mIsDownloading.remove(url);
+                            downloadCalls.remove(url);
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
-                    PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
+                    PodcastDownloadActivity.getPodcasts().remove(podcastInfoModel);
+                    PodcastDownloadActivity.getDownloadedUrls().remove(podcastInfoModel.audioUrl);
                     e.onError(ex);
                 } finally {
                     // The URL is unregistered whether copying succeeded or failed, so it can be
                     // requested again.
-                    mIsDownloading.remove(podcastInfoModel.audioUrl);
-                    DownloadManager.closeAll(is, randomAccessFile);
+                    downloadCalls.remove(podcastInfoModel.audioUrl);
+                    closeStreams(is, randomAccessFile);
                 }
                 // Moves the podcast from the not-downloaded list to the downloaded list and clears
                 // its selection and loading entries.
-                PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(podcastInfoModel);
+                PodcastDownloadActivity.getPodcasts().remove(podcastInfoModel);
                 PodcastManager.getInstance().getDownloadedPodcasts().add(podcastInfoModel);
                 PodcastManager.getInstance().getUndownloadedPodcasts().remove(podcastInfoModel);
-                PodcastDownloadActivity.getShowLoadingArrayList().remove(podcastInfoModel.audioUrl);
+                PodcastDownloadActivity.getDownloadedUrls().remove(podcastInfoModel.audioUrl);
                 sLoading.remove(podcastInfoModel);
                 e.onComplete();
 

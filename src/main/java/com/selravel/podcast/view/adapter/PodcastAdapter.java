@@ -2,7 +2,7 @@ package com.selravel.podcast.view.adapter;
 
 import com.minovex.library.common.refresh.view.adapter.RecyclerListAdapter;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.podcast.model.PodcastItem;
+import app.devotional.model.ValueItem;
 import com.selravel.podcast.view.holder.PodcastAudioDownloadedHolder;
 import com.selravel.podcast.view.holder.PodcastNotDownloadHolder;
 import com.selravel.podcast.view.holder.TopPodcastAudioHolder;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * View types 1, 2 and 3 map to the holders registered below. PodcastItem.getType() must return one
  * of them.
  */
-public class PodcastAdapter extends RecyclerListAdapter<PodcastItem, BaseViewHolder<PodcastItem>> {
+public class PodcastAdapter extends RecyclerListAdapter<ValueItem, BaseViewHolder<ValueItem>> {
     public PodcastAdapter() {
         addViewType(1, PodcastNotDownloadHolder::new);
         addViewType(2, PodcastAudioDownloadedHolder::new);
@@ -23,7 +23,7 @@ public class PodcastAdapter extends RecyclerListAdapter<PodcastItem, BaseViewHol
     /**
      * Replaces the list reference and does not append. The caller must refresh the adapter itself.
      */
-    public void addData(ArrayList<PodcastItem> itemList) {
+    public void addData(ArrayList<ValueItem> itemList) {
         this.mItemList = itemList;
     }
 

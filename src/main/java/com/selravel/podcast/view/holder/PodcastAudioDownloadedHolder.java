@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.podcast.model.DataItem;
+import app.devotional.model.ValueItem;
 import com.selravel.podcast.model.PodcastInfoModel;
 import com.selravel.podcast.view.widget.PodcastAudioDownloadedView;
 import com.selravel.utils.ViewHelper;
@@ -17,7 +17,7 @@ import kjv.bible.kingjamesbible.R;
  * Row for a podcast that is already downloaded. All rendering is handed to
  * PodcastAudioDownloadedView.
  */
-public class PodcastAudioDownloadedHolder  extends BaseViewHolder<DataItem<PodcastInfoModel>> {
+public class PodcastAudioDownloadedHolder  extends BaseViewHolder<ValueItem<PodcastInfoModel>> {
 
     private final PodcastAudioDownloadedView audioDownloadView;
 
@@ -27,9 +27,9 @@ public class PodcastAudioDownloadedHolder  extends BaseViewHolder<DataItem<Podca
     }
 
     @Override
-    public void bind(DataItem<PodcastInfoModel> item, int position) {
+    public void bind(ValueItem<PodcastInfoModel> item, int position) {
         // Called on every bind with the row's model, so the view has to overwrite any state left
         // from a recycled row.
-        audioDownloadView.setData(item.getData());
+        audioDownloadView.setData(item.getValue());
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.download.DownloadManager;
+import com.selravel.download.PodcastDownloadManager;
 import login2.EventBus;
-import com.selravel.eventbus.PodcastSelectionChangedEvent;
+import login2.DownloadFinishedEvent;
 import podcast.manager.PodcastManager;
-import com.selravel.podcast.model.DataItem;
+import app.devotional.model.ValueItem;
 import com.selravel.podcast.model.PodcastInfoModel;
 import com.selravel.podcast.view.activity.PodcastDownloadActivity;
 import com.selravel.utils.ViewHelper;
@@ -27,7 +27,7 @@ import net.aihelp.R;
  * Row for a podcast that is not yet downloaded. A tap toggles the model in the static selection
  * list kept by PodcastDownloadActivity.
  */
-public class PodcastNotDownloadHolder extends BaseViewHolder<DataItem<PodcastInfoModel>> {
+public class PodcastNotDownloadHolder extends BaseViewHolder<ValueItem<PodcastInfoModel>> {
 
     private TextView title ;
     private TextView size;
@@ -44,13 +44,13 @@ public class PodcastNotDownloadHolder extends BaseViewHolder<DataItem<PodcastInf
     }
 
     @Override
-    public void bind(DataItem<PodcastInfoModel> item, int position) {
+    public void bind(ValueItem<PodcastInfoModel> item, int position) {
 
         // If the layout lacks any of these views, the row is left unbound.
         if (loading == null || downloadImage == null || title == null || size == null) {
             return;
         }
-        PodcastInfoModel model = item.getData();
+        PodcastInfoModel model = item.getValue();
         // Every type other than "morning" gets the evening title.
         if ("morning".equals(model.type)) {
             String result = itemView.getContext().getResources().getString(kjv.bible.kingjamesbible.R.string.morning_devotional, model.day + "");
@@ -61,9 +61,9 @@ public class PodcastNotDownloadHolder extends BaseViewHolder<DataItem<PodcastInf
         }
         size.setText(model.sizeStr);
 
-        // An audioUrl key in downloadingMap marks a download in progress. The spinner then
+        // An audioUrl key in downloadCalls marks a download in progress. The spinner then
         // replaces the icon.
-        if (DownloadManager.getInstance().downloadingMap.containsKey(model.audioUrl)) {
+        if (PodcastDownloadManager.getInstance().downloadCalls.containsKey(model.audioUrl)) {
             loading.setVisibility(View.VISIBLE);
             downloadImage.setVisibility(View.GONE);
             downloadImage.setImageResource(kjv.bible.kingjamesbible.R.drawable.ic_download_done);
@@ -73,7 +73,7 @@ public class PodcastNotDownloadHolder extends BaseViewHolder<DataItem<PodcastInf
         }
         // This runs after the in-progress branch, so the image chosen here overrides the one set
         // there.
-        if (PodcastDownloadActivity.getSelectedToDownloadPodcast().contains(model)) {
+        if (PodcastDownloadActivity.getPodcasts().contains(model)) {
             downloadImage.setImageResource(kjv.bible.kingjamesbible.R.drawable.ic_download_finished);
         } else {
             downloadImage.setImageResource(kjv.bible.kingjamesbible.R.drawable.ic_download_circle);
@@ -94,12 +94,12 @@ public class PodcastNotDownloadHolder extends BaseViewHolder<DataItem<PodcastInf
         // The listener reads the shared list at tap time, not bind time. Posting the event lets
         // subscribers refresh the selection UI.
         itemView.setOnClickListener(v -> {
-            if (PodcastDownloadActivity.getSelectedToDownloadPodcast().contains(model)) {
-                PodcastDownloadActivity.getSelectedToDownloadPodcast().remove(model);
+            if (PodcastDownloadActivity.getPodcasts().contains(model)) {
+                PodcastDownloadActivity.getPodcasts().remove(model);
             } else {
-                PodcastDownloadActivity.getSelectedToDownloadPodcast().add(model);
+                PodcastDownloadActivity.getPodcasts().add(model);
             }
-            EventBus.getDefault().post(new PodcastSelectionChangedEvent());
+            EventBus.getDefault().post(new DownloadFinishedEvent());
         });
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.eventbus.CancelBulkEvent;
+import com.selravel.eventbus.TopPodcastAudioEvent.CancelEvent;
 import com.selravel.eventbus.TopPodcastAudioEvent.DeleteInBulkEvent;
 import login2.EventBus;
 import com.selravel.eventbus.TopPodcastAudioEvent.SelectAllEvent;
-import com.selravel.podcast.model.DataItem;
+import app.devotional.model.ValueItem;
 import com.selravel.podcast.view.activity.HasDownloadPodcastActivity;
 import com.selravel.utils.ViewHelper;
 
@@ -23,7 +23,7 @@ import kjv.bible.kingjamesbible.R;
  * Header row of the downloaded list. It switches between the normal controls and the bulk-delete
  * controls.
  */
-public class TopPodcastAudioHolder extends BaseViewHolder<DataItem> {
+public class TopPodcastAudioHolder extends BaseViewHolder<ValueItem> {
 
     private RelativeLayout selectedView, notSelectedView;
     private TextView selectAll, cancel, deleteInBulk;
@@ -38,10 +38,10 @@ public class TopPodcastAudioHolder extends BaseViewHolder<DataItem> {
     }
 
     @Override
-    public void bind(DataItem item, int position) {
+    public void bind(ValueItem item, int position) {
         // The mode is read from the static flag only during bind. After the flag changes, this row
         // must be rebound for the visible controls to swap.
-        if (HasDownloadPodcastActivity.isCanDeleteMany) {
+        if (HasDownloadPodcastActivity.isDeleteVisible) {
             selectedView.setVisibility(View.VISIBLE);
             notSelectedView.setVisibility(View.GONE);
         } else {
@@ -57,11 +57,11 @@ public class TopPodcastAudioHolder extends BaseViewHolder<DataItem> {
         });
 
         cancel.setOnClickListener(v -> {
-            CancelBulkEvent event = new CancelBulkEvent();
+            CancelEvent event = new CancelEvent();
             EventBus.getDefault().post(event);
         });
         deleteInBulk.setOnClickListener(v -> {
-            DeleteBulkEvent event = new DeleteBulkEvent();
+            DeleteInBulkEvent event = new DeleteInBulkEvent();
             EventBus.getDefault().post(event);
         });
     }

@@ -2,8 +2,8 @@ package com.selravel.velberia.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,30 +11,30 @@ import android.widget.TextView;
 import app.core.AppLogger;
 import com.permission.request.PermissionRequester;
 import com.minovex.analytics.core.Analytics;
-import com.minovex.library.base.AsyncUtil;
+import com.minovex.library.base.ThreadUtil;
 import com.minovex.library.base.StringUtil;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.audio.BookAudioInfo;
 import com.selravel.velberia.audio.ChapterAudioInfo;
-import com.selravel.velberia.manager.AudioInfoManager;
-import com.selravel.velberia.manager.AudioUrlManager;
+import app.storage.BookAudioCache;
+import app.storage.BibleAudioManager;
 import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.model.Book;
-import com.selravel.download.AudioDownloadManager;
-import com.selravel.download.DownloadItem;
-import com.selravel.download.DownloadObserver;
-import com.selravel.event.DownloadListChangedEvent;
+import download.BibleDownloadManager;
+import download.DownloadTask;
+import download.DownloadObserver;
+import events.DownloadListChangedEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.ToastUtils;
 import com.selravel.utils.ViewUtils2;
-import com.selravel.widget.groupadapter.adapter.AudioGroupAdapter;
-import com.selravel.widget.groupadapter.adapter.GroupAdapter;
-import com.selravel.widget.groupadapter.entity.AudioChild;
-import com.selravel.widget.groupadapter.entity.AudioGroup;
-import com.selravel.widget.groupadapter.holder.GroupViewHolder;
+import app.list.adapter.BatchDownloadAdapter;
+import app.list.adapter.ExpandableAdapter;
+import items.ChapterItem;
+import model.DownloadGroup;
+import ui.holder.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,7 +57,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
      */
     private static LinkedHashMap<String, Boolean> chapterSelection = new LinkedHashMap<>();//记录选择下载前已选择章节
     private RecyclerView audioList;//可下载列表
-    private AudioGroupAdapter audioAdapter;
+    private BatchDownloadAdapter audioAdapter;
     private RelativeLayout downloadContainer;//下载按钮
     private TextView downloadText;
     private BibleAudioInfo batchAudioInfo;
@@ -77,7 +77,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batch_download_new);
-        setTitleText(R.string.desc_download);
+        setToolbarTitleRes(R.string.desc_download);
 
         Intent intent = getIntent();
         // With no extra or no intent, this falls back to book 0, chapter 1. mAudioBookId then
@@ -102,7 +102,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (audioAdapter != null)
-            audioAdapter.f();
+            audioAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -122,51 +122,51 @@ public class BatchDownloadNewActivity extends BaseActivity {
 
     private void setupAudioList() {
         audioList.setLayoutManager(new LinearLayoutManager(this));
-        ArrayList<AudioGroup> audioGroups = new ArrayList<>();
+        ArrayList<DownloadGroup> audioGroups = new ArrayList<>();
         chapterSelection = new LinkedHashMap<>();
-        ArrayList<BookAudioInfo> bookAudioInfo = AudioInfoManager.getInstance().getBookAudioInfos();
+        ArrayList<BookAudioInfo> bookAudioInfo = BookAudioCache.getInstance().getBookAudioInfos();
         if (missingKeys == null)
             missingKeys = new CopyOnWriteArrayList<>();
-        // The scan calls AudioUrlManager once per chapter of every book, so it runs off the main
+        // The scan calls BibleAudioManager once per chapter of every book, so it runs off the main
         // thread. It announces completion with an event, not a return value.
-        AsyncUtil.execute(() -> {
+        ThreadUtil.submitDefault(() -> {
             scanMissingChapters();
         });
         for (int i = 0; i < bookAudioInfo.size(); i++) {
-            ArrayList<AudioChild> audioChildren = new ArrayList<>();
+            ArrayList<ChapterItem> audioChildren = new ArrayList<>();
             List<ChapterAudioInfo> chapters = bookAudioInfo.get(i).chapters;
             for (int j = 0; j < chapters.size(); j++) {
-                audioChildren.add(new AudioChild(j, chapters.get(j)));
+                audioChildren.add(new ChapterItem(j, chapters.get(j)));
             }
-            AudioGroup audioGroup;
+            DownloadGroup audioGroup;
             // Only the group whose index equals the requested book id is built expanded. Group
             // index i must line up with the index in BibleManager's book array.
             if (batchAudioInfo != null && batchAudioInfo.mAudioBookId == i) {
-                audioGroup = new AudioGroup(bookAudioInfo.get(i), "", true, audioChildren);
+                audioGroup = new DownloadGroup(bookAudioInfo.get(i), "", true, audioChildren);
             } else {
-                audioGroup = new AudioGroup(bookAudioInfo.get(i), "", false, audioChildren);
+                audioGroup = new DownloadGroup(bookAudioInfo.get(i), "", false, audioChildren);
             }
             audioGroups.add(audioGroup);
         }
 
-        audioAdapter = new AudioGroupAdapter(this, audioGroups);
+        audioAdapter = new BatchDownloadAdapter(this, audioGroups);
         // 父布局点击监听
-        audioAdapter.setOnGroupClickListener(new GroupAdapter.OnGroupClickListener() {
+        audioAdapter.setOnHeaderClickListener(new ExpandableAdapter.OnHeaderClickListener() {
             @Override
-            public void onGroupClick(GroupAdapter adapter, GroupViewHolder holder, int groupPosition) {
-                AudioGroupAdapter audioGroupAdapter = (AudioGroupAdapter) adapter;
-                if (audioGroupAdapter.isExpanded(groupPosition)) {
+            public void onHeaderClicked(ExpandableAdapter adapter, SimpleViewHolder holder, int groupPosition) {
+                BatchDownloadAdapter audioGroupAdapter = (BatchDownloadAdapter) adapter;
+                if (audioGroupAdapter.isGroupExpanded(groupPosition)) {
                     audioGroupAdapter.collapseGroup(groupPosition);
                 } else {
                     audioGroupAdapter.expandGroup(groupPosition);
                 }
                 if (audioList != null) {
-                    audioList.post(adapter::f);
+                    audioList.post(adapter::notifyDataSetChanged);
                 }
             }
 
             @Override
-            public void onGroupSelectClick(GroupAdapter adapter, GroupViewHolder holder, int groupPosition) {
+            public void onSelectAllClicked(ExpandableAdapter adapter, SimpleViewHolder holder, int groupPosition) {
                 Book[] books = BibleManager.getInstance().getBooks();
                 // Clicks on a group beyond the known books skip the selection change and only post
                 // the refresh below.
@@ -190,7 +190,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
                                 updateDownloadTextColor();
                             }
                             if (adapter != null) {
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             for (int i = 0; i < book.chapter_count; i++) {
@@ -198,7 +198,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
                             }
                             updateDownloadTextColor();
                             if (adapter != null) {
-                                adapter.f();
+                                adapter.notifyDataSetChanged();
                             }
                             // Returns early so the posted refresh below is not queued as well.
                             return;
@@ -206,7 +206,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
                     }
                 }
                 if (audioList != null && adapter != null) {
-                    audioList.post(adapter::f);
+                    audioList.post(adapter::notifyDataSetChanged);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
 
         audioList.setAdapter(audioAdapter);
         //选中哪行就定位到那里
-        audioList.a_(batchAudioInfo.mAudioBookId);
+        audioList.scrollToPosition(batchAudioInfo.mAudioBookId);
         downloadContainer.setOnClickListener(this::onDownloadClicked);
         hasDownloadsLink.setOnClickListener(this::openDownloadHistory);
     }
@@ -231,10 +231,10 @@ public class BatchDownloadNewActivity extends BaseActivity {
             // position used in the list.
             Book book = books[i];//每本书名就是一个group
             for (int j = 0; j < book.chapter_count; j++) {//获取每本书章节数
-                // The URL lookup takes a 1-based chapter (j + 1), but the stored key keeps the
+                // The path lookup takes a 1-based chapter (j + 1), but the stored key keeps the
                 // 0-based j.
                 BibleAudioInfo bibleAudioInfo = new BibleAudioInfo().setBibleInfo(new ReadBook(i,j + 1,1));
-                String urlList = AudioUrlManager.getInstance().getAudioUrl(bibleAudioInfo);
+                String urlList = BibleAudioManager.getInstance().getLocalAudioPath(bibleAudioInfo);
                 //url不为空且尚未记录时，加入数组
                 if (!StringUtil.isEmpty(urlList)) {
                     if (!missingKeys.contains(i + "_" + j))
@@ -248,7 +248,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
     }
 
     //  真正处理章节选择的点击逻辑
-    private void toggleChapter(GroupAdapter group, GroupViewHolder holder, int groupPosition, int childPosition) {
+    private void toggleChapter(ExpandableAdapter group, SimpleViewHolder holder, int groupPosition, int childPosition) {
         AppLogger.debug("BatchDownloadActivity", groupPosition + "_" + childPosition);
         //删除当前已经选择的
         if (chapterSelection.containsKey(groupPosition + "_" + childPosition)) {
@@ -258,7 +258,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
             chapterSelection.put(groupPosition + "_" + childPosition, true);
             updateDownloadTextColor();
         }
-        audioAdapter.f();
+        audioAdapter.notifyDataSetChanged();
     }
 
 
@@ -268,7 +268,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
         // Downloads start only from the permission callback, with the grant result passed as
         // allow.
         permissionManager.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .c(this::startDownloads);
+                .subscribe(this::startDownloads);
     }
 
     // 遍历章节并开始下载功能
@@ -284,10 +284,10 @@ public class BatchDownloadNewActivity extends BaseActivity {
                 if (chapterSelection.get(key)) {
                     // The key "12_4" is split into book 12 and chapter 5. The stored chapter index
                     // is 0-based and the download takes a 1-based chapter.
-                    AudioDownloadManager.getInstance().download(Integer.valueOf(key.split("_")[0]), Integer.valueOf(key.split("_")[1]) + 1, new DownloadObserver() {
+                    BibleDownloadManager.getInstance().download(Integer.valueOf(key.split("_")[0]), Integer.valueOf(key.split("_")[1]) + 1, new DownloadObserver() {
                         @Override
-                        public void onNext(Object o) {
-                            onItem((DownloadItem) o);
+                        public void onNext(DownloadTask o) {
+                            onItem(o);
                         }
 
                         @Override
@@ -299,15 +299,14 @@ public class BatchDownloadNewActivity extends BaseActivity {
                             updateDownloadTextColor();
                         }
 
-                        @Override
-                        public void onItem(DownloadItem item) {
+                        public void onItem(DownloadTask item) {
                             // Recreates the list if it was set to null, so the contains/add below
                             // always has a target.
                             if (completedKeys == null)
                                 completedKeys = new CopyOnWriteArrayList<>();
-                            if (!getCompletedKeys().contains(item.getKey())) {
+                            if (!getCompletedKeys().contains(item.getUrl())) {
                                 AppLogger.debug("BatchDownloadActivity", "onNext");
-                                getCompletedKeys().add(item.getKey());
+                                getCompletedKeys().add(item.getUrl());
                                 // Posted through scheduleRefresh so the adapter call happens on
                                 // the list's thread, whatever thread delivers the callback.
                                 scheduleRefresh();
@@ -334,7 +333,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
      */
     private void openDownloadHistory(View view) {
         Analytics.sendEvent("bible_audio_downloads");
-        HasDownloadActivity.start(this);
+        HasDownloadActivity.launch(this);
     }
 
     private void scheduleRefresh() {
@@ -349,7 +348,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
      * 在主线程刷新列表
      */
     private void refreshAdapter() {
-        audioAdapter.f();
+        audioAdapter.notifyDataSetChanged();
     }
 
     private void updateDownloadTextColor() {
@@ -383,7 +382,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
 
     private void refreshList() {
         if (audioAdapter != null) {
-            audioAdapter.f();
+            audioAdapter.notifyDataSetChanged();
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.core.AppLogger;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
@@ -25,14 +25,14 @@ import com.minovex.library.base.MainHandler;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
-import com.selravel.velberia.manager.AudioUrlManager;
+import app.storage.BibleAudioManager;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
 import com.selravel.velberia.model.BibleAudioInfo;
-import com.selravel.velberia.view.adapter.AudioChapterAdapter;
+import com.selravel.velberia.view.adapter.ExpandAudioDownloadAdapter;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.SelectionChangedEvent;
+import events.SelectionChangedEvent;
 import com.selravel.manager.BibleManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
-import rx.j;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import com.selravel.rxdownload.entity.DownloadStatus;
@@ -75,30 +75,30 @@ public class DownloadAudioActivity extends BaseActivity {
     long downloadedBytes;
     long selectedBytes;
     String storageRoot;
-    private ArrayList<c> testamentItems;
-    private AudioChapterAdapter audioAdapter;
-    private zlc.season.rxdownload.a_2 rxDownloader;
+    private ArrayList<MultiItemEntity> testamentItems;
+    private ExpandAudioDownloadAdapter audioAdapter;
+    private media.audio.download.DownloadManager rxDownloader;
     public HashSet<String> pendingChapters = new HashSet<>();
-    public rx.f.b_2 subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_audio);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
         }
         // Created once per activity. Every chapter subscription started in onLlDownloadClicked is
         // added here, so the stop button can act on all of them together.
         if (subscriptions == null)
-            subscriptions = new rx.f.b_2();
-        rxDownloader = zlc.season.rxdownload.a_2.a();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
+        rxDownloader = media.audio.download.DownloadManager.getInstance();
         try {
             // Any failure while loading the asset or building the adapter is only logged. The
             // screen then opens with no list.
             testamentItems = loadTestaments();
-            audioAdapter = new AudioChapterAdapter(testamentItems);
+            audioAdapter = new ExpandAudioDownloadAdapter(this, testamentItems);
             if (rvAudioManager != null) {
                 rvAudioManager.setAdapter(audioAdapter);
                 rvAudioManager.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -110,9 +110,9 @@ public class DownloadAudioActivity extends BaseActivity {
         }
     }
 
-    private ArrayList<c> loadTestaments() {
-        ArrayList<c> testaments = new ArrayList<>();
-        String bookList = GsonUtil.loadAssetJson(App.context, "read/bookAudioInfo.json");
+    private ArrayList<MultiItemEntity> loadTestaments() {
+        ArrayList<MultiItemEntity> testaments = new ArrayList<>();
+        String bookList = GsonUtil.readAssetFile(App.context, "read/bookAudioInfo.json");
         ArrayList<Book> books = (ArrayList<Book>) GsonUtil.fromJson(bookList, new TypeToken<ArrayList<Book>>() {
         }.getType());
 
@@ -162,7 +162,7 @@ public class DownloadAudioActivity extends BaseActivity {
             if (storageRoot == null)
                 storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
             // This name must match the one built for downloads in onLlDownloadClicked, which comes
-            // from BibleAudioInfo.mAudioLocale and mAudioVersion. Book 5, chapter 3 maps to
+            // from BibleAudioInfo.getAudioLocal() and mAudioVersion. Book 5, chapter 3 maps to
             // "<root>/bible/kjv/en-KJV-5-3.mp3".
             String filename = String.format("%s-%s-%s-%s.mp3", "en", "KJV", bookID, chapterID);
             String filePath = String.format("%s/%s/%s", storageRoot, "bible/kjv", filename);
@@ -214,7 +214,7 @@ public class DownloadAudioActivity extends BaseActivity {
         // Downloaded chapters are in state 2 and are never counted.
         selectedBytes = 0;
         if (!CollectionUtil.isEmpty(testamentItems)) {
-            for (c parentItem : testamentItems) {
+            for (MultiItemEntity parentItem : testamentItems) {
                 if (parentItem instanceof TestAment) {
                     TestAment testAment = (TestAment) parentItem;
                     List<Book> books = testAment.getSubItems();
@@ -282,34 +282,34 @@ public class DownloadAudioActivity extends BaseActivity {
             if (rlBottom2 != null)
                 rlBottom2.setVisibility(View.VISIBLE);
             if (audioAdapter != null)
-                audioAdapter.setSelectEnabled(false);
+                audioAdapter.setClickAble(false);
             // Holds one entry per queued chapter. A full rescan of files happens only after this
             // set is empty.
             pendingChapters.clear();
-            for (c parentItem : testamentItems) {
+            for (MultiItemEntity parentItem : testamentItems) {
                 if (parentItem instanceof TestAment) {
                     TestAment testAment = (TestAment) parentItem;
                     List<Book> books = testAment.getSubItems();
                     for (Book book : books) {
                         for (int i = 0; i < book.getSubItems().size(); i++) {
                             if (book.getSubItems().get(i).state == 1) {
-                                String filename = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.mAudioLocale, BibleAudioInfo.mAudioVersion, String.valueOf(book.bookId), String.valueOf(i + 1));
+                                String filename = String.format("%s-%s-%s-%s.mp3", BibleAudioInfo.getAudioLocal(), BibleAudioInfo.mAudioVersion, String.valueOf(book.bookId), String.valueOf(i + 1));
                                 // The loop variable changes, so the callbacks capture this copy
                                 // instead.
                                 int finalI = i;
                                 // The key is bookId followed by the 1-based chapter number.
                                 // onCompleted and onError must remove exactly the same string.
                                 pendingChapters.add(String.valueOf(book.bookId) + (i + 1));
-                                Subscription subscription = rxDownloader.a(AudioUrlManager.getInstance().getChapterAudioUrl(book.bookId, i + 1), filename, path)
-                                        .b(Schedulers.io())
-                                        .b(new j() {
+                                Subscription subscription = rxDownloader.download(BibleAudioManager.getInstance().getAudioUrl(book.bookId, i + 1), filename, path)
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe(new Subscriber<DownloadStatus>() {
                                             public void onStatus(DownloadStatus status) {
 
                                             }
 
                                             @Override
-                                            public void onNext(Object o) {
-                                                onStatus((DownloadStatus) o);
+                                            public void onNext(DownloadStatus o) {
+                                                onStatus(o);
                                             }
 
                                             @Override
@@ -326,7 +326,7 @@ public class DownloadAudioActivity extends BaseActivity {
                                                     if (!CollectionUtil.isEmpty(testamentItems) && pendingChapters.size() != 0) {
                                                         book.getSubItems().get(finalI).state = 2;
                                                         if (audioAdapter != null) {
-                                                            audioAdapter.f();
+                                                            audioAdapter.notifyDataSetChanged();
                                                         }
                                                     }
                                                 });
@@ -348,7 +348,7 @@ public class DownloadAudioActivity extends BaseActivity {
                                             }
                                         });
                                 if (subscriptions != null) {
-                                    subscriptions.a(subscription);
+                                    subscriptions.add(subscription);
                                 }
                             }
                         }
@@ -372,7 +372,7 @@ public class DownloadAudioActivity extends BaseActivity {
             return;
         }
         if (!CollectionUtil.isEmpty(testamentItems)) {
-            for (c parentItem : testamentItems) {
+            for (MultiItemEntity parentItem : testamentItems) {
                 if (parentItem instanceof TestAment) {
                     boolean allChildDownloaded = true;//假设所有书都下载完成
                     TestAment testAment = (TestAment) parentItem;
@@ -428,8 +428,8 @@ public class DownloadAudioActivity extends BaseActivity {
         // 刷新当前downloading UI
         resetBottomBar();
         if (audioAdapter != null) {
-            audioAdapter.setSelectEnabled(true);
-            audioAdapter.f();
+            audioAdapter.setClickAble(true);
+            audioAdapter.notifyDataSetChanged();
         }
     }
 
@@ -452,7 +452,7 @@ public class DownloadAudioActivity extends BaseActivity {
     @OnClick(R.id.ivStop)
     public void onIvStopClicked() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         // Cleared before the refresh, and stop = true is passed, so the rescan runs even if some
         // chapters did not report back.

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.minovex.library.base.ListUtils;
+import com.minovex.library.base.CollectionUtil;
 import com.selravel.base.App;
 import app.remind.ThemeManager;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
-import com.selravel.eventbus.AudioSelectChangeEvent;
-import com.selravel.eventbus.EventUtil;
+import events.SelectionChangedEvent;
+import com.selravel.event.EventBusManager;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.LogUtils;
 
@@ -69,13 +69,13 @@ public class ExpandAudioDownloadAdapter extends BaseMultiItemQuickAdapter<MultiI
         if (unSelectDrawable instanceof GradientDrawable) {
             ((GradientDrawable) unSelectDrawable).setStroke(
                     context.getResources().getDimensionPixelOffset(R.dimen.qb_px_1),
-                    manager.getAttrColor(R.attr.bibleAudioDownloadUnselectBorder));
+                    manager.getColor(R.attr.bibleAudioDownloadUnselectBorder));
         }
         if (rightDrawable != null) {
-            rightDrawable.setColorFilter(new PorterDuffColorFilter(manager.getAttrColor(R.attr.commonThemeGreen),
+            rightDrawable.setColorFilter(new PorterDuffColorFilter(manager.getColor(R.attr.commonThemeGreen),
                     PorterDuff.Mode.SRC_IN));
         }
-        selectDrawable = manager.getAttrDrawable(context, R.attr.bibleAudioDownloadSelect);
+        selectDrawable = manager.getDrawable(context, R.attr.bibleAudioDownloadSelect);
     }
 
     public void setClickAble(boolean clickAble) {
@@ -114,7 +114,7 @@ public class ExpandAudioDownloadAdapter extends BaseMultiItemQuickAdapter<MultiI
      * it.
      */
     private void refreshUI() {
-        if (ListUtils.isEmpty(multiItemEntities)) {
+        if (CollectionUtil.isEmpty(multiItemEntities)) {
             return;
         }
         for (MultiItemEntity multiItemEntity : multiItemEntities) {
@@ -177,7 +177,7 @@ public class ExpandAudioDownloadAdapter extends BaseMultiItemQuickAdapter<MultiI
         // of many rows.
         notifyDataSetChanged();
         // Lets listeners react to the new selection.
-        EventUtil.post(new AudioSelectChangeEvent());
+        EventBusManager.post(new SelectionChangedEvent());
     }
 
     @Override

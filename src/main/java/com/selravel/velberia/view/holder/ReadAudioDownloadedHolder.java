@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.velberia.model.ReadAudioItem;
+import com.selravel.velberia.model.ReadAudioModel;
 import com.selravel.velberia.view.widget.AudioDownloadedView;
 import com.selravel.utils.ViewHelper;
 
@@ -16,7 +16,7 @@ import kjv.bible.kingjamesbible.R;
  * Row for one downloaded audio item. Only its String payload reaches the view, and the position is
  * ignored.
  */
-public class ReadAudioDownloadedHolder extends BaseViewHolder<ReadAudioItem<String>> {
+public class ReadAudioDownloadedHolder extends BaseViewHolder<ReadAudioModel<String>> {
 
     /**
      * Looked up in a field initialiser, which runs after super() has inflated itemView.
@@ -28,8 +28,8 @@ public class ReadAudioDownloadedHolder extends BaseViewHolder<ReadAudioItem<Stri
     }
 
     @Override
-    public void bind(ReadAudioItem<String> readAudioItem, int position) {
-        audioDownloadView.setData(readAudioItem.getData());
+    public void bind(ReadAudioModel<String> readAudioItem, int position) {
+        audioDownloadView.setData(readAudioItem.getT());
     }
 
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
-import com.selravel.velberia.model.ReadAudioItem;
+import com.selravel.velberia.model.ReadAudioModel;
 import com.selravel.velberia.view.activity.HasDownloadActivity;
-import com.selravel.eventbus.CancelSelectEvent;
+import com.selravel.eventbus.TopReadAudioEvent.CancelEvent;
 import com.selravel.eventbus.TopReadAudioEvent.DeleteInBulkEvent;
 import login2.EventBus;
 import com.selravel.eventbus.TopReadAudioEvent.SelectAllEvent;
@@ -19,7 +19,7 @@ import com.selravel.utils.ViewHelper;
 
 import kjv.bible.kingjamesbible.R;
 
-public class TopReadAudioHolder extends BaseViewHolder<ReadAudioItem> {
+public class TopReadAudioHolder extends BaseViewHolder<ReadAudioModel> {
 
     private RelativeLayout selectedView = ViewHelper.findView(itemView, R.id.selectedView);
     private RelativeLayout notSelectedView = ViewHelper.findView(itemView, R.id.notSelectedView);
@@ -32,10 +32,10 @@ public class TopReadAudioHolder extends BaseViewHolder<ReadAudioItem> {
     }
 
     @Override
-    public void bind(ReadAudioItem readAudioItem, int position) {
+    public void bind(ReadAudioModel readAudioItem, int position) {
         // The static flag is read at bind time, so a change of mode shows only after this row is
         // bound again.
-        if (HasDownloadActivity.isCanDeleteMany) {
+        if (HasDownloadActivity.showDelete) {
             selectedView.setVisibility(View.VISIBLE);
             notSelectedView.setVisibility(View.GONE);
         } else {
@@ -48,10 +48,10 @@ public class TopReadAudioHolder extends BaseViewHolder<ReadAudioItem> {
             EventBus.getInstance().post(new SelectAllEvent());
         });
         cancel.setOnClickListener(v -> {
-            EventBus.getInstance().post(new CancelSelectEvent());
+            EventBus.getInstance().post(new CancelEvent());
         });
         deleteInBulk.setOnClickListener(v -> {
-            EventBus.getInstance().post(new DeleteBulkEvent());
+            EventBus.getInstance().post(new DeleteInBulkEvent());
         });
     }
 

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.remind.ThemeManager;
 import login2.EventBus;
-import com.selravel.eventbus.PodcastLockEvent;
+import login2.LockedClickEvent;
 import podcast.manager.PodcastManager;
-import com.selravel.podcast.model.PodcastDayItem;
+import app.devotional.model.DayItem;
 import com.selravel.podcast.view.activity.PodcastDetailActivity;
 import com.selravel.podcast.view.activity.PodcastListActivity;
 import com.selravel.utils.ViewHelper;
@@ -39,28 +39,28 @@ public class PodcastListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         if (item.getItemType() == PODCAST_CONTENT) {
-            int dayNumber = ((PodcastDayItem) item).getDayNumber();
+            int dayNumber = ((DayItem) item).getDay();
             if (dayNumber % 2 == 0) {    //偶数为早晨祷告内容
                 // Each morning and evening pair shares one day number, e.g. dayNumber 0 gives day
                 // 1 and dayNumber 4 gives day 3.
                 int i = (dayNumber + 2) / 2;
                 helper.setText(R.id.dayString, helper.itemView.getResources().getString(R.string.morning_devotional, "" + i));
-                // The row for PodcastListActivity.day is highlighted; every other row is reset,
+                // The row for PodcastListActivity.dayCount is highlighted; every other row is reset,
                 // because views are recycled.
-                if (i == PodcastListActivity.day) {
-                    helper.setTextColor(R.id.dayString, this.themeSystem.getAttrColor(R.attr.commonThemeGreen));
+                if (i == PodcastListActivity.dayCount) {
+                    helper.setTextColor(R.id.dayString, this.themeSystem.getColor(R.attr.commonThemeGreen));
                 } else {
-                    helper.setTextColor(R.id.dayString, this.themeSystem.getAttrColor(R.attr.commonTextContentLight));
+                    helper.setTextColor(R.id.dayString, this.themeSystem.getColor(R.attr.commonTextContentLight));
                 }
                 // Purchase is checked at click time, so a purchase made after binding opens the
                 // day without a rebind. Day 1 is always free.
                 helper.itemView.setOnClickListener(v -> {
                     if (PodcastManager.getInstance().isPurchased()) {
-                        PodcastDetailActivity.open(helper.itemView.getContext(), "morning", i);
+                        PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", i);
                     } else if (i == 1) {
-                        PodcastDetailActivity.open(helper.itemView.getContext(), "morning", i);
+                        PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", i);
                     } else {
-                        EventBus.getInstance().post(new PodcastLockEvent());
+                        EventBus.getInstance().post(new LockedClickEvent());
                     }
                 });
             } else {
@@ -68,18 +68,18 @@ public class PodcastListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // gives day 2.
                 int i = (dayNumber + 2) / 2;
                 helper.setText(R.id.dayString, helper.itemView.getResources().getString(R.string.evening_devotional, "" + i));
-                if (i == PodcastListActivity.day) {
-                    helper.setTextColor(R.id.dayString, this.themeSystem.getAttrColor(R.attr.commonThemeGreen));
+                if (i == PodcastListActivity.dayCount) {
+                    helper.setTextColor(R.id.dayString, this.themeSystem.getColor(R.attr.commonThemeGreen));
                 } else {
-                    helper.setTextColor(R.id.dayString, this.themeSystem.getAttrColor(R.attr.commonTextContentLight));
+                    helper.setTextColor(R.id.dayString, this.themeSystem.getColor(R.attr.commonTextContentLight));
                 }
                 helper.itemView.setOnClickListener(v -> {
                     if (PodcastManager.getInstance().isPurchased()) {
-                        PodcastDetailActivity.open(helper.itemView.getContext(), "night", i);
+                        PodcastDetailActivity.start3(helper.itemView.getContext(), "night", i);
                     } else if (i == 1) {
-                        PodcastDetailActivity.open(helper.itemView.getContext(), "night", i);
+                        PodcastDetailActivity.start3(helper.itemView.getContext(), "night", i);
                     } else {
-                        EventBus.getInstance().post(new PodcastLockEvent());
+                        EventBus.getInstance().post(new LockedClickEvent());
                     }
                 });
 

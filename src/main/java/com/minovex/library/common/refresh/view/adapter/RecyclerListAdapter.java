@@ -25,8 +25,9 @@ public class RecyclerListAdapter<MODEL, VH extends BaseViewHolder<MODEL>> extend
     protected List<MODEL> mItemList = new ArrayList<>();
     private final SparseArray<ViewHolderFactory<? extends VH>> factories = new SparseArray<>();
 
-    public void addViewType(int viewType, ViewHolderFactory<? extends VH> factory) {
-        factories.put(viewType, factory);
+    @SuppressWarnings("unchecked")
+    public void addViewType(int viewType, ViewHolderFactory<? extends BaseViewHolder<?>> factory) {
+        factories.put(viewType, (ViewHolderFactory<? extends VH>) (ViewHolderFactory) factory);
     }
 
     public void setItemList(List<MODEL> itemList) {
