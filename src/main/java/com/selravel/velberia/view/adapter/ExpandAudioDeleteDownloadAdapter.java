@@ -21,7 +21,7 @@ import app.remind.ThemeManager;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
-import com.selravel.eventbus.BatchDownloadChangedEvent;
+import events.SelectionChangedEvent;
 import login2.EventBus;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.LogUtils;
@@ -65,7 +65,7 @@ public class ExpandAudioDeleteDownloadAdapter extends BaseMultiItemQuickAdapter<
     }
 
     // Recomputes each book's and testament's state from the states of its children.
-    private void refreshUI() {
+    public void refreshUI() {
         // A null or empty list returns without rebinding rows or posting the event.
         if (CollectionUtils.isEmpty(multiItemEntities)) {
             return;
@@ -136,7 +136,7 @@ public class ExpandAudioDeleteDownloadAdapter extends BaseMultiItemQuickAdapter<
         // Rebinds every row so state icons and hidden rows follow the new states, then tells
         // listeners the selection changed.
         notifyDataSetChanged();
-        EventBus.post(new BatchDownloadChangedEvent());
+        EventBus.post(new SelectionChangedEvent());
     }
 
     public void setClickAble(boolean clickAble) {
@@ -188,7 +188,7 @@ public class ExpandAudioDeleteDownloadAdapter extends BaseMultiItemQuickAdapter<
 
                     if (chapter.state == 2) {
                         chapterSelect.setImageResource(R.drawable.icon_right);
-                        themeSystem.tintImage(chapterSelect, R.attr.commonThemeGreen, true);
+                        themeSystem.setImageTint(chapterSelect, R.attr.commonThemeGreen, true);
                     } else if (chapter.state == 1) {
                         chapterSelect.setImageResource(R.drawable.bg_batch_down_select);
                     } else {
@@ -287,7 +287,7 @@ public class ExpandAudioDeleteDownloadAdapter extends BaseMultiItemQuickAdapter<
 
                     if (book.state == 2) {
                         bookSelect.setImageResource(R.drawable.icon_right);
-                        themeSystem.tintImage(bookSelect, R.attr.commonThemeGreen, true);
+                        themeSystem.setImageTint(bookSelect, R.attr.commonThemeGreen, true);
                     } else if (book.state == 1) {
                         bookSelect.setImageResource(R.drawable.bg_batch_down_select);
                     } else {
@@ -365,7 +365,7 @@ public class ExpandAudioDeleteDownloadAdapter extends BaseMultiItemQuickAdapter<
 
                     if (testAment.state == 2) {
                         testAmentSelect.setImageResource(R.drawable.icon_right);
-                        themeSystem.tintImage(testAmentSelect, R.attr.commonThemeGreen, true);
+                        themeSystem.setImageTint(testAmentSelect, R.attr.commonThemeGreen, true);
                     } else if (testAment.state == 1) {
                         testAmentSelect.setImageResource(R.drawable.bg_batch_down_select);
                     } else {

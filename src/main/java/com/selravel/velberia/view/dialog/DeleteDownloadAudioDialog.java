@@ -3,8 +3,8 @@ package com.selravel.velberia.view.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.GsonUtil;
@@ -26,10 +26,10 @@ import com.selravel.base.App;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
-import com.selravel.velberia.view.adapter.DownloadAudioAdapter;
+import com.selravel.velberia.view.adapter.ExpandAudioDeleteDownloadAdapter;
 import com.selravel.activity.widget.BaseDialog;
-import com.selravel.event.AudioDeletedEvent;
-import com.selravel.event.AudioStateChangedEvent;
+import events.DownloadListChangedEvent;
+import events.SelectionChangedEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.manager.BibleManager;
 import com.minovex.analytics.core.Analytics;
@@ -44,7 +44,7 @@ import kjv.bible.kingjamesbible.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.f.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists chapter audio files found on external storage, grouped as testament, then book, then
@@ -67,16 +67,16 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
     RelativeLayout rlDownloadManager;
 
     private String externalDir;
-    private DownloadAudioAdapter audioAdapter;
-    private b_2 subscriptions;
-    private ArrayList<c> audioItems;
+    private ExpandAudioDeleteDownloadAdapter audioAdapter;
+    private CompositeSubscription subscriptions;
+    private ArrayList<MultiItemEntity> audioItems;
 
     public DeleteDownloadAudioDialog(Context context) {
         super(context, R.layout.activity_delete_download_audio, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // The view fields stay null until bind runs. Everything below depends on them.
         ButterKnife.bind(this);
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
 
         // If buildAudioList throws, the error is only logged. audioItems stays null and the
@@ -91,19 +91,19 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 tvAllDownload.setVisibility(View.VISIBLE);
                 rlDownloadManager.setVisibility(View.GONE);
             }
-            audioAdapter = new DownloadAudioAdapter(audioItems);
+            audioAdapter = new ExpandAudioDeleteDownloadAdapter(context, audioItems);
             if (rvAudioManager != null) {
                 rvAudioManager.setAdapter(audioAdapter);
                 rvAudioManager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             }
-            // The delete bar starts disabled and grey. Only an AudioStateChangedEvent reporting a
+            // The delete bar starts disabled and grey. Only a SelectionChangedEvent reporting a
             // selection turns it on.
             if (rlBottom != null) {
                 rlBottom.setEnabled(false);
                 rlBottom.setBackgroundColor(Color.parseColor("#CCCCCC"));
             }
         } catch (Exception e) {
-            AppLogger.logError();
+            AppLogger.printTrace();
         }
     }
 
@@ -135,8 +135,8 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
      * the New Testament. Books with no file on disk are left out, as are testaments with no listed
      * book.
      */
-    private ArrayList<c> buildAudioList() {
-        ArrayList<c> audioItemList = new ArrayList<>();
+    private ArrayList<MultiItemEntity> buildAudioList() {
+        ArrayList<MultiItemEntity> audioItemList = new ArrayList<>();
         String audioStr = GsonUtil.readAssetFile(App.context, "read/bookAudioInfo.json");
         ArrayList<Book> books = GsonUtil.fromJson(audioStr, new TypeToken<ArrayList<Book>>() {
         }.getType());
@@ -217,7 +217,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
 
         // Book and testament sizes are sums of the chapter sizes given in the asset, e.g. 3 MB +
         // 2.5 MB gives "5.50 MB".
-        for (c item : audioItemList) {
+        for (MultiItemEntity item : audioItemList) {
             if (item instanceof TestAment) {
                 TestAment testAment = (TestAment) item;
                 long size = 0;
@@ -293,10 +293,10 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AudioStateChangedEvent event) {
+    public void onEvent(SelectionChangedEvent event) {
         if (!CollectionUtil.isEmpty(audioItems)) {
             int processCount = 0;
-            for (c item : audioItems) {
+            for (MultiItemEntity item : audioItems) {
                 if (item instanceof TestAment) {
                     for (Book book : ((TestAment) item).getSubItems()) {
                         for (Chapter chapter : book.getSubItems()) {
@@ -358,7 +358,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 // Editing and the bar are turned off before the background work. This keeps
                 // selections from changing while deleteDownloadedAudio walks and updates the tree.
                 if (audioAdapter != null) {
-                    audioAdapter.setEditable(false);
+                    audioAdapter.setClickAble(false);
                 }
                 rlBottom.setEnabled(false);
                 TaskExecutor.runInBackground(() -> {
@@ -366,7 +366,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 });
             }
         } catch (Exception e) {
-            AppLogger.logError();
+            AppLogger.printTrace();
         }
     }
 
@@ -376,7 +376,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
      * whose file is already gone keeps state 1.
      */
     private void deleteDownloadedAudio() {
-        for (c item : audioItems) {
+        for (MultiItemEntity item : audioItems) {
             if (item instanceof TestAment) {
                 for (Book book : ((TestAment) item).getSubItems()) {
                     for (int i = 0; i < book.getSubItems().size(); i++) {
@@ -398,7 +398,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
         // Becomes false as soon as any testament still has a chapter not in state 2. When it stays
         // true, the empty-state text replaces the list.
         boolean allDownloaded = true;
-        for (c item : audioItems) {
+        for (MultiItemEntity item : audioItems) {
             if (item instanceof TestAment) {
                 TestAment audioItem = (TestAment) item;
                 long size = 0;
@@ -462,8 +462,8 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 if (audioAdapter != null) {
                     // Editing comes back on, but the bar stays disabled until the next selection
                     // event.
-                    audioAdapter.setEditable(true);
-                    audioAdapter.refreshData();
+                    audioAdapter.setClickAble(true);
+                    audioAdapter.refreshUI();
                 }
                 if (rlBottom != null) {
                     rlBottom.setEnabled(false);
@@ -486,7 +486,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 }
                 // Other listeners are told of the deletion only after the list and views are
                 // refreshed.
-                EventBusManager.post(new AudioDeletedEvent());
+                EventBusManager.post(new DownloadListChangedEvent());
                 ToastUtils.show("Delete succeed");
                 Analytics.logEvent("bible_audio_downloads_delete");
             }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.reflect.TypeToken;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.CollectionUtil;
@@ -31,12 +31,12 @@ import com.selravel.base.App;
 import com.selravel.velberia.entity.Book;
 import com.selravel.velberia.entity.Chapter;
 import com.selravel.velberia.entity.TestAment;
-import com.selravel.velberia.view.adapter.AudioChapterAdapter;
-import com.selravel.event.AudioDeletedEvent;
+import com.selravel.velberia.view.adapter.ExpandAudioDownloadAdapter;
+import events.DownloadListChangedEvent;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.SelectionChangedEvent;
+import events.SelectionChangedEvent;
 import com.selravel.manager.BibleManager;
-import com.selravel.network.AudioDownloader;
+import app.dalneza.BibleDownloader;
 import com.selravel.network.bean.DownloadResult;
 import app.core.AppLogger;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
-import rx.j;
+import rx.Subscriber;
 
 /**
  * 音频下载
@@ -87,8 +87,8 @@ public class DownloadAudioDialog extends BaseDialog {
 
     //添加任务后，记录任务，完成一个任务就减掉一个
     public HashSet<String> pendingKeys = new HashSet<>();
-    private ArrayList<c> items;
-    private AudioChapterAdapter adapter;
+    private ArrayList<MultiItemEntity> items;
+    private ExpandAudioDownloadAdapter adapter;
     private AlertDialog stopDialog;
     private rx.subscriptions.CompositeSubscription subscriptions;
 
@@ -105,7 +105,7 @@ public class DownloadAudioDialog extends BaseDialog {
         // later code checks both for null.
         try {
             items = loadAudioData();
-            adapter = new AudioChapterAdapter(items);
+            adapter = new ExpandAudioDownloadAdapter(context, items);
             if (rvAudioManager != null) {
                 rvAudioManager.setAdapter(adapter);
                 rvAudioManager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -161,9 +161,9 @@ public class DownloadAudioDialog extends BaseDialog {
     /**
      * 加载项
      */
-    private ArrayList<c> loadAudioData() {
+    private ArrayList<MultiItemEntity> loadAudioData() {
         // Builds a two-level tree: testament, then book, then chapter.
-        ArrayList<c> list = new ArrayList<>();
+        ArrayList<MultiItemEntity> list = new ArrayList<>();
         String bookAudio = GsonUtil.readAssetFile(App.context, "read/bookAudioInfo.json");
         ArrayList<Book> books = (ArrayList<Book>) GsonUtil.fromJson(bookAudio, new TypeToken<ArrayList<Book>>() {
         }.getType());
@@ -282,7 +282,7 @@ public class DownloadAudioDialog extends BaseDialog {
     private void updateSelectedSize() {
         selectedSize = 0;
         if (!CollectionUtil.isEmpty(items)) {
-            for (c item : items) {
+            for (MultiItemEntity item : items) {
                 if (item instanceof TestAment) {
                     TestAment testAment = (TestAment) item;
                     for (Book subItem : testAment.getSubItems()) {
@@ -332,7 +332,7 @@ public class DownloadAudioDialog extends BaseDialog {
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AudioDeletedEvent event) {
+    public void onEvent(DownloadListChangedEvent event) {
         refreshDownloadState(false);
 
     }
@@ -350,7 +350,7 @@ public class DownloadAudioDialog extends BaseDialog {
      */
     @OnClick(R.id.iv_go_delete)
     public void onIvGoDeleteClicked() {
-        new DeleteDownloadAudioDialog(context).show();
+        new DeleteDownloadAudioDialog(getContext()).show();
         Analytics.sendEvent("bible_audio_downloads");
     }
 
@@ -385,11 +385,11 @@ public class DownloadAudioDialog extends BaseDialog {
                         rlBottom2.setVisibility(View.VISIBLE);
                     }
                     if (adapter != null) {
-                        adapter.setSelectable(false);
+                        adapter.setClickAble(false);
                     }
                     //重置队列中数量
                     pendingKeys.clear();
-                    for (c item : items) {
+                    for (MultiItemEntity item : items) {
                         if (item instanceof TestAment) {
                             TestAment testAment = (TestAment) item;
                             for (Book book : testAment.getSubItems()) {
@@ -404,8 +404,8 @@ public class DownloadAudioDialog extends BaseDialog {
                                         // The loop index is copied so the callbacks see this
                                         // chapter and not a later value.
                                         final int index = i;
-                                        Subscription subscription = AudioDownloader.download(book.bookId, i + 1)
-                                                .b(new j<DownloadResult>() {
+                                        Subscription subscription = BibleDownloader.downloadChapter(book.bookId, i + 1)
+                                                .subscribe(new Subscriber<DownloadResult>() {
 
                                                     @Override
                                                     public void onNext(DownloadResult downloadResult) {
@@ -448,7 +448,7 @@ public class DownloadAudioDialog extends BaseDialog {
                     AppLogger.d("当前添加到队列的个数: " + pendingKeys.size());
                 }
             } else {
-                ToastUtil.show("Network error , please try again later");
+                ToastUtil.showShortToast("Network error , please try again later");
             }
             Analytics.sendEvent("bible_audio_download_go");
         } catch (Exception e) {
@@ -471,7 +471,7 @@ public class DownloadAudioDialog extends BaseDialog {
                 if (!CollectionUtil.isEmpty(items)) {
                     boolean audioDownloadCompleted = true;
 
-                    for (c item : items) {
+                    for (MultiItemEntity item : items) {
                         if (item instanceof TestAment) {
                             TestAment testAment = (TestAment) item;
                             long size = 0;
@@ -600,7 +600,7 @@ public class DownloadAudioDialog extends BaseDialog {
         //刷新列表更新
         if (adapter != null) {
             // Re-enables selection that was turned off when the download started.
-            adapter.setSelectable(true);
+            adapter.setClickAble(true);
             adapter.notifyDataSetChanged();
         }
         //如果stop dialog有，消失
@@ -638,22 +638,22 @@ public class DownloadAudioDialog extends BaseDialog {
     public void onIvStopClicked() {
         //弹出对话框
         if (stopDialog == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a("Stop download audio ？");
-            builder.a("Continue", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setMessage("Stop download audio ？");
+            builder.setNegativeButton("Continue", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface di, int i) {
                     di.dismiss();
                     Analytics.sendEventWithParam("bible_audio_download_stop_window", "select", "continue");
                 }
             });
-            builder.b("Stop", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Stop", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface di, int i) {
                     if (subscriptions != null) {
 
                         //取消所有下载任务
-                        subscriptions.a();
+                        subscriptions.clear();
 
                     }
                     if (pendingKeys != null) {
@@ -666,7 +666,7 @@ public class DownloadAudioDialog extends BaseDialog {
                     Analytics.sendEventWithParam("bible_audio_download_stop_window", "select", "stop");
                 }
             });
-            stopDialog = builder.b();
+            stopDialog = builder.create();
             stopDialog.setCancelable(false);
         }
         stopDialog.show();

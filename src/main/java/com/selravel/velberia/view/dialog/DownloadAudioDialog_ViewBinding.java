@@ -1,6 +1,6 @@
 package com.selravel.velberia.view.dialog;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -77,6 +77,34 @@ public class DownloadAudioDialog_ViewBinding implements Unbinder {
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.tvAllDownload = Utils.findRequiredViewAsType(source, R.id.tv_all_download, "field 'tvAllDownload'", TextView.class);
         target.rlDownloadManager = Utils.findRequiredViewAsType(source, R.id.rl_download_manager, "field 'rlDownloadManager'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        DownloadAudioDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivBack = null;
+        target.ivGoDelete = null;
+        target.rvAudioManager = null;
+        target.tvSelectTotalSize = null;
+        target.tvGoingSize = null;
+        target.ivStop = null;
+        target.rlBottom2 = null;
+        target.rlBottom = null;
+        target.progressBar = null;
+        target.tvAllDownload = null;
+        target.rlDownloadManager = null;
+
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivGoDeleteView.setOnClickListener(null);
+        ivGoDeleteView = null;
+        ivStopView.setOnClickListener(null);
+        ivStopView = null;
+        rlBottomView.setOnClickListener(null);
+        rlBottomView = null;
     }
 
 
