@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selravel.velberia.manager.VelbeRiaManager;
+import app.remind.VelbeRiaManager;
 import com.selravel.velberia.view.activity.BatchDownloadActivity;
-import com.selravel.download.DownloadManager;
+import download.BibleDownloadManager;
 import com.selravel.manager.BibleManager;
-import com.selravel.widget.groupadapter.entity.BookChild;
-import com.selravel.widget.groupadapter.entity.BookGroup;
-import com.selravel.widget.groupadapter.holder.BaseViewHolder;
+import model.DownloadChapter;
+import model.DownloadGroup;
+import ui.holder.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,14 +22,14 @@ import kjv.bible.kingjamesbible.R;
  * Books are headers and chapters are children. The group position is also the book index into
  * BibleManager's books, so mGroups must keep that order.
  */
-public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
+public class BookExpandableAdapter extends app.list.adapter.ExpandableAdapter {
 
     /**
      * Stored without copying; expand state set here is visible to whoever owns the list.
      */
-    private ArrayList<BookGroup> mGroups;
+    private ArrayList<DownloadGroup> mGroups;
 
-    public BookExpandableAdapter(Context context, ArrayList<BookGroup> groups) {
+    public BookExpandableAdapter(Context context, ArrayList<DownloadGroup> groups) {
         super(context);
         mGroups = groups;
     }
@@ -44,7 +44,7 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
     public int getChildrenCount(int groupPosition) {
         // Collapsed groups report zero children, so their chapter rows are not laid out.
         if (!isExpand(groupPosition)) return 0;
-        ArrayList<BookChild> children = mGroups.get(groupPosition).getChildren();
+        ArrayList<DownloadChapter> children = mGroups.get(groupPosition).getChapters();
         return children == null ? 0 : children.size();
     }
 
@@ -69,49 +69,49 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(SimpleViewHolder holder, int groupPosition) {
         if (holder == null) {
             return;
         }
-        BookGroup group = mGroups.get(groupPosition);
-        holder.setText(R.id.filesSize, group.getFileInfo().sizeStr);
+        DownloadGroup group = mGroups.get(groupPosition);
+        holder.setText(R.id.filesSize, group.getSizeInfo().sizeStr);
         holder.setText(R.id.tv_expandable_header, BibleManager.getInstance().getBooks()[groupPosition].shortName);
 
-        ImageView ivState = (ImageView) holder.get(R.id.iv_state);
-        if (group.isExpand()) {
+        ImageView ivState = (ImageView) holder.findView(R.id.iv_state);
+        if (group.isExpanded()) {
             ivState.setRotation(180);
         } else {
             ivState.setRotation(0);
         }
         // The download lists are static and owned by BatchDownloadActivity. Keys are
         // "group_child", e.g. "3_0" for the first chapter of the fourth book.
-        CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+        CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
 
-        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getSelectedMap();
+        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getOrCreateSelectedChapters();
 
-        CopyOnWriteArrayList<String> loadingFiles = BatchDownloadActivity.getShowLoadingArrayList();
+        CopyOnWriteArrayList<String> loadingFiles = BatchDownloadActivity.getOrCreateFinishedDownloads();
         // With no children the loop never runs and the book counts as fully downloaded.
         boolean selectedAll = true;
-        for (int i = 0; i < group.getChildren().size(); i++) {
+        for (int i = 0; i < group.getChapters().size(); i++) {
             if (!strings.contains(groupPosition + "_" + i)) {
                 selectedAll = false;
                 break;
             }
         }
-        if (mOnHeaderClickListener != null) {
+        if (headerClickListener != null) {
             // Re-read at click time, because the listener field can change after binding.
             holder.itemView.setOnClickListener(v -> {
-                if (mOnHeaderClickListener != null) {
-                    mOnHeaderClickListener.onHeaderClick(BookExpandableAdapter.this, holder, groupPosition);
+                if (headerClickListener != null) {
+                    headerClickListener.onHeaderClicked(BookExpandableAdapter.this, holder, groupPosition);
                 }
             });
         }
 
-        View selectBook = holder.get(R.id.selectedAllBook);
+        View selectBook = holder.findView(R.id.selectedAllBook);
         if (selectedAll) {
             holder.setVisible(R.id.loading, false);
-            holder.setVisible(R.id.selectedAllBook, View.VISIBLE);
-            holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_done);
+            holder.setVisibilityValue(R.id.selectedAllBook, View.VISIBLE);
+            holder.setImageRes(R.id.selectedAllBook, R.drawable.ic_download_done);
 
             if (selectBook != null) {
                 // The empty listener makes the icon consume taps, so a finished book ignores them
@@ -123,10 +123,10 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
             return;
         }
         boolean bookLoading = false;
-        for (int j = 0; j < group.getChildren().size(); j++) {
+        for (int j = 0; j < group.getChapters().size(); j++) {
             // Loading state is keyed by getChapterKey with the child's chapter value, not by the
             // "group_child" form used above.
-            String cacheKey = VelbeRiaManager.getInstance().getChapterKey(groupPosition, group.getChildren().get(j).getChapter());
+            String cacheKey = VelbeRiaManager.getInstance().getChapterKey(groupPosition, group.getChapters().get(j).getChapterIndex());
             if (loadingFiles.contains(cacheKey)) {
                 bookLoading = true;
                 break;
@@ -135,7 +135,7 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
 
         if (bookLoading) {
             holder.setVisible(R.id.loading, true);
-            holder.setVisible(R.id.selectedAllBook, View.INVISIBLE);
+            holder.setVisibilityValue(R.id.selectedAllBook, View.INVISIBLE);
 
             if (selectBook != null) {
                 selectBook.setOnClickListener(view -> {
@@ -144,11 +144,11 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
             }
         } else {
             holder.setVisible(R.id.loading, false);
-            holder.setVisible(R.id.selectedAllBook, View.VISIBLE);
+            holder.setVisibilityValue(R.id.selectedAllBook, View.VISIBLE);
             // A chapter counts if it is downloaded or has any entry in selectedMap. containsKey
             // means an entry mapped to false still counts.
             boolean ok = true;
-            for (int i = 0; i < group.getChildren().size(); i++) {
+            for (int i = 0; i < group.getChapters().size(); i++) {
                 if (!strings.contains(groupPosition + "_" + i)
                         && !selectedMap.containsKey(groupPosition + "_" + i)) {
                     ok = false;
@@ -156,15 +156,15 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
                 }
             }
             if (ok) {
-                holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_finished);
+                holder.setImageRes(R.id.selectedAllBook, R.drawable.ic_download_finished);
             } else {
-                holder.setImageResource(R.id.selectedAllBook, R.drawable.ic_download_circle);
+                holder.setImageRes(R.id.selectedAllBook, R.drawable.ic_download_circle);
             }
 
             if (selectBook != null) {
                 selectBook.setOnClickListener(view -> {
-                    if (mOnHeaderClickListener != null) {
-                        mOnHeaderClickListener.onHeaderSelectClick(BookExpandableAdapter.this, holder, groupPosition);
+                    if (headerClickListener != null) {
+                        headerClickListener.onSelectAllClicked(BookExpandableAdapter.this, holder, groupPosition);
                     }
                 });
             }
@@ -172,59 +172,59 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(SimpleViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(SimpleViewHolder holder, int groupPosition, int childPosition) {
         if (holder == null) {
             return;
         }
-        if (mOnChildClickListener != null) {
+        if (childClickListener != null) {
             // Downloaded state is re-checked on tap, so chapters that finish after binding ignore
             // clicks.
             holder.itemView.setOnClickListener(view -> {
-                CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+                CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
                 if (!strings.contains(groupPosition + "_" + childPosition)) {
-                    if (mOnChildClickListener != null) {
-                        mOnChildClickListener.onChildClick(BookExpandableAdapter.this, holder, groupPosition, childPosition);
+                    if (childClickListener != null) {
+                        childClickListener.onChildClick(BookExpandableAdapter.this, holder, groupPosition, childPosition);
                     }
                 }
 
             });
         }
 
-        BookChild child = mGroups.get(groupPosition).getChildren().get(childPosition);
+        DownloadChapter child = mGroups.get(groupPosition).getChapters().get(childPosition);
         // Chapters are stored 0-based and shown 1-based, e.g. chapter 0 shows as "<shortName> 1".
-        holder.setText(R.id.tv_child, BibleManager.getInstance().getBooks()[groupPosition].shortName + " " + (child.getChapter() + 1));
-        holder.setText(R.id.fileSize, child.getFileInfo().sizeStr);
+        holder.setText(R.id.tv_child, BibleManager.getInstance().getBooks()[groupPosition].shortName + " " + (child.getChapterIndex() + 1));
+        holder.setText(R.id.fileSize, child.getSizeInfo().sizeStr);
 
-        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getSelectedMap();
+        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getOrCreateSelectedChapters();
         Boolean selected = selectedMap.get(groupPosition + "_" + childPosition);
         // In-progress tasks use childPosition + 1 in their key, while the downloaded and selected
         // keys use childPosition.
-        if (DownloadManager.getInstance().downloadTasks.containsKey(groupPosition + "_" + (childPosition + 1))) {
-            holder.setVisible(R.id.downloadImage, View.INVISIBLE);
-            holder.setVisible(R.id.loading, View.VISIBLE);
+        if (BibleDownloadManager.getInstance().downloadCalls.containsKey(groupPosition + "_" + (childPosition + 1))) {
+            holder.setVisibilityValue(R.id.downloadImage, View.INVISIBLE);
+            holder.setVisibilityValue(R.id.loading, View.VISIBLE);
             if (holder.itemView != null) {
                 // Drops the click listener set above, so taps do nothing while this chapter
                 // downloads.
                 holder.itemView.setOnClickListener(null);
             }
         } else {
-            holder.setVisible(R.id.downloadImage, View.VISIBLE);
-            holder.setVisible(R.id.loading, View.GONE);
+            holder.setVisibilityValue(R.id.downloadImage, View.VISIBLE);
+            holder.setVisibilityValue(R.id.loading, View.GONE);
 
-            CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getHasDownloadFile();
+            CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
             if (strings.contains(groupPosition + "_" + childPosition)) {
-                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_done);
+                holder.setImageRes(R.id.downloadImage, R.drawable.ic_download_done);
             } else if (selected == null) {
-                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_circle);
+                holder.setImageRes(R.id.downloadImage, R.drawable.ic_download_circle);
             } else if (selected) {
-                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_finished);
+                holder.setImageRes(R.id.downloadImage, R.drawable.ic_download_finished);
             } else {
-                holder.setImageResource(R.id.downloadImage, R.drawable.ic_download_circle);
+                holder.setImageRes(R.id.downloadImage, R.drawable.ic_download_circle);
             }
         }
     }
@@ -238,19 +238,19 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public boolean isExpand(int groupPosition) {
-        return mGroups.get(groupPosition).isExpand();
+        return mGroups.get(groupPosition).isExpanded();
     }
 
     /**
-     * The flag must be set first, because insertChildren depends on getChildrenCount, which
+     * The flag must be set first, because notifyChildrenInserted depends on getChildrenCount, which
      * returns 0 for collapsed groups. Without animation the whole list is rebound.
      */
     public void expandGroup(int groupPosition, boolean animate) {
-        mGroups.get(groupPosition).setExpand(true);
+        mGroups.get(groupPosition).setExpanded(true);
         if (animate) {
-            insertChildren(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            changeDataSet();
+            notifyDataChanged();
         }
     }
 
@@ -258,11 +258,11 @@ public class BookExpandableAdapter extends GroupedRecyclerViewAdapter {
      * Clears the flag, then removes this group's rows with animation or rebinds the whole list.
      */
     public void collapseGroup(int groupPosition, boolean animate) {
-        mGroups.get(groupPosition).setExpand(false);
+        mGroups.get(groupPosition).setExpanded(false);
         if (animate) {
-            removeChildren(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            changeDataSet();
+            notifyDataChanged();
         }
     }
 }
