@@ -53,9 +53,10 @@ public class BatchDownloadNewActivity extends BaseActivity {
     /**
      * Static so other classes can read it through getChapterSelection(). Keys are
      * "bookIndex_chapterIndex" with a 0-based chapter index, so "3_0" is the first chapter of book
-     * 3. setupAudioList() replaces the map on every creation, so earlier selections are dropped.
+     * 3. setupAudioList() empties it on every creation, so earlier selections are dropped. It is
+     * BatchDownloadActivity's map, which the shared BatchDownloadAdapter shows.
      */
-    private static LinkedHashMap<String, Boolean> chapterSelection = new LinkedHashMap<>();//记录选择下载前已选择章节
+    private static LinkedHashMap<String, Boolean> chapterSelection = BatchDownloadActivity.getOrCreateSelectedChapters();//记录选择下载前已选择章节
     private RecyclerView audioList;//可下载列表
     private BatchDownloadAdapter audioAdapter;
     private RelativeLayout downloadContainer;//下载按钮
@@ -66,12 +67,12 @@ public class BatchDownloadNewActivity extends BaseActivity {
      * Filled from a background thread by scanMissingChapters() while the UI reads it. Keys use the
      * same "book_chapterIndex" form as chapterSelection.
      */
-    private static CopyOnWriteArrayList<String> missingKeys = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<String> missingKeys = BatchDownloadActivity.getOrCreateMissingChapters();
 
     /**
-     * Keys of items reported by download callbacks. Each key is added only once.
+     * URLs of items reported by download callbacks (BatchDownloadActivity's list). Each is added only once.
      */
-    private static CopyOnWriteArrayList<String> completedKeys = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<String> completedKeys = BatchDownloadActivity.getOrCreateFinishedDownloads();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class BatchDownloadNewActivity extends BaseActivity {
     private void setupAudioList() {
         audioList.setLayoutManager(new LinearLayoutManager(this));
         ArrayList<DownloadGroup> audioGroups = new ArrayList<>();
-        chapterSelection = new LinkedHashMap<>();
+        (chapterSelection = BatchDownloadActivity.getOrCreateSelectedChapters()).clear();
         ArrayList<BookAudioInfo> bookAudioInfo = BookAudioCache.getInstance().getBookAudioInfos();
         if (missingKeys == null)
             missingKeys = new CopyOnWriteArrayList<>();
