@@ -2,6 +2,8 @@ package alarm;
 
 import com.minovex.push.local.data.db.NotificationContentEntity;
 
+import ads.AdConfig;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +12,7 @@ import java.util.Map;
  * A local push to schedule: its id (the push action), kind, the time it fires (and whether it
  * repeats, and how often), the extras that go with it and the contents it can show, by key.
  */
-public class Alarm {
+public class Alarm implements AdConfig {
 
     private final String id;
     private final String name;

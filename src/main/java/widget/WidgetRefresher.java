@@ -18,8 +18,10 @@ import app.dialog2.BaseDialog;
 import app.dialog2.ProgressCallback;
 import app.push.PushSdk;
 import app.widget.DailyVerseWidgetManager;
+import core.PushRequestData;
 import logging2.Logger2;
 import prefs.PrefsHelper;
+import push.sdk.SdkCore;
 
 /**
  * Whether the app may show notifications (the user's notification permission / setting for the
@@ -112,12 +114,17 @@ public final class WidgetRefresher {
     public static void init(Builder builder) {
         config = builder;
         if (builder.pushConfig != null) PushSdk.initialize(builder.pushConfig);
+        SdkCore.getInstance().setRequestData(new PushRequestData(builder.appId, builder.appKey, builder.secret));
         Logger2.info(TAG, "init appId=" + builder.appId + ", debug=" + builder.debug);
         sendEvent("hms_push_set", null);
     }
 
     public static boolean isInitialized() {
         return config != null;
+    }
+
+    public static AdFilter getAdFilter() {
+        return config != null ? config.adFilter : null;
     }
 
     private static void sendEvent(String key, Bundle bundle) {

@@ -2,15 +2,15 @@ package auth.callback;
 
 import com.drarania.auth.result.AuthError;
 
-import auth.model.AuthUser;
+import com.drarania.auth.result.UserProfile;
 
 public interface AuthStateListener {
 
-    void onResult(boolean isLoggedIn, AuthUser user);
+    void onResult(boolean isLoggedIn, UserProfile user);
 
     /**
      * The failure path still passes the cached user along with the error.
      */
-    void onError(AuthError error, AuthUser cachedUser);
+    void onError(AuthError error, UserProfile cachedUser);
 
 }

@@ -8,8 +8,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import push.core.SdkCore;
-import push.model.AdConfig;
+import push.sdk.SdkCore;
+import ads.AdConfig;
 import push.notify.NotificationConstants;
 
 public abstract class BaseChannelHandler<T extends AdConfig> implements ChannelHandler<T> {

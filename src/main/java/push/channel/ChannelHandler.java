@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import push.model.AdConfig;
+import ads.AdConfig;
 
 /**
  * The returned channel id may differ from the one passed in, so posts must use the returned id.

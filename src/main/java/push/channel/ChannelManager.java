@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat;
 import java.util.HashMap;
 import java.util.Map;
 
-import push.model.AdConfig;
+import ads.AdConfig;
 
 /**
  * Singleton that maps a tag to its handler: "online" for remote pushes and "local" for alarms.

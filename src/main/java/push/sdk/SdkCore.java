@@ -3,7 +3,10 @@ package push.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+
+import core.PushRequestData;
 
 /**
  * The push SDK's process state: the application context, and whether any activity of the app is
@@ -12,9 +15,12 @@ import android.os.Bundle;
 public final class SdkCore {
 
     private static final SdkCore INSTANCE = new SdkCore();
+    private static final String KEY_SOUND_ID = "push_sound_id";
 
     private Context context;
     private int startedActivities;
+    private PushRequestData requestData;
+    private boolean pushDisabled;
 
     private SdkCore() {
     }
@@ -71,5 +77,38 @@ public final class SdkCore {
 
     public synchronized boolean isForeground() {
         return startedActivities > 0;
+    }
+
+    /** The push app the device's token is registered for; null until the push SDK is set up. */
+    public synchronized PushRequestData getRequestData() {
+        return requestData;
+    }
+
+    public synchronized void setRequestData(PushRequestData requestData) {
+        this.requestData = requestData;
+    }
+
+    public synchronized void setPushDisabled(boolean pushDisabled) {
+        this.pushDisabled = pushDisabled;
+    }
+
+    /** A number the push SDK keeps under key in its own preferences. */
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    /** A new sound id on each call: 1, 2, 3... kept across restarts. */
+    public synchronized int nextSoundId() {
+        int id = getInt(KEY_SOUND_ID, 0) + 1;
+        prefs().edit().putInt(KEY_SOUND_ID, id).commit();
+        return id;
+    }
+
+    private SharedPreferences prefs() {
+        return getContext().getSharedPreferences("push_sdk_prefs", Context.MODE_PRIVATE);
     }
 }

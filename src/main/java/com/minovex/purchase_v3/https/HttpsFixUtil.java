@@ -8,12 +8,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public class HttpsFixUtil {
 
-    public static x.b_2 getFixHttpsBuilder(){
-        x.b_2 builder = new x.b_2();
+    public static OkHttpClient.Builder getFixHttpsBuilder(){
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Only below API 21 does the builder get the compat socket factory; on newer versions it
         // is returned unchanged.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -22,7 +22,7 @@ public class HttpsFixUtil {
                         TrustManagerFactory.getDefaultAlgorithm());
                 tfactory.init((KeyStore) null);
                 TrustManager[] trustManagers = tfactory.getTrustManagers();
-                builder.o(new SSLSocketFactoryCompat(trustManagers), (X509TrustManager) trustManagers[0]);
+                builder.sslSocketFactory(new SSLSocketFactoryCompat(trustManagers), (X509TrustManager) trustManagers[0]);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -3,11 +3,13 @@ package com.minovex.push.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import ads.AdConfig;
+
 /**
  * One push message as the push service hands it to the app: its ids, what to show (title,
  * content), its type, and how to alert (sound, vibration). Travels in intents as a Parcelable.
  */
-public class NotificationBean implements Parcelable {
+public class NotificationBean implements Parcelable, AdConfig {
 
     private String id;
     private String pushId;

@@ -8,7 +8,7 @@ import com.minovex.push.remote.IRemotePushRegisterProcessor;
 import dispatch.PushDispatcher;
 
 import core.PushRequestData;
-import core.SdkCore;
+import push.sdk.SdkCore;
 
 import push.util.PushWorker;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import ng.PushLogger;
+import com.selravel.utils.ErrorLogger;
 
-import rf.PushDispatcher;
-import rf.PushSdk;
+import dispatch.PushDispatcher;
+import widget.WidgetRefresher;
 
-import xf.PushConfig;
-import xf.PushRequest;
+import core.PushRequestData;
+import push.sdk.SdkCore;
 
 public class MinovexPushService extends FirebaseMessagingService {
 
@@ -31,29 +31,29 @@ public class MinovexPushService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
         super.onMessageReceived(message);
-        if (PushLogger.isDebug()) {
-            PushLogger.log("MinovexPushService: onMessageReceived " + message + " from:" + message.getFrom());
+        if (ErrorLogger.isDebug()) {
+            ErrorLogger.log("MinovexPushService: onMessageReceived " + message + " from:" + message.getFrom());
         }
         // The dispatcher works on Intents, so the message is converted before handing it off.
         Intent intent = message.toIntent();
-        PushDispatcher.getInstance().handleIntent(intent);
+        PushDispatcher.getInstance().dispatchMessage(intent);
     }
 
     @Override
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
-        PushLogger.log("MinovexPushService: onNewToken :[" + token + "]");
+        ErrorLogger.log("MinovexPushService: onNewToken :[" + token + "]");
         // The token is dropped, not kept for later. It is uploaded only when the SDK is
         // initialised and request data exists.
-        if (!PushSdk.isInit()) {
-            PushLogger.log("MinovexPushService: onNewToken : sdk not init.");
+        if (!WidgetRefresher.isInitialized()) {
+            ErrorLogger.log("MinovexPushService: onNewToken : sdk not init.");
             return;
         }
-        PushRequest requestData = PushConfig.getInstance().getRequestData();
+        PushRequestData requestData = SdkCore.getInstance().getRequestData();
         if (requestData == null) {
-            PushLogger.log("MinovexPushService: onNewToken : requestData is null.");
+            ErrorLogger.log("MinovexPushService: onNewToken : requestData is null.");
             return;
         }
-        PushDispatcher.getInstance().uploadToken(requestData, token);
+        PushDispatcher.getInstance().dispatchToken(requestData, token);
     }
 }

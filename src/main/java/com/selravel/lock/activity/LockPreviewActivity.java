@@ -148,7 +148,7 @@ public class LockPreviewActivity extends BaseActivity2 {
             for (int i = 0; i < fragmentCache.size(); i++) {
                 LockPreviewFragment fragment = fragmentCache.get(i);
                 if (fragment != null) {
-                    fragment.release();
+                    fragment.releaseImage();
                 }
             }
         }
@@ -178,8 +178,10 @@ public class LockPreviewActivity extends BaseActivity2 {
         operationContainer = (LinearLayout) ViewFinder.findView(this, R.id.operationBtnContainer);
         slideLeftImageView = (ImageView) ViewFinder.findView(this, R.id.slideLeft);
         timeVerseView = (LockMainTimeVerseView) ViewFinder.findView(this, R.id.lockMainTimeVerseViewer);
-        timeVerseView.initPreviewMode();
-        timeVerseView.refreshContent();
+        timeVerseView.hideNavigation();
+        timeVerseView.disableVerseClick();
+        timeVerseView.loadVerse();
+        timeVerseView.updateTime();
         saveImageView = (TextView) ViewFinder.findView(this, R.id.saveImage);
         setWallpaperView = (TextView) ViewFinder.findView(this, R.id.setLockScreenWallpaper);
         loadingDialog = new LoadingDialog(this);
@@ -223,7 +225,7 @@ public class LockPreviewActivity extends BaseActivity2 {
                         // onPreloadSuccess or onPreloadFailed.
                         showDialog(true);
                         if (currentFragment != null) {
-                            currentFragment.saveImage();
+                            currentFragment.preloadBackground();
                         }
                     }
                 });
@@ -240,7 +242,7 @@ public class LockPreviewActivity extends BaseActivity2 {
                     return;
                 }
                 if (currentFragment != null) {
-                    LockImageStore.setLockScreenBgUrl(currentFragment.getLockScreenBgUrl());
+                    LockImageStore.setImageUrl(currentFragment.getLockScreenBgUrl());
                     // The dialog cannot be cancelled here and is closed after 300 ms.
                     showDialog(false);
                     MainHandler.getMainHandler().postDelayed(() -> {
@@ -266,7 +268,7 @@ public class LockPreviewActivity extends BaseActivity2 {
         if (retryView != null) {
             retryView.setOnClickListener(v -> {
                 if (currentFragment != null) {
-                    currentFragment.retryLoad();
+                    currentFragment.loadPromoter();
                 }
             });
         }
@@ -330,17 +332,17 @@ public class LockPreviewActivity extends BaseActivity2 {
 
     private void updateUi() {
         if (currentFragment != null) {
-            if (currentFragment.isAdPage()) {
+            if (currentFragment.isPromoterShown()) {
                 dismissDialog();
                 hideLoading();
                 hideBackButton();
                 hideOperations();
-                if (currentFragment.shouldShowTimeVerse()) {
+                if (currentFragment.isAdHidden()) {
                     showTimeVerse();
                 } else {
                     hideTimeVerse();
                 }
-            } else if (currentFragment.isNoMorePage()) {
+            } else if (currentFragment.isNoMoreWallpaper()) {
                 dismissDialog();
                 hideLoading();
                 showBackButton();
@@ -471,7 +473,7 @@ public class LockPreviewActivity extends BaseActivity2 {
                         if (fragmentCache.containsKey(i)) {
                             LockPreviewFragment fragment1 = fragmentCache.get(i);
                             if (fragment1 != null) {
-                                fragment1.release();
+                                fragment1.releaseImage();
                             }
                             fragmentCache.remove(i);
                         }
@@ -480,7 +482,7 @@ public class LockPreviewActivity extends BaseActivity2 {
                         if (fragmentCache.containsKey(i)) {
                             LockPreviewFragment fragment1 = fragmentCache.get(i);
                             if (fragment1 != null) {
-                                fragment1.release();
+                                fragment1.releaseImage();
                             }
                             fragmentCache.remove(i);
                         }

@@ -93,7 +93,7 @@ public class LockMainTimeVerseView extends FrameLayout {
         if (StringUtil.isEmpty((CharSequence) verseDate)) {
             verseDate = DateUtils.getTodayDate();
         }
-        VodInfo vod = VodManager.getInstance().getVodInfo(getContext(), verseDate);
+        VodInfo vod = VodManager.getInstance().getVod(getContext(), verseDate);
         if (vod != null) {
             verseContentView.setText(vod.verse);
             verseReferenceView.setText("-- " + vod.reference);
@@ -112,10 +112,10 @@ public class LockMainTimeVerseView extends FrameLayout {
      * equals today; otherwise it is fully opaque.
      */
     private void onPreVerseClick(View view) {
-        verseDate = DateUtils.getPreviousDate(verseDate);
-        loadVerse();
         String nowDate = DateUtils.getCurrentDate();
         try {
+            verseDate = DateUtils.getPreviousDate(verseDate);
+            loadVerse();
             int compare = DateUtils.compareDate(verseDate, nowDate);
             if (compare == 0) {
                 nextVerseView.setAlpha(0.3f);

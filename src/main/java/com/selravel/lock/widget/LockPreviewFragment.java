@@ -13,12 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.h;
-import com.bumptech.glide.request.b.k;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.minovex.library.base.TaskExecutor;
 import com.selravel.utils.ViewFinder;
 import com.minovex.promotion.bean.AppModel;
@@ -200,21 +202,21 @@ public class LockPreviewFragment extends FrameLayout {
         // Set to 1 before the request starts, and the callbacks below leave it unchanged.
         // getLoadImageState therefore reports 1 for these pages whatever the outcome.
         loadImageState = 1;
-        g_2.b(App.appContext).a(WallpaperUrlUtil.getOriginalUrl(url))
-                .j().a(R.drawable.img_lock_big_default_bg)
-                .b(R.drawable.img_lock_big_default_bg)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new e<String, Bitmap>() {
+        Glide.with(App.appContext).asBitmap().load(WallpaperUrlUtil.getOriginalUrl(url))
+                .placeholder(R.drawable.img_lock_big_default_bg)
+                .error(R.drawable.img_lock_big_default_bg)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, k<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
-                }).a(backgroundView);
+                }).into(backgroundView);
     }
 
     /**
@@ -244,19 +246,23 @@ public class LockPreviewFragment extends FrameLayout {
         if (listener != null)
             listener.onLoadStarted(position);
         // 加载缩略图
-        g_2.b(App.appContext)
-                .a(WallpaperUrlUtil.getThumbnailUrl(url))
-                .a(DiskCacheStrategy.SOURCE)
-                .a(R.drawable.img_lock_big_default_bg)
-                .b(R.drawable.img_lock_big_default_bg)
-                .a().d().b(new h<com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(App.appContext)
+                .load(WallpaperUrlUtil.getThumbnailUrl(url))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.img_lock_big_default_bg)
+                .error(R.drawable.img_lock_big_default_bg)
+                .into(new CustomTarget<Drawable>() {
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
             }
 
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource, c<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+            public void onLoadCleared(Drawable placeholder) {
+            }
+
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // 只有当原图还没加载成功的时候，才需要给用户展示缩略图
                 if (loadImageState == 0 || loadImageState == 2) {
                     backgroundView.setImageDrawable(resource);
@@ -264,13 +270,13 @@ public class LockPreviewFragment extends FrameLayout {
             }
         });
 
-        g_2.b(App.appContext).a(WallpaperUrlUtil.getOriginalUrl(url))
-                .j().a(R.drawable.img_lock_big_default_bg)
-                .b(R.drawable.img_lock_big_default_bg)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new e<String, Bitmap>() {
+        Glide.with(App.appContext).asBitmap().load(WallpaperUrlUtil.getOriginalUrl(url))
+                .placeholder(R.drawable.img_lock_big_default_bg)
+                .error(R.drawable.img_lock_big_default_bg)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String model, k<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // 原图加载失败
                         loadImageState = 2;
                         // The listener receives the position so it can tell which page failed.
@@ -280,7 +286,7 @@ public class LockPreviewFragment extends FrameLayout {
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, String model, k<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         loadImageState = 1;
                         // 原图加载完毕
                         if (listener != null) {
@@ -288,7 +294,7 @@ public class LockPreviewFragment extends FrameLayout {
                         }
                         return false;
                     }
-                }).a(backgroundView);
+                }).into(backgroundView);
     }
 
     /**
@@ -309,12 +315,16 @@ public class LockPreviewFragment extends FrameLayout {
             return;
         }
 
-        g_2.b(App.appContext).a(WallpaperUrlUtil.getOriginalUrl(backgroundUrls.get(position)))
-                .j().a(R.drawable.img_lock_big_default_bg)
-                .b(R.drawable.img_lock_big_default_bg)
-                .b(new h<Bitmap>() {
+        Glide.with(App.appContext).asBitmap().load(WallpaperUrlUtil.getOriginalUrl(backgroundUrls.get(position)))
+                .placeholder(R.drawable.img_lock_big_default_bg)
+                .error(R.drawable.img_lock_big_default_bg)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Saving the bitmap runs through TaskExecutor. The listener is notified
                         // right away, without waiting for the save to finish.
                         TaskExecutor.execute(new Runnable() {
@@ -330,8 +340,8 @@ public class LockPreviewFragment extends FrameLayout {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (listener != null) {
                             listener.onPreloadFailed(position);
                         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.StringUtil;
@@ -20,7 +20,6 @@ import com.selravel.event.EventBusManager;
 import com.selravel.home.model.VodInfo;
 import login2.RefreshEvent;
 import com.selravel.manager.VodManager;
-import com.selravel.utils.ImageUrlUtil;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -72,7 +71,7 @@ public class LockVerseView extends FrameLayout {
             }
         }
         // 加载此日期的经文
-        VodInfo vod = VodManager.getInstance().getVodInfo(getContext(), verseDate);
+        VodInfo vod = VodManager.getInstance().getVod(getContext(), verseDate);
         // When no verse exists for the date, a RefreshEvent is posted 300 ms later instead. The
         // method is static, so the delayed task holds no reference to this view.
         if (vod != null) {
@@ -80,10 +79,10 @@ public class LockVerseView extends FrameLayout {
             if (verseContent != null && verseReferrer != null && img != null) {
                 verseContent.setText(vod.verse);
                 verseReferrer.setText(vod.reference);
-                g_2.b(App.appContext).a(ImageUrlUtil.getImageUrl(vod.img)).a(R.drawable.bg_default_verse_image)
-                        .b(R.drawable.bg_default_verse_image).a(DiskCacheStrategy.SOURCE)
-                        .d().a()
-                        .a(img);
+                Glide.with(App.appContext).load(VodManager.getInstance().getImgResourceUrl(vod.image)).placeholder(R.drawable.bg_default_verse_image)
+                        .error(R.drawable.bg_default_verse_image).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop().dontAnimate()
+                        .into(img);
             }
         } else {
             // 获取不到则延迟发送刷新事件

@@ -14,7 +14,7 @@ import dispatch.PushDispatcher;
 import widget.WidgetRefresher;
 
 import core.PushRequestData;
-import core.SdkCore;
+import push.sdk.SdkCore;
 
 public class MinovexPushService extends FirebaseMessagingService {
     @Override
