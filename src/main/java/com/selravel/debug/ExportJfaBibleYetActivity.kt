@@ -12,7 +12,7 @@ import lm.BibleDataSource
 import lm.BibleLoader
 import util.FileUtils
 import com.selravel.utils.Log
-import zs.ActivityExportBinding
+import kjv.bible.kingjamesbible.databinding.ActivityExportBinding
 
 class ExportJfaBibleYetActivity : Activity() {
     companion object Launcher {
