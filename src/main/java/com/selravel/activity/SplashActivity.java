@@ -55,6 +55,8 @@ import push.PushTracker;
 public class SplashActivity extends BaseActivity {
     private final String TAG = "SplashActivity";
     public static long startTime;
+    /** The network the splash showed its ad from ("fb" for Meta); the home card then asks that network first. */
+    public static String isShowPlatform;
 
     AdTracker.AdFillListener fillListener = new AdTracker.AdFillListener() {
         @Override

@@ -273,6 +273,7 @@ public class AdManager {
     private static void doInitialize(Application application) {
         Logger2.e("AdManager", "初始化广告sdk");
         initAdGroup(application);
+        com.minovex.library.ads.AdsManager.init(application, new AppInitConfig());
         AdRequest2 adRequest = new AdRequest2.Builder(application)
                 .setAppId("YOUR_AD_APP_ID")
                 .setConfigPath("config/ad_config.json")

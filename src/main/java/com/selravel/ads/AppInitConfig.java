@@ -2,6 +2,8 @@ package com.selravel.ads;
 
 import android.text.TextUtils;
 
+import channel.ChannelUtils;
+
 import com.minovex.ad.AdmobNativeInterstitial;
 import com.minovex.ad.FacebookNativeInterstitial;
 import com.minovex.library.ads.InitConfig;
@@ -20,7 +22,6 @@ import com.selravel.ads.bean.facebook.naviva.FbNativeInter4CallPhone;
 import com.selravel.ads.bean.facebook.naviva.FbNativeSwipe;
 import com.selravel.ads.bean.minovex.nativa.Minovex4CallPhone;
 import com.selravel.ads.bean.minovex.nativa.Minovex4HomeTimeline;
-import com.selravel.base.App;
 import com.selravel.manager.NewInstallUserManager;
 
 public class AppInitConfig extends InitConfig {
@@ -43,7 +44,7 @@ public class AppInitConfig extends InitConfig {
     public String getAppAlias() {
         // Null unless the app is on the other channel. There, package "p" gives the alias
         // "p.other.channel".
-        return App.isOtherChannel() ? AppUtil.getAppPackageName() + ".other.channel" : null;
+        return ChannelUtils.isSamsungChannel() ? AppUtil.getAppPackageName() + ".other.channel" : null;
     }
 
     /**

@@ -19,7 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdListener;
@@ -35,7 +36,7 @@ import com.minovex.library.ads.AdsManager;
 import com.minovex.library.ads.bean.AbsBannerAd;
 import com.minovex.library.ads.config.AdsConfig;
 import com.minovex.library.ads.utils.FastBlurUtil;
-import com.minovex.library.base.ExecutorUtil;
+import com.minovex.library.base.ThreadUtil;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TextUtil;
 import com.selravel.utils.ToastHelper;
@@ -391,16 +392,16 @@ public abstract class BaseAdvanceNative extends AbsBannerAd {
         try {
             // Both callbacks return false, so Glide still sets the drawable into adImage. Only a
             // successful load reveals the picture-above view and the brand tip.
-            Glide.with(AdsManager.getContext()).load(uri).centerCrop().listener(new RequestListener<Uri, GlideDrawable>() {
+            Glide.with(AdsManager.getContext()).load(uri).centerCrop().listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     showPictureAbove();
                     showAdBrand();
                     return false;
                 }
 
                 @Override
-                public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
             }).into(adImage);
@@ -427,7 +428,7 @@ public abstract class BaseAdvanceNative extends AbsBannerAd {
         if (blurV != null && uri != null) {
             // The blurred bitmap is fetched and built on a low-priority background thread. It is
             // then posted to the main thread, because views may only be touched there.
-            ExecutorUtil.submitLow(() -> {
+            ThreadUtil.submitLowPriority(() -> {
                 try {
                     final Bitmap bmp = FastBlurUtil.GetUrlBitmap(uri.toString(), 10);
                     MainHandler.getInstance().post(() -> {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
+import com.selravel.ads.bean.admob.BaseAdvanceNative;
 
 /**
  * Native ad using the large-image detail layout, with no outer margin and no action-button

@@ -11,10 +11,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
+import com.selravel.ads.bean.admob.BaseAdvanceNative;
 import com.minovex.library.base.DevicesUtil;
 import com.selravel.utils.V;
-import com.selravel.listener.SimpleAnimationListener;
+import anim.SimpleAnimatorListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -102,7 +102,7 @@ public class AdvanceNative4ChallengeResult extends BaseAdvanceNative {
                     animator5.setDuration(ANIMATION_DURATION);
                     // All five animators start at the same moment.
                     animatorSet.play(animator1).with(animator2).with(animator3).with(animator4).with(animator5);
-                    animatorSet.addListener(new SimpleAnimationListener() {
+                    animatorSet.addListener(new SimpleAnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
                             super.onAnimationStart(animation);

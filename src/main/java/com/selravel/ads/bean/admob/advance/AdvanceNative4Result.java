@@ -3,7 +3,7 @@ package com.selravel.ads.bean.admob.advance;
 import android.content.Context;
 import android.view.View;
 
-import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
+import com.selravel.ads.bean.admob.BaseAdvanceNative;
 
 /**
  * Ad on the home trigger layout with no outer margin.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
+import com.selravel.ads.bean.admob.BaseAdvanceNative;
 
 /**
  * Call-phone ad with its own action-button background.

@@ -1,6 +1,6 @@
 package com.selravel.ads.bean.admob.advance;
 
-import com.minovex.library.ads.bean.admob.advance.BaseAdvanceNative;
+import com.selravel.ads.bean.admob.BaseAdvanceNative;
 
 public class AdvanceNativeSwipe extends BaseAdvanceNative {
 
