@@ -76,6 +76,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MainActivity extends BaseActivity implements HomeEventListener {
     public static int activeInstances = 0;
+    /** Set when the user left the home screen by the Home key; the next resumed activity reports and clears it. */
+    public static boolean isClickHome = false;
     Runnable analyzeRunnable;
     /**
      * Stays true until reportStartup runs, so the startup monitor event is logged once. A pause

@@ -41,6 +41,11 @@ public class AdManager {
         return getGroup("dodSeeAllList");
     }
 
+    /** The native ad at the bottom of the after-call screen. */
+    public static IADGroupSet getBottomAdSet() {
+        return getGroup("callEmptyNativeInter");
+    }
+
     private static IADGroupSet getGroup(String position) {
         if (PurchaseHelper.isSubscribed()) {
             return null;

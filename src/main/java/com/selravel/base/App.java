@@ -149,6 +149,11 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_popup_disabled", false);
     }
 
+    /** The after-call screen shows only with the phone permission granted. */
+    public static boolean isCallShowAllowed(){
+        return androidx.core.content.ContextCompat.checkSelfPermission(appContext, android.Manifest.permission.READ_PHONE_STATE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static long getReportableTotalTime(){
         return ActivityLifecycleTracker.getInstance().getReportableTotalTime();
     }

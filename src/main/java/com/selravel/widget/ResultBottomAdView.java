@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.minovex.adsdk.common.AdLoadListener;
+import ads.core.AdListener2;
+
 import com.selravel.ads.AdManager;
 import com.selravel.utils.LogUtil;
 import com.selravel.utils.ViewFinder;
@@ -48,16 +49,16 @@ public class ResultBottomAdView extends FrameLayout {
                 return;
             }
             adContainer.setVisibility(VISIBLE);
-            if (AdManager.isReady("resultBottom", adPosition)) {
-                AdManager.show("resultBottom", adContainer, adPosition);
+            if (AdManager.isNativeLoaded(AdManager.getAdUnitId(), "resultBottom", adPosition)) {
+                AdManager.showBanner(AdManager.getAdUnitId(), "resultBottom", adContainer, adPosition);
             } else {
-                AdManager.load("resultBottom", new AdLoadListener() {
+                AdManager.preloadAd("resultBottom", new AdListener2() {
                     @Override
                     public void onADLoaded(String adUnitId) {
                         // Readiness for this adPosition is checked again before showing, not
                         // assumed from the load callback.
-                        if (AdManager.isReady("resultBottom", adPosition)) {
-                            AdManager.show("resultBottom", adContainer, adPosition);
+                        if (AdManager.isNativeLoaded(AdManager.getAdUnitId(), "resultBottom", adPosition)) {
+                            AdManager.showBanner(AdManager.getAdUnitId(), "resultBottom", adContainer, adPosition);
                         }
                     }
                 });
