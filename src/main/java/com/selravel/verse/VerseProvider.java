@@ -19,8 +19,9 @@ public final class VerseProvider {
     public static int nextAri() {
         Book[] books = S.activeVersion.getConsecutiveBooks();
         Book book = books[RANDOM.nextInt(books.length)];
-        int chapter = 1 + RANDOM.nextInt(book.chapter_count);
-        int verse = 1 + RANDOM.nextInt(book.verse_counts[chapter - 1]);
+        int chapter = 1 + RANDOM.nextInt(Math.max(1, book.chapter_count));
+        // A chapter whose verses are not counted yet gives its first verse.
+        int verse = 1 + RANDOM.nextInt(Math.max(1, book.verse_counts[chapter - 1]));
         return AriHelper.encode(book.bookId, chapter, verse);
     }
 

@@ -228,7 +228,8 @@ public class AdsManager {
             sAds.put(position, ad);
             try {
                 ad.request(context, container);
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
+                // A network whose SDK can't request here counts as a failed unit.
                 postException(e);
                 sAds.remove(position);
                 continue;
