@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.base.DateUtil;
 import com.minovex.library.base.DevicesUtil;
 import com.selravel.base.App;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.VodManager;
@@ -68,13 +71,13 @@ public class GuideVodFragment extends BaseDialogFragment {
         // SOURCE caches the original download. If the load fails, the verse text and reference are
         // shown instead of the image.
         Glide.with(App.mContext)
-                .load(VodManager.getInstance().getImgResourceUrl(mVodInfo.img))
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .load(VodManager.getInstance().getImgResourceUrl(mVodInfo.image))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .error(yuku.alkitab.debug.R.drawable.bg_default_verse_image)
                 .placeholder(yuku.alkitab.debug.R.drawable.pod_loading_bg)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (mLoading != null)
                             mLoading.setVisibility(View.GONE);
                         if (mVerseText == null || mVodInfo == null || mReference == null)
@@ -89,8 +92,8 @@ public class GuideVodFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
-                                                   boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         if (mLoading != null) {
                             mLoading.setVisibility(View.GONE);
                         }
@@ -168,7 +171,7 @@ public class GuideVodFragment extends BaseDialogFragment {
     private void doVerseClick() {
         Analyze.trackUINew("home_vod");
         Analyze.trackUINew("guide_vod_enter");
-        DetailActivity.openThoughts(getContext(), mVodInfo.getFullDate(), "from_home_vod");
+        DetailActivity.startVodDetailByDateFull(getContext(), mVodInfo.getFullDate(), mVodInfo.isNight, null, DetailEntry.HOME_CARD, "from_home_vod");
         dismissAllowingStateLoss();
     }
 

@@ -1,7 +1,7 @@
 package com.selravel.home.view.holder;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.minovex.common.analyze.Analyze;
+import com.minovex.library.base.AndroidUtil;
 import com.minovex.library.base.DateUtil;
 import com.minovex.library.base.DevicesUtil;
 import com.selravel.utils.V;
-import com.minovex.library.base.ViewUtil;
 import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.bean.WeekData;
 import com.selravel.home.model.HomeModel;
@@ -44,9 +44,9 @@ public class UserWeekDataHolder extends BaseViewHolder<HomeModel<WeekData>> {
 
         // Seven equal columns share the screen width minus 60dp. For example, 1080px at density 3
         // gives (1080 - 180) / 7 = 128.57, truncated to 128px.
-        itemWidth = (int) ((DevicesUtil.getScreenWidth(itemView.getContext()) - ViewUtil.dpToPx(itemView.getContext(), 60)) * 1.0 / 7);
+        itemWidth = (int) ((DevicesUtil.getScreenWidth(itemView.getContext()) - AndroidUtil.dpToPx(itemView.getContext(), 60)) * 1.0 / 7);
         // The height of a full bar, reached when minutes equal the week's maximum.
-        totalHeight = ViewUtil.dpToPx(itemView.getContext(), 80);
+        totalHeight = AndroidUtil.dpToPx(itemView.getContext(), 80);
 
     }
 
@@ -61,7 +61,7 @@ public class UserWeekDataHolder extends BaseViewHolder<HomeModel<WeekData>> {
             ralel_WeekRoot.setLayoutParams(layoutParams);
         }
 
-        String weekStr = DateUtil.getWeekStr(data.getWeekDate());
+        String weekStr = DateUtil.formatTime(data.getWeekDate(), "EEEE");
         // Only strings longer than three characters are shortened, so "Monday" becomes "MON".
         // Null, or anything three characters or shorter, shows empty.
         txtv_WeekDay.setText(weekStr != null && weekStr.length() > 3 ? weekStr.substring(0, 3).toUpperCase() : "");
