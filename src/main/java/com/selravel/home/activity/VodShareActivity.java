@@ -9,12 +9,12 @@ import com.bumptech.glide.Glide;
 import com.minovex.library.base.DensityUtil;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
-import com.selravel.bean.image.ImageUrlHelper;
 import com.selravel.detail.view.widget.RoundedCornersTransformation;
 import com.selravel.home.model.ShareContentBean;
-import com.selravel.faithachieve.manager.AchievementManager;
+import app.achievement.FaithAchievementManager;
+import com.selravel.manager.VodManager;
 import app.remind.ThemeManager;
-import app.common.share.ShareHelper;
+import app.share.ShareHelper;
 
 import java.util.Random;
 
@@ -57,19 +57,19 @@ public class VodShareActivity extends BaseActivity {
     }
 
     private void shareViaFirstApp(View view) {
-        this.shareHelper.shareToFirstApp();
+        this.shareHelper.performFirstAction();
     }
 
     private void shareViaSecondApp(View view) {
-        this.shareHelper.shareToSecondApp();
+        this.shareHelper.performSecondAction();
     }
 
     private void shareViaThirdApp(View view) {
-        this.shareHelper.shareToThirdApp();
+        this.shareHelper.performThirdAction();
     }
 
     private void shareViaFourthApp(View view) {
-        this.shareHelper.shareToFourthApp();
+        this.shareHelper.performFourthAction();
     }
 
     public static void start(Context context, ShareContentBean shareContentBean) {
@@ -84,7 +84,7 @@ public class VodShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         VodShareBinding binding = VodShareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         // Key must match the one written in start(). Without share info there is nothing to show,
         // so the screen closes before the helper exists.
         ShareContentBean shareInfo = (ShareContentBean) getIntent().getSerializableExtra("share_info");
@@ -104,18 +104,18 @@ public class VodShareActivity extends BaseActivity {
         }
         // Each opening picks one of the two default backgrounds at random. Only the top corners
         // are rounded, by 8dp.
-        Glide.y(this)
-                .t(ImageUrlHelper.getInstance().getImageUrl(shareInfo.getImg()))
-                .j(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
-                .k0(new RoundedCornersTransformation(this, DensityUtil.dpToPx(App.appContext, 8), 0, RoundedCornersTransformation.CornerType.TOP))
-                .C0(binding.vodImage);
-        binding.shareActions.closeButton.setOnClickListener(new CloseClickListener(this));
+        Glide.with(this)
+                .load(VodManager.getInstance().getImgResourceUrl(shareInfo.getImg()))
+                .error(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+                .transform(new RoundedCornersTransformation(this, DensityUtil.dpToPx(App.appContext, 8), 0, RoundedCornersTransformation.CornerType.TOP))
+                .into(binding.vodImage);
+        binding.shareActions.closeButton.setOnClickListener(this::onCloseClick);
         // Must exist before any share click arrives, since the shareVia methods call it directly.
         shareHelper = new ShareHelper(this, binding.shareContent, shareInfo);
-        binding.shareActions.firstShareButton.setOnClickListener(new FirstShareClickListener(this));
-        binding.shareActions.thirdShareButton.setOnClickListener(new ThirdShareClickListener(this));
-        binding.shareActions.secondShareButton.setOnClickListener(new SecondShareClickListener(this));
-        binding.shareActions.fourthShareButton.setOnClickListener(new FourthShareClickListener(this));
+        binding.shareActions.firstShareButton.setOnClickListener(this::onShareFirstClick);
+        binding.shareActions.thirdShareButton.setOnClickListener(this::onShareThirdClick);
+        binding.shareActions.secondShareButton.setOnClickListener(this::onShareSecondClick);
+        binding.shareActions.fourthShareButton.setOnClickListener(this::onShareFourthClick);
         ThemeManager.getInstance().setBackgroundAttr(binding.shareContent, R.attr.dailyShareBg, true);
     }
 
@@ -140,7 +140,7 @@ public class VodShareActivity extends BaseActivity {
         // The first resume after onCreate is skipped. Because paused is never cleared, every
         // resume after the first pause checks the achievement.
         if (paused) {
-            AchievementManager.checkAchievement(this, "achievement_7");
+            FaithAchievementManager.markAchievementArrived(this, "achievement_7");
         }
     }
 }
