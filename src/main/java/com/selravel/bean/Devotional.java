@@ -3,12 +3,12 @@ package com.selravel.bean;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.minovex.library.base.HashUtil;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.UiUtil;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.utils.UrlUtil;
+import com.selravel.utils.AbsManager;
 
 import java.io.Serializable;
 
@@ -33,18 +33,18 @@ public class Devotional implements Serializable {
     private int avatarColor = -1;
 
     public String getCleanContent() {
-        return StringUtil.clean(content);
+        return StringUtil.stripHtml(content);
     }
 
     /**
-     * A null or empty figure yields an empty string, so UrlUtil.toUrl is never given an empty
+     * A null or empty figure yields an empty string, so AbsManager.getImgResourceUrl is never given an empty
      * path.
      */
     public String getFigure() {
         if (StringUtil.isEmpty(figure)) {
             return "";
         }
-        return UrlUtil.toUrl(figure);
+        return AbsManager.getImgResourceUrl(figure);
     }
 
     public void loadThumbnail(ImageView thumbnailView) {
@@ -57,29 +57,29 @@ public class Devotional implements Serializable {
         }
         // Thumbnails containing "local" show a bundled drawable instead of loading a URL.
         if (thumbnail.contains("local")) {
-            g_2.b(context)
-                    .a(Integer.valueOf(R.drawable.thumbnail_en_rick_warren))
-                    .a(R.drawable.ic_place_holder_small)
-                    .c()
-                    .a()
-                    .a(thumbnailView);
+            Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.thumbnail_en_rick_warren))
+                    .placeholder(R.drawable.ic_place_holder_small)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(thumbnailView);
         } else if (!thumbnail.contains("http://") && !thumbnail.contains("https://")) {
             // The converted URL is stored back into the thumbnail field, so this call changes the
             // object's state.
-            thumbnail = UrlUtil.toUrl(thumbnail);
-            g_2.b(context)
-                    .a(thumbnail)
-                    .c()
-                    .a(R.drawable.ic_place_holder_small)
-                    .a()
-                    .a(thumbnailView);
+            thumbnail = AbsManager.getImgResourceUrl(thumbnail);
+            Glide.with(context)
+                    .load(thumbnail)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_place_holder_small)
+                    .dontAnimate()
+                    .into(thumbnailView);
         } else {
-            g_2.b(context)
-                    .a(thumbnail)
-                    .c()
-                    .a(R.drawable.ic_place_holder_small)
-                    .a()
-                    .a(thumbnailView);
+            Glide.with(context)
+                    .load(thumbnail)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_place_holder_small)
+                    .dontAnimate()
+                    .into(thumbnailView);
         }
     }
 

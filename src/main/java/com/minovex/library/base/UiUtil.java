@@ -36,4 +36,12 @@ public class UiUtil {
         }
     }
 
+    /**
+     * A colour for a key (an avatar's background): the same key always gives the same colour.
+     */
+    public static int getColorByKey(String key) {
+        int[] colors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8, 0xFF4DB6AC};
+        return colors[Math.abs((key == null ? 0 : key.hashCode()) % colors.length)];
+    }
+
 }

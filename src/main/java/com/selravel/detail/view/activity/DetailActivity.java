@@ -103,6 +103,10 @@ public class DetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, com.selravel.bean.Devotional devotional) {
+        startDodDetail(context, devotional.relatedDate);
+    }
+
     public static void startDodDetail(Context context, String date) {
         startDodDetailWithEntry(context, date, DetailEntry.ME);
     }

@@ -34,7 +34,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
      */
     public void setBgWhite() {
         if (mRecommendView != null) {
-            mRecommendView.setRootContainerWrite();
+            mRecommendView.clearBackground();
             mRecommendView.setAboveDividerLine(true);
         }
     }

@@ -125,11 +125,11 @@ public class RecommendView extends FrameLayout {
         } else {
             pictureImage.setVisibility(VISIBLE);
             hideThumbnail();
-            Glide.b(App.context)
-                    .a(data.getFigure())
-                    .a(R.drawable.ic_place_holder_big)
-                    .a()
-                    .a(pictureImage);
+            Glide.with(App.context)
+                    .load(data.getFigure())
+                    .placeholder(R.drawable.ic_place_holder_big)
+                    .dontAnimate()
+                    .into(pictureImage);
         }
 
         if (StringUtil.isEmpty(data.author)) {
