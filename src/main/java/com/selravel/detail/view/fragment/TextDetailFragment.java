@@ -18,7 +18,7 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.activity.BaseWebViewActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.bean.Devotional;
-import com.selravel.manager.WebViewManager;
+import com.selravel.manager.ContentTemplateManager;
 import com.selravel.widget.ColorfulAvatarView;
 
 import kjv.bible.kingjamesbible.R;
@@ -59,8 +59,8 @@ public class TextDetailFragment extends DetailFragment {
         //set image adaptive screen
         ViewGroup.LayoutParams layoutParams = verseImg.getLayoutParams();
         // Width and height get the same value, so the image box is always square.
-        layoutParams.width = ScreenUtil.getSquareSize(o());
-        layoutParams.height = ScreenUtil.getSquareSize(o());
+        layoutParams.width = ScreenUtil.getSquareSize(getActivity());
+        layoutParams.height = ScreenUtil.getSquareSize(getActivity());
         verseImg.setLayoutParams(layoutParams);
 
         TextView visitWebBtn = ViewFinder.find(view, R.id.visitWebBtn);
@@ -72,10 +72,10 @@ public class TextDetailFragment extends DetailFragment {
         // that URL and the picture is shown through verseImg.
         if (StringUtil.isEmpty(devotional.content)) {
             if (!StringUtil.isEmpty(devotional.figure)) {
-                Glide.with(q())
+                Glide.with(getContext())
                         .load(devotional.figure)
-                        .b(R.drawable.pod_loading_bg)
-                        .a(R.drawable.pod_loading_bg)
+                        .placeholder(R.drawable.pod_loading_bg)
+                        .error(R.drawable.pod_loading_bg)
                         .into(verseImg);
                 verseImg.setVisibility(View.VISIBLE);
             } else {
@@ -88,17 +88,17 @@ public class TextDetailFragment extends DetailFragment {
                 // This changes devotional.content in place. If the content held nothing but the
                 // figure URL, it becomes empty and no web view is added below.
                 devotional.content = devotional.content.replace(devotional.figure, "");
-                Glide.with(q())
+                Glide.with(getContext())
                         .load(devotional.figure)
-                        .b(R.drawable.pod_loading_bg)
-                        .a(R.drawable.pod_loading_bg)
+                        .placeholder(R.drawable.pod_loading_bg)
+                        .error(R.drawable.pod_loading_bg)
                         .into(verseImg);
                 verseImg.setVisibility(View.VISIBLE);
             } else {
-                Glide.with(q())
+                Glide.with(getContext())
                         .load(devotional.figure)
-                        .b(R.drawable.pod_loading_bg)
-                        .a(R.drawable.pod_loading_bg)
+                        .placeholder(R.drawable.pod_loading_bg)
+                        .error(R.drawable.pod_loading_bg)
                         .into(verseImg);
                 verseImg.setVisibility(View.VISIBLE);
             }
@@ -106,7 +106,7 @@ public class TextDetailFragment extends DetailFragment {
 
         // The top spacer is shown only when there is no figure image above the web content.
         if (!StringUtil.isEmpty(devotional.content)) {
-            WebView webViewContent = WebViewManager.getInstance().createWebView(aq(), devotional.content);
+            WebView webViewContent = ContentTemplateManager.getInstant().getWebViewByContent(requireContext(), devotional.content);
             RelativeLayout webViewContainer = ViewFinder.find(view, R.id.webViewContainer);
             webViewContainer.addView(webViewContent);
             if (StringUtil.isEmpty(devotional.figure)) {
@@ -149,11 +149,11 @@ public class TextDetailFragment extends DetailFragment {
         // Opens the large-image screen only when a figure URL exists, passing index 0 and the
         // "verseRecommend" source tag.
         if (!StringUtil.isEmpty(devotional.figure)) {
-            ShowLargeImageActivity.start(o(), 0, devotional.figure, "verseRecommend");
+            ShowLargeImageActivity.start(getActivity(), 0, devotional.figure, "verseRecommend", null, null, null, false, false);
         }
     }
 
     private void onVisitClick(View v) {
-        BaseWebViewActivity.start(o(), devotional.title, devotional.originalUrl);
+        BaseWebViewActivity.start(getActivity(), devotional.title, devotional.originalUrl);
     }
 }

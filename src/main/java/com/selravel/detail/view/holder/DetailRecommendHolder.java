@@ -27,7 +27,7 @@ public class DetailRecommendHolder extends RecyclerView.ViewHolder {
     public void bind(DetailActivity activity, Devotional devotional) {
         // If the view is missing from the layout, bind does nothing instead of throwing.
         if (mDetailRecommend != null) {
-            mDetailRecommend.bind(activity, devotional);
+            mDetailRecommend.showDetailFragment(activity, devotional);
         }
     }
 }
