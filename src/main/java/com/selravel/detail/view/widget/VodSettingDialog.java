@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
@@ -33,11 +33,11 @@ import com.minovex.library.base.ScreenUtils;
 import com.permission.request.PermissionRequester;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.base.App;
-import com.selravel.e.PrayerDoneEvent;
+import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.notification.manager.DayReminderManager;
 import com.selravel.notification.manager.ReminderAlarmManager;
-import com.selravel.notification.view.TimePickerDialog;
+import app.ringtone.TimePickerDialog;
 import com.selravel.utils.ViewUtils;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.xw.repo.BubbleSeekBar;
@@ -127,7 +127,7 @@ public class VodSettingDialog extends BaseDialog {
                         .subscribe(this::saveImageIfPermitted);
                 Analytics.logEvent("vod_settings_downloadimage", DateUtils.now());
             } catch (Exception e) {
-                AppLogger.logError();
+                AppLogger.logError("VodSettingDialog", e.getMessage());
             }
         }
     }
@@ -139,11 +139,11 @@ public class VodSettingDialog extends BaseDialog {
     private void saveImageIfPermitted(Boolean granted) {
         if (granted) {
             Glide.with(App.instance)
-                    .load(imageUrl)
                     .asBitmap()
+                    .load(imageUrl)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                             saveBitmapToGallery(bitmap);
                         }
                     });
@@ -205,7 +205,7 @@ public class VodSettingDialog extends BaseDialog {
         // The picker opens at the currently stored reminder time.
         int hourOfDay = DayReminderManager.getInstance().getReminderHour();
         int minute = DayReminderManager.getInstance().getReminderMinute();
-        TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), "Verse of the day Alarm", getContext().getString(R.string.set), getContext().getString(R.string.turn_off), new TimePickerDialog.TimeSetListener() {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), "Verse of the day Alarm", getContext().getString(R.string.set), getContext().getString(R.string.turn_off), new TimePickerDialog.TimeSetCallback() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // The new time is stored before both the reminder and the alarm are scheduled.
@@ -222,7 +222,7 @@ public class VodSettingDialog extends BaseDialog {
             }
 
             @Override
-            public void onTimeCleared(TimePicker v) {
+            public void onTimeCancelled(TimePicker v) {
                 DayReminderManager.getInstance().cancelReminder(getContext(), null);
                 ReminderAlarmManager.getInstance().cancelAlarm(getContext(), null);
 
@@ -261,7 +261,7 @@ public class VodSettingDialog extends BaseDialog {
             ToastUtils.show(R.string.save_to_gallery_new);
 
         } catch (Exception e) {
-            AppLogger.logError();
+            AppLogger.logError("VodSettingDialog", e.getMessage());
         }
     }
 
