@@ -17,12 +17,18 @@ import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Singleton that serves daily items from bundled assets, cached in memory by date key. A date is
  * either an 8-character yyyyMMdd string or its 4-character MMdd part.
  */
 public class VodManager {
+    /** The dates whose devotion page view and verse view time were logged in this process. */
+    public static final Set<String> dodScreenDates = new HashSet<>();
+    public static final Set<String> vodTimeLoggedDates = new HashSet<>();
+
     private static VodManager sVodManager;
 
     public static VodManager getInstance() {
@@ -80,6 +86,12 @@ public class VodManager {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** The night verse of a date: its entry when that entry is a night one, else null. */
+    public VodInfo getNightVod(Context context, String date) {
+        VodInfo vodInfo = getVod(context, date);
+        return vodInfo != null && vodInfo.isNight ? vodInfo : null;
     }
 
     private void updateVodInfo(VodInfo vodInfo) {

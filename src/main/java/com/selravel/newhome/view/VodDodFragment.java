@@ -1,7 +1,7 @@
 package com.selravel.newhome.view;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +11,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.library.base.DateUtils;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
-import com.selravel.favorite.view.adapter.FavoritePagerAdapter;
+import com.selravel.adapter.TabPagerAdapter;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.VodManager;
+import com.selravel.newhome.fragment.DailyTaskFragment;
 import com.selravel.newhome.widget.NightPrayerTipsDialog;
 import com.selravel.utils.ViewUtils2;
 
@@ -26,7 +27,7 @@ import kjv.bible.kingjamesbible.R;
  */
 public class VodDodFragment extends BaseFragment {
     private LinearLayout topLayout;
-    private FavoritePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     /**
      * Static, so getCurrentType reports the last selected tab from any instance. It is 0 until a
      * page is selected and only changes in onPageSelected.
@@ -45,7 +46,7 @@ public class VodDodFragment extends BaseFragment {
         ViewPager viewPager = (ViewPager) ViewUtils2.find(view,R.id.viewPager);
         topLayout = (LinearLayout) ViewUtils2.find(view, R.id.ll_top);
         SlidingTabLayout tabLayout = (SlidingTabLayout) ViewUtils2.find(view, R.id.slidingTab);
-        pagerAdapter = new FavoritePagerAdapter(t());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         initViewPager(viewPager, savedInstanceState);
 
@@ -61,23 +62,23 @@ public class VodDodFragment extends BaseFragment {
 
     private void initViewPager(ViewPager viewPager, Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            vodFragment = (DailyTaskFragment) t().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
-            dodFragment = (DailyTaskFragment) t().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
+            vodFragment = (DailyTaskFragment) getChildFragmentManager().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
+            dodFragment = (DailyTaskFragment) getChildFragmentManager().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
         }
         if (vodFragment == null) {
-            vodFragment = DailyTaskFragment.newVodInstance("typeThoughts", DateUtils.today());
+            vodFragment = DailyTaskFragment.newInstance("typeThoughts");
         }
         if (dodFragment == null) {
-            dodFragment = DailyTaskFragment.newDodInstance("typeDevotion", DateUtils.today());
+            dodFragment = DailyTaskFragment.newInstance("typeDevotion");
         }
 
         // Insertion order fixes the tab positions: 0 is vod and 1 is dod. onPageSelected and
         // getCurrentType rely on this.
-        pagerAdapter.addFragment(vodFragment, r().getString(R.string.summary_verse));
-        pagerAdapter.addFragment(dodFragment, r().getString(R.string.devotion));
+        pagerAdapter.addFragment(vodFragment, getResources().getString(R.string.summary_verse));
+        pagerAdapter.addFragment(dodFragment, getResources().getString(R.string.devotion));
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -119,9 +120,9 @@ public class VodDodFragment extends BaseFragment {
         // Both branches share vodTimeLoggedDates, so a date is logged with only the first "when"
         // value it gets.
         if (new Date().getHours() >= 20) {
-            new NightPrayerTipsDialog(o()).show();
+            new NightPrayerTipsDialog(getActivity()).show();
 
-            VodInfo info = VodManager.getInstance().getNightVod(q(), DateUtils.today());
+            VodInfo info = VodManager.getInstance().getNightVod(getContext(), DateUtils.today());
             if (info != null) {
                 try {
                     if (!VodManager.vodTimeLoggedDates.contains(info.fullDate)) {
@@ -134,7 +135,7 @@ public class VodDodFragment extends BaseFragment {
 
         } else {
             try {
-                VodInfo info = VodManager.getInstance().getVod(q(), DateUtils.today());
+                VodInfo info = VodManager.getInstance().getVod(getContext(), DateUtils.today());
                 if (info != null && !VodManager.vodTimeLoggedDates.contains(info.fullDate)) {
                     VodManager.vodTimeLoggedDates.add(info.fullDate);
                     Analytics.logEvent("screen_vod_detail_time", "when", "day");
