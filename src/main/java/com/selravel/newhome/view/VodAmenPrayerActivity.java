@@ -20,7 +20,7 @@ import com.selravel.base.BaseActivity;
 import com.selravel.bean.vod.VodReportState;
 import com.selravel.home.model.VodInfo;
 import com.selravel.newhome.vodview.content.VodContentView;
-import com.selravel.utils.DateUtil;
+import com.selravel.utils.DateUtils;
 import com.selravel.utils.ToastUtil;
 
 import com.minovex.analytics.core.Analytics;
@@ -62,7 +62,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityVodAmenPrayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initWindow(getWindow());
+        setupEdgeToEdge(getWindow());
 
         // The check keeps a recreated or repeated onCreate from registering the same subscriber
         // twice.
@@ -90,7 +90,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
 
         // Defaults to sound on when the user has never toggled it.
         soundOn = Preferences.getBoolean("vod_prayer_sound_status", true);
-        boolean isDay = DateUtil.isDayTime();
+        boolean isDay = DateUtils.isDaytime();
         int soundRes = isDay ? R.raw.sound_vod_day_pray : R.raw.sound_vod_night_pray;
         soundPlayer = new SoundPlayer(soundRes);
 
@@ -106,9 +106,11 @@ public class VodAmenPrayerActivity extends BaseActivity {
         // volume at reveal time.
         systemVolume = ((AudioManager)getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        contentView = new VodContentView(binding.contentContainer, vodInfo, "prayer");
+        contentView = new VodContentView(this, null);
+        binding.contentContainer.addView(contentView);
+        contentView.bindVodInfo(vodInfo, "prayer");
         binding.prayerText.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "\n")));
-        binding.vodHeader.bind(vodInfo, "typeThoughts", !isDay);
+        binding.vodHeader.open(this, vodInfo, "typeThoughts", !isDay);
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)(view, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 onContentScrolled(vodInfo, view, scrollX, scrollY, oldScrollX, oldScrollY));
 
@@ -242,7 +244,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
     private void revealContent() {
         // The toast appears only if sound is on but the volume captured in onCreate was 0.
         if (soundOn && systemVolume == 0) {
-            ToastUtil.show(R.string.vod_turn_on_sound_toast);
+            ToastUtil.showShortResource(R.string.vod_turn_on_sound_toast);
         }
 
         // Viewing time starts here, at reveal, whether the countdown finished or skip was pressed.
@@ -285,7 +287,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.scrollView.M(0, 1);
+                binding.scrollView.smoothScrollBy(0, 1);
             }
         });
         showContentY.start();
@@ -347,9 +349,9 @@ public class VodAmenPrayerActivity extends BaseActivity {
     }
 
     private void onContentScrolled(VodInfo vodInfo, NestedScrollView scrollView, int x, int y, int oldx, int oldy) {
-        contentView.onScrolled();
+        contentView.refreshContent();
 
-        binding.vodHeader.onScrolled();
+        binding.vodHeader.refreshFlow();
 
         // report reaching the bottom once per day's content
         View child = scrollView.getChildAt(0);
