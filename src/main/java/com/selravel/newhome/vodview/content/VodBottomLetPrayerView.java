@@ -10,12 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selravel.bean.record.RecordManager;
+import app.amen.AmenInfoBiz;
 import com.selravel.home.model.VodInfo;
 import com.selravel.newhome.view.VodAmenPrayerActivity;
 
 import com.minovex.analytics.core.Analytics;
-import app.core.event.AmenDoneEvent;
+import login2.StringPairEvent;
 import login2.EventBusUtil;
 
 import kjv.bible.kingjamesbible.R;
@@ -121,9 +121,9 @@ public class VodBottomLetPrayerView extends FrameLayout {
         this.vodInfo = data;
         this.source = source;
         if (night == true) {
-            isReviewed = RecordManager.hasRecord(data.date, "vod_night_amen");
+            isReviewed = AmenInfoBiz.hasAmenOnDateForType(data.date, "vod_night_amen");
         } else {
-            isReviewed = RecordManager.hasRecord(data.date, "vod_morning_amen");
+            isReviewed = AmenInfoBiz.hasAmenOnDateForType(data.date, "vod_morning_amen");
         }
         updateButtonText();
     }
@@ -147,9 +147,9 @@ public class VodBottomLetPrayerView extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AmenDoneEvent e) {
+    public void onEvent(StringPairEvent e) {
         // Any typeThoughts amen for the same date flips the label, whether morning or night.
-        if(vodInfo != null && "typeThoughts".equals(e.type) && vodInfo.date.equals(e.date)){
+        if(vodInfo != null && "typeThoughts".equals(e.key) && vodInfo.date.equals(e.value)){
             isReviewed = true;
             updateButtonText();
         }
