@@ -87,6 +87,10 @@ public class QuizJobsTest {
         FragmentActivity tab = quizTab();
         tab.findViewById(ResourceIds.startPuzzleTv).performClick();
         QuizPuzzleChallengeActivity challenge = follow(tab, QuizPuzzleChallengeActivity.class);
+        // The questions are read off the main thread: wait for them as the screen does.
+        for (int i = 0; i < 100 && DailyChallengeManager.INSTANCE.getQuizCount() == 0; i++) {
+            settle();
+        }
 
         int count = DailyChallengeManager.INSTANCE.getQuizCount();
         assertEquals("three easy and two hard questions", 5, count);
