@@ -16,4 +16,8 @@ public final class AudioManager {
     public void prepare() {
         AudioPlayer.getInstance();
     }
+
+    public void start() {
+        AudioPlayer.getInstance().play();
+    }
 }

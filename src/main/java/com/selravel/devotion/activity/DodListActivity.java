@@ -77,6 +77,10 @@ public class DodListActivity extends BaseActivity {
     /**
      * The caller's source tag is passed under "from_where_key".
      */
+    public static void start(Context context) {
+        start(context, null);
+    }
+
     public static void start(Context context, String from) {
         Intent starter = new Intent(context, DodListActivity.class);
         starter.putExtra("from_where_key", from);

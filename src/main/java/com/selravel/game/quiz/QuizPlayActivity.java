@@ -9,6 +9,7 @@ import com.minovex.analytics.core.Analytics;
 import com.selravel.activity.ActivityHelper;
 import com.selravel.ad.AdManager;
 import com.selravel.base.BaseActivity;
+import com.selravel.quiz.view.fragment.QuizDailyPuzzleFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import kjv.bible.kingjamesbible.R;
@@ -28,14 +29,14 @@ public class QuizPlayActivity extends BaseActivity {
         }
 
         // A fragment returned here is reused; a new one is made only on null.
-        QuizPlayFragment quizPlayFragment = (QuizPlayFragment) g().a(R.id.fl_contentFrame);
+        QuizDailyPuzzleFragment quizPlayFragment = (QuizDailyPuzzleFragment) getSupportFragmentManager().findFragmentById(R.id.fl_contentFrame);
         if (quizPlayFragment == null) {
-            quizPlayFragment = QuizPlayFragment.newInstance();
+            quizPlayFragment = QuizDailyPuzzleFragment.newInstance();
         }
         // Set on reused and new fragments alike; null when the intent has no "thisGameDate".
         quizPlayFragment.setGameDate(gameDate);
-        if (!quizPlayFragment.w()) {
-            ActivityHelper.addFragmentToActivity(g(), quizPlayFragment, R.id.fl_contentFrame);
+        if (!quizPlayFragment.isAdded()) {
+            ActivityHelper.addFragmentToActivity(getSupportFragmentManager(), quizPlayFragment, R.id.fl_contentFrame);
         }
         try {
             IADGroupSet adGroupSet = AdManager.getQuizAdGroup();

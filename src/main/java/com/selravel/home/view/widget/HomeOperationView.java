@@ -98,7 +98,7 @@ public class HomeOperationView extends FrameLayout {
     private void onQuizClick(View v) {
         Analytics.logEventWithValue("home_icon_click", "a1_quiz");
         Analytics.logKeyEvent("home_quiz");
-        QuizPlayActivity.start(getContext());
+        QuizPlayActivity.launch(getContext());
     }
 
     private void onPlanClick(View v) {

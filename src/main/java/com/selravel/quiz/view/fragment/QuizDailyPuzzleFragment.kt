@@ -60,6 +60,9 @@ class QuizDailyPuzzleFragment : BaseFragment() {
 
         @JvmStatic
         fun getTabTag(): String = TAG
+
+        @JvmStatic
+        fun newInstance() = QuizDailyPuzzleFragment()
     }
 
     /** Whether this fragment is currently resumed (gates UI callbacks). */
@@ -85,6 +88,13 @@ class QuizDailyPuzzleFragment : BaseFragment() {
     private var needsSetView = true
 
     private var puzzleData = PuzzleData()
+
+    /** The day whose puzzle the quiz play screen shows; null shows today's. */
+    private var gameDate: String? = null
+
+    fun setGameDate(date: String?) {
+        gameDate = date
+    }
     private var shatterImageBean = PuzzleShatterImage()
 
     /**
@@ -222,7 +232,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         super.onResume()
         AnalyzeHelper.getInstance().sendScreenShowEvent("quiz_scr", AppOpenTracker.getPreviousScreen())
         resumed = true
-        val today = DateUtils.getTodayString()
+        val today = gameDate ?: DateUtils.getTodayString()
         // Reloads when the image never finished loading or the day has rolled over since the last
         // load.
         if (!imageLoaded || today != puzzleData.date) {
