@@ -24,7 +24,7 @@ public class HomeProgressCardItemHolder extends BaseViewHolder {
     @Override
     public void bind(Object item, int position) {
         if (dodItemView != null) {
-            dodItemView.updateData();
+            dodItemView.bindWeeks();
         }
     }
 }

@@ -13,16 +13,15 @@ import android.widget.TextView;
 import com.minovex.library.base.TypefaceUtil;
 import com.selravel.utils.ViewFinder;
 import com.selravel.bean.WeekData;
-import com.selravel.bean.WeekResponse;
-import com.selravel.bean.sync.DataResetter;
-import com.selravel.event.AccountEvents;
+import com.selravel.bean.repository.SynBiz;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.MergeFinishedEvent;
 import com.selravel.home.model.WeekItem;
 import com.selravel.home.view.adapter.WeekAdapter;
-import com.selravel.login.LoginManager;
-import com.selravel.manager.WeekDataManager;
+import app.login.LoginManager;
+import app.remind.StudyStatistics;
 import com.selravel.network.bean.ApiCallback;
+import com.selravel.eventbus.UserLoginEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class HomeProgressCardItemNewView extends FrameLayout {
         if (e instanceof MergeFinishedEvent) {
             bindWeeks();
             requestProgress();
-        } else if (e instanceof AccountEvents.UserInfoEvent) {
+        } else if (e instanceof UserLoginEvent.UserLoginStateChangeEvent) {
             bindWeeks();
         }
     }
@@ -101,11 +100,11 @@ public class HomeProgressCardItemNewView extends FrameLayout {
      * Does nothing when logged out. On error the list on screen stays as it is.
      */
     private void requestProgress() {
-        if (!LoginManager.getInstance().isLogin()) return;
-        DataResetter.getInstance().syncData(new ApiCallback<WeekResponse>() {
+        if (!LoginManager.getInstance().isLoggedIn()) return;
+        SynBiz.sync().subscribe(new ApiCallback<Boolean>() {
             @Override
-            public void onNext(WeekResponse weekResponse) {
-                super.onNext(weekResponse);
+            public void onNext(Boolean synced) {
+                super.onNext(synced);
                 bindWeeks();
             }
 
@@ -124,7 +123,7 @@ public class HomeProgressCardItemNewView extends FrameLayout {
             weekItems = new ArrayList<>();
         }
         weekItems.clear();
-        List<WeekData> weekDataList = WeekDataManager.getInstance().getWeekData(0);
+        List<WeekData> weekDataList = StudyStatistics.getInstance().getWeekDataList();
         for (int i = 0; i < weekDataList.size(); i++) {
             WeekData weekData = weekDataList.get(i);
             WeekItem item = new WeekItem(weekData, 14);
