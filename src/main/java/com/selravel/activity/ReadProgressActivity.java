@@ -3,7 +3,7 @@ package com.selravel.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.library.base.ActivityUtil;
@@ -15,7 +15,7 @@ import com.selravel.activity.fragment.OldProgressFragment;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
 import com.selravel.bean.ReadProgress;
-import com.selravel.bean.dao.BookmarkDataCleaner;
+import com.selravel.bean.repository.ReadProgressBiz;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.ProgressEvent;
 import app.login.LoginManager;
@@ -47,7 +47,7 @@ public class ReadProgressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_progress);
         setupViewPager(savedInstanceState);
-        setTitleText(App.instance.getString(R.string.my_progress));
+        setTitle(App.instance.getString(R.string.my_progress));
     }
 
     private void setupViewPager(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class ReadProgressActivity extends BaseActivity {
             return;
         }
 
-        BookmarkDataCleaner.getInstance().loadReadProgress(new ApiCallback() {
+        ReadProgressBiz.getAllReadProgress().subscribe(new ApiCallback() {
             @Override
             public void onNext(Object o) {
                 // The result is cast without checking its element type. The callback expects a

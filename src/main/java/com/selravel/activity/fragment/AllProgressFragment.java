@@ -33,14 +33,14 @@ public class AllProgressFragment extends BaseFragment {
         AllProgressFragment fragment = new AllProgressFragment();
 
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Registration here is paired with unregistering in G(). Both must change together, or
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registration here is paired with unregistering in onDestroy(). Both must change together, or
         // events can reach a fragment that is gone.
         EventBusManager.getInstance().register(this);
     }
@@ -64,14 +64,14 @@ public class AllProgressFragment extends BaseFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         updateProgress();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         EventBusManager.getInstance().unregister(this);
     }
 
@@ -95,7 +95,7 @@ public class AllProgressFragment extends BaseFragment {
     private void updateProgress() {
         float allPercent = BibleManager.getInstance().getAllReadPercent();
         if (donutProgress != null) {
-            donutProgress.setProgress(allPercent * 100);
+            donutProgress.setProgress((int) (allPercent * 100));
         }
         if (readPercentText != null) {
             readPercentText.setText(String.format("%.1f", allPercent * 100));

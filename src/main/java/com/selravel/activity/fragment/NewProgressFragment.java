@@ -1,8 +1,8 @@
 package com.selravel.activity.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +40,12 @@ public class NewProgressFragment extends BaseFragment {
     }
 
     /**
-     * Registration here is paired with the unregister in G(). Both must stay so the bus holds no
+     * Registration here is paired with the unregister in onDestroy(). Both must stay so the bus holds no
      * reference to this fragment afterwards.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBusManager.getInstance().register(this);
     }
 
@@ -63,8 +63,8 @@ public class NewProgressFragment extends BaseFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         // adapter is only created in setupRecyclerView, so it stays null until the view exists.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -72,8 +72,8 @@ public class NewProgressFragment extends BaseFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         EventBusManager.getInstance().unregister(this);
     }
 
@@ -94,7 +94,7 @@ public class NewProgressFragment extends BaseFragment {
      */
     private void setupRecyclerView() {
         recyclerView = ViewUtils2.findView(rootView, R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ProgressAdapter(false);
         for (Book book : BibleManager.getInstance().getNewTestamentBooks()) {
