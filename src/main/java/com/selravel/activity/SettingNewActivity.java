@@ -6,12 +6,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selravel.activity.widget.AlarmTimePickerDialog;
+import app.config.HelpshiftManager;
+import app.config.LanguageUtils;
+import app.display.AlarmTimeDialog;
+import app.dialog.relogin.OldUserReloginDialog;
+import app.login.LoginManager;
+import app.notification.AmenDayReminder;
+import app.notification.AmenNightReminder;
+import app.notification.BaseReminder;
+import app.notification.PlanReminder;
 import com.selravel.base.App;
 import com.selravel.base.BaseActivity;
-import com.selravel.base.AppUtils;
 import com.selravel.login.view.LoginActivity;
-import com.selravel.login.view.SignInDialog;
 import com.selravel.privacy.activity.PrivacyActivity;
 import com.selravel.utils.ShareUtils;
 import com.selravel.yuku.alkitab.base.ac.AboutActivity;
@@ -20,14 +26,9 @@ import generated.view.layout.databinding.ActivitySettingNewBinding;
 
 import kjv.bible.kingjamesbible.R;
 
-import modules.app.account.AccountManager;
 import events.AppEventBus;
-import modules.app.event.SqueezedOutEvent;
+import login2.UserLongSqueezedOutEvent;
 import com.minovex.library.base.Preferences;
-import modules.app.reminder.setting.MorningReminderSetting;
-import modules.app.reminder.setting.NightReminderSetting;
-import modules.app.reminder.setting.PlanReminderSetting;
-import modules.app.reminder.setting.ReminderSetting;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -36,16 +37,16 @@ import org.greenrobot.eventbus.Subscribe;
  * subscribed to AppEventBus from onCreate until onDestroy.
  */
 public class SettingNewActivity extends BaseActivity {
-    MorningReminderSetting morningReminderSetting = MorningReminderSetting.getInstance();
-    NightReminderSetting nightReminderSetting = NightReminderSetting.getInstance();
-    PlanReminderSetting planReminderSetting = PlanReminderSetting.getInstance();
+    AmenDayReminder morningReminderSetting = AmenDayReminder.getInstance();
+    AmenNightReminder nightReminderSetting = AmenNightReminder.getInstance();
+    PlanReminder planReminderSetting = PlanReminder.getInstance();
     private ActivitySettingNewBinding binding;
 
     /**
      * A disabled reminder shows the "turn on" label instead of its time, so a stale time is never
      * displayed.
      */
-    private void bindReminderState(ReminderSetting reminderSetting, TextView textView) {
+    private void bindReminderState(BaseReminder reminderSetting, TextView textView) {
         if (reminderSetting.isEnabled()) {
             textView.setText(reminderSetting.getTimeText());
         } else {
@@ -73,7 +74,7 @@ public class SettingNewActivity extends BaseActivity {
     }
 
     private void onFeedbackClicked(View view) {
-        FeedbackActivity.Companion.start(this);
+        HelpshiftManager.openSupport(this, "ALWAYS");
     }
 
     private void onShareClicked(View view) {
@@ -86,7 +87,7 @@ public class SettingNewActivity extends BaseActivity {
     }
 
     private void onAboutClicked(View view) {
-        startActivity(AboutActivity.createIntent());
+        startActivity(AboutActivity.newIntent());
     }
 
     private void onSignOutClicked(View view) {
@@ -108,11 +109,11 @@ public class SettingNewActivity extends BaseActivity {
     }
 
     private void onPrivacyClicked(View view) {
-        PrivacyActivity.start(this, "https://legal-pages.example/pp.html");
+        PrivacyActivity.start(this, "https://legal-pages.example/pp.html", R.string.pp);
     }
 
     private void onTermsClicked(View view) {
-        PrivacyActivity.start(this, "https://legal-pages.example/tos.html");
+        PrivacyActivity.start(this, "https://legal-pages.example/tos.html", R.string.tos);
     }
 
     public static void start(Context context) {
@@ -124,7 +125,7 @@ public class SettingNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingNewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         // The isRegistered check prevents a second registration of this subscriber if onCreate
         // runs again on the same instance.
         if (!AppEventBus.getInstance().isRegistered(this)) {
@@ -132,16 +133,16 @@ public class SettingNewActivity extends BaseActivity {
         }
         // Checked only once at creation. A login change while this screen stays open does not show
         // or hide the sign-out row.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             binding.signOutView.setVisibility(View.VISIBLE);
         } else {
             binding.signOutView.setVisibility(View.GONE);
         }
         bindReminderState(morningReminderSetting, binding.morningReminderTime);
 
-        // Basic mode binds only morning and night, and leaves the plan row at its layout
+        // Prayer, quiz and devotion languages bind only morning and night, and leaves the plan row at its layout
         // visibility. Otherwise the night and plan rows are forced visible.
-        if (AppUtils.isBasicMode()) {
+        if (LanguageUtils.isQuizLanguage() || LanguageUtils.isPrayerLanguage() || LanguageUtils.isDevotionLanguage()) {
             bindReminderState(nightReminderSetting, binding.nightReminderTime);
             binding.morningReminderTitle.setText(App.instance.getString(R.string.morning_prayer_alarm));
             binding.nightReminderTitle.setText(App.instance.getString(R.string.night_prayer_alarm));
@@ -154,7 +155,7 @@ public class SettingNewActivity extends BaseActivity {
             bindReminderState(planReminderSetting, binding.planReminderTime);
         }
         // This runs after the mode branch so it overrides any visibility set there.
-        if (shouldHideExtraReminders()) {
+        if (LanguageUtils.isLimitedLanguage()) {
             binding.nightReminderView.setVisibility(View.GONE);
             binding.planReminderView.setVisibility(View.GONE);
         }
@@ -180,30 +181,30 @@ public class SettingNewActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(SqueezedOutEvent event) {
+    public void onEvent(UserLongSqueezedOutEvent event) {
         // No dialog is shown on a window that is already finishing.
         if (isFinishing()) return;
         // A missing key counts as false, so the dialog shows unless the flag was stored as true.
         if (!Preferences.getBoolean("is_show_long_squeezed_out", false)) {
-            SignInDialog signInDialog = new SignInDialog(this, false);
+            OldUserReloginDialog signInDialog = new OldUserReloginDialog(this, false);
             signInDialog.show();
         }
     }
 
     public void showMorningPicker() {
-        // The key "morning", "night" or "plan" selects which reminder the dialog edits. It must
-        // match the refresh callback passed with it.
-        AlarmTimePickerDialog alarmTimePickerDialog = new AlarmTimePickerDialog(this, "morning", this::refreshMorningReminder);
+        // The action selects which reminder the dialog edits. It must match the refresh callback
+        // passed with it.
+        AlarmTimeDialog alarmTimePickerDialog = new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", this::refreshMorningReminder);
         alarmTimePickerDialog.show();
     }
 
     public void showNightPicker() {
-        AlarmTimePickerDialog alarmTimePickerDialog = new AlarmTimePickerDialog(this, "night", this::refreshNightReminder);
+        AlarmTimeDialog alarmTimePickerDialog = new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NIGHT1", this::refreshNightReminder);
         alarmTimePickerDialog.show();
     }
 
     public void showPlanPicker() {
-        AlarmTimePickerDialog alarmTimePickerDialog = new AlarmTimePickerDialog(this, "plan", this::refreshPlanReminder);
+        AlarmTimeDialog alarmTimePickerDialog = new AlarmTimeDialog(this, "android.media.action.DISPLAY_KJV_OLD_PLAN_NOTIFICATION", this::refreshPlanReminder);
         alarmTimePickerDialog.show();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.remind.ThemeManager
@@ -76,11 +76,11 @@ class PlanHeadRecommendAdapter constructor(val context: Context, list: List<Plan
         Glide
             .with(holder.itemView.context)
             .load(plan.figure)
-            .V(DrawableUtils.getDrawable(holder.itemView.context, R.drawable.icon_plan_recommend_loading))
-            .j0(
+            .placeholder(DrawableUtils.getDrawable(holder.itemView.context, R.drawable.icon_plan_recommend_loading))
+            .transform(
                 *arrayOf(
-                    i(),
-                    w(holder.itemView.context.resources.getDimension(R.dimen.qb_px_8).toInt())
+                    CenterCrop(),
+                    RoundedCorners(holder.itemView.context.resources.getDimension(R.dimen.qb_px_8).toInt())
                 )
             )
             .into(figureView)
