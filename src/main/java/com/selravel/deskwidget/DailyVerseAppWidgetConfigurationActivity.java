@@ -35,25 +35,25 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
             // currentVersion is set in onCreate before this listener is attached, so it is
             // non-null here.
             widgetConfig.versionId = currentVersion.getVersionId();
-            widgetConfig.transparent = binding.transparentCheck.isChecked();
+            widgetConfig.transparent = binding.cTransparent.isChecked();
             // With transparency off the seek bar is ignored and 255 (fully opaque) is stored.
-            widgetConfig.alpha = binding.transparentCheck.isChecked() ? toAlphaValue(binding.transparencySeekBar.getProgress()) : 255;
-            widgetConfig.transparentOption = binding.transparentOptionCheck.isChecked();
-            widgetConfig.fontSize = toFontSize(binding.fontSizeSeekBar.getProgress());
+            widgetConfig.alpha = binding.cTransparent.isChecked() ? toAlphaValue(binding.sbTransparent.getProgress()) : 255;
+            widgetConfig.transparentOption = binding.cDarkText.isChecked();
+            widgetConfig.fontSize = toFontSize(binding.sbTextSize.getProgress());
             widgetConfig.position = 0;
 
             WidgetConfigStore.save(appWidgetId, widgetConfig);
 
             // Refreshes the configured widget at once; the notify below then covers every instance
             // of this receiver, not just this one.
-            DailyVerseAppWidgetReceiver.updateWidget(context, appWidgetId, 1);
+            NewDailyVerseAppWidgetProvider.updateWidget(context, appWidgetId, 1);
 
-            final ComponentName componentName = new ComponentName(context, DailyVerseAppWidgetReceiver.class);
+            final ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             final int[] widgetIds = appWidgetManager.getAppWidgetIds(componentName);
 
             // notify that the widget content may have changed now
-            DailyVerseAppWidgetReceiver.notifyWidgetsChanged(DailyVerseAppWidgetConfigurationActivity.this, widgetIds);
+            NewDailyVerseAppWidgetProvider.notifyWidgetsChanged(DailyVerseAppWidgetConfigurationActivity.this, widgetIds);
 
             // OK
             final Intent resultValue = new Intent();
@@ -83,10 +83,10 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
      * as true.
      */
     private void onTransparencyToggled(CompoundButton button, boolean checked) {
-        binding.transparencyPanel.setVisibility(checked ? View.VISIBLE : View.GONE);
-        binding.transparentOptionCheck.setEnabled(checked);
+        binding.llTransparent.setVisibility(checked ? View.VISIBLE : View.GONE);
+        binding.cDarkText.setEnabled(checked);
         if (!checked) {
-            binding.transparentOptionCheck.setChecked(false);
+            binding.cDarkText.setChecked(false);
         }
     }
 
@@ -114,12 +114,12 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 
     void updateFontSizeLabel(int progress) {
         final float fontSize = toFontSize(progress);
-        binding.fontSizeText.setText(String.valueOf((int) fontSize));
+        binding.tTextSizeCurrent.setText(String.valueOf((int) fontSize));
     }
 
     @SuppressLint("SetTextI18n")
     void updateAlphaLabel(int progress) {
-        binding.transparencyText.setText(toPercent(progress) + "%");
+        binding.tTransparentCurrent.setText(toPercent(progress) + "%");
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 
         binding = DailyVerseConfigurationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.closeButton.setOnClickListener(this::onDismissClicked);
+        binding.ivBack.setOnClickListener(this::onDismissClicked);
 
         final Bundle intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
@@ -149,11 +149,11 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
         // Loaded only after a valid widget id is known.
         currentVersion = MarkerRepository.getDefaultVersion();
 
-        binding.okButton.setOnClickListener(saveClickListener);
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.versionText.setText(currentVersion.getVersion().getDisplayName());
-        binding.transparentCheck.setOnCheckedChangeListener(this::onTransparencyToggled);
-        binding.fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.bOk.setOnClickListener(saveClickListener);
+        binding.bCancel.setOnClickListener(this::onCancelClicked);
+        binding.versionName.setText(currentVersion.getVersion().getLongName());
+        binding.cTransparent.setOnCheckedChangeListener(this::onTransparencyToggled);
+        binding.sbTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 updateFontSizeLabel(progress);
@@ -170,8 +170,8 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
             }
         });
         // The listener fires only on change, so the initial label is set by hand.
-        updateFontSizeLabel(binding.fontSizeSeekBar.getProgress());
-        binding.transparencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        updateFontSizeLabel(binding.sbTextSize.getProgress());
+        binding.sbTransparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 updateAlphaLabel(progress);
@@ -188,6 +188,6 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
             }
         });
         // Same as above, for the initial transparency label.
-        updateAlphaLabel(binding.transparencySeekBar.getProgress());
+        updateAlphaLabel(binding.sbTransparent.getProgress());
     }
 }

@@ -19,6 +19,19 @@ import java.util.Arrays;
 public class NewDailyVerseAppWidgetProvider extends AppWidgetProvider {
 	private static final String TAG = NewDailyVerseAppWidgetProvider.class.getSimpleName();
 
+	/** Redraws the widgets after the configuration of one of them was saved. */
+	public static void updateWidget(Context context, int appWidgetId, int reason) {
+		DailyVerseWidgetUpdater.updateWidgets(context);
+	}
+
+	/** Tells the given widgets, through the provider's own update broadcast, that their content changed. */
+	public static void notifyWidgetsChanged(Context context, int[] appWidgetIds) {
+		Intent intent = new Intent(context, NewDailyVerseAppWidgetProvider.class)
+				.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
+		context.sendBroadcast(intent);
+	}
+
 	@Override
 	public void onDisabled(Context context) {
 		super.onDisabled(context);

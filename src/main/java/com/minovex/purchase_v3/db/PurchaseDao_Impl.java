@@ -3,13 +3,12 @@ package com.minovex.purchase_v3.db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.s0;
-import androidx.room.y0.b_2;
-import androidx.room.y0.c_2;
-
-import c.r.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,49 +19,49 @@ import java.util.List;
  */
 public final class PurchaseDao_Impl implements PurchaseDao {
    private final RoomDatabase __db;
-   private final e0<EventEntity> __insertionAdapterOfEventEntity;
-   private final d0<EventEntity> __deletionAdapterOfEventEntity;
+   private final EntityInsertionAdapter<EventEntity> __insertionAdapterOfEventEntity;
+   private final EntityDeletionOrUpdateAdapter<EventEntity> __deletionAdapterOfEventEntity;
 
    public PurchaseDao_Impl(RoomDatabase database) {
       this.__db = database;
-      this.__insertionAdapterOfEventEntity = new e0<EventEntity>(database) {
+      this.__insertionAdapterOfEventEntity = new EntityInsertionAdapter<EventEntity>(database) {
          public String createQuery() {
             // INSERT OR REPLACE turns save into an upsert on the eventId primary key. Saving an id
             // that already exists overwrites the stored row instead of failing.
             return "INSERT OR REPLACE INTO `event` (`eventId`,`contentJson`,`uploadState`,`eventTime`) VALUES (?,?,?,?)";
          }
 
-         public void bind(f_2 statement, EventEntity entity) {
+         public void bind(SupportSQLiteStatement statement, EventEntity entity) {
             // Parameter positions follow the column list above: 1 eventId, 2 contentJson, 3
             // uploadState, 4 eventTime.
             if (entity.getEventId() == null) {
-               statement.V(1);
+               statement.bindNull(1);
             } else {
-               statement.a(1, entity.getEventId());
+               statement.bindString(1, entity.getEventId());
             }
 
             if (entity.getContentJson() == null) {
-               statement.V(2);
+               statement.bindNull(2);
             } else {
-               statement.a(2, entity.getContentJson());
+               statement.bindString(2, entity.getContentJson());
             }
 
-            statement.b(3, entity.getUploadState());
-            statement.b(4, entity.getEventTime());
+            statement.bindLong(3, entity.getUploadState());
+            statement.bindLong(4, entity.getEventTime());
          }
       };
-      this.__deletionAdapterOfEventEntity = new d0<EventEntity>(database) {
+      this.__deletionAdapterOfEventEntity = new EntityDeletionOrUpdateAdapter<EventEntity>(database) {
          public String createQuery() {
             return "DELETE FROM `event` WHERE `eventId` = ?";
          }
 
-         public void bind(f_2 statement, EventEntity entity) {
+         public void bind(SupportSQLiteStatement statement, EventEntity entity) {
             // Rows are matched on eventId alone, so the other fields of the passed entity never
             // affect which row is removed.
             if (entity.getEventId() == null) {
-               statement.V(1);
+               statement.bindNull(1);
             } else {
-               statement.a(1, entity.getEventId());
+               statement.bindString(1, entity.getEventId());
             }
 
          }
@@ -96,18 +95,18 @@ public final class PurchaseDao_Impl implements PurchaseDao {
    }
 
    public List<EventEntity> queryUnUploadData() {
-      final s0 statement = s0.j("select * from event where uploadState = 0", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from event where uploadState = 0", 0);
       this.__db.assertNotSuspendingTransaction();
-      Cursor cursor = c_2.b(this.__db, statement, false, null);
+      Cursor cursor = DBUtil.query(this.__db, statement, false, null);
 
       List<EventEntity> list;
       try {
          // Column indexes are resolved by name once, so the loop does not depend on the column
          // order of `select *`.
-         int eventIdIndex = b_2.e(cursor, "eventId");
-         int contentJsonIndex = b_2.e(cursor, "contentJson");
-         int uploadStateIndex = b_2.e(cursor, "uploadState");
-         int eventTimeIndex = b_2.e(cursor, "eventTime");
+         int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+         int contentJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contentJson");
+         int uploadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadState");
+         int eventTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventTime");
          // When no row matches, the result is an empty list, never null.
          list = new ArrayList<>(cursor.getCount());
 
@@ -122,7 +121,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       } finally {
          // The cursor and statement are released even if reading a row throws.
          cursor.close();
-         statement.p();
+         statement.release();
       }
 
       return list;

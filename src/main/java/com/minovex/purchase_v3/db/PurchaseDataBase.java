@@ -3,7 +3,7 @@ package com.minovex.purchase_v3.db;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
-import androidx.room.p0;
+import androidx.room.Room;
 
 public abstract class PurchaseDataBase extends RoomDatabase {
    private static PurchaseDataBase dataBase;
@@ -12,7 +12,7 @@ public abstract class PurchaseDataBase extends RoomDatabase {
     * Each call replaces the stored instance with a newly built one, so call it once per process.
     */
    public static PurchaseDataBase init(Context context) {
-      dataBase = (PurchaseDataBase) p0.a(context, PurchaseDataBase.class, "purchase_db").c().d();
+      dataBase = (PurchaseDataBase) Room.databaseBuilder(context, PurchaseDataBase.class, "purchase_db").fallbackToDestructiveMigration().build();
       return dataBase;
    }
 

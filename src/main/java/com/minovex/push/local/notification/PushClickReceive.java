@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minovex.push.analyze.d;
 import com.minovex.push.local.alarm.c;
+
+import ads.eventlog.EventLogger;
 
 // 点击 receiver
 public class PushClickReceive extends BroadcastReceiver {
@@ -15,7 +16,7 @@ public class PushClickReceive extends BroadcastReceiver {
         // When an extra is missing, pushType falls back to 0 and msgId stays null; both are passed
         // on unchanged.
         int pushType = intent.getIntExtra("local_push_event_type", 0);
-        d.e(msgId, "normal", "local");
+        EventLogger.logClick(msgId, "normal", "local", null, null, false, null);
         c.a()
             .d(context, msgId, pushType, intent.getExtras());
     }
