@@ -4,7 +4,11 @@ import com.selravel.storage.db.util.VersionsDB;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.Version;
 import com.selravel.yuku.alkitab.base.model.MVersion;
+import com.selravel.yuku.alkitab.base.model.MVersionDBP;
 import com.selravel.yuku.alkitab.base.model.MVersionInternal;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The reader's state: the active version, book and chapter. It starts on the version that ships
@@ -33,6 +37,18 @@ public class S {
     /** The stored versions of the text server (table "version" of the "bible" database). */
     public static VersionsDB getDb() {
         return new VersionsDB();
+    }
+
+    /** The versions a user can pick: the built-in one, then each downloaded version that is active. */
+    public static List<MVersion> getAvailableVersions() {
+        List<MVersion> versions = new ArrayList<>();
+        versions.add(getMVersionInternal());
+        for (MVersionDBP version : getDb().getDbpVersions()) {
+            if (version.getActive() && version.hasDataFile()) {
+                versions.add(version);
+            }
+        }
+        return versions;
     }
 
     public static MVersionInternal getMVersionInternal() {

@@ -19,14 +19,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.selravel.base.App;
+import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
+import com.selravel.deskwidget.WidgetConfigStore;
 import com.selravel.base.BaseActivity;
 import com.selravel.utils.ViewUtils;
 import com.selravel.yuku.alkitab.base.S;
-import com.selravel.yuku.alkitab.base.br.DailyVerseAppWidgetReceiver;
 import com.selravel.yuku.alkitab.base.model.MVersion;
-import com.selravel.yuku.alkitab.base.util.DailyVerseData;
 
-import common.lib.adapter.BindingListAdapter;
+import app.common.adapter.BaseListAdapter;
 
 import java.util.List;
 
@@ -199,7 +199,7 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 
 
 		// 设置reloadreceiver
-		App.getBroadcastManager().c(reloadReceiver, new IntentFilter("kjv.bible.action.RELOAD"));
+		App.getLocalBroadcastManager().registerReceiver(reloadReceiver, new IntentFilter("kjv.bible.action.RELOAD"));
 	}
 
 	/**
@@ -269,28 +269,28 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 			MVersion version = adapter.versions.get(selectedVersionIndex);
 			String selectedVersionId = version.getVersionId();
 
-			DailyVerseData.SavedState stateToSave = new DailyVerseData.SavedState();
+			WidgetConfigStore.WidgetConfig stateToSave = new WidgetConfigStore.WidgetConfig();
 			stateToSave.versionId = selectedVersionId;
-			stateToSave.transparentBackground = transparentCheckBox.isChecked();
+			stateToSave.transparent = transparentCheckBox.isChecked();
 			// Without transparency the background is fully opaque, whatever the seek bar shows.
-			stateToSave.backgroundAlpha = transparentCheckBox.isChecked() ? alphaFromProgress(alphaSeekBar.getProgress()) : 0xff;
-			stateToSave.darkText = darkTextCheckBox.isChecked();
-			stateToSave.textSize = textSizeFromProgress(textSizeSeekBar.getProgress());
-			stateToSave.click = 0;
+			stateToSave.alpha = transparentCheckBox.isChecked() ? alphaFromProgress(alphaSeekBar.getProgress()) : 0xff;
+			stateToSave.transparentOption = darkTextCheckBox.isChecked();
+			stateToSave.fontSize = textSizeFromProgress(textSizeSeekBar.getProgress());
+			stateToSave.position = 0;
 
             // 保存微件的设置
-            DailyVerseData.saveState(appWidgetId, stateToSave);
+            WidgetConfigStore.save(appWidgetId, stateToSave);
             // Once the state is saved, this widget is redrawn, followed by every widget of
-            // DailyVerseAppWidgetReceiver.
-            DailyVerseAppWidgetReceiver.update(
+            // NewDailyVerseAppWidgetProvider.
+            NewDailyVerseAppWidgetProvider.updateWidget(
                     DailyVerseAppWidgetConfigurationActivity.this,
                     appWidgetId,
                     1
             );
-            ComponentName thisWidget = new ComponentName(DailyVerseAppWidgetConfigurationActivity.this, DailyVerseAppWidgetReceiver.class);
+            ComponentName thisWidget = new ComponentName(DailyVerseAppWidgetConfigurationActivity.this, NewDailyVerseAppWidgetProvider.class);
             int[] appWidgetIds = AppWidgetManager.getInstance(DailyVerseAppWidgetConfigurationActivity.this).getAppWidgetIds(thisWidget);
 
-            DailyVerseAppWidgetReceiver.updateWidgets(DailyVerseAppWidgetConfigurationActivity.this, appWidgetIds);
+            NewDailyVerseAppWidgetProvider.notifyWidgetsChanged(DailyVerseAppWidgetConfigurationActivity.this, appWidgetIds);
 
 			// 通知改变为Ok
 			Intent intent = new Intent();
@@ -307,13 +307,13 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the receiver registration made in onCreate.
-		App.getBroadcastManager().e(reloadReceiver);
+		App.getLocalBroadcastManager().unregisterReceiver(reloadReceiver);
 	}
 
 	/**
 	 * Single-choice rows. The row at selectedVersionIndex is the one shown checked.
 	 */
-	class VersionAdapter extends BindingListAdapter {
+	class VersionAdapter extends BaseListAdapter {
 		private List<MVersion> versions;
 
 		void loadVersions() {
