@@ -2,16 +2,16 @@ package com.selravel.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selravel.velberia.model.AriHelper;
-import com.selravel.utils.DateUtils;
+import com.selravel.utils.DateUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.StringUtil;
@@ -80,7 +80,7 @@ public class GoToHistoryActivity extends BaseActivity2 {
             // The ari is split into book, chapter and verse by AriHelper when the row is opened.
             final int ari = History.getInstance().getAri(position);
             holder.historyText.setText(S.activeVersion.getReference(ari));
-            holder.timeText.setText(DateUtils.formatTime(GoToHistoryActivity.this, History.getInstance().getTimestamp(position)));
+            holder.timeText.setText(DateUtil.formatTimestamp(GoToHistoryActivity.this, History.getInstance().getTimestamp(position)));
             // Entries whose creator id equals StringUtil.getCreatorId() get the default text
             // color. All others get R.color.escape.
             if (StringUtil.getCreatorId().equals(History.getInstance().getCreatorId(position))) {

@@ -8,20 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.common.adapter.BaseListAdapter;
 import com.selravel.utils.DateUtil;
 import com.selravel.yuku.alkitab.base.S;
-import com.selravel.yuku.alkitab.base.U;
+import com.selravel.yuku.alkitab.base.StringUtil;
 import com.selravel.yuku.alkitab.base.util.History;
 
 import kjv.bible.kingjamesbible.R;
 
-public class HistoryAdapter extends EasyAdapter {
+public class HistoryAdapter extends BaseListAdapter {
 	private Activity mActivity;
 	/**
 	 * Read once per adapter; history entries created by another installation are drawn in the
 	 * escape color.
 	 */
-	private final String thisCreatorId = U.getInstallationId();
+	private final String thisCreatorId = StringUtil.getCreatorId();
 	
 	public HistoryAdapter(Activity activity) {
 		mActivity = activity;		

@@ -3,8 +3,8 @@ package com.selravel.activity.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,9 +59,9 @@ public class BooksFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
@@ -77,13 +77,13 @@ public class BooksFragment extends BaseFragment {
         searchView = (SearchView) ViewUtils2.find(view, R.id.searchView);
         TextView searchText = (TextView) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text);
         //noinspection deprecation
-        searchText.setTextColor(r().getColor(R.color.minovex_text_colorPrimary_Inverse));
+        searchText.setTextColor(getResources().getColor(R.color.minovex_text_colorPrimary_Inverse));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        allBooks = S.activeVersion.getBooks();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        allBooks = S.activeVersion.getConsecutiveBooks();
         // The array is cloned so that sorting leaves allBooks in version order. Both arrays share
         // the same Book objects.
         sortedBooks = allBooks.clone();
@@ -95,17 +95,17 @@ public class BooksFragment extends BaseFragment {
             return a.shortName.compareTo(b.shortName);
         });
         adapter = new BookAdapter(allBooks);
-        layoutManager = new LinearLayoutManager(q());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 searchText = s;
                 // Empty text leaves search mode and restores whichever full list matches the
                 // current sort. searchText keeps the last string so the sort toggle can filter
@@ -117,13 +117,13 @@ public class BooksFragment extends BaseFragment {
                     } else {
                         adapter.books = allBooks;
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return false;
                 }
                 isSearching = true;
                 filteredBooks = filterBooks(s);
                 adapter.books = toBookArray(filteredBooks);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 return false;
             }
         });
@@ -133,7 +133,7 @@ public class BooksFragment extends BaseFragment {
         });
         recyclerView.requestFocus();
         // The keyboard is hidden once the user drags or flings the list.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -158,23 +158,23 @@ public class BooksFragment extends BaseFragment {
         } else {
             adapter.books = allBooks;
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
         return false;
     }
 
     private void scrollToCurrentBook() {
         if (isFullVersion) {
-            layoutManager.b(activity.getBookId(), recyclerView.getHeight() / 2);
-            com.b.a.a_2.a("SCROLL TO POSITION : " + activity.getBookId());
+            layoutManager.scrollToPositionWithOffset(activity.getBookId(), recyclerView.getHeight() / 2);
+            app.core.AppLogger.log("SCROLL TO POSITION : " + activity.getBookId());
         } else {
             // With 27 books, positions are book id minus 39: book id 39 maps to position 0. Other
             // counts use the book id as the position directly.
-            if (S.activeVersion.getBooks().length == 27) {
-                layoutManager.b(activity.getBookId() - 39, recyclerView.getHeight() / 2);
+            if (S.activeVersion.getConsecutiveBooks().length == 27) {
+                layoutManager.scrollToPositionWithOffset(activity.getBookId() - 39, recyclerView.getHeight() / 2);
             } else {
-                layoutManager.b(activity.getBookId(), recyclerView.getHeight() / 2);
+                layoutManager.scrollToPositionWithOffset(activity.getBookId(), recyclerView.getHeight() / 2);
             }
-            com.b.a.a_2.a("NOT FULL VERSION ,BookId = " + activity.getBookId());
+            app.core.AppLogger.log("NOT FULL VERSION ,BookId = " + activity.getBookId());
         }
 
     }
@@ -198,23 +198,23 @@ public class BooksFragment extends BaseFragment {
             for (int i = 0; i < sortedBooks.length; i++) {
                 if (sortedBooks[i].shortName.toLowerCase().contains(newText.toLowerCase())) {
                     getSortBooks.add(sortedBooks[i]);
-                    com.b.a.a_2.a("add " + sortedBooks[i]);
+                    app.core.AppLogger.log("add " + sortedBooks[i]);
                 }
             }
         } else {
             for (int i = 0; i < allBooks.length; i++) {
                 if (allBooks[i].shortName.toLowerCase().contains(newText.toLowerCase())) {
                     getSortBooks.add(allBooks[i]);
-                    com.b.a.a_2.a("add " + allBooks[i]);
+                    app.core.AppLogger.log("add " + allBooks[i]);
                 }
             }
         }
-        com.b.a.a_2.a("newText = " + newText + " getSortBooks = " + getSortBooks);
+        app.core.AppLogger.log("newText = " + newText + " getSortBooks = " + getSortBooks);
         return getSortBooks;
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
             case R.id.menuHistory:
@@ -229,7 +229,7 @@ public class BooksFragment extends BaseFragment {
                     isSorted = !isSorted;
                     filteredBooks = filterBooks(searchText);
                     adapter.books = toBookArray(filteredBooks);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     return true;
                 } else {
 
@@ -240,23 +240,23 @@ public class BooksFragment extends BaseFragment {
                         adapter.books = allBooks;
 
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     if (isSorted) {
                         // Scrolls to the current book's index in the sorted array. If no book id
                         // matches, nothing is scrolled.
                         for (int i = 0; i < sortedBooks.length; i++) {
                             if (sortedBooks[i].bookId == activity.getBookId()) {
-                                layoutManager.b(i, recyclerView.getHeight() / 2);
+                                layoutManager.scrollToPositionWithOffset(i, recyclerView.getHeight() / 2);
                                 return true;
                             }
                         }
                     } else {
-                        layoutManager.b(activity.getBookId(), recyclerView.getHeight() / 2);
+                        layoutManager.scrollToPositionWithOffset(activity.getBookId(), recyclerView.getHeight() / 2);
                     }
                     return true;
                 }
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -272,12 +272,12 @@ public class BooksFragment extends BaseFragment {
 
     public void hideSoftKeyboard() {
         if (searchView != null) {
-            KeyboardUtil.hideKeyboard(q(), (EditText) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text));
+            KeyboardUtil.hideKeyboard(getActivity(), (EditText) ViewUtils2.find(searchView, androidx.appcompat.R.id.search_src_text));
         }
     }
 
     public void refreshAdapter() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -292,7 +292,7 @@ public class BooksFragment extends BaseFragment {
 
         @Override
         public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BookViewHolder(LayoutInflater.from(q()).inflate(R.layout.item_goto_book, parent, false));
+            return new BookViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.item_goto_book, parent, false));
         }
 
         @Override
@@ -301,13 +301,13 @@ public class BooksFragment extends BaseFragment {
             holder.nameView.setText(books[position].shortName);
             // The listener is set again on every bind because holders are reused. It captures the
             // book shown at this position.
-            holder.a.setOnClickListener(v -> onBookClicked(book, v));
+            holder.itemView.setOnClickListener(v -> onBookClicked(book, v));
             if (isFullVersion) {
                 // In the full version, book ids below 39 get one color and the rest another. The
                 // current-book color set after this overrides both.
                 if (book.bookId < 39) {
                     //noinspection deprecation
-                    holder.nameView.setTextColor(r().getColor(R.color.text_view_all));
+                    holder.nameView.setTextColor(getResources().getColor(R.color.text_view_all));
                 } else {
                     //noinspection deprecation
                     holder.nameView.setTextColor(activity.getResources().getColor(R.color.text_color_light_default));
@@ -318,7 +318,7 @@ public class BooksFragment extends BaseFragment {
             }
             if (activity.getBookId() == book.bookId) {
                 //noinspection deprecation
-                holder.nameView.setTextColor(r().getColor(R.color.minovex_color_6));
+                holder.nameView.setTextColor(getResources().getColor(R.color.minovex_color_6));
             }
         }
 

@@ -3,8 +3,8 @@ package com.selravel.activity.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class ChapterAndVerseFragment extends BaseFragment {
         ChapterAndVerseFragment fragment = new ChapterAndVerseFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class ChapterAndVerseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         isChapterMode = bundle.getInt("type") == 1;
         RecyclerView recyclerView = (RecyclerView) ViewUtils2.find(view, R.id.recycler_view);
 
@@ -63,7 +63,7 @@ public class ChapterAndVerseFragment extends BaseFragment {
      */
     public void refresh() {
         if (adapter != null)
-            adapter.f();
+            adapter.notifyDataSetChanged();
     }
 
     private class ChapterCellAdapter extends RecyclerView.Adapter<ChapterCellAdapter.CellViewHolder> {
@@ -89,7 +89,7 @@ public class ChapterAndVerseFragment extends BaseFragment {
 
             // Positions start at 0 and numbers at 1: position 0 shows and selects 1.
             holder.textView.setText(String.valueOf(position + 1));
-            holder.a.setOnClickListener(v -> onCellClicked(position, v));
+            holder.itemView.setOnClickListener(v -> onCellClicked(position, v));
         }
 
         private void onCellClicked(int position, View v) {

@@ -2,11 +2,11 @@ package com.selravel.yuku.alkitab.base.ac;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -47,12 +47,12 @@ public class GotoActivity extends BaseActivity2 {
 
 		setSupportActionBar(toolbar);
 
-		final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			if (selectedBook != null) {
-				actionBar.a(selectedBook.shortName);
+				actionBar.setTitle(selectedBook.shortName);
 			}
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		pager = ViewUtils.find(this, R.id.viewPager);
@@ -69,9 +69,9 @@ public class GotoActivity extends BaseActivity2 {
 				// Only the books page (position 0) gets onTabSelected, but the books fragment
 				// hears about every page change.
 				if (position == 0) {
-					pagerAdapter.booksFragment.onTabSelected();
+					pagerAdapter.booksFragment.requestListFocus();
 				}
-				pagerAdapter.booksFragment.onPageChanged();
+				pagerAdapter.booksFragment.hideSoftKeyboard();
 			}
 
 			@Override
@@ -117,7 +117,7 @@ public class GotoActivity extends BaseActivity2 {
 	private void loadFromIntent(Intent intent) {
 		bookId = intent.getIntExtra("bookId", 0);
 
-		for (final Book book : S.activeVersion.getBooks()) {
+		for (final Book book : S.activeVersion.getConsecutiveBooks()) {
 			if (book.bookId == bookId) {
 				selectedBook = book;
 				break;
@@ -144,7 +144,7 @@ public class GotoActivity extends BaseActivity2 {
 	}
 
 	public void refreshFragments() {
-		pagerAdapter.booksFragment.refresh();
+		pagerAdapter.booksFragment.refreshAdapter();
 		pagerAdapter.chapterFragment.refresh();
 		pagerAdapter.verseFragment.refresh();
 	}
@@ -167,7 +167,7 @@ public class GotoActivity extends BaseActivity2 {
 	public Book getBook() {
 		// Falls back to the first book of the active version, but bookId is left unchanged.
 		if (selectedBook == null) {
-			selectedBook = S.activeVersion.getBooks()[0];
+			selectedBook = S.activeVersion.getConsecutiveBooks()[0];
 		}
 		return selectedBook;
 	}
@@ -220,7 +220,7 @@ public class GotoActivity extends BaseActivity2 {
 		return res;
 	}
 
-	public class GotoPagerAdapter extends android.support.v4.app.o {
+	public class GotoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 		/**
 		 * The length of this array sets the page count, and its order must match the positions 0
 		 * to 2 below.
@@ -240,7 +240,7 @@ public class GotoActivity extends BaseActivity2 {
 		}
 
 		@Override
-		public Fragment a(final int position) {
+		public Fragment getItem(final int position) {
 			switch (position) {
 				case 0: // book
 					return booksFragment;
