@@ -18,12 +18,12 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
 import com.selravel.event.FontCloseEvent;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.FontBackEvent;
+import events.FontSelectBackEvent;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.utils.ViewUtils;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
-import com.selravel.yuku.alkitab.base.widget.Fonts;
+import com.selravel.yuku.alkitab.base.util.FontUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class SelectFontViewAB extends RelativeLayout {
 
     private void onBackClicked(View v) {
         ViewUtils.hide(this);
-        EventBusManager.post(new FontBackEvent());
+        EventBusManager.post(new FontSelectBackEvent());
     }
 
     private void onCloseClicked(View v) {
@@ -197,7 +197,7 @@ public class SelectFontViewAB extends RelativeLayout {
 
                 // If typefaces is shorter than the list, this throws. The catch below then skips
                 // the rest of the bind for that row, including its click listener.
-                holder.fontNameText.setTypeface(Fonts.typefaces[position]);
+                holder.fontNameText.setTypeface(FontUtil.typefaces[position]);
                 if (Prefs.getBoolean(Prefkey.is_night_mode, false)) {
                     holder.itemContainer.setBackgroundColor(Color.parseColor("#3E3F3D"));
                 } else if (Prefs.getBoolean("key_select_background", false)) {

@@ -450,7 +450,7 @@ public class SearchABActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySearchAbBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupStatusBar(getWindow());
+        setupEdgeToEdge(getWindow());
 
         if (!EventHub.getDefault().isRegistered(this)) {
             EventHub.getDefault().register(this);
@@ -586,7 +586,7 @@ public class SearchABActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        shouldShowKeyboard = KeyboardVisibilityEvent.isKeyboardVisible(this);
+        shouldShowKeyboard = KeyboardVisibilityEvent.INSTANCE.isKeyboardVisible(this);
     }
 
     @Override

@@ -7,9 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selravel.base.App
 import app.remind.ThemeManager
-import com.selravel.drawable.BorderStroke
-import com.selravel.drawable.RoundRectDrawable
-import com.selravel.drawable.SolidColorFill
+import shape.RectStroke as BorderStroke
+import shape.RoundRectDrawable
+import shape.RectSolid as SolidColorFill
+import app.bible.filter.BibleSearchBookFilter as BookFilterItem
 
 import kjv.bible.kingjamesbible.R
 
@@ -52,7 +53,7 @@ class BibleSearchBookFilterAdapter() :
         }
     }
 
-    fun getSelectBooks(): List<BookFilterItem> = data.filter { it.isSelected }
+    fun getSelectBooks(): List<BookFilterItem> = data.filter { it.isSelect }
 
     /**
      * setUI runs only when a row is bound, so the full refresh is needed to repaint every row
@@ -60,7 +61,7 @@ class BibleSearchBookFilterAdapter() :
      */
     fun resetSelect() {
         data.forEach {
-            it.isSelected = false
+            it.isSelect = false
         }
         notifyDataSetChanged()
     }
@@ -71,13 +72,13 @@ class BibleSearchBookFilterAdapter() :
 
     override fun convert(helper: BaseViewHolder, item: BookFilterItem) {
         val bCard: TextView = helper.getView(R.id.filterBookNameTv)
-        bCard.text = item.name
-        setUI(bCard, item.isSelected)
+        bCard.text = item.bookName
+        setUI(bCard, item.isSelect)
         // Set on every bind, replacing the listener of a recycled view. It repaints only this
         // chip. A rebind reads the flag back from the item, so the state survives scrolling.
         bCard.setOnClickListener {
-            item.isSelected = !item.isSelected
-            setUI(bCard, item.isSelected)
+            item.isSelect = !item.isSelect
+            setUI(bCard, item.isSelect)
         }
     }
 }

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.remind.ThemeManager
 import com.selravel.velberia.model.IntArrayList
-import com.selravel.velberia.model.Version
+import com.selravel.velberia.model.BibleVersion
 import com.selravel.utils.NumberUtils
-import com.selravel.yuku.alkitab.base.VerseTextHelper
-import com.selravel.yuku.alkitab.base.model.VersionImpl
-import com.selravel.yuku.alkitab.base.util.FontManager
+import verse.VerseUtil
+import versions.BibleVersions
+import com.selravel.yuku.alkitab.base.util.TypefaceCache
 import com.selravel.yuku.alkitab.base.util.SearchEngine
 
 import kjv.bible.kingjamesbible.R
@@ -29,14 +29,14 @@ class BibleSearchResultAdapter(
 
     private val TAG = BibleSearchResultAdapter::class.java.simpleName
 
-    private var searchInVersion: Version
+    private var searchInVersion: BibleVersion
     private val hiliteColor: Int
 
     /**
      * The header is added before the rows, and its count is read once here from searchResults.
      */
     init {
-        searchInVersion = VersionImpl.getInternalVersion()
+        searchInVersion = BibleVersions.getInternalVersion()
         hiliteColor = ThemeManager.getInstance().getThemeColor(R.attr.commonThemeGreen)
 
         addHeaderView(getHeadView(recyclerView))
@@ -60,7 +60,7 @@ class BibleSearchResultAdapter(
                 else countTv.setText(
                     view.context.getString(
                         R.string.bible_search_result_count_more,
-                        NumberUtils.toLocalDigits(searchResults.size())
+                        NumberUtils.toLocalDigits(searchResults.size().toLong())
                     )
                 )
             }
@@ -69,15 +69,15 @@ class BibleSearchResultAdapter(
         val lReference: TextView = helper.getView(R.id.lReference)
         val lSnippet: TextView = helper.getView(R.id.lSnippet)
 
-        lReference.typeface = FontManager.getReferenceFont()
-        lSnippet.typeface = FontManager.getSnippetFont()
+        lReference.typeface = TypefaceCache.getSanFranciscoMedium()
+        lSnippet.typeface = TypefaceCache.getSanFranciscoLight()
 
         val refStripped = searchInVersion.getReference(ari)
         // The reference is highlighted too, so tokens that match a book name show up in it.
         lReference.text = SearchEngine.hilite(refStripped, tokens, hiliteColor)
-        val raw = searchInVersion.getRawVerseText(ari)
-        val snippet = VerseTextHelper.stripMarkup(raw)
-        // A null from stripMarkup means there is no text for this ari in searchInVersion, so a
+        val raw = searchInVersion.getVerseText(ari)
+        val snippet = VerseUtil.cleanVerse(raw)
+        // A null from cleanVerse means there is no text for this ari in searchInVersion, so a
         // placeholder is shown instead.
         if (snippet != null) {
             lSnippet.text = SearchEngine.hilite(snippet, tokens, hiliteColor)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import databinding.FilterMenuItemLayoutBinding
+import yuku.alkitab.debug.databinding.ItemBibleMenuBinding as FilterMenuItemLayoutBinding
 import kjv.bible.kingjamesbible.R
 
 class BibleMenuItemView : RelativeLayout {
@@ -24,15 +24,15 @@ class BibleMenuItemView : RelativeLayout {
      */
     fun setCheck(isCheck: Boolean) {
         if (isCheck) {
-            binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_6fbb56))
-            binding.ivSelect.setImageResource(R.drawable.icon_filter_menu_select)
+            binding.itemTitleTv.setTextColor(ContextCompat.getColor(context, R.color.color_6fbb56))
+            binding.itemStatusIv.setImageResource(R.drawable.icon_filter_menu_select)
         } else {
-            binding.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
-            binding.ivSelect.setImageResource(R.drawable.icon_filter_menu_normal)
+            binding.itemTitleTv.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
+            binding.itemStatusIv.setImageResource(R.drawable.icon_filter_menu_normal)
         }
     }
 
     fun setText(@StringRes resid: Int) {
-        binding.tvName.setText(resid)
+        binding.itemTitleTv.setText(resid)
     }
 }
