@@ -7,4 +7,9 @@ public class NoteSavedEvent {
     public NoteSavedEvent(String type) {
         this.type = type;
     }
+
+    /** A saved note, which has no type. */
+    public NoteSavedEvent() {
+        this(null);
+    }
 }

@@ -24,12 +24,13 @@ import com.minovex.library.base.Prefs;
 import com.selravel.activity.widget.BaseDialog;
 import com.selravel.velberia.model.Marker;
 import com.selravel.velberia.view.widget.DeleteNoteDialog;
-import com.selravel.event.NoteSavedEvent;
+import app.bible.event.NoteSavedEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.utils.HelpUtils;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.StringUtil;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
+import marker.MarkerRepository;
 
 import java.util.Calendar;
 
@@ -69,7 +70,7 @@ public class NoteDialog extends BaseDialog {
         this.verseAri = verseAri;
         this.verseCount = verseCount;
         if (noteId != 0) {
-            note = S.getDb().getMarkerById(noteId);
+            note = MarkerRepository.getInstance().getMarkerById(noteId);
         }
         if (note != null) {
             etNote.setText(note.caption + "");
@@ -81,7 +82,7 @@ public class NoteDialog extends BaseDialog {
             tvNoteVerse.setText(verseRef + "");
             // Only for a new note: toggles the soft keyboard 200 ms later, and does nothing if
             // etNote has been unbound by then.
-            MainHandler.postDelayed(() -> hideKeyboard(context), 200);
+            MainHandler.postDelayed(() -> hideKeyboard(mContext), 200);
         }
         etNote.setOnClickListener(this::onNoteClicked);
         setOnDismissListener(this::onDismissed);
@@ -103,7 +104,7 @@ public class NoteDialog extends BaseDialog {
         if (touched) {
             saveNote();
         }
-        HelpUtils.handleDialogDismiss();
+        HelpUtils.dismissHelp();
     }
 
     public void applyBackground() {
@@ -128,10 +129,10 @@ public class NoteDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.tv_delete_note:
                 if (note != null) {
-                    new DeleteNoteDialog(context, note._id, this::dismiss).show();
+                    new DeleteNoteDialog(mContext, note._id, this::dismiss).show();
                 } else {
                     // With no stored note, -1 is passed as the id to delete.
-                    new DeleteNoteDialog(context, -1, this::dismiss).show();
+                    new DeleteNoteDialog(mContext, -1, this::dismiss).show();
                 }
                 Analytics.sendEvent("bible_verse_note_delete");
                 break;
@@ -154,13 +155,13 @@ public class NoteDialog extends BaseDialog {
         if (note != null) {
             if (!StringUtil.isEqual(note.caption, noteText)) {
                 if (noteText.length() == 0) {
-                    S.getDb().deleteMarkerById(note._id);
+                    MarkerRepository.getInstance().deleteMarker(note._id);
                 } else {
                     // Only verseCount, caption and modifyTime change; note.ari is kept.
                     note.verseCount = verseCount;
                     note.caption = noteText;
                     note.modifyTime = timeInMillis;
-                    S.getDb().updateMarker(note);
+                    MarkerRepository.getInstance().updateMarker(note);
                     Analytics.sendEvent("bible_verse_note_save");
                     EventBusManager.post(new NoteSavedEvent());
                     // Posted, so the line count is read after this method has returned.
@@ -171,7 +172,7 @@ public class NoteDialog extends BaseDialog {
         } else {
             if (noteText.length() > 0) {
                 // Create and modify times are the same value for a new marker.
-                S.getDb().insertMarker(verseAri, Marker.Kind.note, noteText, verseCount, timeInMillis, timeInMillis);
+                MarkerRepository.getInstance().insertMarker(verseAri, Marker.Kind.note, noteText, verseCount, timeInMillis, timeInMillis);
                 Analytics.sendEvent("bible_verse_note_save");
                 EventBusManager.post(new NoteSavedEvent());
                 MainHandler.post(this::logNoteCreated);
@@ -216,9 +217,9 @@ public class NoteDialog extends BaseDialog {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Only Activity contexts get a listener; a registration failure leaves the handle null.
-        if (context instanceof Activity) {
+        if (mContext instanceof Activity) {
             try {
-                keyboardListenerHandle = KeyboardVisibility.registerListener((Activity) context, this::onKeyboardVisibilityChanged);
+                keyboardListenerHandle = KeyboardVisibility.registerListener((Activity) mContext, this::onKeyboardVisibilityChanged);
             } catch (Exception ignored) {
             }
         }
