@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
-import com.selravel.velberia.contract.QuickLockContract;
-import com.selravel.velberia.manager.ReadHistoryManager;
+import com.selravel.velberia.contract.QuickSearchContract;
+import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.velberia.presenter.QuickLockPresenter;
+import com.selravel.velberia.presenter.QuickPresenter;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.ReadBookEvent;
 import com.selravel.utils.ViewUtils2;
@@ -27,14 +27,14 @@ import java.util.ArrayList;
 
 import kjv.bible.kingjamesbible.R;
 
-public class QuickLockBFragment extends BaseFragment implements QuickLockContract.QuickLockView {
+public class QuickLockBFragment extends BaseFragment implements QuickSearchContract.View {
     public static QuickLockBFragment newInstance(ReadBook readInformationObj) {
         Bundle args = new Bundle();
         // This key must match the one initData reads back; the ReadBook is stored serialized, so
         // the fragment gets its own copy, not the caller's object.
         args.putSerializable("search_information_read", readInformationObj);
         QuickLockBFragment fragment = new QuickLockBFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,7 +45,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
     private View chapterSpinnerContainer;
     private View verseSpinnerContainer;
     private View historyContainer;
-    private QuickLockPresenter presenter;
+    private QuickPresenter presenter;
     private RecyclerView bookRecycler;
     private RecyclerView chapterRecycler;
     private RecyclerView verseRecycler;
@@ -65,14 +65,14 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
     private ArrayList<ReadBook> historyList;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter = new QuickLockPresenter(this);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        presenter = new QuickPresenter(this);
         return inflater.inflate(R.layout.fragment_quick_lock_b, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews(view);
         initData();
     }
@@ -104,16 +104,16 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         ImageView verseDownImg = ViewUtils2.findView(view, R.id.verseDownImg);
 
         bookRecycler = ViewUtils2.findView(view, R.id.bookSpinner);
-        bookRecycler.setLayoutManager(new LinearLayoutManager(o()));
+        bookRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         bookRecycler.setAdapter(bookAdapter = new BookAdapter());
         chapterRecycler = ViewUtils2.findView(view, R.id.chapterSpinner);
-        chapterRecycler.setLayoutManager(new LinearLayoutManager(o()));
+        chapterRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         chapterRecycler.setAdapter(chapterAdapter = new ChapterAdapter());
         verseRecycler = ViewUtils2.findView(view, R.id.verseSpinner);
-        verseRecycler.setLayoutManager(new LinearLayoutManager(o()));
+        verseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         verseRecycler.setAdapter(verseAdapter = new VerseAdapter());
         RecyclerView searchHistoryRecyclerView = ViewUtils2.findView(view, R.id.searchHistory);
-        searchHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        searchHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With nested scrolling off, the history list scrolls as part of its parent instead of on
         // its own.
         searchHistoryRecyclerView.setNestedScrollingEnabled(false);
@@ -161,7 +161,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         ReadBook readInformationObj = new ReadBook(selectedBookId, selectedChapter, selectedVerse);
         EventBusManager.getInstance().post(new ReadBookEvent(readInformationObj, "quick"));
         saveToHistory();
-        q().finish();
+        getActivity().finish();
     }
 
     /**
@@ -170,9 +170,9 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
      */
     private void onClearHistory(View view) {
         Analytics.sendEvent("bible_locate_history_delete");
-        ReadHistoryManager.getInstance().clearHistory();
-        this.historyList = ReadHistoryManager.getInstance().getHistoryList();
-        hideHistory();
+        SearchHistoryManager.getInstance().clearQuickSearchHistory();
+        this.historyList = SearchHistoryManager.getInstance().getQuickSearchHistory();
+        showNoSearchHistory();
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -184,7 +184,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         bookSpinnerContainer.setVisibility(View.VISIBLE);
         chapterSpinnerContainer.setVisibility(View.INVISIBLE);
         verseSpinnerContainer.setVisibility(View.INVISIBLE);
-        bookRecycler.a_(selectedBookId);
+        bookRecycler.scrollToPosition(selectedBookId);
     }
 
     private void showChapterSpinner(View view) {
@@ -192,14 +192,14 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         bookSpinnerContainer.setVisibility(View.INVISIBLE);
         verseSpinnerContainer.setVisibility(View.INVISIBLE);
         // Chapters and verses are 1-based while rows are 0-based, so chapter 3 is row 2.
-        chapterRecycler.a_(selectedChapter - 1);
+        chapterRecycler.scrollToPosition(selectedChapter - 1);
     }
 
     private void showVerseSpinner(View view) {
         chapterSpinnerContainer.setVisibility(View.INVISIBLE);
         bookSpinnerContainer.setVisibility(View.INVISIBLE);
         verseSpinnerContainer.setVisibility(View.VISIBLE);
-        verseRecycler.a_(selectedVerse - 1);
+        verseRecycler.scrollToPosition(selectedVerse - 1);
     }
 
     /**
@@ -210,7 +210,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
      */
     private void initData() {
         //获取传入的数据
-        ReadBook data = (ReadBook) l().getSerializable("search_information_read");
+        ReadBook data = (ReadBook) getArguments().getSerializable("search_information_read");
         if (data != null) {
             initialBookId = data.bookId;
             selectedBookId = initialBookId;
@@ -231,17 +231,17 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         showChapter(selectedChapter);
         showVerse(selectedVerse);
         //load book, chapters, verses and history
-        presenter.loadBooks();
-        presenter.loadChapters(selectedBook);
-        presenter.loadVerses(selectedBook, selectedChapter);
-        presenter.loadHistory();
+        presenter.getAllBookOfVersion();
+        presenter.getAllChapterOfBook(selectedBook);
+        presenter.getVerseOfChapter(selectedBook, selectedChapter);
+        presenter.getSearchHistory();
     }
 
     /**
      * A null or empty result is ignored, so the previous list, if any, stays on screen.
      */
     @Override
-    public void onBooksLoaded(Book[] books) {
+    public void showAllBookInfo(Book[] books) {
         if (books == null)
             return;
         if (books.length == 0)
@@ -255,7 +255,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
      * offers a chapter the book lacks.
      */
     @Override
-    public void onChapterChanged(int chapterCount) {
+    public void showChapterOfBook(int chapterCount) {
         this.chapterCount = chapterCount;
         if (this.chapterCount > selectedBook.chapter_count)
             this.chapterCount = selectedBook.chapter_count;
@@ -267,7 +267,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
      * Capped at the verse count of the selected chapter, in the same way as chapter counts.
      */
     @Override
-    public void onVerseChanged(int verseCount) {
+    public void showVerseOfChapter(int verseCount) {
         this.verseCount = verseCount;
         if (this.verseCount > selectedBook.verse_counts[selectedChapter - 1])
             this.verseCount = selectedBook.verse_counts[selectedChapter - 1];
@@ -280,21 +280,21 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
      * again.
      */
     @Override
-    public void onHistoryLoaded(ArrayList<ReadBook> historyList) {
+    public void showSearchHistory(ArrayList<ReadBook> historyList) {
         historyContainer.setVisibility(View.VISIBLE);
         this.historyList = historyList;
         historyAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideHistory() {
+    public void showNoSearchHistory() {
         historyContainer.setVisibility(View.GONE);
     }
 
     private void saveToHistory() {
         ReadBook readInformationObj = new ReadBook(selectedBookId, selectedChapter, selectedVerse);
         readInformationObj.setBookName(selectedBook.shortName);
-        ReadHistoryManager.getInstance().addHistory(readInformationObj);
+        SearchHistoryManager.getInstance().saveQuickSearchHistory(readInformationObj);
     }
 
     private class BookAdapter extends RecyclerView.Adapter<BookHolder> {
@@ -311,11 +311,11 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
             // The highlight compares the list position with a bookId. This only works while
             // books[i].bookId == i; showBookSpinner scrolls by the same assumption.
             if (position == selectedBookId) {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.kjv_main_btn_color));
-                holder.label.setTextColor(r().getColor(R.color.colorPrimaryWhite));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.kjv_main_btn_color));
+                holder.label.setTextColor(getResources().getColor(R.color.colorPrimaryWhite));
             } else {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.colorPrimaryWhite));
-                holder.label.setTextColor(r().getColor(R.color.text_title_color));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryWhite));
+                holder.label.setTextColor(getResources().getColor(R.color.text_title_color));
             }
             holder.itemView.setOnClickListener(v -> onBookClick(book, v));
         }
@@ -342,11 +342,11 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
                 chapterCount = selectedChapter;//默认都只有1章
                 chapterAdapter.notifyDataSetChanged();
             } else {
-                presenter.loadChapters(selectedBook);
+                presenter.getAllChapterOfBook(selectedBook);
             }
             // Verses always reload, because the chapter may have changed even when the chapter
             // list did not.
-            presenter.loadVerses(selectedBook, selectedChapter);
+            presenter.getVerseOfChapter(selectedBook, selectedChapter);
             // Rebinds every row so the old highlight is cleared and the new book is marked.
             notifyDataSetChanged();
             bookSpinnerContainer.setVisibility(View.GONE);
@@ -379,11 +379,11 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         public void onBindViewHolder(ChapterHolder holder, int position) {
             holder.label.setText(String.valueOf(position + 1));
             if (position + 1 == selectedChapter) {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.kjv_main_btn_color));
-                holder.label.setTextColor(r().getColor(R.color.colorPrimaryWhite));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.kjv_main_btn_color));
+                holder.label.setTextColor(getResources().getColor(R.color.colorPrimaryWhite));
             } else {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.colorPrimaryWhite));
-                holder.label.setTextColor(r().getColor(R.color.text_title_color));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryWhite));
+                holder.label.setTextColor(getResources().getColor(R.color.text_title_color));
             }
             holder.itemView.setOnClickListener(v -> onChapterClick(position, v));
         }
@@ -401,7 +401,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
                 selectedVerse = 1;
             showChapter(selectedChapter);
             showVerse(selectedVerse);
-            presenter.loadVerses(selectedBook, selectedChapter);
+            presenter.getVerseOfChapter(selectedBook, selectedChapter);
             chapterSpinnerContainer.setVisibility(View.GONE);
             notifyDataSetChanged();
         }
@@ -434,11 +434,11 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         public void onBindViewHolder(VerseHolder holder, int position) {
             holder.label.setText(String.valueOf(position + 1));
             if (position + 1 == selectedVerse) {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.kjv_main_btn_color));
-                holder.label.setTextColor(r().getColor(R.color.colorPrimaryWhite));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.kjv_main_btn_color));
+                holder.label.setTextColor(getResources().getColor(R.color.colorPrimaryWhite));
             } else {
-                holder.itemView.setBackgroundColor(r().getColor(R.color.colorPrimaryWhite));
-                holder.label.setTextColor(r().getColor(R.color.text_title_color));
+                holder.itemView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryWhite));
+                holder.label.setTextColor(getResources().getColor(R.color.text_title_color));
             }
             holder.itemView.setOnClickListener(v -> onVerseClick(position, v));
         }
@@ -487,7 +487,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickLockContrac
         private void onHistoryClick(ReadBook readBook, View view) {
             Analytics.sendEvent("bible_locate_history_click");
             EventBusManager.postEvent(new ReadBookEvent(readBook, "quick"));
-            q().finish();
+            getActivity().finish();
         }
 
         @Override

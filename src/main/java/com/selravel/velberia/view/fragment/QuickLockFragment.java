@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
-import com.selravel.velberia.contract.QuickLockContract.QuickLockView;
-import com.selravel.velberia.history.ReadHistoryManager;
+import com.selravel.velberia.contract.QuickSearchContract;
+import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.velberia.presenter.QuickLockPresenter;
+import com.selravel.velberia.presenter.QuickPresenter;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.ReadBookEvent;
 import com.selravel.utils.ViewUtils2;
@@ -32,9 +32,9 @@ import kjv.bible.kingjamesbible.R;
  * picks. Chapter and verse are 1-based, while list positions are 0-based. A choice leaves the
  * screen as a ReadBookEvent tagged "quick".
  */
-public class QuickLockFragment extends BaseFragment implements QuickLockView {
+public class QuickLockFragment extends BaseFragment implements QuickSearchContract.View {
 
-    private QuickLockPresenter presenter;
+    private QuickPresenter presenter;
     private TextView bookNameTv, chapterTv, verseTv;
 
     private View bookSpinnerContainer, chapterSpinnerContainer, verseSpinnerContainer, historyContainer;
@@ -62,7 +62,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
         // This key must match the one read back in initData.
         args.putSerializable("search_information_read", searchRead);
         QuickLockFragment fragment = new QuickLockFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,7 +70,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The presenter is created here because initData, run from onViewCreated after this
         // method, calls it straight away.
-        presenter = new QuickLockPresenter(this);
+        presenter = new QuickPresenter(this);
 
         return inflater.inflate(R.layout.fragment_quick_lock, container, false);
     }
@@ -108,22 +108,22 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
         ImageView verseDownIm = ViewUtils2.findView(v, R.id.verseDownImg);
 
         bookList = ViewUtils2.findView(v, R.id.bookSpinner);
-        bookList.setLayoutManager(new LinearLayoutManager(o()));
+        bookList.setLayoutManager(new LinearLayoutManager(getContext()));
         bookAdapter = new BookAdapter();
         bookList.setAdapter(bookAdapter);
 
         chapterList = ViewUtils2.findView(v, R.id.chapterSpinner);
-        chapterList.setLayoutManager(new LinearLayoutManager(o()));
+        chapterList.setLayoutManager(new LinearLayoutManager(getContext()));
         chapterAdapter = new ChapterAdapter();
         chapterList.setAdapter(chapterAdapter);
 
         verseList = ViewUtils2.findView(v, R.id.verseSpinner);
-        verseList.setLayoutManager(new LinearLayoutManager(o()));
+        verseList.setLayoutManager(new LinearLayoutManager(getContext()));
         verseAdapter = new VerseAdapter();
         verseList.setAdapter(verseAdapter);
 
         RecyclerView searchHistoryList = ViewUtils2.findView(v, R.id.searchHistory);
-        searchHistoryList.setLayoutManager(new LinearLayoutManager(o()));
+        searchHistoryList.setLayoutManager(new LinearLayoutManager(getContext()));
         searchHistoryList.setNestedScrollingEnabled(false);
         historyAdapter = new HistoryAdapter();
         searchHistoryList.setAdapter(historyAdapter);
@@ -170,16 +170,16 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
         // The history entry is written after the event is dispatched and records the same
         // selection, labelled with selectedBook's short name.
         saveHistory();
-        q().finish();
+        getActivity().finish();
     }
 
     private void onClearHistory(View v) {
         Analytics.sendEvent("bible_locate_history_delete");
-        ReadHistoryManager.getInstance().clearHistory();
+        SearchHistoryManager.getInstance().clearQuickSearchHistory();
         // The list is read back from the manager rather than emptied here, so the adapter shows
         // the manager's state.
-        historyList = ReadHistoryManager.getInstance().getHistory();
-        hideHistory();
+        historyList = SearchHistoryManager.getInstance().getQuickSearchHistory();
+        showNoSearchHistory();
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -191,7 +191,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
         verseSpinnerContainer.setVisibility(View.INVISIBLE);
         // Scrolling to bookId treats the book id as the list position, the same assumption the
         // book highlight makes.
-        bookList.a_(bookId);
+        bookList.scrollToPosition(bookId);
     }
 
     private void showChapterSpinner(View v) {
@@ -199,14 +199,14 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
         bookSpinnerContainer.setVisibility(View.INVISIBLE);
         verseSpinnerContainer.setVisibility(View.INVISIBLE);
         // Converts the 1-based chapter to a 0-based position: chapter 5 scrolls to position 4.
-        chapterList.a_(chapter - 1);
+        chapterList.scrollToPosition(chapter - 1);
     }
 
     private void showVerseSpinner(View v) {
         chapterSpinnerContainer.setVisibility(View.INVISIBLE);
         bookSpinnerContainer.setVisibility(View.INVISIBLE);
         verseSpinnerContainer.setVisibility(View.VISIBLE);
-        verseList.a_(verse - 1);
+        verseList.scrollToPosition(verse - 1);
     }
 
 
@@ -241,15 +241,15 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
 
         // The results come back through callbacks that read selectedBook and chapter, so both are
         // set above before these calls.
-        presenter.loadBooks(); // get books
-        presenter.loadChapterCount(selectedBook); // get chapter count
-        presenter.loadVerseCount(selectedBook, chapter); // get verse count
+        presenter.getAllBookOfVersion(); // get books
+        presenter.getAllChapterOfBook(selectedBook); // get chapter count
+        presenter.getVerseOfChapter(selectedBook, chapter); // get verse count
 
-        presenter.loadHistory(); // get history
+        presenter.getSearchHistory(); // get history
     }
 
     @Override
-    public void onBooksLoaded(Book[] books) {
+    public void showAllBookInfo(Book[] books) {
 
         // A null or empty result keeps the previous array, so the book list stays as it was.
         if (books == null) return;
@@ -263,7 +263,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
     }
 
     @Override
-    public void onChapterCountChanged(int count) {
+    public void showChapterOfBook(int count) {
         chapterCount = count;
         // The count is capped at the selected book's chapter_count, so the list never offers a
         // chapter past the end. The text is refreshed because chapter may have changed before this
@@ -276,7 +276,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
     }
 
     @Override
-    public void onVerseCountChanged(int count) {
+    public void showVerseOfChapter(int count) {
         verseCount = count;
         // The bound uses the current chapter, so chapter must be updated before loadVerseCount is
         // called.
@@ -288,7 +288,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
     }
 
     @Override
-    public void onHistoryLoaded(ArrayList<ReadBook> list) {
+    public void showSearchHistory(ArrayList<ReadBook> list) {
         // The container is shown for any delivered list, including an empty one.
         historyContainer.setVisibility(View.VISIBLE);
         historyList = list;
@@ -297,14 +297,14 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
     }
 
     @Override
-    public void hideHistory() {
+    public void showNoSearchHistory() {
         historyContainer.setVisibility(View.GONE);
     }
 
     private void saveHistory() {
         ReadBook searchRead = new ReadBook(bookId, chapter, verse);
         searchRead.setBookName(selectedBook.shortName);
-        ReadHistoryManager.getInstance().addHistory(searchRead);
+        SearchHistoryManager.getInstance().saveQuickSearchHistory(searchRead);
     }
 
     private void setBookName(String name) {
@@ -366,11 +366,11 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
                         chapterCount = 1;
                         chapterAdapter.notifyDataSetChanged();
                     } else {
-                        presenter.loadChapterCount(selectedBook);
+                        presenter.getAllChapterOfBook(selectedBook);
                     }
                     // This runs after chapter has its final value, so the verse count matches the
                     // chapter shown.
-                    presenter.loadVerseCount(selectedBook, chapter);
+                    presenter.getVerseOfChapter(selectedBook, chapter);
                     // Rebinding is required because each row reads bookId when it is bound, so
                     // this moves the highlight.
                     notifyDataSetChanged();
@@ -416,7 +416,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
                 }
                 setChapterText(chapter);
                 setVerseText(verse);
-                presenter.loadVerseCount(selectedBook, chapter);
+                presenter.getVerseOfChapter(selectedBook, chapter);
                 chapterSpinnerContainer.setVisibility(View.GONE);
                 // Rebinds so the highlight follows the new chapter.
                 notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class QuickLockFragment extends BaseFragment implements QuickLockView {
             historyHolder.itemView.setOnClickListener(v -> {
                 Analytics.sendEvent("bible_locate_history_click");
                 EventBusManager.post(new ReadBookEvent(searchRead, "quick"));
-                q().finish();
+                getActivity().finish();
             });
         }
 
