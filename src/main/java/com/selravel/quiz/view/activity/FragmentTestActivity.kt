@@ -10,7 +10,7 @@ class FragmentTestActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quiz_daily_challenge)
-        setTranslucentStatusBar(window)
+        setupEdgeToEdge(window)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Runs on every create, so after recreation a fresh fragment replaces the restored one in
         // fl_container.

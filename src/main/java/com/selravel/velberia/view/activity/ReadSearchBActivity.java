@@ -3,21 +3,21 @@ package com.selravel.velberia.view.activity;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.selravel.utils.ErrorLogger;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.minovex.analytics.event.EventTracker;
+import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.KeyboardUtil;
-import com.minovex.library.base.PreferencesUtil;
+import com.minovex.library.base.Preferences;
 import com.selravel.base.BaseActivity;
 import com.selravel.bean.ReadBook;
-import com.selravel.velberia.view.adapter.SearchPagerAdapter;
+import common.app.read.search.adapter.SearchPagerAdapter;
 import com.selravel.velberia.view.fragment.DirectJumpFragment;
 import com.selravel.velberia.view.fragment.OverViewFragment;
 import com.selravel.velberia.view.fragment.QuickLockBFragment;
@@ -45,7 +45,7 @@ public class ReadSearchBActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_search);
         setToolbarTitle("Search");
-        EventTracker.sendEvent("activity_open", "book_navigation", "");
+        Analytics.logEvent("activity_open", "book_navigation", "");
         // Must run before initTab: the fragments are built with searchInfo, and the pager later
         // jumps to currentPosition.
         getBundles();
@@ -55,7 +55,7 @@ public class ReadSearchBActivity extends BaseActivity {
 
     private void getBundles() {
         searchInfo = (ReadBook) getIntent().getSerializableExtra("search_information_read");
-        currentPosition = PreferencesUtil.getInt("key_last_search_position", 0);
+        currentPosition = Preferences.getInt("key_last_search_position", 0);
     }
 
     private void initTab(Bundle savedInstanceState) {
@@ -181,6 +181,6 @@ public class ReadSearchBActivity extends BaseActivity {
         super.onDestroy();
         // Written on destroy and read back in getBundles, so the chosen page survives closing the
         // screen.
-        PreferencesUtil.putInt("key_last_search_position", currentPosition);
+        Preferences.putInt("key_last_search_position", currentPosition);
     }
 }

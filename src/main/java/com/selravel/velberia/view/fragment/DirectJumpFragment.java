@@ -3,7 +3,7 @@ package com.selravel.velberia.view.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.os.Bundle;
-import android.support.v4.view.s;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -308,7 +308,7 @@ public class DirectJumpFragment extends BaseFragment implements DirectJumpContra
         } else {
             chapterText.setVisibility(View.VISIBLE);
 
-            s.s(chapterText);
+            ViewCompat.postInvalidateOnAnimation(chapterText);
 
             // Converts the int to a string, so 12 shows as "12".
             chapterText.setText(selectedChapter + "");

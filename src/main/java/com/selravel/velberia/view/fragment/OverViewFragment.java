@@ -20,10 +20,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.CollectionUtil;
 import com.selravel.utils.ViewFinder;
-import com.selravel.adapter.BaseListAdapter;
+import app.common.adapter.BaseListAdapter;
 import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
-import com.selravel.velberia.history.ReadHistoryManager;
+import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.event.model.ReadBookEvent;
 import com.selravel.event.EventBusManager;
@@ -130,7 +130,7 @@ public class OverViewFragment extends BaseFragment {
         resultList.setOnItemClickListener(this::onResultItemClick);
         historyContainer = ViewFinder.findView(v, R.id.historyContainer);
         TagFlowLayout historyTagLayout = ViewFinder.findView(v, R.id.tagFlowLayout);
-        historyList = ReadHistoryManager.getInstance().getHistoryList();
+        historyList = SearchHistoryManager.getInstance().getDirectSearchHistory();
         // Picks the initial history or empty-state visibility. Only onClearHistoryClick changes it
         // later.
         if (CollectionUtil.isEmpty(historyList)) {
@@ -177,7 +177,7 @@ public class OverViewFragment extends BaseFragment {
 
     private void onClearHistoryClick(TagFlowLayout historyTagLayout, TextView noHistoryTip, View v) {
         // Clears the stored history and switches to the empty-history state.
-        ReadHistoryManager.getInstance().clearHistory();
+        SearchHistoryManager.getInstance().clearDirectSearchHistory();
         historyContainer.setVisibility(View.GONE);
         historyTagLayout.setVisibility(View.GONE);
         noHistoryTip.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class OverViewFragment extends BaseFragment {
      */
     private void reloadHistory() {
         readArguments();
-        historyList = ReadHistoryManager.getInstance().getHistoryList();
+        historyList = SearchHistoryManager.getInstance().getDirectSearchHistory();
         historyAdapter.notifyDataChanged();
     }
 
@@ -207,8 +207,8 @@ public class OverViewFragment extends BaseFragment {
         if (book != null) {
             readBook.setBookName(book.shortName);
         }
-        ReadHistoryManager.getInstance().addHistory(readBook);
-        historyList = ReadHistoryManager.getInstance().getHistoryList();
+        SearchHistoryManager.getInstance().saveDirectSearchHistory(readBook);
+        historyList = SearchHistoryManager.getInstance().getDirectSearchHistory();
         historyAdapter.notifyDataChanged();
     }
 
@@ -281,7 +281,7 @@ public class OverViewFragment extends BaseFragment {
                 return;
             }
 
-            final int bookId = jumper.getBookId(S.activeVersion.getBooks());
+            final int bookId = jumper.getBookId(S.activeVersion.getConsecutiveBooks());
             int chapter = jumper.getChapter();
             int verse = jumper.getVerse();
 
@@ -365,7 +365,7 @@ public class OverViewFragment extends BaseFragment {
         @Override
         public Filter getFilter() {
             return new Filter() {
-                final Book[] books = S.activeVersion.getBooks();
+                final Book[] books = S.activeVersion.getConsecutiveBooks();
                 private final TIntObjectMap<Book> booksById = new TIntObjectHashMap<>();
                 List<Jumper.BookCandidate> candidates;
 
