@@ -19,6 +19,14 @@ public class AdError {
         return message;
     }
 
+    public int getErrorCode() {
+        return code;
+    }
+
+    public String getErrorMsg() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return "AdError{code=" + code + ", message=" + message + "}";

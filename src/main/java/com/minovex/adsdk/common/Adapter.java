@@ -1,0 +1,251 @@
+package com.minovex.adsdk.common;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.minovex.adsdk.common.util.AdErrorCode;
+import com.minovex.adsdk.common.util.AdLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the mediation adapters: loadAd hands a unit to the network's load of its format and
+ * answers the caller's LoadCallback once (loaded, failed, or timed out); a loaded ad is kept in
+ * loadedAds until it is shown and closed. showAd shows a kept ad and tells the ShowListener of
+ * its impression, clicks and close. A network overrides the formats it serves; the others fail
+ * as UNSUPPORTED.
+ */
+public abstract class Adapter {
+
+    /** Told once how a load ended. */
+    public interface LoadCallback {
+        void onLoaded(String adUnitId);
+
+        void onFailed(String adUnitId, AdErrorCode error);
+    }
+
+    /** Told of a shown ad's events. */
+    public interface ShowListener {
+        void onShown(String adUnitId);
+
+        void onClicked(String adUnitId);
+
+        void onClosed(String adUnitId);
+
+        void onShowFailed(String adUnitId, AdErrorCode error);
+    }
+
+    public static final long LOAD_TIMEOUT_MS = 30_000L;
+    private static final String TAG = "ADSDK_Adapter";
+
+    /** Loaded ads by ad unit id. */
+    protected final Map<String, AdWrapper> loadedAds = new HashMap<>();
+    private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
+    private final Map<String, AdType> loadingTypes = new HashMap<>();
+    private final Map<String, Runnable> timeoutTasks = new HashMap<>();
+    private final Map<String, ShowListener> showListeners = new HashMap<>();
+    private final Map<String, AdPriceListener> priceListeners = new HashMap<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Application context;
+
+    public abstract String getPlatformName();
+
+    public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
+        context = app;
+    }
+
+    protected Context getContext() {
+        return context;
+    }
+
+    public void setAdPriceListener(String adUnitId, AdPriceListener listener) {
+        priceListeners.put(adUnitId, listener);
+    }
+
+    /** A kept ad that is not spent. */
+    public boolean isReady(String adUnitId) {
+        AdWrapper adW = loadedAds.get(adUnitId);
+        return adW != null && !adW.isInvalid();
+    }
+
+    public void loadAd(AdType type, String adUnitId, AdRequest request, BannerSize size, SplashConfig splash,
+                       LoadCallback callback) {
+        if (isReady(adUnitId)) {
+            callback.onLoaded(adUnitId);
+            return;
+        }
+        loadCallbacks.put(adUnitId, callback);
+        loadingTypes.put(adUnitId, type);
+        launchTimeoutCheckTask(adUnitId);
+        switch (type) {
+            case BANNER:
+                loadBannerAd(adUnitId, request, size, callback);
+                break;
+            case INTERSTITIAL:
+                loadInterstitialAd(adUnitId, request, callback);
+                break;
+            case REWARDED:
+                loadRewardedVideoAd(adUnitId, request, callback);
+                break;
+            case NATIVE:
+                loadNativeAd(adUnitId, request, callback);
+                break;
+            case SPLASH:
+                loadSplashAd(adUnitId, request, splash, callback);
+                break;
+            default:
+                notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+        }
+    }
+
+    private void launchTimeoutCheckTask(final String adUnitId) {
+        Runnable task = () -> {
+            timeoutTasks.remove(adUnitId);
+            AdLog.d(TAG, getPlatformName() + " load timed out: " + adUnitId);
+            notifyLoadFailed(adUnitId, AdErrorCode.TIMEOUT);
+        };
+        Runnable old = timeoutTasks.put(adUnitId, task);
+        if (old != null) {
+            handler.removeCallbacks(old);
+        }
+        handler.postDelayed(task, LOAD_TIMEOUT_MS);
+    }
+
+    private LoadCallback finishLoad(String adUnitId) {
+        Runnable task = timeoutTasks.remove(adUnitId);
+        if (task != null) {
+            handler.removeCallbacks(task);
+        }
+        return loadCallbacks.remove(adUnitId);
+    }
+
+    protected void notifyLoadSuccess(String adUnitId, Object ad) {
+        LoadCallback callback = finishLoad(adUnitId);
+        if (callback == null) {
+            // Late answer after a timeout: the ad is not kept.
+            destroyAd(new AdWrapper(ad, loadingTypes.remove(adUnitId)));
+            return;
+        }
+        loadedAds.put(adUnitId, new AdWrapper(ad, loadingTypes.remove(adUnitId)));
+        callback.onLoaded(adUnitId);
+    }
+
+    protected void notifyLoadFailed(String adUnitId, AdErrorCode error) {
+        LoadCallback callback = finishLoad(adUnitId);
+        loadingTypes.remove(adUnitId);
+        if (callback != null) {
+            callback.onFailed(adUnitId, error);
+        }
+    }
+
+    public void showAd(String adUnitId, ViewGroup container, int layoutId, ShowListener listener) {
+        showListeners.put(adUnitId, listener);
+        if (!isReady(adUnitId)) {
+            notifyShowFailed(adUnitId, AdErrorCode.NOT_READY);
+            return;
+        }
+        AdWrapper adW = loadedAds.get(adUnitId);
+        switch (adW.getType()) {
+            case BANNER:
+                showBannerAd(adUnitId, adW, container);
+                break;
+            case INTERSTITIAL:
+                showInterstitialAd(adUnitId, adW);
+                break;
+            case REWARDED:
+                showRewardedVideoAd(adUnitId, adW);
+                break;
+            case NATIVE:
+                showNativeAd(adUnitId, adW, container, layoutId);
+                break;
+            case SPLASH:
+                showSplashAd(adUnitId, adW, container);
+                break;
+            default:
+                notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+        }
+    }
+
+    protected void notifyAdShown(String adUnitId) {
+        AdWrapper adW = loadedAds.get(adUnitId);
+        if (adW != null && adW.getType() != AdType.BANNER) {
+            adW.setInvalid(true);
+        }
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onShown(adUnitId);
+        }
+    }
+
+    protected void notifyAdClicked(String adUnitId) {
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onClicked(adUnitId);
+        }
+    }
+
+    protected void notifyAdClosed(String adUnitId) {
+        AdWrapper adW = loadedAds.remove(adUnitId);
+        if (adW != null) {
+            destroyAd(adW);
+        }
+        ShowListener listener = showListeners.remove(adUnitId);
+        if (listener != null) {
+            listener.onClosed(adUnitId);
+        }
+    }
+
+    protected void notifyShowFailed(String adUnitId, AdErrorCode error) {
+        ShowListener listener = showListeners.remove(adUnitId);
+        if (listener != null) {
+            listener.onShowFailed(adUnitId, error);
+        }
+    }
+
+    public void destroyAd(AdWrapper adW) {
+    }
+
+    public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadInterstitialAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadRewardedVideoAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadNativeAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadSplashAd(String adUnitId, AdRequest request, SplashConfig config, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showBannerAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showInterstitialAd(String adUnitId, AdWrapper adW) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showRewardedVideoAd(String adUnitId, AdWrapper adW) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showNativeAd(String adUnitId, AdWrapper adW, ViewGroup container, int layoutId) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showSplashAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+}
