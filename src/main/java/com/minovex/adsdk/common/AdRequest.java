@@ -1,11 +1,14 @@
 package com.minovex.adsdk.common;
 
 /**
- * One load request of a mediation adapter: the placement that asked for the ad.
+ * One load request of a mediation adapter: the placement that asked for the ad, and the
+ * network's ad object while it loads.
  */
 public class AdRequest {
 
     private final String placement;
+    /** The network's ad object while it loads, so an abandoned load can be destroyed. */
+    private Object ad;
 
     public AdRequest(String placement) {
         this.placement = placement;
@@ -13,5 +16,13 @@ public class AdRequest {
 
     public String getPlacement() {
         return placement;
+    }
+
+    public Object getAd() {
+        return ad;
+    }
+
+    public void setAd(Object ad) {
+        this.ad = ad;
     }
 }

@@ -1,5 +1,6 @@
 package com.minovex.adsdk.common;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import com.minovex.adsdk.common.util.AdLog;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import validation.ActivityHolder;
 
 /**
  * Base of the mediation adapters: loadAd hands a unit to the network's load of its format and
@@ -37,6 +40,8 @@ public abstract class Adapter {
         void onClosed(String adUnitId);
 
         void onShowFailed(String adUnitId, AdErrorCode error);
+
+        void onRewarded(String adUnitId);
     }
 
     public static final long LOAD_TIMEOUT_MS = 30_000L;
@@ -62,6 +67,11 @@ public abstract class Adapter {
         return context;
     }
 
+    /** The activity in front, for networks that build full-screen ads on one. */
+    protected Activity getActivity() {
+        return ActivityHolder.getInstance().getActivity();
+    }
+
     public void setAdPriceListener(String adUnitId, AdPriceListener listener) {
         priceListeners.put(adUnitId, listener);
     }
@@ -80,7 +90,7 @@ public abstract class Adapter {
         }
         loadCallbacks.put(adUnitId, callback);
         loadingTypes.put(adUnitId, type);
-        launchTimeoutCheckTask(adUnitId);
+        launchTimeoutCheckTask(adUnitId, request);
         switch (type) {
             case BANNER:
                 loadBannerAd(adUnitId, request, size, callback);
@@ -102,10 +112,11 @@ public abstract class Adapter {
         }
     }
 
-    private void launchTimeoutCheckTask(final String adUnitId) {
+    private void launchTimeoutCheckTask(final String adUnitId, final AdRequest request) {
         Runnable task = () -> {
             timeoutTasks.remove(adUnitId);
             AdLog.d(TAG, getPlatformName() + " load timed out: " + adUnitId);
+            destroyLoadingAd(request);
             notifyLoadFailed(adUnitId, AdErrorCode.TIMEOUT);
         };
         Runnable old = timeoutTasks.put(adUnitId, task);
@@ -199,6 +210,13 @@ public abstract class Adapter {
         }
     }
 
+    protected void notifyRewarded(String adUnitId) {
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onRewarded(adUnitId);
+        }
+    }
+
     protected void notifyShowFailed(String adUnitId, AdErrorCode error) {
         ShowListener listener = showListeners.remove(adUnitId);
         if (listener != null) {
@@ -207,6 +225,20 @@ public abstract class Adapter {
     }
 
     public void destroyAd(AdWrapper adW) {
+    }
+
+    /** Drops the unit's kept ad and its pending load. */
+    public void destroy(String adUnitId) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNKNOWN.withMessage("destroyed"));
+        AdWrapper adW = loadedAds.remove(adUnitId);
+        if (adW != null) {
+            destroyAd(adW);
+        }
+        showListeners.remove(adUnitId);
+    }
+
+    /** Destroys the ad object of a load that was given up. */
+    public void destroyLoadingAd(AdRequest request) {
     }
 
     public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
