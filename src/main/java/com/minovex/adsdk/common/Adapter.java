@@ -13,6 +13,7 @@ import com.minovex.adsdk.common.util.AdLog;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.AdError2;
 import validation.ActivityHolder;
 
 /**
@@ -28,7 +29,7 @@ public abstract class Adapter {
     public interface LoadCallback {
         void onLoaded(String adUnitId);
 
-        void onFailed(String adUnitId, AdErrorCode error);
+        void onFailed(String adUnitId, AdError2 error);
     }
 
     /** Told of a shown ad's events. */
@@ -39,16 +40,21 @@ public abstract class Adapter {
 
         void onClosed(String adUnitId);
 
-        void onShowFailed(String adUnitId, AdErrorCode error);
+        void onShowFailed(String adUnitId, AdError2 error);
 
         void onRewarded(String adUnitId);
+    }
+
+    /** The load answer under the name some adapters use. */
+    public interface LoadListener extends LoadCallback {
     }
 
     public static final long LOAD_TIMEOUT_MS = 30_000L;
     private static final String TAG = "ADSDK_Adapter";
 
-    /** Loaded ads by ad unit id. */
-    protected final Map<String, AdWrapper> loadedAds = new HashMap<>();
+    /** Loaded ads by ad unit id; loadedAds is the same map under the name some adapters use. */
+    protected final Map<String, CachedAd> mCacheMaps = new HashMap<>();
+    protected final Map<String, ? extends AdWrapper> loadedAds = mCacheMaps;
     private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
     private final Map<String, AdType> loadingTypes = new HashMap<>();
     private final Map<String, Runnable> timeoutTasks = new HashMap<>();
@@ -57,7 +63,21 @@ public abstract class Adapter {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application context;
 
-    public abstract String getPlatformName();
+    public String getPlatformName() {
+        return getPlatform();
+    }
+
+    public String getPlatform() {
+        return getClass().getSimpleName();
+    }
+
+    public String getPlatformVersion() {
+        return "";
+    }
+
+    public String getSDKVersion() {
+        return DebugConfig.getSdkVersion();
+    }
 
     public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
         context = app;
@@ -65,6 +85,14 @@ public abstract class Adapter {
 
     protected Context getContext() {
         return context;
+    }
+
+    protected Application getApplicationCtx() {
+        return context;
+    }
+
+    /** Whether the network plays its ads muted; adapters that can mute override it. */
+    public void muteAd(boolean mute) {
     }
 
     /** The activity in front, for networks that build full-screen ads on one. */
@@ -76,15 +104,19 @@ public abstract class Adapter {
         priceListeners.put(adUnitId, listener);
     }
 
-    /** A kept ad that is not spent. */
+    /** A kept ad that is not spent or expired. */
     public boolean isReady(String adUnitId) {
-        AdWrapper adW = loadedAds.get(adUnitId);
-        return adW != null && !adW.isInvalid();
+        CachedAd adW = mCacheMaps.get(adUnitId);
+        return adW != null && !adW.isInvalid() && !adW.isExpired();
+    }
+
+    public boolean isValid(String adUnitId) {
+        return isReady(adUnitId);
     }
 
     public void loadAd(AdType type, String adUnitId, AdRequest request, BannerSize size, SplashConfig splash,
                        LoadCallback callback) {
-        if (isReady(adUnitId)) {
+        if (isValid(adUnitId)) {
             callback.onLoaded(adUnitId);
             return;
         }
@@ -138,14 +170,14 @@ public abstract class Adapter {
         LoadCallback callback = finishLoad(adUnitId);
         if (callback == null) {
             // Late answer after a timeout: the ad is not kept.
-            destroyAd(new AdWrapper(ad, loadingTypes.remove(adUnitId)));
+            destroyAd(new CachedAd(ad, loadingTypes.remove(adUnitId)));
             return;
         }
-        loadedAds.put(adUnitId, new AdWrapper(ad, loadingTypes.remove(adUnitId)));
+        mCacheMaps.put(adUnitId, new CachedAd(ad, loadingTypes.remove(adUnitId)));
         callback.onLoaded(adUnitId);
     }
 
-    protected void notifyLoadFailed(String adUnitId, AdErrorCode error) {
+    protected void notifyLoadFailed(String adUnitId, AdError2 error) {
         LoadCallback callback = finishLoad(adUnitId);
         loadingTypes.remove(adUnitId);
         if (callback != null) {
@@ -155,11 +187,11 @@ public abstract class Adapter {
 
     public void showAd(String adUnitId, ViewGroup container, int layoutId, ShowListener listener) {
         showListeners.put(adUnitId, listener);
-        if (!isReady(adUnitId)) {
+        if (!isValid(adUnitId)) {
             notifyShowFailed(adUnitId, AdErrorCode.NOT_READY);
             return;
         }
-        AdWrapper adW = loadedAds.get(adUnitId);
+        CachedAd adW = mCacheMaps.get(adUnitId);
         switch (adW.getType()) {
             case BANNER:
                 showBannerAd(adUnitId, adW, container);
@@ -182,7 +214,7 @@ public abstract class Adapter {
     }
 
     protected void notifyAdShown(String adUnitId) {
-        AdWrapper adW = loadedAds.get(adUnitId);
+        AdWrapper adW = mCacheMaps.get(adUnitId);
         if (adW != null && adW.getType() != AdType.BANNER) {
             adW.setInvalid(true);
         }
@@ -200,7 +232,7 @@ public abstract class Adapter {
     }
 
     protected void notifyAdClosed(String adUnitId) {
-        AdWrapper adW = loadedAds.remove(adUnitId);
+        AdWrapper adW = mCacheMaps.remove(adUnitId);
         if (adW != null) {
             destroyAd(adW);
         }
@@ -217,7 +249,31 @@ public abstract class Adapter {
         }
     }
 
-    protected void notifyShowFailed(String adUnitId, AdErrorCode error) {
+    protected void notifyLoadError(String adUnitId, AdError2 error) {
+        notifyLoadFailed(adUnitId, error);
+    }
+
+    protected void notifyShowError(String adUnitId, AdError2 error) {
+        notifyShowFailed(adUnitId, error);
+    }
+
+    protected void notifyAdShow(String adUnitId) {
+        notifyAdShown(adUnitId);
+    }
+
+    protected void notifyAdClick(String adUnitId) {
+        notifyAdClicked(adUnitId);
+    }
+
+    protected void notifyAdClose(String adUnitId) {
+        notifyAdClosed(adUnitId);
+    }
+
+    protected void notifyRewardedVideoCompleted(String adUnitId) {
+        notifyRewarded(adUnitId);
+    }
+
+    protected void notifyShowFailed(String adUnitId, AdError2 error) {
         ShowListener listener = showListeners.remove(adUnitId);
         if (listener != null) {
             listener.onShowFailed(adUnitId, error);
@@ -225,12 +281,18 @@ public abstract class Adapter {
     }
 
     public void destroyAd(AdWrapper adW) {
+        if (adW instanceof CachedAd) {
+            destroy((CachedAd) adW);
+        }
+    }
+
+    public void destroy(CachedAd cachedAd) {
     }
 
     /** Drops the unit's kept ad and its pending load. */
     public void destroy(String adUnitId) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNKNOWN.withMessage("destroyed"));
-        AdWrapper adW = loadedAds.remove(adUnitId);
+        AdWrapper adW = mCacheMaps.remove(adUnitId);
         if (adW != null) {
             destroyAd(adW);
         }
@@ -242,42 +304,107 @@ public abstract class Adapter {
     }
 
     public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
+        doLoadBannerAd(adUnitId, loadingAd(request), size, listener(callback));
+    }
+
+    public void doLoadBannerAd(String adUnitId, LoadingAd loadingAd, BannerSize size, LoadListener listener) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     public void loadInterstitialAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadInterstitialAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadInterstitialAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     public void loadRewardedVideoAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadRewardedVideoAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadRewardedVideoAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     public void loadNativeAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadNativeAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadNativeAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     public void loadSplashAd(String adUnitId, AdRequest request, SplashConfig config, LoadCallback callback) {
+        doLoadSplashAd(adUnitId, loadingAd(request),
+                new SplashOptions(config != null ? config.getTimeoutMs() : 0), listener(callback));
+    }
+
+    public void doLoadSplashAd(String adUnitId, LoadingAd loadingAd, SplashOptions options, LoadListener listener) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
+    private static LoadingAd loadingAd(AdRequest request) {
+        if (request instanceof LoadingAd) {
+            return (LoadingAd) request;
+        }
+        return new LoadingAd(request != null ? request.getPlacement() : null);
+    }
+
+    private static LoadListener listener(LoadCallback callback) {
+        if (callback instanceof LoadListener) {
+            return (LoadListener) callback;
+        }
+        return new LoadListener() {
+            @Override
+            public void onLoaded(String adUnitId) {
+                callback.onLoaded(adUnitId);
+            }
+
+            @Override
+            public void onFailed(String adUnitId, AdError2 error) {
+                callback.onFailed(adUnitId, error);
+            }
+        };
+    }
+
     protected void showBannerAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        doShowBannerAd(adUnitId, (CachedAd) adW, container);
+    }
+
+    protected void doShowBannerAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {
         notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void showInterstitialAd(String adUnitId, AdWrapper adW) {
+        doShowInterstitialAd(adUnitId, (CachedAd) adW);
+    }
+
+    protected void doShowInterstitialAd(String adUnitId, CachedAd cachedAd) {
         notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void showRewardedVideoAd(String adUnitId, AdWrapper adW) {
+        doShowRewardedVideoAd(adUnitId, (CachedAd) adW);
+    }
+
+    protected void doShowRewardedVideoAd(String adUnitId, CachedAd cachedAd) {
         notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void showNativeAd(String adUnitId, AdWrapper adW, ViewGroup container, int layoutId) {
+        doShowNativeAd(adUnitId, (CachedAd) adW, container, layoutId);
+    }
+
+    protected void doShowNativeAd(String adUnitId, CachedAd cachedAd, ViewGroup container, int layoutId) {
         notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void showSplashAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        doShowSplashAd(adUnitId, (CachedAd) adW, container);
+    }
+
+    protected void doShowSplashAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {
         notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 }

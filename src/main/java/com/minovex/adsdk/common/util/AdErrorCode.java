@@ -1,40 +1,30 @@
 package com.minovex.adsdk.common.util;
 
+import app.core.AdError2;
+
 /**
- * Why an adapter's load or show failed. withMessage gives a copy of a code that carries the
- * network's own text.
+ * The ad errors (AdError2) under the names the older adapters use; the codes are AdError2's.
+ * withMessage gives a copy that carries the network's own text.
  */
-public final class AdErrorCode {
+public final class AdErrorCode extends AdError2 {
 
-    public static final AdErrorCode UNKNOWN = new AdErrorCode(-1, "unknown");
-    public static final AdErrorCode NO_FILL = new AdErrorCode(1, "no fill");
-    public static final AdErrorCode NETWORK_ERROR = new AdErrorCode(2, "network error");
-    public static final AdErrorCode UNSUPPORTED = new AdErrorCode(3, "unsupported");
-    public static final AdErrorCode TIMEOUT = new AdErrorCode(4, "timeout");
-    public static final AdErrorCode NOT_READY = new AdErrorCode(5, "not ready");
-
-    private final int code;
-    private final String message;
+    public static final AdErrorCode UNKNOWN = of(AdError2.UNKNOWN_ERROR);
+    public static final AdErrorCode NO_FILL = of(AdError2.NO_FILL);
+    public static final AdErrorCode NETWORK_ERROR = of(AdError2.NETWORK_ERROR);
+    public static final AdErrorCode UNSUPPORTED = of(AdError2.UNSUPPORTED);
+    public static final AdErrorCode TIMEOUT = of(AdError2.LOAD_TIMEOUT);
+    public static final AdErrorCode NOT_READY = new AdErrorCode(AdError2.SHOW_FAILED.code, "not ready");
 
     private AdErrorCode(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
-    public AdErrorCode withMessage(String message) {
-        return new AdErrorCode(code, message);
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
+    private static AdErrorCode of(AdError2 error) {
+        return new AdErrorCode(error.code, error.message);
     }
 
     @Override
-    public String toString() {
-        return "AdErrorCode{code=" + code + ", message=" + message + "}";
+    public AdErrorCode withMessage(String message) {
+        return new AdErrorCode(code, message);
     }
 }
