@@ -11,6 +11,7 @@ import com.minovex.adsdk.common.util.AdErrorCode;
 import com.minovex.adsdk.common.util.AdLog;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import app.core.AdError2;
@@ -57,11 +58,13 @@ public abstract class Adapter {
     protected final Map<String, ? extends AdWrapper> loadedAds = mCacheMaps;
     private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
     private final Map<String, AdType> loadingTypes = new HashMap<>();
+    private final Map<String, BidRequest> loadingRequests = new HashMap<>();
     private final Map<String, Runnable> timeoutTasks = new HashMap<>();
     private final Map<String, ShowListener> showListeners = new HashMap<>();
     private final Map<String, AdPriceListener> priceListeners = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application context;
+    private boolean consent;
 
     public String getPlatformName() {
         return getPlatform();
@@ -81,6 +84,20 @@ public abstract class Adapter {
 
     public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
         context = app;
+        initSdk(app, pid, extraMap, listener);
+    }
+
+    /** Starts the network's SDK; adapters that start it in init leave this empty. */
+    public void initSdk(Application app, String pid, Map<String, Object> extraMap, InitListener listener) {
+    }
+
+    public void setConsent(boolean consent) {
+        this.consent = consent;
+    }
+
+    /** Activities of the network's SDK that show its full-screen ads. */
+    public HashSet<String> getAdShowActivitySet() {
+        return new HashSet<>();
     }
 
     protected Context getContext() {
@@ -98,6 +115,18 @@ public abstract class Adapter {
     /** The activity in front, for networks that build full-screen ads on one. */
     protected Activity getActivity() {
         return ActivityHolder.getInstance().getActivity();
+    }
+
+    protected Activity getCurActivity() {
+        return getActivity();
+    }
+
+    protected String getAdRequestId(AdRequest request) {
+        return request instanceof BidRequest ? ((BidRequest) request).getRequestId() : null;
+    }
+
+    protected String getAdRequestId(CachedAd cachedAd) {
+        return cachedAd != null ? cachedAd.getRequestId() : null;
     }
 
     public void setAdPriceListener(String adUnitId, AdPriceListener listener) {
@@ -120,8 +149,10 @@ public abstract class Adapter {
             callback.onLoaded(adUnitId);
             return;
         }
+        request = bidRequest(request);
         loadCallbacks.put(adUnitId, callback);
         loadingTypes.put(adUnitId, type);
+        loadingRequests.put(adUnitId, (BidRequest) request);
         launchTimeoutCheckTask(adUnitId, request);
         switch (type) {
             case BANNER:
@@ -158,7 +189,15 @@ public abstract class Adapter {
         handler.postDelayed(task, LOAD_TIMEOUT_MS);
     }
 
+    private static BidRequest bidRequest(AdRequest request) {
+        if (request instanceof BidRequest) {
+            return (BidRequest) request;
+        }
+        return new BidRequest(request != null ? request.getPlacement() : null);
+    }
+
     private LoadCallback finishLoad(String adUnitId) {
+        loadingRequests.remove(adUnitId);
         Runnable task = timeoutTasks.remove(adUnitId);
         if (task != null) {
             handler.removeCallbacks(task);
@@ -167,13 +206,16 @@ public abstract class Adapter {
     }
 
     protected void notifyLoadSuccess(String adUnitId, Object ad) {
+        BidRequest request = loadingRequests.get(adUnitId);
         LoadCallback callback = finishLoad(adUnitId);
         if (callback == null) {
             // Late answer after a timeout: the ad is not kept.
             destroyAd(new CachedAd(ad, loadingTypes.remove(adUnitId)));
             return;
         }
-        mCacheMaps.put(adUnitId, new CachedAd(ad, loadingTypes.remove(adUnitId)));
+        CachedAd cachedAd = new CachedAd(ad, loadingTypes.remove(adUnitId));
+        cachedAd.setRequestId(request != null ? request.getRequestId() : null);
+        mCacheMaps.put(adUnitId, cachedAd);
         callback.onLoaded(adUnitId);
     }
 
@@ -249,6 +291,54 @@ public abstract class Adapter {
         }
     }
 
+    /** True when requestId is not the unit's current load: a late answer to an older one. */
+    private boolean isStale(String adUnitId, String requestId) {
+        BidRequest current = loadingRequests.get(adUnitId);
+        return requestId != null && (current == null || !requestId.equals(current.getRequestId()));
+    }
+
+    protected void notifyNetworkRequest(String adUnitId, String requestId) {
+        AdLog.d(TAG, getPlatform() + " requested " + adUnitId + " (" + requestId + ")");
+    }
+
+    protected void notifyLoadSuccess(String adUnitId, String requestId, Object ad) {
+        if (isStale(adUnitId, requestId)) {
+            destroyAd(new CachedAd(ad, AdType.UNKNOWN));
+            return;
+        }
+        notifyLoadSuccess(adUnitId, ad);
+    }
+
+    protected void notifyLoadError(String adUnitId, String requestId, AdError2 error) {
+        if (!isStale(adUnitId, requestId)) {
+            notifyLoadFailed(adUnitId, error);
+        }
+    }
+
+    protected void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {
+        AdLog.d(TAG, getPlatform() + " show called " + adUnitId + " (" + requestId + ")");
+    }
+
+    protected void notifyAdShowReceived(String adUnitId, String requestId, boolean success) {
+        if (success) {
+            notifyAdShown(adUnitId);
+        } else {
+            notifyShowFailed(adUnitId, AdError2.SHOW_FAILED);
+        }
+    }
+
+    protected void notifyAdClick(String adUnitId, String requestId) {
+        notifyAdClicked(adUnitId);
+    }
+
+    protected void notifyAdClose(String adUnitId, String requestId) {
+        notifyAdClosed(adUnitId);
+    }
+
+    protected void notifyRewardedVideoCompleted(String adUnitId, String requestId) {
+        notifyRewarded(adUnitId);
+    }
+
     protected void notifyLoadError(String adUnitId, AdError2 error) {
         notifyLoadFailed(adUnitId, error);
     }
@@ -301,6 +391,12 @@ public abstract class Adapter {
 
     /** Destroys the ad object of a load that was given up. */
     public void destroyLoadingAd(AdRequest request) {
+        if (request instanceof BidRequest) {
+            destroyLoadingAd((BidRequest) request);
+        }
+    }
+
+    public void destroyLoadingAd(BidRequest request) {
     }
 
     public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
@@ -308,6 +404,10 @@ public abstract class Adapter {
     }
 
     public void doLoadBannerAd(String adUnitId, LoadingAd loadingAd, BannerSize size, LoadListener listener) {
+        doLoadBannerAd(adUnitId, bidRequest(loadingAd), size);
+    }
+
+    public void doLoadBannerAd(String adUnitId, BidRequest request, BannerSize size) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
@@ -316,6 +416,10 @@ public abstract class Adapter {
     }
 
     public void doLoadInterstitialAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadInterstitialAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadInterstitialAd(String adUnitId, BidRequest request) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
@@ -324,6 +428,10 @@ public abstract class Adapter {
     }
 
     public void doLoadRewardedVideoAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadRewardedVideoAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadRewardedVideoAd(String adUnitId, BidRequest request) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
@@ -332,6 +440,10 @@ public abstract class Adapter {
     }
 
     public void doLoadNativeAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadNativeAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadNativeAd(String adUnitId, BidRequest request) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
@@ -341,6 +453,11 @@ public abstract class Adapter {
     }
 
     public void doLoadSplashAd(String adUnitId, LoadingAd loadingAd, SplashOptions options, LoadListener listener) {
+        doLoadSplashAd(adUnitId, bidRequest(loadingAd),
+                new SplashAdConfig(options != null ? options.getTimeoutMs() : 0));
+    }
+
+    public void doLoadSplashAd(String adUnitId, BidRequest request, SplashAdConfig config) {
         notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 

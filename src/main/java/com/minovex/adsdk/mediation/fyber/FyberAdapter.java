@@ -17,7 +17,6 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenAdEventsListener;
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener;
-import com.fyber.inneractive.sdk.flow.c0;
 import com.minovex.adsdk.common.BannerSize;
 import com.minovex.adsdk.common.BidRequest;
 import com.minovex.adsdk.common.CachedAd;
@@ -51,7 +50,7 @@ public class FyberAdapter extends MediationAdapter {
     public void doLoadBannerAd(final String adId, final BidRequest request, BannerSize bannerSize) {
         // Create new Spot instance
         final InneractiveAdSpot adSpot = InneractiveAdSpotManager.get().createSpot();
-        c0<InneractiveAdViewEventsListener> adViewViewController = new InneractiveAdViewUnitController();
+        InneractiveUnitController<InneractiveAdViewEventsListener> adViewViewController = new InneractiveAdViewUnitController();
         adViewViewController.setEventsListener(new InneractiveAdViewEventsListener() {
             @Override
             public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
@@ -157,7 +156,7 @@ public class FyberAdapter extends MediationAdapter {
     public void doLoadInterstitialAd(final String adId, final BidRequest request) {
         // Create new Spot instance
         final InneractiveAdSpot adSpot = InneractiveAdSpotManager.get().createSpot();
-        c0<InneractiveFullscreenAdEventsListener> mInterstitialController = new InneractiveFullscreenUnitController();
+        InneractiveUnitController<InneractiveFullscreenAdEventsListener> mInterstitialController = new InneractiveFullscreenUnitController();
         mInterstitialController.setEventsListener(new InneractiveFullscreenAdEventsListener() {
             @Override
             public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
