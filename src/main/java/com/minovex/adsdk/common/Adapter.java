@@ -117,7 +117,7 @@ public abstract class Adapter {
         return ActivityHolder.getInstance().getActivity();
     }
 
-    protected Activity getCurActivity() {
+    public Activity getCurActivity() {
         return getActivity();
     }
 
@@ -301,7 +301,7 @@ public abstract class Adapter {
         AdLog.d(TAG, getPlatform() + " requested " + adUnitId + " (" + requestId + ")");
     }
 
-    protected void notifyLoadSuccess(String adUnitId, String requestId, Object ad) {
+    public void notifyLoadSuccess(String adUnitId, String requestId, Object ad) {
         if (isStale(adUnitId, requestId)) {
             destroyAd(new CachedAd(ad, AdType.UNKNOWN));
             return;
@@ -309,17 +309,17 @@ public abstract class Adapter {
         notifyLoadSuccess(adUnitId, ad);
     }
 
-    protected void notifyLoadError(String adUnitId, String requestId, AdError2 error) {
+    public void notifyLoadError(String adUnitId, String requestId, AdError2 error) {
         if (!isStale(adUnitId, requestId)) {
             notifyLoadFailed(adUnitId, error);
         }
     }
 
-    protected void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {
+    public void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {
         AdLog.d(TAG, getPlatform() + " show called " + adUnitId + " (" + requestId + ")");
     }
 
-    protected void notifyAdShowReceived(String adUnitId, String requestId, boolean success) {
+    public void notifyAdShowReceived(String adUnitId, String requestId, boolean success) {
         if (success) {
             notifyAdShown(adUnitId);
         } else {
@@ -327,15 +327,15 @@ public abstract class Adapter {
         }
     }
 
-    protected void notifyAdClick(String adUnitId, String requestId) {
+    public void notifyAdClick(String adUnitId, String requestId) {
         notifyAdClicked(adUnitId);
     }
 
-    protected void notifyAdClose(String adUnitId, String requestId) {
+    public void notifyAdClose(String adUnitId, String requestId) {
         notifyAdClosed(adUnitId);
     }
 
-    protected void notifyRewardedVideoCompleted(String adUnitId, String requestId) {
+    public void notifyRewardedVideoCompleted(String adUnitId, String requestId) {
         notifyRewarded(adUnitId);
     }
 
@@ -343,7 +343,7 @@ public abstract class Adapter {
         notifyLoadFailed(adUnitId, error);
     }
 
-    protected void notifyShowError(String adUnitId, AdError2 error) {
+    public void notifyShowError(String adUnitId, AdError2 error) {
         notifyShowFailed(adUnitId, error);
     }
 
@@ -519,6 +519,11 @@ public abstract class Adapter {
 
     protected void showSplashAd(String adUnitId, AdWrapper adW, ViewGroup container) {
         doShowSplashAd(adUnitId, (CachedAd) adW, container);
+    }
+
+    /** A native ad shown full-screen; networks that can show one override it. */
+    protected void doShowNativeInterstitialAd(String adUnitId, CachedAd cachedAd) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void doShowSplashAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {

@@ -14,4 +14,8 @@ public interface InitListener {
     default void onFailure(AdError2 error) {
         onError(error);
     }
+
+    default void onFail(AdError2 error) {
+        onError(error);
+    }
 }

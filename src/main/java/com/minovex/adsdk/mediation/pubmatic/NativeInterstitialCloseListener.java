@@ -19,7 +19,7 @@ class NativeInterstitialCloseListener implements NativeInterstitialCallback {
     }
 
     @Override
-    public void onClose(String s, Object ad) {
+    public void onClosed(String s, Object ad) {
         // Only a native object is destroyed, but the close is reported either way.
         if (ad instanceof com.pubmatic.sdk.nativead.b_2) {
             ((com.pubmatic.sdk.nativead.b_2) ad).destroy();
@@ -29,12 +29,12 @@ class NativeInterstitialCloseListener implements NativeInterstitialCallback {
     }
 
     @Override
-    public void onShowError(String s, String error, Object o) {
+    public void onRenderFailed(String s, String error, Object o) {
         listener.adapter.notifyShowError(s, AdError2.SHOW_FAILED.withMessage(error));
     }
 
     @Override
-    public View getAdView(Object ad, View adContainer) {
+    public View render(Object ad, View adContainer) {
         return nativeAd.a();
     }
 }
