@@ -14,6 +14,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import app.core.AdError2;
 import validation.ActivityHolder;
 
@@ -59,6 +61,7 @@ public abstract class Adapter {
     private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
     private final Map<String, AdType> loadingTypes = new HashMap<>();
     private final Map<String, BidRequest> loadingRequests = new HashMap<>();
+    private final Map<String, String> loadActivities = new HashMap<>();
     private final Map<String, Runnable> timeoutTasks = new HashMap<>();
     private final Map<String, ShowListener> showListeners = new HashMap<>();
     private final Map<String, AdPriceListener> priceListeners = new HashMap<>();
@@ -313,6 +316,29 @@ public abstract class Adapter {
         if (!isStale(adUnitId, requestId)) {
             notifyLoadFailed(adUnitId, error);
         }
+    }
+
+    public void notifyBidRequest(String adUnitId, String requestId) {
+        AdLog.d(TAG, getPlatform() + " bid requested " + adUnitId + " (" + requestId + ")");
+    }
+
+    /** A bid price arrived before the ad loads: told to the unit's price listener. */
+    public void notifyBidTokenLoadSuccess(String adUnitId, String requestId, JSONObject priceInfo) {
+        if (!isStale(adUnitId, requestId)) {
+            notifyBidLoadSuccess(adUnitId, priceInfo);
+        }
+    }
+
+    public void notifyBidLoadSuccess(String adUnitId, JSONObject priceInfo) {
+        AdPriceListener listener = priceListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onLoaded(priceInfo);
+        }
+    }
+
+    /** Records which activity was in front when the unit loaded. */
+    protected void recordLoadWithActivityUnit(Activity activity, String adUnitId) {
+        loadActivities.put(adUnitId, activity.getClass().getName());
     }
 
     public void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {

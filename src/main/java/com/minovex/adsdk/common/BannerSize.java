@@ -19,6 +19,10 @@ public enum BannerSize {
         return heightDp;
     }
 
+    public int getHeightPx(android.content.Context context) {
+        return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static BannerSize getDefault() {
         return HEIGHT_SMALL;
     }

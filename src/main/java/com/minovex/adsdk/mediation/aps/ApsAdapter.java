@@ -186,7 +186,7 @@ public class ApsAdapter extends MediationAdapter {
                     // float and widened to double. Without one, no bid-token success is sent, and
                     // the listener's ecpm stays null, so JSONObject.put drops the "ecpm" key.
                     if (pricePointStr != null) {
-                        float pricePoint = PricePointMapping.getInstance().getPrice(pricePointStr);
+                        float pricePoint = PricePointMapping.getInstance().getPrice(pricePointStr).floatValue();
                         double pricePointD = pricePoint;
                         bannerAdListener.setPricePoint(pricePointD);
                         notifyBidTokenLoadSuccess(adUnitId, getAdRequestId(requestAd), getJsonObject(adUnitId, pricePointD, startRequestingTime));
@@ -245,7 +245,7 @@ public class ApsAdapter extends MediationAdapter {
                 interstitialAdListener.setRequestId(getAdRequestId(requestAd));
                 String pricePointStr = SDKUtilities.getPricePoint(dtbAdResponse);
                 if (pricePointStr != null) {
-                    float pricePoint = PricePointMapping.getInstance().getPrice(pricePointStr);
+                    float pricePoint = PricePointMapping.getInstance().getPrice(pricePointStr).floatValue();
                     double pricePointD = pricePoint;
                     interstitialAdListener.setPricePoint(pricePointD);
                     notifyBidTokenLoadSuccess(adUnitId, getAdRequestId(requestAd), getJsonObject(adUnitId, pricePointD, startRequestingTime));
