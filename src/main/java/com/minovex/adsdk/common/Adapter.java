@@ -1,0 +1,558 @@
+package com.minovex.adsdk.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.minovex.adsdk.common.util.AdErrorCode;
+import com.minovex.adsdk.common.util.AdLog;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.core.AdError2;
+import validation.ActivityHolder;
+
+/**
+ * Base of the mediation adapters: loadAd hands a unit to the network's load of its format and
+ * answers the caller's LoadCallback once (loaded, failed, or timed out); a loaded ad is kept in
+ * loadedAds until it is shown and closed. showAd shows a kept ad and tells the ShowListener of
+ * its impression, clicks and close. A network overrides the formats it serves; the others fail
+ * as UNSUPPORTED.
+ */
+public abstract class Adapter {
+
+    /** Told once how a load ended. */
+    public interface LoadCallback {
+        void onLoaded(String adUnitId);
+
+        void onFailed(String adUnitId, AdError2 error);
+    }
+
+    /** Told of a shown ad's events. */
+    public interface ShowListener {
+        void onShown(String adUnitId);
+
+        void onClicked(String adUnitId);
+
+        void onClosed(String adUnitId);
+
+        void onShowFailed(String adUnitId, AdError2 error);
+
+        void onRewarded(String adUnitId);
+    }
+
+    /** The load answer under the name some adapters use. */
+    public interface LoadListener extends LoadCallback {
+    }
+
+    public static final long LOAD_TIMEOUT_MS = 30_000L;
+    private static final String TAG = "ADSDK_Adapter";
+
+    /** Loaded ads by ad unit id; loadedAds is the same map under the name some adapters use. */
+    protected final Map<String, CachedAd> mCacheMaps = new HashMap<>();
+    protected final Map<String, ? extends AdWrapper> loadedAds = mCacheMaps;
+    private final Map<String, LoadCallback> loadCallbacks = new HashMap<>();
+    private final Map<String, AdType> loadingTypes = new HashMap<>();
+    private final Map<String, BidRequest> loadingRequests = new HashMap<>();
+    private final Map<String, String> loadActivities = new HashMap<>();
+    private final Map<String, Runnable> timeoutTasks = new HashMap<>();
+    private final Map<String, ShowListener> showListeners = new HashMap<>();
+    private final Map<String, AdPriceListener> priceListeners = new HashMap<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Application context;
+    private boolean consent;
+
+    public String getPlatformName() {
+        return getPlatform();
+    }
+
+    public String getPlatform() {
+        return getClass().getSimpleName();
+    }
+
+    public String getPlatformVersion() {
+        return "";
+    }
+
+    public String getSDKVersion() {
+        return DebugConfig.getSdkVersion();
+    }
+
+    public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
+        context = app;
+        initSdk(app, pid, extraMap, listener);
+    }
+
+    /** Starts the network's SDK; adapters that start it in init leave this empty. */
+    public void initSdk(Application app, String pid, Map<String, Object> extraMap, InitListener listener) {
+    }
+
+    public void setConsent(boolean consent) {
+        this.consent = consent;
+    }
+
+    /** Activities of the network's SDK that show its full-screen ads. */
+    public HashSet<String> getAdShowActivitySet() {
+        return new HashSet<>();
+    }
+
+    protected Context getContext() {
+        return context;
+    }
+
+    protected Application getApplicationCtx() {
+        return context;
+    }
+
+    /** Whether the network plays its ads muted; adapters that can mute override it. */
+    public void muteAd(boolean mute) {
+    }
+
+    /** The activity in front, for networks that build full-screen ads on one. */
+    protected Activity getActivity() {
+        return ActivityHolder.getInstance().getActivity();
+    }
+
+    public Activity getCurActivity() {
+        return getActivity();
+    }
+
+    protected String getAdRequestId(AdRequest request) {
+        return request instanceof BidRequest ? ((BidRequest) request).getRequestId() : null;
+    }
+
+    protected String getAdRequestId(CachedAd cachedAd) {
+        return cachedAd != null ? cachedAd.getRequestId() : null;
+    }
+
+    public void setAdPriceListener(String adUnitId, AdPriceListener listener) {
+        priceListeners.put(adUnitId, listener);
+    }
+
+    /** A kept ad that is not spent or expired. */
+    public boolean isReady(String adUnitId) {
+        CachedAd adW = mCacheMaps.get(adUnitId);
+        return adW != null && !adW.isInvalid() && !adW.isExpired();
+    }
+
+    public boolean isValid(String adUnitId) {
+        return isReady(adUnitId);
+    }
+
+    public void loadAd(AdType type, String adUnitId, AdRequest request, BannerSize size, SplashConfig splash,
+                       LoadCallback callback) {
+        if (isValid(adUnitId)) {
+            callback.onLoaded(adUnitId);
+            return;
+        }
+        request = bidRequest(request);
+        loadCallbacks.put(adUnitId, callback);
+        loadingTypes.put(adUnitId, type);
+        loadingRequests.put(adUnitId, (BidRequest) request);
+        launchTimeoutCheckTask(adUnitId, request);
+        switch (type) {
+            case BANNER:
+                loadBannerAd(adUnitId, request, size, callback);
+                break;
+            case INTERSTITIAL:
+                loadInterstitialAd(adUnitId, request, callback);
+                break;
+            case REWARDED:
+                loadRewardedVideoAd(adUnitId, request, callback);
+                break;
+            case NATIVE:
+                loadNativeAd(adUnitId, request, callback);
+                break;
+            case SPLASH:
+                loadSplashAd(adUnitId, request, splash, callback);
+                break;
+            default:
+                notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+        }
+    }
+
+    private void launchTimeoutCheckTask(final String adUnitId, final AdRequest request) {
+        Runnable task = () -> {
+            timeoutTasks.remove(adUnitId);
+            AdLog.d(TAG, getPlatformName() + " load timed out: " + adUnitId);
+            destroyLoadingAd(request);
+            notifyLoadFailed(adUnitId, AdErrorCode.TIMEOUT);
+        };
+        Runnable old = timeoutTasks.put(adUnitId, task);
+        if (old != null) {
+            handler.removeCallbacks(old);
+        }
+        handler.postDelayed(task, LOAD_TIMEOUT_MS);
+    }
+
+    private static BidRequest bidRequest(AdRequest request) {
+        if (request instanceof BidRequest) {
+            return (BidRequest) request;
+        }
+        return new BidRequest(request != null ? request.getPlacement() : null);
+    }
+
+    private LoadCallback finishLoad(String adUnitId) {
+        loadingRequests.remove(adUnitId);
+        Runnable task = timeoutTasks.remove(adUnitId);
+        if (task != null) {
+            handler.removeCallbacks(task);
+        }
+        return loadCallbacks.remove(adUnitId);
+    }
+
+    protected void notifyLoadSuccess(String adUnitId, Object ad) {
+        BidRequest request = loadingRequests.get(adUnitId);
+        LoadCallback callback = finishLoad(adUnitId);
+        if (callback == null) {
+            // Late answer after a timeout: the ad is not kept.
+            destroyAd(new CachedAd(ad, loadingTypes.remove(adUnitId)));
+            return;
+        }
+        CachedAd cachedAd = new CachedAd(ad, loadingTypes.remove(adUnitId));
+        cachedAd.setRequestId(request != null ? request.getRequestId() : null);
+        mCacheMaps.put(adUnitId, cachedAd);
+        callback.onLoaded(adUnitId);
+    }
+
+    protected void notifyLoadFailed(String adUnitId, AdError2 error) {
+        LoadCallback callback = finishLoad(adUnitId);
+        loadingTypes.remove(adUnitId);
+        if (callback != null) {
+            callback.onFailed(adUnitId, error);
+        }
+    }
+
+    public void showAd(String adUnitId, ViewGroup container, int layoutId, ShowListener listener) {
+        showListeners.put(adUnitId, listener);
+        if (!isValid(adUnitId)) {
+            notifyShowFailed(adUnitId, AdErrorCode.NOT_READY);
+            return;
+        }
+        CachedAd adW = mCacheMaps.get(adUnitId);
+        switch (adW.getType()) {
+            case BANNER:
+                showBannerAd(adUnitId, adW, container);
+                break;
+            case INTERSTITIAL:
+                showInterstitialAd(adUnitId, adW);
+                break;
+            case REWARDED:
+                showRewardedVideoAd(adUnitId, adW);
+                break;
+            case NATIVE:
+                showNativeAd(adUnitId, adW, container, layoutId);
+                break;
+            case SPLASH:
+                showSplashAd(adUnitId, adW, container);
+                break;
+            default:
+                notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+        }
+    }
+
+    protected void notifyAdShown(String adUnitId) {
+        AdWrapper adW = mCacheMaps.get(adUnitId);
+        if (adW != null && adW.getType() != AdType.BANNER) {
+            adW.setInvalid(true);
+        }
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onShown(adUnitId);
+        }
+    }
+
+    protected void notifyAdClicked(String adUnitId) {
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onClicked(adUnitId);
+        }
+    }
+
+    protected void notifyAdClosed(String adUnitId) {
+        AdWrapper adW = mCacheMaps.remove(adUnitId);
+        if (adW != null) {
+            destroyAd(adW);
+        }
+        ShowListener listener = showListeners.remove(adUnitId);
+        if (listener != null) {
+            listener.onClosed(adUnitId);
+        }
+    }
+
+    protected void notifyRewarded(String adUnitId) {
+        ShowListener listener = showListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onRewarded(adUnitId);
+        }
+    }
+
+    /** True when requestId is not the unit's current load: a late answer to an older one. */
+    private boolean isStale(String adUnitId, String requestId) {
+        BidRequest current = loadingRequests.get(adUnitId);
+        return requestId != null && (current == null || !requestId.equals(current.getRequestId()));
+    }
+
+    protected void notifyNetworkRequest(String adUnitId, String requestId) {
+        AdLog.d(TAG, getPlatform() + " requested " + adUnitId + " (" + requestId + ")");
+    }
+
+    public void notifyLoadSuccess(String adUnitId, String requestId, Object ad) {
+        if (isStale(adUnitId, requestId)) {
+            destroyAd(new CachedAd(ad, AdType.UNKNOWN));
+            return;
+        }
+        notifyLoadSuccess(adUnitId, ad);
+    }
+
+    public void notifyLoadError(String adUnitId, String requestId, AdError2 error) {
+        if (!isStale(adUnitId, requestId)) {
+            notifyLoadFailed(adUnitId, error);
+        }
+    }
+
+    public void notifyBidRequest(String adUnitId, String requestId) {
+        AdLog.d(TAG, getPlatform() + " bid requested " + adUnitId + " (" + requestId + ")");
+    }
+
+    /** A bid price arrived before the ad loads: told to the unit's price listener. */
+    public void notifyBidTokenLoadSuccess(String adUnitId, String requestId, JSONObject priceInfo) {
+        if (!isStale(adUnitId, requestId)) {
+            notifyBidLoadSuccess(adUnitId, priceInfo);
+        }
+    }
+
+    public void notifyBidLoadSuccess(String adUnitId, JSONObject priceInfo) {
+        AdPriceListener listener = priceListeners.get(adUnitId);
+        if (listener != null) {
+            listener.onLoaded(priceInfo);
+        }
+    }
+
+    /** Records which activity was in front when the unit loaded. */
+    protected void recordLoadWithActivityUnit(Activity activity, String adUnitId) {
+        loadActivities.put(adUnitId, activity.getClass().getName());
+    }
+
+    public void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {
+        AdLog.d(TAG, getPlatform() + " show called " + adUnitId + " (" + requestId + ")");
+    }
+
+    public void notifyAdShowReceived(String adUnitId, String requestId, boolean success) {
+        if (success) {
+            notifyAdShown(adUnitId);
+        } else {
+            notifyShowFailed(adUnitId, AdError2.SHOW_FAILED);
+        }
+    }
+
+    public void notifyAdClick(String adUnitId, String requestId) {
+        notifyAdClicked(adUnitId);
+    }
+
+    public void notifyAdClose(String adUnitId, String requestId) {
+        notifyAdClosed(adUnitId);
+    }
+
+    public void notifyRewardedVideoCompleted(String adUnitId, String requestId) {
+        notifyRewarded(adUnitId);
+    }
+
+    protected void notifyLoadError(String adUnitId, AdError2 error) {
+        notifyLoadFailed(adUnitId, error);
+    }
+
+    public void notifyShowError(String adUnitId, AdError2 error) {
+        notifyShowFailed(adUnitId, error);
+    }
+
+    protected void notifyAdShow(String adUnitId) {
+        notifyAdShown(adUnitId);
+    }
+
+    protected void notifyAdClick(String adUnitId) {
+        notifyAdClicked(adUnitId);
+    }
+
+    protected void notifyAdClose(String adUnitId) {
+        notifyAdClosed(adUnitId);
+    }
+
+    protected void notifyRewardedVideoCompleted(String adUnitId) {
+        notifyRewarded(adUnitId);
+    }
+
+    protected void notifyShowFailed(String adUnitId, AdError2 error) {
+        ShowListener listener = showListeners.remove(adUnitId);
+        if (listener != null) {
+            listener.onShowFailed(adUnitId, error);
+        }
+    }
+
+    public void destroyAd(AdWrapper adW) {
+        if (adW instanceof CachedAd) {
+            destroy((CachedAd) adW);
+        }
+    }
+
+    public void destroy(CachedAd cachedAd) {
+    }
+
+    /** Drops the unit's kept ad and its pending load. */
+    public void destroy(String adUnitId) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNKNOWN.withMessage("destroyed"));
+        AdWrapper adW = mCacheMaps.remove(adUnitId);
+        if (adW != null) {
+            destroyAd(adW);
+        }
+        showListeners.remove(adUnitId);
+    }
+
+    /** Destroys the ad object of a load that was given up. */
+    public void destroyLoadingAd(AdRequest request) {
+        if (request instanceof BidRequest) {
+            destroyLoadingAd((BidRequest) request);
+        }
+    }
+
+    public void destroyLoadingAd(BidRequest request) {
+    }
+
+    public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
+        doLoadBannerAd(adUnitId, loadingAd(request), size, listener(callback));
+    }
+
+    public void doLoadBannerAd(String adUnitId, LoadingAd loadingAd, BannerSize size, LoadListener listener) {
+        doLoadBannerAd(adUnitId, bidRequest(loadingAd), size);
+    }
+
+    public void doLoadBannerAd(String adUnitId, BidRequest request, BannerSize size) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadInterstitialAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadInterstitialAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadInterstitialAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadInterstitialAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadInterstitialAd(String adUnitId, BidRequest request) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadRewardedVideoAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadRewardedVideoAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadRewardedVideoAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadRewardedVideoAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadRewardedVideoAd(String adUnitId, BidRequest request) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadNativeAd(String adUnitId, AdRequest request, LoadCallback callback) {
+        doLoadNativeAd(adUnitId, loadingAd(request), listener(callback));
+    }
+
+    public void doLoadNativeAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
+        doLoadNativeAd(adUnitId, bidRequest(loadingAd));
+    }
+
+    public void doLoadNativeAd(String adUnitId, BidRequest request) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    public void loadSplashAd(String adUnitId, AdRequest request, SplashConfig config, LoadCallback callback) {
+        doLoadSplashAd(adUnitId, loadingAd(request),
+                new SplashOptions(config != null ? config.getTimeoutMs() : 0), listener(callback));
+    }
+
+    public void doLoadSplashAd(String adUnitId, LoadingAd loadingAd, SplashOptions options, LoadListener listener) {
+        doLoadSplashAd(adUnitId, bidRequest(loadingAd),
+                new SplashAdConfig(options != null ? options.getTimeoutMs() : 0));
+    }
+
+    public void doLoadSplashAd(String adUnitId, BidRequest request, SplashAdConfig config) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    private static LoadingAd loadingAd(AdRequest request) {
+        if (request instanceof LoadingAd) {
+            return (LoadingAd) request;
+        }
+        return new LoadingAd(request != null ? request.getPlacement() : null);
+    }
+
+    private static LoadListener listener(LoadCallback callback) {
+        if (callback instanceof LoadListener) {
+            return (LoadListener) callback;
+        }
+        return new LoadListener() {
+            @Override
+            public void onLoaded(String adUnitId) {
+                callback.onLoaded(adUnitId);
+            }
+
+            @Override
+            public void onFailed(String adUnitId, AdError2 error) {
+                callback.onFailed(adUnitId, error);
+            }
+        };
+    }
+
+    protected void showBannerAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        doShowBannerAd(adUnitId, (CachedAd) adW, container);
+    }
+
+    protected void doShowBannerAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showInterstitialAd(String adUnitId, AdWrapper adW) {
+        doShowInterstitialAd(adUnitId, (CachedAd) adW);
+    }
+
+    protected void doShowInterstitialAd(String adUnitId, CachedAd cachedAd) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showRewardedVideoAd(String adUnitId, AdWrapper adW) {
+        doShowRewardedVideoAd(adUnitId, (CachedAd) adW);
+    }
+
+    protected void doShowRewardedVideoAd(String adUnitId, CachedAd cachedAd) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showNativeAd(String adUnitId, AdWrapper adW, ViewGroup container, int layoutId) {
+        doShowNativeAd(adUnitId, (CachedAd) adW, container, layoutId);
+    }
+
+    protected void doShowNativeAd(String adUnitId, CachedAd cachedAd, ViewGroup container, int layoutId) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showSplashAd(String adUnitId, AdWrapper adW, ViewGroup container) {
+        doShowSplashAd(adUnitId, (CachedAd) adW, container);
+    }
+
+    /** A native ad shown full-screen; networks that can show one override it. */
+    protected void doShowNativeInterstitialAd(String adUnitId, CachedAd cachedAd) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void doShowSplashAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+}
