@@ -47,6 +47,7 @@ public class LayoutInflationTest {
     public void setUp() throws Exception {
         // as App and AppInitializer do at the app's start
         App.appContext = App.mContext = RuntimeEnvironment.getApplication();
+        db2.DbManager.init(App.appContext);
         ThemeHelper.getInstance().setup(RuntimeEnvironment.getApplication(), new ThemeColorProvider());
         RemoteConfigHelper.initFirebase();
         RemoteConfigHelper.fetchRemoteConfig();
