@@ -31,6 +31,10 @@ public class CommonResponse<T> {
         return isSuccess();
     }
 
+    public void setData(T data) {
+        this.data = data;
+    }
+
     public void setStatus(Status status) {
         this.status = status;
     }

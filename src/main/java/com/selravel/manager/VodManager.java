@@ -131,6 +131,11 @@ public class VodManager {
         return vodInfo;
     }
 
+    /** The item as the daily list shows it: replaceVod's pick, keeping date and fullDate. */
+    public VodInfo completeVod(VodInfo vodInfo) {
+        return replaceVod(vodInfo);
+    }
+
     /**
      * Returns the first install day as yyyyMMdd, or an empty string if the package lookup fails.
      */

@@ -8,6 +8,7 @@ import java.io.Serializable;
 
 public class DodInfo extends DailyInfo implements Serializable {
     private static final long serialVersionUID = -6166970642876446910L;
+    public String friendDate;
 
     public static class Author implements Serializable {
 

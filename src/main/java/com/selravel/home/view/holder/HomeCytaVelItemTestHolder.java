@@ -32,7 +32,7 @@ public class HomeCytaVelItemTestHolder extends BaseViewHolder {
         VodInfo vod = new VodInfo();
         vod.date = DateUtil.getTodayString();
         if (vodItemView != null) {
-            vodItemView.bind(vod);
+            vodItemView.bindVod(vod);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.selravel.home.view.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,17 +15,18 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.library.base.DateUtils;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
 import com.minovex.library.base.ScreenUtils;
-import com.minovex.library.common.net.rx.subscriber.ResponseCallback;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.minovex.library.common.network.rx.RxHelper;
-import com.minovex.library.common.net.model.Result;
+import com.minovex.library.common.net.model.BaseResponse;
 import com.selravel.base.App;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
 import login2.RefreshEvent;
@@ -142,7 +144,7 @@ public class CytaVelItemView extends FrameLayout {
         if (vodInfoCache.get(date) != null) {
             this.vodInfo = vodInfoCache.get(date);
         } else {
-            this.vodInfo = VodManager.getInstance().getVodInfo(getContext(), date);
+            this.vodInfo = VodManager.getInstance().getVod(getContext(), date);
             if (this.vodInfo != null) {
                 vodInfoCache.put(date, this.vodInfo);
                 this.vodInfo.date = date;
@@ -164,14 +166,14 @@ public class CytaVelItemView extends FrameLayout {
         verseTextView.setVisibility(GONE);
         referenceView.setVisibility(GONE);
         Glide.with(App.context).load(getImageUrl(this.vodInfo))
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.bg_default_verse_image)
-                .a(R.drawable.pod_loading_bg)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.bg_default_verse_image)
+                .placeholder(R.drawable.pod_loading_bg)
+                .listener(new RequestListener<Drawable>() {
                     // Returning false lets Glide still apply its error drawable. The verse text
                     // and reference are laid over it so the card is never blank.
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (loadingIndicator != null) {
                             loadingIndicator.setVisibility(GONE);
                         }
@@ -187,7 +189,7 @@ public class CytaVelItemView extends FrameLayout {
                     // Hides the text fallback that a previous failed load on this reused view may
                     // have left visible.
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource isFromMemoryCache, boolean isFirstResource) {
                         if (loadingIndicator != null) {
                             loadingIndicator.setVisibility(GONE);
                         }
@@ -198,7 +200,7 @@ public class CytaVelItemView extends FrameLayout {
                         return false;
                     }
                 })
-                .a().into(galvoRiaView);
+                .dontAnimate().into(galvoRiaView);
         galvoRiaView.setOnClickListener(this::onImageClick);
 
         // 点击事件
@@ -207,10 +209,10 @@ public class CytaVelItemView extends FrameLayout {
         // 状态回显
         if (!this.vodInfo.isLoadInfo) {
             loadSubscription = ApiClient.getInstance().getVodInfo(date, "en")
-                    .a(RxHelper.applySchedulers())
-                    .b(new SimpleSubscriber<Result<VodInfo>>() {
+                    .compose(RxHelper.applySchedulers())
+                    .subscribe(new SimpleSubscriber<BaseResponse<VodInfo>>() {
                         @Override
-                        public void onNext(Result<VodInfo> vodInfoResult) {
+                        public void onNext(BaseResponse<VodInfo> vodInfoResult) {
                             VodInfo info = vodInfoResult.getData();
                             // A response is applied only when its date matches the date this
                             // request was made for.
@@ -226,7 +228,7 @@ public class CytaVelItemView extends FrameLayout {
 
                         @Override
                         public void onError(Throwable e) {
-                            AppLogger.error(e);
+                            AppLogger.error(String.valueOf(e));
                         }
                     });
         }
@@ -254,13 +256,13 @@ public class CytaVelItemView extends FrameLayout {
      */
     private void onImageClick(View v) {
         Analytics.logEvent("home_vod_click");
-        DetailActivity.start(getContext(), vodInfo.getFullDate(), "from_home_vod");
+        DetailActivity.startVodDetailByDateFull(getContext(), vodInfo.getFullDate(), false, null, DetailEntry.HOME_CARD, "from_home_vod");
         Analytics.logEvent("home_verse_image_click");
     }
 
     private void onThoughtsClick(View v) {
         Analytics.logEvent("home_vod_click");
-        DetailActivity.start(getContext(), vodInfo.getFullDate(), "from_home_vod");
+        DetailActivity.startVodDetailByDateFull(getContext(), vodInfo.getFullDate(), false, null, DetailEntry.HOME_CARD, "from_home_vod");
         Analytics.logEvent("home_vod_thoughts_click");
     }
 
@@ -268,18 +270,18 @@ public class CytaVelItemView extends FrameLayout {
         Analytics.logEvent("home_vod_like_click");
         // A like is removed only when it is stored for this date and this view's isLiked flag is
         // set.
-        if (VodManager.getInstance().isLiked(date)) {
+        if (VodManager.getInstance().isFavorite(date)) {
             if (isLiked) {
                 // 取消
                 this.vodInfo.likeCount--;
-                VodManager.getInstance().removeLike(date);
+                VodManager.getInstance().unFavoriteVod(date);
                 EventBusManager.getInstance().post(new RefreshEvent());
             }
         } else {
             // 喜欢
-            ApiClient.getInstance().likeVod(date, "en", "kjv").a(RxHelper.applySchedulers()).b(new ResponseCallback());
+            ApiClient.getInstance().likeVod(date, "en", "kjv").compose(RxHelper.applySchedulers()).subscribe(new SimpleSubscriber());
             this.vodInfo.likeCount++;
-            VodManager.getInstance().addLike(date);
+            VodManager.getInstance().favoriteVod(date);
             EventBusManager.getInstance().post(new RefreshEvent());
         }
     }
@@ -289,7 +291,7 @@ public class CytaVelItemView extends FrameLayout {
      */
     private void onShareClick(String date, View v) {
         Analytics.logEvent("home_vod_share_click");
-        ApiClient.getInstance().shareVod(date, "en").a(RxHelper.applySchedulers()).b(new ResponseCallback());
+        ApiClient.getInstance().shareVod(date, "en").compose(RxHelper.applySchedulers()).subscribe(new SimpleSubscriber());
         this.vodInfo.shareCount++;
         VerseShareHelper shareHelper = new VerseShareHelper();
         // The cast requires this view to have been inflated with an Activity context.
@@ -305,7 +307,7 @@ public class CytaVelItemView extends FrameLayout {
     }
 
     private String getImageUrl(VodInfo vodInfo) {
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     /**
@@ -317,7 +319,7 @@ public class CytaVelItemView extends FrameLayout {
             return;
         }
         if (vodInfo.likeCount < 1) {
-            if (VodManager.getInstance().isLiked(vodInfo.date)) {
+            if (VodManager.getInstance().isFavorite(vodInfo.date)) {
                 vodInfo.likeCount = 1;
             } else {
                 vodInfo.likeCount = 0;
@@ -326,7 +328,7 @@ public class CytaVelItemView extends FrameLayout {
         likeCountView.setText(String.valueOf(vodInfo.likeCount));
         shareCountView.setText(String.valueOf(vodInfo.shareCount));
 
-        if (VodManager.getInstance().isLiked(vodInfo.date)) {
+        if (VodManager.getInstance().isFavorite(vodInfo.date)) {
             likeImageView.setImageResource(R.drawable.ic_vod_like_full);
         } else {
             likeImageView.setImageResource(R.drawable.ic_vod_like_empty);
@@ -346,7 +348,7 @@ public class CytaVelItemView extends FrameLayout {
         if (vodInfo == null) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {

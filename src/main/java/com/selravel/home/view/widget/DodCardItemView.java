@@ -2,6 +2,7 @@ package com.selravel.home.view.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,18 +14,24 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.ScreenUtil;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.TypefaceUtil;
+import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
-import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import com.selravel.base.App;
+import com.selravel.bean.vodmanage.DodManager;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
 import login2.RefreshEvent;
@@ -121,7 +128,7 @@ public class DodCardItemView extends FrameLayout {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.view_dod_card, this, false);
         addView(v);
         titleView = ViewUtils2.findView(v, R.id.dodTitle);
-        titleView.setTypeface(TypefaceUtil.getTypeface());
+        titleView.setTypeface(TypefaceUtils.getTypeface());
         imageContainer = ViewUtils2.findView(v, R.id.imgContainer);
         dodImageView = ViewUtils2.findView(v, R.id.dodImg);
         likeCountView = ViewUtils2.findView(v, R.id.likeTv);
@@ -129,7 +136,7 @@ public class DodCardItemView extends FrameLayout {
         likeImageView = ViewUtils2.findView(v, R.id.likeImg);
         shareImageView = ViewUtils2.findView(v, R.id.shareImg);
         devotionTitleView = ViewUtils2.findView(v, R.id.devotionTitleTv);
-        devotionTitleView.setTypeface(TypefaceUtil.getTypeface());
+        devotionTitleView.setTypeface(TypefaceUtils.getTypeface());
         contentView = ViewUtils2.findView(v, R.id.contentTv);
         loadingIndicator = ViewUtils2.findView(v, R.id.loadingIndicator);
         rootView = ViewUtils2.findView(v, R.id.viewRoot);
@@ -178,14 +185,14 @@ public class DodCardItemView extends FrameLayout {
      * re-render.
      */
     private void loadMetaInfo(final DodInfo info) {
-        subscription = ApiClient.getApi().getDevotionMeta(info.getDevotionId(), "meta")
-                .a(RxUtils.applySchedulers())
-                .b(new BaseSubscriber<BaseResponse<DodInfo>>() {
+        subscription = ApiClient.getApi().getDevotionMeta(info.date, "meta")
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new EmptySubscriber<BaseResponse<DodInfo>>() {
                     @Override
                     public void onSuccess(BaseResponse<DodInfo> response) {
                         DodInfo dodInfoV2 = response.getData();
                         if (dodInfoV2 != null && !StringUtil.isEmpty(date)
-                                && info.getDevotionId() != null && info.getDevotionId().equals(dodInfoV2.id)) {
+                                && info.date != null && info.date.equals(dodInfoV2.date)) {
                             DodCardItemView.this.dodInfo.likeCount  = dodInfoV2.likeCount;
                             DodCardItemView.this.dodInfo.shareCount = dodInfoV2.shareCount;
                             DodCardItemView.this.dodInfo.iLiked     = dodInfoV2.iLiked;
@@ -212,32 +219,32 @@ public class DodCardItemView extends FrameLayout {
         // Both listener callbacks hide the spinner and return false, so Glide still places the
         // error drawable or the loaded image.
         loadingIndicator.setVisibility(View.VISIBLE);
-        g_2.b(App.appContext)
-                .a(dod.figure)
-                .b(R.drawable.pod_loading_bg)
-                .a(R.drawable.pod_loading_bg)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(App.appContext)
+                .load(DodManager.getInstance().getImageRequest(dod.image))
+                .error(R.drawable.pod_loading_bg)
+                .placeholder(R.drawable.pod_loading_bg)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Exception e, String s,
-                                     com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target,
+                    public boolean onLoadFailed(GlideException e, Object s,
+                                     Target<Drawable> target,
                                      boolean isFirst) {
                         loadingIndicator.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String s,
-                                     com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target,
-                                     boolean fromCache, boolean isFirst) {
+                    public boolean onResourceReady(Drawable resource, Object s,
+                                     Target<Drawable> target,
+                                     DataSource fromCache, boolean isFirst) {
                         loadingIndicator.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a()
-                .a(dodImageView);
-        devotionTitleView.setText(dod.name);
-        contentView.setText(StringUtil.fromHtml(dod.text.replace("<br><br>", "\n")));
+                .dontAnimate()
+                .into(dodImageView);
+        devotionTitleView.setText(dod.title);
+        contentView.setText(HtmlUtil.fromHtml(dod.inspiration.replace("<br><br>", "\n")));
         likeImageView.setOnClickListener(v -> onLikeClick(v));
         shareImageView.setOnClickListener(v -> onShareClick(v));
         rootView.setOnClickListener(v -> onContentClick(v));
@@ -258,9 +265,9 @@ public class DodCardItemView extends FrameLayout {
             return;
         }
 
-        ApiClient.getApi().likeDevotion(dodInfo.getDevotionId(), "text", "false")
-                .a(RxUtils.applySchedulers())
-                .b(new EmptySubscriber());
+        ApiClient.getApi().likeDevotion(dodInfo.date, "text", "false")
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new EmptySubscriber());
 
 
         dodInfo.iLiked = true;
@@ -276,12 +283,12 @@ public class DodCardItemView extends FrameLayout {
      * Activity, or the cast throws ClassCastException.
      */
     private void onShareClick(View v) {
-        ApiClient.getApi().shareDevotion(dodInfo.getDevotionId(), "text", "false")
-                .a(RxUtils.applySchedulers())
-                .b(new EmptySubscriber());
+        ApiClient.getApi().shareDevotion(dodInfo.date, "text", "false")
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new EmptySubscriber());
 
         dodInfo.shareCount++;
-        new VerseShareHelper().share((Activity) getContext(), dodInfo.name, getContext().getString(R.string.dod_share_ahead) + dodInfo.text, dodInfo);
+        new VerseShareHelper().share((Activity) getContext(), dodInfo.title, getContext().getString(R.string.dod_share_ahead) + dodInfo.inspiration, dodInfo);
         EventBusManager.getInstance().post(new RefreshEvent());
         Analytics.logEvent("home_dod_share_click");
         Analytics.logKeyEvent("home_dod_share");
@@ -289,7 +296,7 @@ public class DodCardItemView extends FrameLayout {
 
     private void onContentClick(View v) {
         Analytics.logEvent("home_dod_click");
-        DetailActivity.start(getContext(), dodInfo.date);
+        DetailActivity.startDodDetailWithEntry(getContext(), dodInfo.date, DetailEntry.HOME_CARD);
         Analytics.logEvent("home_dod_detail_click");
     }
 

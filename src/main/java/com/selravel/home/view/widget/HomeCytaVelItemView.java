@@ -2,6 +2,7 @@ package com.selravel.home.view.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.analytics.core.Analytics;
@@ -23,10 +25,11 @@ import com.minovex.library.base.DisplayUtil;
 import com.minovex.library.base.FontUtil;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.common.net.model.BaseResponse;
-import com.minovex.library.common.net.rx.RxUtil;
+import com.minovex.library.common.network.rx.RxUtils;
 import com.minovex.library.common.net.rx.subscriber.DataSubscriber;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.base.App;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.event.EventBusManager;
 import login2.RefreshEvent;
@@ -162,12 +165,12 @@ public class HomeCytaVelItemView extends FrameLayout {
         // Verse text stays hidden while the image loads. On failure the verse and reference are
         // shown in its place.
         Glide.with(App.instance).load(imageUrlOf(this.vod))
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.bg_default_verse_image)
-                .a(R.drawable.pod_loading_bg)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.bg_default_verse_image)
+                .placeholder(R.drawable.pod_loading_bg)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object s, Target<Drawable> target, boolean isFirstResource) {
                         if (loadingIndicator != null) {
                             loadingIndicator.setVisibility(GONE);
                         }
@@ -184,7 +187,7 @@ public class HomeCytaVelItemView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource isFromMemoryCache, boolean isFirstResource) {
                         if (loadingIndicator != null) {
                             loadingIndicator.setVisibility(GONE);
                         }
@@ -197,7 +200,7 @@ public class HomeCytaVelItemView extends FrameLayout {
                         return false;
                     }
                 })
-                .a().into(galvoRia);
+                .dontAnimate().into(galvoRia);
 
         galvoRia.setOnClickListener(this::onTitleClick);
 
@@ -206,8 +209,8 @@ public class HomeCytaVelItemView extends FrameLayout {
 
         if (!this.vod.isLoadInfo) {
             subscription = ApiClient.getInstance().getVodInfo(date, "en")
-                    .a(RxUtil.applySchedulers())
-                    .b(new DataSubscriber<BaseResponse<VodInfo>>() {
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new DataSubscriber<BaseResponse<VodInfo>>() {
                         @Override
                         public void onDataLoaded(BaseResponse<VodInfo> data) {
                             VodInfo info = data.getData();
@@ -226,7 +229,7 @@ public class HomeCytaVelItemView extends FrameLayout {
 
                         @Override
                         public void onError(Throwable e) {
-                            com.b.a.a_2.d(e);
+                            com.selravel.utils.CrashlyticsUtil.logException(e);
                         }
                     });
         }
@@ -258,13 +261,13 @@ public class HomeCytaVelItemView extends FrameLayout {
 
     private void onLikeClick(String date, View v) {
         Analytics.logEvent("home_vod_like_click");
-        if (VodManager.getInstance().isLiked(date)) {
+        if (VodManager.getInstance().isFavorite(date)) {
             // bindVod resets counted to false, so a like made before the current bind is not taken
             // back here.
             if (counted) {
                 // If the user liked it before, unlike it.
                 vod.likeCount = vod.likeCount - 1;
-                VodManager.getInstance().removeLike(date);
+                VodManager.getInstance().unFavoriteVod(date);
                 EventBusManager.getInstance().post(new RefreshEvent());
             }
             return;
@@ -272,11 +275,11 @@ public class HomeCytaVelItemView extends FrameLayout {
             // The request result is ignored. The local count and like record change at once
             // without waiting for it.
             ApiClient.getInstance().likeVod(date, "en", "kjv")
-                    .a(RxUtil.applySchedulers())
-                    .b(new SimpleSubscriber());
+                    .compose(RxUtils.applySchedulers())
+                    .subscribe(new SimpleSubscriber());
 
             vod.likeCount = vod.likeCount + 1;
-            VodManager.getInstance().addLike(date);
+            VodManager.getInstance().favoriteVod(date);
             EventBusManager.getInstance().post(new RefreshEvent());
         }
     }
@@ -284,14 +287,14 @@ public class HomeCytaVelItemView extends FrameLayout {
     private void onShareClick(String date, View v) {
         Analytics.logEvent("home_vod_share_click");
         ApiClient.getInstance().shareVod(date, "en")
-                .a(RxUtil.applySchedulers())
-                .b(new SimpleSubscriber());
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new SimpleSubscriber());
         vod.shareCount = vod.shareCount + 1;
         String nameWithSuffix = vod.date;
-        if (!StringUtil.isEmpty(vod.img)) {
+        if (!StringUtil.isEmpty(vod.image)) {
             // Strips the folder prefix and the known suffixes, so "verse_image/abc_nlt.jpg"
             // becomes "abc". An empty img keeps the date as the name.
-            nameWithSuffix = vod.img.replace("verse_image/", "").replace("_ kjv.jpg", "").replace("_nlt.jpg", "");
+            nameWithSuffix = vod.image.replace("verse_image/", "").replace("_ kjv.jpg", "").replace("_nlt.jpg", "");
         }
         VerseShareHelper verseShareHelper = new VerseShareHelper();
         // The card must be hosted with an Activity context, or this cast throws.
@@ -307,13 +310,13 @@ public class HomeCytaVelItemView extends FrameLayout {
 
     private void openDetail() {
         Analytics.logEvent("home_vod_click");
-        DetailActivity.start(getContext(), vod.getFullDate(), "from_home_vod");
+        DetailActivity.startVodDetailByDateFull(getContext(), vod.getFullDate(), false, null, DetailEntry.HOME_CARD, "from_home_vod");
         Analytics.logEvent("home_verse_image_click");
 
     }
 
     private String imageUrlOf(VodInfo vod) {
-        return VodManager.getInstance().getImageUrl(vod.img);
+        return VodManager.getInstance().getImgResourceUrl(vod.image);
     }
 
     /**
@@ -326,14 +329,14 @@ public class HomeCytaVelItemView extends FrameLayout {
         }
 
         if (vod.likeCount < 1) {
-            if (VodManager.getInstance().isLiked(vod.date)) {
+            if (VodManager.getInstance().isFavorite(vod.date)) {
                 vod.likeCount = 1;
             } else {
                 vod.likeCount = 0;
             }
         }
 
-        if (VodManager.getInstance().isLiked(vod.date)) {
+        if (VodManager.getInstance().isFavorite(vod.date)) {
             likeImage.setImageResource(R.drawable.ic_vod_like_full);
         } else {
             likeImage.setImageResource(R.drawable.ic_vod_like_empty);
@@ -347,7 +350,7 @@ public class HomeCytaVelItemView extends FrameLayout {
         if (vod == null) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vod.img);
+        return VodManager.getInstance().getImgResourceUrl(vod.image);
     }
 
     private String getVerseText() {
