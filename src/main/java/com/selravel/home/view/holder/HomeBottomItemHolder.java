@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.remind.ThemeManager;
+import com.minovex.library.common.refresh.view.holder.BaseViewHolder;
 import com.selravel.utils.ViewHelper;
 
 import kjv.bible.kingjamesbible.R;
 
-public class HomeBottomItemHolder extends RecyclerView.ViewHolder {
+public class HomeBottomItemHolder extends BaseViewHolder {
     private final TextView godText;
     private final ImageView godIcon;
 
@@ -32,6 +32,11 @@ public class HomeBottomItemHolder extends RecyclerView.ViewHolder {
      * Only theme colors change between binds, so calling this on each bind keeps the row in step
      * with a theme switch.
      */
+    @Override
+    public void bind(Object item, int position) {
+        setData();
+    }
+
     public void setData() {
         ThemeManager themeManager = ThemeManager.getInstance();
         godText.setTextColor(themeManager.getColor(R.attr.commonTextInstructionLight));
