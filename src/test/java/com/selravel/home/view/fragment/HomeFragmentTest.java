@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job J32: the old home feed lists today's verse card first; its heart keeps the verse among the
+ * T2 on the old home feed: it lists today's verse card first; its heart keeps the verse among the
  * user's liked verses.
  */
 @RunWith(RobolectricTestRunner.class)
