@@ -43,6 +43,11 @@ public final class Api {
         return instance;
     }
 
+    /** An API interface of this server, for clients that name their own (ApiClient). */
+    public <T> T createApi(Class<T> type) {
+        return baseApi.createApi(type);
+    }
+
     public VelbeRiaApi velbeRiaApi() {
         return baseApi.createApi(VelbeRiaApi.class);
     }

@@ -1,14 +1,11 @@
 package com.selravel.network;
 
 import com.minovex.library.common.net.model.BaseResponse;
-import com.minovex.library.common.network.BaseApi;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.DevotionManager;
-import com.selravel.network.okhttp.KjvBaseParamInterceptor;
 
 import app.dalneza.DalneZa;
-import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -17,27 +14,14 @@ import rx.Observable;
 import sync.VodTypeHelper;
 
 /**
- * The client that the rate screen posts its feedback through: one BaseApi on the app's server,
- * created on first use. The feedback call takes its whole URL.
+ * The client that the rate screen posts its feedback through, on the app's server client (Api).
+ * The feedback call takes its whole URL.
  */
 public final class ApiClient {
 
     private static volatile ApiClient instance;
-    private final BaseApi baseApi;
 
     private ApiClient() {
-        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        baseApi = new BaseApi.Builder()
-                .setBaseDebugUrl("https://stage.bibleapp.example/")
-                .setRelease(true)
-                .setBaseReleaseUrl("https://api.bibleapp.example/")
-                .setConnectionTimeOut(15)
-                .setReadTimeOut(15)
-                .setWriteTimeOut(15)
-                .setBaseParamInterceptor(new KjvBaseParamInterceptor())
-                .setHttpLogInterceptor(logInterceptor)
-                .build();
     }
 
     public static ApiClient getInstance() {
@@ -57,7 +41,7 @@ public final class ApiClient {
     }
 
     public Service getService() {
-        return baseApi.createApi(Service.class);
+        return Api.getInstance().createApi(Service.class);
     }
 
     /**
