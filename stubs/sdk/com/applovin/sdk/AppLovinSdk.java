@@ -10,6 +10,7 @@ public final class AppLovinSdk {
     private static AppLovinSdk instance;
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private final AppLovinSdkConfiguration configuration = new AppLovinSdkConfiguration();
+    private final AppLovinAdService adService = new AppLovinAdService();
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -21,6 +22,22 @@ public final class AppLovinSdk {
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) instance = new AppLovinSdk();
         return instance;
+    }
+
+    /** The older form: an SDK key and settings; the one instance takes the settings' test device ids and logging. */
+    public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
+        AppLovinSdk sdk = getInstance(context);
+        sdk.settings.setVerboseLogging(settings.isVerboseLogging());
+        sdk.settings.setTestDeviceAdvertisingIds(settings.getTestDeviceAdvertisingIds());
+        return sdk;
+    }
+
+    public AppLovinAdService getAdService() {
+        return adService;
+    }
+
+    public void initializeSdk(SdkInitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(configuration));
     }
 
     public AppLovinSdkSettings getSettings() {

@@ -1,7 +1,9 @@
 // A stand-in for the AppLovin MAX SDK (com.applovin), not the real library.
 package com.applovin.sdk;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Keeps the settings it is given. */
@@ -10,6 +12,7 @@ public final class AppLovinSdkSettings {
     private boolean verboseLogging;
     private boolean muted;
     private String userIdentifier;
+    private List<String> testDeviceAdvertisingIds = new ArrayList<>();
 
     public void setExtraParameter(String key, String value) {
         extraParameters.put(key, value);
@@ -21,6 +24,18 @@ public final class AppLovinSdkSettings {
 
     public void setVerboseLogging(boolean verboseLogging) {
         this.verboseLogging = verboseLogging;
+    }
+
+    public boolean isVerboseLogging() {
+        return verboseLogging;
+    }
+
+    public void setTestDeviceAdvertisingIds(List<String> ids) {
+        testDeviceAdvertisingIds = ids != null ? new ArrayList<>(ids) : new ArrayList<>();
+    }
+
+    public List<String> getTestDeviceAdvertisingIds() {
+        return testDeviceAdvertisingIds;
     }
 
     public void setMuted(boolean muted) {

@@ -423,6 +423,10 @@ public abstract class Adapter {
     }
 
     public void destroyLoadingAd(BidRequest request) {
+        destroyLoadingAd((LoadingAd) request);
+    }
+
+    public void destroyLoadingAd(LoadingAd loadingAd) {
     }
 
     public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {

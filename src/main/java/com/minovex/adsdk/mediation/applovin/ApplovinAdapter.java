@@ -111,17 +111,17 @@ public class ApplovinAdapter extends MediationAdapter {
 
 
     @Override
-    public void doLoadSplashAd(final String adUnitId, final LoadingAd loadingAd, SplashOptions options, Adapter.LoadCallback listener) {
+    public void doLoadSplashAd(final String adUnitId, final LoadingAd loadingAd, SplashOptions options, Adapter.LoadListener listener) {
         notifyLoadError(adUnitId, AdErrorType.UNSUPPORTED);
     }
 
     @Override
-    public void doLoadNativeAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadCallback listener) {
+    public void doLoadNativeAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadListener listener) {
         notifyLoadError(adUnitId, AdErrorType.UNSUPPORTED);
     }
 
     @Override
-    public void doLoadInterstitialAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadCallback listener) {
+    public void doLoadInterstitialAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadListener listener) {
         // The cache holds the loaded AppLovinAd itself. A dialog to render it is built only at
         // show time.
         mAppLovinSdk.getAdService().loadNextAdForZoneId(adUnitId, new AppLovinAdLoadListener() {
@@ -140,7 +140,7 @@ public class ApplovinAdapter extends MediationAdapter {
     }
 
     @Override
-    public void doLoadRewardedVideoAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadCallback listener) {
+    public void doLoadRewardedVideoAd(final String adUnitId, final LoadingAd loadingAd, Adapter.LoadListener listener) {
         // The cache holds the loader, not the ad, because showing is done through the loader.
         final AppLovinIncentivizedInterstitial rewardedLoader = AppLovinIncentivizedInterstitial.create(adUnitId, mAppLovinSdk);
         rewardedLoader.preload(new AppLovinAdLoadListener() {
@@ -159,7 +159,7 @@ public class ApplovinAdapter extends MediationAdapter {
     }
 
     @Override
-    public void doLoadBannerAd(final String adUnitId, final LoadingAd loadingAd, BannerSize bannerSize, Adapter.LoadCallback listener) {
+    public void doLoadBannerAd(final String adUnitId, final LoadingAd loadingAd, BannerSize bannerSize, Adapter.LoadListener listener) {
         final AppLovinAdView adView = new AppLovinAdView(mAppLovinSdk, Utils.getAdSize(bannerSize), adUnitId, getApplicationCtx());
         // Registered on the loading ad so destroyLoadingAd can destroy the view if the load is
         // dropped.
