@@ -81,13 +81,13 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
         Logger.info(logTag, "serverParameter = " + serverParameter);
         if (hasInvalidParams(context, listener, serverParameter)) {
             Logger.info(logTag, "bidmachine requestBannerAd Parameters error");
-            listener.onAdFailedToLoad(new AdError(8, "requestBannerAd Parameters error", "unKnown"));
+            listener.onAdFailedToLoad(new AdError(8, "requestBannerAd Parameters error", "unKnown").getCode());
 
             return;
         }
         // Devices below API 19 fail at once with error code 3 and never reach BidMachine.
         if (AdmobUtils.isBelowApi19()) {
-            listener.onAdFailedToLoad(new AdError(3, "bidmachine BannerAd load fail: Build VERSION is lower than 19", "unKnown"));
+            listener.onAdFailedToLoad(new AdError(3, "bidmachine BannerAd load fail: Build VERSION is lower than 19", "unKnown").getCode());
             return;
         }
         // serverParameter is JSON, e.g. {"appId":"42","pricePoint":"0.5"} gives seller id "42" and
@@ -101,13 +101,13 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.info(logTag, "serverParameter wrong format\uff1a" + serverParameter);
-            listener.onAdFailedToLoad(new AdError(3, "serverParameter wrong format", "unKnown"));
+            listener.onAdFailedToLoad(new AdError(3, "serverParameter wrong format", "unKnown").getCode());
             return;
         }
 
         if (TextUtils.isEmpty(applicationId)) {
             Logger.info(logTag, "appId is empty" + serverParameter);
-            listener.onAdFailedToLoad(new AdError(3, "appId empty", "unKnown"));
+            listener.onAdFailedToLoad(new AdError(3, "appId empty", "unKnown").getCode());
             return;
         }
 
@@ -144,7 +144,7 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
                 super.onAdLoadFailed(bannerView, error);
                 Logger.info(logTag, "bigmachine custemevent Banner  onAdLoadFailed(), error = " + error.getMessage());
                 // Every failure is reported with the NoContent code and the real error's message.
-                listener.onAdFailedToLoad(new AdError(BMError.NoContent.getCode(), error.getMessage(), "unknown"));
+                listener.onAdFailedToLoad(new AdError(BMError.NoContent.getCode(), error.getMessage(), "unknown").getCode());
                 if (BidmachineCustomEventBanner.this.bannerView!=null){
                     BidmachineCustomEventBanner.this.bannerView.destroy();
                 }

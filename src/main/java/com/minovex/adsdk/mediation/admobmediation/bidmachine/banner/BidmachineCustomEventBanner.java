@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
-import com.minovex.adsdk.common.AdConfig;
-import com.minovex.adsdk.common.log.AdLogger;
+import com.minovex.adsdk.common.DebugConfig;
+import com.minovex.adsdk.common.util.AdLog;
 
 import io.bidmachine.AdView;
 import io.bidmachine.BidMachine;
@@ -37,14 +37,14 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
     @Override
     public void requestBannerAd(Context context, final CustomEventBannerListener listener, String serverParameter,
             AdSize size, MediationAdRequest mediationAdRequest, Bundle extras) {
-        AdLogger.log(TAG, "serverParameter = " + serverParameter);
+        AdLog.log(TAG, "serverParameter = " + serverParameter);
 
         // A missing context, listener or serverParameter fails with code 8. Bad JSON or an empty
         // appId fail with code 3.
         if (isInvalidParams(context, listener, serverParameter)) {
-            AdLogger.log(TAG, "bidmachine requestBannerAd Parameters error");
+            AdLog.log(TAG, "bidmachine requestBannerAd Parameters error");
             listener.onAdFailedToLoad(
-                    new AdError(8, "requestBannerAd Parameters error", "unKnown"));
+                    new AdError(8, "requestBannerAd Parameters error", "unKnown").getCode());
             return;
         }
 
@@ -58,15 +58,15 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             pricePoint = jo.optString("pricePoint", "");
         } catch (JSONException e) {
             e.printStackTrace();
-            AdLogger.log(TAG, "serverParameter wrong format：" + serverParameter);
+            AdLog.log(TAG, "serverParameter wrong format：" + serverParameter);
             listener.onAdFailedToLoad(
-                    new AdError(3, "serverParameter wrong format", "unKnown"));
+                    new AdError(3, "serverParameter wrong format", "unKnown").getCode());
             return;
         }
         if (TextUtils.isEmpty(appId)) {
-            AdLogger.log(TAG, "appId is empty" + serverParameter);
+            AdLog.log(TAG, "appId is empty" + serverParameter);
             listener.onAdFailedToLoad(
-                    new AdError(3, "appId empty", "unKnown"));
+                    new AdError(3, "appId empty", "unKnown").getCode());
             return;
         }
         // BidMachine must be initialized before the banner view is created and loaded.
@@ -85,30 +85,30 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             @Override
             public void onAdClicked(BannerView bannerView) {
                 super.onAdClicked(bannerView);
-                AdLogger.log(TAG, "bigmachine custemevent Banner onAdClicked()");
+                AdLog.log(TAG, "bigmachine custemevent Banner onAdClicked()");
                 listener.onAdOpened();
             }
 
             @Override
             public void onAdExpired(BannerView bannerView) {
                 super.onAdExpired(bannerView);
-                AdLogger.log(TAG, "bigmachine custemevent Banner onAdExpired()");
+                AdLog.log(TAG, "bigmachine custemevent Banner onAdExpired()");
             }
 
             @Override
             public void onAdImpression(BannerView bannerView) {
                 super.onAdImpression(bannerView);
-                AdLogger.log(TAG, "bigmachine custemevent Banner onAdImpression()");
+                AdLog.log(TAG, "bigmachine custemevent Banner onAdImpression()");
             }
 
             @Override
             public void onAdLoadFailed(BannerView bannerView, BMError bmError) {
                 super.onAdLoadFailed(bannerView, bmError);
-                AdLogger.log(TAG,
+                AdLog.log(TAG,
                         "bigmachine custemevent Banner  onAdLoadFailed(), error = " + bmError.getMessage());
                 // Every load failure is reported with NoContent's code, whatever the actual
                 // bmError was. Only the message comes from bmError.
-                listener.onAdFailedToLoad(new AdError(BMError.NoContent.getCode(),bmError.getMessage(),"unknown"));
+                listener.onAdFailedToLoad(new AdError(BMError.NoContent.getCode(),bmError.getMessage(),"unknown").getCode());
                 AdView loadedView = BidmachineCustomEventBanner.this.bannerView;
                 if (loadedView != null) {
                     loadedView.destroy();
@@ -118,7 +118,7 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             @Override
             public void onAdLoaded(BannerView bannerView) {
                 super.onAdLoaded(bannerView);
-                AdLogger.log(TAG, "bigmachine custemevent Banner  onAdLoaded()，adUnitId：");
+                AdLog.log(TAG, "bigmachine custemevent Banner  onAdLoaded()，adUnitId：");
                 // Passes the view held in the field, not the callback argument.
                 listener.onAdLoaded(BidmachineCustomEventBanner.this.bannerView);
             }
@@ -126,22 +126,22 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             @Override
             public void onAdShown(BannerView bannerView) {
                 super.onAdShown(bannerView);
-                AdLogger.log(TAG, "bigmachine custemevent Banner onAdShown()");
+                AdLog.log(TAG, "bigmachine custemevent Banner onAdShown()");
             }
         });
-        AdLogger.log(TAG, "bidmachine custom event Banner request start");
+        AdLog.log(TAG, "bidmachine custom event Banner request start");
         bannerView.load(bannerRequest);
     }
 
     /**
      * Initialization, logging and test mode are applied only on the first call in the process. A
-     * later appId or a change to AdConfig has no effect here.
+     * later appId or a change to DebugConfig has no effect here.
      */
     private void initBidMachine(Context context, String appId) {
         if (!BidMachine.isInitialized()) {
             BidMachine.initialize(context, appId);
-            BidMachine.setLoggingEnabled(AdConfig.isLoggingEnabled());
-            BidMachine.setTestMode(AdConfig.isTestMode());
+            BidMachine.setLoggingEnabled(!DebugConfig.isLogDisabled());
+            BidMachine.setTestMode(!DebugConfig.isTestModeDisabled());
         }
     }
 
