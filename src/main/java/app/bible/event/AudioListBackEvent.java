@@ -1,10 +1,13 @@
 package app.bible.event;
 
-/** Posted when the audio list panel is left (action "action_back"). */
-public class AudioListBackEvent {
+import events.TimerViewEvent;
+
+/** Posted when the audio list (the player bar's timer view) is left (action "action_back"). */
+public class AudioListBackEvent extends TimerViewEvent {
     public final String action;
 
     public AudioListBackEvent(String action) {
+        super(action);
         this.action = action;
     }
 }

@@ -18,6 +18,7 @@ import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
+import app.core.DeviceTypes;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.bean.ReadBook;
 import com.selravel.bean.stats.ListenStats;
@@ -170,7 +171,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // The bottom bar is updated only while attached. A newly created one gets its mode in
         // initBottomBar.
         if (viewFactory.isAttached(bottomBar))
-            bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+            bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
         EventPoster.get().post(new ThemeRequestEvent());
     }
 
@@ -270,7 +271,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                                 // as a user drag.
                                 pageScrolling = false;
                                 audioInfo.setBibleInfo(readBooks.get(index));
-                                binding.viewPager.N(index, false);
+                                binding.viewPager.setCurrentItem(index, false);
                                 // A position event is posted only for verses past the first one.
                                 // It reaches onEvent, which jumps to the verse and then posts a
                                 // switch event.
@@ -296,7 +297,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initBottomBar() {
         if (bottomBar == null) {
             bottomBar = viewFactory.createBottomBar(this);
-            bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+            bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
             bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
                 @Override
                 public void onShareClick(View v) {
@@ -324,7 +325,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRangeAction(int startIndex, int endIndex) {
+                public void onColorSelected(int startIndex, int endIndex) {
                     // The range action carries the selected start and end indices on top of the
                     // current page's book.
                     VerseActionEvent action = new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 2);
@@ -364,7 +365,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         binding.nextButton.setOnClickListener(v -> onNextButtonClick(v));
 
         // Tablets get no audio button.
-        if (isTablet()) {
+        if (DeviceTypes.isTablet(mContext)) {
             binding.audioButton.setVisibility(View.GONE);
         }
 
@@ -375,16 +376,16 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             bottomLayout.setOnClickListener(v -> onBottomLayoutClick(v));
         }
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pageScrolling = true;
                 }
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
                     currentPosition = position;
                     // The following chapter is handed to the audio control for continuous
@@ -396,7 +397,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     // logged only after it stays selected for 3 s, and only while the fragment is
                     // resumed.
                     MainHandler.remove(statTask);
-                    if (isResumed) {
+                    if (isResumed()) {
                         MainHandler.postDelayed(statTask, 3000);
                     }
                     if (pageScrolling) pageScrolling = false;
@@ -660,7 +661,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     readStartTime = System.currentTimeMillis();
                     // Restarts read timing, shows the audio control and page navigation, and
                     // slides the bottom layout out.
-                    audioControlView.show();
+                    audioControlView.show(audioInfo);
                     binding.bottomNavLayout.setVisibility(View.VISIBLE);
                     if (bottomLayout != null) {
                         ViewAnimUtils.slideOut(bottomLayout);
@@ -741,11 +742,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         } else if (event instanceof ShowFontEvent) {
             initFontView();
             PlayerViewBinder.getInstance().show(viewFactory, fontView);
-            fontView.show();
+            fontView.refreshTheme();
         } else if (event instanceof ShowToolsEvent) {
             initToolsView();
             PlayerViewBinder.getInstance().show(viewFactory, toolsView);
-            toolsView.refresh();
+            toolsView.refreshFontName();
         } else if (event instanceof ThemeChangedEvent) {
             applyTheme();
             if (audioControlView != null) {
@@ -764,7 +765,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             }
         } else if (event instanceof ToolsRefreshEvent) {
             if (toolsView != null) {
-                toolsView.updateViews();
+                toolsView.refreshSettings();
             }
         }
     }
@@ -774,9 +775,9 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // the first page.
         if (binding.viewPager.getCurrentItem() + 1 < readBooks.size()) {
             pageScrolling = false;
-            binding.viewPager.N(binding.viewPager.getCurrentItem() + 1, false);
+            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, false);
         } else {
-            ToastUtil.show(R.string.this_is_the_last_chapter);
+            ToastUtil.showShortResourceAlt(R.string.this_is_the_last_chapter);
         }
     }
 
@@ -803,7 +804,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     public void goPrevPage() {
         if (binding.viewPager.getCurrentItem() > 0) {
             pageScrolling = false;
-            binding.viewPager.N(binding.viewPager.getCurrentItem() - 1, false);
+            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1, false);
         }
     }
 
@@ -842,10 +843,10 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 ViewAnimUtils.dismiss(toolsView);
                 return true;
             } else if (audioControlView != null) {
-                if (audioControlView.panelLayout != null && audioControlView.panelLayout.getVisibility() == View.VISIBLE) {
+                if (audioControlView.speedView != null && audioControlView.speedView.getVisibility() == View.VISIBLE) {
                     EventPoster.post(new AudioPanelBackEvent("action_back"));
                     return true;
-                } else if (audioControlView.listLayout != null && audioControlView.listLayout.getVisibility() == View.VISIBLE) {
+                } else if (audioControlView.timerView != null && audioControlView.timerView.getVisibility() == View.VISIBLE) {
                     EventPoster.post(new AudioListBackEvent("action_back"));
                     return true;
                 } else if (audioControlView.getVisibility() == View.VISIBLE) {
