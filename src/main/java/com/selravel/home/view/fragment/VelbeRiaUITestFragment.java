@@ -18,17 +18,18 @@ import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
+import app.core.DeviceTypes;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.bean.ReadBook;
 import com.selravel.bean.stats.ListenStats;
 import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.model.VerseIndexUtils;
 import com.selravel.velberia.view.activity.ReadSearchCActivity;
-import com.selravel.velberia.view.widget.AudioControlViewTest;
+import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.utils.BibleSettings;
 import com.selravel.utils.ColorUtil;
 import com.selravel.utils.ErrorReporter;
-import com.selravel.utils.ScreenTracker;
+import com.selravel.utils.AnalyticsUtils.ScreenTracker;
 import com.selravel.utils.SelectionUtils;
 import com.selravel.utils.ToastUtil;
 import com.selravel.utils.ViewAnimUtils;
@@ -36,38 +37,38 @@ import com.selravel.widget.ReadBottomBar;
 import com.selravel.yuku.alkitab.base.ac.SearchABActivity;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 
-import core.bible.adapter.BiblePagerAdapter;
-import core.bible.audio.service.BackgroundAudioServiceController;
-import core.bible.event.AudioFinishedEvent;
-import core.bible.event.AudioListBackEvent;
-import core.bible.event.AudioPanelBackEvent;
+import app.bible.adapter.BiblePagerAdapter;
+import com.selravel.service.player.PlayerNotificationService;
+import app.bible.event.AudioFinishedEvent;
+import app.bible.event.AudioListBackEvent;
+import app.bible.event.AudioPanelBackEvent;
 import bus.EventPoster;
-import core.bible.event.ClosePanelEvent;
-import core.bible.event.NoteSavedEvent;
-import core.bible.event.PageSelectEvent;
-import core.bible.event.PageSwipeEvent;
-import core.bible.event.ThemeChangedEvent;
-import core.bible.event.ToolsHideEvent;
-import core.bible.event.ToolsRefreshEvent;
-import core.bible.event.read.AudioActionEvent;
-import core.bible.event.read.AutoScrollEvent;
-import core.bible.event.read.DisableMarkNoteEvent;
-import core.bible.event.read.JumpToVerseEvent;
-import core.bible.event.read.PageNavEvent;
-import core.bible.event.read.ResetReadEvent;
+import app.bible.event.ClosePanelEvent;
+import app.bible.event.NoteSavedEvent;
+import app.bible.event.PageSelectEvent;
+import app.bible.event.PageSwipeEvent;
+import events.ThemeChangedEvent;
+import app.bible.event.ToolsHideEvent;
+import events.ToolsRefreshEvent;
+import app.bible.event.read.AudioActionEvent;
+import app.bible.event.read.AutoScrollEvent;
+import app.bible.event.read.DisableMarkNoteEvent;
+import app.bible.event.read.JumpToVerseEvent;
+import app.bible.event.read.PageNavEvent;
+import events.ResetReadEvent;
 import login2.ShowBottomBarEvent;
-import core.bible.event.read.ShowFontEvent;
-import core.bible.event.read.ShowToolsEvent;
-import core.bible.event.read.SwitchVerseEvent;
-import core.bible.event.read.ThemeRequestEvent;
-import core.bible.event.read.VerseActionEvent;
-import core.bible.event.read.VersePositionEvent;
-import core.bible.manager.BibleManager;
+import app.bible.event.read.ShowFontEvent;
+import app.bible.event.read.ShowToolsEvent;
+import app.bible.event.read.SwitchVerseEvent;
+import app.bible.event.read.ThemeRequestEvent;
+import app.bible.event.read.VerseActionEvent;
+import app.bible.event.read.VersePositionEvent;
+import app.bible.manager.BibleManager;
 import app.common.theme.NightModeManager;
-import core.bible.panel.view.PlayerViewBinder;
-import core.bible.panel.view.ReadViewFactory;
+import app.bible.panel.view.PlayerViewBinder;
+import app.bible.panel.view.ReadViewFactory;
 import common.app.prefs.AppPrefs;
-import core.bible.version.model.store.VersionHolder;
+import app.bible.version.data.store.BibleVersionStore;
 import logging.Logger;
 import com.minovex.analytics.core.Analytics;
 
@@ -75,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import kjv.bible.app.databinding.BibleReadBinding;
+import kjv.bible.kingjamesbible.databinding.BibleReadBinding;
 import kjv.bible.kingjamesbible.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -92,7 +93,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     private ReadViewFactory panelManager;
     private BiblePagerAdapter pagerAdapter;
     private View bottomView;
-    private AudioControlViewTest audioControlView;
+    private AudioControlView audioControlView;
 
     /**
      * Last page index received by the page listener; used to pick the next chapter for audio.
@@ -133,8 +134,8 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventPoster.get().isRegistered(this)) EventPoster.get().register(this);
     }
 
@@ -147,19 +148,19 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     private void setupViews() {
         panelManager = new ReadViewFactory();
         // View 事件绑定
-        binding.prevPageButton.setOnClickListener(this::onPreClick);
-        binding.nextPageButton.setOnClickListener(this::onNextClick);
-        if (isAudioHidden()) binding.audioButton.setVisibility(View.GONE);
+        binding.prevButton.setOnClickListener(this::onPreClick);
+        binding.nextButton.setOnClickListener(this::onNextClick);
+        if (DeviceTypes.isTablet(mContext)) binding.audioButton.setVisibility(View.GONE);
 
         // bottomView exists only under MainActivity; every later use checks it for null.
-        if (g() != null && g() instanceof MainActivity) {
-            bottomView = g().findViewById(R.id.rl_bottom);
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            bottomView = getActivity().findViewById(R.id.rl_bottom);
             bottomView.setOnClickListener(this::onAudioBarClick);
         }
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // 状态 0:静止 1:拖拽 2:惯性滑动
                 if (state == 1) {
                     userScrolling = true; // 标记用户滚动
@@ -167,7 +168,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Any exception is printed and the remaining steps for this page are skipped.
                 try {
                     currentPosition = position;
@@ -180,7 +181,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     MainHandler.removeCallbacks(reportTask);
                     // Restarted on every page change, so only a chapter that stays selected for
                     // 3000 ms is reported, and only while the fragment is visible to the user.
-                    if (isUserVisible) MainHandler.postDelayed(reportTask, 3000);
+                    if (isFragmentVisible) MainHandler.postDelayed(reportTask, 3000);
                     if (userScrolling) {
                         userScrolling = false;
                     }
@@ -191,7 +192,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     EventPoster.get().post(new AutoScrollEvent(AppPrefs.getBoolean("key_is_bible_auto_scroll", false), readBook));
                     updateAudioForBook(readBook);
                     // 保存当前阅读位置
-                    BibleManager.saveLastPosition(books.get(binding.viewPager.getCurrentItem()).bookId, books.get(binding.viewPager.getCurrentItem()).chapter, books.get(binding.viewPager.getCurrentItem()).verse);
+                    BibleManager.saveLastRead(books.get(binding.viewPager.getCurrentItem()).bookId, books.get(binding.viewPager.getCurrentItem()).chapter, books.get(binding.viewPager.getCurrentItem()).verse);
                     // A stored 0 for this key is reset to -1 on every page selection; other values
                     // are left alone.
                     if (AppPrefs.readInt("key_record_select_timer", -1) == 0) {
@@ -206,7 +207,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 }
             }
         });
-        pagerAdapter = new BiblePagerAdapter(n(), books);
+        pagerAdapter = new BiblePagerAdapter(getChildFragmentManager(), books);
         binding.viewPager.setAdapter(pagerAdapter);
 
         // 其它按钮
@@ -220,32 +221,32 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     private void onPreClick(View view) {
-        Analytics.getInstance().logClick("pre_btn", "bible_scr");
+        Analytics.getInstance().clickEvent("pre_btn", "bible_scr");
         goPreviousChapter();
     }
 
     private void onNextClick(View view) {
-        Analytics.getInstance().logClick("next_btn", "bible_scr");
+        Analytics.getInstance().clickEvent("next_btn", "bible_scr");
         goNextChapter();
     }
 
     private void onAudioBarClick(View view) {
-        if (audioControlView != null) audioControlView.togglePlay();
+        if (audioControlView != null) audioControlView.togglePlayPause();
     }
 
     private void onLocateClick(View v) {
-        Analytics.getInstance().logClick("locate_btn", "bible_scr");
+        Analytics.getInstance().clickEvent("locate_btn", "bible_scr");
         ReadBook readBook = books.get(binding.viewPager.getCurrentItem());
-        ReadSearchCActivity.start(g(), readBook);
+        ReadSearchCActivity.launch(getActivity(), readBook);
     }
 
     private void onMoreClick(View v) {
-        Analytics.getInstance().logClick("more_btn", "bible_scr");
+        Analytics.getInstance().clickEvent("more_btn", "bible_scr");
         ensureToolsView();
         SelectionUtils.clearSelection();
         // The selection is cleared before the tools panel opens, and any visible tip is hidden.
         PlayerViewBinder.getInstance().show(panelManager, toolsView);
-        binding.tipText.setVisibility(View.GONE);
+        binding.hintText.setVisibility(View.GONE);
     }
 
     private void onAudioClick(View v) {
@@ -253,11 +254,11 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     private void onSearchClick(View v) {
-        Analytics.getInstance().logClick("search_btn", "bible_scr");
-        if (o() != null) {
-            Intent intent = new Intent(o(), SearchABActivity.class);
+        Analytics.getInstance().clickEvent("search_btn", "bible_scr");
+        if (getContext() != null) {
+            Intent intent = new Intent(getContext(), SearchABActivity.class);
             intent.putExtra("openedBookId", books.get(binding.viewPager.getCurrentItem()).bookId);
-            o().startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 
@@ -265,42 +266,42 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         // 主题相关资源变换
         // title区域
         if (NightModeManager.getInstance().isNightMode()) {
-            binding.titleBar.setBackgroundResource(R.color.kjv_main_bg_color_night);
+            binding.statusBarView.setBackgroundResource(R.color.kjv_main_bg_color_night);
             binding.audioButton.setImageResource(R.drawable.ic_audio3);
             binding.titleText.setTextColor(ColorUtil.getColor(R.color.kjv_main_title_color_night_2));
-            binding.titleLine.setVisibility(View.GONE);
+            binding.titleDivider.setVisibility(View.GONE);
         } else {
-            binding.titleBar.setBackgroundResource(R.color.common_statues_bar_1);
+            binding.statusBarView.setBackgroundResource(R.color.common_statues_bar_1);
             binding.audioButton.setImageResource(R.drawable.ic_audio);
             binding.titleText.setTextColor(ColorUtil.getColor(R.color.kjv_main_title_color));
-            binding.titleLine.setVisibility(View.VISIBLE);
+            binding.titleDivider.setVisibility(View.VISIBLE);
         }
         // 背景
-        if (NightModeManager.getInstance().isNightMode()) binding.readLayout.setBackgroundResource(R.color.kjv_main_bg_color_night);
+        if (NightModeManager.getInstance().isNightMode()) binding.readContainer.setBackgroundResource(R.color.kjv_main_bg_color_night);
         else if (NightModeManager.getInstance().isYellowMode())
-            binding.readLayout.setBackgroundResource(R.color.kjv_main_bg_color_yellow);
-        else if (NightModeManager.getInstance().isTextureMode()) binding.readLayout.setBackgroundResource(R.drawable.bg_texture);
-        else binding.readLayout.setBackgroundResource(R.color.kjv_main_bg_color);
+            binding.readContainer.setBackgroundResource(R.color.kjv_main_bg_color_yellow);
+        else if (NightModeManager.getInstance().isTextureMode()) binding.readContainer.setBackgroundResource(R.drawable.bg_texture);
+        else binding.readContainer.setBackgroundResource(R.color.kjv_main_bg_color);
         // 前后页按钮
         if (NightModeManager.getInstance().isNightMode()) {
-            binding.prevPageButton.setImageResource(R.drawable.read_pre_page2);
-            binding.nextPageButton.setImageResource(R.drawable.read_next_page2);
+            binding.prevButton.setImageResource(R.drawable.read_pre_page2);
+            binding.nextButton.setImageResource(R.drawable.read_next_page2);
         } else if (NightModeManager.getInstance().isYellowMode()) {
-            binding.prevPageButton.setImageResource(R.drawable.icon_yellow_read_pre_page);
-            binding.nextPageButton.setImageResource(R.drawable.icon_yellow_read_next_page);
+            binding.prevButton.setImageResource(R.drawable.icon_yellow_read_pre_page);
+            binding.nextButton.setImageResource(R.drawable.icon_yellow_read_next_page);
         } else {
-            binding.prevPageButton.setImageResource(R.drawable.read_pre_page);
-            binding.nextPageButton.setImageResource(R.drawable.read_next_page);
+            binding.prevButton.setImageResource(R.drawable.read_pre_page);
+            binding.nextButton.setImageResource(R.drawable.read_next_page);
         }
         // The selection bar is recolored only once it has been created.
-        if (panelManager.contains(bottomBar)) bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+        if (panelManager.contains(bottomBar)) bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
         EventPoster.get().post(new ThemeRequestEvent());
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        Analytics.getInstance().logScreenStart("bible_scr", ScreenTracker.instance.getLastScreen());
+    public void onResume() {
+        super.onResume();
+        Analytics.getInstance().screenShow("bible_scr", ScreenTracker.getCurrentScreen());
         // Opens a reading-time span; saveReadDuration closes it.
         readStartTime = System.currentTimeMillis();
         scheduleGuideTips();
@@ -312,9 +313,9 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
-        ScreenTracker.instance.onScreenEnd("bible_scr");
+    public void onPause() {
+        super.onPause();
+        ScreenTracker.end("bible_scr");
         Logger.info("NewVelbeRiaFragment", "onPause: ");
         saveReadDuration();
         // The hide task is left pending here so a tip already on screen still hides itself.
@@ -324,22 +325,22 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     private void saveReadDuration() {
-        if (!App.isStatsDisabled()) {
+        if (!App.isPro()) {
             // 0 means no open timing span. Zeroing it below makes a second call (for example audio
             // action 1, then pause) add nothing, so time is never counted twice.
             if (0 != readStartTime) {
-                String groupName = BibleSettings.getGroupName();
+                String groupName = BibleSettings.getVersionId();
                 long spendTime = System.currentTimeMillis() - readStartTime;
-                ListenStats.addDailyTime(groupName, spendTime);
-                ListenStats.addTotalTime(groupName, spendTime);
+                ListenStats.recordReadTime(groupName, spendTime);
+                ListenStats.recordReadCount(groupName, spendTime);
             }
         }
         readStartTime = 0;
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventPoster.get().isRegistered(this)) EventPoster.get().unregister(this);
         // Every posted runnable is removed at teardown so none runs against this fragment's
         // binding afterwards.
@@ -352,13 +353,13 @@ public class VelbeRiaUITestFragment extends BaseFragment {
 
     private void initBibleData() {
         Logger.debug("NewVelbeRiaFragment", "initBible: ");
-        rx.d_2.<Void>f(subscriber -> {
-            BibleManager.getInstance().load();
+        rx.Observable.<Void>create(subscriber -> {
+            BibleManager.getInstance().loadBooks();
             subscriber.onCompleted();
         })
-                .Q(Schedulers.io())
-                .z(rx.l.c.a.b())
-                .M(new SimpleSubscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Void>() {
 
                     @Override
                     public void onCompleted() {
@@ -366,19 +367,19 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                         int lastOpenedChapter = AppPrefs.getInt(Prefkey.lastChapter, 0);
                         int lastVerse = AppPrefs.getInt(Prefkey.lastVerse, 0);
                         int ari = VerseIndexUtils.encode(lastOpenedBookId, lastOpenedChapter, lastVerse);
-                        int at = BibleManager.getInstance().findPosition(VersionHolder.getCurrent(), ari);
+                        int at = BibleManager.getInstance().findBookIndex(BibleVersionStore.getActiveVersion(), ari);
                         // A negative position leaves books empty. The title is then still built
                         // from audioInfo's untouched fields, and handlers that check
                         // books.isEmpty() do nothing.
                         if (at < 0) {
-                            com.afollestad.materialdialogs.a dlg = new com.afollestad.materialdialogs.a(hostActivity);
-                            dlg.i(getString(R.string.version_error_opening, VersionHolder.getCurrent().longName));
-                            dlg.k(R.string.ok, null);
-                            dlg.l();
+                            androidx.appcompat.app.AlertDialog.Builder dlg = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+                            dlg.setMessage(getString(R.string.version_error_opening, BibleVersionStore.getActiveVersion().longName));
+                            dlg.setPositiveButton(R.string.ok, null);
+                            dlg.show();
                         } else {
                             try {
-                                books.addAll(BibleManager.getInstance().getBooks());
-                                pagerAdapter.j();
+                                books.addAll(BibleManager.getInstance().getReadBooks());
+                                pagerAdapter.notifyDataChanged();
                                 // Cleared before the programmatic setCurrentItem so the move is
                                 // not treated as a user drag.
                                 userScrolling = false;
@@ -398,8 +399,8 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                         }
                         String title = audioInfo.mBookName + " " + audioInfo.mAudioChapterId;
                         setTitleText(title);
-                        binding.contentLayout.setVisibility(View.VISIBLE);
-                        binding.pageButtons.setVisibility(View.VISIBLE);
+                        binding.headerLayout.setVisibility(View.VISIBLE);
+                        binding.bottomNavLayout.setVisibility(View.VISIBLE);
                         // The first chapter-view report after loading is scheduled without the
                         // isUserVisible check used on page changes.
                         MainHandler.postDelayed(reportTask, 3000);
@@ -417,41 +418,41 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     private void ensureBottomBar() {
         if (bottomBar == null) {
             bottomBar = panelManager.createBottomBar(this);
-            bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+            bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
             // Verse action codes sent to the page: 1 bookmark, 2 highlight, 3 note, 4 copy, 5
             // share.
             bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
                 @Override
                 public void onShareClick(View view) { //share
-                    Analytics.getInstance().logClick("share_btn", "verse_select_dlg");
+                    Analytics.getInstance().clickEvent("share_btn", "verse_select_dlg");
                     EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 5));
                 }
 
                 @Override
                 public void onCopyClick(View view) { //copy
-                    Analytics.getInstance().logClick("copy_btn", "verse_select_dlg");
+                    Analytics.getInstance().clickEvent("copy_btn", "verse_select_dlg");
                     EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 4));
                 }
 
                 @Override
                 public void onBookmarkClick(View view) { //bookmark
-                    Analytics.getInstance().logClick("bookmark_btn", "verse_select_dlg");
+                    Analytics.getInstance().clickEvent("bookmark_btn", "verse_select_dlg");
                     EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 1));
                 }
 
                 @Override
                 public void onNoteClick(View view) { //note
-                    Analytics.getInstance().logClick("note_btn", "verse_select_dlg");
-                    Analytics.getInstance().logDialogAction("bible_note_dlg", "click", "verse_select_dlg");
+                    Analytics.getInstance().clickEvent("note_btn", "verse_select_dlg");
+                    Analytics.getInstance().event("bible_note_dlg", "click", "verse_select_dlg");
                     EventPoster.get().post(new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 3));
                 }
 
                 @Override
-                public void onHighlight(int verseIndex, int verseCount) { //highlight
+                public void onColorSelected(int verseIndex, int verseCount) { //highlight
                     // Only highlight carries the selected range, as verseIndex and verseCount.
                     VerseActionEvent event = new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 2);
-                    event.verseIndex = verseIndex;
-                    event.verseCount = verseCount;
+                    event.startVerse = verseIndex;
+                    event.endVerse = verseCount;
                     EventPoster.get().post(event);
                 }
 
@@ -517,8 +518,8 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     break;
                 case 5:
                     readStartTime = System.currentTimeMillis();
-                    audioControlView.close();
-                    binding.pageButtons.setVisibility(View.VISIBLE);
+                    audioControlView.hide(audioInfo);
+                    binding.bottomNavLayout.setVisibility(View.VISIBLE);
                     if (bottomView != null) ViewAnimUtils.hideBar(bottomView);
                     break;
                 default:
@@ -554,11 +555,11 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         } else if (o instanceof ShowFontEvent) {
             ensureFontView();
             PlayerViewBinder.getInstance().show(panelManager, fontView);
-            fontView.onShow();
+            fontView.refreshTheme();
         } else if (o instanceof ShowToolsEvent) {
             ensureToolsView();
             PlayerViewBinder.getInstance().show(panelManager, toolsView);
-            toolsView.onShow();
+            toolsView.refreshFontName();
         } else if (o instanceof ThemeChangedEvent) {
             applyTheme();
             if (audioControlView != null) audioControlView.updateTheme();
@@ -571,7 +572,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         } else if (o instanceof DisableMarkNoteEvent) {
             bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) o).disabled);
         } else if (o instanceof PageNavEvent) {
-            int direction = ((PageNavEvent) o).direction;
+            int direction = ((PageNavEvent) o).action;
             switch (direction) {
                 case 1:
                     goNextChapter();
@@ -585,7 +586,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             // below cannot move and only shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= books.size()) {
                 if (audioControlView != null && audioControlView.isPlaying()) {
-                    audioControlView.togglePlay();
+                    audioControlView.togglePlayPause();
                 }
             }
             goNextChapter();
@@ -593,10 +594,10 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             PageSelectEvent event = (PageSelectEvent) o;
             // Drops this fragment's own broadcast from the page listener. Without this check every
             // page change would loop back into setCurrentItem.
-            if ("fromKjvMainActivity".equals(event.source)) return;
+            if ("fromKjvMainActivity".equals(event.key)) return;
             if (binding.viewPager.getAdapter() == null) return;
             // Positions at or beyond the adapter's page count are ignored.
-            if (event.position >= binding.viewPager.getAdapter().d()) return;
+            if (event.position >= binding.viewPager.getAdapter().getCount()) return;
             userScrolling = false; // 程序性跳转
             binding.viewPager.setCurrentItem(event.position);
         } else if (o instanceof PageSwipeEvent) {
@@ -622,7 +623,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             }
         } else if (o instanceof ToolsRefreshEvent) {
             if (toolsView == null) return;
-            toolsView.refresh();
+            toolsView.refreshSettings();
         }
     }
 
@@ -632,7 +633,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         if (binding.viewPager.getCurrentItem() + 1 < books.size()) {
             userScrolling = false; // 程序切换
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, false);
-        } else ToastUtil.show(R.string.this_is_the_last_chapter);
+        } else ToastUtil.showShortResourceAlt(R.string.this_is_the_last_chapter);
     }
 
     public void goPreviousChapter() {
@@ -649,7 +650,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             // 播放中，只有书+章不同才重新绑定
             if (readBook.bookId != audioInfo.mAudioBookId || readBook.chapter != audioInfo.mAudioChapterId) {
                 audioInfo.setBibleInfo(readBook);
-                audioControlView.setAudioInfo(audioInfo, false);
+                audioControlView.loadAudio(audioInfo, false);
             }
         } else {
             /*
@@ -660,23 +661,23 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             if (pendingAudioSwitch) {
                 pendingAudioSwitch = false; // 消费标记
                 audioInfo.setBibleInfo(readBook);
-                audioControlView.setAudioInfo(audioInfo, false);
+                audioControlView.loadAudio(audioInfo, false);
             } else {
                 // With no pending swipe, audioInfo is always updated. The view gets the new
                 // chapter only while the background service runs; otherwise togglePlay is called
                 // instead.
                 audioInfo.setBibleInfo(readBook);
-                if (BackgroundAudioServiceController.getInstance().isRunning()) {
-                    audioControlView.setAudioInfo(audioInfo, false);
+                if (PlayerNotificationService.getInstance() != null) {
+                    audioControlView.loadAudio(audioInfo, false);
                 }else {
-                    audioControlView.togglePlay();
+                    audioControlView.togglePlayPause();
                 }
             }
         }
     }
 
     public void openAudioPanel() {
-        Analytics.getInstance().logClick("audio_btn", "bible_scr");
+        Analytics.getInstance().clickEvent("audio_btn", "bible_scr");
         ensureAudioView();
         toggleAudio();
     }
@@ -688,7 +689,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             if (audioControlView.isPlaying()) {
                 // Already playing: only the bottom bar is shown and the page buttons are hidden;
                 // the audio info is not passed to the view again.
-                binding.pageButtons.setVisibility(View.GONE);
+                binding.bottomNavLayout.setVisibility(View.GONE);
                 if (bottomView != null) {
                     bottomView.setVisibility(View.VISIBLE);
                     ViewAnimUtils.showBar(bottomView);
@@ -698,9 +699,9 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 // in the page listener.
                 if (currentPosition + 1 < books.size())
                     audioControlView.nextBook = books.get(currentPosition + 1);
-                audioControlView.setAudioInfo(audioInfo, true);
+                audioControlView.loadAudio(audioInfo, true);
             }
-            audioControlView.showPanel();
+            audioControlView.registerPlayer();
         }
     }
 
@@ -724,7 +725,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     /* ===================== 提示 / 引导管理 ===================== */
     private void scheduleGuideTips() {
         // No guide tips on a launch count of 0.
-        if (BibleSettings.getLaunchCount() == 0) return;
+        if (BibleSettings.getGuideLevel() == 0) return;
         Calendar c = Calendar.getInstance();
         int h = c.get(Calendar.HOUR_OF_DAY);
         int m = c.get(Calendar.MINUTE);
@@ -748,13 +749,13 @@ public class VelbeRiaUITestFragment extends BaseFragment {
      */
     private void showTip(int resId) {
         resetAppBarScroll();
-        binding.tipText.setText(resId);
-        binding.tipText.setVisibility(View.VISIBLE);
+        binding.hintText.setText(resId);
+        binding.hintText.setVisibility(View.VISIBLE);
         MainHandler.postDelayed(hideTipTask, 5000);
     }
 
     private void hideTip() {
-        binding.tipText.setVisibility(View.GONE);
+        binding.hintText.setVisibility(View.GONE);
     }
 
     private void showEyesProtectTip() {
@@ -776,9 +777,9 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         try {
             // A failed cast or missing behavior is reported, not thrown, so showing a tip never
             // fails on it.
-            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).f();
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams()).getBehavior();
             if (behavior != null) {
-                behavior.G(0);
+                behavior.setTopAndBottomOffset(0);
                 behavior.onNestedPreScroll(binding.coordinatorLayout, binding.appBarLayout, null, 0, 1, new int[2], 0);
             }
         } catch (Exception e) {
@@ -828,12 +829,12 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 ViewAnimUtils.hidePanel(toolsView);
                 return true;
             } else if (audioControlView != null) {
-                ViewGroup speedContainer = audioControlView.speedContainer;
+                ViewGroup speedContainer = audioControlView.speedView;
                 if (speedContainer != null && speedContainer.getVisibility() == View.VISIBLE) {
                     EventPoster.postEvent(new AudioPanelBackEvent("action_back"));
                     return true;
                 }
-                ViewGroup timerContainer = audioControlView.timerContainer;
+                ViewGroup timerContainer = audioControlView.timerView;
                 if (timerContainer != null && timerContainer.getVisibility() == View.VISIBLE) {
                     EventPoster.postEvent(new AudioListBackEvent("action_back"));
                     return true;

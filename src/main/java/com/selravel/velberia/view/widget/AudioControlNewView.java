@@ -32,8 +32,8 @@ import com.selravel.base.AppUtils;
 import app.remind.FeatureFlags;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.BibleAudioInfo;
-import com.selravel.velberia.view.dialog.AudioOptionsDialog;
-import com.selravel.service.PlayerBinder;
+import com.selravel.velberia.view.dialog.BibleAudioDialog;
+import com.selravel.service.PlayerService.PlayerBinder;
 import com.selravel.service.PlayerCallback;
 import com.selravel.service.PlayerService;
 import com.selravel.utils.AnimUtils;
@@ -94,7 +94,7 @@ public class AudioControlNewView extends ConstraintLayout
     private DownloadManager downloadManager;
     private String audioUrl = "";
     private Handler handler;
-    private AudioOptionsDialog dialog;
+    private BibleAudioDialog dialog;
 
     /**
      * This field is static, so every instance of this view shares one binder.
@@ -229,12 +229,12 @@ public class AudioControlNewView extends ConstraintLayout
             if (downloadFile == null || downloadFile.exists()) {
                 if (audioUrl.equals(url)) {
                     if (playerBinder != null) {
-                        playerBinder.play();
+                        playerBinder.resume();
                     }
                 } else {
                     audioUrl = url;
                     if (playerBinder != null) {
-                        playerBinder.load(audioUrl);
+                        playerBinder.play(audioUrl);
                     }
                 }
                 preloadNextAudio();
@@ -481,7 +481,7 @@ public class AudioControlNewView extends ConstraintLayout
     public void pausePlayback() {
         if (playerBinder != null && playerBinder.isPlaying()) {
             playerBinder.pause();
-            playerBinder.stop();
+            playerBinder.release();
         }
         hideControls();
         unbindPlayerService();
@@ -572,7 +572,7 @@ public class AudioControlNewView extends ConstraintLayout
                                 // The finished file is passed to the player by path. onPrepared
                                 // then hides the loading UI and starts playback.
                                 if (playerBinder != null) {
-                                    playerBinder.load(destinationFile.getPath());
+                                    playerBinder.play(destinationFile.getPath());
                                 }
                                 if (isTimerEndOfChapter()) {
                                     MainHandler.postDelayed(new Runnable() {
@@ -596,7 +596,7 @@ public class AudioControlNewView extends ConstraintLayout
                             MainHandler.removeCallbacks(timeoutRunnable);
                             isLoading = false;
                             Analytics.getInstance().logEvent("failed");
-                            ToastUtils.showLong(R.string.donwload_failed);
+                            ToastUtils.showLong(getResources().getString(R.string.donwload_failed));
                             if (progressAnimator != null && progressAnimator.isRunning()) {
                                 progressAnimator.cancel();
                             }
@@ -648,7 +648,7 @@ public class AudioControlNewView extends ConstraintLayout
 
     private void showDialog(final View v) {
         if (dialog == null) {
-            dialog = new AudioOptionsDialog(getContext());
+            dialog = new BibleAudioDialog(getContext());
         }
         dialog.show();
     }
@@ -845,7 +845,7 @@ public class AudioControlNewView extends ConstraintLayout
             if (!isPlaying2()) {
                 onPlayStateChanged(100);
                 if (playerBinder != null) {
-                    playerBinder.play();
+                    playerBinder.resume();
                 }
             }
             savePlayState();
@@ -989,7 +989,7 @@ public class AudioControlNewView extends ConstraintLayout
         binding.closeButton.setOnClickListener(view -> Bus.getInstance().send(new PlaybackEvent(5)));
 
 
-        new com.thin.downloadmanager.g_2();
+        new com.thin.downloadmanager.DownloadManager();
 
         refreshTheme();
 
@@ -1124,7 +1124,7 @@ public class AudioControlNewView extends ConstraintLayout
             } else {
                 onPlayStateChanged(100);
                 if (playerBinder != null) {
-                    playerBinder.play();
+                    playerBinder.resume();
                 }
 
             }
@@ -1171,7 +1171,7 @@ public class AudioControlNewView extends ConstraintLayout
         // Closing from the service stops the player, unbinds and stops the service, and posts the
         // close event.
         if (playerBinder != null) {
-            playerBinder.stop();
+            playerBinder.release();
         }
         unbindPlayerService();
         hideControls();
@@ -1237,14 +1237,14 @@ public class AudioControlNewView extends ConstraintLayout
                 if (playerBinder == null) {
                     return;
                 }
-                playerBinder.addCallback(AudioControlNewView.this);
+                playerBinder.setPlaybackCallback(AudioControlNewView.this);
 
                 if (!isPlaying2()) {
                     // audioUrl is loaded on connect only when it names an existing local file. A
                     // remote URL is left for playAudio or the download path.
                     File destinationFile = new File(audioUrl);
                     if (destinationFile.exists()) {
-                        playerBinder.load(audioUrl);
+                        playerBinder.play(audioUrl);
                     }
 
                 }
@@ -1288,7 +1288,7 @@ public class AudioControlNewView extends ConstraintLayout
         // control.
         if (playerBinder != null && playerBinder.isPlaying()) {
             playerBinder.pause();
-            playerBinder.stop();
+            playerBinder.release();
         }
         unbindPlayerService();
         
