@@ -2,12 +2,15 @@ package app.bible.event.read;
 
 import com.selravel.bean.ReadBook;
 
-/** Tells the page of book whether auto scroll is on. */
-public class AutoScrollEvent {
+import app.reading.bean.ReadBookState;
+
+/** Tells the page of book whether auto scroll is on: the pages' ReadBookState. */
+public class AutoScrollEvent extends ReadBookState {
     public final boolean enabled;
     public final ReadBook book;
 
     public AutoScrollEvent(boolean enabled, ReadBook book) {
+        super(enabled, book);
         this.enabled = enabled;
         this.book = book;
     }

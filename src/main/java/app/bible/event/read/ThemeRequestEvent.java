@@ -1,5 +1,7 @@
 package app.bible.event.read;
 
-/** Asks for the current reading theme to be applied. */
-public class ThemeRequestEvent {
+import app.reading.bean.RefreshSettingsEvent;
+
+/** Asks for the current reading theme to be applied: the pages' RefreshSettingsEvent. */
+public class ThemeRequestEvent extends RefreshSettingsEvent {
 }

@@ -56,6 +56,13 @@ import app.bible.event.ToolsHideEvent;
 import events.ToolsRefreshEvent;
 import app.bible.event.PageSwipeEvent;
 import app.bible.event.read.AudioActionEvent;
+import app.reading.bean.IntValueBean;
+import app.reading.bean.FlagHolder;
+import app.reading.bean.ReadPlanFlag;
+import events.PlayNextChapterEvent;
+import login2.MessageEvent;
+import reading.ShowFontViewEvent;
+import reading.ShowToolsViewEvent;
 import app.bible.event.read.AutoScrollEvent;
 import app.bible.event.read.DisableMarkNoteEvent;
 import app.bible.event.read.JumpToVerseEvent;
@@ -329,8 +336,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     // The range action carries the selected start and end indices on top of the
                     // current page's book.
                     VerseActionEvent action = new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 2);
-                    action.startVerse = startIndex;
-                    action.endVerse = endIndex;
+                    action.progress = startIndex;
+                    action.bookIndex = endIndex;
                     EventPoster.get().post(action);
                 }
 
@@ -641,10 +648,10 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     public void onEvent(Object event) {
         if (event == null) return;
 
-        if (event instanceof AudioActionEvent) {
+        if (event instanceof IntValueBean) {
             // Audio actions are ignored until the audio control exists.
             if (audioControlView == null) return;
-            switch (((AudioActionEvent) event).action) {
+            switch (((IntValueBean) event).value) {
                 case 1:
                     saveReadTime();
                     break;
@@ -683,11 +690,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             int verse1Based = VerseIndexUtils.encode(position.bookId, position.chapter, position.verse);
             if (verse1Based < 0) return;
             EventPoster.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
-        } else if (event instanceof ShowBottomBarEvent) {
-            ShowBottomBarEvent bottomBarEvent = (ShowBottomBarEvent) event;
-            if (bottomBarEvent.isShow()) {
+        } else if (event instanceof ReadPlanFlag) {
+            ReadPlanFlag bottomBarEvent = (ReadPlanFlag) event;
+            if (bottomBarEvent.isFromBible()) {
                 initBottomBar();
-                if (bottomBarEvent.show) {
+                if (bottomBarEvent.flag) {
                     if (!bottomBar.isShown()) {
                         PlayerViewBinder.getInstance().show(viewFactory, bottomBar);
                     }
@@ -699,8 +706,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             goNextPage();
             collapseAppBar();
             EventPoster.post(new ToolsHideEvent());
-        } else if (event instanceof DisableMarkNoteEvent) {
-            bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) event).disabled);
+        } else if (event instanceof FlagHolder) {
+            bottomBar.setDisableMarkNote(((FlagHolder) event).flag);
         } else if (event instanceof PageNavEvent) {
             switch (((PageNavEvent) event).action) {
                 case 1:
@@ -710,7 +717,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     goPrevPage();
                     break;
             }
-        } else if (event instanceof AudioFinishedEvent) {
+        } else if (event instanceof PlayNextChapterEvent) {
             // On the last chapter, playing audio is hidden first. goNextPage then cannot advance
             // and shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= readBooks.size()) {
@@ -728,22 +735,22 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 pageScrolling = false;
                 binding.viewPager.setCurrentItem(selectEvent.position);
             }
-        } else if (event instanceof PageSwipeEvent) {
-            PageSwipeEvent swipeEvent = (PageSwipeEvent) event;
+        } else if (event instanceof MessageEvent) {
+            MessageEvent swipeEvent = (MessageEvent) event;
             // The flag is set before navigating, so the next audio sync loads audio even when
             // nothing is playing. If the page cannot move at either end, the flag stays set until
             // a later page change.
             pendingAudioSync = true;
-            if ("pre".equals(swipeEvent.direction)) {
+            if ("pre".equals(swipeEvent.message)) {
                 goPrevPage();
-            } else if ("next".equals(swipeEvent.direction)) {
+            } else if ("next".equals(swipeEvent.message)) {
                 goNextPage();
             }
-        } else if (event instanceof ShowFontEvent) {
+        } else if (event instanceof ShowFontEvent || event instanceof ShowFontViewEvent) {
             initFontView();
             PlayerViewBinder.getInstance().show(viewFactory, fontView);
             fontView.refreshTheme();
-        } else if (event instanceof ShowToolsEvent) {
+        } else if (event instanceof ShowToolsEvent || event instanceof ShowToolsViewEvent) {
             initToolsView();
             PlayerViewBinder.getInstance().show(viewFactory, toolsView);
             toolsView.refreshFontName();

@@ -51,6 +51,13 @@ import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
 import events.ToolsRefreshEvent;
 import app.bible.event.read.AudioActionEvent;
+import app.reading.bean.IntValueBean;
+import app.reading.bean.FlagHolder;
+import app.reading.bean.ReadPlanFlag;
+import events.PlayNextChapterEvent;
+import login2.MessageEvent;
+import reading.ShowFontViewEvent;
+import reading.ShowToolsViewEvent;
 import app.bible.event.read.AutoScrollEvent;
 import app.bible.event.read.DisableMarkNoteEvent;
 import app.bible.event.read.JumpToVerseEvent;
@@ -451,8 +458,8 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 public void onColorSelected(int verseIndex, int verseCount) { //highlight
                     // Only highlight carries the selected range, as verseIndex and verseCount.
                     VerseActionEvent event = new VerseActionEvent(books.get(binding.viewPager.getCurrentItem()), 2);
-                    event.startVerse = verseIndex;
-                    event.endVerse = verseCount;
+                    event.progress = verseIndex;
+                    event.bookIndex = verseCount;
                     EventPoster.get().post(event);
                 }
 
@@ -497,9 +504,9 @@ public class VelbeRiaUITestFragment extends BaseFragment {
         // not listed below are ignored.
         if (o == null) return;
         //执行朗读操作
-        if (o instanceof AudioActionEvent) {
+        if (o instanceof IntValueBean) {
             if (audioControlView == null) return;
-            int action = ((AudioActionEvent) o).action;
+            int action = ((IntValueBean) o).value;
             // 1 closes the reading-time span, 4 restarts it, 5 closes the audio panel and restarts
             // timing; 2 and 3 turn the chapter. All actions are ignored until the audio view
             // exists.
@@ -544,19 +551,19 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             // has already run.
             if (verseIndex < 0) return;
             EventPoster.get().post(new SwitchVerseEvent(books.get(binding.viewPager.getCurrentItem()), verseIndex, 1));
-        } else if (o instanceof ShowBottomBarEvent) {
-            ShowBottomBarEvent event = (ShowBottomBarEvent) o;
-            if (!event.isValid()) return;
+        } else if (o instanceof ReadPlanFlag) {
+            ReadPlanFlag event = (ReadPlanFlag) o;
+            if (!event.isFromBible()) return;
             ensureBottomBar();
             // Not shown again when already visible; hiding goes through the binder every time.
-            if (event.show) {
+            if (event.flag) {
                 if (!bottomBar.isShown()) PlayerViewBinder.getInstance().show(panelManager, bottomBar);
             } else PlayerViewBinder.getInstance().hide(panelManager, bottomBar);
-        } else if (o instanceof ShowFontEvent) {
+        } else if (o instanceof ShowFontEvent || o instanceof ShowFontViewEvent) {
             ensureFontView();
             PlayerViewBinder.getInstance().show(panelManager, fontView);
             fontView.refreshTheme();
-        } else if (o instanceof ShowToolsEvent) {
+        } else if (o instanceof ShowToolsEvent || o instanceof ShowToolsViewEvent) {
             ensureToolsView();
             PlayerViewBinder.getInstance().show(panelManager, toolsView);
             toolsView.refreshFontName();
@@ -569,8 +576,8 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             goNextChapter();
             resetAppBarScroll();
             EventPoster.postEvent(new ToolsHideEvent());
-        } else if (o instanceof DisableMarkNoteEvent) {
-            bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) o).disabled);
+        } else if (o instanceof FlagHolder) {
+            bottomBar.setDisableMarkNote(((FlagHolder) o).flag);
         } else if (o instanceof PageNavEvent) {
             int direction = ((PageNavEvent) o).action;
             switch (direction) {
@@ -581,7 +588,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     goPreviousChapter();
                     break;
             }
-        } else if (o instanceof AudioFinishedEvent) {
+        } else if (o instanceof PlayNextChapterEvent) {
             // On the last chapter playback is toggled off first, because the goNextChapter call
             // below cannot move and only shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= books.size()) {
@@ -600,15 +607,15 @@ public class VelbeRiaUITestFragment extends BaseFragment {
             if (event.position >= binding.viewPager.getAdapter().getCount()) return;
             userScrolling = false; // 程序性跳转
             binding.viewPager.setCurrentItem(event.position);
-        } else if (o instanceof PageSwipeEvent) {
-            PageSwipeEvent event = (PageSwipeEvent) o;
+        } else if (o instanceof MessageEvent) {
+            MessageEvent event = (MessageEvent) o;
             // Set before navigating so the page change reaches updateAudioForBook with the flag
             // set and only rebinds audio instead of calling togglePlay. At the first or last
             // chapter no page change happens, so the flag stays set until the next page selection.
             pendingAudioSwitch = true;
-            if ("pre".equals(event.direction)) {
+            if ("pre".equals(event.message)) {
                 goPreviousChapter();
-            } else if ("next".equals(event.direction)) {
+            } else if ("next".equals(event.message)) {
                 goNextChapter();
             }
         } else if (o instanceof NoteSavedEvent) {
