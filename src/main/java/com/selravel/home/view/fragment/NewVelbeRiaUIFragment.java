@@ -18,6 +18,7 @@ import com.selravel.activity.widget.SelectFontView;
 import com.selravel.activity.widget.ToolsView;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
+import app.core.DeviceTypes;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.bean.ReadBook;
 import com.selravel.bean.stats.ListenStats;
@@ -55,6 +56,13 @@ import app.bible.event.ToolsHideEvent;
 import events.ToolsRefreshEvent;
 import app.bible.event.PageSwipeEvent;
 import app.bible.event.read.AudioActionEvent;
+import app.reading.bean.IntValueBean;
+import app.reading.bean.FlagHolder;
+import app.reading.bean.ReadPlanFlag;
+import events.PlayNextChapterEvent;
+import login2.MessageEvent;
+import reading.ShowFontViewEvent;
+import reading.ShowToolsViewEvent;
 import app.bible.event.read.AutoScrollEvent;
 import app.bible.event.read.DisableMarkNoteEvent;
 import app.bible.event.read.JumpToVerseEvent;
@@ -170,7 +178,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // The bottom bar is updated only while attached. A newly created one gets its mode in
         // initBottomBar.
         if (viewFactory.isAttached(bottomBar))
-            bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+            bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
         EventPoster.get().post(new ThemeRequestEvent());
     }
 
@@ -270,7 +278,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                                 // as a user drag.
                                 pageScrolling = false;
                                 audioInfo.setBibleInfo(readBooks.get(index));
-                                binding.viewPager.N(index, false);
+                                binding.viewPager.setCurrentItem(index, false);
                                 // A position event is posted only for verses past the first one.
                                 // It reaches onEvent, which jumps to the verse and then posts a
                                 // switch event.
@@ -296,7 +304,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     private void initBottomBar() {
         if (bottomBar == null) {
             bottomBar = viewFactory.createBottomBar(this);
-            bottomBar.setNightMode(NightModeManager.getInstance().isNightMode());
+            bottomBar.setUIStyle(NightModeManager.getInstance().isNightMode());
             bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
                 @Override
                 public void onShareClick(View v) {
@@ -324,12 +332,12 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onRangeAction(int startIndex, int endIndex) {
+                public void onColorSelected(int startIndex, int endIndex) {
                     // The range action carries the selected start and end indices on top of the
                     // current page's book.
                     VerseActionEvent action = new VerseActionEvent(readBooks.get(binding.viewPager.getCurrentItem()), 2);
-                    action.startVerse = startIndex;
-                    action.endVerse = endIndex;
+                    action.progress = startIndex;
+                    action.bookIndex = endIndex;
                     EventPoster.get().post(action);
                 }
 
@@ -364,7 +372,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         binding.nextButton.setOnClickListener(v -> onNextButtonClick(v));
 
         // Tablets get no audio button.
-        if (isTablet()) {
+        if (DeviceTypes.isTablet(mContext)) {
             binding.audioButton.setVisibility(View.GONE);
         }
 
@@ -375,16 +383,16 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             bottomLayout.setOnClickListener(v -> onBottomLayoutClick(v));
         }
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pageScrolling = true;
                 }
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 try {
                     currentPosition = position;
                     // The following chapter is handed to the audio control for continuous
@@ -396,7 +404,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     // logged only after it stays selected for 3 s, and only while the fragment is
                     // resumed.
                     MainHandler.remove(statTask);
-                    if (isResumed) {
+                    if (isResumed()) {
                         MainHandler.postDelayed(statTask, 3000);
                     }
                     if (pageScrolling) pageScrolling = false;
@@ -640,10 +648,10 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     public void onEvent(Object event) {
         if (event == null) return;
 
-        if (event instanceof AudioActionEvent) {
+        if (event instanceof IntValueBean) {
             // Audio actions are ignored until the audio control exists.
             if (audioControlView == null) return;
-            switch (((AudioActionEvent) event).action) {
+            switch (((IntValueBean) event).value) {
                 case 1:
                     saveReadTime();
                     break;
@@ -660,7 +668,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     readStartTime = System.currentTimeMillis();
                     // Restarts read timing, shows the audio control and page navigation, and
                     // slides the bottom layout out.
-                    audioControlView.show();
+                    audioControlView.show(audioInfo);
                     binding.bottomNavLayout.setVisibility(View.VISIBLE);
                     if (bottomLayout != null) {
                         ViewAnimUtils.slideOut(bottomLayout);
@@ -682,11 +690,11 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             int verse1Based = VerseIndexUtils.encode(position.bookId, position.chapter, position.verse);
             if (verse1Based < 0) return;
             EventPoster.get().post(new SwitchVerseEvent(readBooks.get(binding.viewPager.getCurrentItem()), verse1Based, 1));
-        } else if (event instanceof ShowBottomBarEvent) {
-            ShowBottomBarEvent bottomBarEvent = (ShowBottomBarEvent) event;
-            if (bottomBarEvent.isShow()) {
+        } else if (event instanceof ReadPlanFlag) {
+            ReadPlanFlag bottomBarEvent = (ReadPlanFlag) event;
+            if (bottomBarEvent.isFromBible()) {
                 initBottomBar();
-                if (bottomBarEvent.show) {
+                if (bottomBarEvent.flag) {
                     if (!bottomBar.isShown()) {
                         PlayerViewBinder.getInstance().show(viewFactory, bottomBar);
                     }
@@ -698,8 +706,8 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             goNextPage();
             collapseAppBar();
             EventPoster.post(new ToolsHideEvent());
-        } else if (event instanceof DisableMarkNoteEvent) {
-            bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) event).disabled);
+        } else if (event instanceof FlagHolder) {
+            bottomBar.setDisableMarkNote(((FlagHolder) event).flag);
         } else if (event instanceof PageNavEvent) {
             switch (((PageNavEvent) event).action) {
                 case 1:
@@ -709,7 +717,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     goPrevPage();
                     break;
             }
-        } else if (event instanceof AudioFinishedEvent) {
+        } else if (event instanceof PlayNextChapterEvent) {
             // On the last chapter, playing audio is hidden first. goNextPage then cannot advance
             // and shows the last-chapter toast.
             if (binding.viewPager.getCurrentItem() + 1 >= readBooks.size()) {
@@ -727,25 +735,25 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 pageScrolling = false;
                 binding.viewPager.setCurrentItem(selectEvent.position);
             }
-        } else if (event instanceof PageSwipeEvent) {
-            PageSwipeEvent swipeEvent = (PageSwipeEvent) event;
+        } else if (event instanceof MessageEvent) {
+            MessageEvent swipeEvent = (MessageEvent) event;
             // The flag is set before navigating, so the next audio sync loads audio even when
             // nothing is playing. If the page cannot move at either end, the flag stays set until
             // a later page change.
             pendingAudioSync = true;
-            if ("pre".equals(swipeEvent.direction)) {
+            if ("pre".equals(swipeEvent.message)) {
                 goPrevPage();
-            } else if ("next".equals(swipeEvent.direction)) {
+            } else if ("next".equals(swipeEvent.message)) {
                 goNextPage();
             }
-        } else if (event instanceof ShowFontEvent) {
+        } else if (event instanceof ShowFontEvent || event instanceof ShowFontViewEvent) {
             initFontView();
             PlayerViewBinder.getInstance().show(viewFactory, fontView);
-            fontView.show();
-        } else if (event instanceof ShowToolsEvent) {
+            fontView.refreshTheme();
+        } else if (event instanceof ShowToolsEvent || event instanceof ShowToolsViewEvent) {
             initToolsView();
             PlayerViewBinder.getInstance().show(viewFactory, toolsView);
-            toolsView.refresh();
+            toolsView.refreshFontName();
         } else if (event instanceof ThemeChangedEvent) {
             applyTheme();
             if (audioControlView != null) {
@@ -764,7 +772,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
             }
         } else if (event instanceof ToolsRefreshEvent) {
             if (toolsView != null) {
-                toolsView.updateViews();
+                toolsView.refreshSettings();
             }
         }
     }
@@ -774,9 +782,9 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
         // the first page.
         if (binding.viewPager.getCurrentItem() + 1 < readBooks.size()) {
             pageScrolling = false;
-            binding.viewPager.N(binding.viewPager.getCurrentItem() + 1, false);
+            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, false);
         } else {
-            ToastUtil.show(R.string.this_is_the_last_chapter);
+            ToastUtil.showShortResourceAlt(R.string.this_is_the_last_chapter);
         }
     }
 
@@ -803,7 +811,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
     public void goPrevPage() {
         if (binding.viewPager.getCurrentItem() > 0) {
             pageScrolling = false;
-            binding.viewPager.N(binding.viewPager.getCurrentItem() - 1, false);
+            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1, false);
         }
     }
 
@@ -842,10 +850,10 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 ViewAnimUtils.dismiss(toolsView);
                 return true;
             } else if (audioControlView != null) {
-                if (audioControlView.panelLayout != null && audioControlView.panelLayout.getVisibility() == View.VISIBLE) {
+                if (audioControlView.speedView != null && audioControlView.speedView.getVisibility() == View.VISIBLE) {
                     EventPoster.post(new AudioPanelBackEvent("action_back"));
                     return true;
-                } else if (audioControlView.listLayout != null && audioControlView.listLayout.getVisibility() == View.VISIBLE) {
+                } else if (audioControlView.timerView != null && audioControlView.timerView.getVisibility() == View.VISIBLE) {
                     EventPoster.post(new AudioListBackEvent("action_back"));
                     return true;
                 } else if (audioControlView.getVisibility() == View.VISIBLE) {
