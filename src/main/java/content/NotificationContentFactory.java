@@ -63,6 +63,16 @@ public final class NotificationContentFactory {
         return cardStyle((Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + 1) % CARD_IMAGES.length);
     }
 
+    /** The card look with the given background image; the verse card's look for any other image. */
+    public static CardStyle styleOf(int image) {
+        for (int i = 0; i < CARD_IMAGES.length; i++) {
+            if (CARD_IMAGES[i] == image) {
+                return cardStyle(i);
+            }
+        }
+        return verseStyle();
+    }
+
     private static CardStyle cardStyle(int index) {
         return new CardStyle(CARD_IMAGES[index], ColorResources._color_white, ColorResources._color_white_opacity_8,
                 "bg_push_float_" + (index + 1));

@@ -14,12 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
-import ch.VodManager;
+import app.amen.OpenAppRecordRepository;
 
 import com.bumptech.glide.Glide;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.selravel.activity.SplashActivity;
 import com.selravel.home.model.VodInfo;
+import com.selravel.manager.VodManager;
 import com.selravel.notification.receiver.NotificationReceiverInfo;
 import com.selravel.utils.CrashReporter;
 import com.selravel.utils.DateUtils;
@@ -27,16 +28,14 @@ import com.selravel.yuku.alkitab.base.util.FontUtils;
 
 import kjv.bible.kingjamesbible.R;
 
-import oj.PushUtils;
-
-import pj.FloatStyle;
-import pj.FloatStyleHelper;
-
-import sf.PushReporter;
+import ads.eventlog.EventLogger;
+import content.CardStyle;
+import content.NotificationContentFactory;
+import push.PushTracker;
 
 public class NotificationShowActivity extends AppCompatActivity {
 
-    private FloatStyle pushStyle;
+    private CardStyle pushStyle;
     private ImageView contentImage;
     private TextView contentText;
     private NotificationReceiverInfo receiverInfo;
@@ -53,10 +52,10 @@ public class NotificationShowActivity extends AppCompatActivity {
         intent.putExtra("from_where", "from_notification");
         intent.putExtra("detailType", "typeVodDetail");
         intent.putExtra("key_push_id", pushId);
-        PushUtils.putPushExtras(intent, receiverInfo, pushId);
+        PushTracker.putPushData(intent, receiverInfo, pushId);
         TaskStackBuilder intents = TaskStackBuilder.create(this);
-        intents.a(intent);
-        intents.j();
+        intents.addNextIntent(intent);
+        intents.startActivities();
     }
 
 
@@ -94,17 +93,17 @@ public class NotificationShowActivity extends AppCompatActivity {
     private void reportClick() {
         // Only online pushes report a message id, and that id is null when there is no push data.
         // Local pushes always report null.
-        if (receiverInfo.isOnline()) {
-            PushReporter.reportClick(pushId, "normal", "online",
-                    receiverInfo.getPushData() != null ? receiverInfo.getPushData().getMessageId() : null,
+        if (receiverInfo.isDefaultPushType()) {
+            EventLogger.logClick(pushId, "normal", "online",
+                    receiverInfo.getNotificationBean() != null ? receiverInfo.getNotificationBean().getMessageId() : null,
                     null, false, null);
-            AnalyzeHelper.getInstance().logPushClick(pushId, PushUtils.getPushType(receiverInfo),
-                    "fullIntent_push", "online");
+            AnalyzeHelper.getInstance().logPushClick(pushId, PushTracker.getPushCode(receiverInfo),
+                    "fullIntent_push", "online", null);
         } else {
-            PushReporter.reportClick(pushId, "normal", "local", null,
+            EventLogger.logClick(pushId, "normal", "local", null,
                     null, false, null);
-            AnalyzeHelper.getInstance().logPushClick(pushId, PushUtils.getPushType(receiverInfo),
-                    "fullIntent_push", "local");
+            AnalyzeHelper.getInstance().logPushClick(pushId, PushTracker.getPushCode(receiverInfo),
+                    "fullIntent_push", "local", null);
         }
     }
 
@@ -115,7 +114,7 @@ public class NotificationShowActivity extends AppCompatActivity {
         receiverInfo = getIntent().getParcelableExtra("key_vod_push_data");
         pushId = getIntent().getStringExtra("key_push_id");
         // If the extra is missing, the default style's image is used.
-        int pushStyleRes = getIntent().getIntExtra("key_float_push_image", FloatStyleHelper.getDefault().imageRes);
+        int pushStyleRes = getIntent().getIntExtra("key_float_push_image", NotificationContentFactory.verseStyle().image);
         if (receiverInfo == null) {
             // The same key is read again with -1, so the crash report shows -1 when the extra was
             // missing rather than the default.
@@ -124,27 +123,27 @@ public class NotificationShowActivity extends AppCompatActivity {
             finish();
             return false;
         }
-        pushStyle = FloatStyleHelper.getStyle(pushStyleRes);
-        vodInfo = VodManager.getInstance().loadVod(this,
-                DateUtils.getToday(), !DateUtils.isNightMode());
+        pushStyle = NotificationContentFactory.styleOf(pushStyleRes);
+        vodInfo = OpenAppRecordRepository.isNightTime() ? VodManager.getInstance().getNightVod(this, DateUtils.getToday())
+                : VodManager.getInstance().getVod(this, DateUtils.getToday());
         // If there is no verse for today, an empty-content event is reported and the banner closes
         // without showing.
         if (vodInfo == null) {
             CrashReporter.report(new NullPointerException("NotificationShowActivity vod is null, date = " + DateUtils.getToday()));
-            PushUtils.reportEmpty(receiverInfo, "content_empty", "normalfloat_push");
+            PushTracker.trackPushClick(receiverInfo, "content_empty", "normalfloat_push");
             finish();
             return false;
         }
         // A show is reported only after both checks pass, so a failed load never counts as a show.
-        PushUtils.reportShow(receiverInfo, pushId, "fullIntent_push");
+        PushTracker.trackPushEvent(receiverInfo, pushId, "fullIntent_push", null);
         return true;
     }
 
 
     private void bindContent() {
-        Glide.with(this).load(pushStyle.imageRes).into(contentImage);
+        Glide.with(this).load(pushStyle.image).into(contentImage);
         contentText.setTypeface(FontUtils.getTypeface());
-        contentText.setTextColor(ContextCompat.getColor(this, pushStyle.textColor));
+        contentText.setTextColor(ContextCompat.getColor(this, pushStyle.descColor));
         contentText.setText(vodInfo.verse);
     }
 

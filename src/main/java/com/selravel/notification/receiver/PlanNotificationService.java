@@ -29,16 +29,16 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import com.bumptech.glide.c;
-import com.minovex.library.base.AppUtils;
-import com.selravel.utils.ViewUtils;
+import com.bumptech.glide.Glide;
+import com.minovex.library.base.AppUtil;
+import com.selravel.utils.ViewFinder;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import compat.PendingIntentFlags;
-import com.selravel.bean.vodmanage.VodManager;
-import com.selravel.notification.manager.NotificationConstants;
+import com.selravel.manager.VodManager;
+import app.notification.BaseReminder;
 import com.selravel.plan.entity.MyPlan;
-import com.selravel.storage.PreferenceStorage;
+import com.selravel.storage.PrefStorage;
 import com.selravel.utils.AppStateUtils;
 import com.selravel.utils.ErrorReporter;
 
@@ -49,7 +49,7 @@ import kjv.bible.kingjamesbible.R;
  * overlay is removed when a call rings or is answered, when the user taps it, or when the service
  * is destroyed.
  */
-public class PlanNotificationService extends NotificationBaseService {
+public class PlanNotificationService extends BaseNotificationService {
     private WindowManager windowManager;
     private View floatView;
     private PhoneStateReceiver phoneStateReceiver;
@@ -91,16 +91,16 @@ public class PlanNotificationService extends NotificationBaseService {
         }
 
         // Defaults to enabled when the preference has never been written.
-        boolean shouldShowNotify = PreferenceStorage.getBoolean("key_plan_notification", true);
+        boolean shouldShowNotify = PrefStorage.getBoolean("key_plan_notification", true);
         if (!shouldShowNotify) {
-            com.socks.library.a.c("ReminderManager", "Don't show Vod notification !");
+            com.socks.library.KLog.e("ReminderManager", "Don't show Vod notification !");
             return super.onStartCommand(intent, flags, startId);
         }
 
         // While any activity of the app is counted as open, both the notification and the overlay
         // are skipped.
         if (App.getActivityCount() > 0) {
-            com.socks.library.a.c("ReminderManager", "App is opened now !");
+            com.socks.library.KLog.e("ReminderManager", "App is opened now !");
             return super.onStartCommand(intent, flags, startId);
         }
 
@@ -135,7 +135,7 @@ public class PlanNotificationService extends NotificationBaseService {
             // The back stack comes from the parents declared for MainActivity. The fixed request
             // code with FLAG_UPDATE_CURRENT means a later post updates the same PendingIntent
             // instead of adding a new one.
-            PendingIntent pVodService = taskStackBuilder.getPendingIntent(NotificationConstants.PLAN_REQUEST_CODE, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT));
+            PendingIntent pVodService = taskStackBuilder.getPendingIntent(BaseReminder.planRequestCodeBase, PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT));
 
             RemoteViews remoteViewsBig = null;
             // The channel is only created on O and later, which is always at least N. So the
@@ -154,7 +154,7 @@ public class PlanNotificationService extends NotificationBaseService {
 
             // This one RemoteViews serves as the plain, custom and big content view. A tap on its
             // root fires the back-stack intent.
-            remoteViewsBig = new RemoteViews(AppUtils.getPackageName(), R.layout.notification_vod_small_btn);
+            remoteViewsBig = new RemoteViews(AppUtil.getPackageName(), R.layout.notification_vod_small_btn);
             remoteViewsBig.setTextViewText(R.id.txtv_title, context.getString(R.string.time_for_bible));
             remoteViewsBig.setTextViewText(R.id.txtv_desc, context.getString(R.string.night_notification_content_1));
             remoteViewsBig.setTextViewText(R.id.btn_start, context.getString(R.string.go));
@@ -243,26 +243,26 @@ public class PlanNotificationService extends NotificationBaseService {
 
         //此处可以查看加载的布局
         floatView = LayoutInflater.from(this).inflate(R.layout.float_window_devotion_big_blue, null);
-        ViewGroup relativeLayout = (ViewGroup) ViewUtils.findView(floatView, R.id.rl_content);
-        ImageView devotionCloseImg = (ImageView) ViewUtils.findView(floatView, R.id.imgClose);
-        Button startBtn = (Button) ViewUtils.findView(floatView, R.id.startBtn);
-        TextView content = (TextView) ViewUtils.findView(floatView, R.id.tv_content);
-        TextView title = (TextView) ViewUtils.findView(floatView, R.id.tv_title);
+        ViewGroup relativeLayout = (ViewGroup) ViewFinder.find(floatView, R.id.rl_content);
+        ImageView devotionCloseImg = (ImageView) ViewFinder.find(floatView, R.id.imgClose);
+        Button startBtn = (Button) ViewFinder.find(floatView, R.id.startBtn);
+        TextView content = (TextView) ViewFinder.find(floatView, R.id.tv_content);
+        TextView title = (TextView) ViewFinder.find(floatView, R.id.tv_title);
         title.setText(R.string.time_for_bible);
         // String.valueOf shows a null title as the text "null" rather than throwing.
         content.setText(String.valueOf(vodDaily.title));
-        ImageView imageView = (ImageView) ViewUtils.findView(floatView, R.id.img_icon);
+        ImageView imageView = (ImageView) ViewFinder.find(floatView, R.id.img_icon);
 
         // Close only dismisses. The start button and the card both open the main screen.
         devotionCloseImg.setOnClickListener(v -> onCloseClick(v));
         startBtn.setOnClickListener(v -> onStartClick(v));
         relativeLayout.setOnClickListener(v -> onCardClick(v));
 
-        c.v(App.context)
-                .u(VodManager.getInstance().getImageUrl(vodDaily.figure))
-                .U(R.drawable.vod_float_default_two)
-                .i(R.drawable.vod_float_default_two).d()
-                .w0(imageView);
+        Glide.with(App.context)
+                .load(VodManager.getInstance().getImgResourceUrl(vodDaily.figure))
+                .placeholder(R.drawable.vod_float_default_two)
+                .error(R.drawable.vod_float_default_two).centerCrop()
+                .into(imageView);
 
         addFloatView(floatView, layparam);
     }
