@@ -3,9 +3,10 @@ package notification2;
 import android.content.Context;
 
 import com.selravel.detail.spec.DetailEntry;
+import com.selravel.detail.view.activity.DetailActivity;
 
 /**
- * 保存详情入口参数，运行时转交给 {@link DetailLauncher#open}。
+ * 保存详情入口参数，运行时转交给 {@link DetailActivity#startVodDetailByDateFull}。
  */
 public final class DetailOpenTask implements Runnable {
     public final String bookName;
@@ -31,6 +32,6 @@ public final class DetailOpenTask implements Runnable {
      */
     @Override
     public final void run() {
-        DetailLauncher.open(bookName, context, chapter, detailEntry, language, reversed);
+        DetailActivity.startVodDetailByDateFull(context, bookName, reversed, chapter, detailEntry, language);
     }
 }

@@ -60,7 +60,7 @@ class PlanAdapter (
             HEADER_RECOMMEND -> {
                 val recyclerView = holder.getView<RecyclerView>(R.id.headerContentRv)
 
-                val headRecommendPlan = entity.headRecommendPlan.getData()
+                val headRecommendPlan = entity.headRecommendPlan.headRecommendPlanList
                 // Nothing is bound for a null or empty list.
                 if (headRecommendPlan.isNullOrEmpty()) return
 
@@ -76,7 +76,7 @@ class PlanAdapter (
             TOPIC_TITLES -> {
                 val recyclerView = holder.getView<RecyclerView>(R.id.topicTitleRv)
 
-                val planTopicTitles = entity.planTopicTitles.getData()
+                val planTopicTitles = entity.planTopicTitles.topicTypeList
                 if (planTopicTitles.isNullOrEmpty()) return
 
                 if (recyclerView.itemDecorationCount == 0) {
@@ -88,7 +88,7 @@ class PlanAdapter (
             }
             PLAN_CONTENTS -> {
                 ///计划列表
-                val planHistory = entity.planTopic.getData()
+                val planHistory = entity.planTopic.topic
                 // Title and "see all" are set before the empty check, so they update even when the
                 // topic has no plans.
                 holder.getView<TextView>(R.id.topicTitleTv).text = planHistory.title

@@ -19,7 +19,6 @@ import com.selravel.utils.ToastUtils;
 import app.remind.ThemeManager;
 import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.drawable.DrawableUtils;
-import com.selravel.manager.SealManager;
 import com.selravel.plan.activity.BookPlanDetailActivity;
 import com.selravel.plan.biz.PlanBiz;
 import com.selravel.utils.PlanUtils;
@@ -34,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kjv.bible.kingjamesbible.R;
+import theme2.ThemeHelper;
 
 /**
  * Multi-type list for a plan's progress screen: one header row, then one row per plan day. Layout
@@ -71,15 +71,15 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
         currentProgressDrawable = ContextCompat.getDrawable(context, R.drawable.ic_plan_progress_not_complete);
 
         // Light mode uses the drawables as shipped; only dark mode recolours them.
-        if (SealManager.getInstance().isDarkMode()) {
+        if (themeManager.isDarkMode()) {
             if (titleDrawable != null) {
                 titleDrawable.setColorFilter(new PorterDuffColorFilter(themeManager.getColor(R.attr.multiplyBlend), PorterDuff.Mode.MULTIPLY));
             }
             if (noFinishProgressDrawable != null) {
-                themeManager.applyGradient(noFinishProgressDrawable, new int[]{themeManager.getColor(R.attr.mePlanProgressOutCircleGray), themeManager.getColor(R.attr.mePlanProgressInCircleGray)});
+                ThemeHelper.getInstance().setLayerColors(noFinishProgressDrawable, new int[]{themeManager.getColor(R.attr.mePlanProgressOutCircleGray), themeManager.getColor(R.attr.mePlanProgressInCircleGray)});
             }
             if (currentProgressDrawable != null) {
-                themeManager.applyGradient(currentProgressDrawable, new int[]{themeManager.getColor(R.attr.mePlanProgressOutCircleGreen), themeManager.getColor(R.attr.commonThemeGreen)});
+                ThemeHelper.getInstance().setLayerColors(currentProgressDrawable, new int[]{themeManager.getColor(R.attr.mePlanProgressOutCircleGreen), themeManager.getColor(R.attr.commonThemeGreen)});
             }
         }
         loadingBg = DrawableUtils.getTintedDrawable(context, R.drawable.bg_plan_progress_cyc, themeManager.getColor(R.attr.commonChildBackgroundWhite));
@@ -121,7 +121,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
                 headAreaBg.setBackground(titleDrawable);
 
                 View bgView = helper.getView(R.id.planProgressBgView);
-                themeManager.setBorder(bgView, (int) helper.itemView.getContext().getResources().getDimension(R.dimen.qb_px_3), themeManager.getColor(R.attr.mePlanWaterProgressBorder));
+                ThemeHelper.getInstance().setBackgroundStroke(bgView, (int) helper.itemView.getContext().getResources().getDimension(R.dimen.qb_px_3), themeManager.getColor(R.attr.mePlanWaterProgressBorder));
                 helper.setText(R.id.tv_plan_title, String.valueOf(item.myPlan.title));
                 // Rate is scaled to a whole percent and truncated by the cast. Example: 0.456
                 // gives 45, shown as "45%".
@@ -181,11 +181,11 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
                     TextView tvGo = helper.getView(R.id.tv_go);
                     DrawableUtils.styleGoButton(tvGo);
                     ImageView verseImg = helper.getView(R.id.iv_verse_img);
-                    String bgUrl = VodManager.getInstance().getUrl(planVerse.img);
+                    String bgUrl = VodManager.getInstance().getImageUrl(planVerse.img);
                     Glide.with(context)
                             .load(bgUrl)
-                            .d()
-                            .V(DrawableUtils.getDrawable(context, R.drawable.bg_plan_progress_loading))
+                            .centerCrop()
+                            .placeholder(DrawableUtils.getDrawable(context, R.drawable.bg_plan_progress_loading))
                             .into(verseImg);
                     // Loading background sits behind the image while the network load is pending.
                     verseImg.setBackground(loadingBg);
@@ -216,7 +216,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
                             AnalyzeManager.getInstance().logClick("plan_journay_scr", clickVerse.id, "unread");
                         }
                     }
-                    BookPlanDetailActivity.open(context, planVerse.planId, helper.getLayoutPosition());
+                    BookPlanDetailActivity.start(context, planVerse.planId, helper.getLayoutPosition());
                 });
                 break;
 
@@ -272,7 +272,7 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
                             AnalyzeManager.getInstance().logClick("plan_journay_scr", unreadBooks.get(0).id, "unread");
                         }
                     }
-                    BookPlanDetailActivity.open(context, item.myPlan.id, helper.getLayoutPosition());
+                    BookPlanDetailActivity.start(context, item.myPlan.id, helper.getLayoutPosition());
                 });
                 break;
         }

@@ -2,12 +2,12 @@ package com.selravel.plan.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.minovex.library.common.refresh.bean.ItemBean
 import com.selravel.plan.adapter.holder.PlanSearchCategoryHolder
 import com.selravel.plan.adapter.holder.SearchClearHistoryHolder
 import com.selravel.plan.adapter.holder.SearchHistoryRecordHolder
+import verse.model.VerseModel
 
-class SearchAdapter(private val functionName:String, val datas:List<ItemBean<*>> = ArrayList()) :
+class SearchAdapter(private val functionName:String, val datas:List<VerseModel<*>> = ArrayList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val TAG: String = SearchAdapter::class.java.simpleName
@@ -15,7 +15,7 @@ class SearchAdapter(private val functionName:String, val datas:List<ItemBean<*>>
     override fun getItemCount(): Int = datas.size
 
     /**
-     * ItemBean types must match the constants below; binding casts the holder based on this value.
+     * Item types must match the constants below; binding casts the holder based on this value.
      */
     override fun getItemViewType(position: Int): Int = datas[position].getType()
 
@@ -26,7 +26,7 @@ class SearchAdapter(private val functionName:String, val datas:List<ItemBean<*>>
             TYPE_SEARCH_CATEGORY -> (holder as PlanSearchCategoryHolder).setData()
             TYPE_SEARCH_CLEAR_HISTORY -> (holder as SearchClearHistoryHolder).setData(functionName)
             // The item's data is shown through its string form.
-            TYPE_SEARCH_HISTORY -> (holder as SearchHistoryRecordHolder).setData(datas[position].getData().toString())
+            TYPE_SEARCH_HISTORY -> (holder as SearchHistoryRecordHolder).setData(datas[position].getValue().toString())
         }
     }
 

@@ -14,7 +14,7 @@ import com.selravel.detail.view.widget.RoundedCornersTransformation;
 import com.selravel.plan.activity.PlanProgressActivity;
 import com.selravel.plan.entity.MyPlan;
 
-import common.lib.analytics.core.AnalyticsManager;
+import com.minovex.common.analyze.AnalyzeHelper;
 
 import java.util.Locale;
 
@@ -41,7 +41,7 @@ public class FinishedPlanView extends LinearLayout {
      */
     private void openPlan(MyPlan myPlan, View view) {
         PlanProgressActivity.start(getContext(), myPlan.id);
-        AnalyticsManager.getInstance().logPlanClick("my_plan_scr", myPlan.id, "read");
+        AnalyzeHelper.getInstance().logClick("my_plan_scr", myPlan.id, "read");
     }
 
     /**
@@ -52,7 +52,7 @@ public class FinishedPlanView extends LinearLayout {
         if (myPlan == null) {
             return;
         }
-        Glide.with(getContext()).t(myPlan.figure).diskCacheStrategy(DiskCacheStrategy.d).j0(new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)).j(R.drawable.ic_pic_fail_1).into(binding.planImage);
+        Glide.with(getContext()).load(myPlan.figure).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.LEFT)).error(R.drawable.ic_pic_fail_1).into(binding.planImage);
         binding.planTitle.setText(myPlan.title);
         // Locale.US keeps ASCII digits on any device locale. For example, progress 3 and totalDays
         // 30 give "Day 3 of 30".

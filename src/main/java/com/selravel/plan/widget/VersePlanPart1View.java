@@ -39,11 +39,11 @@ public class VersePlanPart1View extends LinearLayout {
         if (v == null) return;
         // The image path comes from v.img, resolved through DataManager.
         Glide.with(getContext())
-                .s(DataManager.getInstance().getImageUrl(v.img))
-                .j(R.drawable.bg_vod_default_2)
-                .Y(R.drawable.icon_loading)
-                .e()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .load(DataManager.getInstance().getImageUrl(v.img))
+                .error(R.drawable.bg_vod_default_2)
+                .placeholder(R.drawable.icon_loading)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.galvoRia);
         // An empty or null prayer hides both its title and its text instead of showing an empty
         // block.

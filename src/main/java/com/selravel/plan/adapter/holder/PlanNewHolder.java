@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.minovex.library.base.MainHandler;
 import com.selravel.plan.entity.Plan;
 
-import common.event.tracking.core.EventManager;
+import com.minovex.analytics.core.Analytics;
 import com.selravel.utils.LogUtil;
-import common.recycler.adapter.base.holder.BaseHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.minovex.adsdk.common.PrefsUtil;
 
 import kjv.bible.kingjamesbible.R;
 
-public class PlanNewHolder extends BaseHolder {
+public class PlanNewHolder extends BaseViewHolder {
 
     private final ImageView figureIv;
     private final int[] loc = new int[2];
@@ -34,7 +34,7 @@ public class PlanNewHolder extends BaseHolder {
         // reports without checking again.
         if (isRealVisible() || !isScroll) {
             LogUtil.log("PlanNewHolder1", "visible", plan.getId(), plan.getFigure());
-            EventManager.getInstance().onPlanShow(plan.id);
+            Analytics.sendEvent("plan_show", plan.id);
             PrefsUtil.putLong("plan_" + plan.id + "_show_time", System.currentTimeMillis());
         }
     }

@@ -11,15 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import app.remind.ThemeManager
 import com.selravel.eventbus.EventSender
-import com.selravel.plan.biz.SearchHistoryStore
-import com.selravel.plan.event.PlanSearchCategoryEvent
+import app.model2.StringHolder
+import app.plan.SearchRepository
 
 import kjv.bible.kingjamesbible.R
 
-import yuku.alkitab.debug.R.id
-
 /**
- * Holder for the recent-search tag cloud; every bind rebuilds the tags from SearchHistoryStore.
+ * Holder for the plan search tag cloud; every bind rebuilds the tags from the plan topics.
  */
 class PlanSearchCategoryHolder(viewParent: ViewGroup) :
     RecyclerView.ViewHolder(
@@ -31,7 +29,7 @@ class PlanSearchCategoryHolder(viewParent: ViewGroup) :
         val context = itemView.context
         // Holders are recycled, so old tags are removed first; without this each bind would append
         // another set.
-        itemView.findViewById<FlexboxLayout>(id.categoryFlexbox).removeAllViews()
+        itemView.findViewById<FlexboxLayout>(R.id.categoryFl).removeAllViews()
         // getDimension gives float pixels and toInt truncates (16.7 becomes 16). The same
         // dimension is also used as the text size.
         val horizontal: Int = context.resources.getDimension(R.dimen.qb_px_16).toInt()
@@ -42,10 +40,10 @@ class PlanSearchCategoryHolder(viewParent: ViewGroup) :
             ViewGroup.LayoutParams.WRAP_CONTENT,
             vertical
         )
-        val searchData = SearchHistoryStore.getHistory()
+        val searchData = SearchRepository.getTopicTitles()
         // at most the first 10 entries are shown
         val dataSize = if (searchData.size > 10) searchData.subList(0, 10) else searchData
-        // An empty history adds no tags and leaves the flexbox empty.
+        // An empty topic list adds no tags and leaves the flexbox empty.
         dataSize.forEachIndexed { index, text ->
             val context = itemView.context
             val tv = TextView(context).apply {
@@ -60,10 +58,10 @@ class PlanSearchCategoryHolder(viewParent: ViewGroup) :
                     // The label is trimmed before posting, so surrounding spaces never reach the
                     // event.
                     val text = this.text.trim().toString()
-                    EventSender.post(PlanSearchCategoryEvent(text))
+                    EventSender.post(StringHolder(text))
                 }
             }
-            itemView.findViewById<FlexboxLayout>(id.categoryFlexbox).addView(tv, params)
+            itemView.findViewById<FlexboxLayout>(R.id.categoryFl).addView(tv, params)
         }
     }
 }

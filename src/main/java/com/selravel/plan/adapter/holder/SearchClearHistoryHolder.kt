@@ -7,12 +7,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selravel.eventbus.EventSender
-import com.selravel.plan.biz.SearchHistoryStore
-import com.selravel.plan.event.ClearSearchHistoryEvent
+import app.model2.EmptyHolder
+import app.plan.SearchRepository
 
 import kjv.bible.kingjamesbible.R
-
-import yuku.alkitab.debug.R.id
 
 /**
  * Row holding the clear-history button.
@@ -22,11 +20,11 @@ class SearchClearHistoryHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(
         .inflate(R.layout.item_plan_search_clear_history, itemView, false)
 ) {
     fun setData(functionName: String) {
-        itemView.findViewById<ImageView>(id.clearHistoryIv).setOnClickListener {
+        itemView.findViewById<ImageView>(R.id.tv_clear_his).setOnClickListener {
             // The store is cleared before the event is posted, so anything reacting to the event
             // already reads an empty history.
-            SearchHistoryStore.clearHistory(functionName)
-            EventSender.post(ClearSearchHistoryEvent())
+            SearchRepository.deleteHistory(functionName)
+            EventSender.post(EmptyHolder())
         }
     }
 

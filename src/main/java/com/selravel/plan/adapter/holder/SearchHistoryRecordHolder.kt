@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selravel.eventbus.EventSender
-import com.selravel.plan.event.PlanSearchCategoryEvent
+import app.model2.StringHolder
 
 import kjv.bible.kingjamesbible.R
 
@@ -25,7 +25,7 @@ class SearchHistoryRecordHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(
         itemView.findViewById<TextView>(id.searchTv).setOnClickListener {
             // Posts the same event as a category tag, untrimmed, so both taps are handled the same
             // way.
-            EventSender.post(PlanSearchCategoryEvent(searchContent))
+            EventSender.post(StringHolder(searchContent))
         }
     }
 }
