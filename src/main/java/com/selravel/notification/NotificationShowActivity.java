@@ -14,13 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
-import app.amen.OpenAppRecordRepository;
+import com.selravel.bean.vodmanage.VodManager;
 
 import com.bumptech.glide.Glide;
 import com.minovex.common.analyze.AnalyzeHelper;
 import com.selravel.activity.SplashActivity;
 import com.selravel.home.model.VodInfo;
-import com.selravel.manager.VodManager;
 import com.selravel.notification.receiver.NotificationReceiverInfo;
 import com.selravel.utils.CrashReporter;
 import com.selravel.utils.DateUtils;
@@ -124,8 +123,8 @@ public class NotificationShowActivity extends AppCompatActivity {
             return false;
         }
         pushStyle = NotificationContentFactory.styleOf(pushStyleRes);
-        vodInfo = OpenAppRecordRepository.isNightTime() ? VodManager.getInstance().getNightVod(this, DateUtils.getToday())
-                : VodManager.getInstance().getVod(this, DateUtils.getToday());
+        vodInfo = VodManager.getInstance().loadVodInfo(this,
+                DateUtils.getToday(), !DateUtils.isBeforeRefreshTime());
         // If there is no verse for today, an empty-content event is reported and the banner closes
         // without showing.
         if (vodInfo == null) {

@@ -35,7 +35,7 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.activity.MainActivity;
 import com.selravel.base.App;
 import compat.PendingIntentFlags;
-import com.selravel.manager.VodManager;
+import com.selravel.bean.vodmanage.VodManager;
 import app.notification.BaseReminder;
 import com.selravel.plan.entity.MyPlan;
 import com.selravel.storage.PrefStorage;
@@ -259,7 +259,7 @@ public class PlanNotificationService extends BaseNotificationService {
         relativeLayout.setOnClickListener(v -> onCardClick(v));
 
         Glide.with(App.context)
-                .load(VodManager.getInstance().getImgResourceUrl(vodDaily.figure))
+                .load(VodManager.getInstance().getImageUrl(vodDaily.figure))
                 .placeholder(R.drawable.vod_float_default_two)
                 .error(R.drawable.vod_float_default_two).centerCrop()
                 .into(imageView);
