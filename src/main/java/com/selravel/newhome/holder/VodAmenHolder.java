@@ -18,10 +18,10 @@ public class VodAmenHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindThoughts(VodInfo vodInfo, String fromType, boolean isNight) {
-        binding.vodBottomAmenView.setVodInfo(vodInfo, fromType, isNight);
+        binding.vodBottomAmenView.bindVodInfo(vodInfo, fromType, isNight);
     }
 
     public void setHeadScrollListener() {
-        binding.vodBottomAmenView.setPrayRlListener();
+        binding.vodBottomAmenView.deactivate();
     }
 }

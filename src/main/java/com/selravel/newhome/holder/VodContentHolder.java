@@ -26,10 +26,10 @@ public class VodContentHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindThoughts(VodInfo vodInfo) {
-        vodContentView.setVodInfo(vodInfo, fromType);
+        vodContentView.bindVodInfo(vodInfo, fromType);
     }
 
     public void setHeadScrollListener() {
-        vodContentView.setPrayRlListener();
+        vodContentView.refreshContent();
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravel.home.model.VodInfo;
 import com.selravel.newhome.vodview.head.VodHeadView;
-import com.selravel.newhome.vodview.head.VodHeadViewBase;
+import app.cytavel.VodDetailLauncher;
 import com.selravel.utils.ViewHelper;
 
 import kjv.bible.kingjamesbible.R;
@@ -17,7 +17,7 @@ import kjv.bible.kingjamesbible.R;
 public class VodHeadHolder extends RecyclerView.ViewHolder {
     private final Activity activity;
     private final String fromType;
-    private final VodHeadViewBase vodHeadViewBase;
+    private final VodDetailLauncher vodHeadViewBase;
 
     /**
      * activity and fromType are kept for every later bind, so a holder always binds with the type
@@ -34,6 +34,6 @@ public class VodHeadHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindThoughts(VodInfo vodInfo, boolean isNight) {
-        vodHeadViewBase.bindData(activity, vodInfo, fromType, isNight);
+        vodHeadViewBase.open(activity, vodInfo, fromType, isNight);
     }
 }

@@ -12,30 +12,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.library.base.CollectionUtils;
 import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
-import com.selravel.ads.AdPlacement;
-import com.selravel.base.AdConfig;
+import com.selravel.ads.AdInfo;
+import com.selravel.ads.AdManager;
 import com.selravel.base.BaseFragment;
-import com.selravel.bean.daily.ImageUrlHelper;
-import com.selravel.home.model.DailyViewModel;
+import com.selravel.bean.vodmanage.VodManager;
+import model.VodViewModel;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VodInfo;
-import com.selravel.home.view.widget.OnBottomReachedListener;
+import com.selravel.home.view.widget.VodScrollListener;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.ErrorLogger;
-import com.selravel.utils.LaunchSourceTracker;
+import com.selravel.utils.AppOpenTracker;
+import com.minovex.common.analyze.AnalyzeHelper;
+import app.resources.DimenRes2;
+import rate.us.RateUsManager;
 
-import generated.view.layout.databinding.FragmentDailyTaskBinding;
+import yuku.alkitab.debug.databinding.FragmentDailyTaskBinding;
 
 import java.util.ArrayList;
 
-import modules.app.daily.adapter.DailyDetailAdapter;
-import modules.app.daily.theme.ThemeColors;
+import com.selravel.newhome.vodview.VodDodAdapter;
+import com.selravel.utils.ColorUtils2;
 import events.AppEventBus;
-import modules.app.event.DateChangedEvent;
-import modules.app.event.ListScrolledEvent;
+import event.DailyRefreshEvent;
+import login2.BooleanEvent;
 import com.minovex.library.base.Preferences;
 import logging.Logger;
-import modules.tracking.analytics.report.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,8 +59,8 @@ public class DailyTaskFragment extends BaseFragment {
     private String currentDate;
     private VodInfo vodInfo;
     private DodInfo dodInfo;
-    private DailyViewModel viewModel;
-    private DailyDetailAdapter adapter;
+    private VodViewModel viewModel;
+    private VodDodAdapter adapter;
     private boolean nightMode;
     private long savedPosition = 0;
     private FragmentDailyTaskBinding binding;
@@ -79,12 +81,12 @@ public class DailyTaskFragment extends BaseFragment {
             // cannot scroll further down.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                Logger.debug(manager.n2());
-                if (manager.n2() >= 2) {
+                Logger.debug(manager.findLastVisibleItemPosition());
+                if (manager.findLastVisibleItemPosition() >= 2) {
                     // Tracking failures are logged and swallowed, so they cannot break scrolling.
                     try {
                         if (!recyclerView.canScrollVertically(1)) {
-                            LaunchSourceTracker.INSTANCE.onReachedEnd();
+                            AnalyzeHelper.getInstance().logBibleVerseOnce("vod_scr", vodInfo.id, vodInfo.isNight, "end");
                         }
                     } catch (Exception e) {
                         ErrorLogger.logException(e);
@@ -103,18 +105,18 @@ public class DailyTaskFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("detailType", detailType);
         args.putString("current_date", currentDate);
-        frag.n1(args);
+        frag.setArguments(args);
         return frag;
     }
 
     private void setupListeners() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(f()));
-        binding.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (adapter != null) {
-                    adapter.onParentScrolled();
+                    adapter.setHeadScrollListener();
                 }
             }
 
@@ -127,12 +129,12 @@ public class DailyTaskFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if ("typeThoughts".equals(detailType)) {
                         if (Preferences.getBoolean("is_send_vod_scroll_first", true)) {
-                            EventReporter.getInstance().logScroll("vod_scr", vodInfo.id, vodInfo.isNight, "first");
+                            AnalyzeHelper.getInstance().logBibleVerseOnce("vod_scr", vodInfo.id, vodInfo.isNight, "first");
                             Preferences.putBoolean("is_send_vod_scroll_first", false);
                         }
                     } else {
                         if (dodInfo != null && Preferences.getBoolean("is_send_dod_scroll_first", true)) {
-                            EventReporter.getInstance().logScroll("dod_scr", dodInfo.id, false, "first");
+                            AnalyzeHelper.getInstance().logBibleVerseOnce("dod_scr", dodInfo.id, false, "first");
                             Preferences.putBoolean("is_send_dod_scroll_first", false);
                         }
                     }
@@ -140,34 +142,34 @@ public class DailyTaskFragment extends BaseFragment {
                     // canScrollVertically(-1) is true when the list has scrolled away from the
                     // top. Listeners learn whether the list is at the top.
                     if (recyclerView.canScrollVertically(-1)) {
-                        AppEventBus.post(new ListScrolledEvent(true));
+                        AppEventBus.post(new BooleanEvent(true));
                     } else {
-                        AppEventBus.post(new ListScrolledEvent(false));
+                        AppEventBus.post(new BooleanEvent(false));
                     }
                 }
 
             }
         });
-        binding.recyclerView.n(new OnBottomReachedListener() {
+        binding.recyclerView.addOnScrollListener(new VodScrollListener() {
             @Override
-            public void onBottomReached() {
-                super.onBottomReached();
+            public void onReachedEnd() {
+                super.onReachedEnd();
                 if ("typeThoughts".equals(detailType)) {
-                    if (modules.app.prompt.PromptManager.isEnabled()) {
-                        modules.app.prompt.PromptManager.increaseScrollCount();
-                        if (modules.app.prompt.PromptManager.shouldShow()) {
-                            modules.app.prompt.PromptManager.show(DailyTaskFragment.this.f().q(), "vod", detailType);
+                    if (RateUsManager.isReviewAllowed()) {
+                        RateUsManager.saveMarkAsReadTimes();
+                        if (RateUsManager.isMarkAsReadReached()) {
+                            RateUsManager.showStarDialog(DailyTaskFragment.this.getActivity(), "vod", detailType);
                         }
                     }
                     // scrolledVodDates limits the Vod "end" report to once per fullDate. The Dod
                     // "end" report fires on every bottom reach.
-                    if (vodInfo != null && !ImageUrlHelper.scrolledVodDates.contains(vodInfo.fullDate)) {
-                        ImageUrlHelper.scrolledVodDates.add(vodInfo.fullDate);
-                        EventReporter.getInstance().logScroll("vod_scr", vodInfo.id, vodInfo.isNight, "end");
+                    if (vodInfo != null && !VodManager.failedImageUrls.contains(vodInfo.fullDate)) {
+                        VodManager.failedImageUrls.add(vodInfo.fullDate);
+                        AnalyzeHelper.getInstance().logBibleVerseOnce("vod_scr", vodInfo.id, vodInfo.isNight, "end");
                     }
                 } else {
                     if (dodInfo != null && "typeDevotion".equals(detailType)) {
-                        EventReporter.getInstance().logScroll("dod_scr", dodInfo.id, false, "end");
+                        AnalyzeHelper.getInstance().logBibleVerseOnce("dod_scr", dodInfo.id, false, "end");
                     }
                 }
             }
@@ -180,7 +182,7 @@ public class DailyTaskFragment extends BaseFragment {
      */
     private void updateVod(VodInfo info) {
         if (info == null) return;
-        EventReporter.getInstance().logStage("vod_scr", "end");
+        AnalyzeHelper.getInstance().logScreenEvent("vod_scr", "end");
         Logger.info(TAG, "onViewCreated: update vod ui");
         vodInfo = info;
         bindVodList();
@@ -189,7 +191,7 @@ public class DailyTaskFragment extends BaseFragment {
 
     private void updateDod(DodInfo info) {
         if (info == null) return;
-        EventReporter.getInstance().logStage("dod_scr", "end");
+        AnalyzeHelper.getInstance().logScreenEvent("dod_scr", "end");
         Logger.info(TAG, "onViewCreated: update dod ui");
         dodInfo = info;
         bindDodList();
@@ -199,14 +201,14 @@ public class DailyTaskFragment extends BaseFragment {
     private void sendVodStartOnce() {
         // Needs loaded vodInfo, a pending flag, and the Vod page as current. B0 calls this again,
         // so a report skipped while another page showed can still fire later.
-        if (vodInfo != null && pendingVodStart && "VodDodFragment".equals(MainActivity.currentPage)) {
-            LaunchSourceTracker tracker = LaunchSourceTracker.INSTANCE;
-            if ("app_start".equals(tracker.getSource())) {
+        if (vodInfo != null && pendingVodStart && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isHomeReady()) {
+            AppOpenTracker tracker = AppOpenTracker.INSTANCE;
+            if ("app_start".equals(tracker.getLastHomeSource())) {
                 // The flag is cleared only for the app_start source. Any other source leaves the
                 // report pending.
                 pendingVodStart = false;
-                EventReporter.getInstance().logShow("vod_scr", vodInfo.id, vodInfo.isNight, tracker.getSource());
-                tracker.markReported("vod_scr");
+                AnalyzeHelper.getInstance().logScreenEnter("vod_scr", vodInfo.id, vodInfo.isNight, tracker.getLastHomeSource());
+                tracker.saveHomeSource("vod_scr");
             }
         }
     }
@@ -215,20 +217,20 @@ public class DailyTaskFragment extends BaseFragment {
         items.clear();
         // Order: dodInfo first, then the ad placement, then a type-8 item last.
         items.add(new com.selravel.detail.model.DetailItem(dodInfo, 3));
-        items.add(new com.selravel.detail.model.DetailItem(new AdPlacement("dodDetail", "home_dod_detail"), 7));
+        items.add(new com.selravel.detail.model.DetailItem(new AdInfo("dodDetail", "home_dod_detail", getResources().getDimensionPixelSize(DimenRes2.qb_px_10)), 7));
         items.add(new com.selravel.detail.model.DetailItem(8));
 
         // A new adapter is built on every bind so the current nightMode reaches it.
-        adapter = new DailyDetailAdapter(f(), items, detailType, nightMode);
-        binding.recyclerView.setBackgroundColor(ThemeColors.INSTANCE.getPageBackground(nightMode));
+        adapter = new VodDodAdapter(getActivity(), items, detailType, nightMode);
+        binding.recyclerView.setBackgroundColor(ColorUtils2.INSTANCE.getBackgroundColor(nightMode));
         binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     private void bindVodList() {
         items.clear();
-        binding.recyclerView.e1(scrollListener);
-        binding.recyclerView.n(scrollListener);
+        binding.recyclerView.removeOnScrollListener(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         // Overwrites vodInfo's date with this fragment's date before it is added to items.
         vodInfo.date = currentDate;
         items.add(new com.selravel.detail.model.DetailItem(vodInfo, 21));
@@ -236,38 +238,38 @@ public class DailyTaskFragment extends BaseFragment {
         items.add(new com.selravel.detail.model.DetailItem(vodInfo, 17));
         // The bottom ad is included only when AdConfig enables it. The type-8 item always stays
         // last.
-        if(AdConfig.getInstance().isVodBottomAdEnabled()) {
-            items.add(new com.selravel.detail.model.DetailItem(new AdPlacement("vodBottom", "home_vod_bottom"), 7));
+        if(AdManager.isLongTermUser()) {
+            items.add(new com.selravel.detail.model.DetailItem(new AdInfo("vodBottom", "home_vod_bottom", getResources().getDimensionPixelSize(DimenRes2.qb_px_10)), 7));
         }
         items.add(new com.selravel.detail.model.DetailItem(8));
-        binding.recyclerView.setBackgroundColor(ThemeColors.INSTANCE.getPageBackground(nightMode));
-        adapter = new DailyDetailAdapter(f(), items, detailType, nightMode);
+        binding.recyclerView.setBackgroundColor(ColorUtils2.INSTANCE.getBackgroundColor(nightMode));
+        adapter = new VodDodAdapter(getActivity(), items, detailType, nightMode);
         binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     // Reloads the content when the day or the day/night theme changed while away
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
         String today = DateUtils.getToday();
         switch (detailType) {
             case "typeThoughts":
                 // Night mode follows the current time of day. A new date, a theme flip or missing
                 // vodInfo triggers a reload.
-                boolean currentNigh = !DateUtils.isDayTime();
+                boolean currentNigh = !DateUtils.isDaytime();
                 if (!today.equals(currentDate) || nightMode != currentNigh || vodInfo == null) {
                     this.nightMode = currentNigh;
                     // Vod always reloads, with the possibly updated date and night flag.
                     if (!today.equals(currentDate)) {
                         currentDate = today;
                     }
-                    viewModel.loadVod(nightMode, currentDate);
+                    viewModel.loadDayVod(nightMode, currentDate);
                 }
                 sendVodStartOnce();
                 break;
             case "typeDevotion":
-                currentNigh = !DateUtils.isDayTime();
+                currentNigh = !DateUtils.isDaytime();
                 if (!today.equals(currentDate) || nightMode != currentNigh || dodInfo == null) {
                     this.nightMode = currentNigh;
                     // Dod reloads from the view model only on a new date. Otherwise it rebinds the
@@ -284,20 +286,20 @@ public class DailyTaskFragment extends BaseFragment {
     }
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        super.F0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Set before observers are attached, so the first bind uses the current time of day.
-        nightMode = !DateUtils.isDayTime();
+        nightMode = !DateUtils.isDaytime();
         setupListeners();
-        viewModel = new ViewModelProvider(this).get(DailyViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VodViewModel.class);
         // Only the Dod branch requests a load here. Vod content is loaded from B0, which reloads
         // while vodInfo is null.
         if ("typeThoughts".equals(detailType)) {
-            EventReporter.getInstance().logStage("vod_scr", "start");
-            viewModel.getVodInfo().g(this, this::updateVod);
+            AnalyzeHelper.getInstance().logScreenEvent("vod_scr", "start");
+            viewModel.getDayVodData().observe(this, this::updateVod);
         } else {
-            EventReporter.getInstance().logStage("dod_scr", "start");
-            viewModel.getDodInfo().g(this, this::updateDod);
+            AnalyzeHelper.getInstance().logScreenEvent("dod_scr", "start");
+            viewModel.getDodData().observe(this, this::updateDod);
             viewModel.loadDod(currentDate);
         }
     }
@@ -311,34 +313,34 @@ public class DailyTaskFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        Bundle args = m();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             detailType = args.getString("detailType");
             currentDate = args.getString("current_date");
         }
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDailyTaskBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        if (EventBus.c().h(this)) {
-            EventBus.c().p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DateChangedEvent event) {
+    public void onEvent(DailyRefreshEvent event) {
         // Ignored until the arguments have supplied a detail type.
         if (StringUtils.isEmpty(detailType)) return;
         if ("typeThoughts".equals(detailType)) {
@@ -348,7 +350,7 @@ public class DailyTaskFragment extends BaseFragment {
             // and a bind runs.
             items.clear();
             currentDate = DateUtils.getToday();
-            viewModel.loadVod(nightMode, currentDate);
+            viewModel.loadDayVod(nightMode, currentDate);
         } else {
             items.clear();
             currentDate = DateUtils.getToday();

@@ -14,27 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.library.base.CollectionUtils;
 import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
-import com.selravel.ads.AdPlaceholder;
-import com.selravel.base.AdConfig;
+import com.selravel.ads.AdInfo;
+import com.selravel.ads.AdManager;
 import com.selravel.base.BaseFragment;
-import com.selravel.bean.content.DodInfo;
-import com.selravel.bean.content.ImageUrlHelper;
+import com.selravel.bean.vodmanage.DailyInfo;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.detail.model.DetailItem;
 import com.selravel.home.model.VodInfo;
-import com.selravel.home.model.VodViewModel;
-import com.selravel.home.view.widget.ScrollTrackingListener;
+import model.VodViewModel;
+import com.selravel.home.view.widget.VodScrollListener;
 import com.selravel.utils.DateUtils;
-import com.selravel.utils.VodSessionHelper;
+import com.selravel.utils.AppOpenTracker;
+import com.minovex.common.analyze.AnalyzeHelper;
+import app.resources.DimenRes2;
+import rate.us.RateUsManager;
 
 import com.minovex.analytics.core.Analytics;
-import core.app.events.DateChangedEvent;
-import core.app.content.theme.color.ThemeColors;
-import core.app.content.adapter.ContentAdapter;
-import core.app.feedback.FeedbackHelper;
+import event.DailyRefreshEvent;
+import com.selravel.utils.ColorUtils2;
+import com.selravel.newhome.vodview.VodDodAdapter;
 import core.app.prefs.SpUtils;
 import logging.Logger;
 
-import gen.layout.view.databinding.FragmentJfaDailyTaskBinding;
+import yuku.alkitab.debug.databinding.FragmentDailyTaskBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,14 +52,14 @@ public class JFADailyTaskFragment extends BaseFragment {
 
     private final ArrayList<DetailItem> items = new ArrayList<>();
 
-    private FragmentJfaDailyTaskBinding binding;
+    private FragmentDailyTaskBinding binding;
 
     private VodViewModel viewModel;
     private VodInfo vodInfo;
     private String currentDate;
     private boolean nightMode;
 
-    private ContentAdapter adapter;
+    private VodDodAdapter adapter;
     private String detailType;
 
     /**
@@ -77,30 +79,30 @@ public class JFADailyTaskFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
-        binding.recyclerView.addOnScrollListener(new ScrollTrackingListener() {
+        binding.recyclerView.addOnScrollListener(new VodScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // adapter is created only in rebuildList, so scrolls before the first load skip
                 // the refresh.
                 if (adapter != null) {
-                    adapter.refreshVisible();
+                    adapter.setHeadScrollListener();
                 }
             }
 
             @Override
-            public void onScrollEnd() {
-                super.onScrollEnd();
-                if (FeedbackHelper.isEnabled()) {
-                    FeedbackHelper.markShown();
-                    if (FeedbackHelper.shouldShow()) {
-                        FeedbackHelper.show(getActivity().q(), "vod", detailType);
+            public void onReachedEnd() {
+                super.onReachedEnd();
+                if (RateUsManager.isReviewAllowed()) {
+                    RateUsManager.saveMarkAsReadTimes();
+                    if (RateUsManager.isMarkAsReadReached()) {
+                        RateUsManager.showStarDialog(getActivity(), "vod", detailType);
                     }
                 }
                 // scrolledDates is a shared static set, so the "end" scroll event is sent at most
                 // once per date across all instances.
-                if (vodInfo != null && !ImageUrlHelper.scrolledDates.contains(vodInfo.fullDate)) {
-                    ImageUrlHelper.scrolledDates.add(vodInfo.fullDate);
+                if (vodInfo != null && !VodManager.failedImageUrls.contains(vodInfo.fullDate)) {
+                    VodManager.failedImageUrls.add(vodInfo.fullDate);
                     // Track scroll completion
                     Analytics.getInstance().trackScroll("vod_scr", vodInfo.id, vodInfo.isNight, "end");
                 }
@@ -128,14 +130,14 @@ public class JFADailyTaskFragment extends BaseFragment {
         if (vodInfo == null || !appStartPending) return;
         // Sends only while MainActivity shows the "VodDodFragment" screen and the session source
         // is "app_start". Otherwise the event stays pending, and onResume retries it.
-        if (!"VodDodFragment".equals(MainActivity.currentFragmentTag)) return;
+        if (!(getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isHomeReady())) return;
 
-        VodSessionHelper s = VodSessionHelper.session;
-        if (!"app_start".equals(s.getSource())) return;
+        AppOpenTracker s = AppOpenTracker.INSTANCE;
+        if (!"app_start".equals(s.getLastHomeSource())) return;
 
         appStartPending = false;
         Analytics.getInstance().trackDisplay("vod_scr", vodInfo.id, vodInfo.isNight, "app_start");
-        s.endSession("vod_scr");
+        s.saveHomeSource("vod_scr");
     }
 
     private void rebuildList() {
@@ -146,7 +148,7 @@ public class JFADailyTaskFragment extends BaseFragment {
 
         items.clear();
         // dodInfo is the same object as vodInfo, so this also overwrites vodInfo.date.
-        DodInfo dodInfo = vodInfo;
+        DailyInfo dodInfo = vodInfo;
         dodInfo.date = currentDate;
         // List order is the on-screen order. The ad row exists only when ads are enabled, so the
         // final row sits at index 3 without ads or 4 with them.
@@ -154,17 +156,17 @@ public class JFADailyTaskFragment extends BaseFragment {
         items.add(new DetailItem(vodInfo, 1));
         items.add(new DetailItem(vodInfo, 17));
 
-        if (AdConfig.getInstance().isAdEnabled()) {
-            items.add(new DetailItem(new AdPlaceholder("vodBottom", "home_vod_bottom"), 7));
+        if (AdManager.isLongTermUser()) {
+            items.add(new DetailItem(new AdInfo("vodBottom", "home_vod_bottom", getResources().getDimensionPixelSize(DimenRes2.qb_px_10)), 7));
         }
 
         items.add(new DetailItem(8));
 
-        binding.recyclerView.setBackgroundColor(ThemeColors.getBackgroundColor(nightMode));
+        binding.recyclerView.setBackgroundColor(ColorUtils2.INSTANCE.getBackgroundColor(nightMode));
 
         // A new adapter is built on each rebuild so the current nightMode and detailType take
         // effect.
-        adapter = new ContentAdapter(getActivity(), items, detailType, nightMode);
+        adapter = new VodDodAdapter(getActivity(), items, detailType, nightMode);
         binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -189,14 +191,14 @@ public class JFADailyTaskFragment extends BaseFragment {
 
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-                    Logger.d(lm.n2());
-                    // The session's scroll-end hook runs only once lm.n2() is at least 2 and the
+                    Logger.d(lm.findLastVisibleItemPosition());
+                    // The session's scroll-end hook runs only once lm.findLastVisibleItemPosition() is at least 2 and the
                     // list cannot scroll further down.
-                    if (lm.n2() >= 2) {
+                    if (lm.findLastVisibleItemPosition() >= 2) {
                         try {
                             boolean canScroll = recyclerView.canScrollVertically(1);
                             if (!canScroll) {
-                                VodSessionHelper.session.onScrollReachEnd();
+                                AnalyzeHelper.getInstance().logBibleVerseOnce("vod_scr", vodInfo.id, vodInfo.isNight, "end");
                             }
                         } catch (Exception ignored) {
                         }
@@ -209,8 +211,8 @@ public class JFADailyTaskFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String today = DateUtils.getCurrentDate();
-        boolean night = !DateUtils.isDayMode();
+        String today = DateUtils.getToday();
+        boolean night = !DateUtils.isDaytime();
         // Reloads when the day changed, day/night mode flipped, or nothing has loaded yet.
         // nightMode is updated first so the load uses the new mode.
         if (!today.equals(currentDate) || nightMode != night || vodInfo == null) {
@@ -218,7 +220,7 @@ public class JFADailyTaskFragment extends BaseFragment {
             if (!today.equals(currentDate)) {
                 currentDate = today;
             }
-            viewModel.loadVod(nightMode, currentDate);
+            viewModel.loadDayVod(nightMode, currentDate);
         }
         // Runs on every resume, because an earlier attempt may have been skipped while another
         // screen was current.
@@ -238,7 +240,7 @@ public class JFADailyTaskFragment extends BaseFragment {
         if ("typeThoughts".equals(this.detailType)) {
             Analytics.getInstance().trackScrollPhase("vod_scr", "start");
 
-            viewModel.getLiveData().observe(this, d -> {
+            viewModel.getDayVodData().observe(this, d -> {
                 onVodInfoChanged(d);
             });
         }
@@ -265,7 +267,7 @@ public class JFADailyTaskFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentJfaDailyTaskBinding.inflate(inflater);
+        binding = FragmentDailyTaskBinding.inflate(inflater);
         return binding.getRoot();
     }
 
@@ -278,7 +280,7 @@ public class JFADailyTaskFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final DateChangedEvent dateChangedEvent) {
+    public void onEvent(final DailyRefreshEvent dateChangedEvent) {
         if (StringUtils.isEmpty(detailType)) {
             return;
         }
@@ -286,7 +288,7 @@ public class JFADailyTaskFragment extends BaseFragment {
         // dereferences it. Before the first load, onResume handles the new date instead.
         if ("typeThoughts".equals(detailType) && !CollectionUtils.isEmpty(items)) {
             items.clear();
-            currentDate = DateUtils.getCurrentDate();
+            currentDate = DateUtils.getToday();
             rebuildList();
         }
     }

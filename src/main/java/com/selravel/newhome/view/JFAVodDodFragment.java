@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.minovex.library.base.FragmentUtils;
+import com.minovex.library.base.UiUtil;
 import com.selravel.base.App;
-import com.selravel.bean.record.TimeRecorder;
-import com.selravel.bean.content.ImageUrlHelper;
+import app.amen.UserRecordRepository;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.utils.DateUtils;
-import com.selravel.utils.VodSessionHelper;
+import com.selravel.utils.AppOpenTracker;
 
 import com.minovex.analytics.core.Analytics;
 
-import gen.layout.view.databinding.FragmentVodDodBinding;
+import yuku.alkitab.debug.databinding.FragmentVodDodBinding;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -53,7 +53,7 @@ public class JFAVodDodFragment extends BaseVodDodFragment {
         // onPause records the elapsed time and resets this to 0, so a pause with no resume records
         // nothing. Example: resume at 10000 and pause at 70000 records 60000 ms.
         startTime = System.currentTimeMillis();
-        nightMode = !DateUtils.isDayMode();
+        nightMode = !DateUtils.isDaytime();
         applyTheme();
     }
 
@@ -66,15 +66,15 @@ public class JFAVodDodFragment extends BaseVodDodFragment {
             return;
         }
 
-        String today = DateUtils.getCurrentDate();
+        String today = DateUtils.getToday();
         dailyFragment = JFADailyTaskFragment.newInstance("typeThoughts", today);
-        FragmentUtils.replace(getChildFragmentManager(), dailyFragment, R.id.frame);
+        UiUtil.addFragment(getChildFragmentManager(), dailyFragment, R.id.frame);
 
         // seenDates is a shared static set, so markDayShown runs once per date no matter how many
         // hosts are created.
-        if (!ImageUrlHelper.seenDates.contains(today)) {
-            ImageUrlHelper.seenDates.add(today);
-            VodSessionHelper.session.markDayShown();
+        if (!VodManager.loadedImageUrls.contains(today)) {
+            VodManager.loadedImageUrls.add(today);
+            AppOpenTracker.INSTANCE.traceOpenApp();
         }
     }
 
@@ -83,7 +83,7 @@ public class JFAVodDodFragment extends BaseVodDodFragment {
         if (dailyFragment != null) {
             VodInfo info = dailyFragment.getVodInfo();
             if (info != null) {
-                Analytics.getInstance().trackDisplay("vod_scr", info.id, info.isNight, VodSessionHelper.session.getSource());
+                Analytics.getInstance().trackDisplay("vod_scr", info.id, info.isNight, AppOpenTracker.INSTANCE.getLastHomeSource());
             }
         }
     }
@@ -111,7 +111,7 @@ public class JFAVodDodFragment extends BaseVodDodFragment {
     public void onPause() {
         super.onPause();
         if (startTime != 0) {
-            TimeRecorder.recordVodTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - startTime);
+            UserRecordRepository.saveVodDodBibleTime(DateUtils.getToday(), System.currentTimeMillis() - startTime);
             startTime = 0;
         }
     }

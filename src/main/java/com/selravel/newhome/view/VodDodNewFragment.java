@@ -16,31 +16,31 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.minovex.library.base.MainHandler;
 import com.selravel.base.App;
-import com.selravel.bean.record.TimeRecorder;
-import com.selravel.bean.content.DodInfo;
-import com.selravel.bean.content.ImageUrlHelper;
+import app.amen.UserRecordRepository;
+import com.selravel.home.model.DodInfo;
+import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.home.model.VodInfo;
 import com.selravel.quote.activity.QuotesCActivity;
 import com.selravel.utils.DateUtils;
-import com.selravel.utils.VodSessionHelper;
+import com.selravel.utils.AppOpenTracker;
 import com.selravel.yuku.alkitab.base.util.FontManager;
 
 import com.minovex.analytics.core.Analytics;
 import events.AppEventBus;
 import core.app.events.ContentLoadedEvent;
-import core.app.events.DateChangedEvent;
+import event.DailyRefreshEvent;
 import core.app.events.MoodGuideEvent;
-import core.app.events.MoodVisibilityEvent;
+import login2.BooleanEvent;
 import core.app.events.reading.ReadingEvent;
-import core.app.home.pager.adapter.DailyPagerAdapter;
-import core.app.daily.DodManager;
-import core.app.daily.FeatureConfig;
+import com.selravel.adapter.TabPagerAdapter;
+import com.selravel.manager.DevotionManager;
+import experiments.SyncFlags;
 import core.app.prefs.SpUtils;
 import logging.Logger;
 
 import java.util.Map;
 
-import gen.layout.view.databinding.FragmentVodDodNewBinding;
+import yuku.alkitab.debug.databinding.FragmentVodDodNewBinding;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -58,7 +58,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
     private DailyTaskFragment devotionFragment;
 
-    private DailyPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     /**
      * Static: the selected tab is shared by all instances, is read by the static helpers, and is
      * not reset when a new instance is created.
@@ -100,7 +100,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DateChangedEvent event) {
+    public void onEvent(DailyRefreshEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -113,11 +113,11 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showMoodEvent(MoodVisibilityEvent event) {
-        if (event.visible) {
-            binding.moodText.setVisibility(View.VISIBLE);
+    public void showMoodEvent(BooleanEvent event) {
+        if (event.enabled) {
+            binding.tvMood.setVisibility(View.VISIBLE);
         } else {
-            binding.moodText.setVisibility(View.GONE);
+            binding.tvMood.setVisibility(View.GONE);
         }
     }
 
@@ -133,16 +133,16 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
     private void applyTabFont(Map data) {
         Logger.log("VodDodFragment", "CustomFontTextView: font type init success, start set font type");
-        Typeface typeface = FontManager.getInstance().getTypeface();
-        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
+        Typeface typeface = FontManager.getInstance().getSansSerifMediumTypeface();
+        for (int i = 0; i < binding.slidingTab.getTabCount(); i++) {
             if (currentTab == i) {
                 // The selected tab gets qb_px_24 and the others qb_px_18. All tabs share the same
                 // typeface.
-                binding.tabLayout.k(i).setTypeface(typeface);
-                binding.tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_24));
+                binding.slidingTab.getTitleView(i).setTypeface(typeface);
+                binding.slidingTab.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_24));
             } else {
-                binding.tabLayout.k(i).setTypeface(typeface);
-                binding.tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_18));
+                binding.slidingTab.getTitleView(i).setTypeface(typeface);
+                binding.slidingTab.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.qb_px_18));
             }
         }
     }
@@ -169,7 +169,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     }
 
     private void saveDevotionTime() {
-        TimeRecorder.recordDevotionTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - devotionFragment.getSavedPosition());
+        UserRecordRepository.saveDodTime(DateUtils.getToday(), System.currentTimeMillis() - devotionFragment.getSavedPosition());
         devotionFragment.setSavedPosition(0L);
     }
 
@@ -178,14 +178,14 @@ public class VodDodNewFragment extends BaseVodDodFragment {
      */
     public static void endTabSession() {
         if (currentTab == 0) {
-            VodSessionHelper.session.endSession("vod_scr");
+            AppOpenTracker.INSTANCE.saveHomeSource("vod_scr");
         } else {
-            VodSessionHelper.session.endSession("dod_scr");
+            AppOpenTracker.INSTANCE.saveHomeSource("dod_scr");
         }
     }
 
     private void saveVodTime() {
-        TimeRecorder.recordTabTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - vodFragment.getSavedPosition());
+        UserRecordRepository.saveVodTime(DateUtils.getToday(), System.currentTimeMillis() - vodFragment.getSavedPosition());
         vodFragment.setSavedPosition(0L);
     }
 
@@ -202,13 +202,13 @@ public class VodDodNewFragment extends BaseVodDodFragment {
         pagerAdapter.addFragment(vodFragment, getResources().getString(R.string.verse));
         // Without this tab, position 1 never exists, so the tab-switch branch below never touches
         // devotionFragment.
-        if (!isSingleTabMode()) {
+        if (!isSimpleMode()) {
             if (savedInstanceState != null) {
                 devotionFragment = (DailyTaskFragment)
                         getChildFragmentManager().getFragment(savedInstanceState, DailyTaskFragment.class.getSimpleName());
             }
             if (devotionFragment == null) {
-                devotionFragment = DailyTaskFragment.newInstance("typeDevotion", DateUtils.getCurrentDate());
+                devotionFragment = DailyTaskFragment.newInstance("typeDevotion", DateUtils.getToday());
             }
             pagerAdapter.addFragment(devotionFragment, getResources().getString(R.string.devotion));
         }
@@ -256,7 +256,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
 
     private void showMoodGuide() {
-        if (!FeatureConfig.isMoodEnabled()) {
+        if (SyncFlags.isMoodHidden()) {
             return;
         }
         // Once the quote page has been entered, the guide stays hidden. Otherwise the tip shows
@@ -277,25 +277,25 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     }
 
     private void applyNightTheme() {
-        nightMode = !DateUtils.isDayMode();
+        nightMode = !DateUtils.isDaytime();
         if (nightMode) {
-            binding.topLayout.setBackgroundResource(R.drawable.bg_night_vod_top);
-            binding.tabLayout.setTextSelectColor(Color.parseColor("#ffffff"));
-            binding.tabLayout.setTextUnselectColor(Color.parseColor("#A6FFFFFF"));
-            binding.tabLayout.setIndicatorColor(Color.parseColor("#ffffff"));
-            binding.moodText.setTextColor(Color.parseColor("#ffffff"));
+            binding.llTop.setBackgroundResource(R.drawable.bg_night_vod_top);
+            binding.slidingTab.setTextSelectColor(Color.parseColor("#ffffff"));
+            binding.slidingTab.setTextUnselectColor(Color.parseColor("#A6FFFFFF"));
+            binding.slidingTab.setIndicatorColor(Color.parseColor("#ffffff"));
+            binding.tvMood.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            binding.moodText.setTextColor(ContextCompat.getColor(App.context, R.color.color_666666));
-            binding.topLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-            binding.tabLayout.setTextUnselectColor(Color.parseColor("#858585"));
-            binding.tabLayout.setTextSelectColor(Color.parseColor("#2B2B2B"));
-            binding.tabLayout.setIndicatorColor(Color.parseColor("#6FBB56"));
+            binding.tvMood.setTextColor(ContextCompat.getColor(App.context, R.color.color_666666));
+            binding.llTop.setBackgroundColor(Color.parseColor("#ffffff"));
+            binding.slidingTab.setTextUnselectColor(Color.parseColor("#858585"));
+            binding.slidingTab.setTextSelectColor(Color.parseColor("#2B2B2B"));
+            binding.slidingTab.setIndicatorColor(Color.parseColor("#6FBB56"));
         }
 
         // Shared static set, so markDayShown runs once per date across host fragments.
-        if (!ImageUrlHelper.seenDates.contains(currentDate)) {
-            ImageUrlHelper.seenDates.add(currentDate);
-            VodSessionHelper.session.markDayShown();
+        if (!VodManager.loadedImageUrls.contains(currentDate)) {
+            VodManager.loadedImageUrls.add(currentDate);
+            AppOpenTracker.INSTANCE.traceOpenApp();
         }
 
         observeFont();
@@ -305,7 +305,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     private boolean nightMode;
 
     private void observeFont() {
-        FontManager.getInstance().getLiveData().observe(this, data -> applyTabFont(data));
+        FontManager.getInstance().getFontsLiveData().observe(this, data -> applyTabFont(data));
     }
 
     @Override
@@ -323,23 +323,23 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Glide.with(this).load(R.drawable.ic_happy).into(binding.happyImage);
+        Glide.with(this).load(R.drawable.ic_happy).into(binding.moodIv);
 
 
-        currentDate = DateUtils.getCurrentDate();
+        currentDate = DateUtils.getToday();
 
-        pagerAdapter = new DailyPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         setupPager(binding.viewPager, savedInstanceState);
-        binding.tabLayout.setTabSpaceEqual(false);
-        binding.tabLayout.setTextBold(2);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.slidingTab.setTabSpaceEqual(false);
+        binding.slidingTab.setTextBold(2);
+        binding.slidingTab.setViewPager(binding.viewPager);
 
-        if (isSingleTabMode()) {
-            binding.quoteButton.setVisibility(View.GONE);
+        if (isSimpleMode()) {
+            binding.llXinqing.setVisibility(View.GONE);
         } else {
-            binding.quoteButton.setVisibility(View.VISIBLE);
+            binding.llXinqing.setVisibility(View.VISIBLE);
         }
-        binding.quoteButton.setOnClickListener(this::onQuoteClick);
+        binding.llXinqing.setOnClickListener(this::onQuoteClick);
 
         // Starts the verse timer here because lastTab begins at 0.
         vodFragment.setSavedPosition(System.currentTimeMillis());
@@ -359,14 +359,14 @@ public class VodDodNewFragment extends BaseVodDodFragment {
         if (VodDodNewFragment.currentTab == 0) {
             // Sends the display event for currentDate only when content for that date is
             // available.
-            VodInfo info = ImageUrlHelper.getVodDataSource().getVodInfo(activity, date, !DateUtils.isDayMode());
+            VodInfo info = VodManager.getInstance().loadVodInfo(getActivity(), date, !DateUtils.isDaytime());
             if (info != null) {
-                Analytics.getInstance().trackDisplay("vod_scr", info.id, info.isNight, VodSessionHelper.session.getSource());
+                Analytics.getInstance().trackDisplay("vod_scr", info.id, info.isNight, AppOpenTracker.INSTANCE.getLastHomeSource());
             }
         } else {
-            DodInfo info = DodManager.getInstance().getDodInfo(activity, date);
+            DodInfo info = DevotionManager.getInstance().getDodInfo(getActivity(), date);
             if (info != null) {
-                Analytics.getInstance().trackDisplay("dod_scr", info.id, Boolean.FALSE, VodSessionHelper.session.getSource());
+                Analytics.getInstance().trackDisplay("dod_scr", info.id, Boolean.FALSE, AppOpenTracker.INSTANCE.getLastHomeSource());
             }
         }
     }
@@ -408,7 +408,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
         // Tab time is saved only when a resume started the timer, so repeated pauses do not count
         // the same time twice.
         if (startTime != 0) {
-            TimeRecorder.recordVodTime(DateUtils.getCurrentDate(), System.currentTimeMillis() - startTime);
+            UserRecordRepository.saveVodDodBibleTime(DateUtils.getToday(), System.currentTimeMillis() - startTime);
             startTime = 0;
             saveCurrentTabTime();
         }

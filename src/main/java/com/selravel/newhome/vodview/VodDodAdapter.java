@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravel.ads.AdEntity;
-import com.selravel.detail.DetailTypeUtils;
+import com.selravel.ads.AdInfo;
+import detail.type.DetailTypes;
 import com.selravel.detail.model.DetailItem;
 import com.selravel.detail.view.holder.DetailAdHolder;
 import com.selravel.detail.view.holder.DodHolder;
@@ -65,7 +65,7 @@ public class VodDodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // A code not listed here binds nothing.
         switch (getItemViewType(position)) {
             case 7:
-                ((DetailAdHolder) holder).setData((AdEntity) detailLists.get(position).getData(), mIsNight);
+                ((DetailAdHolder) holder).setData((AdInfo) detailLists.get(position).getData(), mIsNight);
                 break;
             case 8:
                 ((HomeBottomItemHolder) holder).setData();
@@ -117,10 +117,10 @@ public class VodDodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * this again after the rows have been laid out.
      */
     public void setHeadScrollListener() {
-        if(DetailTypeUtils.isVodType(mType)) {
+        if(DetailTypes.isThoughtsOrVod(mType)) {
             if(mVodContentHolder!=null) mVodContentHolder.setHeadScrollListener();
             if(mVodAmenHolder!=null) mVodAmenHolder.setHeadScrollListener();
-        } else if (DetailTypeUtils.isDodType(mType)) {
+        } else if (DetailTypes.isDevotionOrDod(mType)) {
             if(mDodHolder!=null) mDodHolder.setHeadScrollListener();
         }
     }

@@ -33,10 +33,16 @@ public final class FragmentVodDodNewBinding implements ViewBinding {
   public final Space endPaddingSpace;
 
   @NonNull
+  public final View guideLayout;
+
+  @NonNull
   public final LinearLayout llTop;
 
   @NonNull
   public final View llXinqing;
+
+  @NonNull
+  public final View maskView;
 
   @NonNull
   public final ImageView moodIv;
@@ -46,6 +52,9 @@ public final class FragmentVodDodNewBinding implements ViewBinding {
 
   @NonNull
   public final StatusBarView statusBarView;
+
+  @NonNull
+  public final TextView tipText;
 
   @NonNull
   public final Space titleAreaSpace;
@@ -70,7 +79,8 @@ public final class FragmentVodDodNewBinding implements ViewBinding {
       @NonNull ImageView moodIv, @NonNull SlidingTabLayout slidingTab,
       @NonNull StatusBarView statusBarView, @NonNull Space titleAreaSpace,
       @NonNull Group titleEnGroup, @NonNull View topBarLineView, @NonNull TextView tvMood,
-      @NonNull TextView verseTitle, @NonNull ViewPager viewPager) {
+      @NonNull TextView verseTitle, @NonNull ViewPager viewPager, @NonNull View guideLayout,
+      @NonNull View maskView, @NonNull TextView tipText) {
     this.rootView = rootView;
     this.endPaddingSpace = endPaddingSpace;
     this.llTop = llTop;
@@ -84,6 +94,9 @@ public final class FragmentVodDodNewBinding implements ViewBinding {
     this.tvMood = tvMood;
     this.verseTitle = verseTitle;
     this.viewPager = viewPager;
+    this.guideLayout = guideLayout;
+    this.maskView = maskView;
+    this.tipText = tipText;
   }
 
   @Override
@@ -190,11 +203,29 @@ public final class FragmentVodDodNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.guideLayout;
+      View guideLayout = rootView.findViewById(id);
+      if (guideLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.maskView;
+      View maskView = rootView.findViewById(id);
+      if (maskView == null) {
+        break missingId;
+      }
+
+      id = R.id.tipText;
+      TextView tipText = rootView.findViewById(id);
+      if (tipText == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's top-level element to be a ConstraintLayout; any other root
       // type throws ClassCastException here.
       return new FragmentVodDodNewBinding((ConstraintLayout) rootView, endPaddingSpace, llTop,
           llXinqing, moodIv, slidingTab, statusBarView, titleAreaSpace, titleEnGroup,
-          topBarLineView, tvMood, verseTitle, viewPager);
+          topBarLineView, tvMood, verseTitle, viewPager, guideLayout, maskView, tipText);
     }
     // getResourceName turns the numeric id into its "package:id/name" form, so the message names
     // the view.

@@ -1,0 +1,5 @@
+package core.app.events.reading;
+
+/** A reading event the verse and devotion host listens for. */
+public class ReadingEvent {
+}
