@@ -36,6 +36,6 @@ public class DodHolder extends RecyclerView.ViewHolder {
      * Only forwards to the view; this holder keeps no listener state.
      */
     public void setHeadScrollListener(){
-        detailView.reportVisibility();
+        detailView.reportPrayerVisible();
     }
 }
