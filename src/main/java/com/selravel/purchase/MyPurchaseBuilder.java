@@ -2,6 +2,7 @@ package com.selravel.purchase;
 
 import com.minovex.library.base.Preferences;
 import com.minovex.purchase.PurchaseBuilder;
+import app.purchase.PurchaseHelper;
 import com.selravel.base.App;
 import podcast.manager.PodcastManager;
 
@@ -45,7 +46,7 @@ public class MyPurchaseBuilder extends PurchaseBuilder {
     @Override
     public void callBackIabHelperIsNull() {
         // When the billing helper is missing, purchasing is initialized again through App.
-        App.reallyInitPurchase();
+        PurchaseHelper.getInstance().init(App.context);
     }
 
     @Override

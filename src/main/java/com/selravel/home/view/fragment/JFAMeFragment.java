@@ -12,29 +12,30 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b_2;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
+import app.purchase.PurchaseHelper;
 import com.minovex.purchase.PurchaseManager;
 import com.minovex.purchase.internal.Purchase;
 import com.minovex.purchase.listener.OnPurchaseListener;
-import com.selravel.account.LoginManager;
+import app.login.LoginManager;
 import com.selravel.activity.PlanActivity;
 import com.selravel.activity.ReadProgressActivity;
 import com.selravel.activity.SettingNewActivity;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
-import com.selravel.bean.manager.CacheManager;
+import com.selravel.bean.data.CacheManager;
 import com.selravel.velberia.model.Marker;
-import com.selravel.billing.SubscriptionManager;
 import com.selravel.debug.DebugActivity;
 import com.selravel.devotion.activity.DodListActivity;
-import com.selravel.event.AccountEvents;
+import login2.UserLoginFailedEvent;
+import login2.UserLoginOutSuccessEvent;
+import login2.UserLoginSuccessEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.favorite.view.activity.FavoriteActivity;
 import com.selravel.game.quiz.QuizPlayActivity;
@@ -158,14 +159,14 @@ public class JFAMeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.logEvent("me_settings_ad");
-                if (SubscriptionManager.isSubscribed()) {
+                if (PurchaseHelper.isSubscribed()) {
                     ToastUtils.show(R.string.purchase_have_subscription);
                     return;
                 }
                 PurchaseManager.getInstance().subscription(getActivity(), "remove_ads_monthly", new OnPurchaseListener() {
                     @Override
                     public void onSuccess(Purchase purchase) {
-                        SubscriptionManager.setSubscribed();
+                        PurchaseHelper.markSubscriptionSuccess();
                         Analytics.logEvent("ad_remove_purchase_succeed");
                     }
 
@@ -176,7 +177,7 @@ public class JFAMeFragment extends BaseFragment {
 
                     @Override
                     public void onItemAlreadyOwned() {
-                        SubscriptionManager.setSubscribed();
+                        PurchaseHelper.markSubscriptionSuccess();
                     }
                 });
             }
@@ -187,7 +188,7 @@ public class JFAMeFragment extends BaseFragment {
         debugLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugActivity.start(getContext());
+                DebugActivity.launch(getContext());
             }
         });
     }
@@ -235,7 +236,7 @@ public class JFAMeFragment extends BaseFragment {
     private void onHighlightClick(View view) {
         Analytics.logEvent("me_highlight");
         Analytics.logEventWithParam("more_item_click", "a1_highlight");
-        final Intent intent= MarkerListActivity.createIntent(App.context, Marker.Kind.highlight, 0);
+        final Intent intent= MarkerListActivity.newIntent(App.context, Marker.Kind.highlight, 0);
         startActivity(intent);
         if (!TextUtils.isEmpty(Prefs.getString("key_current_operation")) && Prefs.getBoolean("key_is_click_me_dot")) {
             Prefs.putBoolean("key_is_click_me_dot", false);
@@ -248,7 +249,7 @@ public class JFAMeFragment extends BaseFragment {
     private void onBookmarkClick(View view) {
         Analytics.logEvent("me_bookmark");
         Analytics.logEventWithParam("more_item_click", "a1_bookmark");
-        final Intent intent= MarkerListActivity.createIntent(App.context, Marker.Kind.bookmark, 0);
+        final Intent intent= MarkerListActivity.newIntent(App.context, Marker.Kind.bookmark, 0);
         startActivity(intent);
         if (!TextUtils.isEmpty(Prefs.getString("key_current_operation")) && Prefs.getBoolean("key_is_click_me_dot")) {
             Prefs.putBoolean("key_is_click_me_dot", false);
@@ -262,7 +263,7 @@ public class JFAMeFragment extends BaseFragment {
     private void onNoteClick(View view) {
         Analytics.logEvent("me_note");
         Analytics.logEventWithParam("more_item_click", "a1_note");
-        final Intent intent= MarkerListActivity.createIntent(App.context, Marker.Kind.note, 0);
+        final Intent intent= MarkerListActivity.newIntent(App.context, Marker.Kind.note, 0);
         startActivity(intent);
         if (!TextUtils.isEmpty(Prefs.getString("key_current_operation")) && Prefs.getBoolean("key_is_click_me_dot")) {
             Prefs.putBoolean("key_is_click_me_dot", false);
@@ -280,22 +281,22 @@ public class JFAMeFragment extends BaseFragment {
 
     private void updateUserInfo() {
         if (LoginManager.getInstance().isLoggedIn()) {
-            g_2.b(App.context)
-                    .a(LoginManager.getInstance().getAvatarUrl())
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.ic_me_avatar_new)
-                    .b(R.drawable.ic_me_avatar_new)
-                    .b(new h<b_2>() {
+            Glide.with(App.context)
+                    .load(LoginManager.getInstance().getAvatar())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.ic_me_avatar_new)
+                    .error(R.drawable.ic_me_avatar_new)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(b_2 resource, c<? super b_2> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (avatar != null) {
                                 avatar.setImageDrawable(resource);
                             }
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                         }
                     });
 
@@ -392,13 +393,13 @@ public class JFAMeFragment extends BaseFragment {
         if (event == null) {
             return;
         }
-        boolean isSignIn = event instanceof AccountEvents.SignInEvent;
+        boolean isSignIn = event instanceof UserLoginSuccessEvent;
         if (isSignIn) {
             MergeLocalDataActivity.start(getActivity());
         }
         if (isSignIn
-                || event instanceof AccountEvents.SignOutEvent
-                || event instanceof AccountEvents.UserInfoEvent) {
+                || event instanceof UserLoginOutSuccessEvent
+                || event instanceof UserLoginFailedEvent) {
             // update user profile
             updateUserInfo();
         }

@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.minovex.common.analyze.Analyze;
 import com.minovex.library.common.base.CommonFragment;
 import com.selravel.activity.ReadProgressActivity;
@@ -106,7 +105,7 @@ public class MeFragment extends CommonFragment {
         initLoginInfoIfNeed();
         mLogin.setOnClickListener(v -> {
             Analyze.trackUINew("me_signin");
-            LoginActivity.open(getContext(), "a1_button_me_sign_in");
+            LoginActivity.start(getContext(), "a1_button_me_sign_in");
         });
         dodItemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,13 +117,13 @@ public class MeFragment extends CommonFragment {
         // and no sync starts.
         V.get(view, R.id.synDate).setOnClickListener(v -> {
             if (!UserInfoManager.getInstance().isUserLogin()) {
-                LoginActivity.open(getContext(), "a1_button_me_syn_date");
+                LoginActivity.start(getContext(), "a1_button_me_syn_date");
                 return;
             }
             // Only a value reaching onNext shows the success toast.
-            SynBiz.sync().subscribe(new BaseSubscriber<Void>() {
+            SynBiz.sync().subscribe(new BaseSubscriber<Boolean>() {
                 @Override
-                public void onNext(Void aVoid) {
+                public void onNext(Boolean done) {
                     ToastHelper.showShort(kjv.bible.kingjamesbible.R.string.sync_data_success);
                 }
             });
@@ -132,7 +131,7 @@ public class MeFragment extends CommonFragment {
         V.get(view, R.id.navMyProgress).setOnClickListener(v -> {
             Analyze.trackUINew("me_progress");
             Analyze.trackUI("more_item_click", "a1_progress");
-            ReadProgressActivity.open(getContext());
+            ReadProgressActivity.start(getContext());
         });
         V.get(view, R.id.navFavorite).setOnClickListener(v -> {
             Analyze.trackUINew("me_fav");
@@ -142,17 +141,17 @@ public class MeFragment extends CommonFragment {
         V.get(view, R.id.navHighlight).setOnClickListener(v -> {
             Analyze.trackUINew("me_highlight");
             Analyze.trackUI("more_item_click", "a1_highlight");
-            startActivity(MarkerListActivity.createIntent(App.mContext, Marker.Kind.highlight, 0L));
+            startActivity(MarkerListActivity.newIntent(App.mContext, Marker.Kind.highlight, 0L));
         });
         V.get(view, R.id.navBookMark).setOnClickListener(v -> {
             Analyze.trackUINew("me_bookmark");
             Analyze.trackUI("more_item_click", "a1_bookmark");
-            startActivity(MarkerListActivity.createIntent(App.mContext, Marker.Kind.bookmark, 0L));
+            startActivity(MarkerListActivity.newIntent(App.mContext, Marker.Kind.bookmark, 0L));
         });
         V.get(view, R.id.navNote).setOnClickListener(v -> {
             Analyze.trackUINew("me_note");
             Analyze.trackUI("more_item_click", "a1_note");
-            startActivity(MarkerListActivity.createIntent(App.mContext, Marker.Kind.note, 0L));
+            startActivity(MarkerListActivity.newIntent(App.mContext, Marker.Kind.note, 0L));
         });
         V.get(view, R.id.navFeedBack).setOnClickListener(v -> {
             Analyze.trackUINew("me_feedback");
@@ -162,7 +161,7 @@ public class MeFragment extends CommonFragment {
         V.get(view, R.id.navRateUs).setOnClickListener(v -> {
             Analyze.trackUINew("me_rateus");
             Analyze.trackUI("more_item_click", "a1_rate_us");
-            RateUsManager.doShowStarUsDialog(getCompatActivity().getSupportFragmentManager());
+            RateUsManager.doShowStarUsDialog(getActivity().getSupportFragmentManager());
         });
         V.get(view, R.id.navShare).setOnClickListener(v -> {
             Analyze.trackUINew("me_share");
@@ -174,13 +173,13 @@ public class MeFragment extends CommonFragment {
         V.get(view, R.id.navSetting).setOnClickListener(v -> {
             Analyze.trackUINew("me_settings");
             Analyze.trackUI("more_item_click", "a1_setting");
-            SettingActivity.Companion.open(getCompatActivity(), "from_setting");
+            SettingActivity.start(getActivity());
         });
 
         V.get(view, R.id.navAbout).setOnClickListener(v -> {
             Analyze.trackUINew("me_about");
             Analyze.trackUI("more_item_click", "a1_about");
-            startActivity(AboutActivity.createIntent());
+            startActivity(AboutActivity.newIntent());
         });
 
     }
@@ -192,20 +191,20 @@ public class MeFragment extends CommonFragment {
     private void initLoginInfoIfNeed() {
         if (UserInfoManager.getInstance().isUserLogin()) {
             // Loads through the application context, so the request is not bound to this fragment;
-            // the result may land after the view is gone. DiskCacheStrategy.SOURCE caches the
+            // the result may land after the view is gone. DiskCacheStrategy.DATA caches the
             // downloaded original.
             Glide.with(App.mContext).load(UserInfoManager.getInstance().getLoginUserAvatar()).centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.ic_me_avatar)
                     .error(R.drawable.ic_me_avatar)
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             if (mAvatar != null) mAvatar.setImageDrawable(resource);
                         }
 
                         @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
 
                         }
                     });
@@ -238,7 +237,7 @@ public class MeFragment extends CommonFragment {
         // below.
         boolean login = object instanceof UserLoginEvent.UserLoginSuccessEvent;
         if (login) {
-            MergeLocalDataActivity.open(getActivity());
+            MergeLocalDataActivity.start(getActivity());
         }
         // A failed login or logout also refreshes, so the header returns to the signed-out layout.
         if (login

@@ -12,27 +12,30 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.Prefs;
+import app.purchase.PurchaseHelper;
 import com.minovex.purchase.PurchaseManager;
 import com.minovex.purchase.internal.Purchase;
 import com.minovex.purchase.listener.OnPurchaseListener;
-import com.selravel.account.LoginManager;
+import app.login.LoginManager;
 import com.selravel.activity.PlanActivity;
 import com.selravel.activity.ReadProgressActivity;
 import com.selravel.activity.SettingNewActivity;
 import com.selravel.base.App;
 import com.selravel.base.BaseFragment;
-import com.selravel.bean.cache.CacheManager;
+import com.selravel.bean.data.CacheManager;
 import com.selravel.velberia.model.Marker;
 import com.selravel.debug.DebugActivity;
 import com.selravel.devotion.activity.DodListActivity;
-import com.selravel.event.AccountEvents;
+import login2.UserLoginFailedEvent;
+import login2.UserLoginOutSuccessEvent;
+import login2.UserLoginSuccessEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.favorite.view.activity.FavoriteActivity;
 import com.selravel.game.quiz.QuizPlayActivity;
@@ -40,7 +43,6 @@ import com.selravel.home.view.widget.HomeProgressCardItemNewView;
 import com.selravel.login.view.LoginActivity;
 import com.selravel.network.bean.ApiCallback;
 import com.selravel.podcast.view.activity.PodcastListActivity;
-import com.selravel.purchase.SubscriptionManager;
 import com.selravel.sync.MergeLocalDataActivity;
 import com.selravel.utils.ToastUtils;
 import com.selravel.utils.ViewUtils2;
@@ -68,8 +70,8 @@ public class MeNewFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration happens here, before the views are bound, so account events can arrive
         // while the view fields are still null. That is why every view access further down checks
         // for null. The isRegistered guard keeps a repeated call from registering twice.
@@ -79,8 +81,8 @@ public class MeNewFragment extends BaseFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         // This is the counterpart of the registration above. The guard makes it a no-op when the
         // fragment was never registered or was already removed.
         if (EventBusManager.getInstance().isRegistered(this)) {
@@ -89,7 +91,7 @@ public class MeNewFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the fragment's container,
         // not here.
         View rootView = inflater.inflate(R.layout.fragment_me_new, container, false);
@@ -97,8 +99,8 @@ public class MeNewFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         avatarView = (CircleImageView) ViewUtils2.findView(view, R.id.avatar);
         nameView = (TextView) ViewUtils2.findView(view, R.id.name);
         topLayout = (RelativeLayout) ViewUtils2.findView(view, R.id.rl_top);
@@ -130,7 +132,7 @@ public class MeNewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.sendEvent(("me_feature_verse"));
-                VodListActivity.start(MeNewFragment.this.o());
+                VodListActivity.start(MeNewFragment.this.getContext());
             }
         });
 
@@ -138,7 +140,7 @@ public class MeNewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.sendEvent(("me_feature_devotion"));
-                DodListActivity.start(MeNewFragment.this.o());
+                DodListActivity.start(MeNewFragment.this.getContext());
             }
         });
 
@@ -146,7 +148,7 @@ public class MeNewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.sendEvent(("me_feature_quiz"));
-                QuizPlayActivity.launch(MeNewFragment.this.o());
+                QuizPlayActivity.launch(MeNewFragment.this.getContext());
             }
         });
 
@@ -154,7 +156,7 @@ public class MeNewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.sendEvent(("me_feature_podcast"));
-                PodcastListActivity.start(MeNewFragment.this.o());
+                PodcastListActivity.start(MeNewFragment.this.getContext());
                 // Opening the podcast list also sets this preference to true.
                 Prefs.putBoolean("homeOperationPlanOperation", true);
             }
@@ -164,7 +166,7 @@ public class MeNewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Analytics.sendEvent(("me_feature_plan"));
-                PlanActivity.start(o());
+                PlanActivity.start(getContext());
             }
         });
         ViewUtils2.findView(view, R.id.ll_ads).setOnClickListener(new View.OnClickListener() {
@@ -172,16 +174,16 @@ public class MeNewFragment extends BaseFragment {
             public void onClick(View v) {
                 Analytics.sendEvent(("me_settings_ad"));
                 // An existing subscriber gets a toast instead of a second purchase flow.
-                if (SubscriptionManager.isSubscribed()) {
+                if (PurchaseHelper.isSubscribed()) {
                     ToastUtils.show(R.string.purchase_have_subscription);
                 } else {
                     // Only reached when not already subscribed. A purchase reported as already
                     // owned is treated the same as a success, so the local subscription state
                     // matches the store. A failure is only logged and leaves the state unchanged.
-                    PurchaseManager.getInstance().subscription(q(), "remove_ads_monthly", new OnPurchaseListener() {
+                    PurchaseManager.getInstance().subscription(getActivity(), "remove_ads_monthly", new OnPurchaseListener() {
                         @Override
                         public void onSuccess(Purchase purchase) {
-                            SubscriptionManager.markSubscribed();
+                            PurchaseHelper.markSubscriptionSuccess();
                             Analytics.sendEvent("ad_remove_purchase_succeed");
                         }
 
@@ -192,7 +194,7 @@ public class MeNewFragment extends BaseFragment {
 
                         @Override
                         public void onItemAlreadyOwned() {
-                            SubscriptionManager.markSubscribed();
+                            PurchaseHelper.markSubscriptionSuccess();
                         }
                     });
                 }
@@ -206,7 +208,7 @@ public class MeNewFragment extends BaseFragment {
         debugDiv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugActivity.start(MeNewFragment.this.o());
+                DebugActivity.launch(MeNewFragment.this.getContext());
             }
         });
     }
@@ -218,7 +220,7 @@ public class MeNewFragment extends BaseFragment {
     private void onSignInClick(View view) {
         if (!LoginManager.getInstance().isLoggedIn()) {
             Analytics.sendEvent("me_signin");
-            LoginActivity.start(o(), "a1_button_me_sign_in");
+            LoginActivity.start(getContext(), "a1_button_me_sign_in");
         }
     }
 
@@ -227,7 +229,7 @@ public class MeNewFragment extends BaseFragment {
         // A logged-out user is sent to login and no sync is attempted. Only success is reported to
         // the user.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            LoginActivity.start(o(), "a1_button_me_syn_date");
+            LoginActivity.start(getContext(), "a1_button_me_syn_date");
             return;
         }
         CacheManager.getInstance().syncData(new ApiCallback<Void>() {
@@ -245,13 +247,13 @@ public class MeNewFragment extends BaseFragment {
     private void onProgressClick(View view) {
         Analytics.sendEvent("me_progress");
         Analytics.sendEventWithLabel("more_item_click", "a1_progress");
-        ReadProgressActivity.start(o());
+        ReadProgressActivity.start(getContext());
     }
 
     private void onFavoriteClick(View view) {
         Analytics.sendEvent("me_fav");
         Analytics.sendEventWithLabel("more_item_click", "a1_favorite");
-        a(new Intent(o(), FavoriteActivity.class));
+        startActivity(new Intent(getContext(), FavoriteActivity.class));
         // The shared dot flag is cleared only while an operation identity is set. With no
         // identity, the flag is left alone, but this entry's own dot is still hidden below. The
         // same rule repeats in the highlight, bookmark and note handlers.
@@ -268,7 +270,7 @@ public class MeNewFragment extends BaseFragment {
     private void onHighlightClick(View view) {
         Analytics.sendEvent("me_highlight");
         Analytics.sendEventWithLabel("more_item_click", "a1_highlight");
-        a(MarkerListActivity.createIntent(App.context, Marker.Kind.highlight, 0L));
+        startActivity(MarkerListActivity.newIntent(App.context, Marker.Kind.highlight, 0L));
         final String identity = Prefs.getString("key_current_operation");
         if(!TextUtils.isEmpty(identity)) {
             final boolean isNeedShow = Prefs.getBoolean("key_is_click_me_dot");
@@ -282,7 +284,7 @@ public class MeNewFragment extends BaseFragment {
     private void onBookmarkClick(View view) {
         Analytics.sendEvent("me_bookmark");
         Analytics.sendEventWithLabel("more_item_click", "a1_bookmark");
-        a(MarkerListActivity.createIntent(App.context, Marker.Kind.bookmark, 0L));
+        startActivity(MarkerListActivity.newIntent(App.context, Marker.Kind.bookmark, 0L));
         final String identity = Prefs.getString("key_current_operation");
         if(!TextUtils.isEmpty(identity)) {
             final boolean isNeedShow = Prefs.getBoolean("key_is_click_me_dot");
@@ -296,7 +298,7 @@ public class MeNewFragment extends BaseFragment {
     private void onNoteClick(View view) {
         Analytics.sendEvent("me_note");
         Analytics.sendEventWithLabel("more_item_click", "a1_note");
-        a(MarkerListActivity.createIntent(App.context, Marker.Kind.note, 0L));
+        startActivity(MarkerListActivity.newIntent(App.context, Marker.Kind.note, 0L));
         final String identity = Prefs.getString("key_current_operation");
         if(!TextUtils.isEmpty(identity)) {
             final boolean isNeedShow = Prefs.getBoolean("key_is_click_me_dot");
@@ -310,7 +312,7 @@ public class MeNewFragment extends BaseFragment {
     private void onSettingClick(View view) {
         Analytics.sendEvent("me_settings");
         Analytics.sendEventWithLabel("more_item_click", "a1_setting");
-        SettingNewActivity.start(this.o());
+        SettingNewActivity.start(this.getContext());
     }
 
     /**
@@ -319,16 +321,16 @@ public class MeNewFragment extends BaseFragment {
      */
     private void refreshAvatar() {
         if (LoginManager.getInstance().isLoggedIn()) {
-            g_2.b(App.context)
-                    .a(LoginManager.getInstance().getAvatarUrl())
-                    .a()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.ic_me_avatar_new)
-                    .b(R.drawable.ic_me_avatar_new)
-                    .b(new h<com.bumptech.glide.load.resource.a.b_2>() {
+            Glide.with(App.context)
+                    .load(LoginManager.getInstance().getAvatar())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.ic_me_avatar_new)
+                    .error(R.drawable.ic_me_avatar_new)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                c<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                        public void onResourceReady(Drawable resource,
+                                Transition<? super Drawable> glideAnimation) {
                             // The image arrives asynchronously, so avatarView is checked again
                             // when it is delivered rather than when the request is made.
                             if (avatarView != null)
@@ -336,7 +338,7 @@ public class MeNewFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                         }
                     });
 
@@ -357,8 +359,8 @@ public class MeNewFragment extends BaseFragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The flag defaults to true, so a first visit counts as needing a dot. Writing it back
             // stores that default explicitly. Once a click handler sets it to false, later visits
@@ -415,14 +417,14 @@ public class MeNewFragment extends BaseFragment {
 
         // On sign-in, the merge screen is opened first and the header is refreshed after it.
         // Sign-out and user-info changes only refresh the header.
-        if (event instanceof AccountEvents.SignInEvent) {
+        if (event instanceof UserLoginSuccessEvent) {
             isSignInEvent = true;
-            MergeLocalDataActivity.start(q());
+            MergeLocalDataActivity.start(getActivity());
         }
 
         if (isSignInEvent
-                || event instanceof AccountEvents.SignOutEvent
-                || event instanceof AccountEvents.UserInfoEvent
+                || event instanceof UserLoginOutSuccessEvent
+                || event instanceof UserLoginFailedEvent
                 ) {
             refreshAvatar();
         }
