@@ -20,7 +20,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide singleton. It queues purchase events into the local database and uploads pending
@@ -62,14 +62,14 @@ public class EventManager {
    /**
     * Builds a new client on each call. Full bodies are logged only when debug is on.
     */
-   public x createOkHttp() {
-      x.b_2 builder = HttpsFixUtil.getFixHttpsBuilder();
-      HttpLoggingInterceptor interceptor = (new HttpLoggingInterceptor()).d(HttpLoggingInterceptor.Level.NONE);
+   public OkHttpClient createOkHttp() {
+      OkHttpClient.Builder builder = HttpsFixUtil.getFixHttpsBuilder();
+      HttpLoggingInterceptor interceptor = (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.NONE);
       if (this.debug) {
-         interceptor.d(HttpLoggingInterceptor.Level.BODY);
+         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       }
 
-      return builder.a(interceptor).m(true).k(getHostnameVerifier()).f(15L, TimeUnit.SECONDS).l(30L, TimeUnit.SECONDS).p(30L, TimeUnit.SECONDS).c();
+      return builder.addInterceptor(interceptor).retryOnConnectionFailure(true).hostnameVerifier(getHostnameVerifier()).connectTimeout(15L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).writeTimeout(30L, TimeUnit.SECONDS).build();
    }
 
    public String getProductionId() {

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.minovex.purchase_v3.db.EventEntity;
 import com.minovex.purchase_v3.manager.PurchaseManager;
 
-import okhttp3.a0;
-import okhttp3.b0;
-import okhttp3.c0;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -19,10 +19,10 @@ public class UploadEvent {
    private static final String DEBUG_HOST = "https://test-api.example";
    private static final String MEDIA_TYPE_JSON = "application/json; charset=utf-8";
    private static final String RELEASE_HOST = "https://api.example";
-   private final x okHttpClient;
+   private final OkHttpClient okHttpClient;
    private final boolean debug;
 
-   public UploadEvent(x okHttpClient, boolean debug) {
+   public UploadEvent(OkHttpClient okHttpClient, boolean debug) {
       this.okHttpClient = okHttpClient;
       this.debug = debug;
    }
@@ -65,24 +65,24 @@ public class UploadEvent {
       }
 
       String contentJson = eventEntity.getContentJson();
-      a0 requestBody = a0.create(v.d("application/json; charset=utf-8"), contentJson);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), contentJson);
       // The host follows the debug flag given at construction, not the manager's current flag.
       String url = this.debug ? "https://test-api.example" : "https://api.example";
       url = url + "/iapsync/v1/app/google_play";
       // device_mobile_marketing_name carries Build.MODEL, the same value as the model name header.
-      z request = (new z.a()).a("app", packageName).a("luid", luid).a("uuid", uuid).a("version", versionName).a("iap_sdk_version", "1.0.4").a("language", language).a("timezone", timezone).a("country", country).a("device_category", category).a("device_mobile_brand_name", Build.BRAND).a("device_mobile_model_name", Build.MODEL).a("device_mobile_marketing_name", Build.MODEL).a("abtest-group", abTestTag).g(requestBody).j(url).b();
+      Request request = (new Request.Builder()).addHeader("app", packageName).addHeader("luid", luid).addHeader("uuid", uuid).addHeader("version", versionName).addHeader("iap_sdk_version", "1.0.4").addHeader("language", language).addHeader("timezone", timezone).addHeader("country", country).addHeader("device_category", category).addHeader("device_mobile_brand_name", Build.BRAND).addHeader("device_mobile_model_name", Build.MODEL).addHeader("device_mobile_marketing_name", Build.MODEL).addHeader("abtest-group", abTestTag).post(requestBody).url(url).build();
 
       try {
-         b0 response = this.okHttpClient.a(request).execute();
+         Response response = this.okHttpClient.newCall(request).execute();
          // A non-success HTTP status falls through to false without reading the body.
          if (response.isSuccessful()) {
-            c0 body = response.d();
+            ResponseBody body = response.body();
             if (body == null) {
                PurchaseManager.log("upload fail body is null");
                return false;
             }
 
-            String responseText = body.v();
+            String responseText = body.string();
             PurchaseManager.log("upload response:" + responseText);
             // A body that is not JSON throws here and is caught below, giving false.
             JSONObject status = new JSONObject(responseText);
