@@ -29,11 +29,13 @@ import com.selravel.utils.ViewFinder;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.highlight.HighlightEvent;
-import com.selravel.event.HighlightColorEvent;
-import com.selravel.utils.HelpUtils;
+import app.reading.bean.ReadChapterList;
+import login2.CountEvent;
+import com.selravel.event.read.BottomBarVisibleEvent;
+import com.selravel.utils.BroadcastUtil;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
+import marker.MarkerRepository;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -187,8 +189,8 @@ public class ReadBottomBarAB extends RelativeLayout {
         swipeHandler = new SwipeGestureHandler(this, new SwipeGestureHandler.SwipeCallback() {
             @Override
             public void onDismiss() {
-                HelpUtils.hideReadMenu();
-                HelpUtils.clearVerseSelection();
+                EventBusManager.getInstance().post(new BottomBarVisibleEvent(false));
+                BroadcastUtil.broadcastUncheckedVerses();
             }
 
 
@@ -238,11 +240,11 @@ public class ReadBottomBarAB extends RelativeLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
-        if (event instanceof HighlightEvent) {
+        if (event instanceof ReadChapterList) {
             try {
-                HighlightEvent highlightEvent = (HighlightEvent) event;
+                ReadChapterList highlightEvent = (ReadChapterList) event;
                 // A null or empty verse list leaves the color list as it is.
-                if (highlightEvent.verses != null && highlightEvent.verses.size() > 0) {
+                if (highlightEvent.chapters != null && highlightEvent.chapters.size() > 0) {
                     List<HighlightColorItem> tempItems = new ArrayList<>();
                     // Start from every color in saved order, all unselected. Colors already used
                     // by the verses are then put in front.
@@ -253,14 +255,14 @@ public class ReadBottomBarAB extends RelativeLayout {
                         colorItems.add(colorItemToAdd);
                     }
                     // Colors already used by the selected verses go to the front, marked as removable
-                    for (int position = 0; position < highlightEvent.verses.size(); position++) {
-                        int verse = highlightEvent.verses.get(position);
+                    for (int position = 0; position < highlightEvent.chapters.size(); position++) {
+                        int verse = highlightEvent.chapters.get(position);
                         IntArrayList verses = new IntArrayList(1);
                         verses.add(verse);
                         // Each verse is looked up alone, in the active book and chapter. A
                         // returned color that matches no listed color adds nothing.
                         int ariKitab = AriHelper.encode(S.mActiveBook.bookId, S.activeChapter, verse);
-                        int highlightColor = S.getDb().getHighlightColorRgb(ariKitab, verses);
+                        int highlightColor = MarkerRepository.getDb().getHighlightColor(ariKitab, verses);
                         for (int i = 0; i < colorItems.size(); i++) {
                             HighlightColorItem currentColorItem = colorItems.get(i);
                             if (currentColorItem.color == highlightColor) {
@@ -293,12 +295,12 @@ public class ReadBottomBarAB extends RelativeLayout {
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
             }
-        } else if (event instanceof HighlightColorEvent) {
+        } else if (event instanceof CountEvent) {
             // Moves the color to the front of the saved order and saves it. For example, [A,B,C]
             // with B becomes [B,A,C]. The list on screen is not rebuilt here.
             try {
-                HighlightColorEvent colorEvent = (HighlightColorEvent) event;
-                int color = colorEvent.color;
+                CountEvent colorEvent = (CountEvent) event;
+                int color = colorEvent.count;
                 int index = colorValues.indexOf(color);
                 colorValues.remove(index);
                 colorValues.add(0, color);
@@ -427,8 +429,8 @@ public class ReadBottomBarAB extends RelativeLayout {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 setVisibility(View.GONE);
-                                HelpUtils.hideReadMenu();
-                                HelpUtils.clearVerseSelection();
+                                EventBusManager.getInstance().post(new BottomBarVisibleEvent(false));
+                                BroadcastUtil.broadcastUncheckedVerses();
                             }
                         });
                         animator.start();
