@@ -581,6 +581,11 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         }
     }
 
+    /** The Bible tab names the chapter it shows as the screen's title. */
+    public void setReadTitle(String title) {
+        setTitle(title);
+    }
+
     /** The main screen's intent for a tap on the permanent notification, under the given action. */
     public static Intent createPermanentIntent(String action) {
         Intent intent = new Intent(App.context, MainActivity.class);

@@ -3,11 +3,12 @@ package com.selravel.home.view.fragment;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.a_2.a_3;
+import androidx.appcompat.app.AlertDialog;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.common.base.CommonFragment;
@@ -32,39 +32,39 @@ import com.selravel.velberia.model.BibleAudioInfo;
 import com.selravel.velberia.view.activity.ReadSearchActivity;
 import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.event.AudioEvent;
-import com.selravel.event.AudioToggleEvent;
+import com.selravel.eventbus.HomeClickAudioEvent;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.FullScreenToggleEvent;
+import com.selravel.eventbus.SetFullScreenEvent;
 import com.selravel.event.NightModeEvent;
 import com.selravel.event.PageSelectEvent;
 import com.selravel.event.PrevNextEvent;
 import com.selravel.event.ReloadEvent;
-import com.selravel.event.ScreenModeChangedEvent;
+import com.selravel.eventbus.FullScreenChangeEvent;
 import com.selravel.event.ScrollNextEvent;
-import com.selravel.event.reader.BottomBarVisibleEvent;
-import com.selravel.event.reader.DisableMarkNoteEvent;
+import com.selravel.event.read.BottomBarVisibleEvent;
+import com.selravel.event.read.DisableMarkNoteEvent;
 import com.selravel.event.model.FontChangedEvent;
-import com.selravel.event.reader.FullScreenChangedEvent;
-import com.selravel.event.reader.MarkerActionEvent;
-import com.selravel.event.reader.OpenAriEvent;
-import com.selravel.event.reader.PageTurnEvent;
-import com.selravel.event.player.PlayerStopEvent;
-import com.selravel.event.reader.ReadBookChangeEvent;
+import com.selravel.event.read.FullScreenChangedEvent;
+import com.selravel.event.read.MarkerActionEvent;
+import com.selravel.event.read.OpenAriEvent;
+import com.selravel.event.read.PageTurnEvent;
+import app.reading.bean.IntValueBean;
+import com.selravel.event.read.ReadBookChangeEvent;
 import com.selravel.event.model.ReadBookEvent;
-import com.selravel.event.reader.ResetBehaviorEvent;
-import com.selravel.event.reader.SelectVerseEvent;
+import com.selravel.event.read.ResetBehaviorEvent;
+import com.selravel.event.read.SelectVerseEvent;
 import com.selravel.anim.AnimatorEndAdapter;
-import com.selravel.manager.AppInitializer;
+import com.selravel.manager.FullScreenManager;
 import com.selravel.manager.AudioManager;
 import com.selravel.manager.BibleManager;
 import com.selravel.storage.PrefStorage;
-import com.selravel.utils.HelpUtils;
+import com.selravel.utils.BroadcastUtil;
 import com.selravel.utils.SnackbarUtil;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.widget.FloatAudioPlayView;
 import com.selravel.widget.ReadBottomBar;
 import com.selravel.yuku.alkitab.base.S;
-import com.selravel.yuku.alkitab.base.ac.SearchActivity;
+import com.selravel.yuku.alkitab.base.ac.SearchBibleActivity;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.History;
 import com.selravel.yuku.alkitab.base.widget.TextStylePanel;
@@ -105,8 +105,8 @@ public class BibleFragment extends CommonFragment {
      * if this runs again.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isVisible = true;
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
@@ -117,8 +117,8 @@ public class BibleFragment extends CommonFragment {
      * This clears isVisible and unsubscribes, and is harmless when not subscribed.
      */
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         isVisible = false;
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);
@@ -158,10 +158,10 @@ public class BibleFragment extends CommonFragment {
                 // The position indexes books, the same list instance the adapter was built with.
                 // The two must stay in step.
                 ReadBook readBook = books.get(position);
-                HelpUtils.clearSelection();
+                BroadcastUtil.broadcastUncheckedVerses();
                 EventBusManager.getInstance().post(new ReadBookChangeEvent(PrefStorage.getBoolean("key_is_bible_auto_scroll", false), readBook));
                 if (audioControlView != null && !audioControlView.isPlaying()) {
-                    audioControlView.reset();
+                    audioControlView.unregisterPlayer();
                 }
                 // While audio plays it follows the page: the same book and chapter keep playing
                 // with refreshed info, and any other chapter stops and restarts on the new page's
@@ -169,14 +169,14 @@ public class BibleFragment extends CommonFragment {
                 if (audioControlView != null) {
                     if (audioControlView.isPlaying()) {
                         if (readBook.bookId == audioInfo.mAudioBookId && readBook.chapter == audioInfo.mAudioChapterId) {
-                            audioControlView.refresh(audioInfo);
+                            audioControlView.loadAudio(audioInfo, false);
                         } else {
-                            audioControlView.stop();
+                            audioControlView.stopPlayback();
                             audioInfo.setBibleInfo(books.get(position));
-                            audioControlView.play(audioInfo);
+                            audioControlView.show(audioInfo);
                         }
                     } else {
-                        audioControlView.reset();
+                        audioControlView.unregisterPlayer();
                     }
                 }
                 if (readPager != null) {
@@ -213,12 +213,12 @@ public class BibleFragment extends CommonFragment {
         });
         // The adapter shares the books list, which is still empty here. It is filled after the
         // position lookup below and then announced with notifyDataSetChanged.
-        final ReadPagerAdapter readPagerAdapter = new ReadPagerAdapter(aq().g(), books);
+        final ReadPagerAdapter readPagerAdapter = new ReadPagerAdapter(getActivity().getSupportFragmentManager(), books);
         readPager.setAdapter(readPagerAdapter);
 
 
         audioControlView = (AudioControlView) ViewUtils2.find(rootView, R.id.audioControlView);
-        audioControlView.init(aq());
+        audioControlView.setActivity(getActivity());
         audioIcon = (ImageView) ViewUtils2.find(rootView, R.id.imgv_StartAudio);
         // The icon is hidden while playback is already running.
         if (audioControlView.isPlaying()) {
@@ -233,12 +233,12 @@ public class BibleFragment extends CommonFragment {
         bottomBar = (ReadBottomBar) ViewUtils2.find(rootView, R.id.ralel_BottomBar);
         // Action codes are 1 bookmark, 2 highlight with color, 3 note, 4 copy and 5 share, all for
         // the current page. Highlight click only logs, and the color selection posts code 2.
-        bottomBar.setBottomClickListener(new ReadBottomBar.OnBottomClickListener() {
+        bottomBar.setBottomClickListener(new ReadBottomBar.BottomBarListener() {
             @Override
             public void onCloseClick(View v) {
                 bottomBar.setVisibility(View.GONE);
-                HelpUtils.clearSelection();
-                HelpUtils.dismissSelection();
+                BroadcastUtil.broadcastUncheckedVerses();
+                BroadcastUtil.broadcastAttributeMapChanged();
             }
 
             @Override
@@ -248,7 +248,6 @@ public class BibleFragment extends CommonFragment {
 
             }
 
-            @Override
             public void onHighlightClick(View v) {
                 Analytics.sendEvent("bible_verse_highlight");
             }
@@ -272,9 +271,10 @@ public class BibleFragment extends CommonFragment {
             }
 
             @Override
-            public void onHighlightColorSelected(int color) {
+            public void onColorSelected(int color, int type) {
                 MarkerActionEvent event = new MarkerActionEvent(books.get(readPager.getCurrentItem()), 2);
                 event.color = color;
+                event.checkType = type;
                 EventBusManager.getInstance().post(event);
             }
         });
@@ -306,7 +306,7 @@ public class BibleFragment extends CommonFragment {
             public void onPlayAudio() {
                 // Writing external storage must be granted before playback starts. A denial does
                 // nothing.
-                new PermissionRequester(BibleFragment.this.aq()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
+                new PermissionRequester(BibleFragment.this.getActivity()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
                     this.onFloatPermissionGranted(granted);
                 });
             }
@@ -328,25 +328,25 @@ public class BibleFragment extends CommonFragment {
         // A negative position means the saved location is not in the current version. Only the
         // error dialog is shown, and books is left empty.
         if (scrollToPosition < 0) {
-            new a_3(aq())
-                    .a(App.instance.getResources().getString(R.string.version_error_opening, S.getMVersionInternal().longName))
-                    .b(R.string.ok, null)
-                    .b();
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(App.instance.getResources().getString(R.string.version_error_opening, S.getMVersionInternal().longName))
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
         } else {
-            books.addAll(BibleManager.getInstance().getBooks());
+            books.addAll(BibleManager.getInstance().getReadBooks());
             if (audioControlView == null) return;
             // Playback may already be running when the view is built. In that case the shared
             // currentAudioInfo is adopted and kept if it matches the restored chapter, or switched
             // to the restored chapter otherwise.
             if (audioControlView.isPlaying()) {
                 ReadBook book = books.get(scrollToPosition);
-                audioInfo = AudioControlView.currentAudioInfo;
+                audioInfo = audioControlView.audioInfo;
                 if (book.bookId == audioInfo.mAudioBookId && book.chapter == audioInfo.mAudioChapterId) {
-                    audioControlView.refresh(audioInfo);
+                    audioControlView.loadAudio(audioInfo, false);
                 } else {
-                    audioControlView.stop();
+                    audioControlView.stopPlayback();
                     audioInfo.setBibleInfo(books.get(scrollToPosition));
-                    audioControlView.play(audioInfo);
+                    audioControlView.show(audioInfo);
                 }
             } else {
                 // When nothing is playing this records the restored chapter, so the title built
@@ -366,8 +366,8 @@ public class BibleFragment extends CommonFragment {
         EventBusManager.getInstance().post(new NightModeEvent("fromHomeRead", nightMode));
         // For example, a restored chapter 3 gives the book name followed by " 3".
         String title = audioInfo.mBookName + " " + audioInfo.mAudioChapterId;
-        if (q() != null && q() instanceof MainActivity) {
-            ((MainActivity) q()).setReadTitle(title);
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setReadTitle(title);
         }
         topLayout = (AppBarLayout) ViewUtils2.find(rootView, R.id.abl_TopLayout);
     }
@@ -377,7 +377,7 @@ public class BibleFragment extends CommonFragment {
         // This is prepared before the permission prompt. Play only starts if the permission is
         // granted.
         AudioManager.getInstance().prepare();
-        new PermissionRequester(aq()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
+        new PermissionRequester(getActivity()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
             this.onAudioPermissionGranted(granted);
         });
     }
@@ -391,7 +391,7 @@ public class BibleFragment extends CommonFragment {
     private void openLocate(View v) {
         Analytics.sendEvent("bible_locate");
         ReadBook book = books.get(readPager.getCurrentItem());
-        ReadSearchActivity.start(aq(), book);
+        ReadSearchActivity.start(getActivity(), book);
     }
 
     private boolean onChapterLongClick(View v) {
@@ -403,7 +403,7 @@ public class BibleFragment extends CommonFragment {
         if (readPager != null && books != null && readPager.getCurrentItem() < books.size()) {
             Analytics.sendEvent("bible_locate");
             ReadBook book = books.get(readPager.getCurrentItem());
-            ReadSearchActivity.start(aq(), book);
+            ReadSearchActivity.start(getActivity(), book);
         }
     }
 
@@ -413,7 +413,7 @@ public class BibleFragment extends CommonFragment {
 
     private void openSearch(View v) {
         Analytics.sendEvent("bible_search");
-        a(SearchActivity.createIntent(S.mActiveBook.bookId));
+        startActivity(SearchBibleActivity.newIntent(S.mActiveBook.bookId));
     }
 
     private void toggleNightMode(View v) {
@@ -436,13 +436,13 @@ public class BibleFragment extends CommonFragment {
      * fragment's own handler receives the FullScreenToggleEvent and calls applyFullScreen.
      */
     private void toggleFullScreen(View v) {
-        AppInitializer.isFullScreen = !AppInitializer.isFullScreen;
-        EventBusManager.getInstance().post(new FullScreenToggleEvent(AppInitializer.isFullScreen));
+        FullScreenManager.isHomeReadFullScreen = !FullScreenManager.isHomeReadFullScreen;
+        EventBusManager.getInstance().post(new SetFullScreenEvent(FullScreenManager.isHomeReadFullScreen));
         setSettingBarVisible(false);
     }
 
     private void openMoreInfo(View v) {
-        MoreInfoActivity.start(aq());
+        MoreInfoActivity.start(getActivity());
         setSettingBarVisible(false);
     }
 
@@ -454,7 +454,7 @@ public class BibleFragment extends CommonFragment {
     @TargetApi(19)
     private void applyFullScreen(boolean fullScreen) {
         // The shared flag is written here too, so it matches when the toggle comes from elsewhere.
-        AppInitializer.isFullScreen = fullScreen;
+        FullScreenManager.isHomeReadFullScreen = fullScreen;
         if (fullScreen) {
             audioIcon.setVisibility(View.GONE);
             if (audioControlView != null) {
@@ -489,7 +489,7 @@ public class BibleFragment extends CommonFragment {
         // FullScreenChangedEvent comes back to this fragment, which then re-posts
         // ReadBookChangeEvent for the current page.
         EventBusManager.getInstance().post(new FullScreenChangedEvent());
-        EventBusManager.getInstance().post(new ScreenModeChangedEvent());
+        EventBusManager.getInstance().post(new FullScreenChangeEvent());
     }
 
     /**
@@ -519,10 +519,10 @@ public class BibleFragment extends CommonFragment {
      */
     private void showRecentVerses() {
         if (History.getInstance().getSize() > 0) {
-            new MaterialDialog.Builder(o())
-                    .a(new HistoryAdapter(aq()), (dialog, itemView, position, text) -> onRecentVerseSelected(dialog, itemView, position, text))
-                    .c(true)
-                    .d();
+            new AlertDialog.Builder(requireContext())
+                    .setAdapter(new HistoryAdapter(getActivity()), (dialog, position) -> onRecentVerseSelected(dialog, null, position, null))
+                    .setCancelable(true)
+                    .show();
         } else {
             SnackbarUtil.show(contentLayout, R.string.recentverses_not_available);
         }
@@ -532,7 +532,7 @@ public class BibleFragment extends CommonFragment {
      * The dialog closes first, then the verse opens, is added to history again, and the understood
      * flag is stored.
      */
-    private void onRecentVerseSelected(MaterialDialog dialog, View itemView, int index, CharSequence text) {
+    private void onRecentVerseSelected(DialogInterface dialog, View itemView, int index, CharSequence text) {
         dialog.dismiss();
 
         int ari = History.getInstance().getAri(index);
@@ -563,7 +563,7 @@ public class BibleFragment extends CommonFragment {
         final int sdkV = Build.VERSION.SDK_INT;
         titleBar.setBackgroundResource(nightMode ? R.color.kjv_main_bg_color_night : R.color.kjv_main_bg_color);
         statusBar.setBackgroundResource(nightMode ? R.color.kjv_main_bg_color_night : R.color.common_statues_bar);
-        chapterText.setTextColor(r().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
+        chapterText.setTextColor(getResources().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
         chapterIcon.setImageResource(nightMode ? R.drawable.ic_chapter_night : R.drawable.ic_chaper);
         settingIcon.setImageResource(settingVisible ? nightMode ? R.drawable.ic_setting_select_night : R.drawable.ic_setting_select : nightMode ? R.drawable.ic_setting_night : R.drawable.ic_setting);
         searchIcon.setImageResource(nightMode ? R.drawable.ic_search_night : R.drawable.ic_search);
@@ -574,16 +574,16 @@ public class BibleFragment extends CommonFragment {
         ((ImageView) ViewUtils2.find(rootView, R.id.imgv_TextStyle)).setImageResource(nightMode ? R.drawable.ic_font_style_night : R.drawable.ic_font_style);
         ((ImageView) ViewUtils2.find(rootView, R.id.imgv_FullScreen)).setImageResource(nightMode ? R.drawable.ic_full_screen_night : R.drawable.ic_full_screen);
         ((ImageView) ViewUtils2.find(rootView, R.id.imgv_MoreInfo)).setImageResource(nightMode ? R.drawable.ic_more_info_night : R.drawable.ic_more_info);
-        ((TextView) ViewUtils2.find(rootView, R.id.txtv_NightMode)).setTextColor(r().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
+        ((TextView) ViewUtils2.find(rootView, R.id.txtv_NightMode)).setTextColor(getResources().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
         ((TextView) ViewUtils2.find(rootView, R.id.txtv_NightMode)).setText(nightMode ? R.string.kjv_main_day_mode : R.string.kjv_main_night_mode);
-        ((TextView) ViewUtils2.find(rootView, R.id.txtv_TextStyle)).setTextColor(r().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
-        ((TextView) ViewUtils2.find(rootView, R.id.txtv_FullScreen)).setTextColor(r().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
-        ((TextView) ViewUtils2.find(rootView, R.id.txtv_MoreInfo)).setTextColor(r().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
+        ((TextView) ViewUtils2.find(rootView, R.id.txtv_TextStyle)).setTextColor(getResources().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
+        ((TextView) ViewUtils2.find(rootView, R.id.txtv_FullScreen)).setTextColor(getResources().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
+        ((TextView) ViewUtils2.find(rootView, R.id.txtv_MoreInfo)).setTextColor(getResources().getColor(nightMode ? R.color.kjv_main_title_color_night : R.color.kjv_main_title_color));
         ViewUtils2.find(rootView, R.id.view_SettingShadow).setBackgroundResource(nightMode ? R.drawable.shadow_night : R.drawable.shadow);
         audioIcon.setImageResource(nightMode ? R.drawable.ic_audio_night : R.drawable.ic_audio);
-        bottomBar.setNightMode(nightMode);
+        bottomBar.setUIStyle(nightMode);
         if (audioControlView != null) {
-            audioControlView.setNightMode(nightMode);
+            audioControlView.updateTheme();
         }
         floatAudioView.setNightMode(nightMode);
         // The choice is persisted, and FontChangedEvent is posted so the pages restyle. No
@@ -608,7 +608,7 @@ public class BibleFragment extends CommonFragment {
      */
     private void showPopupMenu() {
         if (popupMenu == null) {
-            popupMenu = new TextStylePanel(aq(), contentLayout, new TextStylePanel.Listener() {
+            popupMenu = new TextStylePanel(getActivity(), contentLayout, new TextStylePanel.Listener() {
                 @Override
                 public void onAppearanceChanged() {
                     EventBusManager.getInstance().post(new FontChangedEvent());
@@ -643,9 +643,9 @@ public class BibleFragment extends CommonFragment {
         audioInfo.setBibleInfo(book);
         if (audioControlView != null) {
             if (b) {
-                audioControlView.play(audioInfo);
+                audioControlView.show(audioInfo);
             } else {
-                audioControlView.prepare(audioInfo);
+                audioControlView.audioInfo = audioInfo;
             }
         }
     }
@@ -703,14 +703,14 @@ public class BibleFragment extends CommonFragment {
 
     @Subscribe
     public void onEvent(Object o) {
-        if (o instanceof PlayerStopEvent) {
+        if (o instanceof IntValueBean) {
             if (audioControlView == null) return;
             // State 1 shows the control view and hides the icon and floating player. States 2 and
             // 3 turn the page. State 5 hides the control view and shows the floating player in
             // full screen, or the icon otherwise. Other states are ignored.
-            switch (((PlayerStopEvent) o).state) {
+            switch (((IntValueBean) o).value) {
                 case 1:
-                    audioControlView.refresh(audioInfo);
+                    audioControlView.loadAudio(audioInfo, false);
                     audioControlView.setVisibility(View.VISIBLE);
                     audioIcon.setVisibility(View.GONE);
                     floatAudioView.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class BibleFragment extends CommonFragment {
                     break;
                 case 5:
                     audioControlView.setVisibility(View.GONE);
-                    if (AppInitializer.isFullScreen) {
+                    if (FullScreenManager.isHomeReadFullScreen) {
                         floatAudioView.setVisibility(View.VISIBLE);
                     } else {
                         audioIcon.setVisibility(View.VISIBLE);
@@ -744,7 +744,7 @@ public class BibleFragment extends CommonFragment {
             BottomBarVisibleEvent event = (BottomBarVisibleEvent) o;
             // The bottom bar takes the place of every audio control while it is shown.
             if (event.visible) {
-                bottomBar.reset();
+                bottomBar.setDisableMarkNote(false);
                 bottomBar.setHighlightColor(event.highlightColor);
                 bottomBar.setVisibility(View.VISIBLE);
                 audioIcon.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class BibleFragment extends CommonFragment {
                         // The icon or floating player is revealed only if the control view is not
                         // already showing.
                         if (audioControlView.getVisibility() != View.VISIBLE) {
-                            if (AppInitializer.isFullScreen) {
+                            if (FullScreenManager.isHomeReadFullScreen) {
                                 floatAudioView.setVisibility(View.VISIBLE);
                             } else {
                                 audioIcon.setVisibility(View.VISIBLE);
@@ -784,7 +784,7 @@ public class BibleFragment extends CommonFragment {
         } else if (o instanceof DisableMarkNoteEvent) {
             bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) o).disable);
         } else if (o instanceof PageTurnEvent) {
-            switch (((PageTurnEvent) o).direction) {
+            switch (((PageTurnEvent) o).action) {
                 case 1:
                     nextPage();
                     break;
@@ -796,25 +796,25 @@ public class BibleFragment extends CommonFragment {
             }
         } else if (o instanceof ScrollNextEvent) {
             nextPage();
-        } else if (o instanceof FullScreenToggleEvent) {
-            applyFullScreen(((FullScreenToggleEvent) o).fullScreen);
+        } else if (o instanceof SetFullScreenEvent) {
+            applyFullScreen(((SetFullScreenEvent) o).isFullScreen);
         } else if (o instanceof AudioEvent) {
-            // The permission is requested only when aq() is non-null and not finishing.
-            if (aq() != null && !aq().isFinishing()) {
-                new PermissionRequester(aq()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
+            // The permission is requested only when getActivity() is non-null and not finishing.
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                new PermissionRequester(getActivity()).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(granted -> {
                     this.onFloatPermissionGranted(granted);
                 });
             }
         } else if (o instanceof PageSelectEvent) {
             PageSelectEvent pageSelectEvent = (PageSelectEvent) o;
             // Own posts and positions past the adapter's count are ignored.
-            if (!"fromHomeRead".equals(pageSelectEvent.from) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.position < readPager.getAdapter().getCount()) {
+            if (!"fromHomeRead".equals(pageSelectEvent.source) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.position < readPager.getAdapter().getCount()) {
                 pageScrolledByUser = false;
                 readPager.setCurrentItem(pageSelectEvent.position);
             }
         } else if (o instanceof NightModeEvent) {
             NightModeEvent nightModeEvent = (NightModeEvent) o;
-            if (!"fromHomeRead".equals(nightModeEvent.from)) {
+            if (!"fromHomeRead".equals(nightModeEvent.source)) {
                 applyNightMode(nightModeEvent.nightMode);
             }
         } else if (o instanceof PrevNextEvent) {
@@ -825,12 +825,12 @@ public class BibleFragment extends CommonFragment {
             } else if ("next".equals(prevNextEvent.direction)) {
                 nextPage();
             }
-        } else if (o instanceof AudioToggleEvent) {
+        } else if (o instanceof HomeClickAudioEvent) {
             if (audioControlView != null) {
                 if (audioControlView.isPlaying()) {
-                    audioControlView.stop();
+                    audioControlView.stopPlayback();
                 } else {
-                    audioControlView.reset();
+                    audioControlView.unregisterPlayer();
                 }
             }
         } else if (o instanceof OpenAriEvent) {
@@ -844,7 +844,7 @@ public class BibleFragment extends CommonFragment {
                 openAri(openAriEvent.ari);
 
             } catch (Exception e) {
-                AppLogger.logError();
+                AppLogger.logError("BibleFragment", e.toString());
             }
         }
     }
@@ -862,8 +862,8 @@ public class BibleFragment extends CommonFragment {
      * there would keep its context reachable.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         cachedTitleBar = null;
     }
 }
