@@ -9,7 +9,7 @@ import com.selravel.result.streak.AmenResultPermissionEntry
 @Composable
 fun AmenResultPermissionContent(activity: AmenResultStreakActivity) {
     AmenResultPermissionEntry(
-        permissionType = activity.permissionType(),
-        onActionClick = {activity.requestPermissionEntry()}
+        type = activity.permissionType(),
+        onClick = {activity.requestPermissionEntry()}
     )
 }

@@ -410,7 +410,7 @@ class AmenResultStreakActivity : BaseActivity() {
         }
     }
 
-    private fun shareBitmap(bitmap: Bitmap) {
+    fun shareBitmap(bitmap: Bitmap) {
         val data = loadedData ?: return
         val snapshot = data.snapshot
         lifecycleScope.launch {
@@ -591,6 +591,21 @@ class AmenResultStreakActivity : BaseActivity() {
         }
     }
 
+    // The screen's actions under the names the callback adapters (CloseResultReference, ...) call.
+    fun closeResult() = exitIfAllowed()
+    fun requestPermissionEntry() = handlePermissionAction()
+    fun requestShare() = beginStreakFlow()
+    fun requestStreakReminder() = reportIntroShown()
+    fun returnToToday() = finishWithBackAction()
+    fun onShareError(error: Throwable) = onLoadFailed(error)
+    fun permissionType(): AmenResultPermissionType = permissionType.value
+
+    fun dismissMilestone() {
+        val milestone = shownStreakCount.intValue
+        shownStreakCount.intValue = 0
+        reportCompletion(milestone)
+    }
+
     /** The screen's inputs, read from the Compose-observed fields so the flow recomposes on change. */
     private class AmenResultFlowState(
         val uiState: AmenStreakUiState,
@@ -636,11 +651,7 @@ class AmenResultStreakActivity : BaseActivity() {
                 onShare = ::beginStreakFlow,
                 onShareBitmap = ::shareBitmap,
                 onShareError = ::onLoadFailed,
-                onMilestoneClose = {
-                    val milestone = shownStreakCount.intValue
-                    shownStreakCount.intValue = 0
-                    reportCompletion(milestone)
-                },
+                onMilestoneClose = ::dismissMilestone,
                 onReminderTap = ::reportIntroShown,
                 onPermissionTap = ::handlePermissionAction,
                 attachAd = { host -> adCoordinator.attachAdTo(host) },

@@ -9,6 +9,6 @@ import com.selravel.result.streak.AmenResultStreakViewModel
 class ApplyReminderReference(private val viewModel: AmenResultStreakViewModel) : Function1<StreakReminderState, Unit> {
 
     override fun invoke(state: StreakReminderState) {
-        viewModel.updateReminder(state)
+        viewModel.applyReminder(state)
     }
 }

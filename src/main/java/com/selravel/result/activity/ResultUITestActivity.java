@@ -11,30 +11,31 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.minovex.adsdk.common.AdType;
-import com.minovex.adsdk.common.AdListener;
+import ads.core.AdListener2;
 import com.selravel.ads.AdManager;
 import com.selravel.base.AchievementSwitch;
 import com.selravel.base.App;
-import com.selravel.base.AppConfig;
+import app.config.LanguageUtils;
 import com.selravel.base.BaseActivity;
-import com.selravel.bean.data.AmenAnimHelper;
+import com.selravel.bean.vodmanage.StreakCardBuilder;
 import com.selravel.bean.data.DataManager;
 import com.selravel.detail.AmenResult;
-import com.selravel.faithachieve.core.data.AchievementRepository;
-import com.selravel.faithachieve.core.dialog.AchievementDialog;
+import app.achievement.FaithAchievementManager;
+import faith.achievement.FaithAchievementDialog;
 import com.selravel.utils.TimeUtils;
 
 import anim.SimpleAnimatorListener;
 import com.minovex.library.base.Prefs;
-import common.lib.ads.AdEventTracker;
-import common.lib.analytics.core.AnalyticsManager;
+import com.minovex.common.analyze.AnalyzeHelper;
 
-import kjv.bible.kingjamesbible.databinding.ActivityResultUiTestBinding;
+import app.binding.ResultUiTestBinding;
+import detail.type.DetailTypes;
+import rate.us.RateUsManager;
 
 import kjv.bible.kingjamesbible.R;
 
 public class ResultUITestActivity extends BaseActivity {
-    private ActivityResultUiTestBinding binding;
+    private ResultUiTestBinding binding;
     private AmenResult amenResult;
     private String resultPlacement = "";
     private String bottomPlacement = "";
@@ -44,23 +45,23 @@ public class ResultUITestActivity extends BaseActivity {
      * This is registered only when the bottom ad was not ready at creation. A later load logs the
      * ad, shows it and tracks it.
      */
-    AdListener adLoadListener = new AdListener() {
+    AdListener2 adLoadListener = new AdListener2() {
         @Override
         public void onADLoaded(String s) {
-            AnalyticsManager.getInstance().logAdLoaded("resultBottom", bottomPlacement, AdType.NATIVE, adSessionId);
+            AnalyzeHelper.getInstance().logAdClick("resultBottom", bottomPlacement, AdType.NATIVE, adSessionId);
             showBottomAd();
-            AdEventTracker.track("resultBottom", null);
+            AdManager.clearListener("resultBottom");
         }
     };
     /**
      * After the interstitial closes, the animation and achievement dialog run, the same as when no
      * interstitial was shown.
      */
-    AdListener adCloseListener = new AdListener() {
+    AdListener2 adCloseListener = new AdListener2() {
         @Override
         public void onADClose(String s) {
-            AdEventTracker.track("result", null);
-            binding.animationView.playAnimation();
+            AdManager.clearListener("result");
+            binding.headAnimation.playAnimation();
             showAchievementDialog();
         }
     };
@@ -73,7 +74,7 @@ public class ResultUITestActivity extends BaseActivity {
     private void showBottomAd() {
         if (shouldLoadBottomAd()) {
             binding.adContainer.setVisibility(View.VISIBLE);
-            AdManager.showNative(adSessionId, "resultBottom", binding.adContainer, bottomPlacement);
+            AdManager.showBanner(adSessionId, "resultBottom", binding.adContainer, bottomPlacement);
         }
     }
 
@@ -81,7 +82,7 @@ public class ResultUITestActivity extends BaseActivity {
      * Checking readiness changes firstAdCheck, so the order of calls matters.
      */
     private boolean shouldLoadBottomAd() {
-        boolean bottomAdVipCheck = AdManager.isNativeReady(adSessionId, "resultBottom", bottomPlacement, firstAdCheck);
+        boolean bottomAdVipCheck = AdManager.isNativeLoaded(adSessionId, "resultBottom", bottomPlacement, firstAdCheck);
         firstAdCheck = false;
         return bottomAdVipCheck;
     }
@@ -117,7 +118,7 @@ public class ResultUITestActivity extends BaseActivity {
     }
 
     private void bindDate() {
-        binding.resultView.setDate(amenResult.getDate());
+        binding.vodSign.setDate(amenResult.getDate());
     }
 
     /**
@@ -126,15 +127,15 @@ public class ResultUITestActivity extends BaseActivity {
      */
     private void logDodScreen(boolean animation) {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(App.context)) {
-            if (com.selravel.detail.AmenResultUtils.isDod(amenResult)) {
-                AnalyticsManager.getInstance().logScreenShow("dod_scr", animation, "include_push_1");
+            if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
+                AnalyzeHelper.getInstance().logAmenResultShort("dod_scr", animation, "include_push_1");
             } else {
-                AnalyticsManager.getInstance().logScreenShow("vod_scr", animation, "include_push_1");
+                AnalyzeHelper.getInstance().logAmenResultShort("vod_scr", animation, "include_push_1");
             }
-        } else if (com.selravel.detail.AmenResultUtils.isDod(amenResult)) {
-            AnalyticsManager.getInstance().logScreenShow("dod_scr", animation, "normal");
+        } else if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
+            AnalyzeHelper.getInstance().logAmenResultShort("dod_scr", animation, "normal");
         } else {
-            AnalyticsManager.getInstance().logScreenShow("vod_scr", animation, "normal");
+            AnalyzeHelper.getInstance().logAmenResultShort("vod_scr", animation, "normal");
         }
     }
 
@@ -152,9 +153,9 @@ public class ResultUITestActivity extends BaseActivity {
      * another screen to show it. The activity finishes in every case.
      */
     private void onExit() {
-        if (common.app.rate.RateGuide.isEnabled()) {
-            common.app.rate.RateGuide.recordExit();
-            if (common.app.rate.RateGuide.shouldShowRate()) {
+        if (RateUsManager.isReviewAllowed()) {
+            RateUsManager.saveAmenCloseTimes();
+            if (RateUsManager.shouldShowAfterAmenClose()) {
                 Prefs.putBoolean("is_show_rate_dialog_in_activity", true);
             }
         }
@@ -168,9 +169,9 @@ public class ResultUITestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityResultUiTestBinding.inflate(getLayoutInflater());
+        binding = ResultUiTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
         amenResult = (AmenResult) getIntent().getSerializableExtra("amen_result_into");
         // Without data or a result there is nothing to show, so the activity ends before any view
         // is bound.
@@ -178,14 +179,14 @@ public class ResultUITestActivity extends BaseActivity {
             finish();
             return;
         }
-        Glide.x(this).r(R.drawable.ic_vod_result_close_test).into(binding.closeButton);
+        Glide.with(this).load(R.drawable.ic_vod_result_close_test).into(binding.closeButton);
         binding.closeButton.setOnClickListener(this::onCloseClick);
         resolveSource();
         // An explicit night or day result decides whether the screen counts as animated. Otherwise
         // the current time decides, with night counting as animated.
-        if (com.selravel.detail.AmenResultUtils.isNight(amenResult)) {
+        if (DetailTypes.isVodNight(amenResult)) {
             logDodScreenAnimated();
-        } else if (com.selravel.detail.AmenResultUtils.isDay(amenResult)) {
+        } else if (DetailTypes.isVodDay(amenResult)) {
             logDodScreenDefault();
         } else if (TimeUtils.isDaytime()) {
             logDodScreenDefault();
@@ -194,45 +195,45 @@ public class ResultUITestActivity extends BaseActivity {
         }
 
         bindDate();
-        binding.resultView.setFrom(amenResult.getFrom());
+        binding.vodSign.setFrom(amenResult.getFrom());
         // The action view's enter animation waits until the header animation has finished.
-        binding.animationView.addAnimatorListener(new SimpleAnimatorListener() {
+        binding.headAnimation.addAnimatorListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.resultView.binding.actionView.playEnterAnim();
+                binding.vodSign.binding.dailyWeekView.highlightSelectedDay();
             }
         });
-        AmenAnimHelper.bind(binding.animationView, amenResult.getDate());
+        StreakCardBuilder.bindDate(binding.headAnimation, amenResult.getDate());
         // The bottom ad's session id is kept in the field so the load listener reuses it.
-        adSessionId = AdManager.createSessionId();
+        adSessionId = AdManager.getAdSdkVersion();
         if (shouldLoadBottomAd()) {
             showBottomAd();
         } else {
-            AdManager.setListener("resultBottom", adLoadListener);
+            AdManager.registerListener("resultBottom", adLoadListener);
         }
         // The interstitial gets a session id separate from the bottom ad's.
-        String v = AdManager.createSessionId();
+        String v = AdManager.getAdSdkVersion();
         // The animation and achievement dialog are started on exactly one path: right away here,
         // or from adCloseListener once the ad closes.
-        if (AdManager.isInterstitialReady(v, "result", resultPlacement)) {
-            AdManager.showInterstitial(v, "result", adCloseListener, resultPlacement);
+        if (AdManager.isInterstitialLoaded(v, "result", resultPlacement)) {
+            AdManager.loadAdWithListener(v, "result", adCloseListener, resultPlacement);
         } else {
-            binding.animationView.playAnimation();
+            binding.headAnimation.playAnimation();
             showAchievementDialog();
         }
     }
 
     private void showAchievementDialog() {
-        String achievementId = AchievementRepository.getPendingId();
+        String achievementId = FaithAchievementManager.faithAchievementIdLiveData.getValue();
         // The dialog is shown only when the switch is on and a pending id exists.
         if (AchievementSwitch.getInstance().isEnabled() && !TextUtils.isEmpty(achievementId)) {
             //展示成就对话框
-            AchievementDialog.show(this, achievementId);
+            FaithAchievementDialog.showDialog(this, achievementId);
         }
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean shouldSuppressMessage() {
         return true;
     }
 
@@ -240,29 +241,29 @@ public class ResultUITestActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The bottom ad and its views are released before the exit is logged.
-        AdManager.destroy("resultBottom");
+        AdManager.destroyAd("resultBottom");
         binding.adContainer.removeAllViews();
-        if (com.selravel.detail.AmenResultUtils.isDod(amenResult)) {
-            AnalyticsManager.getInstance().logScreenExit("dod_scr", "dod");
+        if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
+            AnalyzeHelper.getInstance().logEventRZ("dod_scr", "dod");
         } else {
             // With the night flag on, the result's own night value chooses the tag. Otherwise the
             // same precedence as in onCreate applies.
-            if (AppConfig.isNightFlagEnabled()) {
+            if (LanguageUtils.isPortuguese()) {
                 if (amenResult.isNight()) {
-                    AnalyticsManager.getInstance().logScreenExit("vod_scr", "night_vod");
+                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
                 } else {
-                    AnalyticsManager.getInstance().logScreenExit("vod_scr", "day_vod");
+                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
                 }
             } else {
-                if (com.selravel.detail.AmenResultUtils.isNight(amenResult)) {
-                    AnalyticsManager.getInstance().logScreenExit("vod_scr", "night_vod");
-                } else if (com.selravel.detail.AmenResultUtils.isDay(amenResult)) {
-                    AnalyticsManager.getInstance().logScreenExit("vod_scr", "day_vod");
+                if (DetailTypes.isVodNight(amenResult)) {
+                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+                } else if (DetailTypes.isVodDay(amenResult)) {
+                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
                 } else {
                     if (TimeUtils.isDaytime()) {
-                        AnalyticsManager.getInstance().logScreenExit("vod_scr", "day_vod");
+                        AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
                     } else {
-                        AnalyticsManager.getInstance().logScreenExit("vod_scr", "night_vod");
+                        AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
                     }
                 }
 
@@ -276,6 +277,6 @@ public class ResultUITestActivity extends BaseActivity {
         super.onResume();
         // The view is refreshed on every resume, so it reflects changes made while another screen
         // was on top.
-        binding.resultView.refresh();
+        binding.vodSign.refreshEntry();
     }
 }

@@ -25,7 +25,7 @@ class QuizFreeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityQuizFreeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initWindow(window)
+        setupEdgeToEdge(window)
 
         bindIcons()
         // The helper receives the same arrow views that bindIcons has just loaded.

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
-import app.module.image.ImageLoader
-import app.module.quiz.challenge.data.ChallengeManager
+import com.bumptech.glide.Glide
+import quiz3.DailyChallengeManager
 import com.minovex.library.base.MainHandler
 import kjv.bible.kingjamesbible.R
 import kjv.bible.kingjamesbible.databinding.LayoutQuizAnswerResultBinding
@@ -136,18 +136,18 @@ class QuizResultView @JvmOverloads constructor(
         this@QuizResultView.visibility = View.VISIBLE
         if (isSuccess) {
             binding.quizChallengeCelebrate.visibility = View.VISIBLE
-            ImageLoader.loadImage(binding.challengeLightIv, R.drawable.icon_challenge_success)
-            ImageLoader.loadImage(binding.challengeStarIv, R.drawable.icon_challenge_star_success)
+            Glide.with(this).load(R.drawable.icon_challenge_success).into(binding.challengeLightIv)
+            Glide.with(this).load(R.drawable.icon_challenge_star_success).into(binding.challengeStarIv)
             binding.challengeResultTitleTv.text = resources.getString(R.string.congrats)
             binding.challengeResultTipsTv.text = resources.getString(R.string.quiz_challenge_result_success_tips)
             // Animations begin 200 ms after the view becomes visible.
             MainHandler.postDelayed(successRunnable, 200)
         } else {
             binding.quizChallengeCelebrate.visibility = View.GONE
-            ImageLoader.loadImage(binding.challengeLightIv, R.drawable.icon_challenge_fail)
-            ImageLoader.loadImage(binding.challengeStarIv, R.drawable.icon_challenge_star_fail)
+            Glide.with(this).load(R.drawable.icon_challenge_fail).into(binding.challengeLightIv)
+            Glide.with(this).load(R.drawable.icon_challenge_star_fail).into(binding.challengeStarIv)
             // Right count over the position passed in, e.g. 3 right at position 5 gives "3/5".
-            val score = "${ChallengeManager.instance.getRightCount()}/${currentQuestionPosition}"
+            val score = "${DailyChallengeManager.getChallengeCount()}/${currentQuestionPosition}"
             binding.challengeResultTitleTv.text = String.format("%s %s", resources.getString(R.string.challenge_result_tips_fail_rate), score)
             binding.challengeResultTipsTv.text = resources.getString(R.string.quiz_challenge_result_fail_tips)
             MainHandler.postDelayed(failRunnable, 200)

@@ -22,6 +22,7 @@ class QuizSelectTestView : LinearLayout, QuizAnswerView {
     private var animatorSet: AnimatorSet? = null
     private var selectedView: View? = null
     private var answerListener: ((Boolean) -> Unit)? = null
+    private var answerRecordListener: ((Int, Boolean, BibleQuiz) -> Unit)? = null
     private var showAnswer = false
     private var shatterView: View? = null
     private var rewardDecision: ((BibleQuiz, Int) -> Boolean)? = null
@@ -114,6 +115,7 @@ class QuizSelectTestView : LinearLayout, QuizAnswerView {
             quizAnswerView = quizAnswerView,
             continueWrong = continueWrongRight,
         )
+        answerRecordListener?.invoke(tag, isRight, quiz)
         // With showAnswer on, the correct row also gets its static right state on top of the
         // animation.
         if (showAnswer && !isRight && !continueWrongRight) {
@@ -166,6 +168,24 @@ class QuizSelectTestView : LinearLayout, QuizAnswerView {
         }
         onComplete()
         return {}
+    }
+
+    /** Also hands on the chosen index and the quiz, for a caller that records each answer. */
+    fun setAnswerListener(listener: (Int, Boolean, BibleQuiz) -> Unit) {
+        answerRecordListener = listener
+    }
+
+    fun showNewQuiz(quiz: BibleQuiz?) {
+        quiz?.let { setQuiz(it) }
+    }
+
+    /** A quiz answered before: its rows locked, a wrong choice marked, the right one shown. */
+    fun showAnsweredQuiz(quiz: BibleQuiz?, userAnswer: Int) {
+        val answered = quiz ?: return
+        setQuiz(answered)
+        answerViews.forEach { it.isEnabled = false }
+        if (!answered.isRight(userAnswer)) answerViews.getOrNull(userAnswer)?.showWrongState()
+        if (showAnswer || answered.isRight(userAnswer)) answerViews.getOrNull(answered.rightIndex())?.showRightState()
     }
 
     fun setIsShowAnswer(isShowAnswer: Boolean) {

@@ -9,9 +9,9 @@ import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizMainInfoView
 import com.selravel.quiz.view.view.QuizSelectTestView
-import core.analytics.tracker.quiz.AnalyticsManager
-import core.common.anim.EmptyAnimationListener
-import core.common.quiz.data.puzzle.ComboManager
+import com.minovex.common.analyze.AnalyzeHelper
+import anim.SimpleAnimatorListener as EmptyAnimationListener
+import quiz3.QuizRightMediaHelper
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
 import com.selravel.utils.ViewUtils
 import logging.Logger
@@ -90,24 +90,24 @@ class QuizFreePuzzleHelper(
                 currentIndex++
                 comboCount++
                 setArrowsEnabled(false)
-                ComboManager.instance.playCombo(comboCount, comboLottieView)
+                QuizRightMediaHelper.playRightFeedback(comboCount, comboLottieView)
                 // A null or empty quizId is reported as "void".
                 if (currentQuiz?.quizId.isNullOrEmpty()) {
-                    AnalyticsManager.getInstance().trackQuizResult("right", 2, "void")
+                    AnalyzeHelper.getInstance().logChallengeEvent("right", 2, "void", AnalyzeHelper.QUIZ)
                 } else {
-                    AnalyticsManager.getInstance().trackQuizResult("right", 2, currentQuiz?.quizId.toString())
+                    AnalyzeHelper.getInstance().logChallengeEvent("right", 2, currentQuiz?.quizId.toString(), AnalyzeHelper.QUIZ)
                 }
             } else {
-                ComboManager.instance.resetCombo()
+                QuizRightMediaHelper.playErrorSound()
                 comboCount = 0
                 // A wrong answer unlocks the next question without moving to it. The answered quiz
                 // stays on screen and the right arrow appears.
                 maxIndex++
                 updateArrowVisibility()
                 if (currentQuiz?.quizId.isNullOrEmpty()) {
-                    AnalyticsManager.getInstance().trackQuizResult("wrong", 2, "void")
+                    AnalyzeHelper.getInstance().logChallengeEvent("wrong", 2, "void", AnalyzeHelper.QUIZ)
                 } else {
-                    AnalyticsManager.getInstance().trackQuizResult("wrong", 2, currentQuiz?.quizId.toString())
+                    AnalyzeHelper.getInstance().logChallengeEvent("wrong", 2, currentQuiz?.quizId.toString(), AnalyzeHelper.QUIZ)
                 }
             }
         }
@@ -188,7 +188,7 @@ class QuizFreePuzzleHelper(
     }
 
     fun stopComboAnimation() {
-        comboLottieView.t()
+        comboLottieView.cancelAnimation()
     }
 
     private fun updateArrowVisibility() {
@@ -203,6 +203,6 @@ class QuizFreePuzzleHelper(
         // The displayed number is 1-based, so currentIndex 4 gives the question string followed by
         // 5.
         val title = String.format("%s %d", App.instance.getString(R.string.quiz_question), currentIndex + 1)
-        mainInfoView.setQuizInfo(currentQuiz, title)
+        mainInfoView.showQuiz(currentQuiz, title)
     }
 }
