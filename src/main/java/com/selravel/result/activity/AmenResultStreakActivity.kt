@@ -774,6 +774,10 @@ class AmenResultStreakActivity : BaseActivity() {
         private const val KEY_STREAK_REMINDER_NIGHT = "streak_reminder_night"
         private const val PREPARED_RESULT_TOKEN = "amen_result_prepared_token"
 
+        // The shared maps under the names the other version's openPreparedJob uses.
+        fun preparedResults(): LinkedHashMap<String, AmenResultLoadResult> = preparedResults
+        fun ownerRequests(): WeakHashMap<ComponentActivity, Job> = openJobs
+
         fun isValidResult(result: AmenResult): Boolean {
             val validFrom = DetailTypes.isThoughtsOrVod(result.from) ||
                     DetailTypes.isDevotionOrDod(result.from)

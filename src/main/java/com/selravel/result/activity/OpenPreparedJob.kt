@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import com.selravel.detail.AmenResult
 import com.selravel.result.streak.AmenResultStreakViewModel
 import com.selravel.utils.CrashlyticsUtil
-import reminder.ReminderBinding
+import app.reminder.ReminderNightState
 import app.resources.StringResources
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -26,21 +26,21 @@ suspend fun openPreparedJob(
     owner: ComponentActivity?,
     selectExperiment: Boolean,
     userId: String,
-    reminderBinding: ReminderBinding
+    reminderBinding: ReminderNightState
 ) {
     try {
 
         val entranceStartedAt = SystemClock.elapsedRealtime()
         val data =
             AmenResultStreakViewModel.prepare(
-                into = result,
-                isPreview = false,
-                shouldShareNew = enhancedHeader
+                result = result,
+                initializeMilestones = true,
+                enhancedHeader = enhancedHeader
             )
 
         // Preparation suspends, so the user may have changed meanwhile. A result for another user
         // is dropped silently.
-        if (userId != FavoriteMarkerRepository.currentUserId)
+        if (userId != FavoriteMarkerRepository.getUserId())
             return
 
         if (owner != null && owner.isFinishing)
@@ -79,7 +79,7 @@ suspend fun openPreparedJob(
                     selectExperiment
                 ).putExtra(
                     "streak_reminder_night",
-                    reminderBinding.night()
+                    reminderBinding.isNight
                 ).apply {
                     // Without an owner activity, starting from a plain context needs a new task.
                     if (owner == null)
@@ -97,12 +97,12 @@ suspend fun openPreparedJob(
     } catch (exception: Exception) {
 
         CrashlyticsUtil.logException(
-            throwable = exception
+            exception
         )
 
         // Same checks as before launch, so the toast only shows for the current user and a visible
         // owner.
-        if (userId == FavoriteMarkerRepository.currentUserId
+        if (userId == FavoriteMarkerRepository.getUserId()
             && (owner == null || !owner.isFinishing)
             && (owner == null || !owner.isDestroyed)
             && (owner == null || owner.lifecycle.currentState.isAtLeast(
