@@ -410,7 +410,7 @@ class AmenResultStreakActivity : BaseActivity() {
         }
     }
 
-    private fun shareBitmap(bitmap: Bitmap) {
+    fun shareBitmap(bitmap: Bitmap) {
         val data = loadedData ?: return
         val snapshot = data.snapshot
         lifecycleScope.launch {
@@ -591,6 +591,21 @@ class AmenResultStreakActivity : BaseActivity() {
         }
     }
 
+    // The screen's actions under the names the callback adapters (CloseResultReference, ...) call.
+    fun closeResult() = exitIfAllowed()
+    fun requestPermissionEntry() = handlePermissionAction()
+    fun requestShare() = beginStreakFlow()
+    fun requestStreakReminder() = reportIntroShown()
+    fun returnToToday() = finishWithBackAction()
+    fun onShareError(error: Throwable) = onLoadFailed(error)
+    fun permissionType(): AmenResultPermissionType = permissionType.value
+
+    fun dismissMilestone() {
+        val milestone = shownStreakCount.intValue
+        shownStreakCount.intValue = 0
+        reportCompletion(milestone)
+    }
+
     /** The screen's inputs, read from the Compose-observed fields so the flow recomposes on change. */
     private class AmenResultFlowState(
         val uiState: AmenStreakUiState,
@@ -636,11 +651,7 @@ class AmenResultStreakActivity : BaseActivity() {
                 onShare = ::beginStreakFlow,
                 onShareBitmap = ::shareBitmap,
                 onShareError = ::onLoadFailed,
-                onMilestoneClose = {
-                    val milestone = shownStreakCount.intValue
-                    shownStreakCount.intValue = 0
-                    reportCompletion(milestone)
-                },
+                onMilestoneClose = ::dismissMilestone,
                 onReminderTap = ::reportIntroShown,
                 onPermissionTap = ::handlePermissionAction,
                 attachAd = { host -> adCoordinator.attachAdTo(host) },
@@ -762,6 +773,10 @@ class AmenResultStreakActivity : BaseActivity() {
         private const val AMEN_RESULT_INTO = "amen_result_into"
         private const val KEY_STREAK_REMINDER_NIGHT = "streak_reminder_night"
         private const val PREPARED_RESULT_TOKEN = "amen_result_prepared_token"
+
+        // The shared maps under the names the other version's openPreparedJob uses.
+        fun preparedResults(): LinkedHashMap<String, AmenResultLoadResult> = preparedResults
+        fun ownerRequests(): WeakHashMap<ComponentActivity, Job> = openJobs
 
         fun isValidResult(result: AmenResult): Boolean {
             val validFrom = DetailTypes.isThoughtsOrVod(result.from) ||
