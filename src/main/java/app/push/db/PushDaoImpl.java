@@ -286,7 +286,7 @@ public final class PushDaoImpl implements PushDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -346,17 +346,17 @@ public final class PushDaoImpl implements PushDao {
     try {
       // Computed once before the loop and reused for every row. Column lookups are by name, so the
       // column order of SELECT * does not matter.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfPushTime = CursorUtil.e(_cursor, "pushTime");
-      final int _cursorIndexOfRandomDelayInterval = CursorUtil.e(_cursor, "randomDelayInterval");
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-      final int _cursorIndexOfRepeatCount = CursorUtil.e(_cursor, "repeatCount");
-      final int _cursorIndexOfRepeatTime = CursorUtil.e(_cursor, "repeatTime");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfContents = CursorUtil.e(_cursor, "contents");
-      final int _cursorIndexOfExtension = CursorUtil.e(_cursor, "extension");
-      final int _cursorIndexOfDisturbType = CursorUtil.e(_cursor, "disturbType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+      final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+      final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+      final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+      final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
       // An empty result gives an empty list, never null.
       final List<PushEntity> _result = new ArrayList<PushEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -440,32 +440,32 @@ public final class PushDaoImpl implements PushDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfLargeIconRes = CursorUtil.e(_cursor, "largeIconRes");
-      final int _cursorIndexOfLargeIconResName = CursorUtil.e(_cursor, "largeIconResName");
-      final int _cursorIndexOfLargeIconFilePath = CursorUtil.e(_cursor, "largeIconFilePath");
-      final int _cursorIndexOfContentImageRes = CursorUtil.e(_cursor, "contentImageRes");
-      final int _cursorIndexOfContentImageResName = CursorUtil.e(_cursor, "contentImageResName");
-      final int _cursorIndexOfContentImageFilePath = CursorUtil.e(_cursor, "contentImageFilePath");
-      final int _cursorIndexOfSound = CursorUtil.e(_cursor, "sound");
-      final int _cursorIndexOfVibration = CursorUtil.e(_cursor, "vibration");
-      final int _cursorIndexOfBgColor = CursorUtil.e(_cursor, "bgColor");
-      final int _cursorIndexOfBtnBgColor = CursorUtil.e(_cursor, "btnBgColor");
-      final int _cursorIndexOfBtnContent = CursorUtil.e(_cursor, "btnContent");
-      final int _cursorIndexOfBgImageRes = CursorUtil.e(_cursor, "bgImageRes");
-      final int _cursorIndexOfBgImageResName = CursorUtil.e(_cursor, "bgImageResName");
-      final int _cursorIndexOfBgImageFilePath = CursorUtil.e(_cursor, "bgImageFilePath");
-      final int _cursorIndexOfLargeTitle = CursorUtil.e(_cursor, "largeTitle");
-      final int _cursorIndexOfLargeContent = CursorUtil.e(_cursor, "largeContent");
-      final int _cursorIndexOfLeftBtnText = CursorUtil.e(_cursor, "leftBtnText");
-      final int _cursorIndexOfRightBtnText = CursorUtil.e(_cursor, "rightBtnText");
-      final int _cursorIndexOfStyleTemplate = CursorUtil.e(_cursor, "styleTemplate");
-      final int _cursorIndexOfSmallContentColor = CursorUtil.e(_cursor, "smallContentColor");
-      final int _cursorIndexOfLargeTitleColor = CursorUtil.e(_cursor, "largeTitleColor");
-      final int _cursorIndexOfLargeContentColor = CursorUtil.e(_cursor, "largeContentColor");
-      final int _cursorIndexOfLargeBtnTextColor = CursorUtil.e(_cursor, "largeBtnTextColor");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLargeIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconRes");
+      final int _cursorIndexOfLargeIconResName = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconResName");
+      final int _cursorIndexOfLargeIconFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIconFilePath");
+      final int _cursorIndexOfContentImageRes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageRes");
+      final int _cursorIndexOfContentImageResName = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageResName");
+      final int _cursorIndexOfContentImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "contentImageFilePath");
+      final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+      final int _cursorIndexOfVibration = CursorUtil.getColumnIndexOrThrow(_cursor, "vibration");
+      final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bgColor");
+      final int _cursorIndexOfBtnBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "btnBgColor");
+      final int _cursorIndexOfBtnContent = CursorUtil.getColumnIndexOrThrow(_cursor, "btnContent");
+      final int _cursorIndexOfBgImageRes = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageRes");
+      final int _cursorIndexOfBgImageResName = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageResName");
+      final int _cursorIndexOfBgImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "bgImageFilePath");
+      final int _cursorIndexOfLargeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "largeTitle");
+      final int _cursorIndexOfLargeContent = CursorUtil.getColumnIndexOrThrow(_cursor, "largeContent");
+      final int _cursorIndexOfLeftBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "leftBtnText");
+      final int _cursorIndexOfRightBtnText = CursorUtil.getColumnIndexOrThrow(_cursor, "rightBtnText");
+      final int _cursorIndexOfStyleTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "styleTemplate");
+      final int _cursorIndexOfSmallContentColor = CursorUtil.getColumnIndexOrThrow(_cursor, "smallContentColor");
+      final int _cursorIndexOfLargeTitleColor = CursorUtil.getColumnIndexOrThrow(_cursor, "largeTitleColor");
+      final int _cursorIndexOfLargeContentColor = CursorUtil.getColumnIndexOrThrow(_cursor, "largeContentColor");
+      final int _cursorIndexOfLargeBtnTextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "largeBtnTextColor");
       final NotificationContentEntity _result;
       // Only the first row is mapped. With no row the result is null, so callers must handle null.
       if (_cursor.moveToFirst()) {
@@ -651,17 +651,17 @@ public final class PushDaoImpl implements PushDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfPushTime = CursorUtil.e(_cursor, "pushTime");
-      final int _cursorIndexOfRandomDelayInterval = CursorUtil.e(_cursor, "randomDelayInterval");
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-      final int _cursorIndexOfRepeatCount = CursorUtil.e(_cursor, "repeatCount");
-      final int _cursorIndexOfRepeatTime = CursorUtil.e(_cursor, "repeatTime");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfContents = CursorUtil.e(_cursor, "contents");
-      final int _cursorIndexOfExtension = CursorUtil.e(_cursor, "extension");
-      final int _cursorIndexOfDisturbType = CursorUtil.e(_cursor, "disturbType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+      final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+      final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+      final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+      final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
       // Sized from the row count. An empty table gives an empty list.
       final List<PushEntity> _result = new ArrayList<PushEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -733,17 +733,17 @@ public final class PushDaoImpl implements PushDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfPushTime = CursorUtil.e(_cursor, "pushTime");
-      final int _cursorIndexOfRandomDelayInterval = CursorUtil.e(_cursor, "randomDelayInterval");
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-      final int _cursorIndexOfRepeatCount = CursorUtil.e(_cursor, "repeatCount");
-      final int _cursorIndexOfRepeatTime = CursorUtil.e(_cursor, "repeatTime");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfContents = CursorUtil.e(_cursor, "contents");
-      final int _cursorIndexOfExtension = CursorUtil.e(_cursor, "extension");
-      final int _cursorIndexOfDisturbType = CursorUtil.e(_cursor, "disturbType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+      final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+      final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+      final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+      final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
       final PushEntity _result;
       // Only the first row is mapped. No match returns null.
       if (_cursor.moveToFirst()) {
@@ -818,17 +818,17 @@ public final class PushDaoImpl implements PushDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfPushTime = CursorUtil.e(_cursor, "pushTime");
-      final int _cursorIndexOfRandomDelayInterval = CursorUtil.e(_cursor, "randomDelayInterval");
-      final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-      final int _cursorIndexOfRepeatCount = CursorUtil.e(_cursor, "repeatCount");
-      final int _cursorIndexOfRepeatTime = CursorUtil.e(_cursor, "repeatTime");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfContents = CursorUtil.e(_cursor, "contents");
-      final int _cursorIndexOfExtension = CursorUtil.e(_cursor, "extension");
-      final int _cursorIndexOfDisturbType = CursorUtil.e(_cursor, "disturbType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfPushTime = CursorUtil.getColumnIndexOrThrow(_cursor, "pushTime");
+      final int _cursorIndexOfRandomDelayInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "randomDelayInterval");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfRepeatCount = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatCount");
+      final int _cursorIndexOfRepeatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContents = CursorUtil.getColumnIndexOrThrow(_cursor, "contents");
+      final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+      final int _cursorIndexOfDisturbType = CursorUtil.getColumnIndexOrThrow(_cursor, "disturbType");
       final PushEntity _result;
       // Rows sharing an eventId are not ordered by any ORDER BY clause. Which one comes first is
       // not fixed.
