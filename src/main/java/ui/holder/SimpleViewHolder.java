@@ -47,6 +47,14 @@ public class SimpleViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public SimpleViewHolder setTextColor(@IdRes int id, int color) {
+        TextView v = findView(id);
+        if (v != null) {
+            v.setTextColor(color);
+        }
+        return this;
+    }
+
     public SimpleViewHolder setVisibilityValue(@IdRes int id, int value) {
         View v = findView(id);
         if (v != null) {

@@ -15,7 +15,6 @@ import com.selravel.event.model.ReadBookEvent;
 import com.selravel.home.activity.BookProgressActivity;
 import com.selravel.home.model.ProgressItem;
 import com.selravel.manager.BibleManager;
-import com.selravel.yuku.alkitab.base.BookLookup;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                     // so this opens chapter 1, verse 1.
                     int aya = VerseIndex.fromReference(item.book.bookId + ":1:1");
                     ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
-                    readBookInDB.setBookName(BookLookup.books.getBook(VerseIndex.bookOf(aya)).shortName);
+                    readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
                     EventBus.post(new ReadBookEvent(readBookInDB, ""));
                     // Only a BookProgressActivity host closes; any other host stays open after the
                     // event is posted.
@@ -73,7 +72,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                 });
                 break;
             case TYPE_ONGONING:
-                themeManager.setProgressTint(((ProgressBar) helper.getView(R.id.progress_bar)), new int[]{
+                theme2.ThemeHelper.getInstance().setProgressColors(((ProgressBar) helper.getView(R.id.progress_bar)), new int[]{
                         themeManager.getColor(R.attr.commonProgressLine),
                         themeManager.getColor(R.attr.commonThemeGreen)
                 });
@@ -83,7 +82,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                 helper.setText(R.id.tv_total_count, "/" + item.book.chapter_count);
                 // The bar's maximum is the book's chapter count, so 10 of 50 chapters read shows
                 // 20 percent.
-                int readCount = BibleManager.getInstance().getReadCount(item.book);
+                int readCount = BibleManager.getInstance().getCurrentChapter(item.book);
                 helper.setText(R.id.tv_read_count, readCount + "");
                 helper.setProgress(R.id.progress_bar, readCount, item.book.chapter_count);
                 helper.itemView.setOnClickListener(view -> {
@@ -98,7 +97,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                             if (!BibleManager.getInstance().isChapterRead(item.book.bookId, i)) {
                                 int aya = VerseIndex.fromReference(item.book.bookId + ":" + (i + 1) + ":1");
                                 ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
-                                readBookInDB.setBookName(BookLookup.books.getBook(VerseIndex.bookOf(aya)).shortName);
+                                readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
                                 EventBus.post(new ReadBookEvent(readBookInDB, ""));
                                 break;
                             }
@@ -106,7 +105,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                     } else {
                         int aya = VerseIndex.fromReference(item.book.bookId + ":1:1");
                         ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
-                        readBookInDB.setBookName(BookLookup.books.getBook(VerseIndex.bookOf(aya)).shortName);
+                        readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
                         EventBus.post(new ReadBookEvent(readBookInDB, ""));
                     }
                     if (context instanceof BookProgressActivity) {

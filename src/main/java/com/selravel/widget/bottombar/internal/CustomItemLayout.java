@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.g.l.v;
+import androidx.core.view.ViewCompat;
 
 import com.selravel.widget.bottombar.TabContainer;
 import com.selravel.widget.bottombar.listener.TabSelectionListener;
@@ -72,7 +72,7 @@ public class CustomItemLayout extends ViewGroup implements TabContainer {
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
-                if (v.B(this) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL) {
                     // Mirrored placement from the right edge. With width 300 and 100-wide
                     // children, the first child spans 200..300 and the second spans 100..200.
                     int right = width - left;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.selravel.velberia.view.activity.BatchDownloadActivity;
 import com.selravel.widget.groupadapter.entity.TextChild;
 import com.selravel.widget.groupadapter.entity.TextGroup;
-import com.selravel.widget.groupadapter.holder.BaseViewHolder;
+import ui.holder.SimpleViewHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ import kjv.bible.kingjamesbible.R;
  * Text-only grouped list. Headers show the group's text and children are coloured by their
  * selection state.
  */
-public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
+public class ExpandableAdapter extends app.list.adapter.ExpandableAdapter {
 
     private ArrayList<TextGroup> mGroups;
 
@@ -62,11 +62,11 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(SimpleViewHolder holder, int groupPosition) {
         TextGroup group = mGroups.get(groupPosition);
         holder.setText(R.id.tv_expandable_header, group.getHeader());
 
-        ImageView ivState = (ImageView) holder.get(R.id.iv_state);
+        ImageView ivState = (ImageView) holder.findView(R.id.iv_state);
         // The arrow is turned 180 degrees while its group is expanded.
         if (group.isExpand()) {
             ivState.setRotation(180);
@@ -76,16 +76,16 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(SimpleViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(SimpleViewHolder holder, int groupPosition, int childPosition) {
         holder.setText(R.id.tv_child, mGroups.get(groupPosition).getChildren().get(childPosition).getText());
         // Uses the static selection map owned by BatchDownloadActivity, keyed "group_child", e.g.
         // "2_5". A missing entry and false share one colour; only true gets the other.
-        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getSelectedMap();
+        LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getOrCreateSelectedChapters();
         Boolean selected = selectedMap.get(groupPosition + "_" + childPosition);
         if (selected == null) {
             holder.setTextColor(R.id.tv_child, Color.parseColor("#998877"));
@@ -117,9 +117,9 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     public void expandGroup(int groupPosition, boolean animate) {
         mGroups.get(groupPosition).setExpand(true);
         if (animate) {
-            insertChildren(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            changeDataSet();
+            notifyDataChanged();
         }
     }
 
@@ -129,9 +129,9 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
     public void collapseGroup(int groupPosition, boolean animate) {
         mGroups.get(groupPosition).setExpand(false);
         if (animate) {
-            removeChildren(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            changeDataSet();
+            notifyDataChanged();
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import com.selravel.widget.lbehaviorlib.helper.TopOffsetHelper;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -23,6 +25,9 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
 
     private View child;
     private boolean scrollEnabled = true;
+    /** Set by a subclass on its first scroll; moves the view in place of the default slide down. */
+    protected TopOffsetHelper helper;
+    protected boolean canInit = true;
 
     public CommonBehavior() {
     }
@@ -55,12 +60,18 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
 
     /** Brings the view fully back into place. */
     public void show() {
-        if (child != null) {
+        if (helper != null) {
+            helper.show();
+        } else if (child != null) {
             child.animate().translationY(0f).setDuration(200L).start();
         }
     }
 
     private void hide(View view) {
+        if (helper != null) {
+            helper.hide();
+            return;
+        }
         view.animate().translationY(view.getHeight()).setDuration(200L).start();
     }
 

@@ -16,29 +16,29 @@ public class LTopLayoutBehavior extends CommonBehavior {
 
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
-        return super.h(parent, child, dependency);
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     /**
      * 首次滑动时创建偏移辅助类
      */
     @Override
-    public void p(CoordinatorLayout coordinatorLayout, View child, View depIndex, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View depIndex, int dx, int dy, int[] consumed, int type) {
         // The helper is bound to child once, before super.p runs, so the base class already has it
         // on the first scroll; canInit then blocks any rebuild.
         if (canInit && helper == null) {
             helper = new TopLayoutOffsetHelper(child);
             canInit = false;
         }
-        super.p(coordinatorLayout, child, depIndex, dx, dy, consumed);
+        super.onNestedPreScroll(coordinatorLayout, child, depIndex, dx, dy, consumed, type);
     }
 
     /**
      * 只用监听垂直方向滑动即可，水平方向忽略
      */
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Any mask with the vertical bit passes, including combined axes; horizontal-only scrolls
         // are refused.
         return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
