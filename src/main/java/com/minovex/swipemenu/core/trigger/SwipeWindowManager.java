@@ -15,7 +15,7 @@ import com.minovex.swipemenu.core.trigger.SwipeWindowTriggerView.EnumTriggerSide
 import com.minovex.swipemenu.utils.UIUtils;
 
 @SuppressLint("NewApi")
-public class SwipeWindowManager implements ITrigger {
+public class SwipeWindowManager implements ITrigger, ActionDispatcher {
 
     private SwipeWindowTriggerView mLeftTriggerView;
     private SwipeWindowTriggerView mRightTriggerView;
@@ -162,19 +162,19 @@ public class SwipeWindowManager implements ITrigger {
     public void updateTriggerView(int size) {
         // a side that is disabled has no views
         if (mLeftTriggerView != null)
-            mLeftTriggerView.resizeLayoutParams(size);
+            mLeftTriggerView.updateLayout(size);
         if (mLeftBottomTriggerView != null)
-            mLeftBottomTriggerView.resizeLayoutParams(size);
+            mLeftBottomTriggerView.updateLayout(size);
 
         if (mRightTriggerView != null)
-            mRightTriggerView.resizeLayoutParams(size);
+            mRightTriggerView.updateLayout(size);
         if (mRightBottomTriggerView != null)
-            mRightBottomTriggerView.resizeLayoutParams(size);
+            mRightBottomTriggerView.updateLayout(size);
 
         if (mLeftAddTriggerView != null)
-            mLeftAddTriggerView.resizeLayoutParams(size);
+            mLeftAddTriggerView.updateLayout(size);
         if (mRightAddTriggerView != null)
-            mRightAddTriggerView.resizeLayoutParams(size);
+            mRightAddTriggerView.updateLayout(size);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import java.lang.reflect.Field;
 
 import com.minovex.resources.AppResources;
-import com.minovex.swipemenu.utils.DisplayUtils;
+import com.minovex.swipemenu.utils.UIUtils;
 import com.minovex.swipemenu.core.interfaces.ITrigger;
 
 /**
@@ -60,10 +60,10 @@ public class SwipeWindowTriggerView extends LinearLayout {
 		
 		// Thresholds and the fling speed are given in dp so they scale with density; minVelocity
 		// is compared against pixels per second.
-		this.swipeThresholdX = DisplayUtils.dpToPx(context, 8);
-		this.swipeThresholdY = DisplayUtils.dpToPx(context, 6);
+		this.swipeThresholdX = UIUtils.dipToPx(context, 8);
+		this.swipeThresholdY = UIUtils.dipToPx(context, 6);
 		
-		this.minVelocity = DisplayUtils.dpToPx(context, 250);
+		this.minVelocity = UIUtils.dipToPx(context, 250);
 		
 		this.side = side;
 		
@@ -84,7 +84,7 @@ public class SwipeWindowTriggerView extends LinearLayout {
 	}
 
 	public void dispatchTrigger(Class<? extends ITrigger> clazz, ITrigger.SlideSide slideSide) {
-		actionDispatcher.dispatch(clazz, slideSide);
+		actionDispatcher.onTrigger(clazz, slideSide);
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class SwipeWindowTriggerView extends LinearLayout {
 	 * replacing any object set via setWmLayoutParams.
 	 */
 	public void updateLayout(int percent) {
-		int screenWidth = DisplayUtils.getScreenWidth(getContext());
-		int screenHeight = DisplayUtils.getScreenHeight(getContext());
+		int screenWidth = UIUtils.getScreenWidthPx(getContext());
+		int screenHeight = UIUtils.getScreenHeightPx(getContext());
 
 		int width, height, land, wholeHeight, wholeWidth;
 		Resources res = getResources();
@@ -143,7 +143,7 @@ public class SwipeWindowTriggerView extends LinearLayout {
 		setLayoutParams(lp);
 
 		windowParams = new WindowManager.LayoutParams();
-		DisplayUtils.initParams(windowParams);
+		UIUtils.setWindowLayoutParamsType(windowParams);
 		windowParams.format = PixelFormat.RGBA_8888;
 		// NOT_FOCUSABLE keeps key input with the app underneath, and NOT_TOUCH_MODAL lets touches
 		// outside this small window reach windows behind it.
@@ -226,7 +226,7 @@ public class SwipeWindowTriggerView extends LinearLayout {
 			
 			currentX = event.getRawX();
 			currentY = event.getRawY() - getStatusBarHeight();
-			int distance = DisplayUtils.distance((int)startX, (int)startY, (int)currentX, (int)currentY);
+			int distance = UIUtils.getTwoPointDistance((int)startX, (int)startY, (int)currentX, (int)currentY);
 			if (swipeInProgress && distance <= ViewConfiguration.get(getContext()).getScaledTouchSlop() && upTime - downTime < ViewConfiguration.getJumpTapTimeout()) {
 
 			}
