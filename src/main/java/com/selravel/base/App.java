@@ -154,6 +154,11 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_praise_line_visible", true);
     }
 
+    /** Whether the thoughts result counts inspirations ("ins") rather than verses; off unless set. */
+    public static boolean isInsMode(){
+        return PrefsHelper.getBoolean("key_ins_mode", false);
+    }
+
     /** Whether the floating verse prompt sits at the bottom of the screen; off unless set. */
     public static boolean isFloatAtBottom(){
         return PrefsHelper.getBoolean("key_float_at_bottom", false);

@@ -257,6 +257,43 @@ public class DailyTaskResultView extends RelativeLayout {
         resultDescAnimator.start();
     }
 
+    private Animator.AnimatorListener animatorListener;
+
+    /** The thoughts result: the verse row shows as done. */
+    public void setThoughtsMode() {
+        setDailyThoughtDone(true);
+    }
+
+    /** The night-prayer feedback row keeps its space, hidden until showFeedback. */
+    public void showNightPrayerInfo() {
+        hideButtons();
+    }
+
+    public void hideNightPrayerInfo() {
+        removeButtons();
+    }
+
+    public void showFeedback() {
+        showButtons();
+    }
+
+    /** Plays the entrance; its end reaches the listener set by setAnimatorListener, if any. */
+    public void playAnimation() {
+        resetPositions();
+        playEntranceAnimation(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animatorListener != null) {
+                    animatorListener.onAnimationEnd(animation);
+                }
+            }
+        });
+    }
+
+    public void setAnimatorListener(Animator.AnimatorListener listener) {
+        animatorListener = listener;
+    }
+
     /**
      * The daily thought result drives the verse row.
      */

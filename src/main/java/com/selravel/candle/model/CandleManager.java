@@ -63,6 +63,14 @@ public class CandleManager {
         return oilCount > 0 ? oilCount : 0;
     }
 
+    public int getAddOilCount() {
+        return Preferences.getInt("key_candle_add_oil_count"+getUserId(), 0);
+    }
+
+    public int getReduceOilCount() {
+        return Preferences.getInt("key_candle_reduce_oil_count"+getUserId(), 0);
+    }
+
     public void clearUploadOilCount() {
         Preferences.setInt("key_candle_upload_add_oil_count"+getUserId(), 0);
         Preferences.setInt("key_candle_upload_reduce_oil_count"+getUserId(), 0);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selravel.ads.AdEntity;
+import com.selravel.ads.AdInfo;
 import com.selravel.detail.view.widget.DetailAdView;
 import com.selravel.utils.ViewHelper;
 
@@ -19,14 +19,14 @@ public class DetailAdHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_detail_ad, parent, false));
     }
 
-    public void setData(AdEntity ad, boolean pageFromRead) {
+    public void setData(AdInfo ad, boolean pageFromRead) {
         // Binding is skipped when the lookup gave null. ad is dereferenced, so it must not be
         // null.
         if (detailAdView != null) {
             detailAdView.setData(ad);
-            detailAdView.setMarginTop(ad.getMarginTop());
+            detailAdView.setMarginTop(ad.getPriority());
             // The background colour depends on pageFromRead.
-            detailAdView.setBackgroundColor(com.selravel.newhome.manager.HomeThemeManager.Companion.getBackgroundColor(pageFromRead));
+            detailAdView.setBackgroundColor(com.selravel.utils.ColorUtils2.INSTANCE.getBackgroundColor(pageFromRead));
         }
     }
 

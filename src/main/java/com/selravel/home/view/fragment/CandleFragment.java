@@ -29,21 +29,22 @@ import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.GsonUtil;
 import com.minovex.library.base.ToastUtil;
 import com.minovex.library.common.base.CommonFragment;
-import com.minovex.library.common.net.response.ResponseData;
-import com.minovex.library.common.net.rx.RxManager;
+import app.network2.CommonResponse;
+import com.minovex.library.common.network.rx.RxSchedulers;
 import com.selravel.network.bean.ResponseSubscriber;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.base.App;
 import com.selravel.candle.model.Candle;
-import com.selravel.candle.model.CandleModel;
-import com.selravel.candle.view.dialog.HelpDialogs;
-import com.selravel.candle.view.dialog.OilDialogs;
+import com.selravel.candle.model.CandleManager;
+import com.selravel.candle.view.widget.CandleHelpPopupWindow;
+import com.selravel.candle.view.widget.CandleOilPopupWindow;
+import com.selravel.detail.spec.DetailEntry;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.event.AccountEvents;
+import com.selravel.eventbus.UserLoginEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.LightCandleEvent;
-import com.selravel.login.LoginManager;
-import com.selravel.network.NetworkManager;
+import com.selravel.user.UserInfoManager;
+import com.selravel.network.Api;
 import com.minovex.library.base.DensityUtil;
 import com.selravel.widget.SplitScrollNumberView;
 
@@ -51,8 +52,8 @@ import java.util.Random;
 
 import kjv.bible.kingjamesbible.R;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -83,13 +84,13 @@ public class CandleFragment extends CommonFragment {
      * attachToRoot is false, so the caller adds the view to the container.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_candle, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBusManager.getInstance().register(this);
         // If there is no sensor service, no listener is created and refreshCandle skips
         // registration.
@@ -168,7 +169,7 @@ public class CandleFragment extends CommonFragment {
 
                         }
 
-                        int rotation = q().getWindowManager().getDefaultDisplay().getRotation();
+                        int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
 
                     } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                         // 获取三个方向值
@@ -224,8 +225,8 @@ public class CandleFragment extends CommonFragment {
     private float candleScale;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         linelLightContainer = view.findViewById(R.id.linel_light_container);
         lightImage = view.findViewById(R.id.imgv_light);
         // This runs after the method has returned, so relalCandle and linelCandle, found further
@@ -244,7 +245,7 @@ public class CandleFragment extends CommonFragment {
                 lightImage.setPivotY(imageScale * 2);
                 float lightContainerScale = linelLightContainer.getPivotY();
                 // The container's pivot is set 10 dp above its bottom edge.
-                linelLightContainer.setPivotY(lightContainerScale * 2f - DensityUtil.dp2px(o(), 10f));
+                linelLightContainer.setPivotY(lightContainerScale * 2f - DensityUtil.dp2px(getContext(), 10f));
                 float candleViewScale = relalCandle.getPivotY();
                 relalCandle.setPivotY(candleViewScale * 2);
 
@@ -272,10 +273,10 @@ public class CandleFragment extends CommonFragment {
         txtTitle1 = (TextView) view.findViewById(R.id.txtv_title1);
         txtTitle2 = (SplitScrollNumberView) view.findViewById(R.id.txtv_title2);
 
-        final Typeface tf = ResourcesCompat.getFont(o(), R.font.hucklebuck_jf);
+        final Typeface tf = ResourcesCompat.getFont(getContext(), R.font.hucklebuck_jf);
         txtTitle2.setTypeface(tf);
-        int status = CandleModel.getInstance().getStatus();
-        txtTitle2.setNumber(CandleModel.getInstance().getDays());
+        int status = CandleManager.getInstance().getCandleState();
+        txtTitle2.setNumber(CandleManager.getInstance().getCandleLightTotalDays());
 
         txtTitle3 = (TextView) view.findViewById(R.id.txtv_title3);
 
@@ -288,18 +289,18 @@ public class CandleFragment extends CommonFragment {
 
 
     private void onOilClick(View v) {
-        OilDialogs.show(o(), linelHasOil);
+        CandleOilPopupWindow.showPopupWindow(getContext(), linelHasOil);
     }
 
     private void onHelpClick(View v) {
-        HelpDialogs.show(o(), imgvHelp);
+        CandleHelpPopupWindow.showPopupWindow(getContext(), imgvHelp);
     }
 
     /**
      * Statuses 0 and 1 open the light dialog and 2 shows a toast. Any other value does nothing.
      */
     private void onGuideClick(View v) {
-        int status = CandleModel.getInstance().getStatus();
+        int status = CandleManager.getInstance().getCandleState();
         switch (status) {
             case 0: {
                 showLightDialog("tab");
@@ -310,35 +311,35 @@ public class CandleFragment extends CommonFragment {
                 break;
             }
             case 2: {
-                ToastUtil.show(R.string.your_candle_is_bright);
+                ToastUtil.showShortToast(R.string.your_candle_is_bright);
                 break;
             }
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
         EventBusManager.getInstance().unregister(this);
-        RxManager.unsubscribe(requestSubscription);
+        if (requestSubscription != null) requestSubscription.unsubscribe();
     }
 
     /**
      * With oil, the dialog callback lights the candle. Without oil, it opens today's reading.
      */
     private void showLightDialog(String source) {
-        if (CandleModel.getInstance().getOilCount() > 0) {
-            final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
-            builder.c(R.string.light_candle_need_oil);
-            builder.i(Color.parseColor("#999999")).j(R.string.btn_later).f(R.string.btn_donate)
-                    .a((dialog, which) -> onLightConfirmed(dialog, which));
-            builder.c().show();
+        if (CandleManager.getInstance().getHasOilCount() > 0) {
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+            builder.content(R.string.light_candle_need_oil);
+            builder.negativeColor(Color.parseColor("#999999")).negativeText(R.string.btn_later).positiveText(R.string.btn_donate)
+                    .onPositive((dialog, which) -> onLightConfirmed(dialog, which));
+            builder.build().show();
         } else {
-            final MaterialDialog.Builder builder = new MaterialDialog.Builder(o());
-            builder.c(R.string.you_dont_have_enough_oil);
-            builder.i(Color.parseColor("#999999")).j(R.string.btn_later).f(R.string.btn_read)
-                    .a((dialog, which) -> onReadClick(dialog, which));
-            builder.c().show();
+            final MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+            builder.content(R.string.you_dont_have_enough_oil);
+            builder.negativeColor(Color.parseColor("#999999")).negativeText(R.string.btn_later).positiveText(R.string.btn_read)
+                    .onPositive((dialog, which) -> onReadClick(dialog, which));
+            builder.build().show();
         }
     }
 
@@ -346,18 +347,18 @@ public class CandleFragment extends CommonFragment {
      * The candle is lit locally first, so the sync below sends the updated counts.
      */
     private void onLightConfirmed(MaterialDialog dialog, DialogAction action) {
-        CandleModel.getInstance().lightCandle();
+        CandleManager.getInstance().lightCandle();
         refreshCandle();
         syncCandleWithServer();
     }
 
     private void onReadClick(MaterialDialog dialog, DialogAction action) {
-        DetailActivity.start(o(), DateUtils.getToday(), "from_candle_guide");
+        DetailActivity.startDodDetailWithSource(getContext(), DateUtils.getToday(), DetailEntry.ME, "from_candle_guide");
     }
 
     @Subscribe
     public void onEvent(Object event) {
-        if (event instanceof AccountEvents.SignInEvent) {
+        if (event instanceof UserLoginEvent.UserLoginSuccessEvent) {
             syncCandleWithServer();
         } else if (event instanceof LightCandleEvent) {
             showLightDialog("vod");
@@ -387,8 +388,8 @@ public class CandleFragment extends CommonFragment {
      * resets its tilt and glow.
      */
     public void refreshCandle() {
-        int status = CandleModel.getInstance().getStatus();
-        showOilCount(CandleModel.getInstance().getOilCount());
+        int status = CandleManager.getInstance().getCandleState();
+        showOilCount(CandleManager.getInstance().getHasOilCount());
         refreshStatusViews();
         if (status == 2 || status == 1) {
             if (sensorManager != null) {
@@ -543,7 +544,7 @@ public class CandleFragment extends CommonFragment {
         if (txtTitle == null) {
             return;
         }
-        int status = CandleModel.getInstance().getStatus();
+        int status = CandleManager.getInstance().getCandleState();
         switch (status) {
             case 0: {
                 txtTitle.setVisibility(View.VISIBLE);
@@ -568,12 +569,12 @@ public class CandleFragment extends CommonFragment {
                 txtTitle2.setVisibility(View.VISIBLE);
                 txtTitle3.setVisibility(View.VISIBLE);
 
-                int dayCount = CandleModel.getInstance().getDays();
+                int dayCount = CandleManager.getInstance().getCandleLightTotalDays();
                 txtTitle2.setNumber(dayCount);
                 // The singular string is used for 0 and 1 days.
                 txtTitle3.setText(dayCount <= 1 ? R.string.some_day : R.string.some_days);
-                txtTitle2.setNumber(CandleModel.getInstance().getDays());
-                txtTitle.setText(a(R.string.god_light_you_days, new Object[]{String.valueOf(CandleModel.getInstance().getDays())}));
+                txtTitle2.setNumber(CandleManager.getInstance().getCandleLightTotalDays());
+                txtTitle.setText(getString(R.string.god_light_you_days, new Object[]{String.valueOf(CandleManager.getInstance().getCandleLightTotalDays())}));
 
                 txtLightCandle.setText(R.string.make_light_brighter);
                 txtLightCandle.setBackgroundResource(R.drawable.ic_candle_btn_light);
@@ -591,10 +592,10 @@ public class CandleFragment extends CommonFragment {
                 txtTitle2.setVisibility(View.VISIBLE);
                 txtTitle3.setVisibility(View.VISIBLE);
 
-                int dayCount = CandleModel.getInstance().getDays();
+                int dayCount = CandleManager.getInstance().getCandleLightTotalDays();
                 txtTitle2.setNumber(dayCount);
                 txtTitle3.setText(dayCount <= 1 ? R.string.some_day : R.string.some_days);
-                txtTitle.setText(a(R.string.god_light_you_days, new Object[]{String.valueOf(CandleModel.getInstance().getDays())}));
+                txtTitle.setText(getString(R.string.god_light_you_days, new Object[]{String.valueOf(CandleManager.getInstance().getCandleLightTotalDays())}));
 
                 txtLightCandle.setText(R.string.come_back_tomorrow);
                 txtLightCandle.setBackgroundResource(R.drawable.ic_candle_btn_gray);
@@ -611,30 +612,29 @@ public class CandleFragment extends CommonFragment {
      * This runs only when logged in. It sends local day, flush, owned and spent.
      */
     private void syncCandleWithServer() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserInfoManager.getInstance().isUserLogin()) {
             Candle gson = new Candle();
-            gson.day = CandleModel.getInstance().getDays();
-            gson.flush = CandleModel.getInstance().getFlush();
-            gson.owned = CandleModel.getInstance().getOwned();
-            gson.spent = CandleModel.getInstance().getSpent();
-            aa body = aa.a(v.b("application/json"), GsonUtil.toJson(gson));
+            gson.day = CandleManager.getInstance().getCandleLightTotalDays();
+            gson.flush = CandleManager.getInstance().isClearCandleDays();
+            gson.owned = CandleManager.getInstance().getAddOilCount();
+            gson.spent = CandleManager.getInstance().getReduceOilCount();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtil.toJson(gson));
             // Only the latest subscription is kept, so G() can cancel it.
-            requestSubscription = NetworkManager.getInstance().getApi().syncCandle(LoginManager.getInstance().getToken(), body).a(RxManager.applySchedulers())
-                    .b(new ResponseSubscriber() {
+            requestSubscription = Api.getInstance().user().candle(UserInfoManager.getInstance().getLoginUserId(), body).compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
-                        public void a(Object o) {
-                            handleResponse((ResponseData<Candle>) o);
+                        public void onSuccess(CommonResponse o) {
+                            handleResponse((CommonResponse<Candle>) o);
                         }
 
                         // The response overwrites owned, spent and days but not flush, then saves
                         // and clears the need-sync flag. Null data changes nothing.
-                        public void handleResponse(ResponseData<Candle> candle) {
+                        public void handleResponse(CommonResponse<Candle> candle) {
                             if (candle.getData() != null) {
-                                CandleModel.getInstance().setOwned(candle.getData().owned);
-                                CandleModel.getInstance().setSpent(candle.getData().spent);
-                                CandleModel.getInstance().setDays(candle.getData().day);
-                                CandleModel.getInstance().save();
-                                CandleModel.getInstance().setNeedSync(false);
+                                CandleManager.getInstance().updateAddOilCount(candle.getData().owned);
+                                CandleManager.getInstance().updateReduceOilCount(candle.getData().spent);
+                                CandleManager.getInstance().setCandleLightTotalDays(candle.getData().day);
+                                CandleManager.getInstance().clearUploadOilCount();
 
                                 // Only a positive day count runs the full refresh, which can
                                 // register sensors and start the flicker. Otherwise only the oil
@@ -642,14 +642,14 @@ public class CandleFragment extends CommonFragment {
                                 if (candle.getData().day > 0) {
                                     refreshCandle();
                                 } else {
-                                    showOilCount(CandleModel.getInstance().getOilCount());
+                                    showOilCount(CandleManager.getInstance().getHasOilCount());
                                     refreshStatusViews();
                                 }
                             }
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onFailure(Throwable throwable) {
                             throwable.printStackTrace();
                         }
                     });

@@ -15,15 +15,15 @@ import com.minovex.library.base.StringUtil;
 import com.selravel.utils.ViewFinder;
 import com.minovex.library.common.base.CommonFragment;
 import com.selravel.base.App;
-import com.selravel.manager.ReadingTaskManager;
+import com.selravel.manager.RecommendManager;
 import com.selravel.manager.VodManager;
 import com.selravel.manager.DevotionManager;
-import com.selravel.manager.BibleManager;
+import com.selravel.manager.ReadManager;
 import com.selravel.widget.DailyTaskResultView;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.selravel.ad.AdManager;
 import com.selravel.storage.PrefStorage;
-import com.selravel.rate.RateHelper;
+import com.selravel.rate.RateUsManager;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.minovex.analytics.core.Analytics;
 
@@ -133,7 +133,7 @@ public class CheckResultFragment extends CommonFragment {
                 case "recommend":
                 case "devotion":
                     int docCount = DevotionManager.getInstance().getCompletedCount();
-                    int readCount = ReadingTaskManager.getInstance().getCompletedCount();
+                    int readCount = RecommendManager.getInstance().getCheckRecommendCount();
                     // Devotion and reading-task completions are summed into one count. For
                     // example, 2 devotions plus 1 reading gives 3, which uses the plural string.
                     int all = docCount + readCount;
@@ -145,7 +145,7 @@ public class CheckResultFragment extends CommonFragment {
                     }
                     break;
                 case "readBible":
-                    int chapterCount = BibleManager.getInstance().getReadChapterCount();
+                    int chapterCount = ReadManager.getInstance().getTotalReadChapterCount();
                     if (chapterCount == 1) {
                         resultView.setResultDesc(String.format(getString(R.string.You_have_read_x_chapter_result), chapterCount));
                     } else {
@@ -153,7 +153,7 @@ public class CheckResultFragment extends CommonFragment {
                     }
                     break;
                 case "vodPrayer":
-                    int prayCount = VodManager.getInstance().getPrayerCount();
+                    int prayCount = VodManager.getInstance().getCheckPrayerCount();
                     if (prayCount == 1) {
                         resultView.setResultDesc(String.format(getString(R.string.you_have_completed_x_prayer), prayCount));
                     } else {
@@ -161,7 +161,7 @@ public class CheckResultFragment extends CommonFragment {
                     }
                     break;
                 case "vodThoughts":
-                    int versesCount = VodManager.getInstance().getThoughtsCount();
+                    int versesCount = VodManager.getInstance().getCheckThoughtCount();
                     // In ins mode the night-prayer question is never shown, only the count.
                     if (App.isInsMode()) {
                         if (versesCount == 1) {
@@ -240,7 +240,7 @@ public class CheckResultFragment extends CommonFragment {
                 showNightPrayerFeedback();
                 try {
                     if(getActivity() != null && !getActivity().isFinishing()){
-                        RateHelper.show(t());
+                        RateUsManager.doShowStarUsDialog(getFragmentManager());
                     }
                 } catch (Exception ignore) {}
             }

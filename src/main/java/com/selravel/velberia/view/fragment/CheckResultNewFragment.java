@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.minovex.adsdk.adsdk_lib.notify.ADGroupSetNotifyAdapter;
 import com.minovex.adsdk.adsdk_lib.notify.IADGroupSet;
 import com.minovex.library.base.DateUtils;
@@ -42,7 +42,7 @@ import com.selravel.widget.DailyTaskResultView;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.selravel.ad.AdManager;
 import com.selravel.storage.PrefStorage;
-import com.selravel.rate.RateHelper;
+import com.selravel.rate.RateUsManager;
 import com.selravel.anim.AnimatorEndAdapter;
 import com.selravel.network.ApiClient;
 import com.minovex.analytics.core.Analytics;
@@ -113,7 +113,7 @@ public class CheckResultNewFragment extends CommonFragment {
         resultView.setThoughtsMode();
         ImageView galvoRia = (ImageView) ViewUtils2.find(view, R.id.iv_img_verse);
         // With 1 the text says "verse". With 0 or 2 it says "verses".
-        int versesCount = VodManager.getInstance().getThoughtsCount();
+        int versesCount = VodManager.getInstance().getCheckThoughtCount();
         if (versesCount == 1) {
             resultDescText.setText("You've finished " + versesCount + " verse.");
         } else {
@@ -141,19 +141,18 @@ public class CheckResultNewFragment extends CommonFragment {
         DodInfo dodInfo = DevotionManager.getInstance().getDodInfo(getContext(), DateUtils.getTodayDate());
 
         if (dodInfo != null) {
-            titleText.setText("Today's Devotion:" + dodInfo.name);
+            titleText.setText("Today's Devotion:" + dodInfo.title);
             // One of two default drawables is picked at random on each load.
             Glide.with(getContext())
-                    .load(VodManager.getInstance().getImageUrl(dodInfo.figure))
-                    .a(new d[]{new com.bumptech.glide.load.resource.bitmap.e(getContext())})
-                    .a(new com.bumptech.glide.load.f[]{new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.TOP)})
-                    .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                    .a(R.drawable.common_bg_vod_dod)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .load(VodManager.getInstance().getImgResourceUrl(dodInfo.image))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(getContext(), DensityUtil.dp2px(App.context, 4), 0, RoundedCornersTransformation.CornerType.TOP))
+                    .placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
+                    .error(R.drawable.common_bg_vod_dod)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(galvoRia);
 
             // Fetches metadata for today's devotion to fill in its like count.
-            ApiClient.getApi().getDevotion(dodInfo.getDevotionId(), "meta")
+            ApiClient.getApi().getDevotionMeta(dodInfo.date, "meta")
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new BaseSubscriber() {
                         @Override
@@ -163,10 +162,9 @@ public class CheckResultNewFragment extends CommonFragment {
 
                         public void onResponse(BaseResponse<DodInfo> response) {
                             DodInfo dodMetaInfo = response.getData();
-                            // A response is applied only when its id matches today's devotion id
-                            // and that devotion has a date.
+                            // A response is applied only when it is for today's devotion's date.
                             if (dodMetaInfo != null && !StringUtil.isEmpty(dodInfo.date) &&
-                                    dodInfo.getDevotionId() != null && dodInfo.getDevotionId().equals(dodMetaInfo.id)) {
+                                    dodInfo.date.equals(dodMetaInfo.date)) {
                                 shareTv.setText(String.valueOf(dodMetaInfo.likeCount));
                                 likeTv.setText(String.valueOf(dodMetaInfo.likeCount));
                             }
@@ -175,7 +173,7 @@ public class CheckResultNewFragment extends CommonFragment {
                         @Override
                         public void onError(Throwable throwable) {
                             // Errors are only logged, and the counts keep their layout text.
-                            AppLogger.logError();
+                            AppLogger.logError("CheckResultNewFragment", String.valueOf(throwable));
                         }
                     });
 
@@ -189,7 +187,7 @@ public class CheckResultNewFragment extends CommonFragment {
      */
     private void onImageClicked(View v) {
         if ("main".equals(source)) {
-            DetailActivity.start(getContext(), DateUtils.getTodayDate());
+            DetailActivity.startDodDetail(getContext(), DateUtils.getTodayDate());
         } else {
             EventBusManager.post(new DetailEvent("detailDod", DateUtils.getTodayDate()));
         }
@@ -204,7 +202,7 @@ public class CheckResultNewFragment extends CommonFragment {
      */
     private void onReadClicked(View v) {
         if ("main".equals(source)) {
-            DetailActivity.start(getContext(), DateUtils.getTodayDate());
+            DetailActivity.startDodDetail(getContext(), DateUtils.getTodayDate());
         } else {
             EventBusManager.post(new DetailEvent("detailDod", DateUtils.getTodayDate()));
         }
@@ -261,7 +259,7 @@ public class CheckResultNewFragment extends CommonFragment {
                playRecommendAnimation();
                 try {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        RateHelper.show(t());
+                        RateUsManager.doShowStarUsDialog(getFragmentManager());
                     }
                 } catch (Exception ignore) {
                 }
