@@ -27,6 +27,6 @@ public class DetailHolder extends RecyclerView.ViewHolder {
 
     public void bindDevotion(DodInfo dodInfo) {
         // Always passes the fixed tag typeDevotion along with the held activity.
-        detailView.setDevotion(activity, dodInfo, "typeDevotion");
+        detailView.bind(activity, dodInfo, "typeDevotion");
     }
 }

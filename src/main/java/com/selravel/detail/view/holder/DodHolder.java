@@ -29,13 +29,13 @@ public class DodHolder extends RecyclerView.ViewHolder {
 
 
     public void bindDevotion(DodInfo dodInfo, String title,boolean pageFromRead) {
-        detailView.setDevotion(activity, dodInfo, title,pageFromRead);
+        detailView.bindDod(activity, dodInfo, title,pageFromRead);
     }
 
     /**
      * Only forwards to the view; this holder keeps no listener state.
      */
     public void setHeadScrollListener(){
-        detailView.setPrayRlListener();
+        detailView.reportPrayerVisible();
     }
 }

@@ -3,6 +3,7 @@ package com.selravel.detail.view.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.analytics.core.Analytics;
@@ -32,10 +34,10 @@ import com.minovex.library.common.network.rx.RxUtils;
 import com.selravel.network.bean.BaseSubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.ShowLargeImageActivity;
-import com.selravel.activity.SplashActivity;
+import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerDoneEvent;
 import login2.RefreshEvent;
@@ -202,7 +204,7 @@ public class DetailNewView extends FrameLayout {
         // A count below 1 is replaced by 1 if this date is liked locally and by 0 otherwise. A
         // liked item never shows 0, and negative counts show as 0.
         if (vodInfo.likeCount < 1) {
-            if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
+            if (VodManager.getInstance().isFavorite(vodInfo.fullDate)) {
                 vodInfo.likeCount = 1;
             } else {
                 vodInfo.likeCount = 0;
@@ -210,7 +212,7 @@ public class DetailNewView extends FrameLayout {
         }
         likeText.setText(String.valueOf(vodInfo.likeCount));
         shareText.setText(String.valueOf(vodInfo.shareCount));
-        if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
+        if (VodManager.getInstance().isFavorite(vodInfo.fullDate)) {
             likeImage.setImageResource(R.drawable.ic_vod_like_full);
         } else {
             likeImage.setImageResource(R.drawable.ic_vod_like_empty_new);
@@ -225,7 +227,7 @@ public class DetailNewView extends FrameLayout {
 
     private String getGalvoRiaUrl() {
         if (vodInfo == null) return "";
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {
@@ -247,12 +249,12 @@ public class DetailNewView extends FrameLayout {
         // The placeholder is picked at random from two default backgrounds. The listener returns
         // false, so Glide still puts the error drawable or the loaded image into galvoRia.
         Glide.with(getContext().getApplicationContext())
-            .load(VodManager.getInstance().getImageUrl(dodInfo.figure)).b(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-            .a(R.drawable.common_bg_vod_dod).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-            .listener(new RequestListener<String, GlideDrawable>() {
+            .load(VodManager.getInstance().getImgResourceUrl(dodInfo.image)).placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
+            .error(R.drawable.common_bg_vod_dod).diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(new RequestListener<Drawable>() {
                 // When the image fails, the quote, reference and name are shown over the error
                 // drawable. Each is shown only if its text is non-empty.
-                @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Analytics.logEvent("dod_image_show_failed");
                     Analytics.logEvent("dod_image_set_success");
                     if (loadingIndicator != null) {
@@ -260,26 +262,26 @@ public class DetailNewView extends FrameLayout {
                     }
                     if (animationView != null) {
                         animationView.setVisibility(GONE);
-                        animationView.d();
+                        animationView.cancelAnimation();
                     }
                     if (verseText != null && referenceText != null) {
                         if (!StringUtil.isEmpty(info.quote)) {
                             verseText.setText(info.quote);
                             verseText.setVisibility(VISIBLE);
                             referenceText.setVisibility(VISIBLE);
-                            referenceText.setText(info.verseIndex);
+                            referenceText.setText(info.reference);
                         }
                     }
                     if (devotionName != null) {
-                        if (!StringUtil.isEmpty(info.name)) {
+                        if (!StringUtil.isEmpty(info.title)) {
                             devotionName.setVisibility(VISIBLE);
-                            devotionName.setText(info.name);
+                            devotionName.setText(info.title);
                         }
                     }
                     return false;
                 }
 
-                @Override public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                @Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     Analytics.logEvent("dod_image_show_success");
                     // This is the only place imageLoaded becomes true. The delayed fallback checks
                     // it to decide whether to step in.
@@ -289,34 +291,34 @@ public class DetailNewView extends FrameLayout {
                     }
                     if (animationView != null) {
                         animationView.setVisibility(GONE);
-                        animationView.d();
+                        animationView.cancelAnimation();
                     }
                     return false;
                 }
             })
-            .a()
+            .centerCrop()
             .into(galvoRia);
         // If the image has not arrived within 3 seconds, scheduleFallback decides whether to show
         // the default background now or check again later.
         MainHandler.postDelayed(() -> scheduleFallback(info), 3000L);
 
         galvoRia.setOnClickListener(this::onImageClick);
-        detailTitle.setText(String.valueOf(dodInfo.name));
-        // dodInfo.text must be non-null here, or replace throws. Double breaks become newlines
+        detailTitle.setText(String.valueOf(dodInfo.title));
+        // dodInfo.inspiration must be non-null here, or replace throws. Double breaks become newlines
         // before the HTML is parsed.
-        detailContent.setText(StringUtil.fromHtml(dodInfo.text.replace("<br><br>", "\n")));
+        detailContent.setText(StringUtil.stripHtml(dodInfo.inspiration.replace("<br><br>", "\n")));
         if (detailContent != null) {
-            CopyTextHelper.Builder builder = new CopyTextHelper.Builder(detailContent);
+            SelectableTextHelper.Builder builder = new SelectableTextHelper.Builder(detailContent);
             builder.setSelectedColor(Color.parseColor("#afe1f4"))
-                .setCursorHandleSize(20.0F)
+                .setCursorSize(20.0F)
                 .setCursorHandleColor(Color.parseColor("#0d7aff"))
                 .build()
-                .setSelectListener(new CopyListener() {
-                    @Override public void onCopyClick(CharSequence copyContent) {
+                .setSelectListener(new OnSelectListener() {
+                    @Override public void onTextSelected(CharSequence copyContent) {
                         Analytics.logEvent("vod_copy");
                     }
 
-                    @Override public void onCopied(CharSequence copyContent) {
+                    @Override public void onTextCopied(CharSequence copyContent) {
                         ToastUtils.show("Content copied");
                         Analytics.logEvent("vod_copy_succeed");
                     }
@@ -326,17 +328,17 @@ public class DetailNewView extends FrameLayout {
         // Meta is fetched only once per DodInfo, because isLoadInfo is set after a successful,
         // matching response. Errors are ignored and the locally derived counts stay.
         if (!dodInfo.isLoadInfo) {
-            subscription = ApiClient.getService().getDevotion(dodInfo.getDevotionId(), "meta")
-                .a(RxUtils.applySchedulers())
-                .b(new BaseSubscriber<BaseResponse<DodInfo>>() {
+            subscription = ApiClient.getApi().getDevotionMeta(dodInfo.date, "meta")
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseSubscriber<BaseResponse<DodInfo>>() {
                     @Override public void onNext(BaseResponse<DodInfo> response) {
                         //获取Devotion Meta成功，更新数据
                         DodInfo data = response.getData();
-                        // The response is applied only if its id matches the bound devotion and
+                        // The response is applied only if it is for the bound devotion's date and
                         // the date is non-empty. The posted RefreshEvent makes updateCount here
                         // redraw the counts.
                         if (data != null && !StringUtil.isEmpty(DetailNewView.this.dodInfo.date)) {
-                            if (info.getDevotionId() != null && info.getDevotionId().equals(data.id)) {
+                            if (info.date.equals(data.date)) {
                                 DetailNewView.this.dodInfo.likeCount = data.likeCount;
                                 DetailNewView.this.dodInfo.shareCount = data.shareCount;
                                 DetailNewView.this.dodInfo.iLiked = data.iLiked;
@@ -392,13 +394,13 @@ public class DetailNewView extends FrameLayout {
             // If the app launched less than 5 seconds ago, the fallback is rechecked later through
             // showFallback, after a delay equal to the time since launch. For example, 2000 ms
             // since launch gives a 2000 ms delay. Otherwise the fallback is applied now.
-            if (System.currentTimeMillis() - SplashActivity.launchTime < 5_000) {
-                long delta = System.currentTimeMillis() - SplashActivity.launchTime;
+            if (System.currentTimeMillis() - App.launchTime < 5_000) {
+                long delta = System.currentTimeMillis() - App.launchTime;
                 MainHandler.postDelayed(() -> showFallback(info), delta);
             } else {
                 // Clearing the pending request keeps a late image from replacing the default
                 // background drawn below.
-                Glide.clear(galvoRia);
+                Glide.with(galvoRia).clear(galvoRia);
                 Analytics.logEvent("dod_image_show_failed");
                 Analytics.logEvent("dod_image_set_success");
                 if (loadingIndicator != null) {
@@ -406,25 +408,25 @@ public class DetailNewView extends FrameLayout {
                 }
                 if (animationView != null) {
                     animationView.setVisibility(GONE);
-                    animationView.d();
+                    animationView.cancelAnimation();
                 }
                 if (verseText != null && referenceText != null) {
                     if (!StringUtil.isEmpty(info.quote)) {
                         verseText.setText(info.quote);
                         verseText.setVisibility(VISIBLE);
                         referenceText.setVisibility(VISIBLE);
-                        referenceText.setText(info.verseIndex);
+                        referenceText.setText(info.reference);
                     }
                 }
                 if (devotionName != null) {
-                    if (!StringUtil.isEmpty(info.name)) {
+                    if (!StringUtil.isEmpty(info.title)) {
                         devotionName.setVisibility(VISIBLE);
-                        devotionName.setText(info.name);
+                        devotionName.setText(info.title);
                     }
                 }
                 Glide.with(getContext().getApplicationContext())
                     .load(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                    .a()
+                    .centerCrop()
                     .into(galvoRia);
             }
         }
@@ -436,7 +438,7 @@ public class DetailNewView extends FrameLayout {
      */
     private void showFallback(DodInfo info) {
         if (!imageLoaded) {
-            Glide.clear(galvoRia);
+            Glide.with(galvoRia).clear(galvoRia);
             Analytics.logEvent("dod_image_show_failed");
             Analytics.logEvent("dod_image_set_success");
             if (loadingIndicator != null) {
@@ -444,25 +446,25 @@ public class DetailNewView extends FrameLayout {
             }
             if (animationView != null) {
                 animationView.setVisibility(GONE);
-                animationView.d();
+                animationView.cancelAnimation();
             }
             if (verseText != null && referenceText != null) {
                 if (!StringUtil.isEmpty(info.quote)) {
                     verseText.setText(info.quote);
                     verseText.setVisibility(VISIBLE);
                     referenceText.setVisibility(VISIBLE);
-                    referenceText.setText(info.verseIndex);
+                    referenceText.setText(info.reference);
                 }
             }
             if (devotionName != null) {
-                if (!StringUtil.isEmpty(info.name)) {
+                if (!StringUtil.isEmpty(info.title)) {
                     devotionName.setVisibility(VISIBLE);
-                    devotionName.setText(info.name);
+                    devotionName.setText(info.title);
                 }
             }
             Glide.with(getContext().getApplicationContext())
                 .load(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                .a()
+                .centerCrop()
                 .into(galvoRia);
         }
     }
@@ -479,7 +481,7 @@ public class DetailNewView extends FrameLayout {
         } else {
             showDate = dodInfo.date;
         }
-        ShowLargeImageActivity.start(getContext(), 0, getDevotionImageUrl(), "dod", showDate, false);
+        ShowLargeImageActivity.start(getContext(), 0, getDevotionImageUrl(), "dod", showDate, showDate, null, false, false);
     }
 
     private static void onPastorClick(View v) {
@@ -532,7 +534,7 @@ public class DetailNewView extends FrameLayout {
     }
 
     private String getDevotionImageUrl() {
-        return dodInfo != null && !StringUtil.isEmpty(dodInfo.figure) ? dodInfo.figure : "";
+        return dodInfo != null && !StringUtil.isEmpty(dodInfo.image) ? dodInfo.image : "";
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selravel.detail.view.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.minovex.analytics.core.Analytics;
@@ -29,14 +31,14 @@ import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxHelper;
-import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
+import com.selravel.network.bean.BaseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.ShowLargeImageActivity;
-import com.selravel.activity.SplashActivity;
+import com.selravel.base.App;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import login2.RefreshEvent;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.EventBusManager;
@@ -205,7 +207,7 @@ public class DetailView extends FrameLayout {
         }
 
         if (vodInfo.likeCount < 1) {
-            if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
+            if (VodManager.getInstance().isFavorite(vodInfo.fullDate)) {
                 vodInfo.likeCount = 1;
 
             } else {
@@ -215,7 +217,7 @@ public class DetailView extends FrameLayout {
 
         this.likeText.setText(String.valueOf(vodInfo.likeCount));
         this.shareText.setText(String.valueOf(vodInfo.shareCount));
-        if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
+        if (VodManager.getInstance().isFavorite(vodInfo.fullDate)) {
             this.likeImage.setImageResource(R.drawable.ic_vod_like_full);
         } else {
             this.likeImage.setImageResource(R.drawable.ic_vod_like_empty);
@@ -234,7 +236,7 @@ public class DetailView extends FrameLayout {
             return "";
         }
 
-        return VodManager.getInstance().getImageUrl(this.vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(this.vodInfo.image);
     }
 
     private String getVerseText() {
@@ -260,17 +262,17 @@ public class DetailView extends FrameLayout {
         Analytics.logPageEvent("detail_dod_show");
         this.dodInfo = dodInfo;
         // detail image
-        Glide.b(getContext().getApplicationContext()).a(
-                VodManager.getInstance().getImageUrl(dodInfo.figure))
-                .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                .a(R.drawable.common_bg_vod_dod)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(getContext().getApplicationContext()).load(
+                VodManager.getInstance().getImgResourceUrl(dodInfo.image))
+                .placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
+                .error(R.drawable.common_bg_vod_dod)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     // Both callbacks return false, so Glide still applies the error drawable or
                     // the loaded image itself. On failure the quote, reference and name are shown
                     // over the error image, each only when its text is non-empty.
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Analytics.logEvent("dod_image_show_failed");
                         Analytics.logEvent("dod_image_set_success");
                         if (loadingIndicator != null) {
@@ -279,28 +281,28 @@ public class DetailView extends FrameLayout {
 
                         if (animationView != null) {
                             animationView.setVisibility(View.GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (verseText != null && referenceText != null) {
                             if (!StringUtil.isEmpty(dodInfo.quote)) {
                                 verseText.setText(dodInfo.quote);
                                 verseText.setVisibility(View.VISIBLE);
                                 referenceText.setVisibility(View.VISIBLE);
-                                referenceText.setText(dodInfo.verseIndex);
+                                referenceText.setText(dodInfo.reference);
                             }
                         }
 
                         if (nameText != null) {
-                            if (!StringUtil.isEmpty(dodInfo.name)) {
+                            if (!StringUtil.isEmpty(dodInfo.title)) {
                                 nameText.setVisibility(View.VISIBLE);
-                                nameText.setText(dodInfo.name);
+                                nameText.setText(dodInfo.title);
                             }
                         }
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Analytics.logEvent("dod_image_show_success");
                         // Once true this is never reset for this view, so later fallback checks do
                         // nothing.
@@ -311,34 +313,34 @@ public class DetailView extends FrameLayout {
 
                         if (animationView != null) {
                             animationView.setVisibility(View.GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         return false;
                     }
                 })
-                .a().a(this.galvoRia);
+                .centerCrop().into(this.galvoRia);
         // Starts the fallback check 3000 ms after bind. It only acts if the image has not loaded
         // by then.
         MainHandler.postDelayed(() -> DetailView.this.scheduleFallbackImage(dodInfo), 3000);
         galvoRia.setOnClickListener(this::onImageClick);
-        detailTitle.setText(String.valueOf(this.dodInfo.name));
+        detailTitle.setText(String.valueOf(this.dodInfo.title));
         // Double "<br>" breaks become one newline before formatting.
-        detailContent.setText(StringUtil.formatText(this.dodInfo.text.replace("<br><br>", "\n")));
+        detailContent.setText(StringUtil.stripHtml(this.dodInfo.inspiration.replace("<br><br>", "\n")));
         if (detailContent != null) {
-            new CopyTextHelper
+            new SelectableTextHelper
                     .Builder(detailContent)
                     .setSelectedColor(Color.parseColor("#afe1f4"))
-                    .setCursorHandleSize(20.0F)
+                    .setCursorSize(20.0F)
                     .setCursorHandleColor(Color.parseColor("#0d7aff"))
                     .build()
-                    .setCopyListener(new CopyListener() {
+                    .setSelectListener(new OnSelectListener() {
                         @Override
-                        public void onCopyStart(CharSequence quoteText) {
+                        public void onTextSelected(CharSequence quoteText) {
                             Analytics.logEvent("vod_copy");
                         }
 
                         @Override
-                        public void onCopySucceed(CharSequence quoteText) {
+                        public void onTextCopied(CharSequence quoteText) {
                             ToastUtils.showToast("Content copied");
                             Analytics.logEvent("vod_copy_succeed");
                         }
@@ -346,19 +348,18 @@ public class DetailView extends FrameLayout {
         }
         updateDodInfo(dodInfo);
         // The meta fetch runs at most once per DodInfo, because a matching reply sets isLoadInfo.
-        // The counts are applied only when the reply's id equals the bound devotion id and the
+        // The counts are applied only when the reply is for the bound devotion's date and the
         // bound date is non-empty. Fetch errors are ignored and the local counts stay.
         if (!this.dodInfo.isLoadInfo) {
-            this.subscription = ApiClient.getInstance().fetchDevotion(dodInfo.getDevotionId(), "meta")
-                    .a(RxHelper.applySchedulers())
-                    .b(new BaseSubscriber<BaseResponse<DodInfo>>() {
+            this.subscription = ApiClient.getApi().getDevotionMeta(dodInfo.date, "meta")
+                    .compose(RxHelper.applySchedulers())
+                    .subscribe(new BaseSubscriber<BaseResponse<DodInfo>>() {
                         @Override
                         public void onNext(BaseResponse<DodInfo> response) {
                             final DodInfo newInfo = response.getData();
                             if (newInfo != null
                                     && !StringUtil.isEmpty(DetailView.this.dodInfo.date)
-                                    && dodInfo.getDevotionId() != null
-                                    && dodInfo.getDevotionId().equals(newInfo.id)) {
+                                    && dodInfo.date.equals(newInfo.date)) {
                                 DetailView.this.dodInfo.likeCount = newInfo.likeCount;
                                 DetailView.this.dodInfo.shareCount = newInfo.shareCount;
                                 DetailView.this.dodInfo.iLiked = newInfo.iLiked;
@@ -408,8 +409,8 @@ public class DetailView extends FrameLayout {
     private void scheduleFallbackImage(DodInfo dodInfo) {
         if (!imageLoaded) {
             Analytics.logEvent("dod_image_show_loading");
-            if (System.currentTimeMillis() - SplashActivity.launchTime >= 5 * 1000) {
-                Glide.clear(galvoRia);
+            if (System.currentTimeMillis() - App.launchTime >= 5 * 1000) {
+                Glide.with(galvoRia).clear(galvoRia);
                 Analytics.logEvent("dod_image_show_failed");
                 Analytics.logEvent("dod_image_set_success");
                 if (loadingIndicator != null) {
@@ -417,28 +418,28 @@ public class DetailView extends FrameLayout {
                 }
                 if (animationView != null) {
                     animationView.setVisibility(View.GONE);
-                    animationView.d();
+                    animationView.cancelAnimation();
                 }
                 if (verseText != null && referenceText != null) {
                     if (!StringUtil.isEmpty(dodInfo.quote)) {
                         verseText.setText(dodInfo.quote);
                         verseText.setVisibility(View.VISIBLE);
                         referenceText.setVisibility(View.VISIBLE);
-                        referenceText.setText(dodInfo.verseIndex);
+                        referenceText.setText(dodInfo.reference);
                     }
                 }
 
                 if (nameText != null) {
-                    if (!StringUtil.isEmpty(dodInfo.name)) {
+                    if (!StringUtil.isEmpty(dodInfo.title)) {
                         nameText.setVisibility(View.VISIBLE);
-                        nameText.setText(dodInfo.name);
+                        nameText.setText(dodInfo.title);
                     }
                 }
-                Glide.b(getContext().getApplicationContext()).a(
+                Glide.with(getContext().getApplicationContext()).load(
                         new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                        .a().a(galvoRia);
+                        .centerCrop().into(galvoRia);
             } else {
-                MainHandler.postDelayed(() -> showFallbackImage(dodInfo), System.currentTimeMillis() - SplashActivity.launchTime);
+                MainHandler.postDelayed(() -> showFallbackImage(dodInfo), System.currentTimeMillis() - App.launchTime);
             }
         }
 
@@ -450,7 +451,7 @@ public class DetailView extends FrameLayout {
      */
     private void showFallbackImage(DodInfo dodInfo) {
         if (!imageLoaded) {
-            Glide.clear(galvoRia);
+            Glide.with(galvoRia).clear(galvoRia);
             Analytics.logEvent("dod_image_show_failed");
             Analytics.logEvent("dod_image_set_success");
             if (loadingIndicator != null) {
@@ -458,26 +459,26 @@ public class DetailView extends FrameLayout {
             }
             if (animationView != null) {
                 animationView.setVisibility(View.GONE);
-                animationView.d();
+                animationView.cancelAnimation();
             }
             if (verseText != null && referenceText != null) {
                 if (!StringUtil.isEmpty(dodInfo.quote)) {
                     verseText.setText(dodInfo.quote);
                     verseText.setVisibility(View.VISIBLE);
                     referenceText.setVisibility(View.VISIBLE);
-                    referenceText.setText(dodInfo.verseIndex);
+                    referenceText.setText(dodInfo.reference);
                 }
             }
 
             if (nameText != null) {
-                if (!StringUtil.isEmpty(dodInfo.name)) {
+                if (!StringUtil.isEmpty(dodInfo.title)) {
                     nameText.setVisibility(View.VISIBLE);
-                    nameText.setText(dodInfo.name);
+                    nameText.setText(dodInfo.title);
                 }
             }
-            Glide.b(getContext().getApplicationContext()).a(
+            Glide.with(getContext().getApplicationContext()).load(
                     new Random().nextBoolean() ? R.drawable.bg_vod_default_3 : R.drawable.bg_vod_default_4)
-                    .a().a(galvoRia);
+                    .centerCrop().into(galvoRia);
         }
 
     }
@@ -492,7 +493,7 @@ public class DetailView extends FrameLayout {
         }
         // Passes the figure value as stored, not through VodManager.getImageUrl as bind does. The
         // URL is empty when no figure is set.
-        ShowLargeImageActivity.start(getContext(), 0, getDevotionImageUrl(), "dod", fullDate, false);
+        ShowLargeImageActivity.start(getContext(), 0, getDevotionImageUrl(), "dod", fullDate, fullDate, null, false, false);
     }
 
     private void onLikeClick(View v) {
@@ -507,9 +508,9 @@ public class DetailView extends FrameLayout {
             DevotionManager.getInstance().unlike(dodInfo.date);
             EventBusManager.getInstance().post(new RefreshEvent());
         } else {
-            ApiClient.getInstance().likeDevotion(dodInfo.getDevotionId(), "text", "false")
-                    .a(RxHelper.applySchedulers())
-                    .b(new EmptySubscriber());
+            ApiClient.getApi().likeDevotion(dodInfo.date, "text", "false")
+                    .compose(RxHelper.applySchedulers())
+                    .subscribe(new EmptySubscriber());
             dodInfo.iLiked = true;
             dodInfo.likeCount++;
             DevotionManager.getInstance().like(dodInfo.date);
@@ -520,15 +521,15 @@ public class DetailView extends FrameLayout {
     private void onShareClick(Activity activity, View v) {
         Analytics.logPageEvent("detail_dod_share_click");
         Analytics.logEvent("dod_share");
-        ApiClient.getInstance().shareDevotion(dodInfo.getDevotionId(), "text", "false")
-                .a(RxHelper.applySchedulers())
-                .b(new EmptySubscriber());
+        ApiClient.getApi().shareDevotion(dodInfo.date, "text", "false")
+                .compose(RxHelper.applySchedulers())
+                .subscribe(new EmptySubscriber());
         // The share count is raised before the share sheet opens, whether or not the user
         // completes the share.
         dodInfo.shareCount++;
         EventBusManager.getInstance().post(new RefreshEvent());
-        new VerseShareHelper().share(activity, dodInfo.name,
-                getContext().getString(R.string.dod_share_ahead) + dodInfo.text, dodInfo);
+        new VerseShareHelper().share(activity, dodInfo.title,
+                getContext().getString(R.string.dod_share_ahead) + dodInfo.inspiration, dodInfo);
     }
 
     private static void onPastorClick(View v) {
@@ -594,7 +595,7 @@ public class DetailView extends FrameLayout {
 
     private String getDevotionImageUrl() {
         return (this.dodInfo == null
-                || StringUtil.isEmpty(this.dodInfo.figure)) ? "" : this.dodInfo.figure;
+                || StringUtil.isEmpty(this.dodInfo.image)) ? "" : this.dodInfo.image;
     }
 
     /**
