@@ -1,0 +1,18 @@
+// A stand-in for the Meta Audience Network SDK (com.facebook.ads), not the real library.
+package com.facebook.ads;
+
+/** Ad request settings: the data-processing options sent with each request. */
+public final class AdSettings {
+    private static String[] dataProcessingOptions = new String[0];
+
+    private AdSettings() {
+    }
+
+    public static void setDataProcessingOptions(String[] options) {
+        dataProcessingOptions = options == null ? new String[0] : options.clone();
+    }
+
+    static String[] getDataProcessingOptions() {
+        return dataProcessingOptions.clone();
+    }
+}
