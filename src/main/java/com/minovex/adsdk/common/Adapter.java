@@ -12,6 +12,7 @@ import com.minovex.adsdk.common.util.AdLog;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -30,9 +31,17 @@ public abstract class Adapter {
 
     /** Told once how a load ended. */
     public interface LoadCallback {
-        void onLoaded(String adUnitId);
+        default void onLoaded(String adUnitId) {
+            onResult(true, null);
+        }
 
-        void onFailed(String adUnitId, AdError2 error);
+        default void onFailed(String adUnitId, AdError2 error) {
+            onResult(false, error);
+        }
+
+        /** The answer as one call, for callers that only tell success from failure. */
+        default void onResult(boolean result, AdError2 error) {
+        }
     }
 
     /** Told of a shown ad's events. */
@@ -52,6 +61,14 @@ public abstract class Adapter {
     public interface LoadListener extends LoadCallback {
     }
 
+    /** The load answer under the name the bidding adapters use. */
+    public interface AdapterCallback extends LoadCallback {
+    }
+
+    /** The show listener under the name the bidding adapters use. */
+    public interface InnerAdListener extends ShowListener {
+    }
+
     public static final long LOAD_TIMEOUT_MS = 30_000L;
     private static final String TAG = "ADSDK_Adapter";
 
@@ -65,6 +82,15 @@ public abstract class Adapter {
     private final Map<String, Runnable> timeoutTasks = new HashMap<>();
     private final Map<String, ShowListener> showListeners = new HashMap<>();
     private final Map<String, AdPriceListener> priceListeners = new HashMap<>();
+    /** The same maps under the names the bidding adapters use. */
+    protected final Map<String, LoadCallback> mAdLoadListenerMap = loadCallbacks;
+    protected final Map<String, BidRequest> mRunningMaps = loadingRequests;
+    protected final Map<String, ShowListener> mInnerAdListenerMap = showListeners;
+    /** The banner or native ad each unit shows now; destroyed once the next one replaces it. */
+    protected final Map<String, CachedAd> mShowedAdMap = new HashMap<>();
+    /** Loads held until the SDK's init ends, by ad unit id. */
+    private final Map<String, LoadCallback> initWaiting = new LinkedHashMap<>();
+    protected boolean isInit;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application context;
     private boolean consent;
@@ -87,7 +113,33 @@ public abstract class Adapter {
 
     public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
         context = app;
-        initSdk(app, pid, extraMap, listener);
+        initSdk(app, pid, extraMap, new InitListener() {
+            @Override
+            public void onSuccess() {
+                isInit = true;
+                endInitWait(true, null);
+                if (listener != null) listener.onSuccess();
+            }
+
+            @Override
+            public void onError(AdError2 error) {
+                endInitWait(false, error);
+                if (listener != null) listener.onError(error);
+            }
+        });
+    }
+
+    /** Holds a load until the SDK's init ends; it is then told the init's result. */
+    protected void cacheLoad(String adUnitId, LoadCallback callback) {
+        initWaiting.put(adUnitId, callback);
+    }
+
+    private void endInitWait(boolean result, AdError2 error) {
+        Map<String, LoadCallback> waiting = new LinkedHashMap<>(initWaiting);
+        initWaiting.clear();
+        for (LoadCallback callback : waiting.values()) {
+            callback.onResult(result, error);
+        }
     }
 
     /** Starts the network's SDK; adapters that start it in init leave this empty. */
@@ -153,6 +205,7 @@ public abstract class Adapter {
             return;
         }
         request = bidRequest(request);
+        ((BidRequest) request).setAdUnitId(adUnitId);
         loadCallbacks.put(adUnitId, callback);
         loadingTypes.put(adUnitId, type);
         loadingRequests.put(adUnitId, (BidRequest) request);
@@ -176,6 +229,11 @@ public abstract class Adapter {
             default:
                 notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
         }
+    }
+
+    /** The timeout of the unit's running load. */
+    protected void launchTimeoutCheckTask(String adUnitId) {
+        launchTimeoutCheckTask(adUnitId, loadingRequests.get(adUnitId));
     }
 
     private void launchTimeoutCheckTask(final String adUnitId, final AdRequest request) {
@@ -239,10 +297,10 @@ public abstract class Adapter {
         CachedAd adW = mCacheMaps.get(adUnitId);
         switch (adW.getType()) {
             case BANNER:
-                showBannerAd(adUnitId, adW, container);
+                showBannerAd(adUnitId, (AdWrapper) adW, container);
                 break;
             case INTERSTITIAL:
-                showInterstitialAd(adUnitId, adW);
+                showInterstitialAd(adUnitId, (AdWrapper) adW);
                 break;
             case REWARDED:
                 showRewardedVideoAd(adUnitId, adW);
@@ -339,6 +397,20 @@ public abstract class Adapter {
     /** Records which activity was in front when the unit loaded. */
     protected void recordLoadWithActivityUnit(Activity activity, String adUnitId) {
         loadActivities.put(adUnitId, activity.getClass().getName());
+    }
+
+    /** Records the activity that a shown ad's container is on. */
+    protected void recordCtx(Context ctx, String adUnitId) {
+        if (ctx instanceof Activity) {
+            recordLoadWithActivityUnit((Activity) ctx, adUnitId);
+        }
+    }
+
+    /** Destroys an ad that was shown and is now replaced; null is nothing to do. */
+    protected void doDestroy(CachedAd cachedAd) {
+        if (cachedAd != null) {
+            destroyAd(cachedAd);
+        }
     }
 
     public void notifyCallAdShow(String adUnitId, String requestId, boolean fromCache) {
@@ -513,6 +585,42 @@ public abstract class Adapter {
                 callback.onFailed(adUnitId, error);
             }
         };
+    }
+
+    /**
+     * Bidding loads: the request names its unit; the format is noted so the loaded ad is kept as
+     * one. The bidding adapter registers the answer and loads.
+     */
+    public void loadBidderBannerAd(BidRequest bidRequest, BannerSize bannerSize, AdapterCallback callback, JSONObject mediumJson) {
+        loadingTypes.put(bidRequest.getAdUnitId(), AdType.BANNER);
+    }
+
+    public void loadBidderInterstitialAd(BidRequest bidRequest, AdapterCallback callback, JSONObject mediumJson) {
+        loadingTypes.put(bidRequest.getAdUnitId(), AdType.INTERSTITIAL);
+    }
+
+    public void loadBidderNativeAd(BidRequest bidRequest, AdapterCallback callback, JSONObject mediumJson) {
+        loadingTypes.put(bidRequest.getAdUnitId(), AdType.NATIVE);
+    }
+
+    public void loadBidderRewardedAd(BidRequest bidRequest, AdapterCallback callback, JSONObject mediumJson) {
+        loadingTypes.put(bidRequest.getAdUnitId(), AdType.REWARDED);
+    }
+
+    /** Bidding shows: the bidding adapter registers the listener and shows its kept ad. */
+    public void showBidderBannerAd(String adUnitId, ViewGroup container, InnerAdListener listener) {
+    }
+
+    public void showBidderInterstitialAd(String adUnitId, InnerAdListener listener) {
+    }
+
+    public void showBidderNativeAd(String adUnitId, ViewGroup container, int type, InnerAdListener listener) {
+    }
+
+    public void showBidderNativeInterstitialAd(String adUnitId, InnerAdListener listener) {
+    }
+
+    public void showBidderRewardedAd(String adUnitId, InnerAdListener listener) {
     }
 
     protected void showBannerAd(String adUnitId, AdWrapper adW, ViewGroup container) {

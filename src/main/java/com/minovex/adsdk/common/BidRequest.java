@@ -9,9 +9,19 @@ import java.util.UUID;
 public class BidRequest extends LoadingAd {
 
     private final String requestId = UUID.randomUUID().toString();
+    /** The network's ad unit the request loads. */
+    private String adUnitId;
 
     public BidRequest(String placement) {
         super(placement);
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public String getRequestId() {

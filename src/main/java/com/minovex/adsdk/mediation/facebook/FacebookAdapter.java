@@ -801,7 +801,7 @@ public class FacebookAdapter extends BidderMediationAdapter {
                 new NativeInterstitialCallback() {
 
                     @Override
-                    public View onRender(Object ad, View root) {
+                    public View render(Object ad, View root) {
                         return buildNativeView((CachedAd) ad, root);
                     }
 
@@ -911,7 +911,7 @@ public class FacebookAdapter extends BidderMediationAdapter {
                 new NativeInterstitialCallback() {
 
                     @Override
-                    public View onRender(Object ad, View root) {
+                    public View render(Object ad, View root) {
                         return nativeAd.buildView((NativeAd) ad, root);
                     }
 
@@ -951,7 +951,7 @@ public class FacebookAdapter extends BidderMediationAdapter {
         this.appId = appId;
         initAudienceNetwork(application, listener);
 
-        com.facebook.p0.b.a.d(application);
+        com.facebook.appevents.AppEventsLogger.activateApp(application);
     }
 
     /**
