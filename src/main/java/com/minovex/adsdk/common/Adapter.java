@@ -3,6 +3,7 @@ package com.minovex.adsdk.common;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -124,11 +125,11 @@ public abstract class Adapter {
         return getActivity();
     }
 
-    protected String getAdRequestId(AdRequest request) {
+    public String getAdRequestId(AdRequest request) {
         return request instanceof BidRequest ? ((BidRequest) request).getRequestId() : null;
     }
 
-    protected String getAdRequestId(CachedAd cachedAd) {
+    public String getAdRequestId(CachedAd cachedAd) {
         return cachedAd != null ? cachedAd.getRequestId() : null;
     }
 
@@ -302,6 +303,11 @@ public abstract class Adapter {
 
     protected void notifyNetworkRequest(String adUnitId, String requestId) {
         AdLog.d(TAG, getPlatform() + " requested " + adUnitId + " (" + requestId + ")");
+    }
+
+    /** An action the network reports on an ad, with its details (1: a paid event and its value). */
+    public void notifyADAction(int action, String adUnitId, String requestId, Bundle params) {
+        AdLog.d(TAG, getPlatform() + " action " + action + " " + adUnitId + " (" + requestId + "): " + params);
     }
 
     public void notifyLoadSuccess(String adUnitId, String requestId, Object ad) {

@@ -1,4 +1,4 @@
-// A stand-in for the newer Google Mobile Ads API classes (com.google.android.gms.ads) that the served play-services-ads 19.0.1 lacks, not the real library.
+// A stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), in place of the served play-services-ads, not the real library.
 package com.google.android.gms.ads;
 
 /** Full-screen ad events, in this order: showed, impression, (clicked), dismissed. */

@@ -110,8 +110,8 @@ public class AdmobMediationAdapter extends MediationAdapter {
             return;
         }
 
-        if (mBidRequest.getAdView() instanceof AdView) {
-            ((AdView) mBidRequest.getAdView()).destroy();
+        if (mBidRequest.getLoadingAd() instanceof AdView) {
+            ((AdView) mBidRequest.getLoadingAd()).destroy();
         }
     }
 
@@ -119,7 +119,6 @@ public class AdmobMediationAdapter extends MediationAdapter {
      * App open ads load in portrait only. notifyNetworkRequest follows load() returning, not the
      * arrival of the ad.
      */
-    @Override
     public void doLoadAppOpenAd(final String adUnitID, final BidRequest mBidRequest) {
         AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenLoadCallback(AdmobMediationAdapter.this, adUnitID, mBidRequest);
         AppOpenAd.load(getApplicationCtx(), adUnitID,
@@ -134,7 +133,7 @@ public class AdmobMediationAdapter extends MediationAdapter {
         final AdView adView = new AdView(getApplicationCtx());
         // The view is attached to the request before loading so destroyLoadingAd can reach it if
         // the load is abandoned.
-        mBidRequest.setAdView(adView);
+        mBidRequest.setLoadingAd(adView);
         // HEIGHT_LARGE maps to the SDK's 300x250 medium rectangle. Every other BannerSize gets
         // AdmobUtils.adaptiveBannerSize().
         if (size == BannerSize.HEIGHT_LARGE) {
@@ -319,7 +318,6 @@ public class AdmobMediationAdapter extends MediationAdapter {
      * not missed. notifyCallAdShow only means show() was called. notifyAdShowReceived comes later,
      * when the SDK confirms.
      */
-    @Override
     protected void doShowAppOpenAd(String adUnitID, CachedAd responseAd) {
         Activity activity = getCurActivity();
         if (activity == null) {
@@ -548,7 +546,7 @@ public class AdmobMediationAdapter extends MediationAdapter {
         NativeInterstitialActivity.launch(adUnitID, ad, new NativeInterstitialCallback() {
             // The native ad is destroyed on close, so this CachedAd cannot be shown again.
             @Override
-            public void onAdClose(String adUnitID, Object nativeAd) {
+            public void onClosed(String adUnitID, Object nativeAd) {
                 if (nativeAd instanceof NativeAd) {
                     ((NativeAd) nativeAd).destroy();
                 }
@@ -556,14 +554,14 @@ public class AdmobMediationAdapter extends MediationAdapter {
             }
 
             @Override
-            public void onShowError(String adUnitID, String message, Object nativeAd) {
+            public void onRenderFailed(String adUnitID, String message, Object nativeAd) {
                 notifyShowError(adUnitID, AdError2.SHOW.create(message));
             }
 
             // Returns null for anything that is not a NativeAd. Otherwise it binds the same way
             // doShowNativeAd does, on a holder built from the given view.
             @Override
-            public View bindAdView(Object nativeAd, View view) {
+            public View render(Object nativeAd, View view) {
                 if (!(nativeAd instanceof NativeAd)) {
                     return null;
                 }

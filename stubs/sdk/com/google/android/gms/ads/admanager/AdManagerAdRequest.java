@@ -1,15 +1,21 @@
-// A stand-in for the newer Google Mobile Ads API classes (com.google.android.gms.ads) that the served play-services-ads 19.0.1 lacks, not the real library.
+// A stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), in place of the served play-services-ads, not the real library.
 package com.google.android.gms.ads.admanager;
 
-/**
- * An Ad Manager ad request. The served 19.0.1 AdRequest is final, so this stand-in's builder
- * builds the plain served AdRequest that the 19.0.1 calls (QueryInfo.generate) take.
- */
-public class AdManagerAdRequest {
+import com.google.android.gms.ads.AdRequest;
 
-    public static class Builder {
-        public com.google.android.gms.ads.AdRequest build() {
-            return new com.google.android.gms.ads.AdRequest.Builder().build();
+import java.util.List;
+
+/** An Ad Manager ad request. */
+public class AdManagerAdRequest extends AdRequest {
+
+    private AdManagerAdRequest(List<String> testDevices) {
+        super(testDevices);
+    }
+
+    public static class Builder extends AdRequest.Builder {
+        @Override
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(new java.util.ArrayList<>(testDevices));
         }
     }
 }

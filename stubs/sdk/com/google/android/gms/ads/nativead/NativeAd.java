@@ -1,12 +1,18 @@
-// A stand-in for the newer Google Mobile Ads API classes (com.google.android.gms.ads) that the served play-services-ads 19.0.1 lacks, not the real library.
+// A stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), in place of the served play-services-ads, not the real library.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.ResponseInfo;
 
-/** A native ad: its assets (a placeholder ad has the headline "Ad" and no icon). */
+/**
+ * A native ad: its assets (a placeholder ad has the headline "Ad" and no icon). Bound to a
+ * NativeAdView on screen it reports the impression and the paid event; a tap on an asset view
+ * reports clicked and opened.
+ */
 public class NativeAd {
 
     public interface OnNativeAdLoadedListener {
@@ -17,8 +23,14 @@ public class NativeAd {
         public abstract Drawable getDrawable();
     }
 
+    private final AdListener adListener;
     private OnPaidEventListener paidListener;
+    private boolean impressed;
     private boolean destroyed;
+
+    public NativeAd(AdListener adListener) {
+        this.adListener = adListener;
+    }
 
     public String getHeadline() {
         return "Ad";
@@ -46,5 +58,23 @@ public class NativeAd {
 
     public void destroy() {
         destroyed = true;
+    }
+
+    void recordImpression() {
+        if (impressed || destroyed) {
+            return;
+        }
+        impressed = true;
+        if (adListener != null) {
+            adListener.onAdImpression();
+        }
+        PlaceholderAd.paid(paidListener);
+    }
+
+    void performClick() {
+        if (!destroyed && adListener != null) {
+            adListener.onAdClicked();
+            adListener.onAdOpened();
+        }
     }
 }

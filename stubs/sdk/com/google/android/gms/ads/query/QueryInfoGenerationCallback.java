@@ -1,0 +1,8 @@
+// A stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), in place of the served play-services-ads, not the real library.
+package com.google.android.gms.ads.query;
+
+public interface QueryInfoGenerationCallback {
+    void onSuccess(QueryInfo queryInfo);
+
+    void onFailure(String error);
+}
