@@ -28,6 +28,9 @@ public class VodManager {
     /** The dates whose devotion page view and verse view time were logged in this process. */
     public static final Set<String> dodScreenDates = new HashSet<>();
     public static final Set<String> vodTimeLoggedDates = new HashSet<>();
+    /** The verse dates whose end-of-list and end-of-content scroll events were logged in this process. */
+    public static final Set<String> vodScrollEndDates = new HashSet<>();
+    public static final Set<String> vodContentScrollEndDates = new HashSet<>();
 
     private static VodManager sVodManager;
 

@@ -2,8 +2,8 @@ package com.selravel.newhome.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +24,15 @@ import com.selravel.detail.view.holder.DevotionalHolder;
 import com.selravel.detail.view.holder.DodHolder;
 import com.selravel.detail.view.holder.LocalContentHolder;
 import com.selravel.detail.view.holder.OnePeaceHolder;
-import com.selravel.detail.view.holder.VodHolder;
 import com.selravel.detail.view.holder.VoteHolder;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.home.model.DodInfo;
 import com.selravel.home.model.VodInfo;
 import com.selravel.home.view.holder.ShareHolder;
-import com.selravel.home.view.widget.ScrollEndListener;
+import com.selravel.home.view.widget.RecyclerViewScrollListener;
 import com.selravel.manager.DevotionManager;
 import com.selravel.manager.VodManager;
+import com.selravel.newhome.holder.VodContentHolder;
 import com.selravel.utils.ViewUtils2;
 
 import java.util.ArrayList;
@@ -61,16 +61,16 @@ public class DailyTaskNewFragment extends BaseFragment {
     private String currentDate;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
             detailType = arguments.getString("detailType");
             // Stays null when no arguments are given; it is passed to the managers unchanged.
             currentDate = arguments.getString("current_date");
         }
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -86,21 +86,21 @@ public class DailyTaskNewFragment extends BaseFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroy() {
+        super.onDestroy();
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     private void initRecyclerView(View rootView) {
         recyclerView = (RecyclerView) ViewUtils2.find(rootView, R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        recyclerView.a(new ScrollEndListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
             @Override
-            public void onScrollEnd() {
-                super.onScrollEnd();
+            public void onScrollToBottom() {
+                super.onScrollToBottom();
 
                 // The vod end-of-list event is logged at most once per vod date while the process
                 // lives, because the dates sit in a static VodManager collection. The dod event is
@@ -145,18 +145,18 @@ public class DailyTaskNewFragment extends BaseFragment {
     private void setupVodList() {
         Analytics.logShow("vod_detail_show");
 
-        vodInfo = VodManager.getInstance().getVod(q(), currentDate);
+        vodInfo = VodManager.getInstance().getVod(getActivity(), currentDate);
         if (vodInfo == null) return;
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    AppLogger.d(linearLayoutManager.q());
-                    if (linearLayoutManager.q() >= 1) {
+                    AppLogger.d(String.valueOf(linearLayoutManager.findLastVisibleItemPosition()));
+                    if (linearLayoutManager.findLastVisibleItemPosition() >= 1) {
                         try {
                             // Tracked in its own static collection, separate from the end-of-list
                             // dates, so each date logs this event at most once.
@@ -179,13 +179,13 @@ public class DailyTaskNewFragment extends BaseFragment {
 
         // Overwritten with the requested date before the holder binds the vod.
         vodInfo.date = currentDate;
-        // The second argument is the view type that TaskAdapter switches on; 1 maps to VodHolder.
+        // The second argument is the view type that TaskAdapter switches on; 1 maps to VodContentHolder.
         items.add(new DetailItem(vodInfo, 1));
         items.add(new DetailItem(8));
         items.add(new DetailItem(16));
-        adapter = new TaskAdapter(q(), items);
+        adapter = new TaskAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -195,29 +195,29 @@ public class DailyTaskNewFragment extends BaseFragment {
     private void setupDodList() {
         Analytics.logShow("devotion_detail_show");
 
-        dodInfo = DevotionManager.getInstance().getDod(q(), currentDate);
+        dodInfo = DevotionManager.getInstance().getDod(getActivity(), currentDate);
         if (dodInfo == null) return;
         items.add(new DetailItem(dodInfo, 3));
         items.add(new DetailItem(7));
         items.add(new DetailItem(8));
-        adapter = new TaskAdapter(q(), items);
+        adapter = new TaskAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         // Opening a date that is not yet marked resets isGuideDetailMark to false.
         if (!DevotionManager.getInstance().isMarked(currentDate)) {
             Prefs.putBoolean("isGuideDetailMark", false);
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    AppLogger.d(linearLayoutManager.q());
-                    if (linearLayoutManager.q() >= 1) {
+                    AppLogger.d(String.valueOf(linearLayoutManager.findLastVisibleItemPosition()));
+                    if (linearLayoutManager.findLastVisibleItemPosition() >= 1) {
                         // Not deduplicated by date, unlike the vod content event.
                         Analytics.logEvent("dod_content_scroll_end");
                     }
@@ -232,8 +232,8 @@ public class DailyTaskNewFragment extends BaseFragment {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -271,7 +271,7 @@ public class DailyTaskNewFragment extends BaseFragment {
                 case 7:
                     return new VoteHolder(parent);
                 case 1:
-                    return new VodHolder(activity, parent);
+                    return new VodContentHolder(parent, detailType);
                 case 8:
                     return new ShareHolder(parent);
                 default:
@@ -287,7 +287,7 @@ public class DailyTaskNewFragment extends BaseFragment {
                     DodHolder itemHolder = (DodHolder) holder;
                     // The cast relies on type 3 items carrying a DodInfo, as setupDodList creates
                     // them.
-                    itemHolder.bind((DodInfo) items.get(position).getData());
+                    itemHolder.bindDevotion((DodInfo) items.get(position).getData(), detailType, false);
                     break;
                 case 4:
                     DevotionalHolder headerHolder = (DevotionalHolder) holder;
@@ -295,8 +295,8 @@ public class DailyTaskNewFragment extends BaseFragment {
                     headerHolder.refresh();
                     break;
                 case 1:
-                    VodHolder itemVodHolder = (VodHolder) holder;
-                    itemVodHolder.bind((VodInfo) items.get(position).getData());
+                    VodContentHolder itemVodHolder = (VodContentHolder) holder;
+                    itemVodHolder.bindThoughts((VodInfo) items.get(position).getData());
                     break;
                 case 5:
                     VerseListenHolder ttsHolder = (VerseListenHolder) holder;

@@ -1,0 +1,17 @@
+package com.selravel.detail.view.holder;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kjv.bible.kingjamesbible.R;
+
+/** A plain row of the daily verse / devotion detail list; it shows no item data. */
+public class DefaultHolder extends RecyclerView.ViewHolder {
+
+    public DefaultHolder(Activity activity, ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_plain_row, parent, false));
+    }
+}
