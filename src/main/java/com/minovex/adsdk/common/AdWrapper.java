@@ -4,7 +4,7 @@ package com.minovex.adsdk.common;
  * A loaded ad held by an adapter: the network's ad object, the format it was loaded as, and
  * whether it may still be shown (it is invalid once shown or when it expired).
  */
-public class AdWrapper {
+public class AdWrapper implements ResponseAd {
 
     private final Object ad;
     private final AdType type;
@@ -27,6 +27,11 @@ public class AdWrapper {
 
     public long getLoadedAt() {
         return loadedAt;
+    }
+
+    /** Expired an hour after it loaded. */
+    public boolean isExpired() {
+        return System.currentTimeMillis() - getLoadedAt() > CachedAd.EXPIRE_MS;
     }
 
     public boolean isInvalid() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.minovex.adsdk.common.util.AdErrorCode;
@@ -28,7 +29,7 @@ import validation.ActivityHolder;
  * its impression, clicks and close. A network overrides the formats it serves; the others fail
  * as UNSUPPORTED.
  */
-public abstract class Adapter {
+public abstract class Adapter implements AdTracker {
 
     /** Told once how a load ended. */
     public interface LoadCallback {
@@ -95,6 +96,8 @@ public abstract class Adapter {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Application context;
     private boolean consent;
+    /** Told of the ads' actions; the adapter itself unless another is bound. */
+    protected AdTracker tracker;
 
     public String getPlatformName() {
         return getPlatform();
@@ -114,6 +117,9 @@ public abstract class Adapter {
 
     public void init(Application app, String pid, InitListener listener, Map<String, Object> extraMap) {
         context = app;
+        if (tracker == null) {
+            bindTracker(this);
+        }
         initSdk(app, pid, extraMap, new InitListener() {
             @Override
             public void onSuccess() {
@@ -128,6 +134,14 @@ public abstract class Adapter {
                 if (listener != null) listener.onError(error);
             }
         });
+    }
+
+    public void bindTracker(AdTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    protected boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /** Holds a load until the SDK's init ends; it is then told the init's result. */
@@ -227,8 +241,11 @@ public abstract class Adapter {
             case SPLASH:
                 loadSplashAd(adUnitId, request, splash, callback);
                 break;
+            case APPOPEN:
+                loadAppOpenAd(adUnitId, request, callback);
+                break;
             default:
-                notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+                reportUnsupportedLoad(adUnitId, request, new AdLoadParams(size, splash), callback);
         }
     }
 
@@ -281,6 +298,11 @@ public abstract class Adapter {
         callback.onLoaded(adUnitId);
     }
 
+    /** A native ad loaded for a feed: kept like any loaded ad. */
+    protected void notifyFeedLoadSuccess(String adUnitId, Object ad) {
+        notifyLoadSuccess(adUnitId, ad);
+    }
+
     protected void notifyLoadFailed(String adUnitId, AdError2 error) {
         LoadCallback callback = finishLoad(adUnitId);
         loadingTypes.remove(adUnitId);
@@ -312,8 +334,11 @@ public abstract class Adapter {
             case SPLASH:
                 showSplashAd(adUnitId, adW, container);
                 break;
+            case APPOPEN:
+                showAppOpenAd(adUnitId, adW);
+                break;
             default:
-                notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+                showUnsupported(adUnitId, adW, container);
         }
     }
 
@@ -481,6 +506,15 @@ public abstract class Adapter {
     }
 
     public void destroy(CachedAd cachedAd) {
+        releaseAd(cachedAd);
+    }
+
+    /** Frees a kept ad's network object; a network overrides it. */
+    public void releaseAd(ResponseAd responseAd) {
+    }
+
+    /** Frees the ad object of a banner load; a network overrides it. */
+    public void releaseBannerAd(RequestAd container) {
     }
 
     /** Drops the unit's kept ad and its pending load. */
@@ -505,10 +539,15 @@ public abstract class Adapter {
     }
 
     public void destroyLoadingAd(LoadingAd loadingAd) {
+        releaseBannerAd(loadingAd);
     }
 
     public void loadBannerAd(String adUnitId, AdRequest request, BannerSize size, LoadCallback callback) {
-        doLoadBannerAd(adUnitId, loadingAd(request), size, listener(callback));
+        loadBannerAd(adUnitId, (RequestAd) request, size, callback);
+    }
+
+    public void loadBannerAd(String adUnitId, RequestAd container, BannerSize size, LoadCallback callback) {
+        doLoadBannerAd(adUnitId, loadingAd((AdRequest) container), size, listener(callback));
     }
 
     public void doLoadBannerAd(String adUnitId, LoadingAd loadingAd, BannerSize size, LoadListener listener) {
@@ -520,7 +559,11 @@ public abstract class Adapter {
     }
 
     public void loadInterstitialAd(String adUnitId, AdRequest request, LoadCallback callback) {
-        doLoadInterstitialAd(adUnitId, loadingAd(request), listener(callback));
+        loadInterstitialAd(adUnitId, (RequestAd) request, callback);
+    }
+
+    public void loadInterstitialAd(String adUnitId, RequestAd container, LoadCallback callback) {
+        doLoadInterstitialAd(adUnitId, loadingAd((AdRequest) container), listener(callback));
     }
 
     public void doLoadInterstitialAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
@@ -532,7 +575,11 @@ public abstract class Adapter {
     }
 
     public void loadRewardedVideoAd(String adUnitId, AdRequest request, LoadCallback callback) {
-        doLoadRewardedVideoAd(adUnitId, loadingAd(request), listener(callback));
+        loadRewardedAd(adUnitId, request, callback);
+    }
+
+    public void loadRewardedAd(String adUnitId, RequestAd container, LoadCallback callback) {
+        doLoadRewardedVideoAd(adUnitId, loadingAd((AdRequest) container), listener(callback));
     }
 
     public void doLoadRewardedVideoAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
@@ -544,7 +591,24 @@ public abstract class Adapter {
     }
 
     public void loadNativeAd(String adUnitId, AdRequest request, LoadCallback callback) {
-        doLoadNativeAd(adUnitId, loadingAd(request), listener(callback));
+        loadNativeAd(adUnitId, (RequestAd) request, callback);
+    }
+
+    public void loadNativeAd(String adUnitId, RequestAd container, LoadCallback callback) {
+        doLoadNativeAd(adUnitId, loadingAd((AdRequest) container), listener(callback));
+    }
+
+    /** A native ad for a feed; the network that serves one loads it after this. */
+    public void loadFeedNativeAd(String adUnitId, RequestAd container, LoadCallback callback) {
+    }
+
+    public void loadAppOpenAd(String adUnitId, RequestAd container, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    /** A format the network does not load. */
+    public void reportUnsupportedLoad(String adUnitId, RequestAd container, AdLoadParams params, LoadCallback callback) {
+        notifyLoadFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     public void doLoadNativeAd(String adUnitId, LoadingAd loadingAd, LoadListener listener) {
@@ -630,7 +694,11 @@ public abstract class Adapter {
     }
 
     protected void showBannerAd(String adUnitId, AdWrapper adW, ViewGroup container) {
-        doShowBannerAd(adUnitId, (CachedAd) adW, container);
+        showBannerAd(adUnitId, (ResponseAd) adW, container);
+    }
+
+    protected void showBannerAd(String adUnitId, ResponseAd responseAd, ViewGroup container) {
+        doShowBannerAd(adUnitId, (CachedAd) responseAd, container);
     }
 
     protected void doShowBannerAd(String adUnitId, CachedAd cachedAd, ViewGroup container) {
@@ -638,7 +706,11 @@ public abstract class Adapter {
     }
 
     protected void showInterstitialAd(String adUnitId, AdWrapper adW) {
-        doShowInterstitialAd(adUnitId, (CachedAd) adW);
+        showInterstitialAd(adUnitId, (ResponseAd) adW);
+    }
+
+    protected void showInterstitialAd(String adUnitId, ResponseAd responseAd) {
+        doShowInterstitialAd(adUnitId, (CachedAd) responseAd);
     }
 
     protected void doShowInterstitialAd(String adUnitId, CachedAd cachedAd) {
@@ -646,7 +718,11 @@ public abstract class Adapter {
     }
 
     protected void showRewardedVideoAd(String adUnitId, AdWrapper adW) {
-        doShowRewardedVideoAd(adUnitId, (CachedAd) adW);
+        showRewardedAd(adUnitId, (ResponseAd) adW);
+    }
+
+    protected void showRewardedAd(String adUnitId, ResponseAd responseAd) {
+        doShowRewardedVideoAd(adUnitId, (CachedAd) responseAd);
     }
 
     protected void doShowRewardedVideoAd(String adUnitId, CachedAd cachedAd) {
@@ -654,7 +730,25 @@ public abstract class Adapter {
     }
 
     protected void showNativeAd(String adUnitId, AdWrapper adW, ViewGroup container, int layoutId) {
-        doShowNativeAd(adUnitId, (CachedAd) adW, container, layoutId);
+        showNativeAd(adUnitId, (ResponseAd) adW, container, layoutId);
+    }
+
+    protected void showNativeAd(String adUnitId, ResponseAd responseAd, ViewGroup container, int layoutId) {
+        doShowNativeAd(adUnitId, (CachedAd) responseAd, container, layoutId);
+    }
+
+    /** A feed's native ad shown in the sample view the feed gives; a network that serves one overrides it. */
+    protected void showFeedNativeAd(String adUnitId, ResponseAd responseAd, View sampleView, String id) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    protected void showAppOpenAd(String adUnitId, ResponseAd responseAd) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
+    }
+
+    /** A kept ad of a format the network does not show. */
+    protected void showUnsupported(String adUnitId, ResponseAd responseAd, ViewGroup container) {
+        notifyShowFailed(adUnitId, AdErrorCode.UNSUPPORTED);
     }
 
     protected void doShowNativeAd(String adUnitId, CachedAd cachedAd, ViewGroup container, int layoutId) {

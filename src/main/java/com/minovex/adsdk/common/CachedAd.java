@@ -1,7 +1,8 @@
 package com.minovex.adsdk.common;
 
 /**
- * A loaded ad as an adapter keeps it; it expires an hour after it loaded.
+ * A loaded ad as an adapter keeps it, with the id of the request that loaded it; it expires
+ * (isExpired) an hour after it loaded.
  */
 public class CachedAd extends AdWrapper {
 
@@ -20,9 +21,5 @@ public class CachedAd extends AdWrapper {
 
     void setRequestId(String requestId) {
         this.requestId = requestId;
-    }
-
-    public boolean isExpired() {
-        return System.currentTimeMillis() - getLoadedAt() > EXPIRE_MS;
     }
 }

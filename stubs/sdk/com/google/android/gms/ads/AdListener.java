@@ -24,4 +24,8 @@ public abstract class AdListener {
 
     public void onAdClosed() {
     }
+
+    /** The older API's tap that left the app. */
+    public void onAdLeftApplication() {
+    }
 }

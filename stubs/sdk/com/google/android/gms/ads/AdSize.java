@@ -5,6 +5,7 @@ import android.content.Context;
 
 /** A banner size in dp. */
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     private final int width;

@@ -44,6 +44,12 @@ public class AppOpenAd {
         return null;
     }
 
+    /** The older API's show, with its callback. */
+    public void show(Activity activity, FullScreenContentCallback callback) {
+        setFullScreenContentCallback(callback);
+        show(activity);
+    }
+
     public void show(Activity activity) {
         PlaceholderAd.MAIN.post(() -> {
             if (shown) {
@@ -56,10 +62,19 @@ public class AppOpenAd {
     }
 
     public abstract static class AppOpenAdLoadCallback {
+        /** Hands on to the older API's name, so a callback of either API hears the load. */
         public void onAdLoaded(AppOpenAd ad) {
+            onAppOpenAdLoaded(ad);
         }
 
         public void onAdFailedToLoad(LoadAdError error) {
+            onAppOpenAdFailedToLoad(error);
+        }
+
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
+        }
+
+        public void onAppOpenAdFailedToLoad(LoadAdError error) {
         }
     }
 }

@@ -2,6 +2,9 @@
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.PlaceholderAd;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.VideoController;
 
 import java.util.Collections;
@@ -22,6 +25,7 @@ public class UnifiedNativeAd extends NativeAd {
     private final VideoController videoController = new VideoController();
     private boolean impressed;
     private boolean destroyed;
+    private OnPaidEventListener paidListener;
 
     public UnifiedNativeAd(AdListener adListener) {
         this.adListener = adListener;
@@ -51,6 +55,15 @@ public class UnifiedNativeAd extends NativeAd {
         return videoController;
     }
 
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        paidListener = listener;
+    }
+
+    /** No ad network answered through mediation here, so there is no response info. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public void destroy() {
         destroyed = true;
     }
@@ -63,6 +76,7 @@ public class UnifiedNativeAd extends NativeAd {
         if (adListener != null) {
             adListener.onAdImpression();
         }
+        PlaceholderAd.paid(paidListener);
     }
 
     void performClick() {

@@ -33,6 +33,10 @@ public class UnifiedNativeAdView extends FrameLayout {
         asset(view);
     }
 
+    public void setIconView(View view) {
+        asset(view);
+    }
+
     public void setImageView(View view) {
         asset(view);
     }

@@ -4,6 +4,7 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -21,9 +22,26 @@ public class RewardedAd {
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
     private boolean shown;
+    private boolean loaded;
 
     private RewardedAd(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    /** The older API: the ad object first, then loadAd. */
+    public RewardedAd(Context context, String adUnitId) {
+        this(adUnitId);
+    }
+
+    public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
+        PlaceholderAd.MAIN.post(() -> {
+            loaded = true;
+            callback.onRewardedAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded && !shown;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
@@ -41,6 +59,27 @@ public class RewardedAd {
     /** No ad network answered through mediation here, so there is no response info. */
     public ResponseInfo getResponseInfo() {
         return null;
+    }
+
+    /** The older API's show: opened, the reward and closed go to the one callback. */
+    public void show(Activity activity, RewardedAdCallback showCallback) {
+        setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                showCallback.onRewardedAdOpened();
+            }
+
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                showCallback.onRewardedAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                showCallback.onRewardedAdFailedToShow(error);
+            }
+        });
+        show(activity, showCallback::onUserEarnedReward);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {

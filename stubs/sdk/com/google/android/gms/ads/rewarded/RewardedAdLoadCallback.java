@@ -3,10 +3,17 @@ package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;
 
+/** The load answer of a rewarded ad: onAdLoaded for RewardedAd.load, onRewardedAdLoaded for the older loadAd. */
 public abstract class RewardedAdLoadCallback {
     public void onAdLoaded(RewardedAd ad) {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(LoadAdError error) {
     }
 }
