@@ -10,7 +10,7 @@ import com.minovex.adsdk.core.config.model.RemoteAdConfig;
 import com.minovex.adsdk.core.config.remote.AdFrequencyController;
 
 import monitor.AdSkipChecker;
-import ads.AdRequest;
+import ads.AdRequest2;
 import validation.ConfigValidator;
 
 /**
@@ -18,7 +18,7 @@ import validation.ConfigValidator;
  * it, and builds a result tagged as remote.
  */
 public class TestAdConfigLoader extends BaseAdConfigLoader {
-    public TestAdConfigLoader(AdRequest adRequest, AbCenterHelper abCenterHelper) {
+    public TestAdConfigLoader(AdRequest2 adRequest, AbCenterHelper abCenterHelper) {
         super(adRequest, abCenterHelper);
     }
 
