@@ -20,4 +20,9 @@ public class TestManager {
     public boolean isResultQuizTest() {
         return false;
     }
+
+    /** No experiment key for the quiz reference icon is listed in AbTestKey, so it is off. */
+    public boolean isOpenTest() {
+        return false;
+    }
 }

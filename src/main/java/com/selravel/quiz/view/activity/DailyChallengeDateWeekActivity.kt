@@ -1,5 +1,7 @@
 package com.selravel.quiz.view.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.selravel.base.BaseActivity
@@ -7,6 +9,12 @@ import com.selravel.quiz.view.fragment.DailyChallengeDateWeekFragment
 import kjv.bible.kingjamesbible.R
 
 class DailyChallengeDateWeekActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, DailyChallengeDateWeekActivity::class.java))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

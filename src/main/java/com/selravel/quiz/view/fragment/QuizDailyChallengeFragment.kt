@@ -13,31 +13,28 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.minovex.library.base.DateHelper
 import com.minovex.library.base.MainHandler
 import com.selravel.base.App
 import com.selravel.base.BaseFragment
-import com.selravel.base.Constants
 import com.selravel.base.TestManager
-import com.selravel.base.VipManager
-import com.selravel.bean.record.StudyTimeRecorder
+import com.selravel.base.AppUtils
+import app.amen.UserRecordRepository
 import com.selravel.quiz.view.activity.DailyChallengeDateWeekActivity
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizResultView
 import com.selravel.quiz.view.view.QuizSelectView
 import com.selravel.quiz.view.widget.ReferenceDialog
-import com.selravel.utils.DateUtil
+import com.selravel.utils.DateUtils as DateUtil
 import com.selravel.utils.DimenUtils
 import com.selravel.widget.CustomFontTextView
-import core.analytics.event.tracker.Tracker
+import com.minovex.common.analyze.AnalyzeHelper
 import events.AppEventBus
 import core.app.event.DateEvent
 import login2.RefreshEvent
-import core.app.ext.ImageUtils
-import core.app.ext.StringUtils
 import com.selravel.utils.ViewUtils
 import com.minovex.library.base.Prefs
-import core.app.quiz.challenge.data.ChallengeManager
+import quiz3.DailyChallengeManager as ChallengeManager
+import com.selravel.quiz.view.manager.puzzle.PuzzleManager
 import core.app.quiz.challenge.data.QuizHelper
 import core.app.quiz.challenge.data.free.QuizAnswer
 import logging.Logger
@@ -81,10 +78,10 @@ class QuizDailyChallengeFragment : BaseFragment() {
      */
     private val loadTodayRunnable = Runnable {
         currentDate = DateUtil.getTodayString()
-        if (ChallengeManager.hasProgressOn(DateUtil.getTodayString())) {
+        if (ChallengeManager.hasChallengeOn(DateUtil.getTodayString())) {
             initFreeQuizView()
         } else {
-            ChallengeManager.setDate(currentDate)
+            ChallengeManager.setChallengeDate(currentDate)
             initDailyChallengeView()
         }
     }
@@ -123,7 +120,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             view.showResult(lastAnswerRight, quizList.size)
         }
         // The session ends every time a result is shown, whether the answer was right or wrong.
-        ChallengeManager.endSession()
+        ChallengeManager.resetChallenge()
     }
 
     private val showQuizRunnable = Runnable {
@@ -144,21 +141,21 @@ class QuizDailyChallengeFragment : BaseFragment() {
      * newly completed. State is saved in both cases.
      */
     private fun reportDailyResult() {
-        val completed = ChallengeManager.isFinished()
+        val completed = ChallengeManager.isChallengePassed()
         if (completed) {
-            Tracker.getInstance().trackResult("success")
+            AnalyzeHelper.getInstance().logQuizChallengeResult("success")
             lastAnswerRight = true
-            ChallengeManager.completeToday()
+            ChallengeManager.saveChallengeTrace()
             if (currentDate.isNotEmpty()
-                && ChallengeManager.isNewCompletion(currentDate)
+                && PuzzleManager.getPuzzleStatus(currentDate) == 4
             ) {
-                Tracker.getInstance().trackFirstComplete()
+                AnalyzeHelper.getInstance().logChallengePuzzleComplete()
             }
         } else {
-            Tracker.getInstance().trackResult("fail")
+            AnalyzeHelper.getInstance().logQuizChallengeResult("fail")
             lastAnswerRight = false
         }
-        ChallengeManager.saveState()
+        ChallengeManager.markFirstQuizDate()
     }
 
     private fun toggleQuizViews(visible: Boolean) {
@@ -195,19 +192,17 @@ class QuizDailyChallengeFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun showQuiz(bibleQuiz: BibleQuiz?, isUnAnsweredQuiz: Boolean, selectedAnswerId: Int) {
-        // currentDate must hold at least 8 characters, with the month in characters 5–6 and the
-        // day in 7–8; a shorter string throws here. Month digits "03" give index 2 for
-        // getMonthShort, and day digits "07" print as 7. The date label is set before the null
+        // currentDate must hold at least 8 characters (yyyyMMdd); a shorter string throws here.
+        // The month prints short in the app language, and day digits "07" print as 7. The date label is set before the null
         // check, so it updates even when there is no quiz.
         val monthName: String =
-            Constants.getMonthShort(currentDate.substring(4, 6).toInt() - 1)
-        requireView().findViewById<TextView>(R.id.studyDate).text = StringUtils.localize(monthName)
-            .toString() + ' ' + currentDate.substring(6, 8).toInt()
+            DateUtil.formatMonthAbbr(currentDate)
+        requireView().findViewById<TextView>(R.id.studyDate).text = monthName + ' ' + currentDate.substring(6, 8).toInt()
         if (bibleQuiz == null) {
             return
         }
         Logger.e(
-            "QuizDailyChallengeActivity1 rightCount = " + ChallengeManager.getRightCount() + " errorCount = " + ChallengeManager.getErrorCount()
+            "QuizDailyChallengeActivity1 rightCount = " + ChallengeManager.getChallengeCount() + " errorCount = " + ChallengeManager.getAttemptCount()
         )
 
         requireView().findViewById<CustomFontTextView>(R.id.tvRightAnswer).visibility = View.GONE
@@ -218,7 +213,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         if (quizMode == QUIZ_MODE_DAILY) {
             requireView().findViewById<CustomFontTextView>(R.id.tvQuestionNumber).text = java.lang.String.format(
                 "%s %d/%d", App.context.getString(R.string.quiz_question),
-                challengeQuizIndex + 1, ChallengeManager.getTotalCount()
+                challengeQuizIndex + 1, ChallengeManager.getQuizCount()
             )
             requireView().findViewById<QuizSelectView>(R.id.quizAnswerMain).setQuizAndShow(bibleQuiz)
         } else {
@@ -297,7 +292,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // Smaller text sizes apply only on screens with density above 1 and only for users who are
         // not VIP.
         if (DimenUtils.getDensity(context) > 1) {
-            if (!VipManager.isVip()) {
+            if (!AppUtils.isVipUser()) {
                 requireView().findViewById<CustomFontTextView>(R.id.tvQuestionNumber).setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.qb_px_17)
@@ -320,7 +315,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         updateAudioIcon()
 
         requireView().findViewById<ImageView>(R.id.trophyIv).setOnClickListener {
-            Tracker.getInstance().trackClick("trophy_btn", "quiz_scr")
+            AnalyzeHelper.getInstance().logButtonClick("trophy_btn", "quiz_scr")
 
             requireView().findViewById<ImageView>(R.id.challengeDateDotIv).visibility = View.GONE
             Prefs.putBoolean("is_show_quiz_challenge_date_dot", false)
@@ -328,7 +323,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         }
 
         requireView().findViewById<ImageView>(R.id.audioControllerIv).setOnClickListener {
-            Tracker.getInstance().trackClick("sound_btn", "quiz_scr")
+            AnalyzeHelper.getInstance().logButtonClick("sound_btn", "quiz_scr")
 
             audioOpen = !audioOpen
             Prefs.putBoolean("is_open_quiz_audio", audioOpen)
@@ -359,7 +354,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.quizReferenceRedIv).visibility = View.INVISIBLE
 
         // loadQuizList must return at least one quiz, because index 0 is read straight away.
-        quizList = ChallengeManager.loadQuizList()
+        quizList = ChallengeManager.buildChallengeQuizzes().also(ChallengeManager::setChallengeQuizzes)
         challengeQuizIndex = 0
         currentQuiz = quizList[challengeQuizIndex]
 
@@ -369,26 +364,23 @@ class QuizDailyChallengeFragment : BaseFragment() {
             var delayTime: Long
             if (isRightAnswer) {
                 delayTime = 1_000
-                ChallengeManager.recordRight()
-                Tracker.getInstance()
-                    .trackAnswer("right", quizMode, currentQuiz?.quizId?.toString())
+                ChallengeManager.incrementChallengeCount()
+                AnalyzeHelper.getInstance()
+                    .logChallengeEvent("right", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
             } else {
-                // A wrong answer costs a life only for users who are not VIP. The longer 2 s
+                // The longer 2 s
                 // delay, against 1 s for a right answer, leaves the feedback on screen.
-                if (!VipManager.isVip()) {
-                    ChallengeManager.useLife()
-                }
                 delayTime = 2_000
-                ChallengeManager.recordWrong()
-                Tracker.getInstance()
-                    .trackAnswer("wrong", quizMode, currentQuiz?.quizId?.toString())
+                ChallengeManager.incrementAttempt()
+                AnalyzeHelper.getInstance()
+                    .logChallengeEvent("wrong", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
             }
             // The index is incremented before isLastQuiz, so the check receives the number of
             // quizzes already answered.
             challengeQuizIndex++
 
             // last quiz
-            if (ChallengeManager.isLastQuiz(challengeQuizIndex)) {
+            if (ChallengeManager.isPastEnd(challengeQuizIndex)) {
                 // After a wrong answer to a quiz with a reference while the test is open,
                 // automatic advance stops. The Next icon and the reference icon are shown, and the
                 // nextQuizIv click continues the flow.
@@ -405,7 +397,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                 return@setAnswerListener
             }
             Logger.e(
-                "QuizDailyChallengeActivity rightCount = " + ChallengeManager.getRightCount() + " errorCount = " + ChallengeManager.getErrorCount()
+                "QuizDailyChallengeActivity rightCount = " + ChallengeManager.getChallengeCount() + " errorCount = " + ChallengeManager.getAttemptCount()
             )
             // The index is persisted only when quizzes remain; the last answer returns before this
             // line.
@@ -413,7 +405,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             if (isRightAnswer || !TestManager.getInstance().isOpenTest
                 || TextUtils.isEmpty(currentQuiz!!.ari)
             ) {
-                currentQuiz = ChallengeManager.getQuizAt(challengeQuizIndex)
+                currentQuiz = ChallengeManager.getQuiz(challengeQuizIndex, 1)
                 MainHandler.postDelayed(showQuizRunnable, delayTime)
             } else {
                 requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility = View.VISIBLE
@@ -427,11 +419,11 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // so it points to the quiz that comes next.
         requireView().findViewById<ImageView>(R.id.nextQuizIv).setOnClickListener {
             requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility = View.INVISIBLE
-            if (ChallengeManager.isLastQuiz(challengeQuizIndex)) {
+            if (ChallengeManager.isPastEnd(challengeQuizIndex)) {
                 this.reportDailyResult()
                 showResultRunnable.run()
             } else {
-                currentQuiz = ChallengeManager.getQuizAt(challengeQuizIndex)
+                currentQuiz = ChallengeManager.getQuiz(challengeQuizIndex, 1)
                 showQuizRunnable.run()
                 // Passing true hides the reference icons for the quiz that was just shown.
                 updateReferenceIcon(currentQuiz!!, true)
@@ -488,10 +480,10 @@ class QuizDailyChallengeFragment : BaseFragment() {
                     freeQuizLastIndex = freeQuizIndex
                     // The quiz id is tracked as "void" when it is null or empty.
                     if (currentQuiz?.quizId.isNullOrEmpty()) {
-                        Tracker.getInstance().trackAnswer("right", quizMode, "void")
+                        AnalyzeHelper.getInstance().logChallengeEvent("right", quizMode, "void", "quiz_scr")
                     } else {
-                        Tracker.getInstance()
-                            .trackAnswer("right", quizMode, currentQuiz?.quizId?.toString())
+                        AnalyzeHelper.getInstance()
+                            .logChallengeEvent("right", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
                     }
                     MainHandler.postDelayed(advanceQuizRunnable, delayTime)
                 } else {
@@ -501,10 +493,10 @@ class QuizDailyChallengeFragment : BaseFragment() {
                     freeQuizLastIndex++
                     refreshArrows()
                     if (currentQuiz?.quizId.isNullOrEmpty()) {
-                        Tracker.getInstance().trackAnswer("wrong", quizMode, "void")
+                        AnalyzeHelper.getInstance().logChallengeEvent("wrong", quizMode, "void", "quiz_scr")
                     } else {
-                        Tracker.getInstance()
-                            .trackAnswer("wrong", quizMode, currentQuiz?.quizId?.toString())
+                        AnalyzeHelper.getInstance()
+                            .logChallengeEvent("wrong", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
                     }
                 }
                 updateReferenceIcon(bibleQuiz, isRightAnswer)
@@ -553,7 +545,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             val quiz = currentQuiz
             if (quiz != null) {
                 ReferenceDialog(context!!, quiz).show()
-                Tracker.getInstance().trackReference(quiz.quizId)
+                AnalyzeHelper.getInstance().logButtonClick("reference_btn", "quiz_scr")
             }
         }
     }
@@ -571,7 +563,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ChallengeManager.saveState()
+        ChallengeManager.refresh()
         // This is the start of the span that recordStudyTime measures.
         resumeTimeMillis = System.currentTimeMillis()
     }
@@ -583,16 +575,16 @@ class QuizDailyChallengeFragment : BaseFragment() {
     private fun recordStudyTime() {
         if (resumeTimeMillis != 0L) {
             val duration: Long = System.currentTimeMillis() - resumeTimeMillis
-            StudyTimeRecorder.record(DateHelper.getToday(), duration)
+            UserRecordRepository.saveQuizTime(DateUtil.getTodayString(), duration)
             resumeTimeMillis = 0L
         }
     }
 
     private fun updateAudioIcon() {
         if (audioOpen) {
-            ImageUtils.setImageResource(requireView().findViewById<ImageView>(R.id.audioControllerIv), R.drawable.icon_quiz_audio_open_b)
+            requireView().findViewById<ImageView>(R.id.audioControllerIv).setImageResource(R.drawable.icon_quiz_audio_open_b)
         } else {
-            ImageUtils.setImageResource(requireView().findViewById<ImageView>(R.id.audioControllerIv), R.drawable.icon_quiz_audio_close_b)
+            requireView().findViewById<ImageView>(R.id.audioControllerIv).setImageResource(R.drawable.icon_quiz_audio_close_b)
         }
     }
 
@@ -602,7 +594,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // challenge. An event for the date already shown is ignored.
         if (event is DateEvent) {
             if (event.date != currentDate) {
-                ChallengeManager.endSession()
+                ChallengeManager.resetChallenge()
                 currentDate = event.date
                 initDailyChallengeView()
             }
@@ -617,14 +609,14 @@ class QuizDailyChallengeFragment : BaseFragment() {
     private fun loadTodayChallenge() {
         val today = DateUtil.getTodayString()
         // Unlike loadTodayRunnable, this path calls setDate after either branch.
-        if (ChallengeManager.hasProgressOn(today)) {
+        if (ChallengeManager.hasChallengeOn(today)) {
             currentDate = DateUtil.getTodayString()
             initFreeQuizView()
         } else {
             currentDate = DateUtil.getTodayString()
             initDailyChallengeView()
         }
-        ChallengeManager.setDate(currentDate)
+        ChallengeManager.setChallengeDate(currentDate)
     }
 
     override fun onPause() {
