@@ -9,30 +9,30 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.minovex.library.base.MainHandler
 import com.minovex.library.base.TaskExecutor
-import com.selravel.base.AppLocale
+import app.config.LanguageUtils
 import com.selravel.quiz.view.entity.QuizPuzzleContent
-import com.selravel.utils.DateUtil
-import f1.j_2
-import imageurl.UrlModelHelper
+import com.selravel.utils.DateUtils as DateUtil
+import com.bumptech.glide.request.target.Target as j_2
+import app.remind.ImageUrlFactory as UrlModelHelper
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kjv.bible.kingjamesbible.R
 import logging.Logger
-import mainscheduler.MainThreadSchedulers
+import scheduler.MainThreadScheduler as MainThreadSchedulers
 import observer.ObserverAdapter as BaseObserver
-import preference.PreferenceHelper
-import puzzlecontent.WeekImageHelper
-import puzzlemodel.PuzzleData
-import puzzlemodel.PuzzleRecordItem
+import prefs.PrefsHelper as PreferenceHelper
+import quiz2.JigsawVerseCache as WeekImageHelper
+import app.quiz.model.PuzzleData
+import app.quiz.model.QuizPuzzleRecord as PuzzleRecordItem
 import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
-import puzzlestore.PuzzleDataStore
-import reactive.RxEmitter
+import store.PuzzleLiveDataStore as PuzzleDataStore
+import io.reactivex.ObservableEmitter as RxEmitter
 import io.reactivex.Observable as RxObservable
-import record.ThoughtRecordStore
+import app.amen.QuizPuzzleRepository as ThoughtRecordStore
 
 object QuizPuzzleDailyChallengeManager {
     private val TAG = "quiz_puzzle"
@@ -49,16 +49,16 @@ object QuizPuzzleDailyChallengeManager {
 
     fun getPuzzleContentLiveData():
             LiveData<QuizPuzzleContent> {
-        return puzzleDataStore.getPuzzleContentLiveData()
+        return puzzleDataStore.puzzleContentLiveData
     }
 
     fun getPuzzleLiveData(): LiveData<PuzzleData> {
-        return puzzleDataStore.getPuzzleLiveData()
+        return puzzleDataStore.puzzleLiveData
     }
 
     fun getPuzzleShatterImageLiveData():
             LiveData<PuzzleShatterImage> {
-        return puzzleDataStore.getPuzzleShatterImageLiveData()
+        return puzzleDataStore.puzzleShatterImageLiveData
     }
 
     // 订阅某一天某一周拼图的Content
@@ -80,7 +80,7 @@ object QuizPuzzleDailyChallengeManager {
      */
     fun getThoughtCountInWeek(date: String): Int {
         Logger.debug(TAG, "getThoughtCountInWeek : date = $date")
-        return ThoughtRecordStore.getThoughtCountInWeek(date)
+        return ThoughtRecordStore.getPuzzleProgress(date)
     }
 
     /**
@@ -93,7 +93,7 @@ object QuizPuzzleDailyChallengeManager {
         }.subscribeOn(IoSchedulers.io())
             .subscribe(object : BaseObserver<PuzzleData>() {
                 override fun onNext(t: PuzzleData) {
-                    puzzleDataStore.savePuzzleData(t)
+                    puzzleDataStore.setPuzzleData(t)
                 }
             })
     }
@@ -108,10 +108,10 @@ object QuizPuzzleDailyChallengeManager {
         // usable. An empty currentPuzzleDate means nothing has been loaded yet, so the load always
         // runs.
         if (currentPuzzleDate.isNotEmpty()
-            && DateUtil.isSameDate(currentPuzzleDate, puzzleData.date)
+            && currentPuzzleDate == puzzleData.date
             && puzzleShatterImageBean != null
         ) {
-            val cachedBitmap = puzzleShatterImageBean.bitmap
+            val cachedBitmap = puzzleShatterImageBean.wholeImage
             if (cachedBitmap != null && !cachedBitmap.isRecycled) return
         }
         Logger.debug(TAG, "start get puzzle shatter image")
@@ -159,13 +159,13 @@ object QuizPuzzleDailyChallengeManager {
 
     // 提前加载两周的图片
     fun preloadPuzzles(context: Context) {
-        val today = DateUtil.getTodayDate()!!
+        val today = DateUtil.getToday()!!
         val thisWeekUrl = getWeekUrl(today)
         Logger.debug(TAG, thisWeekUrl)
         cacheWeekImage(context, thisWeekUrl)
         // Seven days ahead falls in the following week, so its week URL is the next image to
         // preload.
-        val nextWeek = DateUtil.addDays(today, 7)!!
+        val nextWeek = DateUtil.getDateOffset(today, 7)!!
         val nextWeekUrl = getWeekUrl(nextWeek)
         Logger.debug(TAG, nextWeekUrl)
         cacheWeekImage(context, nextWeekUrl)
@@ -176,20 +176,20 @@ object QuizPuzzleDailyChallengeManager {
         // The bitmaps are recycled and then cleared, so the next subscribePuzzleShatterImage call
         // finds no usable bitmap and reloads. currentPuzzleDate is left as it is.
         disposable = null
-        val puzzleShatterImage = puzzleDataStore.getPuzzleShatterImageLiveData().value
+        val puzzleShatterImage = puzzleDataStore.puzzleShatterImageLiveData.value
         if (puzzleShatterImage != null) {
-            puzzleShatterImage.bitmap?.let {
+            puzzleShatterImage.wholeImage?.let {
                 if (!it.isRecycled) {
                     it.recycle()
                 }
             }
-            puzzleShatterImage.bitmaps.forEach {
+            puzzleShatterImage.shatterList.forEach {
                 if (!it.isRecycled) {
                     it.recycle()
                 }
             }
-            puzzleShatterImage.bitmap = null
-            puzzleShatterImage.bitmaps.clear()
+            puzzleShatterImage.wholeImage = null
+            puzzleShatterImage.shatterList.clear()
         }
     }
 
@@ -219,7 +219,7 @@ object QuizPuzzleDailyChallengeManager {
 
     private fun checkTodayPuzzleStatus(dateStr: String): Boolean {
         Logger.debug(TAG, "isThoughtByDate : date = $dateStr")
-        return ThoughtRecordStore.hasThought(dateStr)
+        return ThoughtRecordStore.checkPuzzleExists(dateStr)
     }
 
     /**
@@ -228,10 +228,10 @@ object QuizPuzzleDailyChallengeManager {
      */
     private fun getPuzzleStatus(puzzleData: PuzzleData): Int {
         // 完成了拼图
-        if (checkCanPlayPuzzle(puzzleData.finishCount)) {
+        if (checkCanPlayPuzzle(puzzleData.thoughtCountInWeek)) {
             return 4
         }
-        if (puzzleData.isPendingToday) {
+        if (puzzleData.isThoughtInToday) {
             return 3
         }
         return 1
@@ -240,7 +240,7 @@ object QuizPuzzleDailyChallengeManager {
     private fun createBitmapByView(bitmap: Bitmap) {
         Logger.debug(TAG, "create bitmap by view")
         RxObservable.create<PuzzleShatterImage> {
-            it.onNext(PuzzleShatterImageCreator.createFromBitmap(bitmap))
+            it.onNext(PuzzleBitmapFactory.createPuzzle(bitmap))
             it.onComplete()
         }.subscribeOn(IoSchedulers.io())
             .subscribe(object : BaseObserver<PuzzleShatterImage>() {
@@ -253,13 +253,13 @@ object QuizPuzzleDailyChallengeManager {
 
     private fun cacheWeekImage(context: Context, url: String) {
         TaskExecutor.execute {
-            Glide.with(context).n()
-                .load(UrlModelHelper.buildUrlModel(url))
-                .l0(object : RequestListener<File> {
+            Glide.with(context).asFile()
+                .load(UrlModelHelper.create(url))
+                .listener(object : RequestListener<File> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j_2<File>?,
+                        target: j_2<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Logger.debug(TAG, "load image failed:$url")
@@ -269,16 +269,16 @@ object QuizPuzzleDailyChallengeManager {
                     }
 
                     override fun onResourceReady(
-                        resource: File?,
-                        model: Any?,
-                        target: j_2<File>?,
-                        dataSource: DataSource?,
+                        resource: File,
+                        model: Any,
+                        target: j_2<File>,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         Logger.debug(TAG, "load image success:$url")
                         return true
                     }
-                }).G0()
+                }).preload()
         }
     }
 
@@ -300,12 +300,12 @@ object QuizPuzzleDailyChallengeManager {
                 // non-numeric suffix throws and reaches onError.
                 val position = it.split(":")[1].toInt()
                 Logger.debug(TAG, "old user puzzle image ： $position")
-                return@map PuzzleShatterImageCreator.createFromDrawable(puzzleImages[position])
+                return@map PuzzleBitmapFactory.createPuzzleFromResource(puzzleImages[position])
             } else {
                 Logger.debug(TAG, "start request http image")
                 val curTime = System.currentTimeMillis()
                 val bitmapSync = Glide.with(context).asBitmap()
-                    .load(UrlModelHelper.buildUrlModel(it)).submit()
+                    .load(UrlModelHelper.create(it)).submit()
                 Logger.debug(TAG, "request http image end")
                 // get() blocks the io thread until Glide finishes, and the elapsed time is checked
                 // only afterwards. For example, a 2500 ms load takes the fail branch because the
@@ -315,7 +315,7 @@ object QuizPuzzleDailyChallengeManager {
                 ) {
                     Logger.debug(TAG, "request http image success, cancel time count")
                     MainHandler.removeCallbacks(runnable)
-                    return@map PuzzleShatterImageCreator.createFromBitmap(bitmapSync.get() as Bitmap)
+                    return@map PuzzleBitmapFactory.createPuzzle(bitmapSync.get() as Bitmap)
                 } else {
                     Logger.debug(TAG, "request http image fail")
                     // A PuzzleShatterImage with no bitmap is dropped in onNext, so a slow or
@@ -327,7 +327,7 @@ object QuizPuzzleDailyChallengeManager {
             .subscribe(object : BaseObserver<PuzzleShatterImage>() {
                 override fun onNext(t: PuzzleShatterImage) {
                     Logger.debug(TAG, "get data success with http")
-                    if (t.bitmap != null) {
+                    if (t.wholeImage != null) {
                         puzzleDataStore.setPuzzleShatterImage(t)
                     }
                 }
@@ -348,15 +348,15 @@ object QuizPuzzleDailyChallengeManager {
     private fun savePuzzleImageUrl(puzzleData: PuzzleData, it: RxEmitter<String>) {
         // Normalise the date to DEFAULT_PATTERN so lookups and saves use the same key.
         val date = DateUtil.formatDate(
-            DateUtil.parseDate(puzzleData.date),
-            DateUtil.DEFAULT_PATTERN
+            DateUtil.parseDate(puzzleData.date, null),
+            DateUtil.datePattern
         )
-        var imageUrl = ThoughtRecordStore.getLocalPuzzleImagePath(date)!!
+        var imageUrl = ThoughtRecordStore.getPuzzleContent(date)!!
         // A stored "local:" marker is kept for that date; anything else is replaced by the current
         // week URL and saved.
         if (!imageUrl.startsWith("local:")) {
             imageUrl = getWeekUrl(puzzleData.date)
-            ThoughtRecordStore.saveLocalPuzzleImagePath(date, imageUrl)
+            ThoughtRecordStore.createPuzzle(date, imageUrl)
         }
         it.onNext(imageUrl)
         it.onComplete()
@@ -366,15 +366,15 @@ object QuizPuzzleDailyChallengeManager {
         puzzleData: PuzzleData,
         it: RxEmitter<PuzzleData>
     ) {
-        puzzleData.weekThoughtCount = getThoughtCountInWeek(puzzleData.date)
-        puzzleData.hasThought = checkTodayPuzzleStatus(
+        puzzleData.thoughtCountInWeek = getThoughtCountInWeek(puzzleData.date)
+        puzzleData.isThoughtInToday = checkTodayPuzzleStatus(
             puzzleData.date
         )
-        puzzleData.puzzleStatus = getPuzzleStatus(puzzleData)
+        puzzleData.status = getPuzzleStatus(puzzleData)
         Logger.debug(TAG, "puzzleData = $puzzleData")
         // The data is stored here and again by the subscriber's onNext. That onNext runs on the io
         // thread because there is no observeOn.
-        puzzleDataStore.savePuzzleData(puzzleData)
+        puzzleDataStore.setPuzzleData(puzzleData)
         it.onNext(puzzleData)
         it.onComplete()
     }
@@ -383,7 +383,7 @@ object QuizPuzzleDailyChallengeManager {
         askOldVersionPuzzles()
         val records = ThoughtRecordStore.getPuzzleRecord()
         val result = records.map {
-            val startDate = DateUtil.getTimeMillis(it.getDate())
+            val startDate = DateUtil.parseDateMillis(it.getDate())
 
             val startTimeStr = startDate.atStartOfDay()
             val endTimeStr = startDate.atEndOfWeek()
@@ -405,9 +405,9 @@ object QuizPuzzleDailyChallengeManager {
         val needPlayOld = PreferenceHelper.getBoolean("create_record_by_old", true)
         if (!needPlayOld) return
         PreferenceHelper.putBoolean("create_record_by_old", false)
-        val today = DateUtil.getTodayDate()!!
+        val today = DateUtil.getToday()!!
         if (getThoughtCountInWeek(today) >= 4) {
-            ThoughtRecordStore.createRecordByDate(today)
+            ThoughtRecordStore.markPuzzleFinished(today)
         }
     }
 
@@ -431,7 +431,7 @@ object QuizPuzzleDailyChallengeManager {
     }
 
     private fun emitWeekImage(weekOfYear: Int, it: RxEmitter<QuizPuzzleContent>) {
-        it.onNext(WeekImageHelper.getWeekImage(weekOfYear))
+        it.onNext(WeekImageHelper.getForWeek(weekOfYear))
         it.onComplete()
     }
 
@@ -439,8 +439,8 @@ object QuizPuzzleDailyChallengeManager {
         // The week of the year selects the image. The language suffix is pt, es or en, checked in
         // that order, with en as the fallback.
         val weekCount: Int = DateUtil.getWeekOfYear(date)
-        return if (AppLocale.isPortuguese) String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "pt")
-        else if (AppLocale.isSpanish) {
+        return if (LanguageUtils.isPortuguese()) String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "pt")
+        else if (LanguageUtils.isSpanish()) {
             String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "es")
         } else {
             String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "en")
