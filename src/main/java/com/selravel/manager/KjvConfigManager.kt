@@ -1,24 +1,25 @@
 package com.selravel.manager
 
-import com.minovex.library.common.net.model.BaseResponse
+import app.network2.CommonResponse as BaseResponse
 import com.selravel.base.App
 import com.selravel.bean.KjvApiConfigBean
-import com.selravel.bean.user.UserKeyProvider
-import com.selravel.network.bean.BaseNetworkObserver
+import app.amen.FavoriteMarkerRepository as UserKeyProvider
+import com.selravel.network.bean.ResponseSubscriber as BaseNetworkObserver
 import com.selravel.quiz.view.fragment.QuizDailyChallengeFragment
 import com.selravel.quote.activity.QuotesCActivity
-import com.selravel.utils.DateUtil
+import com.selravel.utils.DateUtils as DateUtil
 import com.selravel.utils.GsonUtil
-import com.selravel.yuku.alkitab.base.S
+import fonts.FontSizeRepository
 import com.selravel.yuku.alkitab.base.storage.Prefkey
-import com.selravel.yuku.alkitab.base.util.FontUtil
-import support.app.api.SyncApi
-import support.app.prefs.PrefUtil
-import support.app.reminder.manager.PlanReminderManager
-import support.app.reminder.manager.ReminderDefaults
-import support.app.reminder.manager.VodReminderManager
-import support.app.reminder.manager.VodReminderManagerNight
-import support.app.user.UserInfoManager
+import com.selravel.yuku.alkitab.base.util.FontManager
+import app.remind.ThemeManager as BibleThemeManager
+import app.dalneza.DalneZa
+import prefs.PrefsHelper as PrefUtil
+import app.notification.PlanReminder as PlanReminderManager
+import app.notification.BaseReminder as ReminderDefaults
+import app.notification.AmenDayReminder as VodReminderManager
+import app.notification.AmenNightReminder as VodReminderManagerNight
+import app.login.LoginManager as UserInfoManager
 import logging.Logger
 import kjv.bible.kingjamesbible.R
 
@@ -28,7 +29,7 @@ object KjvConfigManager {
      * Computed once when the object is first loaded, so a user key that changes later still reads
      * and writes under the earlier key.
      */
-    val configKey = UserKeyProvider.getUserKey() + "_kjv_config_json"
+    val configKey = UserKeyProvider.getCurrentUserId() + "_kjv_config_json"
     var configJsonKey = "anonymity_id_fff_kjv_config_json"
         private set
     /**
@@ -41,17 +42,17 @@ object KjvConfigManager {
         if (string.isNullOrEmpty()) {
             KjvApiConfigBean().apply {
                 //AMEN 初始化的闹钟
-                amenDayRemindTimeHour = VodReminderManager.getInstance().getRemindHour()
-                amenDayRemindTimeMinute = VodReminderManager.getInstance().getRemindMinute()
-                isAmenDayRemindIsOpen = VodReminderManager.getInstance().isRemindOpen()
-                amenNightRemindTimeHour = VodReminderManagerNight.getInstance().getRemindHour()
-                amenNightRemindTimeMinute = VodReminderManagerNight.getInstance().getRemindMinute()
-                isAmenNightRemindIsOpen = VodReminderManagerNight.getInstance().isRemindOpen()
-                planRemindTimeHour = PlanReminderManager.getInstance().getRemindHour()
-                planRemindTimeMinute = PlanReminderManager.getInstance().getRemindMinute()
-                isPlanRemindIsOpen = PlanReminderManager.getInstance().isRemindOpen()
-                bibleFontTypeByAndroid = FontUtil.toAndroidFontName(FontUtil.getFontType())
-                bibleFontSize = S.getBibleFontDefaultSize()
+                amenDayRemindTimeHour = VodReminderManager.getInstance().hour
+                amenDayRemindTimeMinute = VodReminderManager.getInstance().minute
+                isAmenDayRemindIsOpen = VodReminderManager.getInstance().isEnabled
+                amenNightRemindTimeHour = VodReminderManagerNight.getInstance().hour
+                amenNightRemindTimeMinute = VodReminderManagerNight.getInstance().minute
+                isAmenNightRemindIsOpen = VodReminderManagerNight.getInstance().isEnabled
+                planRemindTimeHour = PlanReminderManager.getInstance().hour
+                planRemindTimeMinute = PlanReminderManager.getInstance().minute
+                isPlanRemindIsOpen = PlanReminderManager.getInstance().isEnabled
+                bibleFontTypeByAndroid = FontManager.getFont(FontManager.readFont())
+                bibleFontSize = FontSizeRepository.getFontSizeInSp()
                 firstToQuizDate = PrefUtil.getString("first_to_quiz_challenge", "")
                 bibleTheme = BibleThemeManager.getInstance().getBibleTheme()
             }
@@ -137,9 +138,9 @@ object KjvConfigManager {
      * uploaded from here.
      */
     fun resetConfig() {
-        VodReminderManager.getInstance().setRemindTime(ReminderDefaults.getAmenDayHour(), 0)
-        VodReminderManagerNight.getInstance().setRemindTime(ReminderDefaults.getAmenNightHour(), 0)
-        PlanReminderManager.getInstance().resetReminder(App.mContext, null)
+        VodReminderManager.getInstance().setTime(ReminderDefaults.getMorningHour(), 0)
+        VodReminderManagerNight.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
+        PlanReminderManager.getInstance().cancelReminder(App.mContext)
         PrefUtil.putString(Prefkey.jenisHuruf, "DEFAULT")
         PrefUtil.putInt(
             Prefkey.ukuranHuruf2,
@@ -148,11 +149,11 @@ object KjvConfigManager {
         PrefUtil.putString("bible_old_theme", "bible_theme_white")
         PrefUtil.putString("first_to_quiz_challenge", "")
         kjvApiConfigBean.apply {
-            amenDayRemindTimeHour = ReminderDefaults.getAmenDayHour()
+            amenDayRemindTimeHour = ReminderDefaults.getMorningHour()
             amenDayRemindTimeMinute = 0
             isAmenDayRemindIsOpen = true
             amenDayRemindModifyTime = 0
-            amenNightRemindTimeHour = ReminderDefaults.getAmenNightHour()
+            amenNightRemindTimeHour = ReminderDefaults.getNightHour()
             amenNightRemindTimeMinute = 0
             isAmenNightRemindIsOpen = true
             amenNightRemindModifyTime = 0
@@ -170,8 +171,8 @@ object KjvConfigManager {
             bibleThemeModifyTime = 0
         }
         PrefUtil.putString(Prefkey.searchHistory, null)
-        QuotesCActivity.reset()
-        QuizDailyChallengeFragment.unlockAchievement()
+        QuotesCActivity.clearSavedState()
+        QuizDailyChallengeFragment.resetProgress()
         saveConfig(false)
     }
 
@@ -195,9 +196,9 @@ object KjvConfigManager {
         // When uploadToServer is false or no user is logged in, only the local copy changes and
         // isSyncServer keeps whatever value the caller left.
         if (uploadToServer) {
-            if (UserInfoManager.getInstance().isLogin) {
-                SyncApi.Client.sendConfig(kjvApiConfigBean)
-                    .enqueue(ConfigSyncCallback())
+            if (UserInfoManager.getInstance().isLoggedIn) {
+                DalneZa.uploadConfig(kjvApiConfigBean)
+                    .subscribe(ConfigSyncCallback())
             }
         }
 
@@ -213,23 +214,23 @@ object KjvConfigManager {
                 // The format gives an 8-digit year-month-day, a space, then 24-hour time, for
                 // example "yyyyMMdd 09:05:00".
                 firstLoginTime =
-                    DateUtil.formatTime(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+                    DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
             }
             saveConfig(uploadToServer)
         }
     }
 
-    internal class ConfigSyncCallback : BaseNetworkObserver<BaseResponse<Void?>?>() {
-        override fun onError(e: Throwable) {
+    internal class ConfigSyncCallback : BaseNetworkObserver<BaseResponse<Void>>() {
+        override fun onFailure(e: Throwable?) {
             Logger.error(TAG, "request error")
         }
 
         /**
          * A null response body changes nothing.
          */
-        override fun onSuccess(bean: BaseResponse<Void?>?) {
+        override fun onSuccess(bean: BaseResponse<Void>?) {
             bean?.apply {
-                Logger.error(TAG, "${getResult()}")
+                Logger.error(TAG, "$data")
                 // The flag is set on the in-memory bean only; it reaches storage with the next
                 // saveConfig.
                 kjvApiConfigBean.apply {
@@ -293,7 +294,7 @@ object KjvConfigManager {
 
     fun updateRecentOpenTime(uploadToServer: Boolean) {
         kjvApiConfigBean.apply {
-            recentOpenTime = DateUtil.formatTime(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+            recentOpenTime = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
         }
         saveConfig(uploadToServer)
     }
