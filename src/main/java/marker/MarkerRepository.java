@@ -285,6 +285,12 @@ public class MarkerRepository {
         return rgb < 0 ? rgb : 0xff000000 | rgb;
     }
 
+    /** The highlight of the verse ari, or null when it has none. */
+    public Highlights.Info getHighlightInfo(int ari) {
+        List<Marker> highlights = getMarkers(ari, Marker.Kind.highlight);
+        return highlights.isEmpty() ? null : Highlights.decode(highlights.get(0).caption);
+    }
+
     public int findMarkers(int ariBc, IntArrayList verses) {
         return dao().findHighlightColor(ariBc, verses);
     }

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -34,7 +34,7 @@ import com.selravel.bean.PlanProject;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.model.BibleVersion;
-import com.selravel.velberia.model.ChapterContent;
+import com.selravel.velberia.model.ChapterText;
 import com.selravel.velberia.model.FootnoteEntry;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.Marker;
@@ -73,7 +73,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.span.NoteDialog;
 import kjv.bible.kingjamesbible.R;
+import marker.MarkerRepository;
 
 public class PlanReadActivity extends BaseActivity2 {
 	private final ParallelListener<Object> parallelListener = (sourceCriterion, parallel) -> onParallelClick(sourceCriterion, parallel);
@@ -203,7 +205,7 @@ public class PlanReadActivity extends BaseActivity2 {
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		versesView = (VersesRecyclerView) ViewUtils2.findView(this,R.id.lsSplit0);
 		versesView.setIsShowMark(false);
@@ -215,7 +217,7 @@ public class PlanReadActivity extends BaseActivity2 {
 		layoutManager = (LinearLayoutManager) versesView.getLayoutManager();
 		versesView.setOnKeyListener((view, keyCode, event) -> onKey(view, keyCode, event));
 
-		versesView.a(new RecyclerView.OnScrollListener() {
+		versesView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -235,7 +237,7 @@ public class PlanReadActivity extends BaseActivity2 {
 					} else if (-appBar.getTop() == bottomBarHiddenY && bottomBar.getTranslationY() == 0 && !versesView.isScrolling()) {
 						if (versesView.isScrolledToBottom()) {
 							scrollBottomBarIn();
-						} else if (layoutManager.p() != 0) {
+						} else if (layoutManager.findFirstVisibleItemPosition() != 0) {
 							scrollBottomBarOut();
 						}
 					}
@@ -287,7 +289,7 @@ public class PlanReadActivity extends BaseActivity2 {
 	}
 
 	private void updateBottomBarOffset() {
-		bottomBarHiddenY = actionBar.b();
+		bottomBarHiddenY = actionBar.getHeight();
 	}
 
 	// on load all button clicked
@@ -384,9 +386,9 @@ public class PlanReadActivity extends BaseActivity2 {
 		Jumper jumper = new Jumper(alamat);
 		if (!jumper.getParseSucceeded()) {
 			new MaterialDialog.Builder(this)
-				.a(R.string.alamat_tidak_sah_alamat, new Object[]{alamat})
-				.f(R.string.ok)
-				.d();
+				.content(R.string.alamat_tidak_sah_alamat, new Object[]{alamat})
+				.positiveText(R.string.ok)
+				.show();
 			return 0;
 		}
 		int bookId = jumper.getBookId(S.activeVersion.getBooks());
@@ -433,7 +435,7 @@ public class PlanReadActivity extends BaseActivity2 {
 		// The target verse is set only when displayChapter did not clamp the request. If the ari
 		// asked for verse 40 and the chapter ends at 30, the two aris differ and nothing is set.
 		if (ari == AriHelper.encodeWithBook(S.mActiveBook.bookId, verse_count)) {
-			HelpUtils.setTargetVerse(AriHelper.toVerse(ari));
+			versesView.highlightVerse(AriHelper.toVerse(ari));
 		}
 	}
 
@@ -521,7 +523,7 @@ public class PlanReadActivity extends BaseActivity2 {
 
 	private void refreshVerses() {
 		if (versesView != null) {
-			versesView.reloadAttributes();
+			versesView.reloadAttributeMap();
 		}
 	}
 
@@ -537,8 +539,7 @@ public class PlanReadActivity extends BaseActivity2 {
 
 		int createMarkerAri = AriHelper.encode(bookId, chapterId, selectedVerses_1.get(0));
 		int createMarkerVerseCount = selectedVerses_1.size();
-		Intent intent = NoteActivity.createIntentForNewNote(version.referenceWithVerseCount(createMarkerAri, createMarkerVerseCount), createMarkerAri, createMarkerVerseCount);
-		startActivityForResult(intent, 12);
+		new NoteDialog(this, 0L, version.referenceWithVerseCount(createMarkerAri, createMarkerVerseCount), createMarkerAri, createMarkerVerseCount).show();
 		hideMenu();
 		refreshVerseList();
 	}
@@ -566,8 +567,8 @@ public class PlanReadActivity extends BaseActivity2 {
 
 	public void refreshVerseList() {
 		if (versesView != null && versesView.getAdapter() != null) {
-			versesView.clearSelection(true);
-			versesView.getAdapter().f();
+			versesView.uncheckAllVerses(true);
+			versesView.getAdapter().notifyDataSetChanged();
 		}
 	}
 
@@ -603,14 +604,14 @@ public class PlanReadActivity extends BaseActivity2 {
 		// Verse 0 makes an ari for the whole chapter, and the selected verses are combined with
 		// it.
 		int ariBc = AriHelper.encode(bookId, chapterId, 0);
-		int ariRange = S.getDb().getHighlightColor(ariBc, selectedVerses_param);
+		int ariRange = MarkerRepository.getDb().getHighlightColor(ariBc, selectedVerses_param);
 		HighlightDialog.Listener highlightDialogListener = ariBc_result -> refreshVersesAfterHighlight(ariBc_result);
 		// A single verse gets a dialog seeded with that verse's highlight info and rendered color.
 		// Several verses share one dialog keyed by ariBc.
 		if (selectedVerses_param.size() == 1) {
 			int ari = AriHelper.encodeWithBc(ariBc, selectedVerses_param.get(0));
 			String verseText = version.loadVerseText(ari);
-			Highlights.Info highlightInfo = S.getDb().getHighlightInfo(ari);
+			Highlights.Info highlightInfo = MarkerRepository.getDb().getHighlightInfo(ari);
 
 			WidgetHelper.ColorResult sel_highlight_cr = new WidgetHelper.ColorResult();
 			WidgetHelper.render(null, null, ari, verseText, "" + AriHelper.toVerse(ari), null, false, false, null, sel_highlight_cr);
@@ -850,7 +851,7 @@ public class PlanReadActivity extends BaseActivity2 {
 		if (bottomBar == null) {
 			return;
 		}
-		bottomBar.animate().translationY(actionBar.b()).setDuration(250).start();
+		bottomBar.animate().translationY(actionBar.getHeight()).setDuration(250).start();
 	}
 
 	private void hideBottomBar() {
@@ -865,10 +866,10 @@ public class PlanReadActivity extends BaseActivity2 {
 			return;
 		}
 
-		S.calculateAppliedValuesBasedOnPreferences();
+		MarkerRepository.loadTheme();
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-		int backgroundColor = S.applied.backgroundColor;
+		int backgroundColor = MarkerRepository.AppliedSettings.backgroundColor;
 		versesView.setBackgroundColor(backgroundColor);
 		redrawVerses();
 		SettingsActivity.setPaddingBasedOnPreferences(versesView);
@@ -879,7 +880,7 @@ public class PlanReadActivity extends BaseActivity2 {
 
 		RecyclerView.Adapter adapter = versesView.getAdapter();
 		if (adapter != null) {
-			adapter.f();
+			adapter.notifyDataSetChanged();
 		}
 
 	}
@@ -924,7 +925,7 @@ public class PlanReadActivity extends BaseActivity2 {
 	}
 
 	private boolean loadChapterWithPericope(BibleVersion version, Book book, int chapter) {
-		ChapterContent chapterContent = version.loadChapterText(book, chapter);
+		ChapterText chapterContent = version.loadChapterText(book, chapter);
 		if (versesView == null || chapterContent == null) {
 			return false;
 		}
@@ -939,7 +940,7 @@ public class PlanReadActivity extends BaseActivity2 {
 	}
 
 	private boolean loadChapter(BibleVersion version, Book book, int chapter, int verse, boolean setVersesViewPosition) {
-		ChapterContent chapterContent = version.loadChapterText(book, chapter);
+		ChapterText chapterContent = version.loadChapterText(book, chapter);
 		if (versesView == null || chapterContent == null) {
 			return false;
 		}
@@ -1057,7 +1058,7 @@ public class PlanReadActivity extends BaseActivity2 {
 				SnackbarUtil.show(overlayContainer, R.string.generic_verse_not_available_in_this_version);
 				return;
 			}
-			PlanReadActivity.this.actionBar.a(PlanReadActivity.this.buildTitle());
+			PlanReadActivity.this.actionBar.setTitle(PlanReadActivity.this.buildTitle());
 			bookInfoText.setText(formatBookInfo(verseInfo));
 			if (dayIndex == 1) {
 				prevButton.setVisibility(View.GONE);
@@ -1089,7 +1090,7 @@ public class PlanReadActivity extends BaseActivity2 {
 				SnackbarUtil.show(overlayContainer, R.string.generic_verse_not_available_in_this_version);
 				return;
 			}
-			PlanReadActivity.this.actionBar.a(PlanReadActivity.this.buildTitle());
+			PlanReadActivity.this.actionBar.setTitle(PlanReadActivity.this.buildTitle());
 			bookInfoText.setText(formatBookInfo(verseInfo));
 			if (dayIndex > 1) {
 				prevButton.setVisibility(View.VISIBLE);
@@ -1149,18 +1150,17 @@ public class PlanReadActivity extends BaseActivity2 {
 	private class VerseAttributeListener implements AttributeListener {
 		@Override
 		public void onBookmarkTapped(final int ari) {
-			List<Marker> bookmarks = S.getDb().getMarkers(ari, Marker.Kind.bookmark);
+			List<Marker> bookmarks = MarkerRepository.getDb().getMarkers(ari, Marker.Kind.bookmark);
 			// A single bookmark opens directly. With several, a list dialog lets the user pick
 			// which one to edit.
 			if (bookmarks.size() == 1) {
 				showBookmarkDialog(bookmarks.get(0)._id);
 			} else {
-				ListView bookmarkList = new MaterialDialog.Builder(PlanReadActivity.this)
-					.a(R.string.edit_bookmark)
-					.a(new MarkerListAdapter(PlanReadActivity.this, bookmarks, Marker.Kind.bookmark), (dlg, view, which, text) -> onBookmarkSelected(bookmarks, dlg, view, which, text))
-					.d().g();
-				assert bookmarkList != null;
-				bookmarkList.setDrawSelectorOnTop(true);
+				new MaterialDialog.Builder(PlanReadActivity.this)
+					.title(R.string.edit_bookmark)
+					.items(new MarkerListAdapter(PlanReadActivity.this, bookmarks, Marker.Kind.bookmark).getLabels())
+					.itemsCallback((dlg, view, which, text) -> onBookmarkSelected(bookmarks, dlg, view, which, text))
+					.show();
 			}
 		}
 
@@ -1171,8 +1171,8 @@ public class PlanReadActivity extends BaseActivity2 {
 		}
 
 		private void refreshAfterChange() {
-			versesView.reloadAttributes();
-			App.getBroadcastManager().a(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
+			versesView.reloadAttributeMap();
+			App.getLocalBroadcastManager().sendBroadcast(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
 		}
 
 		private void onBookmarkSelected(List<Marker> bookmarks, MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -1182,23 +1182,22 @@ public class PlanReadActivity extends BaseActivity2 {
 
 		@Override
 		public void onNoteTapped(final int ari) {
-			List<Marker> notes = S.getDb().getMarkers(ari, Marker.Kind.note);
+			List<Marker> notes = MarkerRepository.getDb().getMarkers(ari, Marker.Kind.note);
 			// Same single-or-list choice as for bookmarks, applied to notes.
 			if (notes.size() == 1) {
 				openNote(notes.get(0)._id);
 			} else {
-				ListView noteList = new MaterialDialog.Builder(PlanReadActivity.this)
-					.a(R.string.edit_note)
-					.a(new MarkerListAdapter(PlanReadActivity.this, notes, Marker.Kind.note), (dlg, view, which, text) -> onNoteSelected(notes, dlg, view, which, text))
-					.d().g();
-				assert noteList != null;
-				noteList.setDrawSelectorOnTop(true);
+				new MaterialDialog.Builder(PlanReadActivity.this)
+					.title(R.string.edit_note)
+					.items(new MarkerListAdapter(PlanReadActivity.this, notes, Marker.Kind.note).getLabels())
+					.itemsCallback((dlg, view, which, text) -> onNoteSelected(notes, dlg, view, which, text))
+					.show();
 			}
 		}
 
 		void openNote(long gid) {
 
-			Intent intent = NoteActivity.createIntentForEdit(gid);
+			Intent intent = NoteActivity.createIntent(gid);
 			startActivityForResult(intent, 11);
 		}
 
@@ -1257,21 +1256,21 @@ public class PlanReadActivity extends BaseActivity2 {
 							WidgetHelper.appendFootnoteMarker(sb, arif & 0xff);
 							sb.append(" ");
 
-							new com.afollestad.materialdialogs.a_2.a_3(PlanReadActivity.this)
-								.a(TextFormatter.format(footnoteEntry.content, sb))
-								.b(R.string.ok, null)
-								.b();
+							new MaterialDialog.Builder(PlanReadActivity.this)
+								.content(TextFormatter.format(footnoteEntry.content, sb))
+								.positiveText(R.string.ok)
+								.show();
 						} else {
-							new com.afollestad.materialdialogs.a_2.a_3(PlanReadActivity.this)
-								.a(String.format(Locale.US, "Error: footnote arif 0x%08x couldn't be loaded", arif))
-								.b(R.string.ok, null)
-								.b();
+							new MaterialDialog.Builder(PlanReadActivity.this)
+								.content(String.format(Locale.US, "Error: footnote arif 0x%08x couldn't be loaded", arif))
+								.positiveText(R.string.ok)
+								.show();
 						}
 					} else {
-						new com.afollestad.materialdialogs.a_2.a_3(PlanReadActivity.this)
-							.a("Error: Unknown inline link type: " + type)
-							.a("OK", null)
-							.b();
+						new MaterialDialog.Builder(PlanReadActivity.this)
+							.content("Error: Unknown inline link type: " + type)
+							.positiveText("OK")
+							.show();
 					}
 				}
 			};

@@ -95,4 +95,39 @@ public abstract class BibleVersion {
     public String loadVerseText(int ari) {
         return getVerseText(ari);
     }
+
+    public ChapterText loadChapterText(Book book, int chapter_1) {
+        return getChapter(book, chapter_1);
+    }
+
+    public Book[] getBooks() {
+        return getConsecutiveBooks();
+    }
+
+    public String getVersionName() {
+        return getShortName();
+    }
+
+    /** The locale of the text, or null when the version names none (this model keeps none). */
+    public String getLocale() {
+        return null;
+    }
+
+    /**
+     * Fills the section headings of a chapter (the ari of the verse each stands before, and the
+     * heading) up to max and returns how many there are; this version model holds no headings.
+     */
+    public int loadPericope(int bookId, int chapter_1, int[] aris, PericopeBlock[] blocks, int max) {
+        return 0;
+    }
+
+    /** The footnote of an inline link, or null: this version model holds no footnotes. */
+    public FootnoteEntry getFootnoteEntry(int arif) {
+        return null;
+    }
+
+    /** The cross references of an inline link, or null: this version model holds none. */
+    public XrefEntry getXrefEntry(int arif) {
+        return null;
+    }
 }

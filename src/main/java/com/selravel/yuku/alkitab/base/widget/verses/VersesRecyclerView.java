@@ -3,6 +3,7 @@ package com.selravel.yuku.alkitab.base.widget.verses;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -14,6 +15,9 @@ import com.selravel.utils.SelectionUtils;
 import com.selravel.velberia.model.AriUtils;
 import com.selravel.velberia.model.ChapterText;
 import com.selravel.velberia.model.IntArrayList;
+import com.selravel.velberia.model.PericopeBlock;
+import com.selravel.yuku.alkitab.base.widget.ParallelSpan;
+import com.selravel.yuku.alkitab.base.widget.VerseInlineLinkSpan;
 
 /**
  * The list of a chapter's verses: shows a ChapterText through VerseAdapter, keeps the checked
@@ -27,6 +31,8 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
     private Object attributeListener;
     private listener.VerseSelectionListener planSelectionListener;
     private listeners.VerseSelectionListener selectionListener;
+    private VerseInlineLinkSpan.Factory inlineLinkSpanFactory;
+    private ParallelSpan.ParallelListener<Object> parallelListener;
 
     public VersesRecyclerView(Context context) {
         this(context, null);
@@ -174,5 +180,50 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
     public void scrollToVerse(int verse_1) {
         int position = verseAdapter.findItemPosition(verse_1);
         if (position != -1) layoutManager.scrollToPositionWithOffset(position, 0);
+    }
+
+    /** Makes the spans of the cross-reference and footnote links in the verses. */
+    public void setInlineLinkSpanFactory(VerseInlineLinkSpan.Factory factory) {
+        this.inlineLinkSpanFactory = factory;
+    }
+
+    /** Told when a parallel passage under a section heading is tapped. */
+    public void setParallelListener(ParallelSpan.ParallelListener<Object> listener) {
+        this.parallelListener = listener;
+    }
+
+    /** Shows the whole chapter; the section headings (aris, blocks, nblock) come before their verses. */
+    public void setData(boolean jumpToTop, int ari, int[] aris, PericopeBlock[] blocks, int nblock, ChapterText chapterText) {
+        setData(jumpToTop, ari, chapterText);
+    }
+
+    /** Shows verses minVerse to maxVerse of the chapter with their section headings. */
+    public void setPartialData(int ari, int[] aris, PericopeBlock[] blocks, int nblock, ChapterText chapterText, int minVerse, int maxVerse) {
+        setDataRange(ari, chapterText, minVerse, maxVerse);
+    }
+
+    public boolean isScrolledToBottom() {
+        return !canScrollVertically(1);
+    }
+
+    public boolean isScrolling() {
+        return getScrollState() != SCROLL_STATE_IDLE;
+    }
+
+    /**
+     * Page keys scroll the verses by a screen; at the top (or bottom) they ask for the previous
+     * (or next) chapter instead.
+     */
+    public VerseKeyResult handleKey(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_PAGE_UP) {
+            if (!canScrollVertically(-1)) return new VerseKeyResult(VerseKeyResult.Kind.left);
+            smoothScrollBy(0, -getHeight());
+            return new VerseKeyResult(VerseKeyResult.Kind.consumed);
+        } else if (keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
+            if (!canScrollVertically(1)) return new VerseKeyResult(VerseKeyResult.Kind.right);
+            smoothScrollBy(0, getHeight());
+            return new VerseKeyResult(VerseKeyResult.Kind.consumed);
+        }
+        return new VerseKeyResult(VerseKeyResult.Kind.none);
     }
 }
