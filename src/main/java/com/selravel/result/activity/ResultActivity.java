@@ -16,24 +16,24 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import com.minovex.adsdk.AdSdk;
-import com.minovex.adsdk.common.AdLoadListener;
-import com.minovex.library.base.ThreadUtil;
+import ads.core.AdListener2;
+import com.minovex.library.base.MainHandler;
 import com.selravel.activity.OverDrawTimesActivity;
 import com.selravel.ads.AdManager;
 import com.selravel.base.App;
-import com.selravel.base.UserConfig;
-import com.selravel.bean.progress.ProgressManager;
-import com.selravel.utils.DateUtil;
-import com.selravel.yuku.alkitab.base.ac.base.BaseActivity;
+import app.plan.UserProfile2;
+import app.amen.AmenInfoBiz;
+import com.selravel.utils.DateUtils;
+import com.selravel.base.BaseActivity;
 import com.yy.mobile.rollingtextview.strategy.Direction;
 import com.yy.mobile.rollingtextview.strategy.e_2;
 
 import com.minovex.analytics.core.Analytics;
 import login2.EventBusUtil;
-import app.core.event.QuoteGuideEvent;
+import core.app.events.MoodGuideEvent;
 import com.minovex.library.base.Prefs;
-import app.core.rate.RateHelper;
+import rate.us.RateUsManager;
+import common.app.overlay.config.OverlayHelper;
 
 import kjv.bible.kingjamesbible.R;
 import kjv.bible.kingjamesbible.databinding.ActivityResultBinding;
@@ -63,7 +63,7 @@ public class ResultActivity extends BaseActivity {
         set.start();
     }
 
-    AdLoadListener bottomAdListener = new AdLoadListener() {
+    AdListener2 bottomAdListener = new AdListener2() {
         @Override
         public void onADLoaded(String s) {
             if (bottomAdPending) {
@@ -73,23 +73,23 @@ public class ResultActivity extends BaseActivity {
     };
 
     private void showBottomAd() {
-        if (AdManager.isAdReady("resultBottom", bottomAdPlacement)) {
+        if (AdManager.isAdReady("result", "resultBottom", bottomAdPlacement)) {
             binding.adContainer.setVisibility(View.VISIBLE);
-            AdManager.showBannerAd("resultBottom", binding.adContainer, bottomAdPlacement);
+            AdManager.showBanner("result", "resultBottom", binding.adContainer, bottomAdPlacement);
             animateIn(binding.adContainer);
         } else {
             bottomAdPending = false;
         }
     }
 
-    AdLoadListener resultAdListener = new AdLoadListener() {
+    AdListener2 resultAdListener = new AdListener2() {
         @Override
         public void onADClose(String location) {
             // The listener is cleared so a later close cannot restart the header. This is the same
             // call as the no-ad branch in onCreate, deferred until the ad is gone.
-            AdSdk.setListener("result", null);
+            AdManager.clearListener("result");
             // 弹窗消失回调
-            binding.headerAnimation.s();
+            binding.headerAnimation.playAnimation();
         }
     };
 
@@ -100,15 +100,13 @@ public class ResultActivity extends BaseActivity {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (binding.resultCard.appearCallback != null) {
-                    binding.resultCard.appearCallback.onAppeared();
-                }
+                binding.resultCard.binding.dailyWeekView.highlightSelectedDay();
                 // Delayed banner attempt. onDestroy removes it if the screen closes first.
-                ThreadUtil.postDelayed(loadBottomAdRunnable, 800);
+                MainHandler.postDelayed(loadBottomAdRunnable, 800);
                 // The overlay guide opens only after the card has fully appeared.
-                if (UserConfig.getInstance().isOverlayGuideOn()) {
-                    if (OverDrawTimesActivity.shouldShow()) {
-                        OverDrawTimesActivity.start(ResultActivity.this, fromWhere);
+                if (OverlayHelper.isEnabled()) {
+                    if (OverDrawTimesActivity.shouldShowOverlayTips()) {
+                        OverDrawTimesActivity.launchIfDue(ResultActivity.this, fromWhere);
                     }
                 }
             }
@@ -188,9 +186,9 @@ public class ResultActivity extends BaseActivity {
      * case.
      */
     private void closeAndRateCheck() {
-        if (RateHelper.shouldCount()) {
-            RateHelper.addCount();
-            if (RateHelper.shouldShowDialog()) {
+        if (RateUsManager.isReviewAllowed()) {
+            RateUsManager.saveAmenCloseTimes();
+            if (RateUsManager.shouldShowAfterAmenClose()) {
                 Prefs.putBoolean("is_show_rate_dialog_in_activity", true);
             }
         }
@@ -210,7 +208,7 @@ public class ResultActivity extends BaseActivity {
     private void reportTheme(boolean isNight) {
         // This can log in addition to the include_push_1 or normal event below, so one theme call
         // may send two result-show events.
-        if (UserConfig.getInstance().hasReadingPlan() || UserConfig.getInstance().hasPrayerPlan()) {
+        if (UserProfile2.getCurrentPlan() != null) {
             if (isDevotion()) {
                 Analytics.get().logResultShow("dod_scr", isNight, "include_plan");
             } else {
@@ -243,9 +241,9 @@ public class ResultActivity extends BaseActivity {
 
         binding = ActivityResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setupWindow(getWindow());
+        setupEdgeToEdge(getWindow());
 
-        int days = ProgressManager.getInstance().getAmenDays();
+        int days = AmenInfoBiz.getAmenDates().size();
         // With no amen days there is nothing to count up from, so the screen closes before any
         // animation or ad is set up.
         if (days <= 0) {
@@ -266,12 +264,12 @@ public class ResultActivity extends BaseActivity {
         }
 
         // Starts one below the real count; rolls up to it after the header animation
-        binding.daysCount.o(String.valueOf(days - 1), false);
+        binding.daysCount.setText(String.valueOf(days - 1), false);
         binding.daysCount.setAnimationDuration(800);
         binding.daysCount.setCharStrategy(e_2.a(Direction.SCROLL_UP));
-        binding.daysCount.h("0123456789");
+        binding.daysCount.addCharOrder("0123456789");
         binding.daysCount.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        binding.daysCount.g(new AnimatorListenerAdapter() {
+        binding.daysCount.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The roll can finish after the user has closed the screen. Skipping then avoids
@@ -290,7 +288,7 @@ public class ResultActivity extends BaseActivity {
             applyNightTheme();
         } else if (isVodDetailDay()) {
             applyDayTheme();
-        } else if (DateUtil.isDayTime()) {
+        } else if (DateUtils.isDaytime()) {
             applyDayTheme();
         } else {
             applyNightTheme();
@@ -300,7 +298,7 @@ public class ResultActivity extends BaseActivity {
         // Hidden until the count finishes rolling. animateResultIn makes it visible.
         binding.resultCard.setVisibility(View.GONE);
 
-        binding.headerAnimation.g(new AnimatorListenerAdapter() {
+        binding.headerAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.headerAnimation.setVisibility(View.GONE);
@@ -308,19 +306,19 @@ public class ResultActivity extends BaseActivity {
                 // The shake plays forward and back without end once the header is done.
                 binding.shakeAnimation.setRepeatMode(ValueAnimator.REVERSE);
                 binding.shakeAnimation.setRepeatCount(ValueAnimator.INFINITE);
-                binding.shakeAnimation.s();
-                binding.daysCount.o(String.valueOf(days), true);
+                binding.shakeAnimation.playAnimation();
+                binding.daysCount.setText(String.valueOf(days), true);
             }
         });
-        if (!com.selravel.ads.AdManager.loadAd("resultBottom", false, bottomAdPlacement)) {
-            com.selravel.ads.AdManager.setAdListener("resultBottom", bottomAdListener);
+        if (!AdManager.isInterstitialLoaded("result", "resultBottom", bottomAdPlacement, true)) {
+            AdManager.registerListener("resultBottom", bottomAdListener);
         }
-        if (AdManager.isAdReady("result", resultAdPlacement)) {
+        if (AdManager.isAdReady("result", "result", resultAdPlacement)) {
             // The time is recorded before the result ad is shown.
             Prefs.putLong("me_vod_show_ad_time", System.currentTimeMillis());
-            AdManager.showAd("result", resultAdListener, resultAdPlacement);
+            AdManager.showAd("result", "result", resultAdListener, resultAdPlacement);
         } else {
-            binding.headerAnimation.s();
+            binding.headerAnimation.playAnimation();
         }
     }
 
@@ -329,24 +327,24 @@ public class ResultActivity extends BaseActivity {
         super.onDestroy();
         // Prevents the delayed banner attempt from running after destroy, then releases the
         // banner.
-        ThreadUtil.removeCallbacks(loadBottomAdRunnable);
+        MainHandler.removeCallbacks(loadBottomAdRunnable);
         AdManager.destroyAd("resultBottom");
         // The quote guide event is posted at most once on each of the first and second day after
         // show_quote_tips_time, tracked by date-keyed prefs, until the quote page has been
         // entered.
-        if (com.selravel.manager.QuoteManager.isQuoteGuideEnabled() && (!Prefs.getBoolean("into_quote_page", false))) {
+        if (!experiments.SyncFlags.isMoodHidden() && (!Prefs.getBoolean("into_quote_page", false))) {
             long showTipsTime = Prefs.getLong("show_quote_tips_time", 0);
-            String day1 = DateUtil.formatAfterDays(showTipsTime, 1);
+            String day1 = DateUtils.getDateOffsetFromMillis(showTipsTime, 1);
             String day1Key = "show_quote_guide" + day1;
-            String day2 = DateUtil.formatAfterDays(showTipsTime, 2);
+            String day2 = DateUtils.getDateOffsetFromMillis(showTipsTime, 2);
             String day2Key = "show_quote_guide" + day2;
 
-            if (DateUtil.today().equals(day1) && !Prefs.getBoolean(day1Key, false)) {
+            if (DateUtils.getToday().equals(day1) && !Prefs.getBoolean(day1Key, false)) {
                 Prefs.putBoolean(day1Key, true);
-                EventBusUtil.post(new QuoteGuideEvent());
-            } else if (DateUtil.today().equals(day2) && !Prefs.getBoolean(day2Key, false)) {
+                EventBusUtil.post(new MoodGuideEvent());
+            } else if (DateUtils.getToday().equals(day2) && !Prefs.getBoolean(day2Key, false)) {
                 Prefs.putBoolean(day2Key, true);
-                EventBusUtil.post(new QuoteGuideEvent());
+                EventBusUtil.post(new MoodGuideEvent());
             }
         }
         if (isDevotion()) {
@@ -358,7 +356,7 @@ public class ResultActivity extends BaseActivity {
                 Analytics.get().logResultClose("vod_scr", "night_vod");
             } else if (isVodDetailDay()) {
                 Analytics.get().logResultClose("vod_scr", "day_vod");
-            } else if (DateUtil.isDayTime()) {
+            } else if (DateUtils.isDaytime()) {
                 Analytics.get().logResultClose("vod_scr", "day_vod");
             } else {
                 Analytics.get().logResultClose("vod_scr", "night_vod");
@@ -370,6 +368,6 @@ public class ResultActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshed on every resume, including return from the overlay guide.
-        binding.resultCard.refresh();
+        binding.resultCard.refreshEntry();
     }
 }
