@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selravel.base.App;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -76,5 +77,10 @@ public class DateUtil {
     /** Night as the reader's theme sets it (ThemeManager). */
     public static boolean isNight() {
         return app.remind.ThemeManager.getInstance().isNight();
+    }
+
+    /** Days from one yyyyMMdd date to another, negative when the second is earlier. */
+    public static int getDaysBetween(String fromDate, String toDate) throws ParseException {
+        return DateUtils.daysBetween(DateUtils.parseDate(fromDate, null).getTime(), DateUtils.parseDate(toDate, null).getTime());
     }
 }

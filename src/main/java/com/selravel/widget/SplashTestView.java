@@ -16,11 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selravel.base.App;
 import com.selravel.base.AppStatus;
-import com.selravel.manager.GreetingManager;
+import app.remind.SplashDateUtils;
 import com.selravel.utils.DateUtil;
+import com.selravel.utils.DateUtils;
 import com.selravel.utils.DimenUtils;
 import com.selravel.utils.LogUtil;
-import com.selravel.utils.ResUtil;
+import com.selravel.utils.ColorUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,7 +44,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
      * Evaluated once when the view is built. Every later day/night choice in this view uses this
      * value.
      */
-    boolean isDayMode = DateUtil.isDaytime();
+    boolean isDayMode = DateUtils.isDaytime();
 
     SplashTestViewBinding binding;
 
@@ -130,11 +131,11 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
 
         if(AppStatus.getInstance().isCounterHidden()){
             binding.faithDaysLayout.setVisibility(GONE);
-            binding.subtitleText.setText(GreetingManager.getGreeting(App.context));
+            binding.subtitleText.setText(SplashDateUtils.getSplashDescription(App.context));
         }else{
             String firstFaithTime = Prefs.getString("user_first_faith_time", "");
             String firstFaithTimeShowDate = Prefs.getString("user_first_faith_time_show_date", "");
-            String todayDate = DateUtil.getTodayDate();
+            String todayDate = DateUtils.getToday();
 
             Logger.debug("SplashTestView", "setTextData: firstFaithTime = " + firstFaithTime + "; firstFaithTimeShowDate = " + firstFaithTimeShowDate);
             //这个判断条件是想达到 同一天只显示一次数字动画的效果
@@ -150,7 +151,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
                     // toward 0 are collected, then reversed so the roller ends on dayCount: 5
                     // gives [3, 4, 5], 1 gives [0, 1], 0 gives [0]. A negative count collects
                     // toward 0 instead: -2 gives [0, -1, -2].
-                    int dayCount = DateUtil.getDaysBetween(firstFaithTime, DateUtil.getTodayDate()) + 1;
+                    int dayCount = DateUtil.getDaysBetween(firstFaithTime, DateUtils.getToday()) + 1;
                     int size = dayCount;
                     if(size >= 0){
                         while(faithDays.size() < 3 && size >= 0){
@@ -182,7 +183,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
 
             }else{
                 binding.faithDaysLayout.setVisibility(GONE);
-                binding.subtitleText.setText(GreetingManager.getGreeting(App.context));
+                binding.subtitleText.setText(SplashDateUtils.getSplashDescription(App.context));
             }
 
         }
@@ -190,13 +191,13 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
 
     private void updateTextColor() {
         if (isDayMode) {
-            binding.dateText.setTextColor(ResUtil.getColor(R.color.color_444444));
-            binding.subtitleText.setTextColor(ResUtil.getColor(R.color.color_444444));
-            binding.dayUnitText.setTextColor(ResUtil.getColor(R.color.color_444444));
+            binding.dateText.setTextColor(ColorUtils.getColor(R.color.color_444444));
+            binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.color_444444));
+            binding.dayUnitText.setTextColor(ColorUtils.getColor(R.color.color_444444));
         }else{
-            binding.dateText.setTextColor(ResUtil.getColor(R.color.common_white));
-            binding.subtitleText.setTextColor(ResUtil.getColor(R.color.common_white));
-            binding.dayUnitText.setTextColor(ResUtil.getColor(R.color.common_white));
+            binding.dateText.setTextColor(ColorUtils.getColor(R.color.common_white));
+            binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.common_white));
+            binding.dayUnitText.setTextColor(ColorUtils.getColor(R.color.common_white));
         }
     }
 
@@ -251,7 +252,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
                         if(binding.faithDaysLayout.getVisibility() == VISIBLE && !faithDays.isEmpty()){
                             binding.faithDaysRoller.setData(faithDays);
                             binding.faithDaysRoller.setDuration(800);
-                            binding.faithDaysRoller.play();
+                            binding.faithDaysRoller.startPlay();
                         }else{
                             textAnimator = new AnimatorSet();
 
@@ -263,9 +264,9 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
                                     if(isDayMode){
                                         // Highlight colour for the pulse. The set's end listener
                                         // restores the mode's normal colour.
-                                        binding.subtitleText.setTextColor(ResUtil.getColor(R.color.color_dd850c));
+                                        binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.color_dd850c));
                                     }else{
-                                        binding.subtitleText.setTextColor(ResUtil.getColor(R.color.color_ffcf5f));
+                                        binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.color_ffcf5f));
                                     }
                                 }
                             });
@@ -275,9 +276,9 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
                                     if(isDayMode){
-                                        binding.subtitleText.setTextColor(ResUtil.getColor(R.color.color_444444));
+                                        binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.color_444444));
                                     }else{
-                                        binding.subtitleText.setTextColor(ResUtil.getColor(R.color.common_white));
+                                        binding.subtitleText.setTextColor(ColorUtils.getColor(R.color.common_white));
                                     }
                                 }
                             });
@@ -317,7 +318,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
         setLottieAnimation();
         updateTextColor();
         adjustLottieSize();
-        binding.lottieView.s();
+        binding.lottieView.playAnimation();
         setTextData();
 
         startEntranceAnimation();
