@@ -93,7 +93,7 @@ public class SwitchTextView extends TextSwitcher {
 
     private View createTextView(Context context) {
         TextView textView = new TextView(context);
-        textView.setTypeface(Typeface.createFromAsset(App.instance.getAssets(), "fonts/OpenSans-ExtraBold.ttf"));
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-ExtraBold.ttf"));
         if (darkMode) {
             // These base colours must match the ones restored when the pulse ends.
             textView.setTextColor(com.selravel.utils.ColorUtils.getColor(R.color.color_dd850c));
