@@ -2,7 +2,7 @@ package download.task;
 
 import com.selravel.rxdownload.entity.DownloadStatus;
 
-import functions.Mapper;
+import rx.functions.Func1;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import rx.Observable;
  * Passes the body of one range response on with the same bounds and chunk index, so the bytes go
  * to the range that readRange gave.
  */
-class ChunkBodyMapper implements Mapper<Response<ResponseBody>, Observable<DownloadStatus>> {
+class ChunkBodyMapper implements Func1<Response<ResponseBody>, Observable<DownloadStatus>> {
     final ChunkRequest request;
     final ByteRange range;
 

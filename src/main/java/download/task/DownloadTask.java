@@ -5,8 +5,8 @@ import com.selravel.rxdownload.entity.DownloadStatus;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import dispatcher.DownloadDispatcher;
-import downloader.DownloadService;
+import download.dispatch.DownloadDispatcher;
+import downloadhelper.DownloadHelper;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -19,7 +19,7 @@ public class DownloadTask {
     private String savePath;
     private Subscription subscription;
     private DownloadStatus status;
-    private DownloadService service;
+    private DownloadHelper service;
 
     public boolean started = false;
 
@@ -49,9 +49,9 @@ public class DownloadTask {
 
         // flags: 9992 started, 9995 completed, 9996 failed
         subscription = service.download(url, saveName, savePath)
-                .R(Schedulers.io())
-                .E()
-                .P(new Subscriber<DownloadStatus>() {
+                .subscribeOn(Schedulers.io())
+                .onBackpressureLatest()
+                .subscribe(new Subscriber<DownloadStatus>() {
                     @Override
                     public void onStart() {
                         super.onStart();

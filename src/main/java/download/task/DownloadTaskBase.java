@@ -3,8 +3,6 @@ package download.task;
 import com.selravel.rxdownload.entity.DownloadStatus;
 
 import downloadhelper.DownloadHelper;
-import functions.BiMapper;
-import functions.Mapper;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -17,6 +15,8 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,7 +61,7 @@ public abstract class DownloadTaskBase {
 
         @Override
         public Observable<DownloadStatus> download() throws IOException {
-            return service.resolveTask(name).o(new Mapper<DownloadTaskBase, Observable<DownloadStatus>>() {
+            return service.resolveTask(name).flatMap(new Func1<DownloadTaskBase, Observable<DownloadStatus>>() {
                 @Override
                 public Observable<DownloadStatus> call(DownloadTaskBase downloadTaskBase) {
                     try {
@@ -107,11 +107,11 @@ public abstract class DownloadTaskBase {
             for (int i = 0; i < service.getThreadCount(); i++) {
                 chunks.add(buildChunk(i));
             }
-            return Observable.x(chunks);
+            return Observable.mergeDelayError(chunks);
         }
 
         private Observable<DownloadStatus> buildChunk(final int i) {
-            return Observable.f(new Observable.OnSubscribe<ByteRange>() {
+            return Observable.create(new Observable.OnSubscribe<ByteRange>() {
                         @Override
                         public void call(Subscriber<? super ByteRange> subscriber) {
                             try {
@@ -129,10 +129,10 @@ public abstract class DownloadTaskBase {
                             }
                         }
                     })
-                    .R(Schedulers.io())
-                    .o(new ChunkRequest(this, i))
-                    .E()
-                    .K(new BiMapper<Integer, Throwable, Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new ChunkRequest(this, i))
+                    .onBackpressureLatest()
+                    .retry(new Func2<Integer, Throwable, Boolean>() {
                         @Override
                         public Boolean call(Integer integer, Throwable throwable) {
                             // The decision to try again is left entirely to service.retry, given
@@ -143,7 +143,7 @@ public abstract class DownloadTaskBase {
         }
 
         private Observable<DownloadStatus> streamChunk(final long start, final long end, final int i, final ResponseBody body) {
-            return Observable.f(new Observable.OnSubscribe<DownloadStatus>() {
+            return Observable.create(new Observable.OnSubscribe<DownloadStatus>() {
                 @Override
                 public void call(Subscriber<? super DownloadStatus> subscriber) {
                     // Progress for this chunk is whatever saveRange sends to the subscriber.
@@ -169,15 +169,15 @@ public abstract class DownloadTaskBase {
             // A null range argument asks for the whole file rather than a byte range.
             return service.getApi()
                     .download(null, name)
-                    .R(Schedulers.io())
-                    .o(new Mapper<Response<ResponseBody>, Observable<DownloadStatus>>() {
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Func1<Response<ResponseBody>, Observable<DownloadStatus>>() {
                         @Override
                         public Observable<DownloadStatus> call(Response<ResponseBody> response) {
                             return handleResponse(FullDownloadTask.this, response);
                         }
                     })
-                    .E()
-                    .K(new BiMapper<Integer, Throwable, Boolean>() {
+                    .onBackpressureLatest()
+                    .retry(new Func2<Integer, Throwable, Boolean>() {
                         @Override
                         public Boolean call(Integer integer, Throwable throwable) {
                             return service.retry(integer, throwable);
@@ -187,7 +187,7 @@ public abstract class DownloadTaskBase {
 
 
         private Observable<DownloadStatus> streamResponse(final Response<ResponseBody> response) {
-            return Observable.f(new Observable.OnSubscribe<DownloadStatus>() {
+            return Observable.create(new Observable.OnSubscribe<DownloadStatus>() {
                 @Override
                 public void call(Subscriber<? super DownloadStatus> subscriber) {
                     // Progress for the full file is whatever saveFull sends to the subscriber.
