@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.TextView
 
 import record.AmenState
-import record.PrayerRecordManager
+import com.selravel.bean.vodmanage.VodManager as PrayerRecordManager
 
-import mainscheduler.MainThreadSchedulers
+import scheduler.MainThreadScheduler as MainThreadSchedulers
 
 import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.MainHandler
@@ -22,27 +22,26 @@ import com.selravel.base.App
 import com.selravel.base.AppLocale
 import com.selravel.detail.AmenResult
 import com.selravel.home.model.VodInfo
-import com.selravel.utils.DateUtil
-import com.selravel.utils.DisposableUtil
+import com.selravel.utils.DateUtils as DateUtil
+import com.selravel.utils.AppUtil as DisposableUtil
 import com.minovex.library.base.DisplayUtil
 
-import ioscheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 import io.reactivex.disposables.Disposable
 
 import java.util.Calendar
 
-import databinding.LayoutVodAmenBinding
+import app.binding.VodBottomAmenLayoutBinding as LayoutVodAmenBinding
 
 import kjv.bible.kingjamesbible.R
 
-import amenlock.AmenLockConfig
-import amenrecord.AmenRecorder
-import events.AmenEvent
+import app.achievement.FaithAchievementManager as AmenRecorder
+import login2.StringPairEvent as AmenEvent
 import events.AppEventBus
-import localetext.LocaleTextUtil
-import prayertime.NightPrayerConfig
-import textstyle.TextStyleUtil
+import app.ext.setTextRes
+import app.notification.AmenNightReminder as NightPrayerConfig
+import shape.ViewStyler as TextStyleUtil
 import app.remind.ThemeManager
 import timeformat.TimeFormatter
 
@@ -157,10 +156,10 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         if (vodInfo != null) {
             // Disposing the previous check keeps a stale result from an earlier bind from updating
             // the view.
-            DisposableUtil.dispose(checkAmenedDisposable)
+            DisposableUtil.disposeQuietly(checkAmenedDisposable)
             checkAmenedDisposable =
                 RxObservable.create<Boolean> { emitter ->
-                    finishedCount = PrayerRecordManager.getInstance().getFinishedCount()
+                    finishedCount = PrayerRecordManager.getInstance().favoriteCount
                     emitter.onNext(true)
                     emitter.onComplete()
                 }
@@ -178,15 +177,15 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private fun finishVodEnDetail(night: Boolean) {
         val vodInfo = this.vodInfo
         if (vodInfo != null) {
-            DisposableUtil.dispose(finishDisposable)
+            DisposableUtil.disposeQuietly(finishDisposable)
             val context = this.context
             finishDisposable = saveAmen(context, vodInfo.date, vodInfo.locateId)
                 .subscribe({
                     // Disabling sets only the enabled state and size; the finished-count text is
                     // set after it, and the colour and style last.
                     pauseAnimation()
-                    amenresult.AmenResultDispatcher.dispatch(context, AmenResult(fromType, night, vodInfo.date))
-                    AppEventBus.getInstance().post(AmenEvent(fromType, vodInfo.date))
+                    amen.result.AmenResultNavigator.openAmenResult(context, AmenResult(fromType, night, vodInfo.date, null, false))
+                    AppEventBus.post(AmenEvent(fromType, vodInfo.date))
                     disableAmenButton()
                     showFinishedCount(binding.amenTv, finishedCount)
                     updateAmenColor()
@@ -203,7 +202,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                 .subscribe({
                     pauseAnimation()
                     AppEventBus.postEvent(AmenEvent(fromType, vodInfo.date))
-                    amenresult.AmenResultDispatcher.dispatch(context, AmenResult(fromType, night, vodInfo.date))
+                    amen.result.AmenResultNavigator.openAmenResult(context, AmenResult(fromType, night, vodInfo.date, null, false))
                     if (night) {
                         showFinishedCount(binding.amenTv, finishedCount)
                         disableAmenButton()
@@ -237,7 +236,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         val splashState: AmenState = amen.AmenStore.getAmenState()
         // Only mode 4 shows a count, and only when the stored state is from today, the same
         // day/night half and at least 1, e.g. "Amen (2)".
-        if (!TextUtils.equals(splashState.amenDate(), DateUtil.today())) {
+        if (!TextUtils.equals(splashState.amenDate(), DateUtil.getToday())) {
             return amenText
         }
         if (splashState.isNight() != night) {
@@ -283,8 +282,8 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         MainHandler.remove(startAnimationRunnable)
         MainHandler.remove(countdownTicker)
         MainHandler.remove(disableRunnable)
-        DisposableUtil.dispose(checkAmenedDisposable)
-        DisposableUtil.dispose(finishDisposable)
+        DisposableUtil.disposeQuietly(checkAmenedDisposable)
+        DisposableUtil.disposeQuietly(finishDisposable)
     }
 
     private fun saveAmen(context: Context, date: String, locateId: String): RxObservable<Boolean> {
@@ -296,10 +295,10 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             }
             // Read after the save on the IO thread so the count includes this amen; the
             // main-thread subscriber reads it after observeOn.
-            finishedCount = PrayerRecordManager.getInstance().getFinishedCount()
-            AmenRecorder.record(context, date)
+            finishedCount = PrayerRecordManager.getInstance().favoriteCount
+            AmenRecorder.onDateChanged(context, date)
             trackAmenScreen()
-            amenlock.AmenNotifier.notifyAmen()
+            remind.ReminderHelper.refresh()
             emitter.onNext(true)
             emitter.onComplete()
         }
@@ -316,7 +315,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     }
 
     private fun updateAmenColor() {
-        if (AmenLockConfig.getInstance().isEnabled()) {
+        if (themeManager.isNightMode()) {
             if (isAmenLocked(night)) {
                 binding.amenTv.setTextColor(themeManager.getColor(R.attr.commonTextAntiWhite3))
             } else {
@@ -365,10 +364,10 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private fun trackAmenScreen() {
         val vodInfo = this.vodInfo
         if (vodInfo != null) {
-            if (fromtype.FromTypeUtil.isFromMe(fromType)) {
-                AnalyzeHelper.getInstance().sendVodAmen("me_vod_scr", vodInfo.id, night)
+            if (detail.type.DetailTypes.isVodDetail(fromType)) {
+                AnalyzeHelper.getInstance().logAmenButton("me_vod_scr", vodInfo.id, night, AnalyzeHelper.INLINE)
             } else {
-                AnalyzeHelper.getInstance().sendVodAmen("vod_scr", vodInfo.id, night)
+                AnalyzeHelper.getInstance().logAmenButton("vod_scr", vodInfo.id, night, AnalyzeHelper.INLINE)
             }
         }
     }
@@ -378,20 +377,20 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     }
 
     private fun onVisibilityChanged() {
-        val localVisibleRect = binding.amenContainer.getLocalVisibleRect(visibleRect)
+        val localVisibleRect = binding.controlVisibilityView.getLocalVisibleRect(visibleRect)
         // Events and the pulse fire only on a change of visibility; any visible part of the
         // container counts as visible.
         if (visibleOnScreen != localVisibleRect) {
             if (localVisibleRect) {
-                AppEventBus.postEvent(visibility.AmenVisibleEvent(true, fromType))
+                AppEventBus.postEvent(app.reading.bean.FlagTag(true, fromType))
                 startPulseAnimation(binding.amenTv)
                 // The show event is sent at most once per helper instance.
                 if (firstShown) {
                     firstShown = false
-                    AnalyzeHelper.getInstance().sendVodShow("vod_scr", vodInfo?.id, vodInfo?.isNight, "content_end")
+                    AnalyzeHelper.getInstance().logBibleVerseOnce("vod_scr", vodInfo?.id, vodInfo?.isNight, "content_end")
                 }
             } else {
-                AppEventBus.postEvent(visibility.AmenVisibleEvent(false, fromType))
+                AppEventBus.postEvent(app.reading.bean.FlagTag(false, fromType))
             }
             visibleOnScreen = localVisibleRect
         }
@@ -407,7 +406,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         amenCountMap = vodInfo.amenCountMap
         this.fromType = fromType
         this.vodInfo = vodInfo
-        LocaleTextUtil.setText(binding.amenTv, R.string.amen)
+        binding.amenTv.setTextRes(R.string.amen)
         checkAmened()
     }
 
@@ -427,7 +426,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private fun updateMorningState() {
         if (isAmenLocked(false)) {
             disableAmenButton()
-            if (fromtype.FromTypeUtil.isFromMe(fromType) || !isGuest()) {
+            if (detail.type.DetailTypes.isVodDetail(fromType) || !isGuest()) {
                 showFinishedCount(binding.amenTv, finishedCount)
             } else {
                 // Milliseconds until the configured night prayer time today.
