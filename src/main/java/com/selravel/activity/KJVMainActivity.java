@@ -1003,6 +1003,17 @@ public class KJVMainActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
+    /**
+     * Opened from the swipe menu, which runs outside any activity: the tag names the menu item,
+     * and handleSwipeIntent runs its action.
+     */
+    public static void open(Context context, String tag) {
+        Intent intent = new Intent(context, KJVMainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("tag_from_swipe", tag);
+        context.startActivity(intent);
+    }
+
 
     /*-------------------------------------hide the locate guide on touch---------------------------------------*/
     public void fadeLocateButton() {

@@ -60,7 +60,7 @@ public class MenuFloatWindowManager implements IMenuView,IPage {
 
     private SwipeConfig swipeConfig;
 
-    SwipeMenuView.OnSwipeSwitchMenuListener switchMenuListener;
+    SwipeMenuView.OnSwipeSwitchListener switchMenuListener;
     NavigationView.OnNavigationClickedListener navigationClickedListener;
     private View closeGuide;
 
@@ -264,7 +264,7 @@ public class MenuFloatWindowManager implements IMenuView,IPage {
         if (swipeView == null) {
             initMenuView();
         }
-        mSwipeMenuView.resetMenuLocation(location);
+        mSwipeMenuView.setMenuLocation(location);
         // A hide clears mIsAdded before its animation removes the view, so the view may still be
         // attached here. Detach it before adding it again.
         if (swipeView != null && swipeView.getParent() != null) {
@@ -346,7 +346,7 @@ public class MenuFloatWindowManager implements IMenuView,IPage {
         // are told, only after the menu's hide animation ends.
         startADHideAnim();
         mIsAdded = false;
-        mSwipeMenuView.hideAnim(new AnimListenerAdapter() {
+        mSwipeMenuView.close(new AnimListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 mWindowManager.removeView(swipeView);

@@ -25,8 +25,10 @@ import android.widget.RelativeLayout;
 
 import com.minovex.resources.AppResources;
 import com.minovex.swipemenu.receiver.SystemDialogReceiver;
-import com.minovex.swipemenu.util.DisplayUtils;
+import com.minovex.swipemenu.utils.UIUtils;
 import com.minovex.swipemenu.core.SwipeManager;
+import com.minovex.swipemenu.core.menu.config.MenuConfig;
+import com.minovex.swipemenu.core.menu.config.SwipeConfig;
 import com.minovex.swipemenu.core.menu.model.SwipeMenu;
 import com.minovex.swipemenu.core.menu.model.SwipeMenuItem;
 
@@ -135,17 +137,17 @@ public class SwipeMenuView extends FrameLayout {
 
         inflate(context, AppResources.Layout.slide_menu_view_layout, this);
 
-        mInterceptSlop = DisplayUtils.dp2px(context, 5);
-        mScreenWidth = DisplayUtils.getScreenWidth(context);
-        mScreenHeight = DisplayUtils.getScreenHeight(context);
-        mFlingThreshold = DisplayUtils.dp2px(mContext, 5);
+        mInterceptSlop = UIUtils.dipToPx(context, 5);
+        mScreenWidth = UIUtils.getScreenWidthPx(context);
+        mScreenHeight = UIUtils.getScreenHeightPx(context);
+        mFlingThreshold = UIUtils.dipToPx(mContext, 5);
 
         mMenuHeight = getResources().getDimensionPixelSize(AppResources.Dimen.swipe_menu_view_height);
 
         // init drawing
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         mRingWidth = getResources().getDimensionPixelSize(AppResources.Dimen.swipe_ring_width);
-        mStrokeWidth = DisplayUtils.dp2px(context, 2);
+        mStrokeWidth = UIUtils.dipToPx(context, 2);
 
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
@@ -157,6 +159,18 @@ public class SwipeMenuView extends FrameLayout {
     // 点击标题栏的界面事件
     public void setNavigationClickedListener(NavigationView.OnNavigationClickedListener listener) {
         navigationView.setOnNavigationClickedListener(listener);
+    }
+
+    /**
+     * Builds the menu from the config: one page per menu config, in order, with its navigation
+     * icon, and the ring colour.
+     */
+    public void initViews(SwipeConfig config) {
+        SwipeMenu menu = new SwipeMenu(config.getRingColor(), config.getNavigationViewConfig().getNavigationDrawable());
+        for (MenuConfig menuConfig : config.getMenuConfigList()) {
+            menu.addMenuItem(new SwipeMenuItem(menuConfig.getMenuView()));
+        }
+        setSwipeMenu(menu);
     }
 
     public void setSwipeMenu(SwipeMenu menu) {
@@ -545,8 +559,8 @@ public class SwipeMenuView extends FrameLayout {
     private float calculateAngle(Context context, float startX, float startY) {
         float tan = 0;
         if (mScreenHeight == 0 || mScreenWidth == 0) {
-            mScreenWidth = DisplayUtils.getScreenWidth(context);
-            mScreenHeight = DisplayUtils.getScreenHeight(context);
+            mScreenWidth = UIUtils.getScreenWidthPx(context);
+            mScreenHeight = UIUtils.getScreenHeightPx(context);
         }
         switch (location) {
             case LEFT:
