@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -30,16 +29,14 @@ import java.util.List;
 
 import kjv.bible.kingjamesbible.R;
 
-/** Job N10: a swipe up from a bottom corner opens the floating swipe menu with the app's items. */
+/** Job N10: the app starts the swipe triggers; a swipe up from a bottom corner opens the floating menu with the app's items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SwipeMenuTest {
 
     @Test
     public void a_swipe_on_the_left_corner_shows_the_menu_with_its_items() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        SwipeUtils.init(app);
 
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         SwipeWindowTriggerView trigger = null;
