@@ -13,7 +13,9 @@ import com.minovex.promotion.bean.Config;
 import com.minovex.promotion.config.ConfigCache;
 import com.minovex.promotion.config.ConfigFetcher;
 import com.minovex.promotion.config.ConfigFilter;
+import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Preferences;
+import com.minovex.library.base.Utils;
 import com.minovex.promotion.view.PromotionSplashActivity;
 import com.socks.library.KLog;
 

@@ -2,9 +2,10 @@ package com.minovex.promotion.bean;
 
 import java.io.Serializable;
 
-/** One promoted app: the store link it opens and the image shown for it. */
+/** One promoted app: the store link it opens, the image and the name shown for it. */
 public class AppModel implements Serializable {
 
     public String url;
     public String image;
+    public String title;
 }
