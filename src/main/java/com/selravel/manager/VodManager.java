@@ -91,10 +91,9 @@ public class VodManager {
         }
     }
 
-    /** The night verse of a date: its entry when that entry is a night one, else null. */
+    /** The night verse of a date, as the daily verse loader gives it (home/vod.json holds the day verses only). */
     public VodInfo getNightVod(Context context, String date) {
-        VodInfo vodInfo = getVod(context, date);
-        return vodInfo != null && vodInfo.isNight ? vodInfo : null;
+        return com.selravel.bean.vodmanage.VodManager.getInstance().loadVodInfo(context, date, true);
     }
 
     private void updateVodInfo(VodInfo vodInfo) {

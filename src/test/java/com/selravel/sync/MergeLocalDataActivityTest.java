@@ -1,10 +1,14 @@
 package com.selravel.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.auth.FirebaseUser;
+import com.selravel.login.model.UserInfo;
+import com.selravel.manager.DevotionManager;
+import com.selravel.user.UserInfoManager;
 import com.selravel.velberia.model.AriUtils;
 import com.selravel.velberia.model.Marker;
 import com.selravel.yuku.alkitab.base.TextServer;
@@ -22,7 +26,7 @@ import marker.MarkerRepository;
 import sync.DataSync;
 
 /**
- * C2: after sign-in the older Me tabs open the merge screen; "continue" moves the bookmarks made
+ * C2: after sign-in the older Me tabs open the merge screen; "continue" moves the bookmarks (and devotion likes) made
  * while signed out to the account, "stop" drops them; either way the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,23 @@ public class MergeLocalDataActivityTest {
         assertEquals(0, MarkerRepository.getInstance().queryByUserId("anonymity_id_fff").size());
         assertNull(MarkerRepository.getInstance().findByGid(gid));
         LocalServer.idleUntil(() -> DataSync.INSTANCE.getSyncStatus() > 0);
+    }
+
+    @Test
+    public void continueMovesADevotionLikedWhileSignedOutToTheAccount() {
+        assertTrue(DevotionManager.getInstance().like("20240315")); // signed out, as the devotion page's like does
+        UserInfo account = new UserInfo();
+        account.userId = "u-dora";
+        account.name = "Dora";
+        UserInfoManager.getInstance().saveLoginUserInfo(account); // the older sign-in, as the app server answers it
+        assertFalse("the like is still the signed-out one's", DevotionManager.getInstance().isLiked("20240315"));
+
+        MergeLocalDataActivity merge = Robolectric.buildActivity(MergeLocalDataActivity.class).setup().get();
+        merge.findViewById(R.id.tv_continue).performClick();
+
+        assertTrue(merge.isFinishing());
+        assertTrue("the devotion like is the account's now", DevotionManager.getInstance().isLiked("20240315"));
+        UserInfoManager.getInstance().signOut();
     }
 
     /** Signs in (the login sync runs), then leaves a bookmark under the signed-out id; gives its gid. */

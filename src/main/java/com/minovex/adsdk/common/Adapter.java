@@ -448,12 +448,9 @@ public abstract class Adapter implements AdTracker {
         AdLog.d(TAG, getPlatform() + " show called " + adUnitId + " (" + requestId + ")");
     }
 
-    public void notifyAdShowReceived(String adUnitId, String requestId, boolean success) {
-        if (success) {
-            notifyAdShown(adUnitId);
-        } else {
-            notifyShowFailed(adUnitId, AdError2.SHOW_FAILED);
-        }
+    /** A show the network confirmed (the flag is no success mark: admob mediation passes false); failures come through notifyShowError. */
+    public void notifyAdShowReceived(String adUnitId, String requestId, boolean flag) {
+        notifyAdShown(adUnitId);
     }
 
     public void notifyAdClick(String adUnitId, String requestId) {
