@@ -54,7 +54,9 @@ public class VodDetailTest {
 
         detail.findViewById(R.id.shareAreaView).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the card is captured after a second
-        StartedApp.idle(10);
+        for (int i = 0; i < 250 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
+            StartedApp.idle(1); // until the card, saved on a worker thread, is shared
+        }
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
