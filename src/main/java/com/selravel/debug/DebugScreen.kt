@@ -506,7 +506,7 @@ private fun CategoryChip(
 }
 
 @Composable
-private fun DebugToolRow(
+internal fun DebugToolRow(
     tool: ToolItem,
     value: String?,
     enabled: Boolean,

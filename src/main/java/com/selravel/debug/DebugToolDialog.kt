@@ -264,7 +264,7 @@ private fun Context.findActivity(): Activity? {
 /**
  * Filling reading progress and logging out need an explicit confirm step before they run.
  */
-private val DebugTool.needsConfirmation: Boolean
+internal val DebugTool.needsConfirmation: Boolean
     get() = isFillReadingProgress || id == DebugToolId.LOG_OUT
 
 private val DebugTool.isFillReadingProgress: Boolean
@@ -428,6 +428,23 @@ private fun DebugToolActionRow(
         }
     }
 }
+
+/**
+ * The action row under the names of the list renderer: enabled is the opposite of busy, the
+ * description is the draft shown in the input, showActions repeats the title and description, a
+ * button without a value sends "" and onExtra hears the tool's id when its snapshot is copied.
+ */
+@Composable
+internal fun showDebugToolActionRow(
+    tool: DebugTool,
+    value: String,
+    description: String,
+    enabled: Boolean,
+    showActions: Boolean,
+    onSubmit: (String) -> Unit,
+    onAction: (String) -> Unit,
+    onExtra: (DebugToolId) -> Unit
+) = DebugToolActionRow(tool, value, description, !enabled, showActions, onSubmit, { onAction(it.orEmpty()) }, { onExtra(tool.id) })
 
 @Composable
 private fun DebugToolInput(

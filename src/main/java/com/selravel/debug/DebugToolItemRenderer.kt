@@ -50,7 +50,7 @@ internal class DebugToolItemRenderer(
         // and tools without confirmation go to onSelect.
         val onActions = androidx.compose.runtime.remember(tool, onAction, onSelect) {
             { id: String ->
-                val requiresConfirmation = needsConfirmation(tool)
+                val requiresConfirmation = tool.needsConfirmation
                 if (requiresConfirmation && id != "cancel") {
                     onAction(tool.id)
                 } else {

@@ -19,7 +19,7 @@ import ui.ItemContent
  * the previous group.
  */
 internal class TitleItem(
-    private val section: DebugSection,
+    private val section: DebugCategory,
     private val color: Color,
 ) : ItemContent {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 internal class ToolClickAction(
     private val focusManager: FocusManager,
     private val controller: SoftwareKeyboardController?,
-    private val item: DebugToolEntry,
+    private val item: ToolItem,
     private val onText: (String) -> Unit,
     private val onTool: (DebugTool) -> Unit,
 ) : () -> Unit {
@@ -14,7 +14,7 @@ internal class ToolClickAction(
         // Drop focus and hide the keyboard before acting.
         focusManager.clearFocus()
         controller?.hide()
-        val sample = item.text
+        val sample = item.key
         // Entries carrying text pass it on. Only entries without text run their tool.
         if (sample != null) onText(sample) else onTool(item.tool)
     }

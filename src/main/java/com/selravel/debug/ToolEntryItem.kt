@@ -19,8 +19,8 @@ import app.resources.AttrIds
 import ui.IndexedItemContent
 
 class ToolEntryItem(
-    private val items: List<DebugToolEntry>,
-    private val categories: List<DebugToolEntry>,
+    private val items: List<ToolItem>,
+    private val categories: List<ToolItem>,
     private val titles: Map<Any?, String?>,
     private val isFilled: Boolean,
     private val focusManager: FocusManager,
@@ -43,14 +43,14 @@ class ToolEntryItem(
         // RoundedCornerShape takes corners clockwise from top start, hence bottomEnd before
         // bottomStart.
         val shape = RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
-        val title = if (e.text != null || e.tool.kind == DebugToolKind.DETAIL) null else titles[e.tool.key]
+        val title = if (e.key != null || e.tool.kind == DebugToolKind.DETAIL) null else titles[e.tool.rawId]
         // Once filled, only the fill tool, detail tools and text entries stay marked running.
-        val running = !isFilled || e.tool.id == DebugToolId.FILL_READING_PROGRESS || e.tool.kind == DebugToolKind.DETAIL || e.text != null
+        val running = !isFilled || e.tool.id == DebugToolId.FILL_READING_PROGRESS || e.tool.kind == DebugToolKind.DETAIL || e.key != null
         Modifier.clip(shape).let { shaped ->
             val onClick = remember(focusManager, controller, e, onText, onTool) {
                 ToolClickAction(focusManager, controller, e, onText, onTool)
             }
-            showDebugToolRow(e, title, running, shaped, onClick)
+            DebugToolRow(e, title, running, shaped, onClick)
         }
         if (position < categories.lastIndex) {
             // The full-width background comes first, then the inset. That way the 16 dp margins
