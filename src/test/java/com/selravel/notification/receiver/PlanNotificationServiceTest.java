@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.minovex.swipemenu.core.trigger.SwipeWindowTriggerView;
 import com.selravel.activity.MainActivity;
 import com.selravel.plan.entity.MyPlan;
 
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kjv.bible.kingjamesbible.R;
@@ -58,7 +60,7 @@ public class PlanNotificationServiceTest {
 
         PlanNotificationService service = controller.get();
         WindowManager windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        List<View> windows = cards(windowManager);
         assertEquals("the floating card is shown", 1, windows.size());
         View card = windows.get(0);
         assertEquals("Psalms in 30 days", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
@@ -67,6 +69,13 @@ public class PlanNotificationServiceTest {
         Intent opened = shadowOf(service).getNextStartedActivity();
         assertNotNull("start opens the app", opened);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue("the card is gone", ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().isEmpty());
+        assertTrue("the card is gone", cards(windowManager).isEmpty());
+    }
+
+    /** The windows on the screen, less the swipe menu's corner triggers that the app keeps there. */
+    private static List<View> cards(WindowManager windowManager) {
+        List<View> windows = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews());
+        windows.removeIf(view -> view instanceof SwipeWindowTriggerView);
+        return windows;
     }
 }
