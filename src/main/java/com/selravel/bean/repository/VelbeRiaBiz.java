@@ -10,6 +10,8 @@ import com.selravel.yuku.alkitab.base.S;
 
 import java.util.List;
 
+import marker.MarkerRepository;
+
 import rx.Observable;
 
 public class VelbeRiaBiz {
@@ -32,7 +34,7 @@ public class VelbeRiaBiz {
                             // deleted flag after the merge.
                             List<Marker> localList = S.getDb().listMarkersNoCareDelete(Marker.Kind.highlight, 0L, "createTime", false);
                             if (CollectionUtil.isEmpty(localList)) {
-                                S.getDb().insert(markers.highlightList);
+                                MarkerRepository.getInstance().updateMarkers(markers.highlightList);
                             } else {
                                 for (Marker s1 : markers.highlightList) {
                                     for (Marker s2 : localList) {
@@ -53,7 +55,7 @@ public class VelbeRiaBiz {
                                         }
                                     }
                                 }
-                                S.getDb().insert(markers.highlightList);
+                                MarkerRepository.getInstance().updateMarkers(markers.highlightList);
                             }
                         }
 
@@ -63,7 +65,7 @@ public class VelbeRiaBiz {
                             }
                             List<Marker> localList = S.getDb().listMarkersNoCareDelete(Marker.Kind.bookmark, 0L, "createTime", false);
                             if (CollectionUtil.isEmpty(localList)) {
-                                S.getDb().insert(markers.bookmarkList);
+                                MarkerRepository.getInstance().updateMarkers(markers.bookmarkList);
                             } else {
                                 for (Marker s1 : markers.bookmarkList) {
                                     for (Marker s2 : localList) {
@@ -77,7 +79,7 @@ public class VelbeRiaBiz {
                                         }
                                     }
                                 }
-                                S.getDb().insert(markers.bookmarkList);
+                                MarkerRepository.getInstance().updateMarkers(markers.bookmarkList);
                             }
                         }
 
@@ -87,7 +89,7 @@ public class VelbeRiaBiz {
                             }
                             List<Marker> localList = S.getDb().listMarkersNoCareDelete(Marker.Kind.note, 0L, "createTime", false);
                             if (CollectionUtil.isEmpty(localList)) {
-                                S.getDb().insert(markers.noteList);
+                                MarkerRepository.getInstance().updateMarkers(markers.noteList);
                             } else {
                                 for (Marker s1 : markers.noteList) {
                                     for (Marker s2 : localList) {
@@ -101,7 +103,7 @@ public class VelbeRiaBiz {
                                         }
                                     }
                                 }
-                                S.getDb().insert(markers.noteList);
+                                MarkerRepository.getInstance().updateMarkers(markers.noteList);
                             }
                         }
                     }
@@ -122,14 +124,14 @@ public class VelbeRiaBiz {
      */
     public static void syncOnlyOnce(){
         if (Preferences.getBoolean("marker_sync_only_once",true)){
-            List<Marker> markerList = S.getDb().listMarkers();
+            List<Marker> markerList = MarkerRepository.getInstance().queryAll();
             if (CollectionUtil.isEmpty(markerList)){
                 Preferences.setBoolean("marker_sync_only_once",false);
                 return;
             }
             for (Marker marker:markerList){
                 marker.userId = ServerRepository.getUserId();
-                S.getDb().insertOrUpdateMarker(marker);
+                MarkerRepository.getInstance().save(marker);
             }
             Preferences.setBoolean("marker_sync_only_once",false);
         }
@@ -141,12 +143,12 @@ public class VelbeRiaBiz {
      * login 20 keep the login caption and 20.
      */
     public static void mergeLocalData(){
-        List<Marker> markerList = S.getDb().listMarkers("anonymity_id_fff");
+        List<Marker> markerList = MarkerRepository.getInstance().queryByUserId("anonymity_id_fff");
         if (CollectionUtil.isEmpty(markerList)){
             return;
         }
         for (Marker marker : markerList) {
-            Marker marker1 = S.getDb().getMarkerByGidLogin(marker.gid);
+            Marker marker1 = MarkerRepository.getInstance().getMarkerByGid(marker.gid);
             if (marker1 != null) {
                 marker._id = marker1._id;
                 marker.userId = UserInfoManager.getInstance().getLoginUserId();
@@ -157,16 +159,16 @@ public class VelbeRiaBiz {
             }else {
                 marker.userId = UserInfoManager.getInstance().getLoginUserId();
             }
-            S.getDb().insertOrUpdateMarker(marker);
+            MarkerRepository.getInstance().save(marker);
         }
         // Re-reads after the writes. Whatever still carries "anonymity_id_fff" is deleted,
         // including the rows whose _id was swapped above.
-        markerList =S.getDb().listMarkers("anonymity_id_fff");
+        markerList =MarkerRepository.getInstance().queryByUserId("anonymity_id_fff");
         if (CollectionUtil.isEmpty(markerList)){
             return;
         }
         for (Marker marker : markerList) {
-            S.getDb().delete(marker._id);
+            MarkerRepository.getInstance().deleteById(marker._id);
         }
     }
 
@@ -174,12 +176,12 @@ public class VelbeRiaBiz {
      * Drops all "anonymity_id_fff" markers without merging them.
      */
     public static void deleteAnnoMarker(){
-        List<Marker> markerList =S.getDb().listMarkers("anonymity_id_fff");
+        List<Marker> markerList =MarkerRepository.getInstance().queryByUserId("anonymity_id_fff");
         if (CollectionUtil.isEmpty(markerList)){
             return;
         }
         for (Marker marker : markerList) {
-            S.getDb().delete(marker._id);
+            MarkerRepository.getInstance().deleteById(marker._id);
         }
     }
 

@@ -5,11 +5,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.selravel.bean.DamId;
+import com.selravel.velberia.model.Marker;
 import com.selravel.yuku.alkitab.base.model.MVersionDBP;
+import com.selravel.yuku.alkitab.base.storage.DbHelper;
+import com.selravel.yuku.alkitab.base.storage.MarkerDao;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.amen.FavoriteMarkerRepository;
 import marker.MarkerRepository;
 
 public class VersionsDB extends BaseDB{
@@ -61,5 +65,31 @@ public class VersionsDB extends BaseDB{
     /** Deletes a bookmark or note (markers live in the marker store). */
     public void deleteMarker(long markerId) {
         MarkerRepository.getInstance().deleteMarker(markerId);
+    }
+
+    /**
+     * The current user's markers of one kind in the Marker table (marker store), leaving out the
+     * ones flagged deleted, created before beforeCreateTime (0: any time), ordered by the column.
+     */
+    public List<Marker> listMarkers(Marker.Kind kind, long beforeCreateTime, String sortColumnName, boolean isDesc) {
+        return queryMarkers("deleted = 0 and ", kind, beforeCreateTime, sortColumnName, isDesc);
+    }
+
+    /** As {@link #listMarkers(Marker.Kind, long, String, boolean)}, the deleted ones included. */
+    public List<Marker> listMarkersNoCareDelete(Marker.Kind kind, long beforeCreateTime, String sortColumnName, boolean isDesc) {
+        return queryMarkers("", kind, beforeCreateTime, sortColumnName, isDesc);
+    }
+
+    private List<Marker> queryMarkers(String deletedClause, Marker.Kind kind, long beforeCreateTime, String sortColumnName, boolean isDesc) {
+        SQLiteDatabase dbR = DbHelper.getInstance().getReadableDatabase();
+        Cursor cursor = dbR.query("Marker", null, deletedClause + "kind = ? and userId = ? and createTime < ?",
+                new String[]{String.valueOf(kind.code), FavoriteMarkerRepository.getCurrentUserId(), String.valueOf(beforeCreateTime > 0 ? beforeCreateTime : Long.MAX_VALUE)},
+                null, null, sortColumnName + (isDesc ? " desc" : " asc"));
+        List<Marker> markers = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            markers.add(MarkerDao.readMarker(cursor));
+        }
+        cursor.close();
+        return markers;
     }
 }

@@ -3,7 +3,13 @@ package com.minovex.push.local.data.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.google.gson.Gson;
+import com.selravel.base.App;
+
+import app.push.db.PushDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +19,30 @@ import alarm.Alarm;
 
 /**
  * The local push SDK's store of scheduled alarms, kept across process restarts so that the
- * alarms can be set again after the app starts.
+ * alarms can be set again after the app starts; and the Room database of the push and
+ * push_content tables (PushDao), opened by {@link #init()}.
  */
-public final class PushDatabase {
+public abstract class PushDatabase extends RoomDatabase {
 
     private static final String FILE = "local_push_alarms";
     private static final Gson GSON = new Gson();
     private static SharedPreferences prefs;
+    private static PushDatabase instance;
 
-    private PushDatabase() {
+    PushDatabase() {
     }
+
+    /** Opens the Room database "push_db" (PushDatabase_Impl). */
+    public static synchronized void init() {
+        instance = Room.databaseBuilder(App.appContext, PushDatabase.class, "push_db").build();
+    }
+
+    /** The database from the last {@link #init()}, or null before it. */
+    public static PushDatabase getInstance() {
+        return instance;
+    }
+
+    public abstract PushDao pushDao();
 
     public static synchronized void init(Context context) {
         if (prefs == null) {
