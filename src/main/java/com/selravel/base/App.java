@@ -155,6 +155,11 @@ public class App extends Application {
         return PrefsHelper.getBoolean("key_praise_line_visible", true);
     }
 
+    /** Whether the verse images, named by their 2019 dates, stand for this year's dates: true in 2018. */
+    public static boolean isLegacyImageYear(){
+        return Calendar.getInstance().get(Calendar.YEAR) == 2018;
+    }
+
     /** Whether the thoughts result counts inspirations ("ins") rather than verses; off unless set. */
     public static boolean isInsMode(){
         return PrefsHelper.getBoolean("key_ins_mode", false);

@@ -262,6 +262,24 @@ public class VodManager {
         }
     }
 
+    /** The verse's like, as the detail views name it: the same job as its favourite. */
+    public boolean isLiked(String date) {
+        return isFavorite(date);
+    }
+
+    public boolean like(String date) {
+        return favoriteVod(date);
+    }
+
+    public boolean unlike(String date) {
+        return unFavoriteVod(date);
+    }
+
+    /** The day the daily verses start from: the install date (yyyyMMdd). */
+    public String getStartDate() {
+        return getInstallDate();
+    }
+
     private void loadFavoriteIfNeed() {
         try {
             // Reloads whenever the list is empty, so after the last favorite is removed the next

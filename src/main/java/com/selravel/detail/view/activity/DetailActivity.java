@@ -74,6 +74,8 @@ public class DetailActivity extends BaseActivity {
     private DodInfo dodInfo;
     private String detailType;
     public long resumeTime;
+    /** When set, a jump from the detail to the Bible finishes this screen (once: the view clears it). */
+    public boolean finishOnJump;
     private boolean night;
     private Intent intent;
     /** 从 intent 传入的完整 VodInfo */

@@ -27,6 +27,6 @@ public class VodDetailHolder extends RecyclerView.ViewHolder {
 
     public void bindThoughts(VodInfo vodInfo) {
         // Always passes the fixed tag typeThoughts, where DetailHolder passes typeDevotion.
-        detailView.setThoughtDate(activity, vodInfo, "typeThoughts");
+        detailView.bind(activity, vodInfo, "typeThoughts", vodInfo.isNight);
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,29 +22,33 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import amen.AmenStore;
+import app.amen.AmenInfoBiz;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtils;
-import com.minovex.library.common.net.bean.ApiResult;
-import com.minovex.adsdk.common.ThreadHelper;
+import com.minovex.library.common.net.model.BaseResponse;
+import com.minovex.library.common.network.rx.RxSchedulers;
 import com.selravel.network.bean.ApiSubscriber;
-import com.minovex.library.common.net.rx.callback.EmptyCallback;
+import com.minovex.library.common.network.rx.subscriber.EmptySubscriber;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerCheckedEvent;
 import com.selravel.event.PrayerDoneEvent;
@@ -146,8 +151,8 @@ public class VodDetailJFAView extends FrameLayout {
         RelativeLayout imgContainer = ViewUtils2.findView(vodView, R.id.imgContainer);
         ViewGroup.LayoutParams lp = imgContainer.getLayoutParams();
         // Both sides take the same screen size, so the image container is always square.
-        lp.width = ScreenUtils.getScreenSize(getContext());
-        lp.height = ScreenUtils.getScreenSize(getContext());
+        lp.width = ScreenUtils.getScreenWidth(getContext());
+        lp.height = ScreenUtils.getScreenWidth(getContext());
         imgContainer.setLayoutParams(lp);
 
         flagLayout = ViewUtils2.findView(vodView, R.id.rl_flag);
@@ -210,9 +215,9 @@ public class VodDetailJFAView extends FrameLayout {
         if (null == vodInfo || !(getContext() instanceof DetailActivity)) {
             return;
         }
-        int ari = AriHelper.getBook(vodInfo.ari);
+        int ari = AriHelper.parseAri(vodInfo.ari);
         ReadBook book = new ReadBook(AriHelper.getBook(ari), AriHelper.getChapter(ari), AriHelper.getVerse(ari));
-        book.setBookName(S.activeVersion.getBookName(AriHelper.getBook(ari)).shortName);
+        book.setBookName(S.activeVersion.getBook(AriHelper.getBook(ari)).shortName);
         // Posted sticky so MainActivity still receives the book to open if it subscribes after
         // this post.
         EventBusManager.postSticky(new ReadBookEvent(book, ""));
@@ -222,8 +227,8 @@ public class VodDetailJFAView extends FrameLayout {
 
         DetailActivity detailActivity = (DetailActivity) getContext();
         // The flag is cleared before finish() so the host is finished at most once per flag set.
-        if (detailActivity.shouldFinish) {
-            detailActivity.shouldFinish = false;
+        if (detailActivity.finishOnJump) {
+            detailActivity.finishOnJump = false;
             detailActivity.finish();
         }
     }
@@ -258,10 +263,10 @@ public class VodDetailJFAView extends FrameLayout {
         detailTitleView.setText(getContext().getString(R.string.thoughts));
         // thoughts and prayer must be non-null here. Each "<br><br>" becomes one newline before
         // the text is turned into a spannable.
-        detailContentView.setText(StringUtil.toSpannable(vodInfo.thoughts.replace("<br><br>", "\n")));
+        detailContentView.setText(HtmlUtil.fromHtml(vodInfo.inspiration.replace("<br><br>", "\n")));
         prayerTitleView.setText(getContext().getString(R.string.prayer));
         prayerTitleView.setVisibility(VISIBLE);
-        prayerContentView.setText(StringUtil.toSpannable(vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContentView.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "\n")));
         prayerContentView.setVisibility(VISIBLE);
         prayerCopyRightView.setVisibility(VISIBLE);
         prayerCopyRightView.setText(String.format(getResources().getString(R.string.vod_copyright),
@@ -270,18 +275,18 @@ public class VodDetailJFAView extends FrameLayout {
         // Each body text gets its own copy helper; the last event argument tells analytics which
         // block was copied ("verse", "ins" or "pray").
         if (null != verseContentView) {
-            new CopyTextHelper.Builder(verseContentView)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+            new SelectableTextHelper.Builder(verseContentView)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence text) {
+                public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "verse");
                 }
 
                 @Override
-                public void onCopySucceed(CharSequence text) {
+                public void onTextCopied(CharSequence text) {
                     ToastUtils.show(R.string.content_copied);
                     Analytics.logEvent("vod_copy_succeed", "copy", "verse");
                 }
@@ -289,18 +294,18 @@ public class VodDetailJFAView extends FrameLayout {
         }
 
         if (null != detailContentView) {
-            new CopyTextHelper.Builder(detailContentView)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+            new SelectableTextHelper.Builder(detailContentView)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence text) {
+                public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "ins");
                 }
 
                 @Override
-                public void onCopySucceed(CharSequence text) {
+                public void onTextCopied(CharSequence text) {
                     ToastUtils.show(R.string.content_copied);
                     Analytics.logEvent("vod_copy_succeed", "copy", "ins");
                 }
@@ -308,18 +313,18 @@ public class VodDetailJFAView extends FrameLayout {
         }
 
         if (null != prayerContentView) {
-            new CopyTextHelper.Builder(prayerContentView)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+            new SelectableTextHelper.Builder(prayerContentView)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence text) {
+                public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "pray");
                 }
 
                 @Override
-                public void onCopySucceed(CharSequence text) {
+                public void onTextCopied(CharSequence text) {
                     ToastUtils.show(R.string.content_copied);
                     Analytics.logEvent("vod_copy_succeed", "copy", "pray");
                 }
@@ -327,13 +332,13 @@ public class VodDetailJFAView extends FrameLayout {
         }
 
 		// Counts as prayed if either VodManager check reports prayer for this date.
-		boolean isPrayed = VodManager.getInstance().hasPrayed(vodInfo.date) || VodManager.getInstance().hasPrayedOn(vodInfo.date);
+		boolean isPrayed = AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, ui ? "vod_night_amen" : "vod_morning_amen") || VodManager.getInstance().isCheckedPrayer(vodInfo.date);
 
         if (isPrayed) {
             amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
             prayerIcon.setVisibility(View.GONE);
-            int prayerDays = VodManager.getInstance().getPrayerDays();
+            int prayerDays = AmenInfoBiz.getAmenDates().size();
             // The singular string is used only for exactly one day; zero and larger counts use the
             // plural string.
             if (prayerDays == 1) {
@@ -356,11 +361,11 @@ public class VodDetailJFAView extends FrameLayout {
         // The remote counts are fetched at most once per VodInfo, because isLoadInfo becomes true
         // on success. A failed fetch is only logged, and the local counts stay as they are.
         if (!vodInfo.isLoadInfo) {
-            subscription = ApiClient.instance().fetchVod(vodInfo.date, "en")
-                    .a(ThreadHelper.mainThread())
-                    .b(new ApiSubscriber<ApiResult<VodInfo>>() {
+            subscription = ApiClient.getInstance().getVodInfo(vodInfo.date, "en")
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<VodInfo>>() {
                         @Override
-                        public void handleResult(ApiResult<VodInfo> result) {
+                        public void onSuccess(BaseResponse<VodInfo> result) {
                             VodInfo vodInfo = result.getData();
                             if (vodInfo == null) {
                                 return;
@@ -381,7 +386,7 @@ public class VodDetailJFAView extends FrameLayout {
 
                         @Override
                         public void onError(Throwable e) {
-                            AppLogger.logError(e);
+                            AppLogger.logError("VodDetailJFAView", String.valueOf(e));
                         }
                     });
         }
@@ -408,19 +413,18 @@ public class VodDetailJFAView extends FrameLayout {
                 //前7天用本地图片
                 if (deltaDays >= 0 && deltaDays < 7 && vodInfo.useLocalImage) {
                     ImageView imageView = galvoRia;
-                    // The drawable is looked up by name; getIdentifier returns 0 when no drawable
-                    // has that name.
-                    int resId = getResources().getIdentifier(vodInfo.localUserName, "drawable", App.appContext.getPackageName());
-                    Glide.with(getContext().getApplicationContext()).load(resId).a().
-                            listener(new RequestListener<Integer, GlideDrawable>() {
+                    // The entry's bundled drawable; 0 when it has none.
+                    int resId = vodInfo.localImageResId;
+                    Glide.with(getContext().getApplicationContext()).load(resId).centerCrop().
+                            listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target,
-                                                               boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                               DataSource dataSource, boolean isFirstResource) {
                                     if (ui) {
                                         Analytics.logEvent("vod_image_show_success", "when", "night");
                                     } else {
@@ -428,7 +432,7 @@ public class VodDetailJFAView extends FrameLayout {
                                     }
                                     if (null != animationView) {
                                         animationView.setVisibility(GONE);
-                                        animationView.d();
+                                        animationView.cancelAnimation();
                                     }
                                     if (null != verseTextView && null != referenceView) {
                                         verseTextView.setVisibility(GONE);
@@ -449,16 +453,16 @@ public class VodDetailJFAView extends FrameLayout {
         // The loading animation stays visible until one of the listener callbacks below hides it.
         animationView.setVisibility(View.VISIBLE);
         Glide.with(getContext().getApplicationContext())
-                .load(VodManager.getInstance().getImageUrl(vod.img))
-                .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
-                .a(R.drawable.common_bg_vod_dod)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .load(VodManager.getInstance().getImgResourceUrl(vod.image))
+                .placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+                .error(R.drawable.common_bg_vod_dod)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (null != animationView) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
 
                         if (null != verseTextView && null != vodInfo && null != referenceView) {
@@ -471,10 +475,10 @@ public class VodDetailJFAView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (null != animationView) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (null != verseTextView && null != referenceView) {
                             verseTextView.setVisibility(GONE);
@@ -482,7 +486,7 @@ public class VodDetailJFAView extends FrameLayout {
                         }
                         return false;
                     }
-                }).a().into(galvoRia);
+                }).centerCrop().into(galvoRia);
     }
 
     /**
@@ -493,22 +497,22 @@ public class VodDetailJFAView extends FrameLayout {
     private void onImageClick(boolean ui, View view) {
         Analytics.logPageEvent("detail_vod_thoughts_image_click");
         String fileName = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            fileName = vodInfo.img.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            fileName = vodInfo.image.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
             //将年份2019替换为2018
-            if (App.shouldShiftYear()) {
+            if (App.isLegacyImageYear()) {
                 fileName = fileName.replace("2019", "2018");
             }
         }
 
         if (ui) {
             Analytics.logEvent("vod_image", "when", "night");
-            ShowLargeImageActivity.show(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(),
-                    fileName, true);
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(),
+                    fileName, vodInfo.locateId, true, false);
         } else {
             Analytics.logEvent("vod_image", "when", "day");
-            ShowLargeImageActivity.show(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(),
-                    fileName, false);
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(),
+                    fileName, vodInfo.locateId, false, false);
         }
     }
 
@@ -523,7 +527,7 @@ public class VodDetailJFAView extends FrameLayout {
 
             // The count is read before markPrayed, so the shown value adds one in advance. A
             // stored 0 shows the singular string with 1, and a stored 4 shows 5 days.
-            int prayerDays = VodManager.getInstance().getPrayerDays();
+            int prayerDays = AmenInfoBiz.getAmenDates().size();
             if (prayerDays == 0) {
                 amenText.setText(String.format(App.appContext.getString(R.string.you_have_prayed_x_day), prayerDays + 1));
             } else {
@@ -531,7 +535,7 @@ public class VodDetailJFAView extends FrameLayout {
             }
 
             Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
-            VodManager.getInstance().markPrayed(vodInfo.date);
+            AmenStore.saveAmen(vodInfo.date, ui ? "vod_night_amen" : "vod_morning_amen", vodInfo.locateId);
             // RefreshEvent type 1 and PrayerDoneEvent go to current subscribers only.
             // PrayerCheckedEvent is sticky, so later subscribers also receive it.
             EventBusManager.getInstance().post(new RefreshEvent().withType(1));
@@ -571,8 +575,8 @@ public class VodDetailJFAView extends FrameLayout {
             VodManager.getInstance().unlike(vodInfo.fullDate);
             EventBusManager.getInstance().post(new RefreshEvent());
         } else {
-            ApiClient.instance().likeVod(vodInfo.date, "en", "kjv")
-                    .a(ThreadHelper.mainThread()).b(new EmptyCallback());
+            ApiClient.getInstance().likeVod(vodInfo.date, "en", "kjv")
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber());
             vodInfo.iLiked = true;
             vodInfo.likeCount++;
             VodManager.getInstance().like(vodInfo.fullDate);
@@ -597,8 +601,8 @@ public class VodDetailJFAView extends FrameLayout {
             VodManager.getInstance().unlike(vodInfo.fullDate);
             EventBusManager.getInstance().post(new RefreshEvent());
         } else {
-            ApiClient.instance().likeVod(vodInfo.date, "en", "kjv")
-                    .a(ThreadHelper.mainThread()).b(new EmptyCallback());
+            ApiClient.getInstance().likeVod(vodInfo.date, "en", "kjv")
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber());
             vodInfo.iLiked = true;
             vodInfo.likeCount++;
             VodManager.getInstance().like(vodInfo.fullDate);
@@ -617,15 +621,15 @@ public class VodDetailJFAView extends FrameLayout {
             Analytics.logEvent("vod_share", "when", "day");
         }
         Analytics.logPageEvent("detail_vod_thoughts_share_click");
-        ApiClient.instance().shareVod(vodInfo.date, "en")
-                .a(ThreadHelper.mainThread()).b(new EmptyCallback());
+        ApiClient.getInstance().shareVod(vodInfo.date, "en")
+                .compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber());
         vodInfo.shareCount++;
         EventBusManager.getInstance().post(new RefreshEvent());
         String fileName = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            fileName = vodInfo.img.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            fileName = vodInfo.image.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
             //将年份2019替换为2018
-            if (App.shouldShiftYear()) {
+            if (App.isLegacyImageYear()) {
                 fileName = fileName.replace("2019", "2018");
             }
         }
@@ -643,15 +647,15 @@ public class VodDetailJFAView extends FrameLayout {
             Analytics.logEvent("vod_share", "when", "day");
         }
         Analytics.logPageEvent("detail_vod_thoughts_share_click");
-        ApiClient.instance().shareVod(vodInfo.date, "en")
-                .a(ThreadHelper.mainThread()).b(new EmptyCallback());
+        ApiClient.getInstance().shareVod(vodInfo.date, "en")
+                .compose(RxSchedulers.applySchedulers()).subscribe(new EmptySubscriber());
         vodInfo.shareCount++;
         EventBusManager.getInstance().post(new RefreshEvent());
         String fileName = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            fileName = vodInfo.img.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            fileName = vodInfo.image.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
             //将年份2019替换为2018
-            if (App.shouldShiftYear()) {
+            if (App.isLegacyImageYear()) {
                 fileName = fileName.replace("2019", "2018");
             }
         }
@@ -755,7 +759,7 @@ public class VodDetailJFAView extends FrameLayout {
         if (null == vodInfo) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {
@@ -782,8 +786,8 @@ public class VodDetailJFAView extends FrameLayout {
     public void showAnim(GuideAnimEvent event) {
         if (guideHandAnimation != null) {
             guideHandAnimation.setVisibility(View.VISIBLE);
-            guideHandAnimation.b();
-            guideHandAnimation.a(new AnimatorListenerAdapter() {
+            guideHandAnimation.playAnimation();
+            guideHandAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     guideHandAnimation.setVisibility(INVISIBLE);

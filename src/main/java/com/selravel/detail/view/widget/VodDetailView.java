@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,15 +20,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b_2;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.amen.AmenInfoBiz;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
 import com.minovex.library.base.DensityUtil;
 import com.minovex.library.base.DisplayUtil;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtil;
@@ -40,8 +45,9 @@ import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.detail.view.activity.DetailActivity;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
+import amen.AmenStore;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerCheckedEvent;
 import com.selravel.event.PrayerDoneEvent;
@@ -64,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kjv.bible.kingjamesbible.R;
-import rx.k;
+import rx.Subscription;
 
 /**
  * vod DetailView
@@ -77,7 +83,7 @@ public class VodDetailView extends FrameLayout {
 	private TextView likeText, shareText, amenText;
 	private RelativeLayout amenContainer, flagContainer;
 	private TextView detailTitle, detailContent, prayerTitle, prayerContent, prayerCopyright, verseTitle, verseContent, verseText, referenceText, reference2Text;
-	private k loadSubscription;
+	private Subscription loadSubscription;
 	private LottieAnimationView animationView, guideAnimation;
 	/**
 	 * Holds the night flag from the last bind. It is read by the verse click analytics.
@@ -244,30 +250,30 @@ public class VodDetailView extends FrameLayout {
 		detailTitle.setText(getContext().getString(R.string.thoughts));
 		// thoughts and prayer must be non-null. Double breaks become a newline before the HTML is
 		// parsed.
-		detailContent.setText(StringUtil.fromHtml(this.vodInfo.thoughts.replace("<br><br>", "\n")));
+		detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
 
 		prayerTitle.setText(getContext().getString(R.string.prayer));
 		prayerTitle.setVisibility(View.VISIBLE);
-		prayerContent.setText(StringUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+		prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
 		prayerContent.setVisibility(View.VISIBLE);
 
 		prayerCopyright.setVisibility(View.VISIBLE);
 		prayerCopyright.setText(String.format(getResources().getString(R.string.vod_copyright), DateUtils.formatNow("yyyy")));
 		if (verseContent != null) {
-			new CopyTextHelper
+			new SelectableTextHelper
 				.Builder(verseContent)
 				.setSelectedColor(Color.parseColor("#afe1f4"))
-				.setCursorHandleSize(20f)
+				.setCursorSize(20f)
 				.setCursorHandleColor(Color.parseColor("#0d7aff"))
 				.build()
-				.setOnCopyListener(new CopyListener() {
+				.setSelectListener(new OnSelectListener() {
 					@Override
-					public void onCopyStart(CharSequence selectedStr) {
+					public void onTextSelected(CharSequence selectedStr) {
 						Analytics.logEvent("vod_copy", "copy", "verse");
 					}
 
 					@Override
-					public void onCopySuccess(CharSequence selectedStr) {
+					public void onTextCopied(CharSequence selectedStr) {
 						ToastUtils.show(R.string.content_copied);
 						Analytics.logEvent("vod_copy_succeed", "copy", "verse");
 					}
@@ -275,20 +281,20 @@ public class VodDetailView extends FrameLayout {
 		}
 
 		if (detailContent != null) {
-			new CopyTextHelper
+			new SelectableTextHelper
 				.Builder(detailContent)
 				.setSelectedColor(Color.parseColor("#afe1f4"))
-				.setCursorHandleSize(20f)
+				.setCursorSize(20f)
 				.setCursorHandleColor(Color.parseColor("#0d7aff"))
 				.build()
-				.setOnCopyListener(new CopyListener() {
+				.setSelectListener(new OnSelectListener() {
 					@Override
-					public void onCopyStart(CharSequence selectedStr) {
+					public void onTextSelected(CharSequence selectedStr) {
 						Analytics.logEvent("vod_copy", "copy", "ins");
 					}
 
 					@Override
-					public void onCopySuccess(CharSequence selectedStr) {
+					public void onTextCopied(CharSequence selectedStr) {
 						ToastUtils.show(R.string.content_copied);
 						Analytics.logEvent("vod_copy_succeed", "copy", "ins");
 					}
@@ -296,20 +302,20 @@ public class VodDetailView extends FrameLayout {
 		}
 
 		if (prayerContent != null) {
-			new CopyTextHelper
+			new SelectableTextHelper
 				.Builder(prayerContent)
 				.setSelectedColor(Color.parseColor("#afe1f4"))
-				.setCursorHandleSize(20f)
+				.setCursorSize(20f)
 				.setCursorHandleColor(Color.parseColor("#0d7aff"))
 				.build()
-				.setOnCopyListener(new CopyListener() {
+				.setSelectListener(new OnSelectListener() {
 					@Override
-					public void onCopyStart(CharSequence selectedStr) {
+					public void onTextSelected(CharSequence selectedStr) {
 						Analytics.logEvent("vod_copy", "copy", "pray");
 					}
 
 					@Override
-					public void onCopySuccess(CharSequence selectedStr) {
+					public void onTextCopied(CharSequence selectedStr) {
 						ToastUtils.show(R.string.content_copied);
 						Analytics.logEvent("vod_copy_succeed", "copy", "pray");
 					}
@@ -318,12 +324,12 @@ public class VodDetailView extends FrameLayout {
 
 		// Both today's record and the history are checked, so a day prayed on earlier still shows
 		// as prayed.
-		boolean isPrayed = VodManager.getInstance().isPrayed(vodInfo.date) || VodManager.getInstance().isPrayedInHistory(vodInfo.date);
+		boolean isPrayed = AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, night ? "vod_night_amen" : "vod_morning_amen") || VodManager.getInstance().isCheckedPrayer(vodInfo.date);
 		if (isPrayed) {
 			amenContainer.setBackgroundResource(R.drawable.vod_amen_prayed);
 			amenText.setTextColor(Color.parseColor("#FFFFFF"));
 			prayerImage.setVisibility(View.GONE);
-			int dayCount = VodManager.getInstance().getPrayedDays();
+			int dayCount = AmenInfoBiz.getAmenDates().size();
 			// Here today is already counted, so the singular text is used only for exactly one
 			// day.
 			if (dayCount == 1) {
@@ -345,7 +351,7 @@ public class VodDetailView extends FrameLayout {
 
 		if (!vodInfo.isLoadInfo) {
 			loadSubscription = ApiClient.getApi().getVodInfo(vodInfo.date, "en")
-				.a(RxSchedulers.applySchedulers()).b(new ResponseSubscriber<BaseResponse<VodInfo>>() {
+				.compose(RxSchedulers.applySchedulers()).subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
 
 					@Override public void onSuccess(BaseResponse<VodInfo> response) {
 						VodInfo info = response.getData();
@@ -364,7 +370,7 @@ public class VodDetailView extends FrameLayout {
 					}
 
 					@Override public void onFailure(Throwable e) {
-						AppLogger.d(e);
+						AppLogger.d(String.valueOf(e));
 					}
 				});
 		}
@@ -398,10 +404,10 @@ public class VodDetailView extends FrameLayout {
 		}
 
 		if (hasLocalImage) {
-			// getIdentifier returns 0 when no drawable has this name.
-			int id = getResources().getIdentifier(vodInfo.localUserName, "drawable", App.instance.getPackageName());
-			g_2.b(getContext().getApplicationContext()).a(id).a().a(new e<Integer, b_2>() {
-				@Override public boolean a(b_2 resource, Integer model, com.bumptech.glide.request.b.k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+			// The entry's bundled drawable; 0 when it has none.
+			int id = vodInfo.localImageResId;
+			Glide.with(getContext().getApplicationContext()).load(id).centerCrop().listener(new RequestListener<Drawable>() {
+				@Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					if (night) {
 						Analytics.logEvent("vod_image_show_success", "when", "night");
 					} else {
@@ -412,7 +418,7 @@ public class VodDetailView extends FrameLayout {
 					// both hidden.
 					if (animationView != null) {
 						animationView.setVisibility(View.GONE);
-						animationView.d();
+						animationView.cancelAnimation();
 					}
 					if (verseText != null && referenceText != null) {
 						verseText.setVisibility(View.GONE);
@@ -421,26 +427,26 @@ public class VodDetailView extends FrameLayout {
 					return false;
 				}
 
-				@Override public boolean a(Exception e, Integer model, com.bumptech.glide.request.b.k<b_2> target, boolean isFromMemoryCache) {
+				@Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					return false;
 				}
-			}).a(galvoRia);
+			}).into(galvoRia);
 		} else {
 			// The loading animation is shown only on the remote path, and either load outcome
 			// hides it again.
 			animationView.setVisibility(View.VISIBLE);
 
-			g_2.b(getContext().getApplicationContext())
-				.a(VodManager.getInstance().getImageUrl(info.img))
-				.b(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
-				.a(R.drawable.common_bg_vod_dod)
-				.a(DiskCacheStrategy.SOURCE)
-				.a(new e<String, b_2>() {
+			Glide.with(getContext().getApplicationContext())
+				.load(VodManager.getInstance().getImgResourceUrl(info.image))
+				.placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+				.error(R.drawable.common_bg_vod_dod)
+				.diskCacheStrategy(DiskCacheStrategy.DATA)
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean a(b_2 resource, String model, com.bumptech.glide.request.b.k<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						if (animationView != null) {
 							animationView.setVisibility(View.GONE);
-							animationView.d();
+							animationView.cancelAnimation();
 						}
 						if (verseText != null && referenceText != null) {
 							verseText.setVisibility(View.GONE);
@@ -450,11 +456,11 @@ public class VodDetailView extends FrameLayout {
 					}
 
 					@Override
-					public boolean a(Exception e, String model, com.bumptech.glide.request.b.k<b_2> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						// image failed to load: show the verse as text instead
 						if (animationView != null) {
 							animationView.setVisibility(View.GONE);
-							animationView.d();
+							animationView.cancelAnimation();
 						}
 						if (verseText != null && vodInfo != null && referenceText != null) {
 							verseText.setText(vodInfo.verse);
@@ -464,7 +470,7 @@ public class VodDetailView extends FrameLayout {
 						}
 						return false;
 					}
-				}).a().a(galvoRia);
+				}).centerCrop().into(galvoRia);
 		}
 	}
 
@@ -473,11 +479,11 @@ public class VodDetailView extends FrameLayout {
 
 		String fullDate = vodInfo.getFullDate();
 
-		if (!StringUtil.isEmpty(vodInfo.img)) {
+		if (!StringUtil.isEmpty(vodInfo.image)) {
 			// The date is taken from the image path, for example
 			// "today_verse_image/2019-05-01-pt.jpg" becomes "2019-05-01". With no image path, the
 			// item's own full date is kept.
-			fullDate = vodInfo.img.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
+			fullDate = vodInfo.image.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
 			if (App.isLegacyImageYear()) {
 				// This replaces every "2019" in the string, so "2019-05-01" becomes "2018-05-01".
 				fullDate = fullDate.replace("2019", "2018");
@@ -485,10 +491,10 @@ public class VodDetailView extends FrameLayout {
 		}
 		if (night) {
 			Analytics.logEvent("vod_image", "when", "night");
-			ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), fullDate, true);
+			ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), fullDate, vodInfo.locateId, true, false);
 		} else {
 			Analytics.logEvent("vod_image", "when", "day");
-			ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), fullDate, false);
+			ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), fullDate, vodInfo.locateId, false, false);
 		}
 	}
 
@@ -501,7 +507,7 @@ public class VodDetailView extends FrameLayout {
 			prayerImage.setVisibility(View.GONE);
 			amenContainer.setBackgroundResource(R.drawable.vod_amen_prayed);
 			amenText.setTextColor(Color.parseColor("#FFFFFF"));
-			int dayCount = VodManager.getInstance().getPrayedDays();
+			int dayCount = AmenInfoBiz.getAmenDates().size();
 			if (dayCount == 0) {
 				// The count is read before markPrayed runs, so one is added. A stored 0 shows "1
 				// day" in the singular, and a stored 4 shows "5 days".
@@ -512,7 +518,7 @@ public class VodDetailView extends FrameLayout {
 			int times = Prefs.getInt("key_complete_vod_dod_time", 0);
 			Prefs.putInt("key_complete_vod_dod_time", times + 1);
 
-			VodManager.getInstance().markPrayed(vodInfo.date);
+			AmenStore.saveAmen(vodInfo.date, night ? "vod_night_amen" : "vod_morning_amen", vodInfo.locateId);
 			EventBusManager.getDefault().post(new RefreshEvent().setType(1));
 			EventBusManager.getDefault().post(new PrayerDoneEvent());
 			EventBusManager.postEvent(new PrayerCheckedEvent());
@@ -603,7 +609,7 @@ public class VodDetailView extends FrameLayout {
 
 	private String getGalvoRiaUrl() {
 		if (vodInfo == null) return "";
-		return VodManager.getInstance().getImageUrl(vodInfo.img);
+		return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
 	}
 
 	private String getVerseText() {
@@ -628,8 +634,8 @@ public class VodDetailView extends FrameLayout {
 		// space.
 		if(guideAnimation!=null){
 			guideAnimation.setVisibility(View.VISIBLE);
-			guideAnimation.b();
-			guideAnimation.a(new AnimatorListenerAdapter() {
+			guideAnimation.playAnimation();
+			guideAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 				@Override public void onAnimationEnd(Animator animation) {
 					guideAnimation.setVisibility(View.INVISIBLE);
 				}

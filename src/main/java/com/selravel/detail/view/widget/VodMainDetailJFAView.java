@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,18 +17,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import amen.AmenStore;
+import app.amen.AmenInfoBiz;
 import logging.Logger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxSchedulers;
-import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.minovex.library.common.network.rx.subscriber.SimpleSubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.MainActivity;
@@ -35,10 +43,10 @@ import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriHelper;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.bean.GuideAnimEvent;
+import com.selravel.event.model.GuideAnimEvent;
 import com.selravel.event.model.ReadBookEvent;
 import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
@@ -208,7 +216,7 @@ public class VodMainDetailJFAView extends FrameLayout {
      */
     private void onReminderClick(View view) {
         if (vodInfo != null) {
-            VodReminderActivity.start(getContext(), "from_vod");
+            VodReminderActivity.start(getContext());
             Analytics.logEvent("vod_alarm", "when", "day");
         }
     }
@@ -251,10 +259,10 @@ public class VodMainDetailJFAView extends FrameLayout {
         detailTitle.setText(getContext().getString(kjv.bible.kingjamesbible.R.string.thoughts));
         // Each double line break is turned into a newline before the HTML is parsed, so paragraph
         // gaps survive as plain newlines.
-        detailContent.setText(StringUtil.fromHtml(this.vodInfo.thoughts.replace("<br><br>", "\n")));
+        detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
         prayerTitle.setText(getContext().getString(kjv.bible.kingjamesbible.R.string.prayer));
         prayerTitle.setVisibility(View.VISIBLE);
-        prayerContent.setText(StringUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
         prayerContent.setVisibility(VISIBLE);
         prayerCopyright.setVisibility(VISIBLE);
         prayerCopyright.setText(String.format(getResources().getString(kjv.bible.kingjamesbible.R.string.vod_copyright), DateUtils.formatCurrentDate("yyyy")));
@@ -262,11 +270,11 @@ public class VodMainDetailJFAView extends FrameLayout {
         if (verseContent != null) {
             // A fresh copy helper is built on every bind. The three blocks differ only in the
             // label logged: "verse", "ins" and "pray".
-            new CopyTextHelper.Builder(verseContent)
+            new SelectableTextHelper.Builder(verseContent)
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20.0F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
                 public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "verse");
@@ -280,11 +288,11 @@ public class VodMainDetailJFAView extends FrameLayout {
             });
         }
         if (detailContent != null) {
-            new CopyTextHelper.Builder(detailContent)
+            new SelectableTextHelper.Builder(detailContent)
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20.0F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
                 public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "ins");
@@ -298,11 +306,11 @@ public class VodMainDetailJFAView extends FrameLayout {
             });
         }
         if (prayerContent != null) {
-            new CopyTextHelper.Builder(prayerContent)
+            new SelectableTextHelper.Builder(prayerContent)
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20.0F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
                 public void onTextSelected(CharSequence text) {
                     Analytics.logEvent("vod_copy", "copy", "pray");
@@ -318,11 +326,11 @@ public class VodMainDetailJFAView extends FrameLayout {
 
         // Sets the amen button for this date: the prayed style with the day count, or the plain
         // style.
-        if (VodManager.getInstance().isPrayed(vodInfo.date)) {
+        if (AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_morning_amen")) {
             amenLayout.setBackgroundResource(kjv.bible.kingjamesbible.R.drawable.vod_amen_prayed);
             prayerIcon.setVisibility(GONE);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
-            int days = VodManager.getInstance().getPrayedDays();
+            int days = AmenInfoBiz.getAmenDates().size();
             // Here the day is already marked, so the stored count is shown as is, and exactly 1
             // picks the singular string.
             if (days == 1) {
@@ -343,11 +351,11 @@ public class VodMainDetailJFAView extends FrameLayout {
         // false. On failure the locally held counts stay as they are.
         if (!vodInfo.isLoadInfo) {
             subscription = ApiClient.getInstance().getVodInfo(vodInfo.date, "en")
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new BaseSubscriber() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
                         @Override
-                        public void onSuccess(Object response) {
-                            onResponse((BaseResponse) response);
+                        public void onSuccess(BaseResponse<VodInfo> response) {
+                            onResponse(response);
                         }
 
                         public void onResponse(BaseResponse<VodInfo> response) {
@@ -383,19 +391,19 @@ public class VodMainDetailJFAView extends FrameLayout {
                 Analytics.logEvent("vod_share", "when", "day");
                 Analytics.logDetailEvent("detail_vod_thoughts_share_click");
                 ApiClient.getInstance().shareVod(VodMainDetailJFAView.this.vodInfo.date, "en")
-                        .a(RxSchedulers.applySchedulers())
-                        .b(new SimpleSubscriber());
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new SimpleSubscriber());
                 // The share count is raised locally and refreshed at once, without waiting for the
                 // share request. That request's result is not used.
                 VodMainDetailJFAView.this.vodInfo.shareCount++;
                 EventBusManager.getInstance().post(new RefreshEvent());
                 String date = VodMainDetailJFAView.this.vodInfo.getFullDate();
-                if (!StringUtil.isEmpty(VodMainDetailJFAView.this.vodInfo.img)) {
+                if (!StringUtil.isEmpty(VodMainDetailJFAView.this.vodInfo.image)) {
                     // Strips the path prefix, the ".jpg" suffix and "-pt" from the image name to
                     // get the date key passed to the share. For example,
                     // "today_verse_image/X-pt.jpg" becomes "X". With no image name, the full date
                     // is used as is.
-                    date = VodMainDetailJFAView.this.vodInfo.img
+                    date = VodMainDetailJFAView.this.vodInfo.image
                             .replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
                     // When the legacy image year applies, every "2019" in the key is also
                     // rewritten to "2018".
@@ -430,25 +438,24 @@ public class VodMainDetailJFAView extends FrameLayout {
                 // Verses within a week of the start date may use a bundled drawable instead of the remote image
                 int offset = DateUtils.daysBetween(VodManager.getInstance().getStartDate(), vodInfo.getFullDate());
                 if (offset >= 0 && offset < 7 && this.vodInfo.useLocalImage) {
-                    // The drawable is looked up by the name held in localUserName, within this
-                    // app's package.
-                    int resID = getResources().getIdentifier(this.vodInfo.localUserName, "drawable", App.appContext.getPackageName());
+                    // The entry's bundled drawable; 0 when it has none.
+                    int resID = this.vodInfo.localImageResId;
 
-                    g_2.b(getContext().getApplicationContext())
-                            .a(resID)
-                            .a()
-                            .a(new com.bumptech.glide.request.e<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.with(getContext().getApplicationContext())
+                            .load(resID)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(Exception e, Integer model, com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model, com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     Analytics.logEvent("vod_image_show_success", "when", "day");
                                     if (animationView != null) {
                                         animationView.setVisibility(GONE);
-                                        animationView.d();
+                                        animationView.cancelAnimation();
                                     }
                                     if (verseText != null && referenceText != null) {
                                         verseText.setVisibility(GONE);
@@ -457,7 +464,7 @@ public class VodMainDetailJFAView extends FrameLayout {
                                     return false;
                                 }
                             })
-                            .a(galvoRia);
+                            .into(galvoRia);
                     // Returning here skips the remote image load below. A ParseException instead
                     // falls through to that remote load.
                     return;
@@ -469,19 +476,19 @@ public class VodMainDetailJFAView extends FrameLayout {
 
         // One of two placeholder drawables is picked at random each bind while the remote image
         // loads.
-        g_2.b(getContext().getApplicationContext()).a(VodManager.getInstance().getImageUrl(vodInfo.img))
-                .b(new Random().nextBoolean() ?
+        Glide.with(getContext().getApplicationContext()).load(VodManager.getInstance().getImgResourceUrl(vodInfo.image))
+                .placeholder(new Random().nextBoolean() ?
                         kjv.bible.kingjamesbible.R.drawable.bg_vod_default_1 : kjv.bible.kingjamesbible.R.drawable.bg_vod_default_2)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(kjv.bible.kingjamesbible.R.drawable.common_bg_vod_dod)
-                .a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.a.b_2>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(kjv.bible.kingjamesbible.R.drawable.common_bg_vod_dod)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Exception e, String model, com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Analytics.logEvent("vod_image_show_failed", "when", "day");
                         Analytics.logEvent("vod_image_set_success", "when", "day");
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         // When the image fails to load, the verse text and reference are shown in
                         // its place. A successful load hides them again.
@@ -495,13 +502,13 @@ public class VodMainDetailJFAView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, com.bumptech.glide.request.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (VodMainDetailJFAView.this.vodInfo != null) {
                             Analytics.logEvent("vod_image_show_success", "when", "day");
                         }
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (verseText != null && referenceText != null) {
                             verseText.setVisibility(GONE);
@@ -510,8 +517,8 @@ public class VodMainDetailJFAView extends FrameLayout {
                         return false;
                     }
                 })
-                .a()
-                .a(galvoRia);
+                .centerCrop()
+                .into(galvoRia);
     }
 
     /**
@@ -522,23 +529,23 @@ public class VodMainDetailJFAView extends FrameLayout {
         Analytics.logDetailEvent("detail_vod_thoughts_image_click");
         Analytics.logEvent("vod_image", "when", "day");
         String date = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            date = vodInfo.img
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            date = vodInfo.image
                     .replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
             if (App.isLegacyImageYear()) {
                 date = date.replace("2019", "2018");
             }
         }
         ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(),
-                "vod", vodInfo.getFullDate(), date, false);
+                "vod", vodInfo.getFullDate(), date, vodInfo.locateId, false, false);
     }
 
     private void onAmenClick(View view) {
-        if (!VodManager.getInstance().isPrayed(vodInfo.date)) {
+        if (!AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_morning_amen")) {
             prayerIcon.setVisibility(GONE);
             amenLayout.setBackgroundResource(kjv.bible.kingjamesbible.R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
-            int days = VodManager.getInstance().getPrayedDays();
+            int days = AmenInfoBiz.getAmenDates().size();
             // Runs only the first time per date. Later taps show the already-prayed toast and
             // change nothing.
             if (days == 0) {
@@ -553,7 +560,7 @@ public class VodMainDetailJFAView extends FrameLayout {
             // prayed. It defaults to 0 when unset.
             int complete_day = Prefs.getInt("key_complete_vod_dod_time", 0);
             Prefs.putInt("key_complete_vod_dod_time", complete_day + 1);
-            VodManager.getInstance().markPrayed(vodInfo.date);
+            AmenStore.saveAmen(vodInfo.date, "vod_morning_amen", vodInfo.locateId);
             // This refresh carries type 1, unlike the like and share refreshes, which send no
             // type.
             EventBusManager.getInstance().post(new RefreshEvent().setType(1));
@@ -582,8 +589,8 @@ public class VodMainDetailJFAView extends FrameLayout {
             // A like is sent to the server and applied locally at once. An unlike above only
             // changes local state and sends no request.
             ApiClient.getInstance().likeVod(vodInfo.date, "en", "kjv")
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new SimpleSubscriber());
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new SimpleSubscriber());
             vodInfo.iLiked = true;
             vodInfo.likeCount++;
             VodManager.getInstance().like(vodInfo.fullDate);
@@ -601,8 +608,8 @@ public class VodMainDetailJFAView extends FrameLayout {
             EventBusManager.getInstance().post(new RefreshEvent());
         } else {
             ApiClient.getInstance().likeVod(vodInfo.date, "en", "kjv")
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new SimpleSubscriber());
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new SimpleSubscriber());
             vodInfo.iLiked = true;
             vodInfo.likeCount++;
             VodManager.getInstance().like(vodInfo.fullDate);
@@ -618,13 +625,13 @@ public class VodMainDetailJFAView extends FrameLayout {
         Analytics.logEvent("vod_share", "when", "day");
         Analytics.logDetailEvent("detail_vod_thoughts_share_click");
         ApiClient.getInstance().shareVod(vodInfo.date, "en")
-                .a(RxSchedulers.applySchedulers())
-                .b(new SimpleSubscriber());
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new SimpleSubscriber());
         vodInfo.shareCount++;
         EventBusManager.getInstance().post(new RefreshEvent());
         String date = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            date = vodInfo.img
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            date = vodInfo.image
                     .replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
             if (App.isLegacyImageYear()) {
                 date = date.replace("2019", "2018");
@@ -693,7 +700,7 @@ public class VodMainDetailJFAView extends FrameLayout {
         if (vodInfo == null) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {
@@ -721,8 +728,8 @@ public class VodMainDetailJFAView extends FrameLayout {
     public void showAnim(GuideAnimEvent event) {
         if (guideAnimation != null) {
             guideAnimation.setVisibility(VISIBLE);
-            guideAnimation.b();
-            guideAnimation.a(new AnimatorListenerAdapter() {
+            guideAnimation.playAnimation();
+            guideAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The guide hand is left INVISIBLE rather than GONE after playing, so it keeps

@@ -3,6 +3,7 @@ package com.selravel.detail.view.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,27 +16,31 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import amen.AmenStore;
+import app.amen.AmenInfoBiz;
 import app.core.AppLogger;
 import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.DateUtils;
-import com.minovex.library.base.DeviceUtils;
+import com.minovex.library.base.DisplayUtil;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.Prefs;
 import com.minovex.library.base.StringUtil;
-import com.minovex.library.base.TypefaceHelper;
+import com.minovex.library.base.TypefaceUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxUtils;
-import com.minovex.library.common.network.rx.subscriber.BaseSubscriber;
+import com.selravel.network.bean.ResponseSubscriber;
 import com.selravel.activity.CheckResultActivity;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriHelper;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.ReadBookEvent;
 import login2.RefreshEvent;
@@ -128,23 +133,23 @@ public class VodMainDetailNewView extends FrameLayout {
         RelativeLayout imageContainer = ViewUtils2.findView(rootView, R.id.imgContainer);
         ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
         // Both sides use the screen width, so the image area is a square as wide as the screen.
-        layoutParams.width = DeviceUtils.getScreenWidth(getContext());
-        layoutParams.height = DeviceUtils.getScreenWidth(getContext());
+        layoutParams.width = DisplayUtil.getScreenWidth(getContext());
+        layoutParams.height = DisplayUtil.getScreenWidth(getContext());
         imageContainer.setLayoutParams(layoutParams);
         galvoRia = ViewUtils2.findView(rootView, R.id.verseImg);
         likeText = ViewUtils2.findView(rootView, R.id.likeTv);
         shareText = ViewUtils2.findView(rootView, R.id.shareTv);
         thoughtsTitle = ViewUtils2.findView(rootView, R.id.detailTitle);
-        thoughtsTitle.setTypeface(TypefaceHelper.getTitleTypeface());
+        thoughtsTitle.setTypeface(TypefaceUtil.getTitleTypeface());
         thoughtsContent = ViewUtils2.findView(rootView, R.id.detailContent);
         thoughtsContent.setTypeface(FontUtils.getContentTypeface());
         prayerTitle = ViewUtils2.findView(rootView, R.id.prayerTitle);
-        prayerTitle.setTypeface(TypefaceHelper.getTitleTypeface());
+        prayerTitle.setTypeface(TypefaceUtil.getTitleTypeface());
         prayerContent = ViewUtils2.findView(rootView, R.id.prayerContent);
         prayerContent.setTypeface(FontUtils.getContentTypeface());
         prayerCopyright = ViewUtils2.findView(rootView, R.id.prayerCopyRight);
         verseTitle = ViewUtils2.findView(rootView, R.id.verseTitle);
-        verseTitle.setTypeface(TypefaceHelper.getTitleTypeface());
+        verseTitle.setTypeface(TypefaceUtil.getTitleTypeface());
         verseContent = ViewUtils2.findView(rootView, R.id.verseContent);
         verseContent.setTypeface(FontUtils.getContentTypeface());
         verseText = ViewUtils2.findView(rootView, R.id.verseText);
@@ -157,19 +162,19 @@ public class VodMainDetailNewView extends FrameLayout {
         animationView = ViewUtils2.findView(rootView, R.id.animation_view);
         if (verseContent != null) {
             // Each selectable block logs copies with its own label: "verse", "ins" or "pray".
-            new CopyTextHelper.Builder(verseContent)
+            new SelectableTextHelper.Builder(verseContent)
                     //设置选择色
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence copyContent) {
+                public void onTextSelected(CharSequence copyContent) {
                     Analytics.logEvent("vod_copy", "copy", "verse");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyContent) {
+                public void onTextCopied(CharSequence copyContent) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "verse");
 
@@ -177,38 +182,38 @@ public class VodMainDetailNewView extends FrameLayout {
             });
         }
         if (thoughtsContent != null) {
-            new CopyTextHelper.Builder(thoughtsContent)
+            new SelectableTextHelper.Builder(thoughtsContent)
                     //设置选择色
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence copyContent) {
+                public void onTextSelected(CharSequence copyContent) {
                     Analytics.logEvent("vod_copy", "copy", "ins");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyContent) {
+                public void onTextCopied(CharSequence copyContent) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "ins");
                 }
             });
         }
         if (prayerContent != null) {
-            new CopyTextHelper.Builder(prayerContent)
+            new SelectableTextHelper.Builder(prayerContent)
                     //设置选择色
                     .setSelectedColor(Color.parseColor("#afe1f4"))
                     .setCursorSize(20F)
                     .setCursorColor(Color.parseColor("#0d7aff"))
-                    .build().setCopyListener(new CopyListener() {
+                    .build().setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence copyContent) {
+                public void onTextSelected(CharSequence copyContent) {
                     Analytics.logEvent("vod_copy", "copy", "pray");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyContent) {
+                public void onTextCopied(CharSequence copyContent) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "pray");
 
@@ -251,7 +256,7 @@ public class VodMainDetailNewView extends FrameLayout {
         this.vodInfo = vodInfo;
         referenceSecond.setVisibility(VISIBLE);
         verseText.setVisibility(GONE);
-        verseText.setTypeface(TypefaceHelper.getTitleTypeface());
+        verseText.setTypeface(TypefaceUtil.getTitleTypeface());
         referenceText.setVisibility(GONE);
         galvoRia.setOnClickListener(view -> onImageClick(view));
         updateTitles();
@@ -259,19 +264,19 @@ public class VodMainDetailNewView extends FrameLayout {
         thoughtsTitle.setText(getContext().getString(R.string.thoughts));
         // A pair of <br> tags becomes a newline before the HTML is parsed. thoughts and prayer
         // must be non-null here.
-        thoughtsContent.setText(StringUtil.fromHtml(this.vodInfo.thoughts.replace("<br><br>", "\n")));
+        thoughtsContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
         prayerTitle.setText(getContext().getString(R.string.prayer));
         prayerTitle.setVisibility(VISIBLE);
-        prayerContent.setText(StringUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
         prayerContent.setVisibility(VISIBLE);
         prayerCopyright.setVisibility(VISIBLE);
         prayerCopyright.setText(String.format(getResources().getString(R.string.vod_copyright), DateUtils.formatCurrentDate("yyyy")));
         // Days already prayed show the streak. The singular string is used only when the count is
         // exactly 1.
-        if (VodManager.getInstance().isPrayed(this.vodInfo.date)) {
+        if (AmenInfoBiz.hasAmenOnDateForType(this.vodInfo.date, "vod_morning_amen")) {
             amenText.setBackgroundResource(R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
-            int prayedDays = VodManager.getInstance().getPrayedDays();
+            int prayedDays = AmenInfoBiz.getAmenDates().size();
             if (prayedDays == 1) {
                 amenText.setText(String.format(App.context.getString(R.string.you_have_prayed_x_day), prayedDays));
             } else {
@@ -288,10 +293,10 @@ public class VodMainDetailNewView extends FrameLayout {
         // Counts are fetched only until one response for this day succeeds. isLoadInfo is set only
         // there, so a failure or a mismatched date leads to a new request on the next bind.
         if (!this.vodInfo.isLoadInfo) {
-            subscription = ApiClient.getService().getVodInfo(this.vodInfo.date, "en").a(RxUtils.applySchedulers()).b(new BaseSubscriber() {
+            subscription = ApiClient.getApi().getVodInfo(this.vodInfo.date, "en").compose(RxUtils.applySchedulers()).subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
                 @Override
-                public void onSuccess(Object obj) {
-                    handleResponse((BaseResponse<VodInfo>) obj);
+                public void onSuccess(BaseResponse<VodInfo> obj) {
+                    handleResponse(obj);
                 }
 
                 public void handleResponse(BaseResponse<VodInfo> verseOfDayResponse) {
@@ -312,7 +317,7 @@ public class VodMainDetailNewView extends FrameLayout {
 
                 @Override
                 public void onFailure(Throwable throwable) {
-                    AppLogger.log(throwable);
+                    AppLogger.log(String.valueOf(throwable));
                 }
             });
         }
@@ -332,18 +337,18 @@ public class VodMainDetailNewView extends FrameLayout {
                         vodInfo.getFullDate());
                 // During the first week a bundled drawable is shown instead of the remote image
                 if (diffValue >= 0 && diffValue < 7 && vodInfo.useLocalImage) {
-                    // getIdentifier returns 0 when no drawable carries this name.
-                    int resId = getResources().getIdentifier(vodInfo.localUserName, "drawable", App.context.getPackageName());
+                    // The entry's bundled drawable; 0 when it has none.
+                    int resId = vodInfo.localImageResId;
                     Glide.with(getContext().getApplicationContext())
                             .load(resId)
-                            .a()
-                            .listener(new RequestListener<Integer, GlideDrawable>() {
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     Analytics.logEvent("vod_image_show_success", "when", "day");
                                     if (animationView != null) {
                                         animationView.setVisibility(GONE);
-                                        animationView.d();
+                                        animationView.cancelAnimation();
                                     }
                                     if (verseText != null && referenceText != null) {
                                         verseText.setVisibility(GONE);
@@ -353,7 +358,7 @@ public class VodMainDetailNewView extends FrameLayout {
                                 }
 
                                 @Override
-                                public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
                             }).into(galvoRia);
@@ -368,15 +373,15 @@ public class VodMainDetailNewView extends FrameLayout {
         // Remote image path. One of two default drawables is picked at random as the placeholder,
         // and a failed load shows the verse as text over the image area instead.
         Glide.with(getContext().getApplicationContext())
-                .load(VodManager.getInstance().getImageUrl(vodInfo.img))
-                .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
-                .a(R.drawable.common_bg_vod_dod)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .load(VodManager.getInstance().getImgResourceUrl(vodInfo.image))
+                .placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+                .error(R.drawable.common_bg_vod_dod)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model,
-                                                   Target<GlideDrawable> target,
-                                                   boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                                   Target<Drawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         // Set only on the remote path; the bundled-drawable path leaves it
                         // unchanged.
                         imageLoaded = true;
@@ -385,7 +390,7 @@ public class VodMainDetailNewView extends FrameLayout {
                         }
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (verseText != null && referenceText != null) {
                             verseText.setVisibility(GONE);
@@ -396,12 +401,12 @@ public class VodMainDetailNewView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Analytics.logEvent("vod_image_show_failed", "when", "day");
                         Analytics.logEvent("vod_image_set_success", "when", "day");
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         // The view may have been rebound since the request started, so the text
                         // comes from the vodInfo bound at callback time.
@@ -415,7 +420,7 @@ public class VodMainDetailNewView extends FrameLayout {
                         return false;
                     }
                 })
-                .a()
+                .centerCrop()
                 .into(galvoRia);
     }
 
@@ -428,10 +433,10 @@ public class VodMainDetailNewView extends FrameLayout {
         Analytics.logSimpleEvent("detail_vod_thoughts_image_click");
         Analytics.logEvent("vod_image", "when", "day");
         String title = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            title = vodInfo.img.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            title = vodInfo.image.replace("today_verse_image/", "").replace(".jpg", "").replace("-pt", "");
         }
-        ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), title, false);
+        ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), title, vodInfo.locateId, false, false);
     }
 
     /**
@@ -440,10 +445,10 @@ public class VodMainDetailNewView extends FrameLayout {
      * of 4 shows "5" with the plural one.
      */
     private void onAmenClick(View view) {
-        if (!VodManager.getInstance().isPrayed(vodInfo.date)) {
+        if (!AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_morning_amen")) {
             amenText.setBackgroundResource(R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
-            int prayedDays = VodManager.getInstance().getPrayedDays();
+            int prayedDays = AmenInfoBiz.getAmenDates().size();
             if (prayedDays == 0) {
                 amenText.setText(String.format(App.context.getString(R.string.you_have_prayed_x_day), prayedDays + 1));
             } else {
@@ -453,7 +458,7 @@ public class VodMainDetailNewView extends FrameLayout {
             completeTimes++;
             Prefs.putInt("key_complete_vod_dod_time", completeTimes);
 
-            VodManager.getInstance().setPrayed(vodInfo.date);
+            AmenStore.saveAmen(vodInfo.date, "vod_morning_amen", vodInfo.locateId);
             EventBusManager.getInstance().post(new RefreshEvent().setType(1));
             CheckResultActivity.start(getContext(), "vodThoughts", "main");
             Analytics.logEvent("vod_checkbtn", "when", "day");
@@ -509,7 +514,7 @@ public class VodMainDetailNewView extends FrameLayout {
         if (vodInfo == null) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +20,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b_2;
-import com.bumptech.glide.request.b.k;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.minovex.analytics.core.Analytics;
+import amen.AmenStore;
+import app.amen.AmenInfoBiz;
 import app.core.AppLogger;
 import com.minovex.library.base.DateUtils;
+import com.minovex.library.base.DensityUtil;
+import com.minovex.library.base.HtmlUtil;
 import com.minovex.library.base.ScreenUtils;
 import com.minovex.library.base.TypefaceUtils;
 import com.minovex.library.base.MainHandler;
 import com.minovex.library.base.Prefs;
-import com.minovex.library.base.SizeUtils;
 import com.minovex.library.base.StringUtil;
 import com.minovex.library.common.net.model.BaseResponse;
 import com.minovex.library.common.network.rx.RxSchedulers;
@@ -41,10 +46,9 @@ import com.selravel.activity.MainActivity;
 import com.selravel.activity.ShowLargeImageActivity;
 import com.selravel.base.App;
 import com.selravel.bean.ReadBook;
-import com.selravel.velberia.util.TimeHelper;
 import com.selravel.velberia.model.AriHelper;
-import com.selravel.detail.view.copy.CopyListener;
-import com.selravel.detail.view.copy.CopyTextHelper;
+import com.selravel.detail.text.select.OnSelectListener;
+import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.GuideAnimEvent;
 import com.selravel.event.model.ReadBookEvent;
@@ -99,7 +103,7 @@ public class VodMainDetailView extends FrameLayout {
     private TextView prayerCopyRight;
 
     private VodInfo vodInfo;
-    private rx.k subscription;
+    private rx.Subscription subscription;
 
     private RelativeLayout amenLayout;
     private LottieAnimationView guideHandAnimation;
@@ -240,7 +244,7 @@ public class VodMainDetailView extends FrameLayout {
         // Only in MainActivity is the verse turned into a ReadBookEvent. Elsewhere the click has
         // no effect beyond the log.
         if (context instanceof MainActivity) {
-            int ari = AriHelper.toAri(vodInfo.ari);
+            int ari = AriHelper.parseAri(vodInfo.ari);
             ReadBook readBook = new ReadBook(AriHelper.getBookId(ari), AriHelper.getChapter(ari), AriHelper.getVerse(ari));
             readBook.setBookName(S.activeVersion.getBook(AriHelper.getBookId(ari)).shortName);
             EventBusManager.post(new ReadBookEvent(readBook, ""));
@@ -271,13 +275,13 @@ public class VodMainDetailView extends FrameLayout {
         String reference = new StringBuilder().append("-- ").append(vodInfo.reference).toString();
         referenceText2.setText(reference);
         // Each double break becomes a single newline before the HTML is parsed.
-        String strContent = vodInfo.thoughts.replace("<br><br>", "\n");
+        String strContent = vodInfo.inspiration.replace("<br><br>", "\n");
         detailTitle.setText(getContext().getString(R.string.thoughts));
-        detailContent.setText(StringUtil.fromHtml(strContent));
+        detailContent.setText(HtmlUtil.fromHtml(strContent));
         String strPrayer = vodInfo.prayer.replace("<br><br>", "\n");
         prayerTitle.setText(getContext().getString(R.string.prayer));
         prayerTitle.setVisibility(View.VISIBLE);
-        prayerContent.setText(StringUtil.fromHtml(strPrayer));
+        prayerContent.setText(HtmlUtil.fromHtml(strPrayer));
         prayerContent.setVisibility(View.VISIBLE);
         prayerCopyRight.setVisibility(View.VISIBLE);
         prayerCopyRight.setText(String.format(getResources().getString(R.string.vod_copyright), DateUtils.formatNow("yyyy")));
@@ -285,19 +289,19 @@ public class VodMainDetailView extends FrameLayout {
         if (verseContent != null) {
             // Each text block gets its own copy helper. The third analytics value tells them
             // apart: verse, ins or pray.
-            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(verseContent)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
+            SelectableTextHelper copyTextHelper = new SelectableTextHelper.Builder(verseContent)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
                     .build();
-            copyTextHelper.setListener(new CopyListener() {
+            copyTextHelper.setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence copyText) {
+                public void onTextSelected(CharSequence copyText) {
                     Analytics.logEvent("vod_copy", "copy", "verse");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyText) {
+                public void onTextCopied(CharSequence copyText) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "verse");
                 }
@@ -306,39 +310,39 @@ public class VodMainDetailView extends FrameLayout {
 
 
         if (null != detailContent) {
-            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(detailContent)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
+            SelectableTextHelper copyTextHelper = new SelectableTextHelper.Builder(detailContent)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
                     .build();
-            copyTextHelper.setListener(new CopyListener() {
+            copyTextHelper.setSelectListener(new OnSelectListener() {
 
                 @Override
-                public void onCopy(CharSequence copyText) {
+                public void onTextSelected(CharSequence copyText) {
                     Analytics.logEvent("vod_copy", "copy", "ins");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyText) {
+                public void onTextCopied(CharSequence copyText) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "ins");
                 }
             });
         }
         if (null != prayerContent) {
-            CopyTextHelper copyTextHelper = new CopyTextHelper.Builder(prayerContent)
-                    .setHighlightColor(Color.parseColor("#afe1f4"))
-                    .setTextSize(20)
-                    .setLinkColor(Color.parseColor("#0d7aff"))
+            SelectableTextHelper copyTextHelper = new SelectableTextHelper.Builder(prayerContent)
+                    .setSelectedColor(Color.parseColor("#afe1f4"))
+                    .setCursorSize(20)
+                    .setCursorHandleColor(Color.parseColor("#0d7aff"))
                     .build();
-            copyTextHelper.setListener(new CopyListener() {
+            copyTextHelper.setSelectListener(new OnSelectListener() {
                 @Override
-                public void onCopy(CharSequence copyText) {
+                public void onTextSelected(CharSequence copyText) {
                     Analytics.logEvent("vod_copy", "copy", "pray");
                 }
 
                 @Override
-                public void onCopySuccess(CharSequence copyText) {
+                public void onTextCopied(CharSequence copyText) {
                     ToastUtils.show("Content copied");
                     Analytics.logEvent("vod_copy_succeed", "copy", "pray");
                 }
@@ -347,7 +351,7 @@ public class VodMainDetailView extends FrameLayout {
         // Morning mode. If the morning prayer for this entry is already done, the button shows a
         // countdown to 20:00.
         if (new Date().getHours() < 20) {
-            if (VodManager.getInstance().isMorningPrayed(this.vodInfo.date)) {
+            if (AmenInfoBiz.hasAmenOnDateForType(this.vodInfo.date, "vod_morning_amen")) {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
                 prayerIcon.setVisibility(GONE);
                 amenText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -368,13 +372,13 @@ public class VodMainDetailView extends FrameLayout {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen);
             }
         } else {
-            if (VodManager.getInstance().isNightPrayed(this.vodInfo.date)) {
+            if (AmenInfoBiz.hasAmenOnDateForType(this.vodInfo.date, "vod_night_amen")) {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
                 prayerIcon.setVisibility(GONE);
                 amenText.setTextColor(Color.parseColor("#FFFFFF"));
                 // The count comes from VodManager after today's night prayer has been marked, so
                 // it is shown as is: 1 gives "day", anything else gives "days".
-                int days = VodManager.getInstance().getPrayedDays();
+                int days = AmenInfoBiz.getAmenDates().size();
                 if (days == 1) {
                     amenText.setText("You\u2019ve prayed " + days + " day");
                 } else {
@@ -401,9 +405,9 @@ public class VodMainDetailView extends FrameLayout {
         // Counts are fetched only once per entry. isLoadInfo is set on a matching response, so
         // later binds of the same object skip the request.
         if (!this.vodInfo.isLoadInfo) {
-            subscription = ApiClient.getInstance().getVod(this.vodInfo.date, "en")
-                    .a(RxSchedulers.applySchedulers())
-                    .b(new ApiSubscriber<BaseResponse<VodInfo>>() {
+            subscription = ApiClient.getInstance().getVodInfo(this.vodInfo.date, "en")
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<BaseResponse<VodInfo>>() {
                         @Override
                         public void onSuccess(BaseResponse<VodInfo> recentBibleInfoEntity) {
                             VodInfo info = recentBibleInfoEntity.getData();
@@ -421,7 +425,7 @@ public class VodMainDetailView extends FrameLayout {
 
                         @Override
                         public void onFailure(Throwable throwable) {
-                            AppLogger.logError(throwable);
+                            AppLogger.logError("VodMainDetailView", String.valueOf(throwable));
                         }
                     });
         }
@@ -444,16 +448,14 @@ public class VodMainDetailView extends FrameLayout {
             try {
                 int distance = DateUtils.daysBetween(VodManager.getInstance().getStartDate(), vodInfo.getFullDate());
                 if (distance >= 0 && distance < 7 && vodInfo.useLocalImage) {
-                    String localName = vodInfo.localUserName;
-                    // The drawable is looked up by the entry's localUserName in this app's
-                    // package.
-                    int iconRes = getResources().getIdentifier(localName, "drawable", App.instance.getPackageName());
-                    g_2.b(getContext().getApplicationContext())
-                            .a(iconRes)
-                            .a()
-                            .a(new e<Integer, b_2>() {
+                    // The entry's bundled drawable.
+                    int iconRes = vodInfo.localImageResId;
+                    Glide.with(getContext().getApplicationContext())
+                            .load(iconRes)
+                            .centerCrop()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(b_2 resource, Integer model, k<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     if (new Date().getHours() >= 20) {
                                         Analytics.logEvent("vod_image_show_success", "when", "night");
                                     } else {
@@ -461,7 +463,7 @@ public class VodMainDetailView extends FrameLayout {
                                     }
                                     if (animationView != null) {
                                         animationView.setVisibility(GONE);
-                                        animationView.d();
+                                        animationView.cancelAnimation();
                                     }
                                     if (verseText != null && referenceText != null) {
                                         verseText.setVisibility(GONE);
@@ -471,10 +473,10 @@ public class VodMainDetailView extends FrameLayout {
                                 }
 
                                 @Override
-                                public boolean a(Exception e, Integer model, k<b_2> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).a(galvoRia);
+                            }).into(galvoRia);
                     // Returning here skips the remote image load below.
                     return;
                 }
@@ -484,14 +486,14 @@ public class VodMainDetailView extends FrameLayout {
         }
         // The remote image is requested for the entry's img path. One of two default backgrounds
         // is picked at random on each bind.
-        g_2.b(getContext().getApplicationContext())
-                .a(VodManager.getInstance().getImageUrl(vodInfo.img))
-                .b(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(R.drawable.common_bg_vod_dod)
-                .a(new e<String, b_2>() {
+        Glide.with(getContext().getApplicationContext())
+                .load(VodManager.getInstance().getImgResourceUrl(vodInfo.image))
+                .placeholder(new Random().nextBoolean() ? R.drawable.bg_vod_default_1 : R.drawable.bg_vod_default_2)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.common_bg_vod_dod)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Exception e, String model, k<b_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (new Date().getHours() >= 20) {
                             Analytics.logEvent("vod_image_show_failed", "when", "night");
                             Analytics.logEvent("vod_image_set_success", "when", "night");
@@ -501,7 +503,7 @@ public class VodMainDetailView extends FrameLayout {
                         }
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (verseText != null && VodMainDetailView.this.vodInfo != null && referenceText != null) {
                             verseText.setText(VodMainDetailView.this.vodInfo.verse);
@@ -513,7 +515,7 @@ public class VodMainDetailView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean a(b_2 resource, String model, k<b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (null != VodMainDetailView.this.vodInfo) {
                             if (new Date().getHours() >= 20) {
                                 Analytics.logEvent("vod_image_show_success", "when", "night");
@@ -523,7 +525,7 @@ public class VodMainDetailView extends FrameLayout {
                         }
                         if (animationView != null) {
                             animationView.setVisibility(GONE);
-                            animationView.d();
+                            animationView.cancelAnimation();
                         }
                         if (verseText != null && referenceText != null) {
                             verseText.setVisibility(GONE);
@@ -532,7 +534,7 @@ public class VodMainDetailView extends FrameLayout {
                         return false;
                     }
                 })
-                .a().a(galvoRia);
+                .centerCrop().into(galvoRia);
     }
 
     /**
@@ -542,17 +544,17 @@ public class VodMainDetailView extends FrameLayout {
     private void showLargeImage(View _v) {
         Analytics.logEventOnly("detail_vod_thoughts_image_click");
         String imageName = vodInfo.getFullDate();
-        if (!StringUtil.isEmpty(vodInfo.img)) {
-            imageName = vodInfo.img.replace("today_verse_image/", "")
+        if (!StringUtil.isEmpty(vodInfo.image)) {
+            imageName = vodInfo.image.replace("today_verse_image/", "")
                     .replace(".jpg", "").replace("-pt", "");
         }
         if (new Date().getHours() >= 20) {
             Analytics.logEvent("vod_image", "when", "night");
             // The trailing flag is true only in night mode.
-            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, true);
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, vodInfo.locateId, true, false);
         } else {
             Analytics.logEvent("vod_image", "when", "day");
-            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, false);
+            ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(), imageName, vodInfo.locateId, false, false);
         }
 
     }
@@ -564,7 +566,7 @@ public class VodMainDetailView extends FrameLayout {
     private void onAmenClick(Date date, View v) {
         if (date.getHours() < 20) {
 
-            if (!VodManager.getInstance().isMorningPrayed(vodInfo.date)) {
+            if (!AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_morning_amen")) {
                 Calendar calendar = Calendar.getInstance();
                 int mHour = 20;
                 //set to 20:00
@@ -579,7 +581,7 @@ public class VodMainDetailView extends FrameLayout {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
                 amenText.setTextColor(Color.parseColor("#FFFFFF"));
                 Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
-                VodManager.getInstance().markMorningPrayed(vodInfo.date);
+                AmenStore.saveAmen(vodInfo.date, "vod_morning_amen", vodInfo.locateId);
                 EventBusManager.getInstance().postEvent(new RefreshEvent().setCount(1));
                 CheckResultActivity.start(getContext(), "vodThoughts", "main");
 
@@ -599,19 +601,19 @@ public class VodMainDetailView extends FrameLayout {
                 }
             }
         } else {
-            if (!VodManager.getInstance().isNightPrayed(vodInfo.date)) {
+            if (!AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_night_amen")) {
                 amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
                 amenText.setTextColor(Color.parseColor("#FFFFFF"));
                 // The count is read before markNightPrayed and shown plus one, e.g. 0 gives "1
                 // day" and 4 gives "5 days".
-                int days = VodManager.getInstance().getPrayedDays();
+                int days = AmenInfoBiz.getAmenDates().size();
                 if (days == 0) {
                     amenText.setText("You\u2019ve prayed " + (days + 1) + " day");
                 } else {
                     amenText.setText("You\u2019ve prayed " + (days + 1) + " days");
                 }
                 Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
-                VodManager.getInstance().markNightPrayed(vodInfo.date);
+                AmenStore.saveAmen(vodInfo.date, "vod_night_amen", vodInfo.locateId);
                 EventBusManager.getInstance().postEvent(new RefreshEvent().setCount(1));
                 CheckResultActivity.start(getContext(), "vodThoughts", "vodNight");
 
@@ -666,7 +668,7 @@ public class VodMainDetailView extends FrameLayout {
                     cloudImage.setVisibility(VISIBLE);
                     // In night mode the cloud slides 5 dp right and back every 2 s without end.
                     ObjectAnimator moveYAnimator = ObjectAnimator.ofFloat(cloudImage,
-                            View.TRANSLATION_X, 0, SizeUtils.dp2px(App.instance, 5), 0);
+                            View.TRANSLATION_X, 0, DensityUtil.dpToPx(App.instance, 5), 0);
                     moveYAnimator.setInterpolator(new LinearInterpolator());
                     moveYAnimator.setRepeatMode(Animation.RESTART);
                     moveYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -685,13 +687,13 @@ public class VodMainDetailView extends FrameLayout {
         public void run() {
             if (new Date().getHours() < 20) {
                 if (null != amenText) {
-                    amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(remainingMillis));
+                    amenText.setText("Night Prayer " + com.selravel.utils.DateUtils.formatCountDown(remainingMillis));
                 }
                 remainingMillis = remainingMillis - 1000;
                 MainHandler.postDelayed(nightPrayerTicker, 1000);
             } else {
                 if (null != amenText) {
-                    amenText.setText("Night Prayer " + TimeHelper.getInstance().formatTime(0));
+                    amenText.setText("Night Prayer " + com.selravel.utils.DateUtils.formatCountDown(0));
                 }
             }
         }
@@ -727,7 +729,7 @@ public class VodMainDetailView extends FrameLayout {
         if (vodInfo == null) {
             return "";
         }
-        return VodManager.getInstance().getImageUrl(vodInfo.img);
+        return VodManager.getInstance().getImgResourceUrl(vodInfo.image);
     }
 
     private String getVerseText() {
@@ -755,8 +757,8 @@ public class VodMainDetailView extends FrameLayout {
     public void showAnim(GuideAnimEvent event) {
         if (guideHandAnimation != null) {
             guideHandAnimation.setVisibility(VISIBLE);
-            guideHandAnimation.b();
-            guideHandAnimation.a(new AnimatorListenerAdapter() {
+            guideHandAnimation.playAnimation();
+            guideHandAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     guideHandAnimation.setVisibility(INVISIBLE);
