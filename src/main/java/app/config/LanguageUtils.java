@@ -54,6 +54,10 @@ public class LanguageUtils {
         return userLanguage != null ? userLanguage : language();
     }
 
+    public static boolean isEnglish() {
+        return "en".equals(language());
+    }
+
     public static boolean isPortuguese() {
         return "pt".equals(language());
     }

@@ -21,6 +21,7 @@ public class FeatureFlags {
     private static final Map<String, Boolean> flags = new HashMap<>();
 
     static {
+        DEFAULTS.put("audio", true);
         DEFAULTS.put("enabled", true);
         DEFAULTS.put("review", true);
         DEFAULTS.put("push_time_reset", true);
@@ -78,6 +79,11 @@ public class FeatureFlags {
     private static synchronized boolean get(String key) {
         Boolean value = flags.get(key);
         return value != null ? value : DEFAULTS.get(key);
+    }
+
+    /** The daily verse's audio (DailyAudioManager). */
+    public static boolean isAudioEnabled() {
+        return get("audio");
     }
 
     public static boolean isEnabled() {

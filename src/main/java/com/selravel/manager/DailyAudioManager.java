@@ -11,17 +11,17 @@ import android.util.ArrayMap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.minovex.common.analyze.Analyzer;
+import com.minovex.common.analyze.AnalyzeHelper;
 import com.minovex.library.base.MainHandler;
-import com.minovex.push.util.EncodeUtil;
-import com.selravel.base.AppConfig;
-import com.selravel.base.AppLanguage;
+import com.minovex.library.base.HashUtil;
+import app.remind.FeatureFlags;
+import app.config.LanguageUtils;
 import com.selravel.base.common.Callback;
 import com.selravel.home.model.VodInfo;
 import com.selravel.utils.AssetUtil;
-import com.selravel.utils.ExceptionReporter;
+import com.selravel.utils.ErrorReporter;
 import com.selravel.utils.LogUtil;
-import com.selravel.utils.ThreadPool;
+import com.selravel.utils.ExecutorHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +50,7 @@ public class DailyAudioManager {
      * starts and removed once loadAudio finishes, whether the load worked or not.
      */
     private final Runnable timeoutRunnable = () -> {
-        Analyzer.getInstance().sendEvent("vod_audio", "timeout");
+        AnalyzeHelper.getInstance().sendEvent("vod_audio", "timeout");
     };
 
     static void logDebug(String msg) {
@@ -75,7 +75,7 @@ public class DailyAudioManager {
     private void startDownload(String url) {
         setState(State.DOWNLOAD);
         MainHandler.postDelayed(timeoutRunnable, 30000);
-        ThreadPool.getExecutor().execute(() -> loadAudio(url));
+        ExecutorHolder.getExecutor().execute(() -> loadAudio(url));
     }
 
     /**
@@ -90,7 +90,7 @@ public class DailyAudioManager {
         long end = calendar.getTimeInMillis();
         log("audio end time:" + end);
 
-        return System.currentTimeMillis() <= end && (AppLanguage.isEnglish() || AppLanguage.isPortuguese() || AppLanguage.isSpanish());
+        return System.currentTimeMillis() <= end && (LanguageUtils.isEnglish() || LanguageUtils.isPortuguese() || LanguageUtils.isSpanish());
     }
 
     /**
@@ -175,7 +175,7 @@ public class DailyAudioManager {
      * When the gate fails, the player and cache stay unset.
      */
     public void init(Context context) {
-        if(!isBeforeEndTime() || !AppConfig.getInstance().isAudioEnabled()) {
+        if(!isBeforeEndTime() || !FeatureFlags.isAudioEnabled()) {
             setState(State.UNKNOWN);
             return;
         }
@@ -233,7 +233,7 @@ public class DailyAudioManager {
         if (TextUtils.isEmpty(audioUrl)) {
             String dateStr = vodInfo.getFullDate();
             String name = "audio url is null," + vodInfo.locateId + " date:" + dateStr;
-            ExceptionReporter.report(new NullPointerException(name));
+            ErrorReporter.report(new NullPointerException(name));
             return;
         }
         startDownload(audioUrl);
@@ -365,10 +365,10 @@ public class DailyAudioManager {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             this.httpClient = new OkHttpClient.Builder()
-                    .f(15, TimeUnit.SECONDS)
-                    .l(20, TimeUnit.SECONDS)
-                    .p(15, TimeUnit.SECONDS)
-                    .a(loggingInterceptor)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(loggingInterceptor)
                     .build();
             this.cacheDir = cacheDir;
         }
@@ -384,11 +384,11 @@ public class DailyAudioManager {
          * except a cache hit, which returns silently.
          */
         public File getAudioFile(String url) {
-            String encode = EncodeUtil.encode(url);
+            String encode = HashUtil.hash(url);
             if (TextUtils.isEmpty(encode) || TextUtils.isEmpty(url)) {
                 notifyResult(false);
                 String name = "encode:" + encode + " url:" + url;
-                ExceptionReporter.report(new NullPointerException(name));
+                ErrorReporter.report(new NullPointerException(name));
 
                 return null;
             }

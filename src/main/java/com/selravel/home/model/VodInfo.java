@@ -21,6 +21,7 @@ public class VodInfo extends DailyInfo implements Serializable, Comparable<VodIn
     public boolean isNight;
     public boolean useLocalImage;
     public int localImageResId;
+    public String audio;
     public transient VerseTextBaseDescriptor verseTextBase;
 
     /**
@@ -56,6 +57,10 @@ public class VodInfo extends DailyInfo implements Serializable, Comparable<VodIn
             return date;
         }
         return "";
+    }
+
+    public String getAudio() {
+        return audio;
     }
 
     @Override
