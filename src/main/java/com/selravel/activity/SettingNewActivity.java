@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config.HelpshiftManager;
 import app.config.LanguageUtils;
 import app.display.AlarmTimeDialog;
 import app.dialog.relogin.OldUserReloginDialog;
@@ -74,7 +73,7 @@ public class SettingNewActivity extends BaseActivity {
     }
 
     private void onFeedbackClicked(View view) {
-        HelpshiftManager.openSupport(this, "ALWAYS");
+        FeedbackActivity.Companion.start(this);
     }
 
     private void onShareClicked(View view) {
