@@ -33,6 +33,10 @@ object DailyChallengeManager {
     private var challengeCount = 0
     private var attemptCount = 0
 
+    /** Lives spent on wrong answers in the current challenge; a new challenge starts with none. */
+    var usedLives = 0
+        private set
+
     private var thoughtMap: Map<String, Boolean> = LinkedHashMap()
     private var allQuizzes: List<BibleQuiz> = ArrayList()
     /**
@@ -138,6 +142,7 @@ object DailyChallengeManager {
     private fun resetWithQuizzes(list: List<BibleQuiz>) {
         challengeCount = 0
         attemptCount = 0
+        usedLives = 0
         PrefsHelper.setInt("challenge_quiz_index", 0)
         quizSet.quizList.clear()
         quizSet.quizList.addAll(list)
@@ -154,12 +159,18 @@ object DailyChallengeManager {
     fun resetChallenge() {
         challengeCount = 0
         attemptCount = 0
+        usedLives = 0
         quizSet.quizList.clear()
         PrefsHelper.setInt("challenge_quiz_index", 0)
     }
 
     fun incrementChallengeCount() {
         challengeCount++
+    }
+
+    /** Spends one life of the current challenge on a wrong answer. */
+    fun useLife() {
+        usedLives++
     }
 
     /**

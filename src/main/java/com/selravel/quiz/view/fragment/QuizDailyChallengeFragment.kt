@@ -368,8 +368,11 @@ class QuizDailyChallengeFragment : BaseFragment() {
                 AnalyzeHelper.getInstance()
                     .logChallengeEvent("right", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
             } else {
-                // The longer 2 s
+                // A wrong answer costs a life only for users who are not VIP. The longer 2 s
                 // delay, against 1 s for a right answer, leaves the feedback on screen.
+                if (!AppUtils.isVipUser()) {
+                    ChallengeManager.useLife()
+                }
                 delayTime = 2_000
                 ChallengeManager.incrementAttempt()
                 AnalyzeHelper.getInstance()
