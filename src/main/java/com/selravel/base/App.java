@@ -145,6 +145,11 @@ public class App extends Application {
         return PurchaseHelper.isSubscribed();
     }
 
+    /** The switch that keeps reading time out of the study statistics; off unless set. */
+    public static boolean isStatsDisabled(){
+        return PrefsHelper.getBoolean("key_stats_disabled", false);
+    }
+
     /** The global switch that keeps prompts such as the voice survey from showing; off unless set. */
     public static boolean isPopupDisabled(){
         return PrefsHelper.getBoolean("key_popup_disabled", false);

@@ -25,6 +25,11 @@ public final class BibleSettings {
         return MarkerRepository.currentVersionId != null ? MarkerRepository.currentVersionId : MarkerRepository.versionId;
     }
 
+    /** The study-time group that the Bible screens count their reading time under. */
+    public static String getGroupName() {
+        return "bible";
+    }
+
     /**
      * 1 while the night-mode or eyes-protect hint is still to be shown, 0 once both are done.
      */

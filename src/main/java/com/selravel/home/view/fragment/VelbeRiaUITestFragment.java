@@ -332,14 +332,14 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     private void saveReadDuration() {
-        if (!App.isPro()) {
+        if (!App.isStatsDisabled()) {
             // 0 means no open timing span. Zeroing it below makes a second call (for example audio
             // action 1, then pause) add nothing, so time is never counted twice.
             if (0 != readStartTime) {
-                String groupName = BibleSettings.getVersionId();
+                String groupName = BibleSettings.getGroupName();
                 long spendTime = System.currentTimeMillis() - readStartTime;
-                ListenStats.recordReadTime(groupName, spendTime);
-                ListenStats.recordReadCount(groupName, spendTime);
+                ListenStats.addDailyTime(groupName, spendTime);
+                ListenStats.addTotalTime(groupName, spendTime);
             }
         }
         readStartTime = 0;
