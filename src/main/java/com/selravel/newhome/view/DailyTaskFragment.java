@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.library.base.CollectionUtils;
 import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
+import app.main.MainTabHelper;
 import com.selravel.ads.AdInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.base.BaseFragment;
@@ -201,7 +202,7 @@ public class DailyTaskFragment extends BaseFragment {
     private void sendVodStartOnce() {
         // Needs loaded vodInfo, a pending flag, and the Vod page as current. B0 calls this again,
         // so a report skipped while another page showed can still fire later.
-        if (vodInfo != null && pendingVodStart && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isHomeReady()) {
+        if (vodInfo != null && pendingVodStart && "VodDodFragment".equals(MainTabHelper.currentTabTag)) {
             AppOpenTracker tracker = AppOpenTracker.INSTANCE;
             if ("app_start".equals(tracker.getLastHomeSource())) {
                 // The flag is cleared only for the app_start source. Any other source leaves the

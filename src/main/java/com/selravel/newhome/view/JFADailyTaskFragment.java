@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minovex.library.base.CollectionUtils;
 import logging2.StringUtils;
 import com.selravel.activity.MainActivity;
+import app.main.MainTabHelper;
 import com.selravel.ads.AdInfo;
 import com.selravel.ads.AdManager;
 import com.selravel.base.BaseFragment;
@@ -130,7 +131,7 @@ public class JFADailyTaskFragment extends BaseFragment {
         if (vodInfo == null || !appStartPending) return;
         // Sends only while MainActivity shows the "VodDodFragment" screen and the session source
         // is "app_start". Otherwise the event stays pending, and onResume retries it.
-        if (!(getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isHomeReady())) return;
+        if (!"VodDodFragment".equals(MainTabHelper.currentTabTag)) return;
 
         AppOpenTracker s = AppOpenTracker.INSTANCE;
         if (!"app_start".equals(s.getLastHomeSource())) return;
