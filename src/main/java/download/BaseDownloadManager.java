@@ -33,7 +33,7 @@ public abstract class BaseDownloadManager {
      * Long.MAX_VALUE, so the ranged request reads to the end.
      */
     protected DownloadTask createSource(String url) throws IOException {
-        url = com.minovex.library.common.network.BaseApi.serverUrl(url); // the "app.server.url" setting
+        url = com.minovex.library.common.network.BaseApi.serverUrl(url);
         DownloadTask task = new DownloadTask(url);
         Request request = new Request.Builder().url(url).head().build();
         try (Response response = client.newCall(request).execute()) {

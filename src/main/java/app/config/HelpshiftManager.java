@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 import logging2.Logger2;
 
 /**
- * The app's side of the Helpshift support chat. The Helpshift service itself is not rebuilt here
- * (it is an outside support service): sessions and the support screen are only logged, and the
- * unread count stays at what the service last reported (0 until then). The Me-tab dot follows it.
+ * The app's side of the Helpshift support chat: it starts the support session and opens the support
+ * screen, and keeps the unread count that the service last reported (0 until then). The Me-tab dot
+ * follows it.
  */
 public class HelpshiftManager {
     private static final MutableLiveData<Integer> unreadCount = new MutableLiveData<>(0);

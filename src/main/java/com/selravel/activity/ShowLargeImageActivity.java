@@ -145,7 +145,7 @@ public class ShowLargeImageActivity extends BaseActivity{
         // Any tap, on or outside the photo, closes the screen.
         binding.showImage.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
-            // PhotoView 1.2.4 (the served version) has no outside-tap callback; kept for 1.3+.
+            // PhotoView 1.2.4, the version in use, has no outside-tap callback; kept for 1.3+.
             public void onOutsidePhotoTap() {
                 ShowLargeImageActivity.this.finish();
             }

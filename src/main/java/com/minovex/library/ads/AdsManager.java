@@ -229,7 +229,7 @@ public class AdsManager {
             try {
                 ad.request(context, container);
             } catch (Exception | LinkageError e) {
-                // A network whose SDK can't request here counts as a failed unit.
+                // A network whose SDK fails to request counts as a failed unit.
                 postException(e);
                 sAds.remove(position);
                 continue;

@@ -64,7 +64,7 @@ public class BaseApi {
 
     /**
      * The base URL with its scheme, host and port replaced by those of the system property
-     * "app.server.url" when it is set (e.g. http://127.0.0.1:18080 for the local server).
+     * "app.server.url" when it is set.
      */
     public static String serverUrl(String baseUrl) {
         HttpUrl server = HttpUrl.parse(System.getProperty("app.server.url", ""));

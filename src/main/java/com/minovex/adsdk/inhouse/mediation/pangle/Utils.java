@@ -42,7 +42,7 @@ public class Utils {
         return bannerSize == BannerSize.HEIGHT_LARGE ? PAGBannerSize.BANNER_W_300_H_250 : PAGBannerSize.BANNER_W_320_H_50;
     }
 
-    /** The ad's value (Pangle reports none to the app here, so 0) in USD. */
+    /** The ad's value in USD: 0, as Pangle reports none to the app. */
     public static Bundle getAdUnitBundle(Object ad) {
         Bundle bundle = new Bundle();
         bundle.putDouble("ad_value", 0.0D);
