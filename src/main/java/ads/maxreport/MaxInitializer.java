@@ -243,6 +243,7 @@ public class MaxInitializer {
          * Configure privacy and consent related settings
          */
         private MaxSdkInitializer configurePrivacy() {
+            AdSettings.setDataProcessingOptions(new String[]{});
             AppLovinPrivacySettings.setHasUserConsent(true, application);
             // Do-not-sell is the inverse of the policy flag: enabled policy means selling is
             // allowed.

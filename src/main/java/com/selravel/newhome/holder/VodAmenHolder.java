@@ -22,6 +22,6 @@ public class VodAmenHolder extends RecyclerView.ViewHolder {
     }
 
     public void setHeadScrollListener() {
-        binding.vodBottomAmenView.deactivate();
+        binding.vodBottomAmenView.refreshPlayback();
     }
 }
