@@ -2,12 +2,14 @@ package com.selravel.prayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selravel.base.AppHost;
@@ -61,5 +63,8 @@ public class PrayerJobsTest {
         PrayerActivity.startFromStudyTime(started.host);
         PrayerActivity time = AppHost.follow(started.host, PrayerActivity.class);
         assertEquals(1, ((ViewPager) time.findViewById(ResourceIds.view_pager)).getCurrentItem());
+        // the tabs' pager takes the room under the top bar, so the day chart shows its days
+        RecyclerView chart = time.findViewById(ResourceIds.recyclerView);
+        assertTrue("the chart is laid out with its days", chart.getHeight() > 0 && chart.getChildCount() > 0);
     }
 }
