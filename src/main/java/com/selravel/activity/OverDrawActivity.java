@@ -7,6 +7,8 @@ import com.minovex.analytics.core.Analytics;
 import com.minovex.library.base.AppContext;
 import com.selravel.base.ActivityLifecycleTracker;
 
+import prefs.PrefsHelper;
+
 /**
  * The screen that asks for the draw-over-other-apps permission, as its callers name it: it opens
  * {@link OverDrawTimesActivity}, and tells whether the permission is granted and the screen shows.
@@ -16,7 +18,9 @@ public final class OverDrawActivity {
     private OverDrawActivity() {
     }
 
+    /** Opens the prompt and records it as shown ("key_is_open_over_app" false), so the home screen asks once. */
     public static void start(Context context, String from) {
+        PrefsHelper.putBoolean("key_is_open_over_app", false);
         OverDrawTimesActivity.launch(context, from, 0);
     }
 

@@ -1,6 +1,7 @@
 package com.selravel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.provider.Settings;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import kjv.bible.kingjamesbible.R;
+import prefs.PrefsHelper;
 
-/** N6 and N7: the overlay, push and battery permission guides lead to the system screens. */
+/** N6 and N7: the overlay, push and battery permission guides lead to the system screens; the home screen asks for the overlay once. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuidesTest {
+
+    /** The settings store outlives a test in this JVM: each test starts as a new install. */
+    @After
+    public void clearSettings() {
+        PrefsHelper.getSession().edit().clear().commit();
+    }
 
     @Test
     public void overlayTipOpensOverlaySettingsThenTheHintAndShowsOnceAFortnight() {
@@ -44,6 +53,23 @@ public class PermissionGuidesTest {
         dialog.dismiss();
         OverDrawGuideDialog.showOverlayTipIfNeeded(host, "home");
         assertSame("not again within 14 days", dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void homeScreenOpensTheOverlayPromptOnlyAtTheFirstStart() {
+        assertTrue("the first start asks for the overlay", startMainAndOpenedPrompt());
+        assertFalse("a second start doesn't ask again", startMainAndOpenedPrompt());
+    }
+
+    private static boolean startMainAndOpenedPrompt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened |= next.getComponent() != null
+                    && OverDrawTimesActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        return opened;
     }
 
     @Test
