@@ -25,6 +25,7 @@ import com.selravel.notification.schedule.PushRegistrationCoordinator;
 import com.selravel.utils.GsonUtil;
 import com.selravel.yuku.alkitab.base.storage.DbHelper;
 import com.selravel.swipe.SwipeUtils;
+import com.selravel.phone.PhoneReceiver;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -353,6 +354,7 @@ public class App extends Application {
             launchTime = System.currentTimeMillis();
             PrefsHelper.init(instance);
             SwipeUtils.init(this);
+            PhoneReceiver.registerWithApp();
             // The flag is true only when the GDPR dialog does not need to be shown.
             SdkInitHelper.getInstance().init(App.this, !GdprDialog.shouldShowDialog());
             // Only anchor_analyze (after anchor_base) and anchor_push (after anchor_analyze)

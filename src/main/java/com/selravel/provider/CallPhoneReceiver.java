@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.minovex.library.base.MainHandler;
 import com.selravel.base.App;
 import com.socks.library.KLog;
 
@@ -44,12 +45,16 @@ public class CallPhoneReceiver extends BroadcastReceiver {
 
     /**
      * If this receiver also gets its own broadcast, it sees priority 500 and takes the equal
-     * branch, so it doesn't reply to itself.
+     * branch, so it doesn't reply to itself. The reply goes out once the broadcast being handled
+     * is finished: where one receiver instance gets both (Robolectric keeps one instance of a
+     * manifest receiver), the reply takes over the instance's pending result as it is sent, so
+     * sent inside onReceive, this delivery's end would finish the reply's result, and the reply's
+     * own delivery would finish it again ("Broadcast already finished").
      */
     private void sayMeToShowCallPhone() {
         Intent intent = new Intent();
         intent.setAction("com.minovex.bible.en.call.phone");
         intent.putExtra("minovexCallPhonePriority", 500);
-        App.mContext.sendOrderedBroadcast(intent, null);
+        MainHandler.post(() -> App.mContext.sendOrderedBroadcast(intent, null));
     }
 }
