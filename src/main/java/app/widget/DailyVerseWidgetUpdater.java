@@ -120,7 +120,7 @@ public class DailyVerseWidgetUpdater {
                 // Exceptions from updateAppWidget are printed so that a failed push does not
                 // escape the image callback.
                 try {
-                    appWidgetManager.updateAppWidget(componentName, views);
+                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -133,7 +133,7 @@ public class DailyVerseWidgetUpdater {
                 views.setImageViewBitmap(ResourceIds.contentIv, bitmap);
                 ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
                 try {
-                    appWidgetManager.updateAppWidget(componentName, views);
+                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -237,7 +237,7 @@ public class DailyVerseWidgetUpdater {
                 ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
                 try {
                     // Updates every placed instance of the provider at once.
-                    appWidgetManager.updateAppWidget(componentName, views);
+                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
