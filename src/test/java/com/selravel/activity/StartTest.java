@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.consent.GdprDialog;
+import com.selravel.privacy.activity.PrivacyActivity;
 import app.resources.ResourceIds;
 
-/** S1 and S2: the app starts from its launcher intent, asks for the terms once, and goes on to the home screen and its tabs. */
+/** S1 and S2: the app starts from its launcher intent, asks for the terms once (their links open the terms and privacy pages), and goes on to the home screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static void idle(int seconds) {
@@ -46,6 +49,13 @@ public class StartTest {
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue("the terms dialog shows on first start", terms instanceof GdprDialog && terms.isShowing());
         assertTrue(GdprDialog.shouldShowDialog());
+        // the terms can be read before accepting: each link of the text opens PrivacyActivity
+        TextView text = terms.findViewById(ResourceIds.tvContent);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(text);
+        assertEquals(PrivacyActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         terms.findViewById(ResourceIds.tvUnderstand).performClick();
         idle(2);

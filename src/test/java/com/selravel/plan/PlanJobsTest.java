@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,12 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.plan.UserProfile2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
 import db2.DbManager;
 import app.dalneza.LocalServer;
 
-/** P1 and P2: find and join a reading plan, read its days, see the result, restart it. */
+/** P1 and P2: find and join a reading plan, read its days, see the result, rate it, restart it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
     @Rule
@@ -105,6 +109,10 @@ public class PlanJobsTest {
         assertEquals(1, day.getIntExtra("day", 0));
     }
 
+    private static int starImage(ViewGroup stars, int index) {
+        return shadowOf(((ImageView) stars.getChildAt(index)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void readDaysToTheEndThenRestart() {
         UserProfile2.addPlan(DbManager.getDaoSession().getPlanDao().load(1L));
@@ -128,6 +136,13 @@ public class PlanJobsTest {
         PlanResultActivity end = AppHost.follow(day2, PlanResultActivity.class);
         assertEquals(app.getString(StringResources.you_made_it),
                 ((TextView) end.findViewById(ResourceIds.tv_title)).getText().toString());
+        // a finished plan can be rated: its stars fill up to the one tapped
+        ViewGroup stars = end.findViewById(ResourceIds.llRate);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(5, stars.getChildCount());
+        stars.getChildAt(3).performClick();
+        assertEquals(DrawableIds.rate_star_filled_icon, starImage(stars, 3));
+        assertEquals(DrawableIds.rate_star_unfilled_icon, starImage(stars, 4));
 
         // reading a done day again prompts no result
         BookPlanDetailActivity.start(started.host, "p1", 1);

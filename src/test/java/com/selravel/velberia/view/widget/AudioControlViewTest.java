@@ -32,11 +32,33 @@ import app.storage.BibleAudioManager;
 import kjv.bible.kingjamesbible.R;
 import com.selravel.yuku.alkitab.base.TextServer;
 
-/** A1: the player bar fetches the chapter's audio and starts the player service, whose notification controls play and pause. */
+/** A1: the player bar fetches the chapter's audio and starts the player service, whose notification controls play and pause; its speed opens the speed control. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioControlViewTest {
     @Rule
     public final TextServer server = new TextServer(); // the local server, and the app started as the splash does
+
+    @Test
+    public void tappingTheSpeedOpensTheSpeedControl() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        AudioControlView bar = new AudioControlView(host, null);
+        host.setContentView(bar);
+
+        bar.findViewById(ResourceIds.tvSpeed).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AudioSpeedView speed = findSpeedView(bar);
+        assertNotNull("the speed control is inflated from its stub", speed);
+        assertEquals(android.view.View.VISIBLE, speed.getVisibility());
+        assertEquals("1x", ((android.widget.TextView) speed.findViewById(ResourceIds.item_1_0_tv)).getText().toString());
+    }
+
+    private static AudioSpeedView findSpeedView(android.view.ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof AudioSpeedView) return (AudioSpeedView) group.getChildAt(i);
+        }
+        return null;
+    }
 
     @Test
     public void playFetchesTheChapterAndTheNotificationTogglesPlayback() throws Exception {
