@@ -52,37 +52,37 @@ public class SearchBibleActivityTest {
         TextView edit = search.findViewById(R.id.searchEdit);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TextServer.idleUntil(() -> screen.searchResultRv.getAdapter() != null);
-        // "world" is in John 3:16, 17 (three times) and 19
-        assertEquals(3, hits(screen));
+        // "world" is in 252 verses of the King James text
+        assertEquals(252, hits(screen));
 
-        // the testament filter: the Old Testament has none of them
+        // the testament filter: 46 of them are in the Old Testament, 206 in the New
         screen.testamentFilterAreaView.performClick();
         popup().getContentView().findViewById(R.id.otRb).performClick();
-        TextServer.idleUntil(() -> screen.emptyView.layout.getVisibility() == View.VISIBLE);
+        TextServer.idleUntil(() -> hits(screen) == 46);
         screen.testamentFilterAreaView.performClick();
         popup().getContentView().findViewById(R.id.ntRb).performClick();
-        TextServer.idleUntil(() -> screen.searchResultRv.getVisibility() == View.VISIBLE);
-        assertEquals(3, hits(screen));
+        TextServer.idleUntil(() -> hits(screen) == 206);
 
-        // the book filter offers the books of the hits
+        // the book filter offers the books of the hits, in the Bible's order
         screen.bookFilterAreaView.performClick();
         View books = popup().getContentView();
         RecyclerView bookList = books.findViewById(R.id.booksRv);
+        bookList.scrollToPosition(3);
         layout(bookList);
-        TextView john = bookList.getChildAt(0).findViewById(R.id.filterBookNameTv);
+        TextView john = bookList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.filterBookNameTv);
         assertEquals("John", john.getText().toString());
         john.performClick();
         books.findViewById(R.id.okTv).performClick();
         assertEquals(search.getString(R.string.book_with_count, "1"), screen.bookFilterTv.getText().toString());
-        assertEquals(3, hits(screen));
+        assertEquals(59, hits(screen));
 
         // a hit (the first, below the count header) opens the reader at its verse
         layout(screen.searchResultRv);
         screen.searchResultRv.getChildAt(1).performClick();
         assertTrue(search.isFinishing());
         TextServer.idleUntil(() -> PrefsHelper.getInt(Prefkey.lastBookId, 0) == 42);
-        assertEquals(3, PrefsHelper.getInt(Prefkey.lastChapter, 0));
-        assertEquals(16, PrefsHelper.getInt(Prefkey.lastVerse, 0));
+        assertEquals(1, PrefsHelper.getInt(Prefkey.lastChapter, 0));
+        assertEquals(9, PrefsHelper.getInt(Prefkey.lastVerse, 0));
 
         // the query stays in the search history, shown when the search opens again
         SearchBibleActivity again = Robolectric.buildActivity(SearchBibleActivity.class, open).setup().get();

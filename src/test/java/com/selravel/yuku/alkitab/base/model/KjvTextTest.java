@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job R1: the reader's version (S, the KJV) gets its books and chapters from the "bible" database
- * through DbReader, which the first use fills from the text server (the local one in stubs/server).
+ * through DbReader, which the first use fills from the text server (the local one in stubs/server,
+ * which serves the whole King James text of Debian's bible-kjv).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,5 +44,9 @@ public class KjvTextTest {
         assertEquals(31, chapter.getVerseCount());
         assertEquals("In the beginning God created the heaven and the earth.", chapter.getVerseText(0));
         assertTrue(version.getVerseText(AriUtils.encode(42, 3, 16)).startsWith("For God so loved the world"));
+        // the whole Bible (Debian's bible-kjv behind the local server), not only a few chapters
+        ChapterText revelation = version.getChapter(version.getBook(65), 22);
+        assertEquals(21, revelation.getVerseCount());
+        assertEquals("The grace of our Lord Jesus Christ be with you all. Amen.", revelation.getVerseText(20));
     }
 }
