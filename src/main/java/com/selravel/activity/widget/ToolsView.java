@@ -19,7 +19,7 @@ import com.xw.repo.BubbleSeekBar;
 import marker.MarkerRepository;
 import app.binding.ToolsViewBinding;
 import app.reading.bean.RefreshSettingsEvent;
-import events.ShowFontSelectEvent;
+import reading.ShowFontViewEvent;
 import logging2.Logger2;
 import prefs.PrefsHelper;
 import app.resources.AttrIds;
@@ -114,7 +114,7 @@ public class ToolsView extends ConstraintLayout {
 
     private void onSettingsClick(View v) {
         AnimationUtil.slideOutAndHide(ToolsView.this);
-        EventPoster.post(new ShowFontSelectEvent());
+        EventPoster.post(new ShowFontViewEvent());
     }
 
     private void onPaperModeClick(View v) {
