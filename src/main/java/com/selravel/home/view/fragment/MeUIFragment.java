@@ -55,7 +55,7 @@ import events.EventBusProvider;
 import events.FavoriteCountChangeEvent;
 import login2.IndexEvent;
 import events.ReadProgressChangeEvent;
-import events.StartBibleEvent;
+import login2.OpenBibleTabEvent;
 import login2.ThemeChangeEvent;
 import login2.UserLoginFailedEvent;
 import login2.UserLoginOutSuccessEvent;
@@ -762,7 +762,7 @@ public class MeUIFragment extends BaseFragment {
                 .subscribe(this::onProgressClick);
         RxView.clicks(binding.startBibleTv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe((unit1) -> EventBus.getDefault().post(new StartBibleEvent()));
+                .subscribe((unit1) -> EventBus.getDefault().post(new OpenBibleTabEvent()));
 
         RxView.clicks(binding.verseMfiv)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
