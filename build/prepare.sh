@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (pom.xml, execution "prepare"):
-#  1. unpacks the AARs that Maven copied to target/aar-files and puts their classes (classes.jar,
-#     libs/*.jar) into target/classes, which javac, kotlinc and the tests have on their class path,
+#  1. unpacks the AARs that Maven copied to target/aar-files (material-dialogs' rewritten to AndroidX
+#     first) and puts their classes (classes.jar, libs/*.jar) into target/classes, which javac, kotlinc
+#     and the tests have on their class path,
 #  2. copies src/main/java to target/main-src, less the files named in build/left-out.txt, and the
 #     SDK stand-ins of stubs/sdk beside them,
 #  3. has aapt2 build R (app and AAR packages) and the resource package that Robolectric loads.
@@ -19,6 +20,10 @@ if [ "$(cat $T/lib-classes/.unpacked 2>/dev/null)" != "$stamp" ]; then
   rm -rf $T/lib-classes $T/aar && mkdir -p $T/lib-classes
   for a in $T/aar-files/*.aar; do
     n=$(basename "$a" .aar)
+    # material-dialogs (and the progress bar it draws) is built on the support library: the jetifier rewrites it
+    # to AndroidX (build/Jetify.java), so that its colour chooser, a DialogFragment, runs in the app's AndroidX activities
+    case $n in com.afollestad.material-dialogs.*|me.zhanghai.android.materialprogressbar.*)
+      mkdir -p $T/aar && java -cp "$T/jetifier/*" build/Jetify.java "$a" $T/aar/$n.aar; a=$T/aar/$n.aar;; esac
     mkdir -p $T/aar/$n && unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d $T/aar/$n >/dev/null 2>&1 || true
   done
   for j in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do

@@ -292,6 +292,7 @@ public class KJVMainActivity extends BaseActivity2 {
                     }
 
                     ReadBook readBook = readBooks.get(position);
+                    setChapterTitle(S.getMVersionInternal().getVersion().getBook(readBook.bookId).reference(readBook.chapter));
                     HelpUtils.dismissHelp();
 
                     EventBusManager.getInstance().post(new ReadBookChangeEvent(PrefStorage.getBoolean("key_is_bible_auto_scroll", false), readBook));
@@ -419,6 +420,8 @@ public class KJVMainActivity extends BaseActivity2 {
                 // Cleared so the opening jump is not logged as a user slide.
                 userSlideFlag = false;
                 viewPager.setCurrentItem(positionForOpening);
+                ReadBook opened = readBooks.get(positionForOpening);
+                setChapterTitle(S.getMVersionInternal().getVersion().getBook(opened.bookId).reference(opened.chapter));
             } catch (Exception e) {
                 e.printStackTrace();
             }

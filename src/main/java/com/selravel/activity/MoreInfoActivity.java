@@ -92,7 +92,7 @@ public class MoreInfoActivity extends BaseActivity implements ColorChooserDialog
         new ColorChooserDialog.Builder(this, R.string.color_palette)
                 .titleSub(R.string.colors)
                 .preselect(Prefs.getInt(R.string.pref_selectedVerseBgColor_key, R.integer.pref_selectedVerseBgColor_default))    // old selected color
-                .build(); // the library's chooser is a support-library DialogFragment, which the app's androidx screens can't host
+                .show();
         Analytics.logEventParam("home_setting_item_click", "select_verse_bg", "");
     }
 
@@ -105,9 +105,5 @@ public class MoreInfoActivity extends BaseActivity implements ColorChooserDialog
         // Updates the swatch and stores the color, so the next preselect uses it.
         verseBgImage.setImageDrawable(new ColorDrawable(color));
         Prefs.putInt(getString(R.string.pref_selectedVerseBgColor_key), color);
-    }
-
-    @Override
-    public void onColorChooserDismissed(ColorChooserDialog dialog) {
     }
 }

@@ -1,6 +1,7 @@
 package com.selravel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.selravel.home.view.fragment.ReadFragment;
 import com.selravel.notification.AlarmReceiver;
 import com.selravel.notification.NotificationHelper;
@@ -30,12 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.amen.ReadProgressRepository;
 import kjv.bible.kingjamesbible.R;
 
-/** R1 in the older reader: the reading reminder (AlarmReceiver) opens KJVMainActivity at the last chapter read; the next arrow turns the page. */
+/** R1 in the older reader: the reading reminder (AlarmReceiver) opens KJVMainActivity at the last chapter read, titled; the next arrow turns the page. */
 @RunWith(RobolectricTestRunner.class)
 public class KJVMainActivityTest {
     @Rule
@@ -53,11 +62,75 @@ public class KJVMainActivityTest {
         ViewPager pager = activity.findViewById(R.id.vp_ReadPager);
 
         assertTrue(verse(pager, 16).contains("For God so loved the world"));
+        TextView title = activity.findViewById(R.id.txtv_Chapter);
+        assertEquals("John 3", title.getText().toString());
+        TextView font = activity.findViewById(R.id.toolView).findViewById(R.id.tv_select_font);
+        assertEquals("the tool panel names the font, the default one when none is chosen", "Gentium", font.getText().toString());
 
         int page = pager.getCurrentItem();
         activity.findViewById(R.id.right).performClick();
         assertEquals(page + 1, pager.getCurrentItem());
+        assertEquals("John 4", title.getText().toString());
         assertEquals("the page turned is saved as the last chapter read", 4, PrefStorage.getInt(Prefkey.lastChapter, 0));
+    }
+
+    /** R6 from the older reader's "more" screen: keep-screen-on takes effect in the reader; a verse background colour picked is stored and preselected. */
+    @Test
+    public void moreScreenSettingsReachTheReader() {
+        PrefStorage.putInt(Prefkey.lastBookId, 42);
+        PrefStorage.putInt(Prefkey.lastChapter, 3);
+        ActivityController<KJVMainActivity> reader = Robolectric.buildActivity(KJVMainActivity.class).setup();
+        assertFalse(reader.get().getWindow().getDecorView().getKeepScreenOn());
+        MoreInfoActivity more = openMore(reader.get());
+        more.findViewById(R.id.ralel_ScreenOn).performClick();
+        more.finish();
+        reader.pause().stop().restart().start().resume();
+        assertTrue("the reader keeps the screen on", reader.get().getWindow().getDecorView().getKeepScreenOn());
+
+        more = openMore(reader.get());
+        ColorChooserDialog chooser = openChooser(more);
+        MaterialDialog dialog = (MaterialDialog) chooser.getDialog();
+        assertTrue("the colour chooser shows", dialog.isShowing());
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick(); // no colour stored yet: from the custom colour to the presets
+        colour(chooser, 3).performClick(); // a colour group, then one of its shades
+        View shade = colour(chooser, 2);
+        int picked = Integer.parseInt(((String) shade.getTag()).split(":")[1]);
+        shade.performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(picked, swatch(more));
+
+        MoreInfoActivity again = openMore(reader.get());
+        assertEquals("the colour is stored", picked, swatch(again));
+        ((MaterialDialog) openChooser(again).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("and preselected: Done without a tap keeps it", picked, swatch(again));
+    }
+
+    /** Taps the reader's "more" row and starts the screen it opens. */
+    private static MoreInfoActivity openMore(KJVMainActivity reader) {
+        reader.findViewById(R.id.linel_MoreInfo).performClick();
+        Intent more = shadowOf(reader).getNextStartedActivity();
+        assertEquals(MoreInfoActivity.class.getName(), more.getComponent().getClassName());
+        return Robolectric.buildActivity(MoreInfoActivity.class, more).setup().get();
+    }
+
+    /** Taps the verse background row and returns the chooser it shows. */
+    private static ColorChooserDialog openChooser(MoreInfoActivity more) {
+        more.findViewById(R.id.ralel_VerseBg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ColorChooserDialog) more.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ColorChooserDialog).findFirst().get();
+    }
+
+    /** The colour of the verse background row's swatch. */
+    private static int swatch(MoreInfoActivity more) {
+        return ((ColorDrawable) ((ImageView) more.findViewById(R.id.imgv_VerseBg)).getDrawable()).getColor();
+    }
+
+    /** The colour circle at a position of the chooser's grid. */
+    private static View colour(ColorChooserDialog chooser, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = chooser.getDialog().findViewById(R.id.grid);
+        return grid.getAdapter().getView(position, null, grid);
     }
 
     @Test

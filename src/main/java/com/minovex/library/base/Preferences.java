@@ -1,16 +1,19 @@
 package com.minovex.library.base;
 
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+
+import prefs.PrefsHelper;
 
 /**
- * Key/value settings of the app, kept in the default SharedPreferences of the application. A key
- * may be a String or an enum constant (its name is the key).
+ * Key/value settings of the app, kept in the app's one settings store (that of {@link PrefsHelper},
+ * which the readers and the other settings helpers read). A key may be a String or an enum constant
+ * (its name is the key).
  */
 public class Preferences {
 
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
+        PrefsHelper.init(AppContext.getContext());
+        return PrefsHelper.getSession();
     }
 
     private static String keyOf(Object key) {
@@ -47,6 +50,11 @@ public class Preferences {
 
     public static int getInt(Object key, int def) {
         return prefs().getInt(keyOf(key), def);
+    }
+
+    /** The int stored under the key that a string resource names, else the integer resource given. */
+    public static int getInt(int keyResId, int defResId) {
+        return getInt(AppContext.getContext().getString(keyResId), AppContext.getContext().getResources().getInteger(defResId));
     }
 
     public static void setInt(Object key, int value) {

@@ -230,8 +230,8 @@ public class ToolView extends RelativeLayout {
             if (fontNameView != null) {
                 if (!StringUtil.isEmpty(Prefs.getString(Prefkey.jenisHuruf, "DEFAULT"))) {
                     // An unknown key yields -1 and the array lookup throws. The catch leaves the
-                    // label with its previous text.
-                    fontNameView.setText(SelectFontView.FONT_NAMES[indexOfFont(Prefs.getString(Prefkey.jenisHuruf))]);
+                    // label with its previous text. No font chosen yet is the default font.
+                    fontNameView.setText(SelectFontView.FONT_NAMES[indexOfFont(Prefs.getString(Prefkey.jenisHuruf, "DEFAULT"))]);
                 }
             }
         } catch (Exception e) {
