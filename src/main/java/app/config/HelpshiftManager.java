@@ -6,12 +6,17 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.helpshift.Helpshift;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import logging2.Logger2;
 
 /**
- * The app's side of the Helpshift support chat. The Helpshift service itself is not rebuilt here
- * (it is an outside support service): sessions and the support screen are only logged, and the
- * unread count stays at what the service last reported (0 until then). The Me-tab dot follows it.
+ * The app's side of the Helpshift support chat: it installs the SDK at start and opens the support
+ * conversation, and keeps the unread count of support replies (0 until one is reported) that the
+ * Me-tab dot follows.
  */
 public class HelpshiftManager {
     private static final MutableLiveData<Integer> unreadCount = new MutableLiveData<>(0);
@@ -19,6 +24,7 @@ public class HelpshiftManager {
     private static boolean unreadTracking;
 
     public static void init(Application application) {
+        Helpshift.install(application, "YOUR_HELPSHIFT_PLATFORM_ID", "YOUR_HELPSHIFT_DOMAIN", new HashMap<>());
         initialized = true;
         Logger2.info("HelpshiftManager", "init");
     }
@@ -49,8 +55,11 @@ public class HelpshiftManager {
         return hasUnread();
     }
 
-    /** Opens the support conversation; showMode is Helpshift's "full privacy"/contact-us mode. */
+    /** Opens the support conversation; showMode is when the contact-us option shows ("ALWAYS"). */
     public static void openSupport(Activity activity, String showMode) {
+        Map<String, Object> config = new HashMap<>();
+        config.put("enableContactUs", showMode);
         Logger2.info("HelpshiftManager", "openSupport " + showMode + " from " + activity.getClass().getSimpleName());
+        Helpshift.showConversation(activity, config);
     }
 }

@@ -1,5 +1,4 @@
-// A stand-in for the Helpshift SDK's logger interface (com.helpshift.log), which the served
-// Helpshift 4.9.1 lacks; not the real library.
+// A stand-in for the Helpshift SDK's logger interface (com.helpshift.log), not the real library.
 package com.helpshift.log;
 
 /** A sink for the SDK's log lines. */

@@ -41,7 +41,7 @@ import logging2.Logger2;
 
 /**
  * Shows the page from the "param_url" extra under the "param_title" title. initialUrl keeps the
- * start page and currentUrl the last page routed through shouldOverrideUrlLoading. Back handling
+ * start page and currentUrl the last page loaded through shouldOverrideUrlLoading. Back handling
  * and the close button are driven by both.
  */
 public class BaseWebViewActivity extends BaseActivity {
@@ -117,10 +117,8 @@ public class BaseWebViewActivity extends BaseActivity {
                             }
                         }else {
                             view.loadUrl(url);
+                            currentUrl = url;
                         }
-                        // currentUrl is set for mailto links too, so refresh and open-in-browser
-                        // then use that url.
-                        currentUrl = url;
                         // Exact string match: a redirect or trailing slash counts as leaving the
                         // start page and shows the close button.
                         if (currentUrl.equals(initialUrl)) {
