@@ -90,8 +90,8 @@ public final class AdTracker {
     }
 
     /**
-     * An ad unit was shown; extras are the impression's details. Its revenue goes to the ad
-     * revenue events.
+     * An ad unit was shown; extras are the impression's details. Its revenue (the eCPM over 1000)
+     * goes to the ad revenue events.
      */
     public void trackShow(String adId, Bundle extras) {
         AdInfo info = AdInfo.fromImpression(adId, extras);
@@ -110,6 +110,6 @@ public final class AdTracker {
         String currency = info.getCurrency() == null || info.getCurrency().isEmpty() ? "USD" : info.getCurrency();
         return new AdImpressionData(info.getPlatform() == null ? null : info.getPlatform().getName(),
                 info.getNetworkName(), info.getAdNetworkId(), info.getAdUnitId(), format,
-                info.getRevenue(), currency, info.getPrecision(), info.getCountryCode(), info.getExtras());
+                info.getRevenue() / 1000, currency, info.getPrecision(), info.getCountryCode(), info.getExtras());
     }
 }

@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import ads.bridge.AdValueEvent;
 
+import com.minovex.library.common.network.BaseApi;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,7 +30,8 @@ public class ConfigRequest {
     private final String configUrl;
 
     /**
-     * Chooses the test or production base URL from isTestEnvironment and builds one client with
+     * Chooses the test or production base URL from isTestEnvironment (its host as the
+     * "app.server.url" setting gives it, like the app's other clients) and builds one client with
      * 30-second connect, read and write timeouts and basic request logging.
      */
     public ConfigRequest(AdValueEvent configInfo) {
@@ -49,7 +52,7 @@ public class ConfigRequest {
         } else {
             str = "https://api.config.example";
         }
-        configUrl = str + "/grt/v2/sdk/configs";
+        configUrl = BaseApi.serverUrl(str + "/grt/v2/sdk/configs");
     }
 
     private void logRequest(String message) {

@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import app.config.AbTestHelper;
+import app.dalneza.LocalServer;
 import app.resources.ResourceIds;
 import quiz3.FreeQuizHelper;
 
@@ -34,8 +36,16 @@ import quiz3.FreeQuizHelper;
 @RunWith(RobolectricTestRunner.class)
 public class BannerRewardedAdTest {
     @Test
-    public void bannerAndRewardedAd() {
-        AdTestHost t = new AdTestHost();
+    public void bannerAndRewardedAd() throws Exception {
+        LocalServer server = LocalServer.start(); // the ad revenue event rules come from the app's config server
+        try {
+            bannerAndRewardedAd(new AdTestHost());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void bannerAndRewardedAd(AdTestHost t) {
         FragmentActivity host = t.start();
         AdManager.loadAd("vodBottom");
         RewardAdManager.requestPreload();
@@ -49,6 +59,11 @@ public class BannerRewardedAdTest {
         settle(1);
         assertEquals(1, box.getChildCount());
         assertEquals("Ad", textOf(box));
+        AdManager.loadFallbackAds(); // as the home screen does for the detail screens' ads
+        settle(2);
+        for (String detail : new String[]{"vodDetail", "meVodDetail", "meVodBottom", "dodDetail"}) {
+            assertTrue(detail + " fills", AdManager.isNativeLoaded(id, detail, "detail"));
+        }
 
         // a wrong answer in a free quiz level, in the quiz reward test's group without hint or retry limit
         AbTestHelper ab = AbTestHelper.getInstance();
@@ -76,7 +91,12 @@ public class BannerRewardedAdTest {
         assertNotNull(ad);
         ad.dismiss();
         settle(3);
-        assertEquals("its impression adds the ad config's MAX price to the LTV total", 1.5, t.ltv.get(t.ltv.size() - 1) - before, 1e-9);
+        assertEquals("its impression adds one impression's revenue, the ad config's MAX price (eCPM) over 1000, to the LTV total", 0.0015, t.ltv.get(t.ltv.size() - 1) - before, 1e-9);
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            sent |= item.msg.startsWith("logEvent ad_revenue | {value=0.0015,");
+        }
+        assertTrue("the server's revenue rule sends that revenue on", sent);
         assertFalse("the reward: a retry with the wrong pick struck out", options.getChildAt(wrong).isEnabled());
         assertTrue(options.getChildAt(quiz.rightIndex()).isEnabled());
     }

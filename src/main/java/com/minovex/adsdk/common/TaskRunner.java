@@ -1,7 +1,7 @@
 package com.minovex.adsdk.common;
 
-import java.util.HashMap;
-import java.util.Map;
+import ads.core.KeyedRunnableQueue;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,8 +14,6 @@ public class TaskRunner {
     private static final TaskRunner INSTANCE = new TaskRunner();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-    private final Map<String, Runnable> tasks = new HashMap<>();
-
     public static TaskRunner getInstance() {
         return INSTANCE;
     }
@@ -25,19 +23,17 @@ public class TaskRunner {
         EXECUTOR.execute(task);
     }
 
-    /** Keeps the task under the key, replacing an earlier one. */
-    public synchronized void register(String key, Runnable task) {
-        tasks.put(key, task);
+    /**
+     * Keeps the task under the key until that key is run, or runs it at once when it already was;
+     * the keys are the app's keyed tasks ({@link KeyedRunnableQueue}), so "task_key_app_enter_front"
+     * runs when the app first comes to the front.
+     */
+    public void register(String key, Runnable task) {
+        KeyedRunnableQueue.getInstance().runWhenReady(key, task);
     }
 
-    /** Runs (once) the task registered under the key, if any, on the caller's thread. */
+    /** Runs the tasks registered under the key, on the caller's thread. */
     public void run(String key) {
-        Runnable task;
-        synchronized (this) {
-            task = tasks.remove(key);
-        }
-        if (task != null) {
-            task.run();
-        }
+        KeyedRunnableQueue.getInstance().markReady(key);
     }
 }
