@@ -17,7 +17,6 @@ import ads.AdFilter;
 import app.dialog2.BaseDialog;
 import app.dialog2.ProgressCallback;
 import app.push.PushSdk;
-import app.widget.DailyVerseWidgetManager;
 import core.PushRequestData;
 import logging2.Logger2;
 import prefs.PrefsHelper;
@@ -160,13 +159,14 @@ public final class WidgetRefresher {
         return isNotificationEnabled(context);
     }
 
+    /** True when the push guide can be offered: the push setup handed over its guide dialog. */
     public static boolean isNotificationGuideEnabled(Context context) {
-        return isNotificationEnabled(context);
+        return context != null && config != null && config.dialog != null;
     }
 
-    /** True when the app has a home-screen widget placed. */
+    /** True when the push permission is on, so the app's notification reminders can show. */
     public static boolean isWidgetEnabled(Context context) {
-        return context != null && DailyVerseWidgetManager.getInstance().hasWidgets(context);
+        return isNotificationEnabled(context);
     }
 
     /** True when a scheduled notification can be shown, so it is worth scheduling. */

@@ -1,7 +1,7 @@
 package app.reminder
 
 /**
- * What the streak reminder row reads at one moment: whether the row may show at all, the widget
+ * What the streak reminder row reads at one moment: whether the row may show at all, the push
  * (new reminder) and overlay permissions, the saved prayer reminder and the current streak.
  */
 data class ReminderFacts(

@@ -7,19 +7,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import amen.result.AmenResultNavigator;
+import app.init.PushHelper;
+import com.selravel.base.StartedApp;
+import com.selravel.detail.AmenResult;
+import com.selravel.detail.spec.DetailEntry;
+import com.selravel.result.activity.AmenResultStreakActivity;
+import com.selravel.utils.DateUtils;
 import kjv.bible.kingjamesbible.R;
 
 /** N6 and N7: the overlay, push and battery permission guides lead to the system screens. */
@@ -51,6 +72,46 @@ public class PermissionGuidesTest {
         PushGuideActivity guide = Robolectric.buildActivity(PushGuideActivity.class).setup().get();
         guide.findViewById(R.id.rootLayout).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    /** The Compose node that shows the text, in the view tree under root; null when none does. */
+    private static SemanticsNode nodeWithText(View root, String text) {
+        if (root instanceof ViewRootForTest) {
+            List<SemanticsNode> nodes = SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) root).getSemanticsOwner(), true, true);
+            for (SemanticsNode node : nodes) {
+                if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                        if (shown.getText().equals(text)) return node;
+                    }
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            SemanticsNode found = nodeWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void amenResultOffersThePushGuideWhileNotificationsAreOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushHelper.initPushSdk(app); // as the app's start does
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        ComponentActivity verse = Robolectric.setupActivity(ComponentActivity.class);
+        AmenResultNavigator.openAmenResult(verse, new AmenResult("typeDevotion", false, DateUtils.getToday(), DetailEntry.HOME_TAB, false));
+        StartedApp.idle();
+        AmenResultStreakActivity result = Robolectric.buildActivity(AmenResultStreakActivity.class,
+                shadowOf(verse).getNextStartedActivity()).setup().get();
+        StartedApp.idle();
+
+        SemanticsNode row = nodeWithText(result.getWindow().getDecorView(), app.getString(R.string.enable_prayer_alram));
+        assertNotNull("the push row shows while notifications are off", row);
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertTrue("the push permission dialog", ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals("and the push guide over it", PushGuideActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -164,7 +164,7 @@ class AmenResultStreakActivity : BaseActivity() {
         adState = PlaybackGate(is0440Selection && isFreshCreate)
 
         setupEdgeToEdge(window)
-        notificationEnabled = WidgetRefresher.isNotificationEnabled(this)
+        notificationEnabled = WidgetRefresher.isNotificationGuideEnabled(this)
         updatePermissionType()
         adCoordinator = ResultBottomAdController(result)
 
