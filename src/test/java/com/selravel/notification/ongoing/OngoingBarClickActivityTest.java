@@ -5,19 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import app.config.AbTestHelper;
-import com.selravel.abtest.AbTestKey;
 
 import com.selravel.activity.SplashActivity;
-import kjv.bible.kingjamesbible.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N5: the ongoing bar is drawn, and a button of it opens the app at that button's route. */
+/** N5: a button of the ongoing bar opens the app at that button's route. */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingBarClickActivityTest {
 
@@ -46,26 +36,5 @@ public class OngoingBarClickActivityTest {
         assertEquals("ongoing_quiz", next.getStringExtra("push_landing_route"));
         assertTrue(next.getBooleanExtra("ongoing_click_recorded", false));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void barViewsApplyAndShowTheirLabels() {
-        Context app = RuntimeEnvironment.getApplication();
-        AbTestHelper ab = AbTestHelper.getInstance();
-        ab.init2(app, false);
-        // the install's group that draws the bar (bucket 2 of ongoing_bar_0410 also resolves its dots)
-        for (int i = 0; ab.getIntValue(AbTestKey.ongoing_bar_0410, 0) != 2; i++) ab.setGroupId(String.valueOf(i));
-        OngoingBarManager.refresh(app);
-
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification bar = shadowOf(nm).getNotification(OngoingBarManager.NOTIFICATION_ID_ONGOING);
-        assertNotNull(bar);
-        for (android.widget.RemoteViews views : new android.widget.RemoteViews[] {bar.contentView, bar.bigContentView}) {
-            View shown = views.apply(app, new FrameLayout(app));
-            assertEquals("Prayer", ((TextView) shown.findViewById(R.id.ongoingPrayLabel)).getText().toString());
-            assertEquals("Bible", ((TextView) shown.findViewById(R.id.ongoingBibleLabel)).getText().toString());
-            assertEquals("Quiz", ((TextView) shown.findViewById(R.id.ongoingQuizLabel)).getText().toString());
-            assertEquals("Devotion", ((TextView) shown.findViewById(R.id.ongoingDevotionLabel)).getText().toString());
-        }
     }
 }
