@@ -53,7 +53,7 @@ public class SwipeMenuTest {
 
         View menu = menuWindow(windows.getViews());
         assertNotNull("the swipe opened the menu window", menu);
-        assertEquals("Search the bible", ((TextView) menu.findViewById(R.id.search_text)).getText().toString());
+        assertEquals("Search the Bible", ((TextView) menu.findViewById(R.id.search_text)).getText().toString());
         GridView grid = find(menu, GridView.class);
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("Audio", ((IMenuItem) grid.getAdapter().getItem(0)).getLabel());
