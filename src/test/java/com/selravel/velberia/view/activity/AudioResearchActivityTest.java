@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import kjv.bible.kingjamesbible.R;
+import prefs.PrefsHelper;
 
 /** A3: the voice survey prompt opens the survey, where the user auditions clips, picks one and votes. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,8 @@ public class AudioResearchActivityTest {
 
     @Before
     public void setUp() {
+        // the settings store outlives the test's application: each test starts from a fresh install
+        PrefsHelper.getSession().edit().clear().commit();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         // the bundled clips play through the media player of the host
