@@ -38,7 +38,7 @@ object StreakPushDecorator {
     fun formatTitle(template: String, days: Int, title: String, locale: Locale): String {
         val prefix = String.format(locale, template, days, "")
         return if (prefix.endsWith("")) {
-            prefix.replace("", title)
+            prefix + title
         } else {
             prefix + "" + title
         }

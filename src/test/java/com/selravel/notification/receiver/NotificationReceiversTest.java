@@ -75,6 +75,17 @@ public class NotificationReceiversTest {
     }
 
     @Test
+    public void streakDaysLeadTheMorningVerseTitle() throws Exception {
+        PrefsHelper.remove("key_show_vod_float_date");
+        app.sendBroadcast(new Intent(app, VodNotificationReceiver.class)
+                .setAction("android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION")
+                .putExtra("push_slot", "morning").putExtra("streak_remind_0430_display_days", 3));
+        View view = awaitNotification().contentView.apply(app, new FrameLayout(app));
+        String title = ((TextView) view.findViewById(ResourceIds.tv_title)).getText().toString();
+        assertTrue("the streak day leads the verse title: " + title, title.startsWith("Day 3: "));
+    }
+
+    @Test
     public void dailyVerseSwitchedOffPostsNothing() throws Exception {
         // the store outlives each test's application: start from no verse shown today
         PrefsHelper.remove("key_show_vod_float_date");
