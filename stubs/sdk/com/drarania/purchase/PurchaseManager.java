@@ -1,5 +1,5 @@
 // A stand-in for the billing SDK (com.drarania.purchase), not the real library. There is no store
-// here: the SDK connects, the user owns nothing and every buy fails, so the app stays unpaid.
+// here: the SDK connects, each product the app sets up shows a plain price, the user owns nothing and every buy fails, so the app stays unpaid.
 // Only a test's own call to setOwnedPurchasesForTest gives the user purchases.
 package com.drarania.purchase;
 
@@ -32,9 +32,11 @@ public final class PurchaseManager {
         }
     }
 
-    /** Product details come from the store; with no store there are none. */
-    public static ProductData getProductData(String productId) {
-        return null;
+    /** Product details come from the store; with no store, each product the app set up at init shows one plain price. */
+    public static synchronized ProductData getProductData(String productId) {
+        if (parameter == null || !(parameter.subscriptionProductList.contains(productId)
+                || parameter.entitledProductList.contains(productId))) return null;
+        return new ProductData(productId, "$4.99");
     }
 
     public static void queryAllPurchases(PurchaseDataListener listener) {
