@@ -46,6 +46,8 @@ public class CallReceiveOldActivityTest {
         settle();
 
         assertEquals("5550100", ((TextView) screen.findViewById(R.id.phoneNumberTv)).getText().toString());
+        assertTrue("it opens with a verse and its reference", ((TextView) screen.findViewById(R.id.tv_verse_1)).length() > 0
+                && ((TextView) screen.findViewById(R.id.tv_ref)).getText().toString().matches(".+  \\d+:\\d+"));
         ViewGroup adContainer = screen.findViewById(R.id.adContainer);
         assertTrue("the bottom ad is in its container", adContainer.getChildCount() > 0);
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.dalneza.LocalServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // The app's servers (the Bible text, bread, sync...): the local stand-in of stubs/server, unless app.server.url names one.
+        if (System.getProperty("app.server.url") == null) Runtime.getRuntime().addShutdownHook(new Thread(LocalServer.start()::stop));
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
