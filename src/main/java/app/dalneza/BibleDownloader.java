@@ -1,5 +1,6 @@
 package app.dalneza;
 
+import com.minovex.library.common.network.BaseApi;
 import com.selravel.network.bean.DownloadResult;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +23,7 @@ public class BibleDownloader {
                 DownloadCallback downloadCallback = new DownloadCallback(subscriber, bookIndex, chapterIndex);
 
                 ApiClient.getInstance().getBibleService()
-                    .download(BibleAudioManager.getInstance().getAudioUrl(bookIndex, chapterIndex))
+                    .download(BaseApi.serverUrl(BibleAudioManager.getInstance().getAudioUrl(bookIndex, chapterIndex)))
                     .enqueue(downloadCallback);
               }
             })

@@ -412,7 +412,7 @@ public class DailyAudioManager {
             }
 
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(com.minovex.library.common.network.BaseApi.serverUrl(url))
                     .build();
 
 
