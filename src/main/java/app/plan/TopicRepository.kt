@@ -45,8 +45,12 @@ object TopicRepository {
         result
     }
 
-    /** Every topic with its plans; topics without plans are left out. */
+    /**
+     * Every topic with its plans; topics without plans are left out. A first start stores the
+     * shipped catalogue.
+     */
     fun loadTopics(callback: (List<Topic>) -> Unit) {
+        app.plan.PlanRepository.loadCatalogue()
         val topics = DbManager.getDaoSession().topicDao.loadAll()
         for (topic in topics) {
             topic.planList = ArrayList(getTopicPlans(topic.id, false, null))

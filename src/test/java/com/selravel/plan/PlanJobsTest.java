@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +22,9 @@ import com.selravel.plan.activity.PlanResultActivity;
 import com.selravel.plan.activity.SearchPlanActivity;
 import com.selravel.plan.entity.MyPlan;
 import com.selravel.plan.entity.Plan;
-import com.selravel.plan.entity.PlanBook;
-import com.selravel.plan.entity.Topic;
+import com.selravel.widget.CommonSearchView;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,12 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.plan.UserProfile2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
-import db2.DbManager;
+import plans.PlanRepository;
 import app.dalneza.LocalServer;
 
-/** P1 and P2: find and join a reading plan, read its days, see the result, restart it. */
+/** P1 and P2: find and join a plan of the shipped catalogue, read its days, see the result, restart it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
     @Rule
@@ -56,47 +57,38 @@ public class PlanJobsTest {
         server.stop();
     }
 
-    @Before
-    public void addCatalogue() {
-        catalogue();
-    }
-
-    /** The catalogue rows the plan screens read: one topic with a two-day book plan and one more plan. */
-    private static void catalogue() {
-        DbManager.getDaoSession().getTopicDao().insert(new Topic(null, "t1", "Hope", "Hope topic", ""));
-        DbManager.getDaoSession().getPlanDao().insert(new Plan(null, "t1", "p1", null, 2, 2, false,
-                Plan.TYPE_BOOK, "", "", "Words of Life", "Two days in Genesis and John", 0, 10));
-        DbManager.getDaoSession().getPlanDao().insert(new Plan(null, "t1", "p2", null, 1, 1, false,
-                Plan.TYPE_BOOK, "", "", "Good Shepherd", "A day in the Psalms", 0, 5));
-        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b1", "p1", false, 0, "", "Genesis 1", 0, 1));
-        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b2", "p1", false, 0, "", "John 3", 0, 2));
-        DbManager.getDaoSession().getPlanBookDao().insert(new PlanBook(null, "b3", "p2", false, 0, "", "Psalm 23", 0, 1));
+    /** The plan screens as the Me tab's plan row opens them; on a first start they store the shipped catalogue. */
+    private PlanNewActivity openPlans() {
+        PlanNewActivity.start(started.host, "me_scr");
+        return AppHost.follow(started.host, PlanNewActivity.class);
     }
 
     @Test
     public void findSearchAndJoinAPlan() {
-        PlanNewActivity.start(started.host, "me_scr");
-        PlanNewActivity plans = AppHost.follow(started.host, PlanNewActivity.class);
+        PlanNewActivity plans = openPlans();
         ViewPager pager = plans.findViewById(ResourceIds.viewPager);
         assertEquals("my plans and find plans", 2, pager.getAdapter().getCount());
         assertEquals("with no joined plan it opens on find plans", 1, pager.getCurrentItem());
+        // a plan listed under two topics keeps its three days once
+        assertEquals(3, PlanRepository.getBooks("plan_good_shepherd").size());
 
         plans.findViewById(ResourceIds.searchPlan).performClick();
         SearchPlanActivity search = AppHost.follow(plans, SearchPlanActivity.class);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.model2.StringHolder("Words"));
+        ((CommonSearchView) search.findViewById(ResourceIds.commonSearchView)).setSearchText("shepherd", false);
+        search.findViewById(ResourceIds.tvGo).performClick();
         AppHost.idle();
         RecyclerView results = search.findViewById(ResourceIds.searchResultRc);
         assertEquals(1, results.getAdapter().getItemCount());
 
         results.getChildAt(0).performClick();
         JoinPlanActivity join = AppHost.follow(search, JoinPlanActivity.class);
-        assertEquals("Words of Life", ((TextView) join.findViewById(ResourceIds.tvPlanTitle)).getText().toString());
-        assertEquals(app.getString(StringResources.days_plan, "2"),
+        assertEquals("The Good Shepherd", ((TextView) join.findViewById(ResourceIds.tvPlanTitle)).getText().toString());
+        assertEquals(app.getString(StringResources.days_plan, "3"),
                 ((TextView) join.findViewById(ResourceIds.tvPlanTotalDays)).getText().toString());
         join.findViewById(ResourceIds.startPlanCtv).performClick();
         AppHost.idle();
 
-        MyPlan joined = UserProfile2.getMyPlan("p1");
+        MyPlan joined = UserProfile2.getMyPlan("plan_good_shepherd");
         assertNotNull("the plan is joined", joined);
         assertEquals(0, joined.progress);
         assertTrue(join.isFinishing());
@@ -105,43 +97,56 @@ public class PlanJobsTest {
         assertEquals(1, day.getIntExtra("day", 0));
     }
 
+    /** Reads a day of the shipped two-day verse plan: its devotion page, then its passage, then done. */
+    private BookPlanDetailActivity readDay(int day) {
+        BookPlanDetailActivity.start(started.host, "plan_god_so_loved", day);
+        BookPlanDetailActivity read = AppHost.follow(started.host, BookPlanDetailActivity.class);
+        ViewPager pages = read.findViewById(ResourceIds.viewPager);
+        assertEquals("the devotion and the passage", 2, pages.getAdapter().getCount());
+        read.findViewById(ResourceIds.ivRight).performClick();
+        AppHost.idle();
+        read.findViewById(ResourceIds.ivRight).performClick();
+        AppHost.idle();
+        return read;
+    }
+
     @Test
     public void readDaysToTheEndThenRestart() {
-        UserProfile2.addPlan(DbManager.getDaoSession().getPlanDao().load(1L));
+        openPlans();
+        UserProfile2.addPlan(PlanRepository.getPlan("plan_god_so_loved"));
 
-        BookPlanDetailActivity.start(started.host, "p1", 1);
-        BookPlanDetailActivity day1 = AppHost.follow(started.host, BookPlanDetailActivity.class);
-        day1.findViewById(ResourceIds.ivRight).performClick();
-        AppHost.idle();
-        assertEquals(1, UserProfile2.getMyPlan("p1").progress);
+        BookPlanDetailActivity day1 = readDay(1);
+        assertEquals(1, UserProfile2.getMyPlan("plan_god_so_loved").progress);
         PlanResultActivity result = AppHost.follow(day1, PlanResultActivity.class);
         assertEquals(app.getString(StringResources.a_great_start),
                 ((TextView) result.findViewById(ResourceIds.tv_title)).getText().toString());
 
-        BookPlanDetailActivity.start(started.host, "p1", 2);
-        BookPlanDetailActivity day2 = AppHost.follow(started.host, BookPlanDetailActivity.class);
-        day2.findViewById(ResourceIds.ivRight).performClick();
-        AppHost.idle();
-        MyPlan done = UserProfile2.getMyPlan("p1");
+        BookPlanDetailActivity day2 = readDay(2);
+        MyPlan done = UserProfile2.getMyPlan("plan_god_so_loved");
         assertEquals(2, done.progress);
         assertEquals(Plan.HAVE_FINISHED, done.planState);
         PlanResultActivity end = AppHost.follow(day2, PlanResultActivity.class);
         assertEquals(app.getString(StringResources.you_made_it),
                 ((TextView) end.findViewById(ResourceIds.tv_title)).getText().toString());
+        // rating it three stars fills the first three of five
+        ViewGroup stars = end.findViewById(ResourceIds.llRate);
+        stars.getChildAt(2).performClick();
+        assertEquals(5, stars.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i <= 2 ? DrawableIds.rate_star_filled_icon : DrawableIds.rate_star_unfilled_icon,
+                    shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
 
         // reading a done day again prompts no result
-        BookPlanDetailActivity.start(started.host, "p1", 1);
-        BookPlanDetailActivity again = AppHost.follow(started.host, BookPlanDetailActivity.class);
-        again.findViewById(ResourceIds.ivRight).performClick();
-        AppHost.idle();
+        BookPlanDetailActivity again = readDay(1);
         assertEquals(null, shadowOf(again).getNextStartedActivity());
 
         // joining a finished plan again restarts it
-        JoinPlanActivity.start(started.host, "p1");
+        JoinPlanActivity.start(started.host, "plan_god_so_loved");
         JoinPlanActivity join = AppHost.follow(started.host, JoinPlanActivity.class);
         join.findViewById(ResourceIds.startPlanCtv).performClick();
         AppHost.idle();
-        assertEquals(0, UserProfile2.getMyPlan("p1").progress);
-        assertEquals(Plan.HAVE_ALREADY_STARTED, UserProfile2.getMyPlan("p1").planState);
+        assertEquals(0, UserProfile2.getMyPlan("plan_god_so_loved").progress);
+        assertEquals(Plan.HAVE_ALREADY_STARTED, UserProfile2.getMyPlan("plan_god_so_loved").planState);
     }
 }
