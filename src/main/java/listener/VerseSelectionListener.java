@@ -1,8 +1,15 @@
 package listener;
 
-/** Told by the plan reading page's verse list when its verse selection changes. */
+/** Told by a reading page's verse list when its verse selection changes or is cleared. */
 public interface VerseSelectionListener {
     void onSelectionChanged();
 
-    void onDeselect();
+    /** Told when no verse is selected any more. */
+    default void onDeselect() {
+    }
+
+    /** The same as onDeselect, under the name the Bible tab's reading page overrides. */
+    default void onSelectionCleared() {
+        onDeselect();
+    }
 }

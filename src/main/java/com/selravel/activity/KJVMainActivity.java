@@ -36,14 +36,14 @@ import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.FontCloseEvent;
 import com.selravel.event.NightModeEvent;
-import com.selravel.event.PageSelectEvent;
+import com.selravel.eventbus.PageSelectedPositionChangedEvent;
 import com.selravel.event.PrevNextEvent;
 import login2.RefreshEvent;
 import com.selravel.event.ReloadEvent;
 import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
 import com.selravel.event.read.CurrentBookEvent;
-import com.selravel.event.read.DisableMarkNoteEvent;
+import app.reading.bean.FlagHolder;
 import login2.EventBus;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.model.FontSelectEvent;
@@ -92,7 +92,7 @@ import kjv.bible.kingjamesbible.R;
  */
 public class KJVMainActivity extends BaseActivity2 {
     /**
-     * Tag put on the NightModeEvent and PageSelectEvent this activity posts. onEvent ignores
+     * Tag put on the NightModeEvent and PageSelectedPositionChangedEvent this activity posts. onEvent ignores
      * events that carry this tag, so the activity does not react to its own posts.
      */
     private static final String source = "fromKjvMainActivity";
@@ -279,7 +279,7 @@ public class KJVMainActivity extends BaseActivity2 {
         locateLayout = (RelativeLayout) ViewUtils2.findView(this, R.id.rl_locate);
 
         // Each page change saves the position as the last book, chapter and verse. It then posts a
-        // reload and a PageSelectEvent tagged with this activity's source. Any exception is caught
+        // reload and a PageSelectedPositionChangedEvent tagged with this activity's source. Any exception is caught
         // and printed, so the pager keeps working.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -309,7 +309,7 @@ public class KJVMainActivity extends BaseActivity2 {
                     }
 
                     EventBusManager.getInstance().post(new ReloadEvent());
-                    EventBusManager.getInstance().post(new PageSelectEvent(source, position));
+                    EventBusManager.getInstance().post(new PageSelectedPositionChangedEvent(source, position));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -926,9 +926,9 @@ public class KJVMainActivity extends BaseActivity2 {
             // After full screen changes, the current book is re-posted with auto-scroll off.
             ReadBook book = readBooks.get(viewPager.getCurrentItem());
             EventBusManager.getInstance().post(new ReadBookChangeEvent(false, book));
-        } else if (o instanceof DisableMarkNoteEvent) {
-            DisableMarkNoteEvent event = (DisableMarkNoteEvent) o;
-            bottomBar.setDisableMarkNote(event.disable);
+        } else if (o instanceof FlagHolder) {
+            FlagHolder event = (FlagHolder) o;
+            bottomBar.setDisableMarkNote(event.flag);
         } else if (o instanceof PageTurnEvent) {
             PageTurnEvent event = (PageTurnEvent) o;
             // Action 1 goes forward, 2 goes back, and other values are ignored.
@@ -944,11 +944,11 @@ public class KJVMainActivity extends BaseActivity2 {
             }
         } else if (o instanceof ScrollNextEvent) {
             goNextPage();
-        } else if (o instanceof PageSelectEvent) {
-            PageSelectEvent event = (PageSelectEvent) o;
+        } else if (o instanceof PageSelectedPositionChangedEvent) {
+            PageSelectedPositionChangedEvent event = (PageSelectedPositionChangedEvent) o;
             // Follows page selections from other sources, but only if the position is below the
             // adapter count.
-            if (!(source.equals(event.source)) && viewPager != null && viewPager.getAdapter() != null && event.position < viewPager.getAdapter().getCount()) {
+            if (!(source.equals(event.from)) && viewPager != null && viewPager.getAdapter() != null && event.position < viewPager.getAdapter().getCount()) {
                 userSlideFlag = false;
                 viewPager.setCurrentItem(event.position);
             }

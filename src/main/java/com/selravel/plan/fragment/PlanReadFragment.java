@@ -49,7 +49,7 @@ import app.resources.StringResources;
 
 import marker.MarkerRepository;
 
-import listener.AttributeListener;
+import com.selravel.yuku.alkitab.base.widget.verses.listener.AttributeListener;
 import listener.VerseSelectionListener;
 
 import logging2.Logger2;

@@ -36,13 +36,13 @@ import com.selravel.eventbus.HomeClickAudioEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.eventbus.SetFullScreenEvent;
 import com.selravel.event.NightModeEvent;
-import com.selravel.event.PageSelectEvent;
+import com.selravel.eventbus.PageSelectedPositionChangedEvent;
 import com.selravel.event.PrevNextEvent;
 import com.selravel.event.ReloadEvent;
 import com.selravel.eventbus.FullScreenChangeEvent;
 import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
-import com.selravel.event.read.DisableMarkNoteEvent;
+import app.reading.bean.FlagHolder;
 import com.selravel.event.model.FontChangedEvent;
 import com.selravel.event.read.FullScreenChangedEvent;
 import com.selravel.event.read.MarkerActionEvent;
@@ -192,11 +192,11 @@ public class BibleFragment extends CommonFragment {
                     }
                 }
 
-                // The "fromHomeRead" tag lets the PageSelectEvent branch of onEvent skip this
+                // The "fromHomeRead" tag lets the PageSelectedPositionChangedEvent branch of onEvent skip this
                 // fragment's own post. Without it, each selection would call setCurrentItem again
                 // on itself.
                 EventBusManager.getInstance().post(new ReloadEvent());
-                EventBusManager.getInstance().post(new PageSelectEvent("fromHomeRead", position));
+                EventBusManager.getInstance().post(new PageSelectedPositionChangedEvent("fromHomeRead", position));
             }
 
             @Override
@@ -781,8 +781,8 @@ public class BibleFragment extends CommonFragment {
             nextPage();
         } else if (o instanceof FullScreenChangedEvent) {
             EventBusManager.getInstance().post(new ReadBookChangeEvent(false, books.get(readPager.getCurrentItem())));
-        } else if (o instanceof DisableMarkNoteEvent) {
-            bottomBar.setDisableMarkNote(((DisableMarkNoteEvent) o).disable);
+        } else if (o instanceof FlagHolder) {
+            bottomBar.setDisableMarkNote(((FlagHolder) o).flag);
         } else if (o instanceof PageTurnEvent) {
             switch (((PageTurnEvent) o).action) {
                 case 1:
@@ -805,10 +805,10 @@ public class BibleFragment extends CommonFragment {
                     this.onFloatPermissionGranted(granted);
                 });
             }
-        } else if (o instanceof PageSelectEvent) {
-            PageSelectEvent pageSelectEvent = (PageSelectEvent) o;
+        } else if (o instanceof PageSelectedPositionChangedEvent) {
+            PageSelectedPositionChangedEvent pageSelectEvent = (PageSelectedPositionChangedEvent) o;
             // Own posts and positions past the adapter's count are ignored.
-            if (!"fromHomeRead".equals(pageSelectEvent.source) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.position < readPager.getAdapter().getCount()) {
+            if (!"fromHomeRead".equals(pageSelectEvent.from) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.position < readPager.getAdapter().getCount()) {
                 pageScrolledByUser = false;
                 readPager.setCurrentItem(pageSelectEvent.position);
             }

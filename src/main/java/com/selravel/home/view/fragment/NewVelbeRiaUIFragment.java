@@ -43,14 +43,14 @@ import com.minovex.analytics.core.Analytics;
 import app.bible.adapter.BiblePagerAdapter;
 import common.app.prefs.AppPrefs;
 import app.bible.audio.download.AudioDownloadManager;
-import app.bible.version.data.store.BibleVersionStore;
+import common.app.bible.data.version.BibleVersionStore;
 import app.bible.event.AudioFinishedEvent;
 import app.bible.event.AudioListBackEvent;
 import app.bible.event.AudioPanelBackEvent;
 import app.bible.event.ClosePanelEvent;
 import bus.EventPoster;
 import app.bible.event.NoteSavedEvent;
-import app.bible.event.PageSelectEvent;
+import com.selravel.eventbus.PageSelectedPositionChangedEvent;
 import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
 import events.ToolsRefreshEvent;
@@ -64,8 +64,7 @@ import login2.MessageEvent;
 import reading.ShowFontViewEvent;
 import reading.ShowToolsViewEvent;
 import app.bible.event.read.AutoScrollEvent;
-import app.bible.event.read.DisableMarkNoteEvent;
-import app.bible.event.read.JumpToVerseEvent;
+import com.selravel.event.read.JumpToVerseEvent;
 import app.bible.event.read.PageNavEvent;
 import events.ResetReadEvent;
 import login2.ShowBottomBarEvent;
@@ -77,7 +76,7 @@ import app.bible.event.read.VerseActionEvent;
 import app.bible.event.read.VersePositionEvent;
 import app.bible.panel.view.PlayerViewBinder;
 import app.bible.panel.view.ReadViewFactory;
-import app.bible.manager.BibleManager;
+import com.selravel.manager.BibleManager;
 import app.common.theme.NightModeManager;
 import logging.Logger;
 
@@ -420,7 +419,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AppPrefs.getInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    EventPoster.get().post(new PageSelectEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new PageSelectedPositionChangedEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -726,12 +725,12 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
             }
             goNextPage();
-        } else if (event instanceof PageSelectEvent) {
-            PageSelectEvent selectEvent = (PageSelectEvent) event;
+        } else if (event instanceof PageSelectedPositionChangedEvent) {
+            PageSelectedPositionChangedEvent selectEvent = (PageSelectedPositionChangedEvent) event;
             // Events keyed "fromKjvMainActivity" come from this fragment's own page listener and
             // are ignored, so a selection is not re-applied to itself. Positions at or past the
             // adapter count are dropped.
-            if (!"fromKjvMainActivity".equals(selectEvent.key) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().getCount()) {
+            if (!"fromKjvMainActivity".equals(selectEvent.from) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().getCount()) {
                 pageScrolling = false;
                 binding.viewPager.setCurrentItem(selectEvent.position);
             }

@@ -35,8 +35,8 @@ import marker.MarkerRepository;
 
 import java.util.HashSet;
 
-import listeners.AttributeListener;
-import listeners.VerseSelectionListener;
+import com.selravel.yuku.alkitab.base.widget.verses.listener.AttributeListener;
+import listener.VerseSelectionListener;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;

@@ -45,7 +45,7 @@ import app.bible.event.AudioPanelBackEvent;
 import bus.EventPoster;
 import app.bible.event.ClosePanelEvent;
 import app.bible.event.NoteSavedEvent;
-import app.bible.event.PageSelectEvent;
+import com.selravel.eventbus.PageSelectedPositionChangedEvent;
 import app.bible.event.PageSwipeEvent;
 import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
@@ -59,8 +59,7 @@ import login2.MessageEvent;
 import reading.ShowFontViewEvent;
 import reading.ShowToolsViewEvent;
 import app.bible.event.read.AutoScrollEvent;
-import app.bible.event.read.DisableMarkNoteEvent;
-import app.bible.event.read.JumpToVerseEvent;
+import com.selravel.event.read.JumpToVerseEvent;
 import app.bible.event.read.PageNavEvent;
 import events.ResetReadEvent;
 import login2.ShowBottomBarEvent;
@@ -70,12 +69,12 @@ import app.bible.event.read.SwitchVerseEvent;
 import app.bible.event.read.ThemeRequestEvent;
 import app.bible.event.read.VerseActionEvent;
 import app.bible.event.read.VersePositionEvent;
-import app.bible.manager.BibleManager;
+import com.selravel.manager.BibleManager;
 import app.common.theme.NightModeManager;
 import app.bible.panel.view.PlayerViewBinder;
 import app.bible.panel.view.ReadViewFactory;
 import common.app.prefs.AppPrefs;
-import app.bible.version.data.store.BibleVersionStore;
+import common.app.bible.data.version.BibleVersionStore;
 import logging.Logger;
 import com.minovex.analytics.core.Analytics;
 
@@ -205,10 +204,10 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     if (AppPrefs.readInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    // The "fromKjvMainActivity" source is what the PageSelectEvent handler in
+                    // The "fromKjvMainActivity" source is what the PageSelectedPositionChangedEvent handler in
                     // onEvent ignores, so this fragment does not re-select a page in answer to its
                     // own broadcast.
-                    EventPoster.get().post(new PageSelectEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new PageSelectedPositionChangedEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -597,11 +596,11 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 }
             }
             goNextChapter();
-        } else if (o instanceof PageSelectEvent) {
-            PageSelectEvent event = (PageSelectEvent) o;
+        } else if (o instanceof PageSelectedPositionChangedEvent) {
+            PageSelectedPositionChangedEvent event = (PageSelectedPositionChangedEvent) o;
             // Drops this fragment's own broadcast from the page listener. Without this check every
             // page change would loop back into setCurrentItem.
-            if ("fromKjvMainActivity".equals(event.key)) return;
+            if ("fromKjvMainActivity".equals(event.from)) return;
             if (binding.viewPager.getAdapter() == null) return;
             // Positions at or beyond the adapter's page count are ignored.
             if (event.position >= binding.viewPager.getAdapter().getCount()) return;

@@ -28,7 +28,7 @@ import common.app.event.BookSelectedEvent;
 import common.app.event.ChapterSelectedEvent;
 import common.app.event.SearchResetEvent;
 import common.app.event.SortChangedEvent;
-import app.bible.event.read.JumpToVerseEvent;
+import com.selravel.event.read.JumpToVerseEvent;
 import common.app.prefs.AppPrefs;
 import common.app.read.search.adapter.SearchPagerAdapter;
 import common.app.read.search.fragment.BookSearchFragment;

@@ -3,8 +3,8 @@ package common.app.bible.data.version;
 import com.selravel.velberia.model.Book;
 import com.selravel.yuku.alkitab.base.S;
 
-/** The books of the reader's active version (the state held by S). */
-public final class BibleVersionStore {
+/** The reader's active version under another name: the state held by S, and its books. */
+public final class BibleVersionStore extends S {
 
     public static final BibleVersionStore instance = new BibleVersionStore();
 

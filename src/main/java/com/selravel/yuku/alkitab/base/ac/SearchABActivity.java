@@ -47,9 +47,9 @@ import core.app.event.EventHub;
 import app.common.event.SearchRangeChangedEvent;
 import core.app.event.SearchResultEvent;
 import common.app.prefs.AppPrefs;
-import core.app.reading.BibleManager;
+import com.selravel.manager.BibleManager;
 import app.common.theme.NightModeManager;
-import core.app.version.bible.data.BibleVersionStore;
+import common.app.bible.data.version.BibleVersionStore;
 import core.app.version.bible.data.TextHelper;
 import com.minovex.analytics.core.Analytics;
 

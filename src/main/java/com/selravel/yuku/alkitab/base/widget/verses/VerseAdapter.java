@@ -43,7 +43,7 @@ import marker.MarkerRepository;
 
 import app.image.ConfirmDialog;
 
-import ll.AttributeListener;
+import com.selravel.yuku.alkitab.base.widget.verses.listener.AttributeListener;
 
 import logging2.Logger2;
 

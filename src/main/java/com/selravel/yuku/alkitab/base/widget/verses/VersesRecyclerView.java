@@ -18,6 +18,9 @@ import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.PericopeBlock;
 import com.selravel.yuku.alkitab.base.widget.ParallelSpan;
 import com.selravel.yuku.alkitab.base.widget.VerseInlineLinkSpan;
+import com.selravel.yuku.alkitab.base.widget.verses.listener.AttributeListener;
+
+import listener.VerseSelectionListener;
 
 /**
  * The list of a chapter's verses: shows a ChapterText through VerseAdapter, keeps the checked
@@ -28,9 +31,8 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
     private final VerseAdapter verseAdapter;
     private final LinearLayoutManager layoutManager;
     private boolean showMark;
-    private Object attributeListener;
-    private listener.VerseSelectionListener planSelectionListener;
-    private listeners.VerseSelectionListener selectionListener;
+    private AttributeListener attributeListener;
+    private VerseSelectionListener selectionListener;
     private VerseInlineLinkSpan.Factory inlineLinkSpanFactory;
     private ParallelSpan.ParallelListener<Object> parallelListener;
 
@@ -66,31 +68,21 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
             return;
         }
         if (selectionListener != null) selectionListener.onSelectionChanged();
-        if (planSelectionListener != null) planSelectionListener.onSelectionChanged();
     }
 
     private void onSelectionCleared() {
         if (selectionListener != null) selectionListener.onSelectionCleared();
-        if (planSelectionListener != null) planSelectionListener.onDeselect();
     }
 
-    public void setSelectedVersesListener(listeners.VerseSelectionListener listener) {
+    public void setSelectedVersesListener(VerseSelectionListener listener) {
         this.selectionListener = listener;
     }
 
-    public void setSelectedVersesListener(listener.VerseSelectionListener listener) {
-        this.planSelectionListener = listener;
-    }
-
-    public void setAttributeListener(listeners.AttributeListener listener) {
+    public void setAttributeListener(AttributeListener listener) {
         this.attributeListener = listener;
     }
 
-    public void setAttributeListener(listener.AttributeListener listener) {
-        this.attributeListener = listener;
-    }
-
-    public Object getAttributeListener() {
+    public AttributeListener getAttributeListener() {
         return attributeListener;
     }
 

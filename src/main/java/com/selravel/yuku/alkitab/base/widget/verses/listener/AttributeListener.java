@@ -1,10 +1,16 @@
 package com.selravel.yuku.alkitab.base.widget.verses.listener;
 
-/** Told when the bookmark, note or map mark of a verse is tapped. */
-public interface AttributeListener extends listener.AttributeListener {
-    void onBookmarkTapped(int ari);
+/**
+ * Handed to a verse list to answer for the attributes of its verses: told when the bookmark, note
+ * or map mark of a verse is tapped. A page that shows no marks overrides none.
+ */
+public interface AttributeListener {
+    default void onBookmarkTapped(int ari) {
+    }
 
-    void onNoteTapped(int ari);
+    default void onNoteTapped(int ari) {
+    }
 
-    void onMapRequested(int ari);
+    default void onMapRequested(int ari) {
+    }
 }
