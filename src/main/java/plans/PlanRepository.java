@@ -11,10 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import db2.DbManager;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Reads the plan catalogue from the plan database: a plan, its verse of each day (PlanVerse rows
- * ordered by step) and its readings of each day (PlanBook rows grouped by step).
+ * ordered by step) and its readings of each day (PlanBook rows grouped by step); the plan sync
+ * loads the whole catalogue through it.
  */
 public class PlanRepository {
 
@@ -30,12 +33,10 @@ public class PlanRepository {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public static Plan queryPlan(String planId) {
-        return getPlan(planId);
-    }
-
-    public static Plan getPlanById(String planId) {
-        return getPlan(planId);
+    /** Every plan of the catalogue, read on an io thread when subscribed. */
+    public static Observable<List<Plan>> loadPlans() {
+        return Observable.fromCallable(() -> DbManager.getDaoSession().getPlanDao().loadAll())
+                .subscribeOn(Schedulers.io());
     }
 
     /** The plan's verses, one a day, in day order. */

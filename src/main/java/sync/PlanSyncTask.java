@@ -5,7 +5,7 @@ import app.amen.ReadProgressRepository;
 import app.dalneza.DalneZa;
 import com.selravel.network.bean.BaseSubscriber;
 import app.network2.CommonResponse;
-import app.plan.PlanRepository;
+import plans.PlanRepository;
 import app.plan.UserProfile2;
 import com.minovex.library.base.CollectionUtils;
 import com.selravel.bean.ServerPlanData;
@@ -132,7 +132,7 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
         try {
             for (MyPlan plan : data.myPlans) {
                 MyPlan old = UserProfile2.findMyPlanById(plan.id);
-                Plan plan2 = PlanRepository.getPlanById(plan.id);
+                Plan plan2 = PlanRepository.getPlan(plan.id);
                 if (plan2 == null) {
                     continue;
                 }

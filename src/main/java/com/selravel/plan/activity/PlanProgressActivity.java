@@ -94,7 +94,7 @@ public class PlanProgressActivity extends BaseActivity {
         if (myPlan != null) {
             this.progressItems.clear();
             this.progressItems.add(new PlanProgressMulti(1, myPlan));
-            Plan plan = PlanRepository.queryPlan(this.planId);
+            Plan plan = PlanRepository.getPlan(this.planId);
             if (plan != null) {
                 String str = plan.type;
                 // c stays 65535 unless type is "book" (0) or "verse" (1). The hash compare only
