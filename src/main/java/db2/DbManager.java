@@ -31,7 +31,7 @@ import java.util.List;
 
 import db.AmenInfoSchema;
 import db.FavouriteSchema;
-import dbutil.DbTableUtil;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import logging2.Logger2;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -124,14 +124,14 @@ public class DbManager {
                 }
                 // The DAO classes listed here must match createTables and dropTables; the tables
                 // added at 16 and later are left to the step migrations.
-                DbTableUtil.migrateTables(db, new DbTableUtil.TableAction() {
+                MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                     @Override
-                    public void create(Database db, boolean ifNotExists) {
+                    public void onCreateAllTables(Database db, boolean ifNotExists) {
                         createTables(db, ifNotExists);
                     }
 
                     @Override
-                    public void drop(Database db, boolean ifExists) {
+                    public void onDropAllTables(Database db, boolean ifExists) {
                         dropTables(db, ifExists);
                     }
 
