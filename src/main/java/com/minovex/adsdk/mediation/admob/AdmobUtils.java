@@ -1,14 +1,20 @@
 package com.minovex.adsdk.mediation.admob;
 
+import android.content.Context;
 import android.os.Build;
+import android.util.DisplayMetrics;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
+import com.minovex.adsdk.common.AdsContext;
 
 import app.core.AdError2;
 
-/** Checks the AdMob custom events share, and the AdMob adapter's request, banner size and errors. */
+/**
+ * Checks the AdMob custom events share, and what the AdMob adapters share: the request, banner
+ * sizes, error mapping and the paying network's name.
+ */
 public class AdmobUtils {
 
     /** The settings every AdMob request of the adapter gets: none beyond the plain request. */
@@ -19,8 +25,15 @@ public class AdmobUtils {
         return AdSize.BANNER;
     }
 
+    /** An anchored adaptive banner as wide as the screen. */
+    public static AdSize adaptiveBannerSize() {
+        Context context = AdsContext.getInstance().getAppContext();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, Math.round(metrics.widthPixels / metrics.density));
+    }
+
     /** AdMob's load error codes: 2 is a network error, 3 no fill; any other keeps its code and message. */
-    static AdError2 convertError(LoadAdError error) {
+    public static AdError2 convertError(LoadAdError error) {
         if (error.getCode() == 2) {
             return AdError2.NETWORK_ERROR;
         }
@@ -28,6 +41,24 @@ public class AdmobUtils {
             return AdError2.NO_FILL;
         }
         return AdError2.LOAD_ERROR.withMessage("Admob: code=" + error.getCode() + " msg=" + error.getMessage());
+    }
+
+    /**
+     * The network that paid, from the mediation adapter's class name: the package part after
+     * "mediation." (com.google.ads.mediation.facebook.FacebookAdapter gives "facebook"), else the
+     * name as given ("void" when there is none).
+     */
+    public static String toSecondaryNetwork(String adapterClassName) {
+        if (adapterClassName == null) {
+            return "void";
+        }
+        int start = adapterClassName.indexOf("mediation.");
+        if (start < 0) {
+            return adapterClassName;
+        }
+        start += "mediation.".length();
+        int end = adapterClassName.indexOf('.', start);
+        return end < 0 ? adapterClassName.substring(start) : adapterClassName.substring(start, end);
     }
 
     /** True on Android versions before KitKat (API 19), where BidMachine does not run. */

@@ -45,6 +45,7 @@ import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialCallback;
 import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -159,7 +160,7 @@ public class AdmobMediationAdapter extends MediationAdapter {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                notifyLoadError(adUnitID, getAdRequestId(mBidRequest), AdmobUtils.toAdError(loadAdError));
+                notifyLoadError(adUnitID, getAdRequestId(mBidRequest), AdmobUtils.convertError(loadAdError));
             }
 
             // A banner show is confirmed here at impression time. doShowBannerAd reports only that
@@ -264,7 +265,7 @@ public class AdmobMediationAdapter extends MediationAdapter {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 AdLog.error("ADSDK_Adapter.Admob", "onAdFailedToLoad:" + loadAdError.getMessage());
-                notifyLoadError(adUnitID, getAdRequestId(mBidRequest), AdmobUtils.toAdError(loadAdError));
+                notifyLoadError(adUnitID, getAdRequestId(mBidRequest), AdmobUtils.convertError(loadAdError));
             }
 
             @Override

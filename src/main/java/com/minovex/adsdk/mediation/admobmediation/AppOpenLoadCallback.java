@@ -6,6 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.minovex.adsdk.common.BidRequest;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 /**
  * Holds the adapter, unit id and request so the asynchronous result is matched to the request that
@@ -37,6 +38,6 @@ class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         AdLog.info("ADSDK_Adapter.Admob","AppOpenAd onAdFailedToLoad when load : " + loadAdError.getMessage());
         // Failures are logged at info level, then reported with the converted AdmobUtils error.
-        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.toAdError(loadAdError));
+        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.convertError(loadAdError));
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 import java.util.Locale;
 

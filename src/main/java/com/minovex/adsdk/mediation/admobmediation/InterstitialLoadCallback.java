@@ -7,6 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.minovex.adsdk.common.BidRequest;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 /**
  * Holds the adapter, unit id and request so the asynchronous result is matched to the request that
@@ -36,6 +37,6 @@ class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         // Failures are logged at info level, then reported with the converted AdmobUtils error.
         AdLog.info("ADSDK_Adapter.Admob","onAdFailedToLoad when load : " + loadAdError.getMessage());
-        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.toAdError(loadAdError));
+        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.convertError(loadAdError));
     }
 }

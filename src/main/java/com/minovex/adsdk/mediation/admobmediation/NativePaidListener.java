@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 /**
  * Reports paid events for one loaded native ad. It uses the unit id and request kept by the

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.minovex.adsdk.common.BidRequest;
 import com.minovex.adsdk.common.util.AdLog;
+import com.minovex.adsdk.mediation.admob.AdmobUtils;
 
 /**
  * Holds the adapter, unit id and request so the SDK's asynchronous result is reported against the
@@ -38,6 +39,6 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
         // A load failure goes to the adapter as the converted AdmobUtils error for this request.
         super.onAdFailedToLoad(loadAdError);
         AdLog.error("ADSDK_Adapter.Admob","rewarded video errror " + adUnitId);
-        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.toAdError(loadAdError));
+        adapter.notifyLoadError(adUnitId, adapter.getAdRequestId(request), AdmobUtils.convertError(loadAdError));
     }
 }
