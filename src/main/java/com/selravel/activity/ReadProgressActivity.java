@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.library.base.ActivityUtil;
 import com.selravel.utils.ViewFinder;
-import com.selravel.adapter.TabPagerAdapter;
+import app.batchdownload.TabPagerAdapter;
 import com.selravel.activity.fragment.AllProgressFragment;
 import com.selravel.activity.fragment.NewProgressFragment;
 import com.selravel.activity.fragment.OldProgressFragment;

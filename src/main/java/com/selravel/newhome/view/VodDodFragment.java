@@ -11,7 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.minovex.library.base.DateUtils;
 import com.minovex.analytics.core.Analytics;
 import com.selravel.base.BaseFragment;
-import com.selravel.adapter.TabPagerAdapter;
+import app.batchdownload.TabPagerAdapter;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.VodManager;
 import com.selravel.newhome.fragment.DailyTaskFragment;

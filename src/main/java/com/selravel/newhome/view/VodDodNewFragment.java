@@ -32,7 +32,7 @@ import event.DailyRefreshEvent;
 import core.app.events.MoodGuideEvent;
 import login2.BooleanEvent;
 import core.app.events.reading.ReadingEvent;
-import com.selravel.adapter.TabPagerAdapter;
+import app.batchdownload.TabPagerAdapter;
 import com.selravel.manager.DevotionManager;
 import experiments.SyncFlags;
 import core.app.prefs.SpUtils;
