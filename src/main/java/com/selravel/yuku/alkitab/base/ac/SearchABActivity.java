@@ -42,10 +42,10 @@ import com.selravel.yuku.alkitab.base.util.QueryTokenizer;
 import com.selravel.yuku.alkitab.base.util.SearchEngine;
 
 import app.batchdownload.TabPagerAdapter;
-import core.app.event.BookSearchResultEvent;
+import app.common.event.AllSearchResultEvent;
 import core.app.event.EventHub;
 import app.common.event.SearchRangeChangedEvent;
-import core.app.event.SearchResultEvent;
+import app.common.event.BookOnlySearchResultEvent;
 import common.app.prefs.AppPrefs;
 import com.selravel.manager.BibleManager;
 import app.common.theme.NightModeManager;
@@ -94,10 +94,10 @@ public class SearchABActivity extends BaseActivity {
         allResultCount = allVerseIds.size();
 
         if (allVerseIds.size() > 0) {
-            EventHub.post(new BookSearchResultEvent(allVerseIds, tokens));
+            EventHub.post(new AllSearchResultEvent(allVerseIds, tokens));
         } else {
             // send empty and no result
-            EventHub.post(new BookSearchResultEvent(null, tokens));
+            EventHub.post(new AllSearchResultEvent(null, tokens));
         }
     }
 
@@ -242,10 +242,10 @@ public class SearchABActivity extends BaseActivity {
         if (verseIds.size() > 0) {
             ToastHelper.show(getString(R.string.results_placeholder, bookOnlyResultCount + ""));
             KeyboardUtil.hide(this, binding.searchEdit);
-            EventHub.post(new SearchResultEvent(verseIds, tokens));
+            EventHub.post(new BookOnlySearchResultEvent(verseIds, tokens));
         } else {
             // send empty and no result
-            EventHub.post(new SearchResultEvent(null, tokens));
+            EventHub.post(new BookOnlySearchResultEvent(null, tokens));
         }
 
         Analytics.getInstance().trackScreen("bible_search_result_scr", query, "bible_search_scr");
@@ -337,7 +337,7 @@ public class SearchABActivity extends BaseActivity {
             //empty books selected
             binding.historyLayout.setVisibility(View.GONE);
             binding.resultLayout.setVisibility(View.VISIBLE);
-            EventHub.post(new SearchResultEvent(null, new String[0]));
+            EventHub.post(new BookOnlySearchResultEvent(null, new String[0]));
             searchBookOnly(query);
             return;
         }
