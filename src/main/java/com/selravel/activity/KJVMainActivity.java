@@ -36,10 +36,10 @@ import com.selravel.velberia.view.widget.AudioControlView;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.FontCloseEvent;
 import com.selravel.event.NightModeEvent;
-import com.selravel.eventbus.PageSelectedPositionChangedEvent;
+import login2.NamedCountEvent;
 import com.selravel.event.PrevNextEvent;
 import login2.RefreshEvent;
-import com.selravel.event.ReloadEvent;
+import login2.ReloadEvent;
 import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
 import com.selravel.event.read.CurrentBookEvent;
@@ -53,7 +53,7 @@ import com.selravel.event.read.MarkerActionEvent;
 import com.selravel.event.read.PageTurnEvent;
 import com.selravel.event.player.PlayerStopEvent;
 import com.selravel.event.read.ReadBookChangeEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.event.read.ResetBehaviorEvent;
 import com.selravel.event.read.SelectVerseEvent;
 import app.init.AppInitializer;
@@ -92,7 +92,7 @@ import kjv.bible.kingjamesbible.R;
  */
 public class KJVMainActivity extends BaseActivity2 {
     /**
-     * Tag put on the NightModeEvent and PageSelectedPositionChangedEvent this activity posts. onEvent ignores
+     * Tag put on the NightModeEvent and NamedCountEvent this activity posts. onEvent ignores
      * events that carry this tag, so the activity does not react to its own posts.
      */
     private static final String source = "fromKjvMainActivity";
@@ -279,7 +279,7 @@ public class KJVMainActivity extends BaseActivity2 {
         locateLayout = (RelativeLayout) ViewUtils2.findView(this, R.id.rl_locate);
 
         // Each page change saves the position as the last book, chapter and verse. It then posts a
-        // reload and a PageSelectedPositionChangedEvent tagged with this activity's source. Any exception is caught
+        // reload and a NamedCountEvent tagged with this activity's source. Any exception is caught
         // and printed, so the pager keeps working.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -309,7 +309,7 @@ public class KJVMainActivity extends BaseActivity2 {
                     }
 
                     EventBusManager.getInstance().post(new ReloadEvent());
-                    EventBusManager.getInstance().post(new PageSelectedPositionChangedEvent(source, position));
+                    EventBusManager.getInstance().post(new NamedCountEvent(source, position));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -877,14 +877,14 @@ public class KJVMainActivity extends BaseActivity2 {
         if (o == null) return;
         if (o instanceof PlayerStopEvent) {
             //do nothing
-        } else if (o instanceof ReadBookEvent) {
-            ReadBookEvent event = (ReadBookEvent) o;
-            ReadBook readBook = event.book;
-            // A ReadBookEvent with no book is dropped before anything is logged. The jump it
+        } else if (o instanceof ReadBookEntry) {
+            ReadBookEntry event = (ReadBookEntry) o;
+            ReadBook readBook = event.readBook;
+            // A ReadBookEntry with no book is dropped before anything is logged. The jump it
             // causes is added to history.
             if (null == readBook) return;
             if (event != null) {
-                Analytics.logEvent("bible_locate_success", "from", event.from);
+                Analytics.logEvent("bible_locate_success", "from", event.tag);
             }
             scrollToVerse(true, readBook.bookId, readBook.chapter, readBook.verse);
             int ari = AriHelper.toAri(readBook.bookId, readBook.chapter, readBook.verse);
@@ -944,13 +944,13 @@ public class KJVMainActivity extends BaseActivity2 {
             }
         } else if (o instanceof ScrollNextEvent) {
             goNextPage();
-        } else if (o instanceof PageSelectedPositionChangedEvent) {
-            PageSelectedPositionChangedEvent event = (PageSelectedPositionChangedEvent) o;
+        } else if (o instanceof NamedCountEvent) {
+            NamedCountEvent event = (NamedCountEvent) o;
             // Follows page selections from other sources, but only if the position is below the
             // adapter count.
-            if (!(source.equals(event.from)) && viewPager != null && viewPager.getAdapter() != null && event.position < viewPager.getAdapter().getCount()) {
+            if (!(source.equals(event.name)) && viewPager != null && viewPager.getAdapter() != null && event.count < viewPager.getAdapter().getCount()) {
                 userSlideFlag = false;
-                viewPager.setCurrentItem(event.position);
+                viewPager.setCurrentItem(event.count);
             }
         } else if (o instanceof NightModeEvent) {
             NightModeEvent event = (NightModeEvent) o;

@@ -53,7 +53,7 @@ import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerCheckedEvent;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.model.GuideAnimEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import login2.RefreshEvent;
 import com.selravel.home.model.VerseShareHelper;
 import com.selravel.home.model.VodInfo;
@@ -220,7 +220,7 @@ public class VodDetailJFAView extends FrameLayout {
         book.setBookName(S.activeVersion.getBook(AriHelper.getBook(ari)).shortName);
         // Posted sticky so MainActivity still receives the book to open if it subscribes after
         // this post.
-        EventBusManager.postSticky(new ReadBookEvent(book, ""));
+        EventBusManager.postSticky(new ReadBookEntry(book, ""));
         Intent intent = new Intent(getContext(), MainActivity.class);
         intent.putExtra("ari", ari);
         getContext().startActivity(intent);

@@ -52,7 +52,7 @@ import com.selravel.event.EventBusManager;
 import com.selravel.event.PrayerCheckedEvent;
 import com.selravel.event.PrayerDoneEvent;
 import com.selravel.event.model.GuideAnimEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.AutoModeManager;
@@ -202,7 +202,7 @@ public class VodDetailView extends FrameLayout {
 			ReadBook readBook = new ReadBook(AriHelper.getBookId(ari), AriHelper.getChapter(ari), AriHelper.getVerse(ari));
 			readBook.setBookName(S.activeVersion.getBook(AriHelper.getBookId(ari)).shortName);
 			// The read event is posted before MainActivity starts.
-			EventBusManager.postEvent(new ReadBookEvent(readBook, ""));
+			EventBusManager.postEvent(new ReadBookEntry(readBook, ""));
 
 			Intent intent = new Intent(getContext(), MainActivity.class);
 			intent.putExtra("ari", ari);

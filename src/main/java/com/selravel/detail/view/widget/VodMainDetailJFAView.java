@@ -47,7 +47,7 @@ import com.selravel.detail.text.select.OnSelectListener;
 import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.GuideAnimEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.home.model.VerseShareHelper;
@@ -233,7 +233,7 @@ public class VodMainDetailJFAView extends FrameLayout {
             int ari = AriHelper.parseAri(vodInfo.ari);
             ReadBook book = new ReadBook(AriHelper.toBookId(ari), AriHelper.toChapter(ari), AriHelper.toVerse(ari));
             book.setBookName(S.activeVersion.getBook(AriHelper.toBookId(ari)).shortName);
-            EventBusManager.postEvent(new ReadBookEvent(book, ""));
+            EventBusManager.postEvent(new ReadBookEntry(book, ""));
         }
     }
 

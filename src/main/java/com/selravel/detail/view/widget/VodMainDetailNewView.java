@@ -42,7 +42,7 @@ import com.selravel.velberia.model.AriHelper;
 import com.selravel.detail.text.select.OnSelectListener;
 import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.AutoModeManager;
@@ -243,7 +243,7 @@ public class VodMainDetailNewView extends FrameLayout {
             ReadBook readBook = new ReadBook(AriHelper.getBookId(ariValue), AriHelper.getChapter(ariValue),
                     AriHelper.getVerse(ariValue));
             readBook.setBookName(S.activeVersion.getBook(AriHelper.getBookId(ariValue)).shortName);
-            EventBusManager.postEvent(new ReadBookEvent(readBook, ""));
+            EventBusManager.postEvent(new ReadBookEntry(readBook, ""));
         }
     }
 

@@ -51,7 +51,7 @@ import com.selravel.detail.text.select.OnSelectListener;
 import com.selravel.detail.text.select.SelectableTextHelper;
 import com.selravel.event.EventBusManager;
 import com.selravel.event.model.GuideAnimEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import login2.RefreshEvent;
 import com.selravel.home.model.VodInfo;
 import com.selravel.manager.AutoModeManager;
@@ -241,13 +241,13 @@ public class VodMainDetailView extends FrameLayout {
             return;
         }
         Context context = getContext();
-        // Only in MainActivity is the verse turned into a ReadBookEvent. Elsewhere the click has
+        // Only in MainActivity is the verse turned into a ReadBookEntry. Elsewhere the click has
         // no effect beyond the log.
         if (context instanceof MainActivity) {
             int ari = AriHelper.parseAri(vodInfo.ari);
             ReadBook readBook = new ReadBook(AriHelper.getBookId(ari), AriHelper.getChapter(ari), AriHelper.getVerse(ari));
             readBook.setBookName(S.activeVersion.getBook(AriHelper.getBookId(ari)).shortName);
-            EventBusManager.post(new ReadBookEvent(readBook, ""));
+            EventBusManager.post(new ReadBookEntry(readBook, ""));
         }
     }
 

@@ -11,7 +11,7 @@ import app.remind.ThemeManager;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.VerseIndex;
 import login2.EventBus;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.home.activity.BookProgressActivity;
 import com.selravel.home.model.ProgressItem;
 import com.selravel.manager.BibleManager;
@@ -63,7 +63,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                     int aya = VerseIndex.fromReference(item.book.bookId + ":1:1");
                     ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
                     readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
-                    EventBus.post(new ReadBookEvent(readBookInDB, ""));
+                    EventBus.post(new ReadBookEntry(readBookInDB, ""));
                     // Only a BookProgressActivity host closes; any other host stays open after the
                     // event is posted.
                     if (context instanceof BookProgressActivity) {
@@ -98,7 +98,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                                 int aya = VerseIndex.fromReference(item.book.bookId + ":" + (i + 1) + ":1");
                                 ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
                                 readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
-                                EventBus.post(new ReadBookEvent(readBookInDB, ""));
+                                EventBus.post(new ReadBookEntry(readBookInDB, ""));
                                 break;
                             }
                         }
@@ -106,7 +106,7 @@ public class ProgressAdapter extends BaseMultiItemQuickAdapter<ProgressItem, Bas
                         int aya = VerseIndex.fromReference(item.book.bookId + ":1:1");
                         ReadBook readBookInDB = new ReadBook(VerseIndex.bookOf(aya), VerseIndex.chapterOf(aya), VerseIndex.verseOf(aya));
                         readBookInDB.setBookName(BibleManager.getInstance().getBook(VerseIndex.bookOf(aya)).shortName);
-                        EventBus.post(new ReadBookEvent(readBookInDB, ""));
+                        EventBus.post(new ReadBookEntry(readBookInDB, ""));
                     }
                     if (context instanceof BookProgressActivity) {
                         // Skips finish when the activity is already closing.

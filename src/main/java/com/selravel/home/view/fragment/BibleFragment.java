@@ -36,9 +36,9 @@ import com.selravel.eventbus.HomeClickAudioEvent;
 import com.selravel.event.EventBusManager;
 import com.selravel.eventbus.SetFullScreenEvent;
 import com.selravel.event.NightModeEvent;
-import com.selravel.eventbus.PageSelectedPositionChangedEvent;
+import login2.NamedCountEvent;
 import com.selravel.event.PrevNextEvent;
-import com.selravel.event.ReloadEvent;
+import login2.ReloadEvent;
 import com.selravel.eventbus.FullScreenChangeEvent;
 import com.selravel.event.ScrollNextEvent;
 import com.selravel.event.read.BottomBarVisibleEvent;
@@ -50,7 +50,7 @@ import com.selravel.event.read.OpenAriEvent;
 import com.selravel.event.read.PageTurnEvent;
 import app.reading.bean.IntValueBean;
 import com.selravel.event.read.ReadBookChangeEvent;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.event.read.ResetBehaviorEvent;
 import com.selravel.event.read.SelectVerseEvent;
 import com.selravel.anim.AnimatorEndAdapter;
@@ -192,11 +192,11 @@ public class BibleFragment extends CommonFragment {
                     }
                 }
 
-                // The "fromHomeRead" tag lets the PageSelectedPositionChangedEvent branch of onEvent skip this
+                // The "fromHomeRead" tag lets the NamedCountEvent branch of onEvent skip this
                 // fragment's own post. Without it, each selection would call setCurrentItem again
                 // on itself.
                 EventBusManager.getInstance().post(new ReloadEvent());
-                EventBusManager.getInstance().post(new PageSelectedPositionChangedEvent("fromHomeRead", position));
+                EventBusManager.getInstance().post(new NamedCountEvent("fromHomeRead", position));
             }
 
             @Override
@@ -732,8 +732,8 @@ public class BibleFragment extends CommonFragment {
                 default:
                     break;
             }
-        } else if (o instanceof ReadBookEvent) {
-            ReadBook book = ((ReadBookEvent) o).book;
+        } else if (o instanceof ReadBookEntry) {
+            ReadBook book = ((ReadBookEntry) o).readBook;
             // A null book is ignored. The SelectVerseEvent targets whichever page is current after
             // the jump.
             if (book == null) return;
@@ -805,12 +805,12 @@ public class BibleFragment extends CommonFragment {
                     this.onFloatPermissionGranted(granted);
                 });
             }
-        } else if (o instanceof PageSelectedPositionChangedEvent) {
-            PageSelectedPositionChangedEvent pageSelectEvent = (PageSelectedPositionChangedEvent) o;
+        } else if (o instanceof NamedCountEvent) {
+            NamedCountEvent pageSelectEvent = (NamedCountEvent) o;
             // Own posts and positions past the adapter's count are ignored.
-            if (!"fromHomeRead".equals(pageSelectEvent.from) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.position < readPager.getAdapter().getCount()) {
+            if (!"fromHomeRead".equals(pageSelectEvent.name) && readPager != null && readPager.getAdapter() != null && pageSelectEvent.count < readPager.getAdapter().getCount()) {
                 pageScrolledByUser = false;
-                readPager.setCurrentItem(pageSelectEvent.position);
+                readPager.setCurrentItem(pageSelectEvent.count);
             }
         } else if (o instanceof NightModeEvent) {
             NightModeEvent nightModeEvent = (NightModeEvent) o;

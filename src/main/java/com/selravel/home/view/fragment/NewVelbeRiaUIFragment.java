@@ -50,7 +50,7 @@ import app.bible.event.AudioPanelBackEvent;
 import app.bible.event.ClosePanelEvent;
 import bus.EventPoster;
 import app.bible.event.NoteSavedEvent;
-import com.selravel.eventbus.PageSelectedPositionChangedEvent;
+import login2.NamedCountEvent;
 import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
 import events.ToolsRefreshEvent;
@@ -419,7 +419,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                     if (AppPrefs.getInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    EventPoster.get().post(new PageSelectedPositionChangedEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new NamedCountEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -725,14 +725,14 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                 }
             }
             goNextPage();
-        } else if (event instanceof PageSelectedPositionChangedEvent) {
-            PageSelectedPositionChangedEvent selectEvent = (PageSelectedPositionChangedEvent) event;
+        } else if (event instanceof NamedCountEvent) {
+            NamedCountEvent selectEvent = (NamedCountEvent) event;
             // Events keyed "fromKjvMainActivity" come from this fragment's own page listener and
             // are ignored, so a selection is not re-applied to itself. Positions at or past the
             // adapter count are dropped.
-            if (!"fromKjvMainActivity".equals(selectEvent.from) && binding.viewPager.getAdapter() != null && selectEvent.position < binding.viewPager.getAdapter().getCount()) {
+            if (!"fromKjvMainActivity".equals(selectEvent.name) && binding.viewPager.getAdapter() != null && selectEvent.count < binding.viewPager.getAdapter().getCount()) {
                 pageScrolling = false;
-                binding.viewPager.setCurrentItem(selectEvent.position);
+                binding.viewPager.setCurrentItem(selectEvent.count);
             }
         } else if (event instanceof MessageEvent) {
             MessageEvent swipeEvent = (MessageEvent) event;

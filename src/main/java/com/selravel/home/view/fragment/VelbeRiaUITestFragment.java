@@ -45,7 +45,7 @@ import app.bible.event.AudioPanelBackEvent;
 import bus.EventPoster;
 import app.bible.event.ClosePanelEvent;
 import app.bible.event.NoteSavedEvent;
-import com.selravel.eventbus.PageSelectedPositionChangedEvent;
+import login2.NamedCountEvent;
 import app.bible.event.PageSwipeEvent;
 import events.ThemeChangedEvent;
 import app.bible.event.ToolsHideEvent;
@@ -204,10 +204,10 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                     if (AppPrefs.readInt("key_record_select_timer", -1) == 0) {
                         AppPrefs.putInt("key_record_select_timer", -1);
                     }
-                    // The "fromKjvMainActivity" source is what the PageSelectedPositionChangedEvent handler in
+                    // The "fromKjvMainActivity" source is what the NamedCountEvent handler in
                     // onEvent ignores, so this fragment does not re-select a page in answer to its
                     // own broadcast.
-                    EventPoster.get().post(new PageSelectedPositionChangedEvent("fromKjvMainActivity", position));
+                    EventPoster.get().post(new NamedCountEvent("fromKjvMainActivity", position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -596,16 +596,16 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                 }
             }
             goNextChapter();
-        } else if (o instanceof PageSelectedPositionChangedEvent) {
-            PageSelectedPositionChangedEvent event = (PageSelectedPositionChangedEvent) o;
+        } else if (o instanceof NamedCountEvent) {
+            NamedCountEvent event = (NamedCountEvent) o;
             // Drops this fragment's own broadcast from the page listener. Without this check every
             // page change would loop back into setCurrentItem.
-            if ("fromKjvMainActivity".equals(event.from)) return;
+            if ("fromKjvMainActivity".equals(event.name)) return;
             if (binding.viewPager.getAdapter() == null) return;
             // Positions at or beyond the adapter's page count are ignored.
-            if (event.position >= binding.viewPager.getAdapter().getCount()) return;
+            if (event.count >= binding.viewPager.getAdapter().getCount()) return;
             userScrolling = false; // 程序性跳转
-            binding.viewPager.setCurrentItem(event.position);
+            binding.viewPager.setCurrentItem(event.count);
         } else if (o instanceof MessageEvent) {
             MessageEvent event = (MessageEvent) o;
             // Set before navigating so the page change reaches updateAudioForBook with the flag

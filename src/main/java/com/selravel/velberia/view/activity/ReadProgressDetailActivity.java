@@ -16,7 +16,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.AriHelper;
 import com.selravel.velberia.model.Book;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
@@ -106,7 +106,7 @@ public class ReadProgressDetailActivity extends BaseActivity {
             ReadBook bookArg = new ReadBook(AriHelper.toBook(ari), AriHelper.toChapter(ari), AriHelper.toVerse(ari));
             bookArg.setBookName(S.activeVersion.getBook(AriHelper.toBook(ari)).shortName);
             // The reading target travels only in this event; the intent below carries no extras.
-            EventBusManager.post(new ReadBookEvent(bookArg, ""));
+            EventBusManager.post(new ReadBookEntry(bookArg, ""));
             Intent intent = new Intent(ReadProgressDetailActivity.this, MainActivity.class);
             startActivity(intent);
         }

@@ -19,7 +19,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.DirectJumpPresenter;
 import com.selravel.velberia.contract.DirectJumpContract;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.event.EventBusManager;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
@@ -347,7 +347,7 @@ public class DirectJumpFragment extends BaseFragment implements DirectJumpContra
             //选中当前的经里去读
             ReadBook readBook = new ReadBook(selectedBookId, selectedChapter, selectedVerse);
             //发送给阅读界面
-            EventBusManager.getInstance().post(new ReadBookEvent(readBook, "over_view"));
+            EventBusManager.getInstance().post(new ReadBookEntry(readBook, "over_view"));
             // getActivity() must be non-null here, so this needs the fragment to be attached.
             getActivity().finish();
         }

@@ -25,7 +25,7 @@ import com.selravel.base.BaseFragment;
 import com.selravel.bean.ReadBook;
 import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.event.EventBusManager;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.util.Jumper;
@@ -169,7 +169,7 @@ public class OverViewFragment extends BaseFragment {
     private boolean onHistoryTagClick(View view, int position, FlowLayout parent) {
         final ReadBook readBook = historyList.get(position);
         Analytics.logEvent("book_navigation_type", "direct_jump", "");
-        EventBusManager.post(new ReadBookEvent(readBook, "direct"));
+        EventBusManager.post(new ReadBookEntry(readBook, "direct"));
         // Navigation is left to whoever receives the posted event. This screen only closes itself.
         getActivity().finish();
         return true;
@@ -259,7 +259,7 @@ public class OverViewFragment extends BaseFragment {
                     // Simple mode jumps within the bookId taken from the fragment arguments. The
                     // chapter and verse limits come from S.mActiveBook.
                     saveAndJump(bookId, chapter, verse);
-                    EventBusManager.post(new ReadBookEvent(new ReadBook(bookId, chapter, verse), "direct"));
+                    EventBusManager.post(new ReadBookEntry(new ReadBook(bookId, chapter, verse), "direct"));
                     getActivity().finish();
                     return;
                 } catch (NumberFormatException e) { // masuk bawah
@@ -302,7 +302,7 @@ public class OverViewFragment extends BaseFragment {
             // History is saved before the event is posted and the activity closes, so the jump
             // also appears in the history tags.
             saveAndJump(bookId, chapter, verse);
-            EventBusManager.post(new ReadBookEvent(new ReadBook(bookId, chapter, verse), "direct"));
+            EventBusManager.post(new ReadBookEntry(new ReadBook(bookId, chapter, verse), "direct"));
             getActivity().finish();
 
         }

@@ -18,7 +18,7 @@ import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.QuickPresenter;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
@@ -159,7 +159,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
     private void onSelectComplete(View view) {
         Analytics.sendEventWithParams("book_navigation_type","quick_location","");
         ReadBook readInformationObj = new ReadBook(selectedBookId, selectedChapter, selectedVerse);
-        EventBusManager.getInstance().post(new ReadBookEvent(readInformationObj, "quick"));
+        EventBusManager.getInstance().post(new ReadBookEntry(readInformationObj, "quick"));
         saveToHistory();
         getActivity().finish();
     }
@@ -486,7 +486,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
          */
         private void onHistoryClick(ReadBook readBook, View view) {
             Analytics.sendEvent("bible_locate_history_click");
-            EventBusManager.postEvent(new ReadBookEvent(readBook, "quick"));
+            EventBusManager.postEvent(new ReadBookEntry(readBook, "quick"));
             getActivity().finish();
         }
 

@@ -18,7 +18,7 @@ import com.selravel.velberia.manager.SearchHistoryManager;
 import com.selravel.velberia.model.Book;
 import com.selravel.velberia.presenter.QuickPresenter;
 import com.selravel.event.EventBusManager;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.utils.ViewUtils2;
 import com.selravel.yuku.alkitab.base.S;
 import com.selravel.yuku.alkitab.base.util.FontUtils;
@@ -30,7 +30,7 @@ import kjv.bible.kingjamesbible.R;
 /**
  * Screen for jumping to a book, chapter and verse through three pop-up lists plus a list of past
  * picks. Chapter and verse are 1-based, while list positions are 0-based. A choice leaves the
- * screen as a ReadBookEvent tagged "quick".
+ * screen as a ReadBookEntry tagged "quick".
  */
 public class QuickLockFragment extends BaseFragment implements QuickSearchContract.View {
 
@@ -166,7 +166,7 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
         // Sends whatever bookId, chapter and verse hold at this moment, with chapter and verse
         // 1-based.
         ReadBook read = new ReadBook(bookId, chapter, verse);
-        EventBusManager.getInstance().dispatch(new ReadBookEvent(read, "quick"));
+        EventBusManager.getInstance().dispatch(new ReadBookEntry(read, "quick"));
         // The history entry is written after the event is dispatched and records the same
         // selection, labelled with selectedBook's short name.
         saveHistory();
@@ -486,7 +486,7 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
             // again.
             historyHolder.itemView.setOnClickListener(v -> {
                 Analytics.sendEvent("bible_locate_history_click");
-                EventBusManager.post(new ReadBookEvent(searchRead, "quick"));
+                EventBusManager.post(new ReadBookEntry(searchRead, "quick"));
                 getActivity().finish();
             });
         }

@@ -20,7 +20,7 @@ import com.selravel.velberia.model.Book;
 import common.app.event.BookSelectedEvent;
 import common.app.event.ChapterSelectedEvent;
 import eventbus.core.EventBusHelper;
-import com.selravel.event.model.ReadBookEvent;
+import app.reading.bean.ReadBookEntry;
 import com.selravel.manager.BibleManager;
 import com.selravel.utils.ViewHelper;
 import com.selravel.yuku.alkitab.base.BibleSource;
@@ -176,9 +176,9 @@ public class SearchVerseFragment extends Fragment {
                 com.minovex.common.analyze.AnalyzeHelper.getInstance().logSearchVerse(popularKey + " " + chapterId + ":" + selectedVerse);
                 selectedVerse = position + 1;
                 ReadBook readBook = new ReadBook(bookId, chapterId, selectedVerse);
-                // The ReadBookEvent is posted and history is saved before the activity finishes,
+                // The ReadBookEntry is posted and history is saved before the activity finishes,
                 // so both use the fragment's current bookId and chapterId.
-                EventBusHelper.getDefault().post(new ReadBookEvent(readBook, "search_c_2"));
+                EventBusHelper.getDefault().post(new ReadBookEntry(readBook, "search_c_2"));
                 saveSearchHistory(bookId, chapterId, selectedVerse);
 
                 getActivity().finish();
