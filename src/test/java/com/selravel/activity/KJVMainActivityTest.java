@@ -2,6 +2,7 @@ package com.selravel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +31,7 @@ import com.selravel.home.view.fragment.ReadFragment;
 import com.selravel.notification.AlarmReceiver;
 import com.selravel.notification.NotificationHelper;
 import com.selravel.storage.PrefStorage;
+import com.selravel.velberia.view.activity.ReadSearchCActivity;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.widget.verses.VerseAdapter;
@@ -42,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.amen.ReadProgressRepository;
+import common.app.read.search.fragment.BookSearchFragment;
+import common.app.read.search.fragment.ChapterSearchFragment;
 import kjv.bible.kingjamesbible.R;
 
 /** R1 in the older reader: the reading reminder (AlarmReceiver) opens KJVMainActivity at the last chapter read, titled; the next arrow turns the page. */
@@ -103,6 +110,54 @@ public class KJVMainActivityTest {
         assertEquals("the colour is stored", picked, swatch(again));
         ((MaterialDialog) openChooser(again).getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("and preselected: Done without a tap keeps it", picked, swatch(again));
+    }
+
+    /** R2 in the older reader: the locate row opens the book and chapter picker; OK turns the reader to the chapter picked. */
+    @Test
+    public void locatePickerTurnsTheReaderToThePickedChapter() {
+        PrefStorage.putInt(Prefkey.lastBookId, 42);
+        PrefStorage.putInt(Prefkey.lastChapter, 3);
+        KJVMainActivity reader = Robolectric.buildActivity(KJVMainActivity.class).setup().get();
+        TextView title = reader.findViewById(R.id.txtv_Chapter);
+        assertEquals("John 3", title.getText().toString());
+
+        reader.findViewById(R.id.rl_locate).performClick();
+        Intent locate = shadowOf(reader).getNextStartedActivity();
+        ReadSearchCActivity picker = Robolectric.buildActivity(ReadSearchCActivity.class, locate).setup().get();
+        tapRow(picker, BookSearchFragment.class, 18); // Psalms
+        tapRow(picker, ChapterSearchFragment.class, 22); // chapter 23
+        picker.findViewById(R.id.iv_ok).performClick();
+
+        assertEquals("Psalms 23", title.getText().toString());
+        assertTrue(picker.isFinishing());
+    }
+
+    /** R4 in the older reader: verses picked with a gap grey the bottom bar's bookmark and note; the gap filled, they show again. */
+    @Test
+    public void versesWithAGapGreyBookmarkAndNote() {
+        PrefStorage.putInt(Prefkey.lastBookId, 42);
+        PrefStorage.putInt(Prefkey.lastChapter, 3);
+        KJVMainActivity reader = Robolectric.buildActivity(KJVMainActivity.class).setup().get();
+        ViewPager pager = reader.findViewById(R.id.vp_ReadPager);
+        verse(pager, 16);
+        VersesRecyclerView verses = ((ReadFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).versesView;
+        ImageView note = reader.findViewById(R.id.noteIv);
+
+        TextServer.tapVerse(verses, 16);
+        ColorFilter shown = note.getColorFilter();
+        TextServer.tapVerse(verses, 18);
+        assertNotEquals("16 and 18: greyed", shown, note.getColorFilter());
+        TextServer.tapVerse(verses, 17);
+        assertEquals("16 to 18: shown again", shown, note.getColorFilter());
+    }
+
+    /** Taps the row at a position of the picker's page of the given type. */
+    private static void tapRow(ReadSearchCActivity picker, Class<? extends Fragment> type, int position) {
+        Fragment page = picker.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        RecyclerView rows = page.requireView().findViewById(R.id.recycler_view);
+        rows.scrollToPosition(position);
+        TextServer.layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Taps the reader's "more" row and starts the screen it opens. */

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selravel.bean.ReadBook;
+import com.selravel.home.view.fragment.VelbeRiaFragment;
+import com.selravel.velberia.model.Book;
+import com.selravel.velberia.view.activity.ReadProgressDetailActivity;
 import com.selravel.yuku.alkitab.base.TextServer;
 
 import org.junit.Rule;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.NewVelbeRiaBinding;
 import app.remind.VelbeRiaManager;
 import kjv.bible.kingjamesbible.R;
 
@@ -47,5 +52,24 @@ public class ReadProgressActivityTest {
         assertEquals("0.4%", ((TextView) screen.findViewById(R.id.txtv_NewPercent)).getText().toString()); // 1 of 260
         RecyclerView oldBooks = screen.findViewById(R.id.recyclerView);
         assertEquals(39, oldBooks.getAdapter().getItemCount());
+    }
+
+    /** R8: a chapter tapped on a book's progress turns the Bible tab to it. */
+    @Test
+    public void chapterOfABooksProgressOpensInTheBibleTab() {
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Book psalms = VelbeRiaManager.getInstance().getBook(18);
+        ReadProgressDetailActivity.start(host, psalms);
+        ReadProgressDetailActivity detail = Robolectric.buildActivity(ReadProgressDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.RecyclerView chapters = detail.findViewById(R.id.recyclerView);
+        chapters.scrollToPosition(22);
+        TextServer.layout(chapters);
+        chapters.findViewHolderForAdapterPosition(22).itemView.performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        ReadBook shown = VelbeRiaManager.getInstance().getReadBooks().get(NewVelbeRiaBinding.bind(bible.requireView()).vpReadPager.getCurrentItem());
+        assertEquals("Psalms 23", "18 23", shown.bookId + " " + shown.chapter);
     }
 }
