@@ -1,20 +1,28 @@
 package plans;
 
+import com.google.gson.reflect.TypeToken;
+import com.minovex.library.base.GsonUtil;
+import com.selravel.base.App;
 import com.selravel.bean.db.model.PlanBookDao;
 import com.selravel.bean.db.model.PlanDao;
 import com.selravel.bean.db.model.PlanVerseDao;
 import com.selravel.plan.entity.Plan;
 import com.selravel.plan.entity.PlanBook;
+import com.selravel.plan.entity.PlanTemp;
 import com.selravel.plan.entity.PlanVerse;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.plan.PlanHelper;
 import db2.DbManager;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Reads the plan catalogue from the plan database: a plan, its verse of each day (PlanVerse rows
- * ordered by step) and its readings of each day (PlanBook rows grouped by step).
+ * ordered by step) and its readings of each day (PlanBook rows grouped by step); the plan sync
+ * loads the whole catalogue through it.
  */
 public class PlanRepository {
 
@@ -30,12 +38,31 @@ public class PlanRepository {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public static Plan queryPlan(String planId) {
-        return getPlan(planId);
+    /** The catalogue that ships with the app: one PlanTemp row for each plan of each topic. */
+    private static final String CATALOGUE = "plan/topics.json";
+
+    /**
+     * Every plan of the catalogue, read on an io thread when subscribed; while the catalogue has
+     * not been stored (a first start), the shipped one is stored first.
+     */
+    public static Observable<List<Plan>> loadPlans() {
+        return Observable.fromCallable(() -> {
+            loadCatalogue();
+            return DbManager.getDaoSession().getPlanDao().loadAll();
+        }).subscribeOn(Schedulers.io());
     }
 
-    public static Plan getPlanById(String planId) {
-        return getPlan(planId);
+    /**
+     * Stores the shipped catalogue (topics, plans, their books and verses) while no topic is
+     * stored.
+     */
+    public static synchronized void loadCatalogue() {
+        if (DbManager.getDaoSession().getTopicDao().count() > 0) {
+            return;
+        }
+        ArrayList<PlanTemp> rows = GsonUtil.fromJson(GsonUtil.readAssetFile(App.appContext, CATALOGUE),
+                new TypeToken<ArrayList<PlanTemp>>() {}.getType());
+        app.amen.TopicRepository.saveTopics(PlanHelper.INSTANCE.toTopics(rows));
     }
 
     /** The plan's verses, one a day, in day order. */

@@ -50,7 +50,7 @@ object TopicRepository {
      * shipped catalogue.
      */
     fun loadTopics(callback: (List<Topic>) -> Unit) {
-        app.plan.PlanRepository.loadCatalogue()
+        plans.PlanRepository.loadCatalogue()
         val topics = DbManager.getDaoSession().topicDao.loadAll()
         for (topic in topics) {
             topic.planList = ArrayList(getTopicPlans(topic.id, false, null))
