@@ -12,9 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selravel.base.AppHost;
+import com.selravel.bean.db.model.QuoteLikeData;
 import com.selravel.bean.db.model.QuoteRecordData;
 import com.selravel.quote.activity.QuotesActivity;
 import com.selravel.quote.activity.QuotesRecordActivity;
+import com.selravel.quote.moodflow.MoodFlowActivity;
+import com.selravel.quote.moodflow.MoodFlowNavigator;
+import com.selravel.quote.moodflow.MoodFlowViewModel;
 import com.selravel.quote.moodflow.history.MoodHistoryActivity;
 import com.selravel.quote.moodflow.history.MoodHistoryViewModel;
 import com.selravel.utils.DateUtils;
@@ -30,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.amen.QuoteRepository;
+import app.quote.MoodQuoteManager;
 import app.resources.ResourceIds;
 import kjv.bible.kingjamesbible.R;
 import app.dalneza.LocalServer;
 
-/** M1 and M2: today's mood is picked and stored with a matching verse; the month's records and the history calendar show it. */
+/** M1 and M2: today's mood is picked (on the quotes page or in the mood flow) and stored with a matching verse; the month's records and the history calendar show it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoodJobsTest {
     @Rule
@@ -102,5 +107,30 @@ public class MoodJobsTest {
             AppHost.idle();
         }
         assertEquals(1, calendar.getUiState().getRecords().get(day).size());
+    }
+
+    @Test
+    public void moodFlowPickGivesAVerseAndARecord() throws InterruptedException {
+        // the mood flow screen as the app opens it; its nine moods are ids 5-13, Anxious is 6
+        assertTrue(MoodFlowNavigator.INSTANCE.launchStartup(started.host));
+        MoodFlowActivity flow = AppHost.follow(started.host, MoodFlowActivity.class);
+        MoodFlowViewModel mood = new ViewModelProvider(flow).get(MoodFlowViewModel.class);
+        for (int i = 0; i < 50 && mood.getUiState().getBusy(); i++) {
+            Thread.sleep(100); // the moods are read off the main thread
+            AppHost.idle();
+        }
+        assertTrue(mood.getUiState().getAvailableIds().contains(6));
+
+        mood.select(6); // as a tap on the Anxious mood does
+        for (int i = 0; i < 50 && mood.getUiState().getSubmission() == null; i++) {
+            Thread.sleep(100);
+            AppHost.idle();
+        }
+        QuoteLikeData quote = mood.getUiState().getSubmission().getQuote();
+        String verse = MoodQuoteManager.INSTANCE.getRefText(quote.ref, MoodQuoteManager.INSTANCE.toAri(quote.ref));
+        assertTrue("the verse text comes from the Bible text: " + verse, verse.length() > 20);
+        List<QuoteRecordData> today = QuoteRepository.getQuoteRecordsByDate(DateUtils.getTodayString());
+        assertEquals(1, today.size());
+        assertEquals(6, today.get(0).moodStatus);
     }
 }
