@@ -28,7 +28,7 @@ class DatePickerDialog(
     private val installQuoteTime =
         PrefsHelper.getLong("new_install_quote_time", System.currentTimeMillis())
 
-    private val installDate = DateUtils.formatMillis(installQuoteTime, "")
+    private val installDate = DateUtils.formatMillis(installQuoteTime, "yyyyMMdd")
 
     init {
         val binding = QuoteRecordDatePickerBinding.inflate(
