@@ -57,4 +57,19 @@ public class AbTestRegistryTest {
         assertFalse(AbTestRegistry.initialize());
         assertFalse(AbTestRegistry.isLoaded());
     }
+
+    @Test
+    public void eachExperimentDrawsItsOwnGroup() {
+        AbTestHelper helper = AbTestHelper.getInstance();
+        helper.init2(RuntimeEnvironment.getApplication(), true);
+        // some install sees the amen-flow home together with both streak screens
+        boolean together = false;
+        for (int id = 0; id < 1000 && !together; id++) {
+            helper.setGroupId(String.valueOf(id));
+            together = helper.getIntValue(AbTestKey.home_amen_flow_0430, 0) == 1
+                    && helper.getIntValue(AbTestKey.amen_result_streak_0420, 0) == 1
+                    && helper.getIntValue(AbTestKey.amen_streak_0440, 0) == 1;
+        }
+        assertTrue(together);
+    }
 }

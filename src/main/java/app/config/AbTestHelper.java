@@ -6,14 +6,17 @@ import android.util.Log;
 
 import com.selravel.abtest.AbTestKey;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * Puts this install into the A/B experiments. The install gets one numeric group id, kept in
- * preferences; each experiment's bucket (0 = control, up to the key's group count) follows from
- * that id and the experiment name. Callers wait for init2 through isInitialized / runWhenReady.
+ * preferences; each experiment's bucket (0 = control, up to the key's group count) is drawn on
+ * its own from that id and the experiment name. Callers wait for init2 through isInitialized /
+ * runWhenReady.
  */
 public class AbTestHelper {
 
@@ -98,13 +101,11 @@ public class AbTestHelper {
         if (!initialized || id == null || maxGroup <= 0) {
             return defaultValue;
         }
-        int base;
-        try {
-            base = Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            base = id.hashCode();
-        }
-        return Math.abs((base + (name.hashCode() & 0x7fffffff)) % (maxGroup + 1));
+        // Each experiment draws from its own digest of the install's id and its name, so the
+        // buckets of two experiments don't follow each other.
+        long draw = UUID.nameUUIDFromBytes((id + ":" + name).getBytes(StandardCharsets.UTF_8))
+                .getLeastSignificantBits();
+        return (int) Math.floorMod(draw, (long) (maxGroup + 1));
     }
 
     /** The experiment's bucket, or defaultValue while the values are not loaded. */
