@@ -117,6 +117,23 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void freeLevelEndsOnItsResult() {
+        FragmentActivity tab = quizTab();
+        tab.findViewById(ResourceIds.freeQuizTv).performClick();
+        QuizFreeLevelActivity level = follow(tab, QuizFreeLevelActivity.class);
+        // ten wrong answers: each moves on after a pause, and the tenth ends the level
+        for (int i = 0; i < 10; i++) {
+            ViewGroup options = level.findViewById(ResourceIds.quizAnswerMain);
+            options.getChildAt((FreeQuizHelper.INSTANCE.getQuiz(i).rightIndex() + 1) % options.getChildCount()).performClick();
+            settle();
+        }
+        TextView retry = level.findViewById(ResourceIds.resultBtnTv);
+        assertNotNull("the level's result is shown", retry);
+        assertTrue(retry.isShown());
+        assertEquals("Retry", retry.getText().toString());
+    }
+
+    @Test
     public void collectionShowsTheWeekTrophyOnceFiveChallengesArePassed() {
         FragmentActivity tab = quizTab();
         tab.findViewById(ResourceIds.rewardIv).performClick();
