@@ -49,7 +49,7 @@ public class ShareHelper {
         shareImage(null);
     }
 
-    /** Saves the card image to the gallery. */
+    /** Saves the card image to the gallery, and says whether it was saved. */
     public void save() {
         Bitmap bitmap = capture();
         if (bitmap == null) {
@@ -59,7 +59,13 @@ public class ShareHelper {
                 .setBitmap(bitmap)
                 .setUseMediaStore(true)
                 .setFileName("share_" + System.currentTimeMillis() + ".png")
+                .setCallback(this::showSaveResult)
                 .save();
+    }
+
+    private Void showSaveResult(Boolean saved, Exception error, Uri uri) {
+        ToastUtil.showShortResource(saved ? StringResources.successfully_saved : StringResources.save_to_gallery_failed);
+        return null;
     }
 
     /** Offers the card image as a poster, through the system chooser. */
