@@ -26,9 +26,13 @@ public class DailyVerseAppWidgetConfigurationActivityTest {
 
     @Test
     public void savesChosenLookForTheWidget() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyVerseAppWidgetConfigurationActivity.class)
-                .setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+        // placing the widget: the launcher starts the screen that answers APPWIDGET_CONFIGURE
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        assertEquals(DailyVerseAppWidgetConfigurationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0)
+                        .get(0).activityInfo.name);
         ActivityController<DailyVerseAppWidgetConfigurationActivity> controller =
                 Robolectric.buildActivity(DailyVerseAppWidgetConfigurationActivity.class, intent).setup();
         DailyVerseAppWidgetConfigurationActivity activity = controller.get();
