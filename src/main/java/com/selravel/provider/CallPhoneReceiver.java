@@ -46,10 +46,10 @@ public class CallPhoneReceiver extends BroadcastReceiver {
     /**
      * If this receiver also gets its own broadcast, it sees priority 500 and takes the equal
      * branch, so it doesn't reply to itself. The reply goes out once the broadcast being handled
-     * is finished: where one receiver instance gets both (Robolectric keeps one instance of a
-     * manifest receiver), the reply takes over the instance's pending result as it is sent, so
-     * sent inside onReceive, this delivery's end would finish the reply's result, and the reply's
-     * own delivery would finish it again ("Broadcast already finished").
+     * is finished: where one receiver instance gets both, the reply takes over the instance's
+     * pending result as it is sent, so sent inside onReceive, this delivery's end would finish the
+     * reply's result, and the reply's own delivery would finish it again ("Broadcast already
+     * finished").
      */
     private void sayMeToShowCallPhone() {
         Intent intent = new Intent();
