@@ -17,6 +17,7 @@ import com.selravel.yuku.alkitab.base.storage.DbHelper;
 import com.selravel.yuku.alkitab.base.storage.MarkerDao;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
 import com.selravel.yuku.alkitab.base.util.Highlights;
+import com.selravel.yuku.alkitab.base.util.FontUtils;
 
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class MarkerRepository {
 
     /**
      * Computes the colours for the theme ThemeManager holds (white, yellow, night, texture) and
-     * the text style from the font size preference.
+     * the text style from the font and font size preferences.
      */
     public static void loadTheme() {
         int theme = ThemeManager.getInstance().getBibleTheme();
@@ -151,6 +152,7 @@ public class MarkerRepository {
         AppliedSettings.backgroundColor = background;
         TextStyle.textColor = text;
         TextStyle.textSize = PrefsHelper.getFloat(Prefkey.ukuranHuruf2, getDefaultFontSize());
+        TextStyle.typeface = FontUtils.getSelectedFont();
         colorAdjustment = theme;
         displayMode = theme;
     }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.ColorFilter;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -79,6 +80,13 @@ public class KJVMainActivityTest {
         assertEquals(page + 1, pager.getCurrentItem());
         assertEquals("John 4", title.getText().toString());
         assertEquals("the page turned is saved as the last chapter read", 4, PrefStorage.getInt(Prefkey.lastChapter, 0));
+
+        activity.findViewById(R.id.imgv_Setting).performClick();
+        activity.findViewById(R.id.rl_font).performClick();
+        RecyclerView fonts = activity.findViewById(R.id.selectFontView).findViewById(R.id.recyclerView);
+        TextServer.layout(fonts);
+        fonts.findViewHolderForAdapterPosition(3).itemView.performClick(); // Droid Mono
+        assertEquals("the font picked restyles the verses", Typeface.MONOSPACE, verseView(pager, 16).getTypeface());
     }
 
     /** R6 from the older reader's "more" screen: keep-screen-on takes effect in the reader; a verse background colour picked is stored and preselected. */
@@ -215,6 +223,10 @@ public class KJVMainActivityTest {
 
     /** The text of a verse on the page the pager shows. */
     private static String verse(ViewPager pager, int verse) {
+        return verseView(pager, verse).getText().toString();
+    }
+
+    private static TextView verseView(ViewPager pager, int verse) {
         TextServer.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         ReadFragment page = (ReadFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         pager.getAdapter().finishUpdate(pager);
@@ -222,6 +234,6 @@ public class KJVMainActivityTest {
         int position = ((VerseAdapter) verses.getAdapter()).findItemPosition(verse);
         verses.scrollToPosition(position);
         TextServer.layout(verses);
-        return ((TextView) verses.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lText)).getText().toString();
+        return verses.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lText);
     }
 }

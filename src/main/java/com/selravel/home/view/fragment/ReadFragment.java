@@ -54,6 +54,7 @@ import app.reading.bean.ReadBookState;
 import app.reading.bean.ReadChapterList;
 import app.reading.bean.ReadPlanFlag;
 import app.reading.bean.RefreshSettingsEvent;
+import com.selravel.event.model.FontChangedEvent;
 
 import logging.Logger;
 
@@ -411,7 +412,7 @@ public class ReadFragment extends BaseFragment {
 
     @org.greenrobot.eventbus.Subscribe
     public void onEvent(Object event) {
-        if (event instanceof RefreshSettingsEvent) {
+        if (event instanceof RefreshSettingsEvent || event instanceof FontChangedEvent) {
             reloadVerses();
         } else if (event instanceof ReadBookState) {
             ReadBookState readBookState = (ReadBookState) event;
