@@ -54,10 +54,15 @@ public class ReadProgressActivityTest {
         assertEquals(39, oldBooks.getAdapter().getItemCount());
     }
 
-    /** R8: a chapter tapped on a book's progress turns the Bible tab to it. */
+    /** R8: a chapter tapped on a book's progress turns the Bible tab to it, and the tab's title names it. */
     @Test
     public void chapterOfABooksProgressOpensInTheBibleTab() {
-        VelbeRiaFragment bible = TextServer.openBibleTab();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.getHomeHost(main).selectTab("VelbeRiaFragment");
+        TextServer.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VelbeRiaFragment && f.getView() != null));
+        VelbeRiaFragment bible = (VelbeRiaFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VelbeRiaFragment).findFirst().get();
+        TextView title = NewVelbeRiaBinding.bind(bible.requireView()).txtvChapter;
+        TextServer.idleUntil(() -> title.getText().length() > 0);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Book psalms = VelbeRiaManager.getInstance().getBook(18);
         ReadProgressDetailActivity.start(host, psalms);
@@ -71,5 +76,6 @@ public class ReadProgressActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ReadBook shown = VelbeRiaManager.getInstance().getReadBooks().get(NewVelbeRiaBinding.bind(bible.requireView()).vpReadPager.getCurrentItem());
         assertEquals("Psalms 23", "18 23", shown.bookId + " " + shown.chapter);
+        assertEquals("Psalms 23", title.getText().toString());
     }
 }
