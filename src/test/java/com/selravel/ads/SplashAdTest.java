@@ -33,7 +33,7 @@ public class SplashAdTest {
         assertNotNull("the splash interstitial shows", ad);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse("its paid impression reaches the LTV total", t.ltv.isEmpty());
-        assertEquals("at the price the ad config gives", 2.5, t.ltv.get(t.ltv.size() - 1), 1e-9);
+        assertEquals("one impression at the ad config's price per thousand (2.5)", 0.0025, t.ltv.get(t.ltv.size() - 1), 1e-9);
 
         ad.dismiss();
         settle(1);
