@@ -18,11 +18,6 @@ public final class FontSizeRepository {
     public static float getFontSizeInSp() {
         float def = App.appContext == null ? 14f
                 : App.appContext.getResources().getInteger(IntegerRes.pref_ukuranHuruf2_default);
-        try {
-            return PrefsHelper.getFloat(Prefkey.ukuranHuruf2, def);
-        } catch (ClassCastException e) {
-            // An older version stored the size as a whole number.
-            return PrefsHelper.getInt(Prefkey.ukuranHuruf2, (int) def);
-        }
+        return PrefsHelper.getFloat(Prefkey.ukuranHuruf2, def);
     }
 }

@@ -262,8 +262,8 @@ object RemindConfigManager {
         AmenNightReminder.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
         PlanReminder.getInstance().cancelReminder(App.appContext)
         PrefsHelper.putString(Prefkey.jenisHuruf, "DEFAULT")
-        PrefsHelper.putInt(
-            Prefkey.ukuranHuruf2, App.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
+        PrefsHelper.putFloat(
+            Prefkey.ukuranHuruf2, App.appContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default).toFloat()
         )
         PrefsHelper.putString("bible_old_theme", "bible_theme_white")
         PrefsHelper.putString("first_to_quiz_challenge", "")

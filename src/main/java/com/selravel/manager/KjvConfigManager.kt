@@ -142,9 +142,9 @@ object KjvConfigManager {
         VodReminderManagerNight.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
         PlanReminderManager.getInstance().cancelReminder(App.mContext)
         PrefUtil.putString(Prefkey.jenisHuruf, "DEFAULT")
-        PrefUtil.putInt(
+        PrefUtil.putFloat(
             Prefkey.ukuranHuruf2,
-            App.mContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default)
+            App.mContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default).toFloat()
         )
         PrefUtil.putString("bible_old_theme", "bible_theme_white")
         PrefUtil.putString("first_to_quiz_challenge", "")

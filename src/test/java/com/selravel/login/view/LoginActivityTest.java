@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -18,13 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import com.selravel.activity.MainActivity;
+import com.selravel.home.view.fragment.VelbeRiaFragment;
+import com.selravel.yuku.alkitab.base.TextServer;
+import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
 import account.UserManager;
 import app.dalneza.LocalServer;
 import app.init.AppInitializer;
 import app.resources.ResourceIds;
 import app.resources.StringResources;
+import kjv.bible.kingjamesbible.R;
 
 /** C2: sign in with Google (the sign-in stand-in hands back the test's account), then the app server's login; then sign out. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +90,26 @@ public class LoginActivityTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals(login.getString(StringResources.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+    }
+
+    /** The logout after a failed sign-in resets the text size; the home screen's Bible tab then still shows its verses. */
+    @Test
+    public void bibleTabShowsItsVersesAfterAFailedSignIn() throws Exception {
+        open().findViewById(ResourceIds.facebookContainer).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        ShadowSettings.setCanDrawOverlays(true); // no overlay guide over the home screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(ResourceIds.bottomTab)).getChildAt(1).performClick(); // the "Bible" tab
+        LocalServer.idleUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VelbeRiaFragment && f.isVisible()
+                        && ((TextView) f.requireView().findViewById(ResourceIds.txtvChapter)).getText().length() > 0));
+        VelbeRiaFragment bible = (VelbeRiaFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VelbeRiaFragment).findFirst().get();
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+
+        assertEquals("Genesis 1", ((TextView) bible.requireView().findViewById(ResourceIds.txtvChapter)).getText().toString());
+        assertTrue(((TextView) verses.getChildAt(0).findViewById(R.id.lText)).getText().toString().contains("In the beginning God created"));
     }
 
     @Test
