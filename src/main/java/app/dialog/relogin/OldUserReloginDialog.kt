@@ -36,13 +36,13 @@ class OldUserReloginDialog(context: Context, isOldUser: Boolean) : BaseDialog(co
         }
 
         private fun onClearDataClick(context: Context, dialog: OldUserReloginDialog) {
-            PrefsHelper.getBoolean("is_clear_config_data_first_open_login_v2", true)
+            PrefsHelper.putBoolean("is_clear_config_data_first_open_login_v2", true)
             LogoutHelper.logoutAsync(context as FragmentActivity)
             dialog.dismiss()
         }
 
         private fun onReloginClick(context: Context, dialog: OldUserReloginDialog) {
-            PrefsHelper.getBoolean("is_clear_config_data_first_open_login_v2", false)
+            PrefsHelper.putBoolean("is_clear_config_data_first_open_login_v2", false)
             LogoutHelper.logoutAsync(context as FragmentActivity)
             LoginActivity.start(context, "re_login")
             dialog.dismiss()
