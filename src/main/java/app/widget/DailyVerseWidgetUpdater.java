@@ -5,10 +5,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -28,6 +32,7 @@ import com.selravel.activity.SplashActivity;
 import com.selravel.base.App;
 import com.selravel.bean.vodmanage.VodManager;
 import com.selravel.deskwidget.NewDailyVerseAppWidgetProvider;
+import com.selravel.deskwidget.WidgetConfigStore;
 import com.selravel.home.model.VodInfo;
 import com.selravel.utils.DateUtils;
 import com.selravel.utils.ExecutorHolder;
@@ -96,7 +101,7 @@ public class DailyVerseWidgetUpdater {
     /**
      * 加载widget图片
      */
-    private static void loadWidgetImage(Context context, VodInfo vodInfo, RemoteViews views) {
+    private static void loadWidgetImage(Context context, VodInfo vodInfo, RemoteViews views, int appWidgetId) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         if (appWidgetManager == null) {
             return;
@@ -113,14 +118,13 @@ public class DailyVerseWidgetUpdater {
              */
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                // Falls back to the bundled static image and pushes it to every instance of the
-                // provider.
+                // Falls back to the bundled static image and pushes it to the widget these views
+                // were built for.
                 views.setImageViewResource(ResourceIds.contentIv, DrawableIds.img_20190215);
-                ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
                 // Exceptions from updateAppWidget are printed so that a failed push does not
                 // escape the image callback.
                 try {
-                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
+                    appWidgetManager.updateAppWidget(appWidgetId, views);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -131,9 +135,8 @@ public class DailyVerseWidgetUpdater {
                 // The whole RemoteViews is pushed again, including the text and theme set earlier,
                 // now carrying the bitmap.
                 views.setImageViewBitmap(ResourceIds.contentIv, bitmap);
-                ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
                 try {
-                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
+                    appWidgetManager.updateAppWidget(appWidgetId, views);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -228,18 +231,21 @@ public class DailyVerseWidgetUpdater {
                 if (vodInfo == null) {
                     return;
                 }
-                // A fresh RemoteViews is built each time, so actions from earlier updates are not
-                // carried over.
-                RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.new_verse_app_weidget);
-                setWidgetText(context, views, shouldUseNightLayout);
-                applyTheme(views, isDarkModel);
-                bindClickIntent(context, views, vodInfo);
                 ComponentName componentName = new ComponentName(context, NewDailyVerseAppWidgetProvider.class);
-                try {
-                    // Updates every placed instance of the provider at once.
-                    appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), views);
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                // Each placed instance gets its own views, drawn with the look saved for its id.
+                for (int appWidgetId : appWidgetManager.getAppWidgetIds(componentName)) {
+                    // A fresh RemoteViews is built each time, so actions from earlier updates are not
+                    // carried over.
+                    RemoteViews views = new RemoteViews(context.getPackageName(), LayoutIds.new_verse_app_weidget);
+                    setWidgetText(context, views, shouldUseNightLayout);
+                    applyTheme(views, isDarkModel);
+                    applyConfig(views, WidgetConfigStore.load(appWidgetId));
+                    bindClickIntent(context, views, vodInfo, appWidgetId);
+                    try {
+                        appWidgetManager.updateAppWidget(appWidgetId, views);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
                 }
             });
 
@@ -268,14 +274,32 @@ public class DailyVerseWidgetUpdater {
                 DrawableIds.bg_widget_containter_night : DrawableIds.bg_widget_containter);
     }
 
+    /**
+     * Applies the text size, dark text and background transparency saved for one widget; an
+     * unconfigured widget keeps the layout's 14sp text and opaque background.
+     */
+    private static void applyConfig(RemoteViews views, WidgetConfigStore.WidgetConfig config) {
+        views.setTextViewTextSize(ResourceIds.content, TypedValue.COMPLEX_UNIT_SP, config.fontSize);
+        views.setTextViewTextSize(ResourceIds.title, TypedValue.COMPLEX_UNIT_SP, config.fontSize);
+        if (config.transparentOption) {
+            views.setTextColor(ResourceIds.content, Color.parseColor("#010101"));
+            views.setTextColor(ResourceIds.title, Color.parseColor("#010101"));
+        }
+        // DST_IN keeps the background image and scales its alpha by the tint's; widgets take a
+        // background tint from Android 12 on.
+        if (config.transparent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            views.setColorStateList(ResourceIds.root, "setBackgroundTintList", ColorStateList.valueOf(Color.argb(config.alpha, 0, 0, 0)));
+            views.setBlendMode(ResourceIds.root, "setBackgroundTintBlendMode", BlendMode.DST_IN);
+        }
+    }
 
     /**
      * 绑定点击事件
      */
-    private static void bindClickIntent(Context context, RemoteViews views, VodInfo vodInfo) {
+    private static void bindClickIntent(Context context, RemoteViews views, VodInfo vodInfo, int appWidgetId) {
         // Starts the image load, which pushes these views again when it finishes; updateWidgets
         // also pushes them right after this returns.
-        loadWidgetImage(context, vodInfo, views);
+        loadWidgetImage(context, vodInfo, views, appWidgetId);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("from_where", "widget");
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
