@@ -30,9 +30,13 @@ public final class PushIntentHelper {
         return intent != null && !TextUtils.isEmpty(intent.getStringExtra(EXTRA_ROUTE));
     }
 
-    /** True when the route names a tab this helper opens itself. */
+    /**
+     * True when the route names a tab this helper opens itself, or is the devotion route, which
+     * MainActivity lands on the daily page with the devotion filter.
+     */
     public static boolean hasPushRoute(Intent intent) {
-        return tabFor(intent) != null;
+        return tabFor(intent) != null
+                || intent != null && "ongoing_devotion".equals(intent.getStringExtra(EXTRA_ROUTE));
     }
 
     private static String tabFor(Intent intent) {
