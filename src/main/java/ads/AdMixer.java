@@ -347,14 +347,14 @@ public class AdMixer {
     }
 
     public void loadAll() {
-        // Reloads only placements that have started loading. A placement with no config ends the
-        // whole loop, not just its own entry.
+        // Reloads only placements that have started loading. A placement with no config is
+        // skipped, and the loop goes on to the next entry.
         for (String name : loadedPlacements) {
             PlacementConfig cfg = AdConfigRepository.getInstance().getPlacementConfig(name);
 
             if (cfg == null) {
                 AppLogger.logMessage(TAG, "load error not find config for placementId  : " + name);
-                return;
+                continue;
             }
             AdInstance adInstance = getOrCreateAd(cfg.getAdType(), name);
             if (adInstance != null) {
