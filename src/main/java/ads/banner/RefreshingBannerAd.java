@@ -153,10 +153,13 @@ public abstract class RefreshingBannerAd extends BaseLoadStrategy {
     }
 
     /**
-     * Body of the refresh task. It always reschedules itself, and on no fill it uses the group
-     * default interval.
+     * Body of the refresh task. It reschedules itself while the container exists, and on no fill
+     * it uses the group default interval.
      */
     private void refreshBanner() {
+        if (this.getContainer() == null) {
+            return;
+        }
         final AdInfo adInfo = showNextAd();
         if (AppLogger.isLoggable()) {
             AppLogger.logMessage("ADSDK_MRECLoadApi",
