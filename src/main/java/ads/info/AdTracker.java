@@ -62,16 +62,28 @@ public final class AdTracker {
         }
     }
 
+    public void removeAdFillListener(AdInfoListener listener) {
+        adFillListeners.remove(listener);
+    }
+
     public void addAdImpressionListener(AdInfoListener listener) {
         if (listener != null) {
             impressionListeners.add(listener);
         }
     }
 
+    public void removeAdImpressionListener(AdInfoListener listener) {
+        impressionListeners.remove(listener);
+    }
+
     public void addCallback(Callback2 callback) {
         if (callback != null) {
             callbacks.add(callback);
         }
+    }
+
+    public void removeCallback(Callback2 callback) {
+        callbacks.remove(callback);
     }
 
     /** An ad unit has filled. */
