@@ -265,6 +265,8 @@ public class MaxInitializer {
     }
 
     private static class PubMaticInitializer {
+        private static SharedPreferences.OnSharedPreferenceChangeListener uid2Listener;
+
         private final Application application;
 
         private PubMaticInitializer(Application application) {
@@ -341,8 +343,9 @@ public class MaxInitializer {
          */
         private void registerPreferenceListener() {
             try {
+                uid2Listener = (preferences, key) -> onPreferenceChanged(preferences, key);
                 SdkPrefs.getInstance(this.application).getPreferences().registerOnSharedPreferenceChangeListener(
-                        (preferences, key) -> onPreferenceChanged(preferences, key));
+                        uid2Listener);
             } catch (Throwable e) {
                 // Ignore registration failure
             }
