@@ -19,7 +19,7 @@ public class AnalyticsWorker {
     /**
      * Runnables run in posting order on that one background thread.
      */
-    public static void post(Runnable runnable) {
+    public static synchronized void post(Runnable runnable) {
         if (workerHandler == null) startWorker();
 
         workerHandler.post(runnable);
