@@ -83,7 +83,7 @@ object FaithAchievementManager {
                 postAchievementId(AchievementRepository.toLegacyId(oldUserAchievementId))
                 PrefsHelper.putBoolean("is_show_old_faith_achievement_dialog", false)
                 PrefsHelper.putString("old_user_achievement_id", "")
-            } else if (maxStartupId.isNotEmpty() && maxStartupId < oldUserAchievementId) {
+            } else if (maxStartupId.isNotEmpty() && maxStartupId > oldUserAchievementId) {
                 Logger2.log(TAG, "old show dialog")
                 PrefsHelper.putString("old_user_achievement_id", "")
                 postAchievementId(maxStartupId)
