@@ -446,6 +446,9 @@ public abstract class BaseLoadStrategy implements AdAdapter, CosmosAdapter.LoadC
                 continue;
             }
             CosmosAdapter adapter = AdapterRepository.getInstance().getAdapter(adInfo.getMediation());
+            if (adapter == null) {
+                continue;
+            }
             adapter.stopLoad(adInfo.getMediationId());
         }
     }
@@ -484,6 +487,9 @@ public abstract class BaseLoadStrategy implements AdAdapter, CosmosAdapter.LoadC
 
         for (AdInfo adInfo : adInfos) {
             CosmosAdapter adLoader = AdapterRepository.getInstance().getAdapter(adInfo.getMediation());
+            if (adLoader == null) {
+                continue;
+            }
 
             boolean isTest = adLoader.isTestAd(adInfo.getMediationId());
             if (!isTest) {
@@ -515,7 +521,7 @@ public abstract class BaseLoadStrategy implements AdAdapter, CosmosAdapter.LoadC
         List<AdInfo> adInfoList = adGroup.getAdInfos();
         for (AdInfo adInfo : adInfoList) {
             CosmosAdapter adLoader = AdapterRepository.getInstance().getAdapter(adInfo.getMediation());
-            if (adLoader.isLoaded(adInfo.getMediationId())) {
+            if (adLoader != null && adLoader.isLoaded(adInfo.getMediationId())) {
                 return adInfo;
             }
         }
