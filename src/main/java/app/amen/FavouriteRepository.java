@@ -291,6 +291,10 @@ public class FavouriteRepository {
      * merge duplicate favourites and write them to the local db
      */
     public static void mergeFavourites(List<Favourite> favourites) {
+        mergeFavourites(favourites, false);
+    }
+
+    private static void mergeFavourites(List<Favourite> favourites, boolean rethrow) {
         try {
             if (CollectionUtils.isEmpty(favourites)) {
                 return;
@@ -328,8 +332,11 @@ public class FavouriteRepository {
             //save to local db
             DbManager.getDaoSession().getFavouriteDao().insertOrReplaceInTx(favourites);
         } catch (Exception e) {
-            // Failures are only logged, and the caller is not told.
+            // Failures are logged, and the caller is told only when rethrow is set.
             Logger2.debug(e.getMessage());
+            if (rethrow) {
+                throw e;
+            }
         }
     }
 
@@ -391,6 +398,8 @@ public class FavouriteRepository {
                             favourite.createTime = Calendar.getInstance().getTimeInMillis();
                             favourite.userId = "anonymity_id_fff";
                             favourite.type = "vod";
+                            favourite.title = calendar;
+                            favourite.isNight = calendar.startsWith("2018") ? 1 : 0;
                             vodFavouriteData.add(favourite);
                         }
 
@@ -404,6 +413,8 @@ public class FavouriteRepository {
                             favourite.createTime = Calendar.getInstance().getTimeInMillis();
                             favourite.userId = "anonymity_id_fff";
                             favourite.type = "dod";
+                            favourite.title = calendar;
+                            favourite.isNight = 0;
                             // Dod rows go into the same list as vod rows, so both types pass
                             // through a single mergeFavourites call.
                             vodFavouriteData.add(favourite);
@@ -412,7 +423,7 @@ public class FavouriteRepository {
 
                 }
                 if (!CollectionUtils.isEmpty(vodFavouriteData)) {
-                    FavouriteRepository.mergeFavourites(vodFavouriteData);
+                    FavouriteRepository.mergeFavourites(vodFavouriteData, true);
                 }
                 PrefsHelper.putBoolean("key_vod_dod_sync_only_once", false);
             } catch (Exception e) {
