@@ -65,7 +65,7 @@ public class MarkerSync {
             }
             //delete local data
             List<Marker> list1 = MarkerRepository.getInstance().queryByUserId("anonymity_id_fff");
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list1)) {
                 return;
             }
             for (Marker marker : list1) {
