@@ -188,7 +188,7 @@ public class OpenAppRecordRepository {
 
                 // 合并完后，删除Anonymous记录
                 dao.insertOrReplace(finded);
-                dao.deleteInTx(records);
+                dao.delete(record);
 
             }else{
                 // An anonymous row with no matching date is reassigned to the current user through
