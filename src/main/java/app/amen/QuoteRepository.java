@@ -68,7 +68,7 @@ public class QuoteRepository {
         QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
                 QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
                 QuoteLikeDataDao.Properties.Like.eq(0),
-                QuoteLikeDataDao.Properties.QuoteId.eq(quoteId)).unique();
+                QuoteLikeDataDao.Properties.QuoteId.eq(quoteId)).limit(1).unique();
         if (null != quoteLike) {
             return 0;
         } else {
@@ -272,7 +272,7 @@ public class QuoteRepository {
             QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
                     QuoteLikeDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId()),
                     QuoteLikeDataDao.Properties.QuoteId.eq(quoteLikeData.getQuoteId()),
-                    QuoteLikeDataDao.Properties.Like.eq(0)).unique();
+                    QuoteLikeDataDao.Properties.Like.eq(0)).limit(1).unique();
             if (null != quoteLike) {
                 Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is already in");
             } else {
@@ -295,7 +295,7 @@ public class QuoteRepository {
         // Unlike saveQuoteLike, this duplicate check matches quoteId across all users and like
         // values.
         QuoteLikeData quoteLike = DbManager.getDaoSession().getQuoteLikeDataDao().queryBuilder().where(
-                QuoteLikeDataDao.Properties.QuoteId.eq(quoteLikeData.getQuoteId())).unique();
+                QuoteLikeDataDao.Properties.QuoteId.eq(quoteLikeData.getQuoteId())).limit(1).unique();
         if (null != quoteLike) {
             Logger2.info("QuoteRepository", "saveQuoteLike: quoteLike id is already in");
         } else {
