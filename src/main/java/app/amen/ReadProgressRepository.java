@@ -17,6 +17,7 @@ import logging2.Logger2;
 import prefs.PrefsHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -278,18 +279,49 @@ public class ReadProgressRepository {
     /** 登录用户 同步匿名用户的读书记录 */
     public static void syncAnonymousReadRecords() {
         if (LoginManager.getInstance().isLoggedIn()) {
-            // Combines the rows under the anonymous id with those under the device id. All of them
-            // are relabelled with the logged-in user id and written back in one batch.
+            // Combines the rows under the anonymous id with those under the device id. They are
+            // relabelled with the logged-in user id, or merged into that user's row for the same book.
             List<VelbeRiaInfoDbTable> anonymousReadRecords = getAnonymousReadRecords();
             List<VelbeRiaInfoDbTable> loginUserReadRecords = getLoginUserReadRecords();
             if (!loginUserReadRecords.isEmpty()) {
                 anonymousReadRecords.addAll(loginUserReadRecords);
             }
             if (!anonymousReadRecords.isEmpty()) {
-                for (VelbeRiaInfoDbTable velbeRiaInfoDbTable : anonymousReadRecords) {
-                    velbeRiaInfoDbTable.setUserId(FavoriteMarkerRepository.getCurrentUserId());
+                VelbeRiaInfoDbTableDao dao = DbManager.getDaoSession().getVelbeRiaInfoDbTableDao();
+                String currentUserId = FavoriteMarkerRepository.getCurrentUserId();
+                // A book keeps one row under the logged-in id; chapters from other rows for the
+                // same book are added to it and those rows are removed.
+                Map<Long, VelbeRiaInfoDbTable> rowsByBook = new HashMap<>();
+                for (VelbeRiaInfoDbTable row : dao.queryBuilder()
+                        .where(VelbeRiaInfoDbTableDao.Properties.UserId.eq(currentUserId)).list()) {
+                    rowsByBook.put(row.getBookId(), row);
                 }
-                DbManager.getDaoSession().getVelbeRiaInfoDbTableDao().saveInTx(anonymousReadRecords);
+                List<VelbeRiaInfoDbTable> toSave = new ArrayList<>();
+                List<VelbeRiaInfoDbTable> toDelete = new ArrayList<>();
+                for (VelbeRiaInfoDbTable velbeRiaInfoDbTable : anonymousReadRecords) {
+                    if (currentUserId.equals(velbeRiaInfoDbTable.getUserId())) {
+                        continue;
+                    }
+                    VelbeRiaInfoDbTable kept = rowsByBook.get(velbeRiaInfoDbTable.getBookId());
+                    if (kept == null) {
+                        velbeRiaInfoDbTable.setUserId(currentUserId);
+                        rowsByBook.put(velbeRiaInfoDbTable.getBookId(), velbeRiaInfoDbTable);
+                        toSave.add(velbeRiaInfoDbTable);
+                    } else {
+                        for (Integer chapter : velbeRiaInfoDbTable.getFinishedChapters()) {
+                            if (!kept.getFinishedChapters().contains(chapter)) {
+                                kept.getFinishedChapters().add(chapter);
+                            }
+                        }
+                        kept.setIsSycnServer(0);
+                        if (!toSave.contains(kept)) {
+                            toSave.add(kept);
+                        }
+                        toDelete.add(velbeRiaInfoDbTable);
+                    }
+                }
+                dao.deleteInTx(toDelete);
+                dao.saveInTx(toSave);
             }
         }
     }
