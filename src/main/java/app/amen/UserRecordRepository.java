@@ -19,7 +19,9 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * DB access layer for user study/VOD records.
@@ -187,7 +189,7 @@ public class UserRecordRepository {
                 return wholeNames.get(0);
             }
 
-            long max = 0;
+            long max = Long.MIN_VALUE;
             long maxId = 0;
             int index = 0;
             for (int i = 0; i < wholeNames.size(); i++) {
@@ -225,7 +227,7 @@ public class UserRecordRepository {
                 return wholeNames.get(0);
             }
 
-            long max = 0;
+            long max = Long.MIN_VALUE;
             long maxId = 0;
             int index = 0;
             for (int i = 0; i < wholeNames.size(); i++) {
@@ -266,10 +268,14 @@ public class UserRecordRepository {
                 return;
             }
 
+            Map<String, WeekData> mergedByDate = new HashMap<>();
             for (WeekData newWeekData : anonymousData) {
-                // Looks up the current user's row, which after the login check is the logged-in
-                // user's. The lookup also removes that user's duplicates for the date.
-                WeekData weekData = getWeekDataByDate(newWeekData.date);
+                // Uses an entry already merged for the date, else looks up the current user's row,
+                // which after the login check is the logged-in user's. The lookup also removes that
+                // user's duplicates for the date.
+                WeekData weekData = mergedByDate.containsKey(newWeekData.date)
+                        ? mergedByDate.get(newWeekData.date) : getWeekDataByDate(newWeekData.date);
+                mergedByDate.put(newWeekData.date, newWeekData);
                 if (weekData == null) {
                     // means no need to merge
                     newWeekData.userId = LoginManager.getInstance().getUserId();
@@ -285,6 +291,10 @@ public class UserRecordRepository {
                 newWeekData.minutes = weekData.minutes + newWeekData.minutes;
                 newWeekData.readMinutes = weekData.readMinutes + newWeekData.readMinutes;
                 newWeekData.vodDodBibleTime = weekData.vodDodBibleTime + newWeekData.vodDodBibleTime;
+                newWeekData.vodTime = weekData.vodTime + newWeekData.vodTime;
+                newWeekData.dodTime = weekData.dodTime + newWeekData.dodTime;
+                newWeekData.bibleTime = weekData.bibleTime + newWeekData.bibleTime;
+                newWeekData.quizTime = weekData.quizTime + newWeekData.quizTime;
 
                 // The merged row keeps the stored row's sync flag.
                 newWeekData.setIsSycnServer(weekData.getIsSycnServer());
@@ -320,6 +330,7 @@ public class UserRecordRepository {
             weekDataOld.dodTime += weekData.dodTime;
             weekDataOld.bibleTime += weekData.bibleTime;
             weekDataOld.quizTime += weekData.quizTime;
+            weekDataOld.setIsSycnServer(0);
             weekData = weekDataOld;
         }
         DbManager.getDaoSession().getWeekDataDao().insertOrReplace(weekData);
@@ -389,6 +400,12 @@ public class UserRecordRepository {
                         // A matching stored date gives its objectId and the larger of the two
                         // minutes, so an import never lowers a day's total.
                         weekDataNew.objectId = existing.objectId;
+                        weekDataNew.readMinutes = existing.readMinutes;
+                        weekDataNew.vodDodBibleTime = existing.vodDodBibleTime;
+                        weekDataNew.vodTime = existing.vodTime;
+                        weekDataNew.dodTime = existing.dodTime;
+                        weekDataNew.bibleTime = existing.bibleTime;
+                        weekDataNew.quizTime = existing.quizTime;
                         if (weekDataNew.minutes < existing.minutes) {
                             weekDataNew.minutes = existing.minutes;
                         }
@@ -457,7 +474,7 @@ public class UserRecordRepository {
         }
         WeekData weekDataUser = getWeekDataByDate(weekData.date);
         if (weekDataUser == null) {
-            weekDataUser = new WeekData();
+            weekDataUser = new WeekData(weekData.date, FavoriteMarkerRepository.getCurrentUserId());
         }
         weekDataUser.minutes = weekDataAnonymity.minutes + weekData.minutes;
         weekDataUser.readMinutes = weekDataAnonymity.readMinutes + weekData.readMinutes;
