@@ -53,6 +53,7 @@ public class CountdownController {
         timer = new CountDownTimer(countdownMillis, interval) {
             @Override
             public void onFinish() {
+                running = false;
                 remainingMillis = 0;
                 listener.onFinish();
             }
@@ -71,6 +72,7 @@ public class CountdownController {
      * Clearing remainingMillis makes the next start use the full duration.
      */
     public void reset() {
+        running = false;
         timer.cancel();
         remainingMillis = 0;
     }
