@@ -224,8 +224,9 @@ public class BatchDownloadAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEn
                     selectChapterIv.setOnClickListener(v -> onChapterSelectClick(chapter, v));
 
                     try {
-                        // This assumes the testament with id N sits at list index N.
-                        final TestAment testamentInChapter = (TestAment) items.get(chapter.testMentId);
+                        // The testament is found through the chapter's parent book row in the list.
+                        final TestAment testamentInChapter =
+                            (TestAment) items.get(getParentPosition(items.get(getParentPosition(chapter))));
 
                         // new testament books are indexed after the 39 old testament books
                         Book bookInChapter = (Book) testamentInChapter
