@@ -55,10 +55,10 @@ public class AppExecutors {
     /**
      * Executes a task on the IO thread.
      *
-     * <p><b>Warning:</b> The executor is created lazily without synchronization, so concurrent
-     * first calls may create more than one ExecutorService instance.</p>
+     * <p><b>Note:</b> The executor is created lazily under the class lock, so concurrent
+     * first calls share a single ExecutorService instance.</p>
      */
-    public static void executeIo(Runnable task) {
+    public static synchronized void executeIo(Runnable task) {
         if (ioExecutor == null) {
             ioExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
                 @Override
@@ -83,7 +83,7 @@ public class AppExecutors {
         performanceHandler.postDelayed(task, delayMillis);
     }
 
-    public static void executeSingle(Runnable task) {
+    public static synchronized void executeSingle(Runnable task) {
         if (singleExecutor == null) {
             singleExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
                 @Override
