@@ -76,6 +76,7 @@ public class ConfigRequest {
         Request request = new Request.Builder().url(url).build();
         Response response = httpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("response not successful");
         }
 
