@@ -75,6 +75,7 @@ class DownloadCallback implements Callback<ResponseBody> {
           try {
             outputStream = new FileOutputStream(file);
           } catch (FileNotFoundException e) {
+            body.close();
             if (!subscriber.isUnsubscribed()) {
               subscriber.onError(e);
             }
@@ -92,8 +93,10 @@ class DownloadCallback implements Callback<ResponseBody> {
               result.current = current;
               // Multiplying before dividing keeps integer precision. For example, 300 of 1000
               // bytes gives 30 rather than 0.
-              result.progress = (current * 100) / result.contentLength;
-              // done becomes true only when the byte count equals contentLength exactly.
+              result.progress =
+                  result.contentLength > 0 ? (current * 100) / result.contentLength : 0;
+              // With a known length, done becomes true only when the byte count equals
+              // contentLength exactly.
               if (current == result.contentLength) {
                 result.done = true;
               }
@@ -101,6 +104,13 @@ class DownloadCallback implements Callback<ResponseBody> {
               outputStream.flush();
               // The same result object is reused for every onNext, so a subscriber that keeps it
               // sees later values.
+              if (!subscriber.isUnsubscribed()) {
+                subscriber.onNext(result);
+              }
+            }
+            if (result.contentLength < 0) {
+              result.done = true;
+              result.progress = 100;
               if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(result);
               }
@@ -131,6 +141,8 @@ class DownloadCallback implements Callback<ResponseBody> {
               }
             }
           }
+        } else {
+          response.body().close();
         }
       } else {
         // Any status outside 200–299 becomes this generic error; the status code is not passed on.
