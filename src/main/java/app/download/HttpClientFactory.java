@@ -56,7 +56,7 @@ public class HttpClientFactory {
         return new HttpTimingListener.ListenerFactory(callback);
     }
 
-    public static OkHttpClient getClient() {
+    public static synchronized OkHttpClient getClient() {
         // One lazily built base client. Every client from buildClient derives from it via
         // newBuilder and shares its connection pool and dispatcher.
         if (null != client) return client;
