@@ -195,8 +195,11 @@ public class HttpTimingListener extends EventListener {
     private long durationMs(String start, String end) {
         long endTime = this.timings.getOrDefault(end, 0L);
         long startTime = this.timings.getOrDefault(start, 0L);
-        // Missing keys default to 0, so both missing, or an end missing after a recorded start,
-        // gives 0. For present events, 5,250,000 ns apart gives 5 ms, truncated.
+        if (!this.timings.containsKey(start) || !this.timings.containsKey(end)) {
+            return 0;
+        }
+        // A missing start or end event gives 0. For present events, 5,250,000 ns apart gives
+        // 5 ms, truncated.
         return (endTime >= startTime && startTime >= 0) ? nanosToMillis(endTime - startTime) : 0;
     }
 
