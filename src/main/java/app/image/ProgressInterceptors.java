@@ -10,6 +10,7 @@ import com.safedk.android.internal.partials.OkHttpNetworkBridge;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,13 +64,15 @@ public class ProgressInterceptors {
          * Static, so every ProgressDispatcher shares it. There is one listener per URL, and
          * registering the same URL again replaces the earlier listener.
          */
-        private static final Map<String, ProgressListener> listeners = new HashMap<>();
+        private static final Map<String, ProgressListener> listeners =
+                Collections.synchronizedMap(new HashMap<String, ProgressListener>());
 
         /**
          * The last percentage sent for each URL. A missing entry means onStart has not been sent
          * yet.
          */
-        private static final Map<String, Integer> progressByUrl = new HashMap<>();
+        private static final Map<String, Integer> progressByUrl =
+                Collections.synchronizedMap(new HashMap<String, Integer>());
 
         static void register(String url, ProgressListener listener) {
             listeners.put(url, listener);
