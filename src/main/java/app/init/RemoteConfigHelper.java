@@ -47,6 +47,7 @@ public class RemoteConfigHelper {
     public static FirebaseRemoteConfig getRemoteConfig() {
         if (remoteConfig == null) {
             initFirebase();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
         }
         return remoteConfig;
     }
