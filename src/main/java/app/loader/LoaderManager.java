@@ -129,7 +129,7 @@ public class LoaderManager {
     }
 
     /**
-     * Unlike start, this does not check isMediationExcluded, and it calls resume rather than load
+     * Like start, this skips excluded mediations, but it calls resume rather than load
      * on newly created loaders.
      */
     public void resumeAll() {
@@ -137,6 +137,9 @@ public class LoaderManager {
         for (Map.Entry<Mediation, MediationUnitNode> entry : groups.entrySet()) {
             final Mediation mediation = entry.getKey();
             MediationUnitNode group = entry.getValue();
+            if (this.config.isMediationExcluded(mediation)) {
+                continue;
+            }
             BaseLoader baseLoader = this.loaders.get(mediation);
             if (baseLoader == null) {
                 baseLoader = createLoader(group);
