@@ -10,7 +10,7 @@ import prefs.PrefsHelper;
  */
 public class LoginManager {
     private UserInfo userInfo;
-    private static LoginManager instance;
+    private static volatile LoginManager instance;
 
 
     /**
