@@ -102,7 +102,7 @@ public class MainTabHelper {
                 public void onNext(List<MyPlan> list) {
                     if (!CollectionUtils.isEmpty(list) && list.size() >= 2) {
                         // indexOfTag returns 0 for a tag that is not among the tabs.
-                        int idx = indexOfTag("PlanNewFragment");
+                        int idx = indexOfTag("MeUIFragment");
                         bottomTabs.showDot(idx, true);
                         PrefsHelper.putBoolean("key_show_me_plan_dot2", true);
                     }
@@ -242,7 +242,8 @@ public class MainTabHelper {
         // Index 0 also covers a missing or unknown saved tag, because indexOfTag falls back to 0.
         // That case shows the first tab directly instead of going through the bar.
         if (index <= 0 || index >= tabs.size()) {
-            showFragment(tabs.get(0).getTag());
+            currentTabTag = tabs.get(0).getTag();
+            showFragment(currentTabTag);
         } else {
             selectTab(tabs.get(index).getTag());
         }
