@@ -20,8 +20,7 @@ import rx.Observable;
 
 public final class HeaderInterceptor implements Interceptor {
     /**
-     * Computed once when the class loads, so every request in this process sends the same value,
-     * however long the process runs.
+     * Recomputed at the start of every request, so each request sends the current date.
      */
     private static String todayStamp = DateUtil.getTodayString();
 
@@ -44,6 +43,7 @@ public final class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
+        todayStamp = DateUtil.getTodayString();
 
         String method = original.method();
         Request.Builder requestBuilder = original.newBuilder();
