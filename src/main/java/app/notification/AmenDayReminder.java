@@ -78,6 +78,7 @@ public class AmenDayReminder extends BaseReminder {
                     // is lenient by default, a minute past 59 is saved rolled into the hour: 07:50
                     // plus 15 is saved as 08:05.
                     setTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                    hour = calendar.get(Calendar.HOUR_OF_DAY);
                 } else {
                     calendar.set(Calendar.MINUTE, getMinute());
                 }
