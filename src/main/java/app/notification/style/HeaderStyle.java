@@ -37,7 +37,7 @@ public class HeaderStyle extends BaseNotificationStyle {
       setText(views, ViewIds.tv_content, content);
     }
 
-    Bitmap actionBitmap = model.getSmallIconBitmap();
+    Bitmap actionBitmap = model.getRightImageBitmap();
     if (actionBitmap != null) {
       setVisibility(views, ViewIds.right_img, View.VISIBLE);
       setImageBitmap(views, ViewIds.right_img, actionBitmap);
@@ -81,7 +81,7 @@ public class HeaderStyle extends BaseNotificationStyle {
       // Clears any style already set on the builder, so the system adds no decoration of its own.
       builder.setStyle(null);
       setVisibility(largeView, ViewIds.header_view, View.VISIBLE);
-      setImageBitmap(largeView, ViewIds.header_icon, model.getRightImageBitmap());
+      setImageBitmap(largeView, ViewIds.header_icon, model.getSmallIconBitmap());
       // The channel id is shown as the header title text.
       setText(largeView, ViewIds.header_title, model.getChannelId());
       // The time is taken once, when the notification is built, as 24-hour "HH:mm" (e.g. "09:05").
