@@ -39,6 +39,7 @@ class ButtonBackgroundDrawable(private val context: Context) : Drawable() {
         val value = TypedValue()
         context.theme.resolveAttribute(attr, value, true)
         paint.color = value.data
+        paint.alpha = (value.data ushr 24) * drawAlpha / 255
         // The shadow keeps the fill colour's RGB with alpha 0x54, which is 84 of 255 or about 33%.
         paint.setShadowLayer(shadowRadius, 0f, shadowDy, 0x54000000 or (value.data and 0xFFFFFF))
 
@@ -52,7 +53,7 @@ class ButtonBackgroundDrawable(private val context: Context) : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
@@ -78,4 +79,5 @@ class ButtonBackgroundDrawable(private val context: Context) : Drawable() {
      */
     private val bounds2: RectF = RectF()
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var drawAlpha: Int = 255
 }
