@@ -75,10 +75,10 @@ object SearchRepository {
         val planDao = DbManager.getDaoSession().planDao
         // A case-insensitive match against cached titles guards the topic lookup.
         if (containsKeyword(keyWord)) {
-            val topic = DbManager.getDaoSession().topicDao.queryBuilder()
+            val topics = DbManager.getDaoSession().topicDao.queryBuilder()
                 .where(TopicDao.Properties.Title.like(String.format("%%%s%%", keyWord)))
-                .unique()
-            if (topic != null) {
+                .list()
+            for (topic in topics) {
                 val topicPlans =
                     planDao.queryBuilder().where(PlanDao.Properties.TopicId.eq(topic.id))
                         .list()
