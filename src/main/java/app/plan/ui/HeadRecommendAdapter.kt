@@ -67,6 +67,7 @@ class HeadRecommendAdapter(private val context: Context, data: List<Plan>?) :
                 }
 
                 else -> {
+                    helper.setVisible(R.id.tv_progress, false)
                     helper.setVisible(R.id.totalDayTv, false)
                 }
             }
