@@ -86,7 +86,7 @@ public class PlanListAdapter extends BaseQuickAdapter<Plan, ItemViewHolder> {
             helper.setGone(ResourceIds.totalDayTv, true);
         } else {
             // States 1 and 2 show percent progress, and state 0 renders like an unjoined plan. Any
-            // other state only changes totalDayTv and leaves tv_progress as it was.
+            // other state hides both totalDayTv and tv_progress.
             switch (myPlan.planState) {
                 case 1:
                 case 2:
@@ -103,6 +103,7 @@ public class PlanListAdapter extends BaseQuickAdapter<Plan, ItemViewHolder> {
                     helper.setGone(ResourceIds.totalDayTv, true);
                     break;
                 default:
+                    helper.setGone(ResourceIds.tv_progress, false);
                     helper.setGone(ResourceIds.totalDayTv, false);
                     break;
             }
