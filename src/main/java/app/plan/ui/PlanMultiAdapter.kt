@@ -101,6 +101,8 @@ class PlanMultiAdapter(private val context: Context, data: MutableList<PlanMulti
                             planListRv.addItemDecoration(this)
                         }
                     }
+                } else {
+                    planListRv.adapter = null
                 }
             }
         }
