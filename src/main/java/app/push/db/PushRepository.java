@@ -19,13 +19,12 @@ public class PushRepository {
         }
     }
 
-    // Deletes the given push record.
+    // Inserts the given push record.
     public static void addPush(PushEntity pushEntity) {
         try {
             ensureDatabase();
-            // The row is matched by id only, and the other fields of pushEntity are ignored. A
-            // missing id deletes nothing.
-            PushDatabase.getInstance().pushDao().deletePush(pushEntity);
+            // The row is stored with the fields of pushEntity.
+            PushDatabase.getInstance().pushDao().insertPush(pushEntity);
         } catch (Throwable e) {
             ErrorLogger.log(e);
         }
