@@ -70,7 +70,7 @@ public class OverlayViewManager {
         // When the same view is passed again, only a ReadingViews controller toggles it; for other
         // controllers the call does nothing.
         if (currentView == view) {
-            if (controller instanceof ReadingViews) {
+            if (view != null && controller instanceof ReadingViews) {
                 // isShown() also requires all ancestors to be visible, so a view hidden through
                 // its parent is shown again rather than hidden.
                 if (view.isShown()) {
