@@ -40,6 +40,10 @@ object RemindConfigManager {
 
     val anonymousConfigKey = "anonymity_id_fff_kjv_config_json"
 
+    /** Counts local saves, so an upload only marks the config synced if nothing changed since. */
+    @Volatile
+    private var configVersion = 0
+
     /**
      * Loads the config from preferences once; without a stored config it is built
      * from the current local reminder, font, theme and sound settings.
@@ -147,6 +151,7 @@ object RemindConfigManager {
     @JvmStatic
     fun setAmenDayRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
+            syncServer = false
             isAmenDayRemindIsOpen = isOpen
             amenDayRemindModifyTime = System.currentTimeMillis()
         }
@@ -169,6 +174,7 @@ object RemindConfigManager {
     @JvmStatic
     fun setAmenNightRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
+            syncServer = false
             isAmenNightRemindIsOpen = isOpen
             amenNightRemindModifyTime = System.currentTimeMillis()
         }
@@ -179,6 +185,7 @@ object RemindConfigManager {
     private fun saveAndUpload(isUpload: Boolean) {
         // The save and upload run on the computation scheduler, so this returns before preferences
         // are written; the observer ignores the result.
+        configVersion++
         EventStream.create<Boolean> {
             saveConfigToServer(isUpload, it)
         }.subscribeOn(Schedulers2.computation())
@@ -201,6 +208,7 @@ object RemindConfigManager {
     @JvmStatic
     fun setPlanRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
+            syncServer = false
             isPlanRemindIsOpen = isOpen
             planRemindModifyTime = System.currentTimeMillis()
         }
@@ -232,6 +240,7 @@ object RemindConfigManager {
     @JvmStatic
     fun setChallengeAndQuizRemindOpen(isOpen: Boolean, isUpload: Boolean) {
         kjvApiConfigBean.apply {
+            syncServer = false
             isQuizRemindIsOpen = isOpen
             quizRemindModifyTime = System.currentTimeMillis()
 
@@ -433,11 +442,15 @@ object RemindConfigManager {
     class ConfigUploadObserver : ObserverAdapter<Boolean>()
 
     class ConfigUploadCallback : ResponseSubscriber<CommonResponse<Void>>() {
+        private val sentVersion = configVersion
+
         override fun onSuccess(commonResponse: CommonResponse<Void>?) {
             commonResponse?.apply {
                 Logger2.error(TAG, data.toString())
                 // Changed in memory only; the next saveAndUpload writes it to preferences.
-                kjvApiConfigBean.syncServer = true
+                if (sentVersion == configVersion) {
+                    kjvApiConfigBean.syncServer = true
+                }
                 val config2 = PrefsHelper.getString(GsonUtil.toJson(kjvApiConfigBean))
                 config2?.apply {
                     Logger2.error(TAG, "request error")
