@@ -31,5 +31,6 @@ class RingtonePlayer {
     fun stop() {
         mediaPlayer?.stop()
         mediaPlayer?.release()
+        mediaPlayer = null
     }
 }
