@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +78,20 @@ public class NoteDialog extends BaseDialog {
         MainThread.postDelayed(() -> focusAndShowKeyboard(context), 200);
 
         binding.etNote.setOnClickListener(this::showCursor);
+        binding.etNote.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int a, int b, int c) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                edited = true;
+            }
+        });
         // Every dismissal goes through saveNote, whichever button or path closed the dialog.
         setOnDismissListener(dialog -> saveNote(start, end, dialog));
 
@@ -104,7 +120,7 @@ public class NoteDialog extends BaseDialog {
     }
 
     /**
-     * edited is only set in onTouchEvent below. The attribute-map broadcast is sent whether or not
+     * edited is set by text changes and in onTouchEvent below. The attribute-map broadcast is sent whether or not
      * anything was saved.
      */
     private void saveNote(int start, int end, DialogInterface dialog) {
@@ -147,10 +163,11 @@ public class NoteDialog extends BaseDialog {
     }
 
     /**
-     * Saves unconditionally; the dismiss listener saves again if edited is true.
+     * Saves unconditionally and clears edited so the dismiss listener does not save again.
      */
     private void saveAndDismiss(int start, int end, View v) {
         MarkerRepository.saveMarker(binding.etNote.getText().toString(), marker, start, end);
+        edited = false;
         dismiss();
     }
 
