@@ -4,6 +4,7 @@ import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,6 +92,7 @@ public class SpanTouchMovement extends LinkMovementMethod {
                     links[0].onTap(view);
                 }
             } catch (Exception e) {
+                Log.e("SpanTouchMovement", "onTap failed", e);
             }
         }
     }
