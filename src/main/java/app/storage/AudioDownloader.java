@@ -39,6 +39,7 @@ public class AudioDownloader {
     private final DownloadClient downloaderConfig;
     private Subscription downloadSubscription;
     private Subscription preloadSubscription;
+    private File preloadFile;
 
     private static AudioDownloader instance;
 
@@ -94,7 +95,14 @@ public class AudioDownloader {
                 String url = BibleAudioManager.getInstance().getAudioUrl(next.bookId, next.chapter);
                 Logger.info("preloadNextAudio: " + url);
                 MainThread.postDelayed(timeoutTask, 5000L);
-                // Replaces any earlier preload reference without unsubscribing it.
+                // Unsubscribes any earlier preload before replacing its reference. A preload still
+                // running leaves a partly written file, which is removed so it is not later taken
+                // as complete.
+                if (preloadSubscription != null && !preloadSubscription.isUnsubscribed()) {
+                    preloadSubscription.unsubscribe();
+                    preloadFile.delete();
+                }
+                preloadFile = nextFile;
                 preloadSubscription = downloaderConfig.download(url, nextFile.getName(), nextFile.getParent())
                         .subscribeOn(Schedulers.io())
                         .observeOn(SchedulerHelper.mainThread())
