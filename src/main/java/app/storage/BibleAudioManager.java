@@ -194,7 +194,7 @@ public class BibleAudioManager {
 
     /**
      * Moves podcast files named "audio…mp3" from bible/ into its audio/ subfolder. Each file is
-     * copied and the original deleted. Does nothing if bible/ does not exist.
+     * copied and the original deleted once the copy has the same size. Does nothing if bible/ does not exist.
      */
     public void movePodcastFilesToAudio() {
         String audioSourcePath = String.format("%s/%s", FileUtil.getMusicDir(), "bible/");
@@ -214,7 +214,10 @@ public class BibleAudioManager {
                 // becomes "12.mp3".
                 String newName = oldName.replace("audio", "");
                 FileUtil.copyFile(audioSourcePath + oldName, audioPodcastPath + newName);
-                new File(audioSourcePath, oldName).delete();
+                File oldFile = new File(audioSourcePath, oldName);
+                if (new File(audioPodcastPath + newName).length() == oldFile.length()) {
+                    oldFile.delete();
+                }
             }
         }
         Logger.logWithTag("AudioAboutManager", "movePodcastFileToAudio: " + Arrays.toString(fileNames));
