@@ -211,9 +211,9 @@ public class ChapterVerseFragment extends Fragment {
             // Does nothing once the fragment is detached, because finish() needs the activity.
             if (getActivity() != null) {
                 String bookName = VelbeRiaManager.getInstance().getBookName(bookId);
-                // This runs before selectedVerse is reassigned, so the logged reference carries
-                // the verse highlighted before the tap.
-                AnalyzeHelper.getInstance().logSearchVerse(bookName + " " + chapterId + ":" + selectedVerse);
+                // This runs before selectedVerse is reassigned, so the logged reference takes
+                // the tapped verse from the position directly.
+                AnalyzeHelper.getInstance().logSearchVerse(bookName + " " + chapterId + ":" + (id + 1));
 
                 selectedVerse =  id + 1;
                 ReadBook readBook = new ReadBook(bookId, chapterId, selectedVerse);
