@@ -70,10 +70,8 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
     // Counts down to the night prayer, ticking once per second.
     private val countdownRunnable = object : Runnable {
         override fun run() {
-            // The tick subtracts before it displays. The first run comes from MainThread.post with
-            // no delay, so the first text shown is already one second less than the computed
-            // delay.
-            nextDelayMillis -= 1000
+            // The tick only reads the remaining time, which the shared deadline below yields, so
+            // several controllers ticking at once do not speed up the countdown.
             val text = if (nextDelayMillis <= 0) {
                 resources.getString(R.string.night_prayer) + " " +
                     BibleAudioManager.getInstance().formatDuration(0)
@@ -537,7 +535,15 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
      * the most recent calculation replaces the others.
      */
     companion object {
-        // Remaining time until the night prayer, shared across controllers.
-        var nextDelayMillis = 0L
+        // Time of the night prayer in epoch millis, shared across controllers.
+        private var nightPrayerAt = 0L
+
+        // Remaining time until the night prayer, shared across controllers. It is kept as the
+        // deadline above, so it shrinks with the clock rather than with each tick.
+        var nextDelayMillis: Long
+            get() = nightPrayerAt - System.currentTimeMillis()
+            set(value) {
+                nightPrayerAt = System.currentTimeMillis() + value
+            }
     }
 }
