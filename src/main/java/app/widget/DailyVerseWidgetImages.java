@@ -86,6 +86,7 @@ public class DailyVerseWidgetImages {
                 // Failed responses and missing bodies leave no file behind, so the next
                 // downloadAllImages pass fetches the image again.
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     return;
                 }
                 File outputFile = new File(context.getFilesDir(), relativePath);
@@ -108,9 +109,10 @@ public class DailyVerseWidgetImages {
                     outputStream.flush();
                     Logger2.log("NewDailyVerseWidgetDownloadUtil", "download success:" + filePath);
                 } catch (Throwable e) {
-                    // Copy errors are only printed; a partly written file still exists and
-                    // therefore counts as cached.
+                    // Copy errors are printed and the partly written file is removed, so it
+                    // does not count as cached.
                     e.printStackTrace();
+                    outputFile.delete();
                 }
             }
         });
