@@ -286,6 +286,7 @@ public abstract class AutoRefreshBanner extends BaseLoadStrategy {
         // No timer is started on no fill; a later onAdReady fills the empty container instead.
         if (adInfo != null) {
             refreshSeconds = resolveRefreshSeconds(adInfo);
+            AppExecutors.cancelMain(refreshTask);
             startAutoRefresh(refreshSeconds);
         }
         return adInfo;
