@@ -91,6 +91,7 @@ public class ConfigLoader {
         Response httpResponse = httpClient.newCall(httpRequest).execute();
         // Any non-2xx status is turned into a failure.
         if (!httpResponse.isSuccessful()) {
+            httpResponse.close();
             throw new IOException("response not successful");
         }
 
