@@ -125,6 +125,7 @@ public class AbConfigLoader {
 
         Response response = mOkHttpClient.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             // 304 is checked inside the failure branch because OkHttp counts only 2xx responses as
             // successful.
             if (response.code() == 304) {
