@@ -42,7 +42,7 @@ public class AdCacheManager {
      * Holds a copy of a filled or shielded entry that putFilledAd replaced, under the same key.
      * removePreviousAd takes it out at most once.
      */
-    private final Map<String, CachedAd> previousAds = new HashMap<>();
+    private final Map<String, CachedAd> previousAds = new ConcurrentHashMap<>();
 
     /**
      * Ids are only ever added here. This set lets updateAdState tell an ad that was requested but
@@ -206,7 +206,7 @@ public class AdCacheManager {
             info.put("mediation_id", mediationId);
             info.put("ad_show_id", adShowId);
             info.put("cache", entries);
-            info.put("previous", removePreviousAd(placementId));
+            info.put("previous", removePreviousAd(mediationId));
         } catch (Throwable ignore) {
         }
         return info;
@@ -632,7 +632,7 @@ public class AdCacheManager {
                 updateAdState(ai, null);
             }
         }
-        return collectJsonForPlacement(placementId, allIds, placementIdInCache);
+        return collectJsonForPlacement(placementId, allIds, ignorePlanId);
     }
 
 
