@@ -84,7 +84,9 @@ public class AdRecordManager {
 
         Map<String, List<AdRecord>> map = store
                 .loadRecords(AdType.INTERSTITIAL.getName(), AdType.REWARDED.getName(), AdType.BANNER.getName());
-        recordsByType.putAll(map);
+        synchronized (recordsByType) {
+            recordsByType.putAll(map);
+        }
         historyLoaded = true;
     }
 
@@ -144,11 +146,11 @@ public class AdRecordManager {
         return latestEventsObj;
     }
 
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         // Only the first call creates the store; later contexts are ignored.
         if (initialized) return;
-        initialized = true;
         store = new AdRecordStore(context);
+        initialized = true;
     }
 
     public void onAdClicked(AdInfo adInfo) {
