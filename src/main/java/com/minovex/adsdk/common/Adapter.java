@@ -152,8 +152,12 @@ public abstract class Adapter implements AdTracker {
     private void endInitWait(boolean result, AdError2 error) {
         Map<String, LoadCallback> waiting = new LinkedHashMap<>(initWaiting);
         initWaiting.clear();
-        for (LoadCallback callback : waiting.values()) {
-            callback.onResult(result, error);
+        for (Map.Entry<String, LoadCallback> entry : waiting.entrySet()) {
+            if (result) {
+                entry.getValue().onLoaded(entry.getKey());
+            } else {
+                entry.getValue().onFailed(entry.getKey(), error);
+            }
         }
     }
 
@@ -221,7 +225,8 @@ public abstract class Adapter implements AdTracker {
         }
         request = bidRequest(request);
         ((BidRequest) request).setAdUnitId(adUnitId);
-        loadCallbacks.put(adUnitId, callback);
+        LoadCallback previous = loadCallbacks.get(adUnitId);
+        loadCallbacks.put(adUnitId, previous == null || previous == callback ? callback : both(previous, callback));
         loadingTypes.put(adUnitId, type);
         loadingRequests.put(adUnitId, (BidRequest) request);
         launchTimeoutCheckTask(adUnitId, request);
@@ -268,6 +273,22 @@ public abstract class Adapter implements AdTracker {
         handler.postDelayed(task, LOAD_TIMEOUT_MS);
     }
 
+    private static LoadCallback both(LoadCallback first, LoadCallback second) {
+        return new LoadCallback() {
+            @Override
+            public void onLoaded(String adUnitId) {
+                first.onLoaded(adUnitId);
+                second.onLoaded(adUnitId);
+            }
+
+            @Override
+            public void onFailed(String adUnitId, AdError2 error) {
+                first.onFailed(adUnitId, error);
+                second.onFailed(adUnitId, error);
+            }
+        };
+    }
+
     private static BidRequest bidRequest(AdRequest request) {
         if (request instanceof BidRequest) {
             return (BidRequest) request;
@@ -294,7 +315,10 @@ public abstract class Adapter implements AdTracker {
         }
         CachedAd cachedAd = new CachedAd(ad, loadingTypes.remove(adUnitId));
         cachedAd.setRequestId(request != null ? request.getRequestId() : null);
-        mCacheMaps.put(adUnitId, cachedAd);
+        CachedAd old = mCacheMaps.put(adUnitId, cachedAd);
+        if (old != null && !old.isInvalid() && !mShowedAdMap.containsValue(old)) {
+            destroyAd(old);
+        }
         callback.onLoaded(adUnitId);
     }
 
