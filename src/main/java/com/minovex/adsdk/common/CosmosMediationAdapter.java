@@ -39,6 +39,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     protected volatile boolean initialized;
     private volatile boolean initializing;
     private Application application;
+    private volatile AdError2 initError;
 
     /** Request ids whose load has started and not yet ended. */
     protected final Set<String> loadingIds = Collections.synchronizedSet(new HashSet<>());
@@ -66,6 +67,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     public void initSdk(Application application, String appKey, Map<String, Object> params, LoadListener loadListener) {
         this.application = application;
         initializing = true;
+        initError = null;
         initialize(application, appKey, params, new LoadListener() {
             @Override
             public void onSuccess() {
@@ -92,14 +94,15 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     }
 
     private void onInitResult(boolean success, AdError2 error) {
-        initializing = false;
-        initialized = success;
+        AdError2 err = error != null ? error : AdError2.INIT_FAILED;
         List<InitCallback> waiters;
         synchronized (initWaiters) {
+            initializing = false;
+            initialized = success;
+            initError = success ? null : err;
             waiters = new ArrayList<>(initWaiters.values());
             initWaiters.clear();
         }
-        AdError2 err = error != null ? error : AdError2.INIT_FAILED;
         for (InitCallback waiter : waiters) {
             waiter.onResult(success, success ? null : err);
         }
@@ -110,13 +113,15 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
      * init settles. A later wait for the same id replaces the earlier one.
      */
     protected void ensureInitialized(String id, InitCallback callback) {
-        if (initialized) {
-            callback.onResult(true, null);
-            return;
-        }
+        AdError2 failure;
         synchronized (initWaiters) {
-            initWaiters.put(id, callback);
+            failure = initialized ? null : initError;
+            if (!initialized && failure == null) {
+                initWaiters.put(id, callback);
+                return;
+            }
         }
+        callback.onResult(failure == null, failure);
     }
 
     protected void runWhenReady(String id, InitCallback callback) {
@@ -171,6 +176,15 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
         }
     }
 
+    private LoadCallback takeLoadCallback(String id) {
+        synchronized (loadStartTimes) {
+            loadStartTimes.remove(id);
+        }
+        synchronized (loadCallbacks) {
+            return loadCallbacks.remove(id);
+        }
+    }
+
     /** The network request has gone out. */
     protected void notifyLoadStart(String id, AdTrackingParams params) {
         loadingIds.add(id);
@@ -192,6 +206,9 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
     /** An ad has filled; extras are the network's details of it. */
     protected void notifyLoadSuccess(String id, AdTrackingParams params, Bundle extras, boolean isBidAd) {
         loadingIds.remove(id);
+        synchronized (loadStartTimes) {
+            loadStartTimes.remove(id);
+        }
         LoadCallback callback = loadCallback(id);
         if (callback != null) callback.onAdReady(id, params, extras, isBidAd);
     }
@@ -202,7 +219,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
 
     protected void notifyLoadFailed(String id, AdTrackingParams params, AdError2 error) {
         loadingIds.remove(id);
-        LoadCallback callback = loadCallback(id);
+        LoadCallback callback = takeLoadCallback(id);
         if (callback != null) callback.onAdLoadFailed(id, params, error);
     }
 
@@ -216,7 +233,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
 
     /** A cached ad has expired, ageMs after it filled. */
     protected void notifyAdExpired(String id, AdTrackingParams params, long ageMs) {
-        LoadCallback callback = loadCallback(id);
+        LoadCallback callback = takeLoadCallback(id);
         if (callback != null) callback.onAdLoadTime(id, params, ageMs);
     }
 
@@ -260,6 +277,7 @@ public abstract class CosmosMediationAdapter extends CosmosAdapter {
 
     protected void reportClosed(String id, AdTrackingParams params, Bundle adInfo) {
         boolean rewarded = rewardedIds.remove(id);
+        takeLoadCallback(id);
         ShowCallback callback = showCallback(id);
         if (callback != null) callback.onAdRewarded(id, params, adInfo);
     }
