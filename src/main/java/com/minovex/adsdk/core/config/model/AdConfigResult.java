@@ -91,6 +91,7 @@ public class AdConfigResult {
     public Set<String> getMediationIdSet() {
         Set<String> set = new HashSet<>();
         for (StrategyResult r : strategyResultList) {
+            if (r.getPlan().getOptionMediationUnits() == null) continue;
             for (OptionMediationUnit u : r.getPlan().getOptionMediationUnits()) set.add(u.getMediationId());
         }
         return set;
@@ -99,6 +100,7 @@ public class AdConfigResult {
     public Set<String> getMediationMd5Set() {
         Set<String> set = new HashSet<>();
         for (StrategyResult r : strategyResultList) {
+            if (r.getPlan().getOptionMediationUnits() == null) continue;
             for (OptionMediationUnit u : r.getPlan().getOptionMediationUnits()) {
                 if (u.getMediationMD5() != null) set.add(u.getMediationMD5());
             }
