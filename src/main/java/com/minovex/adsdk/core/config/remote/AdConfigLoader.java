@@ -121,26 +121,28 @@ public class AdConfigLoader {
                 .build();
 
 
-        Response response = httpClient.newCall(request).execute();
+        String resStr;
+        try (Response response = httpClient.newCall(request).execute()) {
 
-        // 验证是否成功
-        if (!response.isSuccessful()) {
-            throw new IOException("request fail, http code " + response.code());
+            // 验证是否成功
+            if (!response.isSuccessful()) {
+                throw new IOException("request fail, http code " + response.code());
+            }
+            // 返回 header
+            Headers headers = response.headers();
+            // Headers reach the listener before the body is checked, so the listener sees them even
+            // when the call then fails.
+            if (listener != null) {
+                listener.onHeaders(headers);
+            }
+            // 验证 body 是否空
+            ResponseBody responseBody = response.body();
+            if (responseBody == null) {
+                throw new IOException("response body is null");
+            }
+            // 获取 body 内容
+            resStr = responseBody.string().trim();
         }
-        // 返回 header
-        Headers headers = response.headers();
-        // Headers reach the listener before the body is checked, so the listener sees them even
-        // when the call then fails.
-        if (listener != null) {
-            listener.onHeaders(headers);
-        }
-        // 验证 body 是否空
-        ResponseBody responseBody = response.body();
-        if (responseBody == null) {
-            throw new IOException("response body is null");
-        }
-        // 获取 body 内容
-        String resStr = responseBody.string().trim();
         if (TextUtils.isEmpty(resStr)) {
             throw new IOException("response body to string is null");
         }
