@@ -58,10 +58,10 @@ public class AdLogActivity extends AppCompatActivity {
      */
     private void writeLogFile(ObservableEmitter<File> emitter) throws Exception {
         File logFile = new File(getExternalFilesDir("").getPath() + "/minovex_ad_log.txt");
-        BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(logFile));
-        stream.write(logContent.getBytes());
-        stream.flush();
-        stream.close();
+        try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(logFile))) {
+            stream.write(logContent.getBytes());
+            stream.flush();
+        }
         emitter.onNext(logFile);
         emitter.onComplete();
     }
