@@ -17,7 +17,11 @@ public class LiteAdSDK {
     private static volatile AdOptions currentOptions = new AdOptions.Builder(null).build();
 
     public LiteAdSDK() {
-        sdk = new SdkCore();
+        synchronized (LiteAdSDK.class) {
+            if (sdk == null) {
+                sdk = new SdkCore();
+            }
+        }
     }
 
     public static void disableAdaptiveBanner() {
