@@ -87,6 +87,12 @@ public class AdUnit {
         originalPlanGroupId = other.originalPlanGroupId;
         originalPlanGroupConditionId = other.originalPlanGroupConditionId;
         index = other.index;
+        priceType = other.priceType;
+        placementId = other.placementId;
+        placementName = other.placementName;
+        adFormat = other.adFormat;
+        groupId = other.groupId;
+        groupName = other.groupName;
 
         if (deep) {
             // A null list stays null in the copy.
