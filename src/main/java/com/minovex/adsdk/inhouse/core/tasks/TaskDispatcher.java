@@ -129,9 +129,11 @@ public class TaskDispatcher {
                 try {
                     task.run();
                 } catch (Exception e) {
+                    AdLogger.debugTrace(TAG, "Task failed on core thread " + e);
                 }
             });
         } catch (Exception e) {
+            AdLogger.debugTrace(TAG, "Task failed on core thread " + e);
         }
     }
 
@@ -159,9 +161,11 @@ public class TaskDispatcher {
                 try {
                     task.run();
                 } catch (Exception e) {
+                    AdLogger.debugTrace(TAG, "Task failed on log thread " + e);
                 }
             });
         } catch (Exception e) {
+            AdLogger.debugTrace(TAG, "Task failed on log thread " + e);
         }
     }
 
@@ -182,9 +186,11 @@ public class TaskDispatcher {
                         try {
                             task.run();
                         } catch (Exception e) {
+                            AdLogger.debugTrace(TAG, "Task failed on main thread " + e);
                         }
                     });
         } catch (Exception e) {
+            AdLogger.debugTrace(TAG, "Task failed on main thread " + e);
         }
     }
 
