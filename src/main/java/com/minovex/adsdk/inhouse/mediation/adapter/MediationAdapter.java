@@ -48,6 +48,7 @@ public abstract class MediationAdapter implements Adapter {
     private boolean initStarted;
     private Application application;
     private final Map<String, InitCallback> pendingLoads = new HashMap<>();
+    private final List<IInitListener> pendingInitListeners = new ArrayList<>();
 
     /**
      * Starts the network's SDK on the first call. The listener hears the result; a later call
@@ -62,6 +63,10 @@ public abstract class MediationAdapter implements Adapter {
                 if (listener != null) listener.onSuccess();
                 return;
             }
+            if (initStarted) {
+                if (listener != null) pendingInitListeners.add(listener);
+                return;
+            }
             initStarted = true;
         }
         initSdk(application, options, sourceId, params != null ? params : new HashMap<>(), new IInitListener() {
@@ -69,6 +74,7 @@ public abstract class MediationAdapter implements Adapter {
             public void onSuccess() {
                 isInit = true;
                 runPendingLoads(true, null);
+                for (IInitListener l : takeInitListeners()) l.onSuccess();
                 if (listener != null) listener.onSuccess();
             }
 
@@ -78,9 +84,16 @@ public abstract class MediationAdapter implements Adapter {
                     initStarted = false;
                 }
                 runPendingLoads(false, error);
+                for (IInitListener l : takeInitListeners()) l.onError(error);
                 if (listener != null) listener.onError(error);
             }
         });
+    }
+
+    private synchronized List<IInitListener> takeInitListeners() {
+        List<IInitListener> listeners = new ArrayList<>(pendingInitListeners);
+        pendingInitListeners.clear();
+        return listeners;
     }
 
     public abstract void initSdk(Application application, AdOptions adOptions, String sourceId, Map<String, Object> params, IInitListener listener);
@@ -127,6 +140,8 @@ public abstract class MediationAdapter implements Adapter {
         mRunningSet.add(unitId);
         if (requestAd.getAdRequestId() != null) {
             mAdRequestIdMap.put(unitId, requestAd.getAdRequestId());
+        } else {
+            mAdRequestIdMap.remove(unitId);
         }
         if (listener != null) {
             mBiddingListenerMap.put(unitId, listener);
