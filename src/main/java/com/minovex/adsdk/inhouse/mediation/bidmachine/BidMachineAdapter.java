@@ -250,6 +250,7 @@ public class BidMachineAdapter extends BidMachineMediationAdapter {
         LogUtil.i(TAG, "doLoadBannerBiddingRequest: " + adUnitId);
         // The mediation banner size is mapped to a BidMachine size, with the ad unit id used as
         // the placement id.
+        destroyAd(mRefAdRequestMaps.remove(adUnitId));
         AdPlacementConfig adRequest = AdPlacementConfig.bannerBuilder(Utils.getBannerSize(bannerSize)).withPlacementId(adUnitId).build();
         BannerRequest bidRequest = new BannerRequest.Builder(adRequest)
                 .setListener(new BannerRequest.AdRequestListener() {
