@@ -702,7 +702,7 @@ public class AdmobAdapter extends MediationAdapter implements MediationExtrasRec
             Context context = container.getContext();
             NativeViewHolder holder = null;
             if (nativeViewHolders.containsKey(container.hashCode())) {
-                holder = nativeViewHolders.get(styleId);
+                holder = nativeViewHolders.get(container.hashCode());
             }
             if (holder == null) {
                 holder = NativeViewHolderFactory.inflate(context, styleId);
