@@ -125,7 +125,13 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
         // A bid floor is sent only when pricePoint is present and non-empty.
         if (!"".equals(pp)) {
             // bid floor
-            bannerRequestbuilder.setPriceFloorParams(new PriceFloorParams().addPriceFloor(Double.parseDouble(pp)));
+            try {
+                bannerRequestbuilder.setPriceFloorParams(new PriceFloorParams().addPriceFloor(Double.parseDouble(pp)));
+            } catch (NumberFormatException e) {
+                Logger.info(logTag, "pricePoint wrong format" + serverParameter);
+                listener.onAdFailedToLoad(new AdError(3, "pricePoint wrong format", "unKnown").getCode());
+                return;
+            }
         }
 
         BannerRequest request =bannerRequestbuilder.build();
