@@ -60,8 +60,8 @@ public class AdmobMediationAdapter extends MediationAdapter {
 
     /**
      * Keeps one native view holder per container, so repeated shows into the same container reuse
-     * the same views. Weak keys let the entry go once nothing else holds the container, without
-     * explicit removal.
+     * the same views. The cached view keeps its container reachable, so an entry is removed when
+     * its container detaches from the window.
      */
     private final WeakHashMap<View, NativeViewHolder> nativeViewCache = new WeakHashMap<>();
     /**
@@ -485,6 +485,17 @@ public class AdmobMediationAdapter extends MediationAdapter {
             if (holder == null) {
                 holder = NativeViewFactory.create(context, mNativeLayoutId);
                 nativeViewCache.put(container, holder);
+                container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        nativeViewCache.remove(v);
+                        v.removeOnAttachStateChangeListener(this);
+                    }
+                });
             }
 
             // The cached view may still sit in a parent from an earlier show. It is removed before
