@@ -9,4 +9,6 @@ public interface CustomEventBannerListener {
     void onAdFailedToLoad(int errorCode);
 
     void onAdOpened();
+
+    void onAdClicked();
 }

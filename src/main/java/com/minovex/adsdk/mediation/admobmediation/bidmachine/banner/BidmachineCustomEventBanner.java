@@ -76,7 +76,15 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
         // The size is always 320x50, whatever AdSize AdMob asked for.
         request.setSize(BannerSize.Size_320x50);
         if(!"".equals(pricePoint)){
-            double minPricePoint = Double.parseDouble(pricePoint);
+            double minPricePoint;
+            try {
+                minPricePoint = Double.parseDouble(pricePoint);
+            } catch (NumberFormatException e) {
+                AdLog.log(TAG, "pricePoint wrong format：" + serverParameter);
+                listener.onAdFailedToLoad(
+                        new AdError(3, "pricePoint wrong format", "unKnown").getCode());
+                return;
+            }
             request.setPriceFloorParams(new PriceFloorParams().addPriceFloor(minPricePoint));
         }
         BannerRequest bannerRequest = request.build();
@@ -86,6 +94,7 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             public void onAdClicked(BannerView bannerView) {
                 super.onAdClicked(bannerView);
                 AdLog.log(TAG, "bigmachine custemevent Banner onAdClicked()");
+                listener.onAdClicked();
                 listener.onAdOpened();
             }
 
