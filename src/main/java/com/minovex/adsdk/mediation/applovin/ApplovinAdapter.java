@@ -69,7 +69,7 @@ public class ApplovinAdapter extends MediationAdapter {
             }
         }
 
-        mAppLovinSdk = AppLovinSdk.getInstance(sourceID, applovinSdkSettings, AdsContext.getInstance().getActivityContext());
+        mAppLovinSdk = AppLovinSdk.getInstance(sourceID, applovinSdkSettings, application);
 
         // The listener is called only on success, and a null listener is allowed.
         mAppLovinSdk.initializeSdk(new AppLovinSdk.SdkInitializationListener() {
@@ -267,13 +267,13 @@ public class ApplovinAdapter extends MediationAdapter {
             @Override
             public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
                 // A user closing the video counts as a close. Any other code is mapped and sent
-                // through notifyLoadError.
+                // through notifyShowError.
                 if(i == AppLovinErrorCodes.INCENTIVIZED_USER_CLOSED_VIDEO) {
                     Logger.error(TAG, "showRewardedVideoAd() validationRequestFailed: INCENTIVIZED_USER_CLOSED_VIDEO");
                     notifyAdClose(adUnitId);
                 } else {
                     Logger.error(TAG, "showRewardedVideoAd() validationRequestFailed: SERVER ERROR");
-                    notifyLoadError(adUnitId, Utils.converAdError(i));
+                    notifyShowError(adUnitId, Utils.converAdError(i));
                 }
             }
         }, new AppLovinAdVideoPlaybackListener() {
