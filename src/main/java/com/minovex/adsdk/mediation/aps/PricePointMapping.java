@@ -23,7 +23,7 @@ class PricePointMapping {
     /**
      * Set once by getInstance() and reused by every caller after that.
      */
-    static PricePointMapping instance;
+    static volatile PricePointMapping instance;
 
 
     /**
@@ -36,11 +36,11 @@ class PricePointMapping {
             // building an instance and each running putData().
             synchronized (PricePointMapping.class) {
                 if (instance == null) {
-                    instance = new PricePointMapping();
                     // Runs only on the call that creates the instance, so the table is filled once
                     // per process. Calling putData() again would re-put the same pairs and leave
                     // the contents unchanged.
                     putData();
+                    instance = new PricePointMapping();
                 }
             }
         }
