@@ -758,9 +758,9 @@ public class FacebookAdapter extends BidderMediationAdapter {
         containerView.setVisibility(View.VISIBLE);
         containerView.removeAllViews();
         // A View can have only one parent, and addView throws IllegalStateException otherwise. The
-        // old parent is cleared entirely, including any other children it held.
+        // banner alone is detached from its old parent, leaving any other children it held.
         if(adView.getParent() instanceof ViewGroup){
-            ((ViewGroup)adView.getParent()).removeAllViews();
+            ((ViewGroup)adView.getParent()).removeView(adView);
         }
         containerView.addView(adView);
 
