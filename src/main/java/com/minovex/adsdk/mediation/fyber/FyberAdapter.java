@@ -39,6 +39,8 @@ public class FyberAdapter extends MediationAdapter {
 
     private static final String TAG = "ADSDK_FyberAdapter";
 
+    private volatile Boolean mConsent;
+
     @Override
     public String getPlatformVersion() {
         // This fixed string is what gets reported as the platform version. It is not read from the
@@ -385,7 +387,7 @@ public class FyberAdapter extends MediationAdapter {
     protected void doShowRewardedVideoAd(String adId, CachedAd ad) {
         Activity activity = getCurActivity();
         if (activity == null) {
-            notifyShowError(adId, AdError2.showError.create("activity is null"));
+            notifyShowError(adId, AdError2.rewardedShowError.create("activity is null"));
             return;
         }
         InneractiveAdSpot spot = (InneractiveAdSpot) ad.getAd();
@@ -466,9 +468,10 @@ public class FyberAdapter extends MediationAdapter {
         if (DebugConfig.isDebug()) {
             InneractiveAdManager.setLogLevel(2);
         }
-        // Consent flags are fixed here at init. setConsent later changes only the GDPR flag, so
+        // Consent flags are fixed here at init, and the GDPR flag keeps any value already given to
+        // setConsent. setConsent later changes only the GDPR flag, so
         // the LGPD flag and the US privacy string keep the values set below.
-        InneractiveAdManager.setGdprConsent(true);
+        InneractiveAdManager.setGdprConsent(mConsent == null || mConsent);
         InneractiveAdManager.setLgpdConsent(true);
         InneractiveAdManager.setUSPrivacyString("1YNN");
     }
@@ -501,6 +504,7 @@ public class FyberAdapter extends MediationAdapter {
         // The base class handles consent first, and then the value is forwarded to the SDK's GDPR
         // flag.
         super.setConsent(consent);
+        mConsent = consent;
         if (consent) {
             InneractiveAdManager.setGdprConsent(true);
         } else {
