@@ -463,7 +463,7 @@ public class InHouseAdapter extends InHouseMediationAdapter {
      */
     @Override
     public void updateConfig(Map<String, Object> config) {
-        if (config == null || config.isEmpty()) {
+        if (config == null || config.isEmpty() || config.get("config") == null) {
             AppLogger.logInfo("ADSDK_InHouseAdapter", "config error");
             return;
         }
