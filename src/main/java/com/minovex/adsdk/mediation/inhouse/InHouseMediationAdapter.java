@@ -80,6 +80,7 @@ public abstract class InHouseMediationAdapter extends CosmosMediationAdapter {
      */
     public void storeLoadedAd(WrappedAd ad, final String requestId, final String placementId, final Bundle notify, final boolean first) {
         if (!enabledPlacements.contains(requestId)) {
+            ad.release();
             return;
         }
         adCache.put(requestId, ad);
