@@ -69,14 +69,14 @@ public class MopubAdapter extends MediationAdapter {
         configBuilder.withLogLevel(DebugConfig.isLogDisabled() ? MoPubLog.LogLevel.NONE : MoPubLog.LogLevel.DEBUG)
                 .withLegitimateInterestAllowed(true);
         // Unlike a plain synchronous start, success reaches the listener only from
-        // onInitializationFinished, after consent has been granted.
+        // onInitializationFinished.
         MoPub.initializeSdk(ContextManager.getInstance().getCurrentContext(), configBuilder.build(), new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
                 LogUtil.info("ADSDK_Adapter.Mopub", "mopub inited");
                 PersonalInfoManager personalInfoManager = MoPub.getPersonalInformationManager();
                 if (personalInfoManager != null) {
-                    personalInfoManager.grantConsent();
+                    LogUtil.info("ADSDK_Adapter.Mopub", "consent status: " + personalInfoManager.getPersonalInfoConsentStatus());
                 }
                 if (listener != null) {
                     listener.onSuccess();
@@ -240,8 +240,8 @@ public class MopubAdapter extends MediationAdapter {
     @Override
     public void loadRewardedVideoAd(String adunitid, AdRequest container, Adapter.LoadCallback callback) {
         // The listener is set on the static MoPubRewardedVideos class, so each load replaces the
-        // one set by the previous load. Load, start, click and close report the unit id the SDK
-        // passes; the reward reports the unit this load was started for.
+        // one set by the previous load. Load, start, click, close and reward report the unit ids
+        // the SDK passes.
         MoPubRewardedVideos.setRewardedVideoListener(new MoPubRewardedVideoListener() {
             @Override
             public void onRewardedVideoLoadSuccess(String adUnitId) {
@@ -277,7 +277,9 @@ public class MopubAdapter extends MediationAdapter {
 
             @Override
             public void onRewardedVideoCompleted(Set<String> adUnitIds, MoPubReward reward) {
-                notifyRewarded(adunitid);
+                for (String id : adUnitIds) {
+                    notifyRewarded(id);
+                }
             }
         });
         MoPubRewardedVideos.loadRewardedVideo(adunitid);
@@ -371,7 +373,7 @@ public class MopubAdapter extends MediationAdapter {
                 notifyAdClicked(adunitid);
             }
         });
-        AdapterHelper adapterHelper = new AdapterHelper(ContextManager.getInstance().getApplication(), 0, 10);
+        AdapterHelper adapterHelper = new AdapterHelper(getActivity(), 0, 10);
         // With no view to recycle, a new view is inflated from the holder's binder for this ad.
         View view = adapterHelper.getAdView(null, container, nativeAd, adParam.viewBinder);
         container.removeAllViews();
