@@ -230,7 +230,7 @@ public class MspAdapter extends MspMediationAdapter {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage(tag, "InterstitialAd onError: " + unitId);
                 }
-                AppExecutors.runOnMain(() -> reportLoadError(id, params, unitId));
+                AppExecutors.runOnMain(() -> reportLoadError(id, params, unitId + ", " + errMap));
             }
 
             @Override
@@ -337,7 +337,7 @@ public class MspAdapter extends MspMediationAdapter {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage(tag, "NativeAd onError: " + unitId);
                 }
-                AppExecutors.runOnMain(() -> reportLoadError(id, params, unitId));
+                AppExecutors.runOnMain(() -> reportLoadError(id, params, unitId + ", " + errMap));
             }
 
             @Override
