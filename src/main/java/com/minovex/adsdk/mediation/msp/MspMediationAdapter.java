@@ -55,6 +55,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     public  void storeLoadedAd(MSPAd ad, String mediationId, AdTrackingParams params, Bundle adBundle) {
         // Results for an id no longer in loadingIds are dropped and not reported as success.
         if (!loadingIds.contains(mediationId)) {
+            destroyAd(ad);
             return;
         }
         adHolders.put(mediationId, new MspBaseAd(params, ad));
