@@ -309,10 +309,10 @@ public final class AnalyzeHelper {
         int diff = DateUtils.getDaysSinceInstall();
         for (LTV_GRT event : LTV_GRT.values()) {
             int consumeDay = LTV_GRT.getDay(event);
-            // `!(ltv < value)` means ltv >= value. The float threshold widens to double, so 0.10f
-            // becomes 0.10000000149... and an ltv of exactly 0.1 does not reach it. For example,
+            // `!(ltv < value)` means ltv >= value. The float threshold is read back through its
+            // decimal text, so 0.10f compares as 0.1 and an ltv of exactly 0.1 reaches it. For example,
             // ltv 0.12 at install age 2 sends D3_010 through D3_001 and D7_003 through D7_001.
-            if (diff < consumeDay  && !(ltv < LTV_GRT.getValue(event))) {
+            if (diff < consumeDay  && !(ltv < Double.parseDouble(Float.toString(LTV_GRT.getValue(event))))) {
                 //如果超过 consumeDay的不上报 ltv 小于对应 value 的不上报
                 if (!PrefsHelper.getBoolean("has_send_ltv_" + LTV_GRT.getEventName(event), false)) {
                     logAppEvent(LTV_GRT.getEventName(event), null);
@@ -477,7 +477,7 @@ public final class AnalyzeHelper {
     }
 
     public void logEventSimple(String id, String sender, String type, String time) {
-        logUserEventWithConfig(id, sender, type, time, null);
+        logUserEventWithConfig(id, time, type, sender, null);
     }
 
 
