@@ -119,6 +119,9 @@ public class AdViewController {
 
                         // The tracker is created only after the view renders, so impressions
                         // cannot be reported before onAdLoaded.
+                        if (mVisibilityTracker != null) {
+                            mVisibilityTracker.destroy();
+                        }
                         mVisibilityTracker = new BannerVisibilityTracker(mContext, mRootView, v, mImpressionMinVisibleDips, mImpressionMinVisibleMs);
                         mVisibilityTracker.setBannerVisibilityTrackerListener(new BannerVisibilityTracker.BannerVisibilityTrackerListener() {
                             @Override
