@@ -136,6 +136,7 @@ public class TrackerUtils {
             headers.put("User-Agent", userAgent);
 
             Response result = TrackerUtils.doOkHttpGet(url, headers, null);
+            result.close();
             if (result.code() == 302) {
                 String newUrl = result.headers().get("Location");
                 if (newUrl == null) {
