@@ -64,7 +64,7 @@ public class AdRepository {
                         }
 
                         JSONObject dataJs = jsonObject.optJSONObject("data");
-                        JSONArray adsJs = dataJs.optJSONArray("ads");
+                        JSONArray adsJs = dataJs == null ? null : dataJs.optJSONArray("ads");
                         if (adsJs == null || adsJs.length() == 0) {
                             throw new Exception("no_fill");
                         }
