@@ -93,7 +93,7 @@ public class BannerVisibilityTracker {
         if (!trackedView.getGlobalVisibleRect(rect)) return false;
         long visibleArea = (long) rect.width() * rect.height();
         if (minVisibleDips > 0) {
-            return visibleArea >= (long) (minVisibleDips * density);
+            return visibleArea >= (long) (minVisibleDips * density * density);
         }
         long totalArea = (long) trackedView.getWidth() * trackedView.getHeight();
         return totalArea > 0 && visibleArea >= totalArea;
