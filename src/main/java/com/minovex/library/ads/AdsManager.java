@@ -35,6 +35,8 @@ public class AdsManager {
     private static final Map<String, List<JAdUnitConfig>> sUnits = new HashMap<>();
     private static final Map<String, AbsAd> sAds = new HashMap<>();
     private static final Map<String, SimpleAdListener> sListeners = new HashMap<>();
+    /** Set when the latest call of load ended with a unit requested. */
+    private static boolean sFollowUpRequested;
 
     public static void init(Context context, InitConfig initConfig) {
         sContext = context.getApplicationContext();
@@ -192,9 +194,11 @@ public class AdsManager {
                         return;
                     }
                     sAds.remove(position);
+                    sFollowUpRequested = false;
                     if (next < units.size()) {
                         load(context, position, container, platform, next);
-                    } else if (sListeners.get(position) != null) {
+                    }
+                    if (!sFollowUpRequested && sListeners.get(position) != null) {
                         sListeners.get(position).onAdLoadFailed(failed);
                     }
                 }
@@ -234,6 +238,7 @@ public class AdsManager {
                 sAds.remove(position);
                 continue;
             }
+            sFollowUpRequested = true;
             return;
         }
     }
