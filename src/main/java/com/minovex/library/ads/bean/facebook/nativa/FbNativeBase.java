@@ -35,6 +35,9 @@ public abstract class FbNativeBase extends AbsBannerAd {
     @Override
     protected void init(final Context context, final ViewGroup parentView) {
         mRequesting = true;
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
         mNativeAd = new NativeAd(context.getApplicationContext(), adUnitId);
         mNativeAd.setAdListener(new NativeAdListener() {
             @Override
