@@ -41,6 +41,7 @@ public abstract class BaseMinovexPromote extends AbsBannerAd {
             mAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
                     if (mAdListener != null) {
                         mAdListener.onAdDisplayed(BaseMinovexPromote.this);
                     }
