@@ -36,8 +36,8 @@ public class AndroidUtil {
     }
 
     public static Uri pathToUri(String filePath) {
-        File file = new File(filePath);
         boolean fileEmpty = TextUtils.isEmpty(filePath);
+        File file = fileEmpty ? null : new File(filePath);
         // 路径不存在则返回null
         if (fileEmpty || !file.exists()) {
             return null;
