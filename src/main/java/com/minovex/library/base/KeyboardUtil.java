@@ -26,7 +26,7 @@ public class KeyboardUtil {
             InputMethodManager imm =
                     (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (imm != null)
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(view, 0);
         }
 
     }
