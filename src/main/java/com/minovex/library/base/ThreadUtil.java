@@ -32,9 +32,9 @@ public class ThreadUtil {
         return defaultExecutor;
     }
 
-    private static ExecutorService defaultExecutor;
+    private static volatile ExecutorService defaultExecutor;
 
-    private static ExecutorService lowPriorityExecutor;
+    private static volatile ExecutorService lowPriorityExecutor;
 
     /**
      * Builds its pool with DefaultThreadFactory, so its tasks run at normal priority.
@@ -55,13 +55,12 @@ public class ThreadUtil {
 
 
     public static void submitLowPriority(Runnable runnable) {
-        // submit() keeps any exception from the runnable inside the returned Future, which is
-        // dropped here, so it reaches neither the caller nor the thread's handler.
-        getLowPriorityExecutor().submit(runnable);
+        // execute() lets any exception from the runnable reach the thread's uncaught handler.
+        getLowPriorityExecutor().execute(runnable);
     }
 
     public static void submitDefault(Runnable runnable) {
-        getDefaultExecutor().submit(runnable);
+        getDefaultExecutor().execute(runnable);
     }
 
     private static class LowPriorityThreadFactory implements ThreadFactory {
