@@ -32,12 +32,13 @@ public class BaseApi {
     private BaseApi(Builder builder) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Timeouts are in seconds and default to 15 each in the Builder. The base parameter
-        // interceptor is added in every mode.
+        // interceptor is added in every mode when set.
         httpBuilder.retryOnConnectionFailure(true)
                 .connectTimeout(builder.connectionTimeOut, TimeUnit.SECONDS)
                 .readTimeout(builder.readTimeOut, TimeUnit.SECONDS)
-                .writeTimeout(builder.writeTimeOut, TimeUnit.SECONDS)
-                .addInterceptor(builder.baseParamInterceptor);
+                .writeTimeout(builder.writeTimeOut, TimeUnit.SECONDS);
+        if (builder.baseParamInterceptor != null)
+            httpBuilder.addInterceptor(builder.baseParamInterceptor);
 
         // Log and network interceptors are only attached in non-release mode, and only when set.
         // They have no effect in release mode even if configured.
