@@ -234,9 +234,9 @@ public class MaterialRefreshView extends View implements IRefreshStatus {
 
     public void setSwipeDegrees(float degrees) {
         swipeDegrees = degrees;
-        // A zero sweep is replaced by the full 330, so a zero value never hides the arc.
+        // A zero sweep stays empty, so the arc is hidden at the start of a pull.
         if (degrees == 0) {
-            swipeDegrees = 330;
+            swipeDegrees = 0;
         }
         postInvalidate();
     }
