@@ -283,7 +283,7 @@ public class MenuFloatWindowManager implements IMenuView,IPage {
         if (shouldShow) {
             startADShowAnim();
         } else {
-            adParent.setVisibility(View.VISIBLE);
+            adParent.setVisibility(View.GONE);
         }
     }
 
@@ -349,6 +349,9 @@ public class MenuFloatWindowManager implements IMenuView,IPage {
         mSwipeMenuView.close(new AnimListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (mIsAdded || swipeView.getParent() == null) {
+                    return;
+                }
                 mWindowManager.removeView(swipeView);
                 sendViewChanged(false);
             }
