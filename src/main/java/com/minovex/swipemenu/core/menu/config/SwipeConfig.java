@@ -82,9 +82,10 @@ public class SwipeConfig {
     }
 
     public NavigationView.NavigationViewConfig getNavigationViewConfig() {
-        // menuConfigList must be set before this call. The drawable list is rebuilt from it each
-        // time, and clearing first keeps repeated calls from adding duplicates.
+        // menuConfigList must be set before this call. The drawable and tag lists are rebuilt from
+        // it each time, and clearing first keeps repeated calls from adding duplicates.
         navigationViewConfig.getNavigationDrawable().clear();
+        navigationViewConfig.getTag().clear();
         for(MenuConfig menuConfig : menuConfigList) {
             navigationViewConfig.getNavigationDrawable().add(menuConfig.getNavigationIcon());
             if(menuConfig.getTag() != null) {
