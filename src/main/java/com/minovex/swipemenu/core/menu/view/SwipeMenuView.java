@@ -472,6 +472,7 @@ public class SwipeMenuView extends FrameLayout {
             }
         }
         animation.setDuration(d);
+        duration = d;
         animation.setInterpolator(new DecelerateInterpolator());
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
