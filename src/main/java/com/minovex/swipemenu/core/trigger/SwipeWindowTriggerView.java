@@ -232,6 +232,7 @@ public class SwipeWindowTriggerView extends LinearLayout {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (!swipeInProgress) break;
 			// Units of 1000 give velocities in pixels per second.
 			velocityTracker.computeCurrentVelocity(1000);
 		    
