@@ -45,7 +45,7 @@ public class UIUtils {
             return screenDensity;
         } catch (Exception e) {
             // On failure nothing is cached, so the next call tries the display again.
-            return DisplayMetrics.DENSITY_DEFAULT;
+            return 1f;
         }
     }
 
