@@ -312,7 +312,7 @@ public class BaseWebViewActivity extends BaseActivity {
             startActivity(intent);
             return true;
         } else if (item.getItemId() == ResourceIds.refresh) {
-            webView.loadUrl(currentUrl);
+            webView.reload();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -322,9 +322,7 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         Logger2.log("BaseWebViewActivity", "webview onPause");
-        // The page is replaced by about:blank on every pause, so scroll position and form input
-        // are not kept.
-        webView.loadUrl("about:blank");
+        // The shown page is kept on pause, so scroll position and form input stay.
         webView.onPause();
     }
 
@@ -332,9 +330,7 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Logger2.log("BaseWebViewActivity", "webview onPause");
-        // Reloads currentUrl, which back navigation does not update. It also runs after onCreate,
-        // so the first page loads twice.
-        webView.loadUrl(currentUrl);
+        // The page kept from pause is resumed as it was shown.
         webView.onResume();
     }
 }
