@@ -68,7 +68,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     companion object {
-        private const val FEEDBACK_URL = "http://api.bibleapp.example/bibleverse/feedback"
+        private const val FEEDBACK_URL = "https://api.bibleapp.example/bibleverse/feedback"
 
         fun start(context: Context) {
             context.startActivity(Intent(context, FeedbackActivity::class.java))
