@@ -225,12 +225,14 @@ public class KJVMainActivity extends BaseActivity2 {
 
 
     private void postAutoScrollState() {
+        if (readBooks.isEmpty()) return;
         EventBusManager.getInstance().post(new ReadBookChangeEvent(PrefStorage.getBoolean("key_is_bible_auto_scroll", false), readBooks.get(viewPager.getCurrentItem())));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (readBooks.isEmpty()) return;
         // The batch is closed in finally, so endBatch runs even if a lookup throws. The per-book
         // keys add the bookId to the name: for example, bookId 3 gives
         // "bible_kjv_read_chapter_id3".
@@ -632,6 +634,9 @@ public class KJVMainActivity extends BaseActivity2 {
             if (bottomBar.getVisibility() == View.VISIBLE) {
                 HelpUtils.dismissHelp();
                 bottomBar.setVisibility(View.GONE);
+                return true;
+            }
+            if (closeToolIfOpen()) {
                 return true;
             }
             finish();
