@@ -110,6 +110,8 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
      */
     private boolean routingInProgress;
     private boolean firstFocus = true;
+    /** Set on recreation so the launch intent's verse landing is not opened again. */
+    private boolean skipRestoredVerse;
 
     public MainActivity() {
         Runnable runnable = this::reportStartup;// reportStartup 是一个私有函数 里面是具体对应的操作
@@ -135,6 +137,10 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
      * runnable is kept so onDestroy can remove it before it touches a destroyed activity.
      */
     private void openBibleVerse(Intent intent) {
+        if (skipRestoredVerse) {
+            skipRestoredVerse = false;
+            return;
+        }
         IntentResult intentResult = parseAriIntent(this, intent);
         if (intentResult != null && intentResult.ari != 0) {
             int i = intentResult.ari;
@@ -259,7 +265,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
 
     /**
      * Called from onResume. The hand guide is scheduled only while a pending amen flow exists and
-     * the activity is resumed; otherwise it is cancelled and dropped.
+     * the activity is started; otherwise it is cancelled and dropped.
      */
     public void refreshTip() {
         MainTabHelper main = this.homeHost;
@@ -278,7 +284,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
                 guideTip = HandGuide.create(binding.vodHand);
             }
             // 如果符合展示条件，则调度展示
-            if (guideTip != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            if (guideTip != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 guideTip.removeCallbacks();
                 guideTip.scheduleShow();
             }
@@ -376,6 +382,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         pushLandingHandled = bundle != null && bundle.getBoolean("push_landing_handled", false);
         amenBackHandled = bundle != null && bundle.getBoolean("amen_back_handled", false);
         pushRouteToken = bundle != null ? bundle.getLong("push_route_token_handled", 0L) : 0L;
+        skipRestoredVerse = bundle != null;
         // If the click for this same route token was already recorded before recreation, the
         // intent is marked so it is not recorded again.
         if (bundle != null && bundle.getLong("ongoing_click_route_token", -1L) == PushIntentHelper.getRouteToken(getIntent())) {
@@ -544,6 +551,7 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
         // The startup report is posted 300 ms after focus is gained, and only while it is still
         // pending.
         if (analyzeStartPending && z) {
+            MainThread.removeCallbacks(this.analyzeRunnable);
             MainThread.postDelayed(this.analyzeRunnable, 300);
         }
         // One-time work on the first focus of this instance.
