@@ -105,10 +105,11 @@ public class PlanDetailActivity extends BaseActivity2 {
         titleText.setText(plan.title.getLocalTitleAndDesc(this));
         descText.setText(plan.desc.getLocalTitleAndDesc(this));
         durationText.setText(String.format(getString(R.string.number_days), plan.duration));
-        // Shown when either field is non-empty. A null field is printed as the text "null" by
-        // concatenation.
+        // Shown when either field is non-empty. An empty field is left out of the text.
         if (!TextUtils.isEmpty(plan.publisherLink) || !TextUtils.isEmpty(plan.publisherInfo)) {
-            publishInfoText.setText(plan.publisherInfo + "\n" + plan.publisherLink);
+            publishInfoText.setText(TextUtils.isEmpty(plan.publisherInfo) ? plan.publisherLink
+                    : TextUtils.isEmpty(plan.publisherLink) ? plan.publisherInfo
+                    : plan.publisherInfo + "\n" + plan.publisherLink);
         } else {
             publishInfoText.setVisibility(View.GONE);
             publishDivider.setVisibility(View.GONE);
