@@ -404,6 +404,7 @@ public class PlanReadActivity extends BaseActivity2 {
 			book = S.mActiveBook;
 		}
 		S.mActiveBook = book;
+		this.book = book;
 
 		int chapter = jumper.getChapter();
 		int verse = jumper.getVerse();
@@ -431,6 +432,7 @@ public class PlanReadActivity extends BaseActivity2 {
 
 		int verse_count;
 		S.mActiveBook = book;
+		this.book = book;
 		verse_count = displayVerse(AriHelper.toChapter(ari), AriHelper.toVerse(ari));
 		// The target verse is set only when displayChapter did not clamp the request. If the ari
 		// asked for verse 40 and the chapter ends at 30, the two aris differ and nothing is set.
@@ -550,7 +552,7 @@ public class PlanReadActivity extends BaseActivity2 {
 			return;
 		}
 
-		CharSequence selectedReference = referenceText(selectedVerses, S.mActiveBook);
+		CharSequence selectedReference = referenceText(selectedVerses, book);
 		// Same contiguity rule as addNote: the bookmark is stored as one start ari plus a verse
 		// count, so it can only describe an unbroken run.
 		if (!(selectedVerses.get(selectedVerses.size() - 1) - selectedVerses.get(0) == selectedVerses.size() - 1)) {
@@ -600,7 +602,7 @@ public class PlanReadActivity extends BaseActivity2 {
 			return;
 		}
 
-		CharSequence selectionStr = referenceText(selectedVerses_param, S.mActiveBook);
+		CharSequence selectionStr = referenceText(selectedVerses_param, book);
 		// Verse 0 makes an ari for the whole chapter, and the selected verses are combined with
 		// it.
 		int ariBc = AriHelper.encode(bookId, chapterId, 0);
@@ -634,7 +636,7 @@ public class PlanReadActivity extends BaseActivity2 {
 			return;
 		}
 
-		CharSequence reference_res = referenceText(selectedVerses, S.mActiveBook);
+		CharSequence reference_res = referenceText(selectedVerses, book);
 		String[] result = buildCopyText(selectedVerses, reference_res);
 		ShareUtils.shareText(this, result[0], App.context.getResources().getString(R.string.share_verse));
 		hideMenu();
@@ -648,7 +650,7 @@ public class PlanReadActivity extends BaseActivity2 {
 			return;
 		}
 
-		CharSequence reference_res = referenceText(selectedVerses, S.mActiveBook);
+		CharSequence reference_res = referenceText(selectedVerses, book);
 		String result[] = buildCopyText(selectedVerses, reference_res);
 		StringUtil.copyToClipboard((CharSequence) result[0]);
 		Snackbar.make(rootView, App.context.getResources().getString(R.string.alamat_sudah_disalin, reference_res), Snackbar.LENGTH_SHORT).show();
@@ -996,6 +998,7 @@ public class PlanReadActivity extends BaseActivity2 {
 				newBook = S.activeVersion.getBook(bookId);
 				if (newBook != null) {
 					S.mActiveBook = newBook;
+					this.book = newBook;
 					int verse_count = newBook.chapter_count;
 					int verse_no = displayVerse(verse_count, 1);
 					break;
@@ -1028,6 +1031,7 @@ public class PlanReadActivity extends BaseActivity2 {
 				newBook = S.activeVersion.getBook(bookId);
 				if (newBook != null) {
 					S.mActiveBook = newBook;
+					this.book = newBook;
 					int verse_no = displayVerse(1, 1);
 					break;
 				}
