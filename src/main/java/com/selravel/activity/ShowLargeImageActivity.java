@@ -240,7 +240,7 @@ public class ShowLargeImageActivity extends BaseActivity{
     }
 
     private void onSaveClick(Void unused) {
-        Glide.with(App.appContext).asBitmap().load(imageUrl)
+        Glide.with(App.appContext).asBitmap().load(imageUri != null ? (Object) imageUri : imageUrl)
                 .into(new SaveToGalleryTarget(this));
     }
 
