@@ -251,7 +251,7 @@ public class BooksFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        layoutManager.scrollToPositionWithOffset(activity.getBookId(), recyclerView.getHeight() / 2);
+                        scrollToCurrentBook();
                     }
                     return true;
                 }
