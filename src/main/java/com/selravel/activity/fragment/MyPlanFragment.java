@@ -64,6 +64,9 @@ public class MyPlanFragment extends BaseFragment {
 
         recyclerView = ViewUtils2.findView(view, R.id.rv_my_plan);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
     }
 
     @Override
