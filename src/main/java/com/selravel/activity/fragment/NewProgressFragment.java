@@ -89,7 +89,7 @@ public class NewProgressFragment extends BaseFragment {
     }
 
     /**
-     * Each call appends the New Testament books to the progressBooks field, which is handed to the
+     * Each call refills the progressBooks field with the New Testament books; the field is handed to the
      * adapter as its data.
      */
     private void setupRecyclerView() {
@@ -97,6 +97,7 @@ public class NewProgressFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ProgressAdapter(false);
+        progressBooks.clear();
         for (Book book : BibleManager.getInstance().getNewTestamentBooks()) {
             progressBooks.add(new BookProgress(book, 2));
         }
