@@ -93,7 +93,7 @@ public class OldProgressFragment extends BaseFragment {
     }
 
     /**
-     * Each call appends the Old Testament books to progressBooks, which becomes the adapter's
+     * Each call refills progressBooks with the Old Testament books, which becomes the adapter's
      * data.
      */
     private void setupRecyclerView() {
@@ -101,6 +101,7 @@ public class OldProgressFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ProgressAdapter(true);
+        progressBooks.clear();
         for (Book book : BibleManager.getInstance().getOldTestamentBooks()) {
             progressBooks.add(new BookProgress(book, 2));
         }
