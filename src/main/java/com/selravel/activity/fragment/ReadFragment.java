@@ -449,7 +449,7 @@ public class ReadFragment extends BaseFragment {
 
         @Override
         public void onNoVersesSelected() {
-            selectionCount--;
+            selectionCount = 0;
             EventBusUtil.getBus().j(new ShowReadMenuEvent(false));
         }
 
@@ -1086,6 +1086,7 @@ public class ReadFragment extends BaseFragment {
             final boolean isSameItem = aboveBook.getBookId() == readBook.getBookId() && aboveBook.getChapter() == readBook.getChapter() && aboveBook.getVerse() == readBook.getVerse();
             if (!isSameItem) return;
             // The page's own chapter is redisplayed before the verses are called out.
+            syncActiveBook();
             displayVerse(readBook.chapter, readBook.verse);
             jumpToChapterVerses(library.ari, library.verseCount);
         } else if (event instanceof AttributeRefreshEvent) {
