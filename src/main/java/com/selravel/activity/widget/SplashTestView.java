@@ -33,6 +33,7 @@ public class SplashTestView extends ConstraintLayout {
 
     private SplashTestViewBinding binding;
     private AnimatorSet animatorSet;
+    private Animator fadeAnimator;
     private SplashAnimator helper;
 
     public SplashTestView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -120,6 +121,7 @@ public class SplashTestView extends ConstraintLayout {
                         animatorSet.start();
                     }
                 });
+                fadeAnimator = objectAnimatorALPHA;
                 objectAnimatorALPHA.start();
             }
         });
@@ -167,6 +169,10 @@ public class SplashTestView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
+        }
         if (animatorSet != null) {
             animatorSet.cancel();
         }
