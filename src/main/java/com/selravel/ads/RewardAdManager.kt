@@ -231,6 +231,7 @@ object RewardAdManager {
                     failShow("closed_before_started")
                 } else {
                     MainThread.removeCallbacks(timeoutRunnable)
+                    release()
                     listener?.onShowClosed()
                 }
             }
