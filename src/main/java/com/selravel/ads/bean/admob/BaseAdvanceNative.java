@@ -310,7 +310,9 @@ public abstract class BaseAdvanceNative extends AbsBannerAd {
         }
 
 
-        mTitleTv.setText(title);
+        if (mTitleTv != null) {
+            mTitleTv.setText(title);
+        }
         if (actionBtn != null) {
             actionBtn.setText(buttonText);
             if (getActionBtnTypeface() != null) {
