@@ -362,8 +362,8 @@ public class App extends Application {
             PhoneReceiver.registerWithApp();
             // The flag is true only when the GDPR dialog does not need to be shown.
             SdkInitHelper.getInstance().init(App.this, !GdprDialog.shouldShowDialog());
-            // Only anchor_analyze (after anchor_base) and anchor_push (after anchor_analyze)
-            // declare dependencies. anchor_db, anchor_crash and anchor_ai_help declare none.
+            // Only anchor_analyze and anchor_db (after anchor_base) and anchor_push (after
+            // anchor_analyze) declare dependencies. anchor_crash and anchor_ai_help declare none.
             new AnchorDispatch.Builder()
                     .addTask(new NamedAnchorTask("anchor_base") {
                         @Override
@@ -386,6 +386,14 @@ public class App extends Application {
                     })
 
                     .addTask(new NamedAnchorTask("anchor_db") {
+                        @NonNull
+                        @Override
+                        public List<String> getDependencies() {
+                            List<String> strings = new ArrayList<>();
+                            strings.add("anchor_base");
+                            return strings;
+                        }
+
                         @Override
                         public void doWork() {
                             runMigrations();
