@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
@@ -26,6 +27,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Manifest parsing is disabled, so this module is the only Glide configuration.
  */
+@GlideModule
 public class MyGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
