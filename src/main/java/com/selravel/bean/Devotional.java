@@ -56,14 +56,14 @@ public class Devotional implements Serializable {
             return;
         }
         // Thumbnails containing "local" show a bundled drawable instead of loading a URL.
-        if (thumbnail.contains("local")) {
+        if (thumbnail != null && thumbnail.contains("local")) {
             Glide.with(context)
                     .load(Integer.valueOf(R.drawable.thumbnail_en_rick_warren))
                     .placeholder(R.drawable.ic_place_holder_small)
                     .centerCrop()
                     .dontAnimate()
                     .into(thumbnailView);
-        } else if (!thumbnail.contains("http://") && !thumbnail.contains("https://")) {
+        } else if (thumbnail != null && !thumbnail.contains("http://") && !thumbnail.contains("https://")) {
             // The converted URL is stored back into the thumbnail field, so this call changes the
             // object's state.
             thumbnail = AbsManager.getImgResourceUrl(thumbnail);
