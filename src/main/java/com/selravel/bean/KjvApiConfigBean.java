@@ -155,6 +155,24 @@ public class KjvApiConfigBean implements Serializable {
   }
 
   /**
+   * Hashes the same fields that equals compares. bibleAudioSpeed -0.0f is hashed as 0.0f because
+   * equals treats them as equal.
+   */
+  @Override
+  public int hashCode() {
+    return Objects.hash(bibleTheme,
+            amenDayRemindTimeHour, amenDayRemindTimeMinute,
+            amenNightRemindTimeHour, amenNightRemindTimeMinute,
+            planRemindTimeHour, planRemindTimeMinute,
+            amenDayRemindIsOpen, amenNightRemindIsOpen,
+            quizRemindIsOpen, quizRemindTimeHour, quizRemindTimeMinute,
+            planRemindIsOpen, bibleFontTypeByAndroid, bibleFontSize, firstToQuizDate,
+            bibleAudioSpeed == 0.0f ? 0.0f : bibleAudioSpeed,
+            prayerPushSoundName,
+            challengeRemindIsOpen, challengeRemindTimeHour, challengeRemindTimeMinute);
+  }
+
+  /**
    * Static accessor for the serialization version; it reads no instance state.
    */
   public static long getSerialVersionUID() {
