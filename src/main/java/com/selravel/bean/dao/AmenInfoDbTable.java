@@ -125,6 +125,15 @@ public class AmenInfoDbTable implements Serializable {
                 challenge == that.challenge;
     }
 
+    @Override
+    public int hashCode() {
+        int result = vodMorningAmen;
+        result = 31 * result + vodNightAmen;
+        result = 31 * result + dodAmen;
+        result = 31 * result + challenge;
+        return result;
+    }
+
     public int getChallenge() {
         return this.challenge;
     }
