@@ -99,6 +99,7 @@ public class FaithAchievement implements Comparable<FaithAchievement> {
 
     public void setAchievements(List<AchievementStageBean> achievements) {
         this.achievementsJson = GsonUtil.toJson(achievements);
+        this.achievements = null;
     }
 
     public void setId(String id) {
