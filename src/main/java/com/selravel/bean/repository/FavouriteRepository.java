@@ -21,9 +21,11 @@ import java.util.List;
 
 public class FavouriteRepository {
 
+	private static volatile boolean lastListSaveFailed;
+
 	/**
-	 * createTime is always reset to now and userId to the current id. The itemId lookup ignores
-	 * user and deleted, and unique() throws if more than one row matches.
+	 * createTime is always reset to now and userId to the current id. The itemId lookup is limited
+	 * to the current user, ignores deleted, and unique() throws if more than one row matches.
 	 */
 	public static void save(Favourite favourite) {
 		if (null != favourite) {
@@ -32,7 +34,8 @@ public class FavouriteRepository {
 			// Clears cached entities so the lookup reads the stored row.
 			DbManager.getDaoSession().clearCaches();
 			Favourite temp = DbManager.getDaoSession().getFavouriteDao().queryBuilder()
-					.where(FavouriteDao.Properties.ItemId.eq(favourite.itemId)).unique();
+					.where(FavouriteDao.Properties.ItemId.eq(favourite.itemId),
+							FavouriteDao.Properties.UserId.eq(favourite.userId)).unique();
 			// An existing row lends its objectId and the copy is marked not deleted. A new item
 			// gets a null objectId.
 			if (temp != null) {
@@ -46,6 +49,7 @@ public class FavouriteRepository {
 	}
 
 	public static void save(List<Favourite> favourites) {
+		lastListSaveFailed = false;
 		try {
 			if (CollectionUtil.isEmpty(favourites)) {
 				return;
@@ -84,6 +88,7 @@ public class FavouriteRepository {
 			}
 			DbManager.getDaoSession().getFavouriteDao().saveInTx(favourites);
 		} catch (Exception e) {
+			lastListSaveFailed = true;
 			KLog.e(e.getMessage());
 		}
 	}
@@ -245,6 +250,9 @@ public class FavouriteRepository {
 					// save(List) resets each userId to ServerRepository.getUserId() and drops
 					// repeated itemIds.
 					save(localFavourites);
+					if (lastListSaveFailed) {
+						return;
+					}
 				}
 				Preferences.setBoolean("key_vod_dod_sync_only_once", false);
 			} catch (Exception e) {
