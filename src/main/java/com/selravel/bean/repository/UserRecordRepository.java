@@ -150,7 +150,7 @@ public class UserRecordRepository {
             // 当存在多条数据时，去除重复数据，并且取其中大值，删除其他小值
             int index = 0;
             long max = 0;
-            long id = 0;
+            long id = weekDatas.get(0).objectId;
             for (int i = 0; i < weekDatas.size(); i++) {
                 if (max < weekDatas.get(i).minutes) {
                     max = weekDatas.get(i).minutes;
