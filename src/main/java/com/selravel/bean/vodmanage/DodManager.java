@@ -103,6 +103,10 @@ public class DodManager {
             bean.setType("DOD");
             bean.setLocateId(dodLocateId);
             FavouriteFacade.addFavourite(bean);
+            if(!favoriteDodList.contains(date)){
+                favoriteDodList.add(date);
+            }
+            PrefsHelper.putString("favoriteDodList", GsonUtil.toJson(favoriteDodList));
             // The Me tab dot is raised only while this flag is set. The flag defaults to true when
             // it was never stored.
             if(PrefsHelper.getBoolean("key_is_show_me_table_dot", true)){
