@@ -89,9 +89,10 @@ public class CandleManager {
     }
 
     public void setCandleLightTotalDays(int days) {
+        boolean candleOut = days > 0 && getCandleState() == 0;
         Preferences.setInt("key_candle_light_total_day"+getUserId(), days);
         // Setting a positive count while the candle is out also marks it lit today.
-        if (days > 0 && getCandleState() == 0) {
+        if (candleOut) {
             Preferences.setString("key_candle_last_light_day"+getUserId(), DateUtil.getTodayString());
         }
     }
