@@ -133,11 +133,11 @@ internal class BlurShadowNode(
                 key.height + topInset.toFloat(),
             )
 
-        // With a transparent fill, only the shadow layer leaves pixels.
+        // The fill is cleared below, so only the shadow layer leaves pixels.
         val shadowPaint =
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 style = Paint.Style.FILL
-                color = android.graphics.Color.TRANSPARENT
+                color = key.color.toArgb()
                 setShadowLayer(key.blurRadius, key.offsetX, key.offsetY, key.color.toArgb())
             }
         canvas.drawRoundRect(rect, key.cornerRadius, key.cornerRadius, shadowPaint)
