@@ -187,8 +187,6 @@ class ApiTestActivity : BaseActivity(){
             }
 
             override fun onSuccess(response: CommonResponse<ServerBibleProgress>?) {
-                // always throws ArithmeticException
-                val result = 1 / 0
                 response?.let {
                     Logger2.error(tag, "${it.data}")
                     Logger2.error(tag,"request error")
