@@ -220,7 +220,7 @@ fun DebugToolDialogContent(
                             currentValue = snapshots[tool.rawId].orEmpty(),
                             draft = drafts[tool.id] ?: snapshots[tool.rawId].orEmpty(),
                             busy = isFillingProgress,
-                            showConfirm = false,
+                            showConfirm = true,
                             onDraftChange = { onDraftChange(tool.id, it) },
                             onExecute = { value ->
                                 if (value == null && tool.needsConfirmation) {
@@ -303,7 +303,7 @@ private fun DebugToolActionRow(
         verticalArrangement = Arrangement.spacedBy(qbDpFromInt(8)),
         horizontalAlignment = Alignment.Start
     ) {
-        // Titles repeat only in the confirm view. CHECKBOX tools draw their own title beside the
+        // Titles show only when showConfirm is set. CHECKBOX tools draw their own title beside the
         // box.
         if (showConfirm && tool.kind != DebugToolKind.CHECKBOX) {
             Text(text = tool.title, color = titleColor, fontSize = qbSpFromInt(16), fontWeight = FontWeight.Bold)
