@@ -22,8 +22,10 @@ class TestMeFragmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setupEdgeToEdge(window)
         setContentView(R.layout.activity_test_fragment)
-        // Each onCreate adds a fresh MeUIFragment to fragment_container, including when the
-        // activity is recreated from saved state.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, MeUIFragment.newInstance()).commit()
+        // A fresh MeUIFragment is added to fragment_container only on first creation; when the
+        // activity is recreated from saved state, the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, MeUIFragment.newInstance()).commit()
+        }
     }
 }
