@@ -53,6 +53,7 @@ public class DeepLinkManager {
                 analyzeParams(referringParams);
             } else {
                 KLog.d("DeepLinkManager",error.getMessage());
+                onDestroy();
             }
         }, activity.getIntent().getData(), activity);
     }
