@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,7 +55,11 @@ public class DetailAdView extends RelativeLayout {
     private void subscribeAdEvents() {
         // This is registered once per instance. Events for other placements are ignored by
         // showAdIfMatch.
-        AdFacade.registerCallback(this::showAdIfMatch);
+        final WeakReference<DetailAdView> ref = new WeakReference<>(this);
+        AdFacade.registerCallback(adEvent -> {
+            DetailAdView view = ref.get();
+            if (view != null) view.showAdIfMatch(adEvent);
+        });
     }
 
     private void showAdIfMatch(ads.info.AdInfo adEvent) {
