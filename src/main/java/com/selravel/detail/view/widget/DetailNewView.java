@@ -246,6 +246,7 @@ public class DetailNewView extends FrameLayout {
         if (info == null) return;
         Analytics.reportEvent("detail_dod_show");
         this.dodInfo = info;
+        imageLoaded = false;
         // The placeholder is picked at random from two default backgrounds. The listener returns
         // false, so Glide still puts the error drawable or the loaded image into galvoRia.
         Glide.with(getContext().getApplicationContext())
@@ -327,6 +328,9 @@ public class DetailNewView extends FrameLayout {
         updateDodLikes(dodInfo);
         // Meta is fetched only once per DodInfo, because isLoadInfo is set after a successful,
         // matching response. Errors are ignored and the locally derived counts stay.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         if (!dodInfo.isLoadInfo) {
             subscription = ApiClient.getApi().getDevotionMeta(dodInfo.date, "meta")
                 .compose(RxUtils.applySchedulers())
@@ -387,9 +391,14 @@ public class DetailNewView extends FrameLayout {
         amenContainer.setOnClickListener(this::onAmenClick);
     }
 
+    private boolean isHostDestroyed() {
+        Context context = getContext();
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
     // Shows the default image if the devotion image has not loaded yet.
     private void scheduleFallback(DodInfo info) {
-        if (!imageLoaded) {
+        if (!imageLoaded && !isHostDestroyed()) {
             Analytics.logEvent("dod_image_show_loading");
             // If the app launched less than 5 seconds ago, the fallback is rechecked later through
             // showFallback, after a delay equal to the time since launch. For example, 2000 ms
@@ -437,7 +446,7 @@ public class DetailNewView extends FrameLayout {
      * the immediate fallback branch in scheduleFallback.
      */
     private void showFallback(DodInfo info) {
-        if (!imageLoaded) {
+        if (!imageLoaded && !isHostDestroyed()) {
             Glide.with(galvoRia).clear(galvoRia);
             Analytics.logEvent("dod_image_show_failed");
             Analytics.logEvent("dod_image_set_success");
