@@ -99,6 +99,7 @@ public class DodView extends ConstraintLayout {
     private Disposable amenSubscription;
     private Disposable contentSubscription;
     private Subscription breadSubscription;
+    private CustomTarget<Drawable> imageTarget;
     private boolean isAmen; // 是否已 Amen 某一条 Topic
     /**
      * This comes from the host spec. When true, the amen button stays enabled even after isAmen.
@@ -199,7 +200,10 @@ public class DodView extends ConstraintLayout {
         amenSubscription = Observable.create(this::recordAmen)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(results -> onAmenRecorded(results), Throwable::printStackTrace);
+                .subscribe(results -> onAmenRecorded(results), e -> {
+                    e.printStackTrace();
+                    isAmen = false;
+                });
 
     }
 
@@ -364,7 +368,10 @@ public class DodView extends ConstraintLayout {
 
     private void loadImage() {
         GlideUrl imageRequest = DodManager.getInstance().getImageRequest(dodInfo.image);
-        Glide.with(getContext()).load(imageRequest)
+        if (imageTarget != null) {
+            Glide.with(getContext()).clear(imageTarget);
+        }
+        imageTarget = Glide.with(getContext()).load(imageRequest)
                 .error(dodInfo.getErrorImg())
                 .placeholder(ViewStyler.getDrawable(getContext(), DrawableIds.icon_loading))
                 .centerCrop()
