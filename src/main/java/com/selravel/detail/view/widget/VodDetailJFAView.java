@@ -90,6 +90,7 @@ public class VodDetailJFAView extends FrameLayout {
 
     private VodInfo vodInfo;
     private Subscription subscription;
+    private ObjectAnimator cloudAnimator;
     //记录当前页面是否是夜间模式
     private boolean isNight;
 
@@ -117,6 +118,9 @@ public class VodDetailJFAView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         updateCounts(vodInfo);
+        if (cloudAnimator != null && !cloudAnimator.isStarted()) {
+            cloudAnimator.start();
+        }
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
         }
@@ -129,6 +133,9 @@ public class VodDetailJFAView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (cloudAnimator != null) {
+            cloudAnimator.cancel();
+        }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -261,12 +268,12 @@ public class VodDetailJFAView extends FrameLayout {
         updateHeaderTitle(ui);
         reference2View.setText("-- " + vodInfo.reference);
         detailTitleView.setText(getContext().getString(R.string.thoughts));
-        // thoughts and prayer must be non-null here. Each "<br><br>" becomes one newline before
+        // thoughts and prayer must be non-null here. Each "<br><br>" becomes a single "<br>" before
         // the text is turned into a spannable.
-        detailContentView.setText(HtmlUtil.fromHtml(vodInfo.inspiration.replace("<br><br>", "\n")));
+        detailContentView.setText(HtmlUtil.fromHtml(vodInfo.inspiration.replace("<br><br>", "<br>")));
         prayerTitleView.setText(getContext().getString(R.string.prayer));
         prayerTitleView.setVisibility(VISIBLE);
-        prayerContentView.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContentView.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "<br>")));
         prayerContentView.setVisibility(VISIBLE);
         prayerCopyRightView.setVisibility(VISIBLE);
         prayerCopyRightView.setText(String.format(getResources().getString(R.string.vod_copyright),
@@ -352,8 +359,8 @@ public class VodDetailJFAView extends FrameLayout {
         }
         amenLayout.setVisibility(VISIBLE);
         prayerCopyRightView.setVisibility(View.GONE);
-        // The prayed state is captured at bind time. The listener keeps that value until the next
-        // bindVod.
+        // The prayed state is captured at bind time. The listener keeps that value until the amen
+        // is saved or the next bindVod.
         final boolean isFinalPrayed = isPrayed;
         amenLayout.setOnClickListener((view) -> onAmenClick(isFinalPrayed, ui, view));
 
@@ -521,6 +528,7 @@ public class VodDetailJFAView extends FrameLayout {
      */
     private void onAmenClick(boolean isPrayed, boolean ui, View view) {
         if (!isPrayed) {
+            amenLayout.setOnClickListener((v) -> onAmenClick(true, ui, v));
             prayerIcon.setVisibility(View.GONE);
             amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -671,6 +679,10 @@ public class VodDetailJFAView extends FrameLayout {
         if (null == vodInfo) {
             return;
         }
+        if (cloudAnimator != null) {
+            cloudAnimator.cancel();
+            cloudAnimator = null;
+        }
         //如果是今天的vod
         if (DateUtils.getToday().equals(vodInfo.fullDate)) {
             if (ui) {
@@ -687,6 +699,7 @@ public class VodDetailJFAView extends FrameLayout {
                 animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.setDuration(2000);
                 animator.start();
+                cloudAnimator = animator;
             } else {
                 flagLayout.setVisibility(View.GONE);
                 verseTitleView.setText(getContext().getString(R.string.verse_of_today));
@@ -707,6 +720,7 @@ public class VodDetailJFAView extends FrameLayout {
                 animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.setDuration(2000);
                 animator.start();
+                cloudAnimator = animator;
             } else {
                 flagLayout.setVisibility(View.GONE);
                 verseTitleView.setText(getContext().getString(R.string.summary_verse));
@@ -736,7 +750,7 @@ public class VodDetailJFAView extends FrameLayout {
             }
         }
 
-        if (VodManager.getInstance().isLiked(vodInfo.date)) {
+        if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
             likeImage.setImageResource(R.drawable.ic_vod_like_full);
         } else {
             likeImage.setImageResource(R.drawable.ic_vod_like_empty);
@@ -787,6 +801,7 @@ public class VodDetailJFAView extends FrameLayout {
         if (guideHandAnimation != null) {
             guideHandAnimation.setVisibility(View.VISIBLE);
             guideHandAnimation.playAnimation();
+            guideHandAnimation.removeAllAnimatorListeners();
             guideHandAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
