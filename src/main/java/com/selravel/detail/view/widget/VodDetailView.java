@@ -84,6 +84,7 @@ public class VodDetailView extends FrameLayout {
 	private RelativeLayout amenContainer, flagContainer;
 	private TextView detailTitle, detailContent, prayerTitle, prayerContent, prayerCopyright, verseTitle, verseContent, verseText, referenceText, reference2Text;
 	private Subscription loadSubscription;
+	private ObjectAnimator cloudAnimator;
 	private LottieAnimationView animationView, guideAnimation;
 	/**
 	 * Holds the night flag from the last bind. It is read by the verse click analytics.
@@ -109,6 +110,7 @@ public class VodDetailView extends FrameLayout {
 		super.onAttachedToWindow();
 		// On attach before any bind, vodInfo is null and this returns without changes.
 		updateCounts(vodInfo);
+		if (cloudAnimator != null && !cloudAnimator.isStarted()) cloudAnimator.start();
 
 		// The guard keeps repeated attach cycles from registering this view twice.
 		if (!EventBusManager.getDefault().isRegistered(this)) EventBusManager.getDefault().register(this);
@@ -120,6 +122,7 @@ public class VodDetailView extends FrameLayout {
 		// Unsubscribing on detach stops the pending count request from updating vodInfo and
 		// posting events for a view that is gone.
 		if (loadSubscription != null && !loadSubscription.isUnsubscribed()) loadSubscription.unsubscribe();
+		if (cloudAnimator != null) cloudAnimator.cancel();
 
 		if (EventBusManager.getDefault().isRegistered(this)) EventBusManager.getDefault().unregister(this);
 	}
@@ -350,6 +353,7 @@ public class VodDetailView extends FrameLayout {
 		updateCounts(vodInfo);
 
 		if (!vodInfo.isLoadInfo) {
+			if (loadSubscription != null && !loadSubscription.isUnsubscribed()) loadSubscription.unsubscribe();
 			loadSubscription = ApiClient.getApi().getVodInfo(vodInfo.date, "en")
 				.compose(RxSchedulers.applySchedulers()).subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
 
@@ -499,8 +503,8 @@ public class VodDetailView extends FrameLayout {
 	}
 
 	/**
-	 * isPrayed is the value captured when bind ran. It does not change after markPrayed until the
-	 * view is bound again.
+	 * isPrayed is the value captured when bind ran. Once the amen is saved here the listener passes
+	 * true, until the view is bound again.
 	 */
 	private void onAmenClick(boolean isPrayed, boolean night, View v) {
 		if (!isPrayed) {
@@ -522,6 +526,7 @@ public class VodDetailView extends FrameLayout {
 			EventBusManager.getDefault().post(new RefreshEvent().setType(1));
 			EventBusManager.getDefault().post(new PrayerDoneEvent());
 			EventBusManager.postEvent(new PrayerCheckedEvent());
+			amenContainer.setOnClickListener(view -> onAmenClick(true, night, view));
 
 			if (night) {
 				Analytics.logEvent("vod_checkbtn", "when", "night");
@@ -540,6 +545,10 @@ public class VodDetailView extends FrameLayout {
 
 	private void updateTitle(boolean night) {
 		if (vodInfo != null) {
+			if (cloudAnimator != null) {
+				cloudAnimator.cancel();
+				cloudAnimator = null;
+			}
 			
 			//用户选择夜色模式时，判断是否为今天还是以前
 			if (DateUtils.getToday().equals(vodInfo.fullDate)) {// 今天
@@ -558,6 +567,7 @@ public class VodDetailView extends FrameLayout {
 					animator.setRepeatCount(ObjectAnimator.INFINITE);
 					animator.setDuration(2000L);
 					animator.start();
+					cloudAnimator = animator;
 				} else {
 					flagContainer.setVisibility(View.GONE);//隐藏夜色模式条幅
 					verseTitle.setText(getContext().getString(R.string.verse_of_today));
@@ -575,6 +585,7 @@ public class VodDetailView extends FrameLayout {
 				animator.setRepeatCount(ObjectAnimator.INFINITE);
 				animator.setDuration(2000L);
 				animator.start();
+				cloudAnimator = animator;
 			} else {
 				flagContainer.setVisibility(View.GONE);
 				verseTitle.setText(getContext().getString(R.string.summary_verse));
@@ -635,6 +646,7 @@ public class VodDetailView extends FrameLayout {
 		if(guideAnimation!=null){
 			guideAnimation.setVisibility(View.VISIBLE);
 			guideAnimation.playAnimation();
+			guideAnimation.removeAllAnimatorListeners();
 			guideAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 				@Override public void onAnimationEnd(Animator animation) {
 					guideAnimation.setVisibility(View.INVISIBLE);
