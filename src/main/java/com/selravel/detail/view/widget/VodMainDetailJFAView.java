@@ -257,12 +257,12 @@ public class VodMainDetailJFAView extends FrameLayout {
         showVerse();
         reference2Text.setText("-- " + this.vodInfo.reference);
         detailTitle.setText(getContext().getString(kjv.bible.kingjamesbible.R.string.thoughts));
-        // Each double line break is turned into a newline before the HTML is parsed, so paragraph
-        // gaps survive as plain newlines.
-        detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
+        // Each double line break is reduced to a single break tag before the HTML is parsed, so
+        // paragraphs stay on separate lines.
+        detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "<br>")));
         prayerTitle.setText(getContext().getString(kjv.bible.kingjamesbible.R.string.prayer));
         prayerTitle.setVisibility(View.VISIBLE);
-        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "<br>")));
         prayerContent.setVisibility(VISIBLE);
         prayerCopyright.setVisibility(VISIBLE);
         prayerCopyright.setText(String.format(getResources().getString(kjv.bible.kingjamesbible.R.string.vod_copyright), DateUtils.formatCurrentDate("yyyy")));
@@ -674,7 +674,7 @@ public class VodMainDetailJFAView extends FrameLayout {
         // Counts below 1 are clamped: 1 if this day is liked locally, otherwise 0. For example, a
         // count of -1 after unliking a day whose server count was 0 is shown as 0.
         if (vodInfo.likeCount < 1) {
-            if (VodManager.getInstance().isLiked(vodInfo.date)) {
+            if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
                 vodInfo.likeCount = 1;
             } else {
                 vodInfo.likeCount = 0;
@@ -682,7 +682,7 @@ public class VodMainDetailJFAView extends FrameLayout {
         }
         likeText.setText(String.valueOf(vodInfo.likeCount));
         shareText.setText(String.valueOf(vodInfo.shareCount));
-        if (VodManager.getInstance().isLiked(vodInfo.date)) {
+        if (VodManager.getInstance().isLiked(vodInfo.fullDate)) {
             likeIcon.setImageResource(kjv.bible.kingjamesbible.R.drawable.ic_vod_like_full);
         } else {
             likeIcon.setImageResource(kjv.bible.kingjamesbible.R.drawable.ic_vod_like_empty);
@@ -729,6 +729,7 @@ public class VodMainDetailJFAView extends FrameLayout {
         if (guideAnimation != null) {
             guideAnimation.setVisibility(VISIBLE);
             guideAnimation.playAnimation();
+            guideAnimation.removeAllAnimatorListeners();
             guideAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
