@@ -293,6 +293,9 @@ public class VodMainDetailNewView extends FrameLayout {
         // Counts are fetched only until one response for this day succeeds. isLoadInfo is set only
         // there, so a failure or a mismatched date leads to a new request on the next bind.
         if (!this.vodInfo.isLoadInfo) {
+            if ((subscription != null) && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = ApiClient.getApi().getVodInfo(this.vodInfo.date, "en").compose(RxUtils.applySchedulers()).subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
                 @Override
                 public void onSuccess(BaseResponse<VodInfo> obj) {
