@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -104,6 +105,8 @@ public class VodMainDetailView extends FrameLayout {
 
     private VodInfo vodInfo;
     private rx.Subscription subscription;
+    private ColorStateList amenTextColors;
+    private ObjectAnimator flagAnimator;
 
     private RelativeLayout amenLayout;
     private LottieAnimationView guideHandAnimation;
@@ -129,6 +132,21 @@ public class VodMainDetailView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (flagAnimator != null) {
+            flagImage.setRotation(0f);
+            flagAnimator.start();
+        }
+        if (vodInfo != null && new Date().getHours() < 20
+                && AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, "vod_morning_amen")) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.HOUR_OF_DAY, 20);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            remainingMillis = calendar.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+            MainHandler.remove(nightPrayerTicker);
+            MainHandler.post(nightPrayerTicker);
+        }
         // Refresh counts on every attach, because RefreshEvents posted while detached were not
         // delivered here.
         updateCounts(vodInfo);
@@ -144,6 +162,10 @@ public class VodMainDetailView extends FrameLayout {
         // has left the window.
         if (null != subscription && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        MainHandler.remove(nightPrayerTicker);
+        if (flagAnimator != null) {
+            flagAnimator.cancel();
         }
         if (!EventBusManager.getInstance().isRegistered(this)) return;
         EventBusManager.getInstance().unregister(this);
@@ -198,6 +220,7 @@ public class VodMainDetailView extends FrameLayout {
         referenceText = ViewUtils2.findView(root, R.id.reference);
         referenceText2 = ViewUtils2.findView(root, R.id.reference2);
         amenText = ViewUtils2.findView(root, R.id.tv_amen);
+        amenTextColors = amenText.getTextColors();
 
         // Lookup on this view works only because the root was added just above.
         findViewById(R.id.rl_go_bible).setOnClickListener(this::onVerseClick);
@@ -369,6 +392,10 @@ public class VodMainDetailView extends FrameLayout {
                 MainHandler.remove(nightPrayerTicker);
                 MainHandler.post(nightPrayerTicker);
             } else {
+                MainHandler.remove(nightPrayerTicker);
+                amenText.setText("Amen");
+                amenText.setTextColor(amenTextColors);
+                prayerIcon.setVisibility(VISIBLE);
                 amenLayout.setBackgroundResource(R.drawable.vod_amen);
             }
         } else {
@@ -655,6 +682,10 @@ public class VodMainDetailView extends FrameLayout {
                 verseTitle.setVisibility(VISIBLE);
                 verseContent.setVisibility(VISIBLE);
                 flagLayout.setVisibility(VISIBLE);
+                if (flagAnimator != null) {
+                    flagAnimator.cancel();
+                    flagImage.setRotation(0f);
+                }
                 if (new Date().getHours() < 20) {
                     cloudImage.setVisibility(GONE);
                     // In morning mode the sun icon turns one full circle every 2 s without end.
@@ -664,6 +695,7 @@ public class VodMainDetailView extends FrameLayout {
                     oa.setRepeatCount(ObjectAnimator.INFINITE);
                     oa.setDuration(2000);
                     oa.start();
+                    flagAnimator = oa;
                 } else {
                     cloudImage.setVisibility(VISIBLE);
                     // In night mode the cloud slides 5 dp right and back every 2 s without end.
@@ -674,6 +706,7 @@ public class VodMainDetailView extends FrameLayout {
                     moveYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                     moveYAnimator.setDuration(2000);
                     moveYAnimator.start();
+                    flagAnimator = moveYAnimator;
                 }
             }
         } catch (Exception ex) {
@@ -758,6 +791,7 @@ public class VodMainDetailView extends FrameLayout {
         if (guideHandAnimation != null) {
             guideHandAnimation.setVisibility(VISIBLE);
             guideHandAnimation.playAnimation();
+            guideHandAnimation.removeAllAnimatorListeners();
             guideHandAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
