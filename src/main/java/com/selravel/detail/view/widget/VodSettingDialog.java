@@ -117,6 +117,7 @@ public class VodSettingDialog extends BaseDialog {
 
     @OnClick(R.id.ll_download_image)
     public void onLlDownloadImageClicked() {
+        context = mContext;
         if (context instanceof Activity) {
             try {
                 // The dialog closes before the permission prompt. The grant result arrives after
@@ -248,13 +249,13 @@ public class VodSettingDialog extends BaseDialog {
             }
             String fileName = System.currentTimeMillis() + ".jpg";
             file = new File(file, fileName);
-            try {
-                FileOutputStream fOut = new FileOutputStream(file);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
                 saveImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 fOut.flush();
                 fOut.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             App.instance.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
 
