@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -68,7 +69,7 @@ public class BookDownloadManager extends BaseDownloadManager {
      * When 8 are running, the request and its observer are queued and nothing is emitted until a
      * slot frees. A key already in sLoading is not added twice.
      */
-    public void download(final int bookId, final int chapterId, DownLoadObserver downLoadObserver) {
+    public synchronized void download(final int bookId, final int chapterId, DownLoadObserver downLoadObserver) {
         if (sLoading == null) {
             sLoading = new CopyOnWriteArrayList<>();
         }
@@ -85,10 +86,10 @@ public class BookDownloadManager extends BaseDownloadManager {
         if (!sLoading.contains(bookId + "_" + chapterId)) {
             sLoading.add(bookId + "_" + chapterId);
         }
-        // The filter compares the audio url against downloadCalls's keys. subscribeOn puts the
+        // The filter compares bookId_chapterId against downloadCalls's keys. subscribeOn puts the
         // blocking request on an io thread, and observeOn sends the emissions to the main thread.
         Observable.just(AudioAboutManager.getInstance().getAudioUrl(bookId, chapterId))
-                .filter(s -> !downloadCalls.containsKey(s))
+                .filter(s -> !downloadCalls.containsKey(bookId + "_" + chapterId))
                 .flatMap(s -> Observable.just(createSource(s))) // 转换成 DownloadTask
                 .map(downloadInfo -> getBookRealFileName(downloadInfo, bookId, chapterId))
                 //切换到io（子）线程下载，并回传进度
@@ -230,9 +231,9 @@ public class BookDownloadManager extends BaseDownloadManager {
                     // unlike the bookId_chapterId keys used here.
                     BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
                     // The queue moves on after a failed request as well.
-                    loadNextIfNeed(bookId, chapterId);
                     sLoading.remove(bookId + "_" + chapterId);
                     downloadCalls.remove(bookId + "_" + chapterId);
+                    loadNextIfNeed(bookId, chapterId);
                     BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
                     emitter.onError(e3);
 
@@ -243,13 +244,11 @@ public class BookDownloadManager extends BaseDownloadManager {
                         Book[] books = VelbeRiaManager.getInstance().getBooks();
                         // bookId indexes getAllKJVBook(). An out-of-range id skips the toast.
                         if (bookId >= 0 && bookId < books.length) {
-                            // Looper.prepare lets this io thread show a toast. Looper.loop does
-                            // not return while the looper runs, so the thread stays here.
-                            Looper.prepare();
-                            ToastHelper.showShort(App.mContext.getResources().getString(R.string.desc_download) + " " +
-                                    books[bookId].shortName + " " + chapterId + " " +
-                                    App.mContext.getResources().getString(R.string.failed));
-                            Looper.loop();
+                            // The toast is posted to the main thread, so this io thread returns.
+                            AndroidSchedulers.mainThread().scheduleDirect(() ->
+                                    ToastHelper.showShort(App.mContext.getResources().getString(R.string.desc_download) + " " +
+                                            books[bookId].shortName + " " + chapterId + " " +
+                                            App.mContext.getResources().getString(R.string.failed)));
                         }
                     }
                     return;
@@ -272,9 +271,16 @@ public class BookDownloadManager extends BaseDownloadManager {
                 //保存到本地
                 try {
                     if (response != null && response.body() != null) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         is = response.body().byteStream();
-                        // Append mode together with the range header resumes a partial download.
-                        fos = new FileOutputStream(file, true);
+                        // Append mode is used only when the server honours the range header.
+                        boolean append = response.code() == 206;
+                        if (!append) {
+                            downloadLength = 0;
+                        }
+                        fos = new FileOutputStream(file, append);
                         while ((len = is.read(buff)) != -1) {
                             fos.write(buff, 0, len);
                             // Progress counts every byte in the file, starting from the resume
@@ -294,17 +300,20 @@ public class BookDownloadManager extends BaseDownloadManager {
                         showToastTime = System.currentTimeMillis();
                         Book[] books = VelbeRiaManager.getInstance().getBooks();
                         if (bookId >= 0 && bookId < books.length) {
-                            Looper.prepare();
-                            ToastHelper.showShort(App.mContext.getResources().getString(R.string.desc_download) + " " +
-                                    books[bookId].shortName + " " + chapterId + " " +
-                                    App.mContext.getResources().getString(R.string.failed));
-                            Looper.loop();
+                            AndroidSchedulers.mainThread().scheduleDirect(() ->
+                                    ToastHelper.showShort(App.mContext.getResources().getString(R.string.desc_download) + " " +
+                                            books[bookId].shortName + " " + chapterId + " " +
+                                            App.mContext.getResources().getString(R.string.failed)));
                         }
                     }
 
-                    // Execution continues into the block below. The emitter ignores its onComplete
-                    // after this onError.
+                    // The slot is freed and the queue moves on; the completion block below is
+                    // skipped.
+                    sLoading.remove(bookId + "_" + chapterId);
+                    downloadCalls.remove(bookId + "_" + chapterId);
                     emitter.onError(e2);
+                    loadNextIfNeed(bookId, chapterId);
+                    return;
                 }
                 finally {
                     // Runs on both success and failure, so the call is always unregistered and
