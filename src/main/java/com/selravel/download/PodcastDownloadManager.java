@@ -199,6 +199,7 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     downloadCalls.remove(podcastInfoModel.audioUrl);
                     e.onError(exception);
                     response = null;
+                    return;
                 }
                 if (rootDir != null) {
                     rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -206,8 +207,12 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 }
                 String AudioName = podcastInfoModel.getAudioInfoId() + ".mp3";
                 File audioFile = new File(Environment.getExternalStorageDirectory(), "bible/audio/" + AudioName);
+                audioFile.getParentFile().mkdirs();
                 try {
                     if (response != null) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         ResponseBody body = response.body();
                         if (null != body) {
                             is = body.byteStream();
@@ -232,7 +237,10 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     ex.printStackTrace();
                     PodcastDownloadActivity.getPodcasts().remove(podcastInfoModel);
                     PodcastDownloadActivity.getDownloadedUrls().remove(podcastInfoModel.audioUrl);
+                    sLoading.remove(podcastInfoModel);
                     e.onError(ex);
+                    loadNextIfNeed(podcastInfoModel);
+                    return;
                 } finally {
                     // The URL is unregistered whether copying succeeded or failed, so it can be
                     // requested again.
@@ -255,6 +263,10 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 ex.printStackTrace();
                 // Unexpected failures are logged and reported to Bugly instead of propagating.
                 CrashReport.postCatchedException(ex);
+                sLoading.remove(podcastInfoModel);
+                if (!e.isDisposed()) {
+                    e.onError(ex);
+                }
             }
         }
 
@@ -265,6 +277,9 @@ public class PodcastDownloadManager extends BaseDownloadManager {
         private void loadNextIfNeed(PodcastInfoModel podcastInfoModel) {
             if (!CollectionUtil.isEmpty(podcastWaitLoading)) {
                 synchronized (BookDownloadManager.class) {
+                    if (CollectionUtil.isEmpty(podcastWaitLoading)) {
+                        return;
+                    }
                     final String title = podcastInfoModel.type + "_" + podcastInfoModel.day;
                     KLog.d("PodcastDownloadManager", "finish download " + title + ", download another");
                     PodcastWaitLoading wt = podcastWaitLoading.get(0);
