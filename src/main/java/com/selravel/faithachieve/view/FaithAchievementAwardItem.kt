@@ -47,6 +47,7 @@ class FaithAchievementAwardItem @JvmOverloads constructor(
     private fun relayout() {
         // Old badges are cleared first so that calling setData again does not add a second set.
         binding.awardedLayout.removeAllViews()
+        binding.awardedLayout.removeCallbacks(layoutRunnable)
         binding.awardedLayout.post(layoutRunnable)
     }
 
