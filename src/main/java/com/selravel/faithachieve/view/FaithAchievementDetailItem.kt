@@ -52,6 +52,8 @@ class FaithAchievementDetailItem @JvmOverloads constructor(
     }
 
     private fun setYesGetRewardUI(faithAchievementItemBean: AchievementStageItemBean) {
+        // Earned stages show the icon in full colour.
+        binding.detailIcon.applySaturation(1f, 1f)
         Glide.with(this).load(faithAchievementItemBean.resId).into(binding.detailIcon)
         binding.progressGroup.setVisible(false)
         binding.dateText.setVisible(true)
