@@ -132,7 +132,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         })
     }
 
-    private val shimmerRunnable = {
+    private val shimmerRunnable = Runnable {
         binding.lightShimmerIv.startShimmer()
     }
 
@@ -146,9 +146,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         // The light rotation starts on each attach, so it is stopped on each detach.
         binding.lightIv.stop()
         // cancel the pending shimmer start
-        MainThreadHelper.removeCallbacks {
-            shimmerRunnable.invoke()
-        }
+        MainThreadHelper.removeCallbacks(shimmerRunnable)
     }
 
     private fun startEntranceAnimation() {
@@ -200,9 +198,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
             startLightAnimation()
 
             // The shimmer starts 950 ms after the sequence begins.
-            MainThreadHelper.postDelayed({
-                shimmerRunnable.invoke()
-            }, 500 + 450)
+            MainThreadHelper.postDelayed(shimmerRunnable, 500 + 450)
         }
     }
 
