@@ -106,12 +106,12 @@ public class FavoriteActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the medium typeface and applies it to tab 0, not to the current page. If the
+     * Reloads the medium typeface and applies it to the tab of the current page. If the
      * LiveData already holds a value, this also runs once on observe.
      */
     private void onFontSettingChanged(Map map) {
         typeface = FontManager.getInstance().getSansSerifMediumTypeface();
-        updateTabTypeface(0);
+        updateTabTypeface(binding.favoritePager.getCurrentItem());
     }
 
     /**
