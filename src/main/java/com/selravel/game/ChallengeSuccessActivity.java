@@ -128,6 +128,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
      * 分享挑战成绩
      */
     private void shareResult(String eventName) {
+        Analytics.sendEvent(eventName);
         String message = getString(R.string.challenge_success_share)
                 + "  " + getString(R.string.app_store_url);
         ShareUtils.share(this, message, getString(R.string.share));
@@ -283,6 +284,7 @@ public class ChallengeSuccessActivity extends BaseActivity {
                 return true;
             } else {
                 onBackPressed();
+                return true;
             }
         }
 
