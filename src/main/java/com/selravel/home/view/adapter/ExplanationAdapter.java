@@ -1,6 +1,5 @@
 package com.selravel.home.view.adapter;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -30,11 +29,8 @@ public class ExplanationAdapter extends BaseQuickAdapter<Explanation, BaseViewHo
         // color.
         View contentLayout = helper.getView(R.id.tv_definition);
         ThemeManager.getInstance().setViewBackground(contentLayout, ThemeManager.getInstance().getColor(R.attr.commonBackgroundGray));
-        // Text is set only when both definition and type are non-empty; otherwise the view's text
-        // is left as it was.
-        if (!TextUtils.isEmpty(item.definition) && !TextUtils.isEmpty(item.type)) {
-            item.type = item.type + ". ";
-            helper.setText(R.id.tv_definition, item.definition);
-        }
+        // Only the definition is shown, and it is set on every bind, so a recycled row never keeps
+        // the previous item's text; the model is left as it is.
+        helper.setText(R.id.tv_definition, item.definition);
     }
 }
