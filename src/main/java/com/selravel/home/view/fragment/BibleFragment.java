@@ -213,7 +213,7 @@ public class BibleFragment extends CommonFragment {
         });
         // The adapter shares the books list, which is still empty here. It is filled after the
         // position lookup below and then announced with notifyDataSetChanged.
-        final ReadPagerAdapter readPagerAdapter = new ReadPagerAdapter(getActivity().getSupportFragmentManager(), books);
+        final ReadPagerAdapter readPagerAdapter = new ReadPagerAdapter(getChildFragmentManager(), books);
         readPager.setAdapter(readPagerAdapter);
 
 
@@ -333,6 +333,7 @@ public class BibleFragment extends CommonFragment {
                     .setPositiveButton(R.string.ok, null)
                     .show();
         } else {
+            books.clear();
             books.addAll(BibleManager.getInstance().getReadBooks());
             if (audioControlView == null) return;
             // Playback may already be running when the view is built. In that case the shared
@@ -389,6 +390,7 @@ public class BibleFragment extends CommonFragment {
     }
 
     private void openLocate(View v) {
+        if (readPager.getCurrentItem() >= books.size()) return;
         Analytics.sendEvent("bible_locate");
         ReadBook book = books.get(readPager.getCurrentItem());
         ReadSearchActivity.start(getActivity(), book);
