@@ -322,6 +322,8 @@ public class CandleFragment extends CommonFragment {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
         if (requestSubscription != null) requestSubscription.unsubscribe();
+        if (idleAnimator != null) idleAnimator.cancel();
+        if (sensorManager != null) sensorManager.unregisterListener(sensorEventListener);
     }
 
     /**
