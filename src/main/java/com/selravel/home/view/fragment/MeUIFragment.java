@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -97,6 +98,7 @@ public class MeUIFragment extends BaseFragment {
     FragmentMeUiBinding binding;
     private BookProgressAdapter sortAdapter;
     private boolean hasLoaded = false;
+    private final Observer<Integer> syncDotObserver = this::onSyncDotChanged;
 
     private void onSyncClick(Void ignored) {
         AnalyzeHelper.getInstance().logButtonClick("sync_btn", "me_scr");
@@ -629,7 +631,7 @@ public class MeUIFragment extends BaseFragment {
         refreshDots();
         // The settings dot follows HelpshiftManager.shouldShowDot() each time this data emits; the
         // emitted value itself is ignored.
-        HelpshiftManager.getDotLiveData().observe(lifecycleOwner, this::onSyncDotChanged);
+        HelpshiftManager.getDotLiveData().observe(lifecycleOwner, syncDotObserver);
         // Sorts load on the first resume only. Later changes arrive through
         // ReadProgressChangeEvent.
         if (!hasLoaded) {
