@@ -271,6 +271,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
                             dialog.show();
                         } else {
                             try {
+                                readBooks.clear();
                                 readBooks.addAll(BibleManager.getInstance().getReadBooks());
                                 pagerAdapter.notifyDataChanged();
                                 // Cleared before the programmatic page change so it is not treated
