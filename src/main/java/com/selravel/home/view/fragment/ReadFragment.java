@@ -157,7 +157,10 @@ public class ReadFragment extends BaseFragment {
         int chapter = readBook.getChapter();
         int verse = readBook.getVerse();
         applyVersion(MarkerRepository.getActiveVersion());
-        MarkerRepository.currentBook = MarkerRepository.currentVersion.getBook(bookId);
+        Book book = MarkerRepository.currentVersion.getBook(bookId);
+        if (book != null) {
+            MarkerRepository.currentBook = book;
+        }
         navigateTo(chapter, verse);
         reloadVerses();
     }
@@ -269,7 +272,7 @@ public class ReadFragment extends BaseFragment {
 
         @Override
         public void onSelectionCleared() {
-            lastCount--;
+            lastCount = 0;
             ReadPlanFlag flag = new ReadPlanFlag(false);
             EventBus.getBus().post(flag);
         }
@@ -442,6 +445,7 @@ public class ReadFragment extends BaseFragment {
             ReadBook incomeReadBook = position.readBook;
             if (incomeReadBook != null && readBook != null && incomeReadBook.getBookId() == readBook.getBookId() && incomeReadBook.getChapter() == readBook.getChapter() && incomeReadBook.getVerse() == readBook.getVerse()) {
                 // Loads and scrolls to the stored position before highlighting.
+                loadCurrentBookFromReadBook();
                 navigateTo(readBook.chapter, readBook.verse);
                 highlightVerseRange(position.startIndex, position.endIndex);
             }
