@@ -109,6 +109,7 @@ public class VelbeRiaFragment extends BaseFragment {
     private final List<ReadBook> books = new ArrayList<>();
     private int currentPage;
     private boolean dragging;
+    private boolean loading;
 
     private final BibleAudioInfo audioInfo = new BibleAudioInfo();
     private AudioControlView audioControlView;
@@ -684,7 +685,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
         // Loading happens only while books is empty, so it runs on first resume and again after a
         // failed load.
-        if (books.isEmpty()) {
+        if (books.isEmpty() && !loading) {
             loadBible();
         }
         if (audioControlView != null) {
@@ -832,11 +833,13 @@ public class VelbeRiaFragment extends BaseFragment {
     private void loadBible() {
 
         LogUtil.i("VelbeRiaFragment", "initBible: ");
+        loading = true;
         rx.Observable.<Void>create(subscriber -> {
             VelbeRiaManager.getInstance().preload();
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> loading = false)
                 .subscribe(new BaseSubscriber<Void>() {
             @Override
             public void onCompleted() {
