@@ -242,6 +242,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
 
     private void onLocateClick(View v) {
         Analytics.getInstance().clickEvent("locate_btn", "bible_scr");
+        if (books.isEmpty()) return;
         ReadBook readBook = books.get(binding.viewPager.getCurrentItem());
         ReadSearchCActivity.launch(getActivity(), readBook);
     }
@@ -261,6 +262,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
 
     private void onSearchClick(View v) {
         Analytics.getInstance().clickEvent("search_btn", "bible_scr");
+        if (books.isEmpty()) return;
         if (getContext() != null) {
             Intent intent = new Intent(getContext(), SearchABActivity.class);
             intent.putExtra("openedBookId", books.get(binding.viewPager.getCurrentItem()).bookId);
@@ -689,6 +691,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
     }
 
     private void toggleAudio() {
+        if (books.isEmpty()) return;
         ReadBook readBook = books.get(binding.viewPager.getCurrentItem());
         audioInfo.setBibleInfo(readBook);
         if (audioControlView != null) {
