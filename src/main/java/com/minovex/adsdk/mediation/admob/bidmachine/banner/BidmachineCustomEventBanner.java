@@ -172,8 +172,9 @@ public class BidmachineCustomEventBanner implements CustomEventBanner {
             public void onAdClicked(BannerView bannerView) {
                 super.onAdClicked(bannerView);
                 Logger.info(logTag,"bigmachine custemevent Banner onAdClicked()");
-                // Clicks are forwarded to AdMob as onAdOpened; shows, impressions and expiry are
-                // only logged.
+                // Clicks are forwarded to AdMob as onAdClicked and onAdOpened; shows, impressions
+                // and expiry are only logged.
+                listener.onAdClicked();
                 listener.onAdOpened();
             }
 
