@@ -232,10 +232,10 @@ public class BidMachineAdapter extends BidMachineMediationAdapter {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,  Gravity.CENTER);
 
-        // A View can have only one parent, and addView throws otherwise. This clears every view in
-        // the old parent, not just the banner.
+        // A View can have only one parent, and addView throws otherwise. Only the banner is
+        // detached from the old parent; its other views stay.
         if (bannerView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) bannerView.getParent()).removeAllViews();
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
         // The show call is reported before the banner is attached to the container.
         notifyCallAdShow(adUnitId, getAdRequestId(adUnitId), false);
