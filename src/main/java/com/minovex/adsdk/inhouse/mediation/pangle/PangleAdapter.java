@@ -279,9 +279,9 @@ public class PangleAdapter extends PangleMediationAdapter {
         // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2), centered in the frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
         // A View can have only one parent, and addView throws if it is still attached elsewhere.
-        // Clearing the old parent also removes any siblings the banner had there.
+        // Only the banner leaves the old parent; any siblings it had there stay.
         if (inBidding.getBannerView().getParent() instanceof ViewGroup) {
-            ((ViewGroup) inBidding.getBannerView().getParent()).removeAllViews();
+            ((ViewGroup) inBidding.getBannerView().getParent()).removeView(inBidding.getBannerView());
         }
         notifyCallAdShow(adUnitId, getAdRequestId(adUnitId), false);
         rootView.addView(inBidding.getBannerView(), layoutParams);
