@@ -613,10 +613,10 @@ public class AdmobAdapter extends MediationAdapter implements MediationExtrasRec
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             // A view can have only one parent, and addView throws IllegalStateException otherwise.
-            // The banner is therefore detached from any earlier container first, which also clears
-            // that container's other children.
+            // The banner is therefore detached from any earlier container first, leaving that
+            // container's other children.
             if (adView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) adView.getParent()).removeAllViews();
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
             container.addView(adView, lp);
             AdLog.d("ADSDK_Adapter.Admob", "showBannerAd " + adUnitId);
