@@ -386,10 +386,10 @@ public class AdmobMediationAdapter extends MediationAdapter {
             container.removeAllViews();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
             // Detaches the banner from any earlier parent, since addView throws
-            // IllegalStateException for a view that already has one. This clears every child of
-            // that old parent, not only the banner.
+            // IllegalStateException for a view that already has one. Only the banner leaves that
+            // old parent; its other children stay.
             if (adView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) adView.getParent()).removeAllViews();
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
             // The banner is centred with wrap-content size inside the container.
             container.addView(adView, params);
