@@ -333,10 +333,10 @@ public class ApplovinAdapter extends MediationAdapter {
                 notifyAdClick(adUnitId);
             }
         });
-        // A view can have only one parent, and addView throws if it already has one. This clears
-        // the old parent, including any other children it holds.
+        // A view can have only one parent, and addView throws if it already has one. Only the
+        // banner is detached from the old parent; any other children it holds stay.
         if(adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup)adView.getParent()).removeAllViews();
+            ((ViewGroup)adView.getParent()).removeView(adView);
         }
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
