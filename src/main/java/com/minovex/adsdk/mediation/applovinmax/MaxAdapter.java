@@ -219,10 +219,10 @@ public class MaxAdapter extends MaxMediationAdapter {
         FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         // A view that still has a parent cannot be added to another ViewGroup; Android throws
-        // IllegalStateException. Calling removeAllViews on the old parent also removes any other
-        // children it holds.
+        // IllegalStateException. Only the banner is removed from the old parent; any other
+        // children it holds stay.
         if (bannerAdView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) bannerAdView.getParent()).removeAllViews();
+            ((ViewGroup) bannerAdView.getParent()).removeView(bannerAdView);
         }
         v.addView(bannerAdView, bannerLayoutParams);
         onShow(unitId, listener, false, MaxBundles.createPairBundle(getContext(), adInfoPairs.remove(unitId)));
