@@ -129,10 +129,10 @@ public class LearningsAdapter extends MediationAdapter {
         AdView adView = (AdView) adW.getAd();
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
-        // A View can have only one parent, and addView throws if it still has one. This clears the
-        // old parent entirely, not just this view.
+        // A View can have only one parent, and addView throws if it still has one. Only this view
+        // is removed from the old parent.
         if (adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) adView.getParent()).removeAllViews();
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
         // The banner is wrapped to its own size and centered in the container.
         container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
