@@ -292,7 +292,7 @@ public class VungleAdapter extends MediationAdapter {
         // The banner view may still be attached to an earlier container. Adding a child that
         // already has a parent throws IllegalStateException.
         if (bannerView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) bannerView.getParent()).removeAllViews();
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
         Application application = AdsContext.getInstance().getApplication();
         // The banner is centered and given a fixed size. It is the SDK's BANNER dp size converted
