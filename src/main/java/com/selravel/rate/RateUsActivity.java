@@ -125,7 +125,7 @@ public class RateUsActivity extends BaseActivity2 {
 
         // The result is only logged; the user never sees success or failure.
         ApiClient.getInstance().getService()
-                .postFeedback(BaseApi.serverUrl("http://api.bibleapp.example/bibleverse/feedback"), language, String.valueOf(Build.VERSION.SDK_INT), Build.DISPLAY, deviceResolution, Build.BRAND, AppInfo.versionName(this), String.valueOf(AppInfo.versionCode(this)), input, String.valueOf(rating)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+                .postFeedback(BaseApi.serverUrl("https://api.bibleapp.example/bibleverse/feedback"), language, String.valueOf(Build.VERSION.SDK_INT), Build.DISPLAY, deviceResolution, Build.BRAND, AppInfo.versionName(this), String.valueOf(AppInfo.versionCode(this)), input, String.valueOf(rating)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
