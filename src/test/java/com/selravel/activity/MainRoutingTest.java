@@ -116,6 +116,18 @@ public class MainRoutingTest {
     }
 
     @Test
+    public void aRotationKeepsTheTabTheUserPickedAfterAVerseLink() {
+        ActivityController<MainActivity> controller = launch(new Intent().putExtra("ari", AriUtils.encode(42, 3, 16)));
+        idle(700);
+        assertEquals("VelbeRiaFragment", MainTabHelper.currentTabTag);
+        MainActivity.getHomeHost(controller.get()).selectTab("MeUIFragment");
+        idle(700);
+        controller.recreate();
+        idle(700);
+        assertEquals("the verse link is not opened again", "MeUIFragment", MainTabHelper.currentTabTag);
+    }
+
+    @Test
     public void coldStartAriOpensItsChapter() {
         // the app starts from a verse link (Psalm 23:4) while the Bible has not loaded yet
         MainActivity main = start(new Intent().putExtra("ari", AriUtils.encode(18, 23, 4)));
