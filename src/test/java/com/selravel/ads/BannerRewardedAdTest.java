@@ -100,4 +100,32 @@ public class BannerRewardedAdTest {
         assertFalse("the reward: a retry with the wrong pick struck out", options.getChildAt(wrong).isEnabled());
         assertTrue(options.getChildAt(quiz.rightIndex()).isEnabled());
     }
+
+    @Test
+    public void aSecondRewardedAdIsOfferedOnceTheFirstCloses() throws Exception {
+        LocalServer server = LocalServer.start(); // as in the case above: the app's config comes from its server
+        try {
+            aSecondRewardedAdIsOfferedOnceTheFirstCloses(new AdTestHost());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void aSecondRewardedAdIsOfferedOnceTheFirstCloses(AdTestHost t) {
+        FragmentActivity host = t.start();
+        RewardAdManager.requestPreload();
+        settle(2);
+        RewardAdManager.createRewardShow(host, "quiz", new RewardAdManager.ShowCallback() {
+            @Override public void onShowFailed() { }
+            @Override public void onShowStarted(String adShowId) { }
+            @Override public void onShowClosed() { }
+            @Override public void onRewarded(String adShowId) { }
+        });
+        settle(1);
+        shownAd().dismiss();
+        settle(3);
+        RewardAdManager.requestPreload();
+        settle(2);
+        assertTrue(RewardAdManager.isRewardReady());
+    }
 }
