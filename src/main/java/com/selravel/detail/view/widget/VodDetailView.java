@@ -251,13 +251,13 @@ public class VodDetailView extends FrameLayout {
 		reference2Text.setText("-- " + this.vodInfo.reference);
 
 		detailTitle.setText(getContext().getString(R.string.thoughts));
-		// thoughts and prayer must be non-null. Double breaks become a newline before the HTML is
+		// thoughts and prayer must be non-null. Double breaks become a single <br> before the HTML is
 		// parsed.
-		detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
+		detailContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "<br>")));
 
 		prayerTitle.setText(getContext().getString(R.string.prayer));
 		prayerTitle.setVisibility(View.VISIBLE);
-		prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+		prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "<br>")));
 		prayerContent.setVisibility(View.VISIBLE);
 
 		prayerCopyright.setVisibility(View.VISIBLE);
