@@ -262,12 +262,12 @@ public class VodMainDetailNewView extends FrameLayout {
         updateTitles();
         referenceSecond.setText(this.vodInfo.reference);
         thoughtsTitle.setText(getContext().getString(R.string.thoughts));
-        // A pair of <br> tags becomes a newline before the HTML is parsed. thoughts and prayer
+        // A pair of <br> tags becomes one <br> before the HTML is parsed. thoughts and prayer
         // must be non-null here.
-        thoughtsContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "\n")));
+        thoughtsContent.setText(HtmlUtil.fromHtml(this.vodInfo.inspiration.replace("<br><br>", "<br>")));
         prayerTitle.setText(getContext().getString(R.string.prayer));
         prayerTitle.setVisibility(VISIBLE);
-        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "\n")));
+        prayerContent.setText(HtmlUtil.fromHtml(this.vodInfo.prayer.replace("<br><br>", "<br>")));
         prayerContent.setVisibility(VISIBLE);
         prayerCopyright.setVisibility(VISIBLE);
         prayerCopyright.setText(String.format(getResources().getString(R.string.vod_copyright), DateUtils.formatCurrentDate("yyyy")));
