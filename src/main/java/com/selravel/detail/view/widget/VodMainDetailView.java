@@ -297,11 +297,11 @@ public class VodMainDetailView extends FrameLayout {
         updateHeader();
         String reference = new StringBuilder().append("-- ").append(vodInfo.reference).toString();
         referenceText2.setText(reference);
-        // Each double break becomes a single newline before the HTML is parsed.
-        String strContent = vodInfo.inspiration.replace("<br><br>", "\n");
+        // Each double break becomes a single <br> before the HTML is parsed.
+        String strContent = vodInfo.inspiration.replace("<br><br>", "<br>");
         detailTitle.setText(getContext().getString(R.string.thoughts));
         detailContent.setText(HtmlUtil.fromHtml(strContent));
-        String strPrayer = vodInfo.prayer.replace("<br><br>", "\n");
+        String strPrayer = vodInfo.prayer.replace("<br><br>", "<br>");
         prayerTitle.setText(getContext().getString(R.string.prayer));
         prayerTitle.setVisibility(View.VISIBLE);
         prayerContent.setText(HtmlUtil.fromHtml(strPrayer));
