@@ -109,7 +109,7 @@ public class VodAmenPrayerActivity extends BaseActivity {
         contentView = new VodContentView(this, null);
         binding.contentContainer.addView(contentView);
         contentView.bindVodInfo(vodInfo, "prayer");
-        binding.prayerText.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "\n")));
+        binding.prayerText.setText(HtmlUtil.fromHtml(vodInfo.prayer.replace("<br><br>", "<br>")));
         binding.vodHeader.open(this, vodInfo, "typeThoughts", !isDay);
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)(view, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 onContentScrolled(vodInfo, view, scrollX, scrollY, oldScrollX, oldScrollY));
