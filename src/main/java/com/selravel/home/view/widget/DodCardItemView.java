@@ -244,7 +244,7 @@ public class DodCardItemView extends FrameLayout {
                 .dontAnimate()
                 .into(dodImageView);
         devotionTitleView.setText(dod.title);
-        contentView.setText(HtmlUtil.fromHtml(dod.inspiration.replace("<br><br>", "\n")));
+        contentView.setText(HtmlUtil.fromHtml(dod.inspiration.replace("<br><br>", "<br>")));
         likeImageView.setOnClickListener(v -> onLikeClick(v));
         shareImageView.setOnClickListener(v -> onShareClick(v));
         rootView.setOnClickListener(v -> onContentClick(v));
