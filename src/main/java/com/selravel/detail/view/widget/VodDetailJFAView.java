@@ -368,6 +368,9 @@ public class VodDetailJFAView extends FrameLayout {
         // The remote counts are fetched at most once per VodInfo, because isLoadInfo becomes true
         // on success. A failed fetch is only logged, and the local counts stay as they are.
         if (!vodInfo.isLoadInfo) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = ApiClient.getInstance().getVodInfo(vodInfo.date, "en")
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<BaseResponse<VodInfo>>() {
