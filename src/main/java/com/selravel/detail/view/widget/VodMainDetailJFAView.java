@@ -350,6 +350,9 @@ public class VodMainDetailJFAView extends FrameLayout {
         // Server counts are fetched at most once per VodInfo object, and only while isLoadInfo is
         // false. On failure the locally held counts stay as they are.
         if (!vodInfo.isLoadInfo) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = ApiClient.getInstance().getVodInfo(vodInfo.date, "en")
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ResponseSubscriber<BaseResponse<VodInfo>>() {
