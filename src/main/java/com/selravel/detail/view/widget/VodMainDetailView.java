@@ -432,6 +432,9 @@ public class VodMainDetailView extends FrameLayout {
         // Counts are fetched only once per entry. isLoadInfo is set on a matching response, so
         // later binds of the same object skip the request.
         if (!this.vodInfo.isLoadInfo) {
+            if (null != subscription && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             subscription = ApiClient.getInstance().getVodInfo(this.vodInfo.date, "en")
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<BaseResponse<VodInfo>>() {
