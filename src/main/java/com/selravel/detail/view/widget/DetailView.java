@@ -261,6 +261,7 @@ public class DetailView extends FrameLayout {
         }
         Analytics.logPageEvent("detail_dod_show");
         this.dodInfo = dodInfo;
+        imageLoaded = false;
         // detail image
         Glide.with(getContext().getApplicationContext()).load(
                 VodManager.getInstance().getImgResourceUrl(dodInfo.image))
@@ -304,8 +305,7 @@ public class DetailView extends FrameLayout {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Analytics.logEvent("dod_image_show_success");
-                        // Once true this is never reset for this view, so later fallback checks do
-                        // nothing.
+                        // Once true until the next bind, so later fallback checks do nothing.
                         imageLoaded = true;
                         if (loadingIndicator != null) {
                             loadingIndicator.setVisibility(View.GONE);
@@ -350,6 +350,9 @@ public class DetailView extends FrameLayout {
         // The meta fetch runs at most once per DodInfo, because a matching reply sets isLoadInfo.
         // The counts are applied only when the reply is for the bound devotion's date and the
         // bound date is non-empty. Fetch errors are ignored and the local counts stay.
+        if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
         if (!this.dodInfo.isLoadInfo) {
             this.subscription = ApiClient.getApi().getDevotionMeta(dodInfo.date, "meta")
                     .compose(RxHelper.applySchedulers())
@@ -405,9 +408,14 @@ public class DetailView extends FrameLayout {
         amenLayout.setOnClickListener(this::onAmenClick);
     }
 
+    private boolean isHostDestroyed() {
+        Context context = getContext();
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
     // Falls back to a default background if the image has not loaded yet
     private void scheduleFallbackImage(DodInfo dodInfo) {
-        if (!imageLoaded) {
+        if (!imageLoaded && !isHostDestroyed()) {
             Analytics.logEvent("dod_image_show_loading");
             if (System.currentTimeMillis() - App.launchTime >= 5 * 1000) {
                 Glide.with(galvoRia).clear(galvoRia);
@@ -450,7 +458,7 @@ public class DetailView extends FrameLayout {
      * the image has loaded meanwhile.
      */
     private void showFallbackImage(DodInfo dodInfo) {
-        if (!imageLoaded) {
+        if (!imageLoaded && !isHostDestroyed()) {
             Glide.with(galvoRia).clear(galvoRia);
             Analytics.logEvent("dod_image_show_failed");
             Analytics.logEvent("dod_image_set_success");
