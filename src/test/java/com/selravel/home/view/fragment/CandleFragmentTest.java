@@ -9,7 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selravel.base.StartedApp;
+import com.minovex.library.base.Preferences;
 import com.selravel.candle.model.CandleManager;
+import com.selravel.user.UserInfoManager;
 
 import kjv.bible.kingjamesbible.R;
 import org.junit.Rule;
@@ -52,5 +54,15 @@ public class CandleFragmentTest {
         assertEquals(1, CandleManager.getInstance().getCandleLightTotalDays());
         assertEquals("0", ((TextView) candle.getView().findViewById(R.id.txtv_has_oil)).getText().toString());
         assertEquals(host.get().getString(R.string.come_back_tomorrow), button.getText().toString());
+    }
+
+    @Test
+    public void theDayCountFromTheServerIsKeptWhenTheCandleHadGoneOut() {
+        String user = UserInfoManager.getInstance().getLoginUserId();
+        Preferences.setString("key_candle_last_light_day" + user, "20200101"); // last lit long ago
+        CandleManager.getInstance().setCandleLightTotalDays(5);
+
+        assertEquals(5, CandleManager.getInstance().getCandleLightTotalDays());
+        assertEquals(2, CandleManager.getInstance().getCandleState());
     }
 }
