@@ -386,6 +386,7 @@ public class VelbeRiaUITestFragment extends BaseFragment {
                             dlg.show();
                         } else {
                             try {
+                                books.clear();
                                 books.addAll(BibleManager.getInstance().getReadBooks());
                                 pagerAdapter.notifyDataChanged();
                                 // Cleared before the programmatic setCurrentItem so the move is
