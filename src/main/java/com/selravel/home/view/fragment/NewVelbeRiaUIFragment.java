@@ -456,6 +456,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onLocateClick(View v) {
         Analytics.getInstance().clickEvent("locate_btn", "bible_scr");
+        if (readBooks.isEmpty()) return;
         ReadBook bible = readBooks.get(binding.viewPager.getCurrentItem());
         ReadSearchCActivity.launch(getActivity(), bible);
     }
@@ -474,6 +475,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
 
     private void onSearchClick(View v) {
         Analytics.getInstance().clickEvent("search_btn", "bible_scr");
+        if (readBooks.isEmpty()) return;
         if (getContext() != null) {
             Intent intent = new Intent(getContext(), SearchABActivity.class);
             // The search starts from the book on the current page.
@@ -515,6 +517,7 @@ public class NewVelbeRiaUIFragment extends BaseFragment {
      * Otherwise the next chapter is set and audio for the current page is loaded.
      */
     private void toggleAudioPlayback() {
+        if (readBooks.isEmpty()) return;
         ReadBook bible = readBooks.get(binding.viewPager.getCurrentItem());
         audioInfo.setBibleInfo(bible);
         if (audioControlView != null) {
