@@ -537,6 +537,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
     private void onLocateClick(View v) {
         AnalyzeHelper.getInstance().logButtonClick("locate_btn", "bible_scr");
+        if (books.isEmpty()) return;
         ReadBook readBook = books.get(binding.vpReadPager.getCurrentItem());
         ReadSearchActivity.start(getActivity(), readBook);
     }
@@ -557,7 +558,7 @@ public class VelbeRiaFragment extends BaseFragment {
 
     private void onSearchClick(View v) {
         AnalyzeHelper.getInstance().logButtonClick("search_btn", "bible_scr");
-        if (getContext() == null) {
+        if (getContext() == null || books.isEmpty()) {
             return;
         }
         Intent intent = new Intent(getContext(), SearchBibleActivity.class);
@@ -925,6 +926,7 @@ public class VelbeRiaFragment extends BaseFragment {
     }
 
     private void showAudioControls() {
+        if (books.isEmpty()) return;
         // 确保 audioInfo 与当前显示章节同步
         ReadBook currentBook = books.get(binding.vpReadPager.getCurrentItem());
         audioInfo.setBibleInfo(currentBook);
