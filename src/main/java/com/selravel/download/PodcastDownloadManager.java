@@ -62,7 +62,7 @@ public class PodcastDownloadManager extends BaseDownloadManager {
      * Starts a download, or queues it when eight are already active. A URL already registered in
      * downloadCalls is filtered out and nothing is emitted for it.
      */
-    public void download(PodcastInfoModel podcastInfoModel, DownLoadObserver observer) {
+    public synchronized void download(PodcastInfoModel podcastInfoModel, DownLoadObserver observer) {
         if (null == sLoading) {
             sLoading = new CopyOnWriteArrayList<>();
         }
@@ -194,9 +194,9 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     exception.printStackTrace();
                     PodcastDownloadActivity.getPodcasts().remove(podcastInfoModel);
                     PodcastDownloadActivity.getDownloadedUrls().remove(podcastInfoModel.audioUrl);
-                    loadNextIfNeed(podcastInfoModel);
                     sLoading.remove(podcastInfoModel);
                     downloadCalls.remove(podcastInfoModel.audioUrl);
+                    loadNextIfNeed(podcastInfoModel);
                     e.onError(exception);
                     response = null;
                     return;
