@@ -1,7 +1,5 @@
 package download;
 
-import android.os.Looper;
-
 import com.minovex.library.base.CollectionUtil;
 import com.minovex.library.base.ToastUtil;
 import com.selravel.base.App;
@@ -17,6 +15,7 @@ import app.storage.BibleAudioManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -100,7 +99,7 @@ public class BibleDownloadManager extends BaseDownloadManager {
      * Starts one chapter's download, or queues it when eight or more keys are running; a queued
      * request sends nothing until a slot frees.
      */
-    public void download(int bookId, int chapter, DownloadObserver callback) {
+    public synchronized void download(int bookId, int chapter, DownloadObserver callback) {
         if (downloadingKeys == null) {
             downloadingKeys = new CopyOnWriteArrayList<>();
         }
@@ -118,11 +117,11 @@ public class BibleDownloadManager extends BaseDownloadManager {
             downloadingKeys.add(bookId + "_" + chapter);
         }
 
-        // The URL passes notCached and loadSource, then resumeTask sets the resume offset from the
-        // partial file. createDownloadObservable's emitter does the transfer, and callback is
-        // subscribed last.
+        // The chapter's key passes notCached and the URL loadSource, then resumeTask sets the
+        // resume offset from the partial file. createDownloadObservable's emitter does the
+        // transfer, and callback is subscribed last.
         io.reactivex.Observable.just(BibleAudioManager.getInstance().getAudioUrl(bookId, chapter))
-                .filter(url -> notCached(url))
+                .filter(url -> notCached(bookId + "_" + chapter))
                 .flatMap(url -> loadSource(url))
                 .map(t -> resumeTask(bookId, chapter, t))
                 .flatMap(task -> createDownloadObservable(bookId, chapter, task))
@@ -132,10 +131,10 @@ public class BibleDownloadManager extends BaseDownloadManager {
     }
 
     /**
-     * True when downloadCalls has no entry under this URL.
+     * True when downloadCalls has no entry under this "bookId_chapter" key.
      */
-    private boolean notCached(String url) throws Exception {
-        return !downloadCalls.containsKey(url);
+    private boolean notCached(String key) throws Exception {
+        return !downloadCalls.containsKey(key);
     }
 
     private io.reactivex.ObservableSource<DownloadTask> loadSource(String url) throws Exception {
@@ -205,9 +204,9 @@ public class BibleDownloadManager extends BaseDownloadManager {
                         // The batch screen's chapter keys are one lower: chapter 12 of book 3 is
                         // "3_11" there.
                         BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapter - 1));
-                        startNextPending(bookId, chapter);
                         downloadingKeys.remove(bookId + "_" + chapter);
                         downloadCalls.remove(bookId + "_" + chapter);
+                        startNextPending(bookId, chapter);
                         BatchDownloadActivity.getOrCreateFinishedDownloads().remove(task.getUrl());
                         emitter.onError(e);
                         if (System.currentTimeMillis() - lastErrorToastTime > 1000) {
@@ -215,9 +214,8 @@ public class BibleDownloadManager extends BaseDownloadManager {
                             Book[] booklist = VelbeRiaManager.getInstance().getBooks();
                             // Checks the index before reading the book's short name for the toast.
                             if (bookId >= 0 && bookId < booklist.length) {
-                                Looper.prepare();
-                                ToastUtil.showShortToast(App.appContext.getResources().getString(StringResources.desc_download) + " " + booklist[bookId].shortName + " " + chapter + " " + App.appContext.getResources().getString(StringResources.failed));
-                                Looper.loop();
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() ->
+                                        ToastUtil.showShortToast(App.appContext.getResources().getString(StringResources.desc_download) + " " + booklist[bookId].shortName + " " + chapter + " " + App.appContext.getResources().getString(StringResources.failed)));
                             }
                         }
                         return;
@@ -230,12 +228,19 @@ public class BibleDownloadManager extends BaseDownloadManager {
                     File audioFile =  new File(FileUtil.getMusicDir(), "bible/kjv/" + audioName);
                     try {
                         if (response != null) {
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             ResponseBody body = response.body();
                             if (body != null) {
                                 is = body.byteStream();
-                                // Append mode, so new bytes follow the partial file whose length
-                                // set the range start.
-                                fos = new FileOutputStream(audioFile, true);
+                                // Append mode only when the server honours the range, so new bytes
+                                // follow the partial file whose length set the range start.
+                                boolean append = response.code() == 206;
+                                if (!append) {
+                                    rangeStart = 0;
+                                }
+                                fos = new FileOutputStream(audioFile, append);
                                 byte[] buffer = new byte[2048];
                                 int len;
                                 while ((len = is.read(buffer)) != -1) {
@@ -255,12 +260,15 @@ public class BibleDownloadManager extends BaseDownloadManager {
                             lastErrorToastTime = System.currentTimeMillis();
                             Book[] booklist = VelbeRiaManager.getInstance().getBooks();
                             if (bookId >= 0 && bookId < booklist.length) {
-                                Looper.prepare();
-                                ToastUtil.showShortToast(App.appContext.getResources().getString(StringResources.desc_download) + " " + booklist[bookId].shortName + " " + chapter + " " + App.appContext.getResources().getString(StringResources.failed));
-                                Looper.loop();
+                                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() ->
+                                        ToastUtil.showShortToast(App.appContext.getResources().getString(StringResources.desc_download) + " " + booklist[bookId].shortName + " " + chapter + " " + App.appContext.getResources().getString(StringResources.failed)));
                             }
                         }
+                        downloadingKeys.remove(bookId + "_" + chapter);
+                        downloadCalls.remove(bookId + "_" + chapter);
                         emitter.onError(e);
+                        startNextPending(bookId, chapter);
+                        return;
                     } finally {
                         // Runs whether the read succeeded or failed: forgets the call and closes
                         // both streams.
