@@ -60,7 +60,7 @@ public class PodcastDownloadManager extends BaseDownloadManager {
         return instance;
     }
 
-    public void download(PodcastInfoModel podcast, DownloadObserver callback) {
+    public synchronized void download(PodcastInfoModel podcast, DownloadObserver callback) {
         if (downloading == null) {
             downloading = new  CopyOnWriteArrayList<>();
         }
@@ -119,6 +119,9 @@ public class PodcastDownloadManager extends BaseDownloadManager {
         private void startNextPending(PodcastInfoModel finished) {
             if (!CollectionUtil.isEmpty(pendingQueue)) {
                 synchronized (BibleDownloadManager.class) {
+                    if (CollectionUtil.isEmpty(pendingQueue)) {
+                        return;
+                    }
                     Logger.log("PodcastDownloadManager", "finish download " + finished.type + "_" + finished.day + ", download another");
                     PendingPodcast next = pendingQueue.get(0);
                     pendingQueue.remove(0);
@@ -161,15 +164,16 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 try {
                     response = call.execute();
                 } catch (IOException e) {
-                    // On a failed request: clears the screen's in-progress sets, starts the next
-                    // queued podcast, frees the slot and reports the error.
+                    // On a failed request: clears the screen's in-progress sets, frees the slot,
+                    // starts the next queued podcast and reports the error.
                     e.printStackTrace();
                     PodcastDownloadActivity.getPodcasts().remove(podcast);
                     PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
-                    startNextPending(podcast);
                     downloading.remove(podcast);
                     downloadCalls.remove(podcast.audioUrl);
+                    startNextPending(podcast);
                     emitter.onError(e);
+                    return;
                 }
                 if (rootDir != null) {
                     rootDir = FileUtil.getMusicDir();
@@ -181,6 +185,9 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                 File audioFile =  new File(FileUtil.getMusicDir(), "bible/audio/" + audioName);
                 try {
                     if (response != null) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         ResponseBody body = response.body();
                         if (body != null) {
                             is = body.byteStream();
@@ -205,7 +212,10 @@ public class PodcastDownloadManager extends BaseDownloadManager {
                     e.printStackTrace();
                     PodcastDownloadActivity.getPodcasts().remove(podcast);
                     PodcastDownloadActivity.getDownloadedUrls().remove(podcast.audioUrl);
+                    downloading.remove(podcast);
                     emitter.onError(e);
+                    startNextPending(podcast);
+                    return;
                 } finally {
                     downloadCalls.remove(podcast.audioUrl);
                     closeStreams(is, fos);
@@ -222,6 +232,10 @@ public class PodcastDownloadManager extends BaseDownloadManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashlyticsUtil.logException(e);
+                downloading.remove(podcast);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         }
     }
