@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.selravel.manager.BibleManager;
 import com.selravel.storage.PrefStorage;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.storage.Prefkey;
@@ -16,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import kjv.bible.kingjamesbible.R;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** R1 in the older Bible tab (NewVelbeRiaUIFragment, hosted by FragmentTestActivity): it opens at the last chapter read; the next arrow turns the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,23 @@ public class FragmentTestActivityTest {
 
         assertEquals(page + 1, pager.getCurrentItem());
         assertEquals("the page turned is saved as the last chapter read", 4, PrefStorage.getInt(Prefkey.lastChapter, 0));
+    }
+
+    @Test
+    public void backOnTheTabWhileChaptersLoadShowsEachChapterOnce() {
+        TestScheduler io = new TestScheduler(); // holds the chapter loads until both have started
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        ActivityController<FragmentTestActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(FragmentTestActivity.class).setup();
+            screen.pause().resume(); // the user leaves and comes back before the chapters are in
+            io.triggerActions();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        ViewPager pager = screen.get().findViewById(R.id.viewPager);
+        TextServer.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+
+        assertEquals(BibleManager.getInstance().getReadBooks().size(), pager.getAdapter().getCount());
     }
 }
