@@ -393,10 +393,9 @@ public class ExpandAudioDownloadAdapter extends BaseMultiItemQuickAdapter<MultiI
                     });
 
                     try {
-                        // This looks up the testament by using its id as a list index. If any
-                        // other item sits at that index, the cast fails and the error is logged,
-                        // leaving vChapter5 unchanged.
-                        TestAment testAment1 = (TestAment) multiItemEntities.get(chapter.testMentId);
+                        // The testament is found through the chapter's parent book row in the list.
+                        TestAment testAment1 = (TestAment) multiItemEntities
+                            .get(getParentPosition(multiItemEntities.get(getParentPosition(chapter))));
                         int pos = chapter.bookId;
                         // books of the second testament are indexed after the first 39 books
                         if (chapter.testMentId == 1) {
