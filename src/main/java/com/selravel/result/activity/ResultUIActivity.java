@@ -28,6 +28,7 @@ import com.selravel.utils.LottieSizeAdjuster;
 import app.achievement.FaithAchievementManager;
 import ads.AdFacade;
 import ads.info.AdInfo;
+import ads.info.AdTracker;
 import ads.core.AdListener2;
 import app.detail.DetailAdSlots;
 import android.animation.AnimatorListenerAdapter;
@@ -55,6 +56,7 @@ public class ResultUIActivity extends BaseActivity {
     private String adId = "";
     private AmenResult amenResult;
     private boolean rateHandled;
+    private final AdTracker.Callback2 adStateCallback = this::onAdStateChanged;
     /**
      * Registered only when the bottom native ad was not ready during onCreate. It clears itself
      * after the first load so later loads do not show the banner again.
@@ -265,7 +267,7 @@ public class ResultUIActivity extends BaseActivity {
     }
 
     private void registerAdEvents() {
-        AdFacade.registerCallback(this::onAdStateChanged);
+        AdFacade.registerCallback(adStateCallback);
     }
 
     private void applyHeaderGradient() {
@@ -362,6 +364,7 @@ public class ResultUIActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AdTracker.getInstance().removeCallback(adStateCallback);
         AdManager.destroyAd("resultBottom");
         binding.adContainer.removeAllViews();
         if (amenResult == null) {
