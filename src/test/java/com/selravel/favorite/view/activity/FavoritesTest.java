@@ -17,6 +17,7 @@ import com.selravel.detail.view.activity.DetailActivity;
 import com.selravel.favorite.view.fragment.FavoriteVodListFragment;
 import com.selravel.utils.DateUtils;
 
+import app.amen.FavouriteRepository;
 import kjv.bible.kingjamesbible.R;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import prefs.PrefsHelper;
 
 /** Job T8: a verse of the day that the user likes appears in the favourites' morning list. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,25 @@ public class FavoritesTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         String verse = VodManager.getInstance().loadVodInfo(me, today, false).verse;
         for (int i = 0; i < 20 && !StartedApp.texts(rows).contains(verse); i++) StartedApp.idle(); // the row loads its verse on an io thread
+        assertTrue(StartedApp.texts(rows).contains(verse));
+    }
+
+    /** A verse liked in the store of an install older than version 45 is listed after the app's one-time move at its start. */
+    @Test
+    public void verseLikedBeforeTheUpgradeIsListedAmongFavourites() throws Exception {
+        String today = DateUtils.getToday();
+        PrefsHelper.putString("favoriteVodList", "[\"" + today + "\"]");
+        FavouriteRepository.migrateFavouritesOnce(); // as App's start runs it for such an install
+
+        Activity me = Robolectric.setupActivity(Activity.class);
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class,
+                new Intent(me, FavoriteActivity.class)).setup().get();
+        StartedApp.idle();
+        Fragment morning = favourites.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = morning.getView().findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        String verse = VodManager.getInstance().loadVodInfo(me, today, false).verse;
+        for (int i = 0; i < 20 && !StartedApp.texts(rows).contains(verse); i++) StartedApp.idle();
         assertTrue(StartedApp.texts(rows).contains(verse));
     }
 }
