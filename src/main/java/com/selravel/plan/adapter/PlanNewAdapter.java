@@ -88,6 +88,7 @@ public class PlanNewAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
                     helper.setVisible(R.id.totalDayTv, true);
                     break;
                 default:
+                    helper.setVisible(R.id.tv_progress, false);
                     helper.setVisible(R.id.totalDayTv, false);
                     break;
             }
