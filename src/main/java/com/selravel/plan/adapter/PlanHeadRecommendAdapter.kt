@@ -45,7 +45,7 @@ class PlanHeadRecommendAdapter constructor(val context: Context, list: List<Plan
         val myPlan = PlanBiz.getMyPlan(plan.id)
         myPlan?.let {
             // State 0 shows the day count. States 1 and 2 show progress and hide it. Other states
-            // hide the day count only.
+            // hide both the day count and the progress.
             when (myPlan.planState) {
                 0 -> {
                     holder.setVisible(R.id.tv_progress, false)
@@ -63,7 +63,10 @@ class PlanHeadRecommendAdapter constructor(val context: Context, list: List<Plan
                     holder.setText(R.id.totalDayTv, "${plan.totalDays} Days")
                     holder.setVisible(R.id.totalDayTv, false)
                 }
-                else -> holder.setVisible(R.id.totalDayTv, false)
+                else -> {
+                    holder.setVisible(R.id.tv_progress, false)
+                    holder.setVisible(R.id.totalDayTv, false)
+                }
             }
         } ?: also {
             // Used when getMyPlan finds nothing for this id: shows the day count, not progress.
