@@ -98,7 +98,10 @@ class PlanAdapter (
 
                 val mPlanListRv = holder.getView<RecyclerView>(R.id.planListRv)
                 planHistory.planList.let {
-                    if (it.isNullOrEmpty()) return
+                    if (it.isNullOrEmpty()) {
+                        mPlanListRv.adapter = null
+                        return
+                    }
                     val layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
                     mPlanListRv.layoutManager = layoutManager
                     mPlanListRv.adapter = PlanNewAdapter(planHistory.planList, context,1)
