@@ -25,8 +25,7 @@ import okhttp3.Response;
  */
 public final class HeaderInterceptor implements Interceptor {
     /**
-     * Set once when the class loads and never updated, so it does not change while the process
-     * lives.
+     * Recomputed at the start of every request, so each request sends the current date.
      */
     private static String today = DateUtil.getTodayString();
     private static String cookie = null;
@@ -52,6 +51,7 @@ public final class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        today = DateUtil.getTodayString();
         String method = request.method();
         Request.Builder builder = request.newBuilder();
         if ("GET".equals(method)) {
