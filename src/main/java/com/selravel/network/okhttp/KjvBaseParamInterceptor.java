@@ -25,13 +25,14 @@ public final class KjvBaseParamInterceptor implements Interceptor {
 
     private static String mCookie;
     /**
-     * Fixed when the class loads, so a long-running process keeps the first day's value.
+     * Recomputed at the start of every request, so each request sends the current date.
      */
     private static String sToday = DateUtil.getTodayString();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        sToday = DateUtil.getTodayString();
         String method = request.method();
         Request.Builder builder = request.newBuilder();
         if ("GET".equals(method)) {
