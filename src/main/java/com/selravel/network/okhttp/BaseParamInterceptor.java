@@ -23,8 +23,8 @@ import okhttp3.Response;
 public final class BaseParamInterceptor implements Interceptor {
 
     /**
-     * Loaded on first use. The other values are computed once when the class loads, so "today"
-     * stays fixed for the life of the process.
+     * Loaded on first use. "today" is recomputed at the start of every request; the other values
+     * are computed once when the class loads.
      */
     private static String sUid;
     private static String sToday = DateUtil.getTodayString();
@@ -36,6 +36,7 @@ public final class BaseParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        sToday = DateUtil.getTodayString();
         Request.Builder builder = request.newBuilder();
         String method = request.method();
         // GET requests carry the common fields as extra query parameters alongside any existing
