@@ -2,8 +2,10 @@ package com.selravel.yuku.alkitab.base.ac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,6 +83,24 @@ public class MarkerListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
         assertEquals(0, MarkerRepository.getInstance().getMarkers(john316, Marker.Kind.bookmark).size());
         TextServer.idleUntil(() -> bookmarks.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aNoteTypedThenClosedWithBackIsKept() {
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 16), "search_word"));
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+        TextServer.tapVerse(verses, 18);
+        EventBusUtils.post(new VelbeRiaRecord(new ReadBook(42, 3, 16), 3)); // note
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_note)).setText("believeth on him");
+        note.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Marker> notes = MarkerRepository.getInstance().getMarkers(AriUtils.encode(42, 3, 18), Marker.Kind.note);
+        assertEquals(1, notes.size());
+        assertEquals("believeth on him", notes.get(0).caption);
+        MarkerRepository.getInstance().deleteMarker(notes.get(0)._id); // the other case of this class starts with no note
     }
 
     private static String firstRow(Marker.Kind kind, int field) {
