@@ -97,6 +97,19 @@ public class PlanJobsTest {
         assertEquals(1, day.getIntExtra("day", 0));
     }
 
+    @Test
+    public void searchALetterOfSeveralTopicsListsEveryMatchingPlan() {
+        PlanNewActivity plans = openPlans();
+        plans.findViewById(ResourceIds.searchPlan).performClick();
+        SearchPlanActivity search = AppHost.follow(plans, SearchPlanActivity.class);
+        // "e" is in every topic title and every plan title of the shipped catalogue
+        ((CommonSearchView) search.findViewById(ResourceIds.commonSearchView)).setSearchText("e", false);
+        search.findViewById(ResourceIds.tvGo).performClick();
+        AppHost.idle();
+        RecyclerView results = search.findViewById(ResourceIds.searchResultRc);
+        assertEquals(5, results.getAdapter().getItemCount());
+    }
+
     /** Reads a day of the shipped two-day verse plan: its devotion page, then its passage, then done. */
     private BookPlanDetailActivity readDay(int day) {
         BookPlanDetailActivity.start(started.host, "plan_god_so_loved", day);
