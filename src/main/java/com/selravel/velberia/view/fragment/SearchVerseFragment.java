@@ -168,12 +168,12 @@ public class SearchVerseFragment extends Fragment {
 
         /**
          * Nothing happens once the fragment is detached. The analytics call runs before
-         * selectedVerse takes the tapped value.
+         * selectedVerse takes the tapped value, so it logs the tapped verse from the position.
          */
         private void onVerseClick(int position, View view) {
             if (getActivity() != null) {
                 String popularKey = BibleManager.getInstance().getBookName(bookId);
-                com.minovex.common.analyze.AnalyzeHelper.getInstance().logSearchVerse(popularKey + " " + chapterId + ":" + selectedVerse);
+                com.minovex.common.analyze.AnalyzeHelper.getInstance().logSearchVerse(popularKey + " " + chapterId + ":" + (position + 1));
                 selectedVerse = position + 1;
                 ReadBook readBook = new ReadBook(bookId, chapterId, selectedVerse);
                 // The ReadBookEntry is posted and history is saved before the activity finishes,
