@@ -163,10 +163,13 @@ public abstract class AutoRefreshBanner extends BaseLoadStrategy {
     }
 
     /**
-     * Reschedules itself on every tick, including no fill. The chain only ends through
-     * stopAutoRefresh.
+     * Reschedules itself on every tick, including no fill, while the container exists. The chain
+     * otherwise ends through stopAutoRefresh.
      */
     private void onRefreshTick() {
+        if (getBannerContainer() == null) {
+            return;
+        }
         AdInfo adInfo = loadBanner();
         String messsage = adInfo != null? "auto refresh to show new native banner:" + adInfo.getMediationId()
                 : "auto refresh fail, ad no fill";
