@@ -61,7 +61,7 @@ class BibleBubbleView : ConstraintLayout {
                 // Tie the arrow's start and end to the message's, keeping it within the message's
                 // horizontal span.
                 linkStartEnd(binding.bubbleIv.id, binding.bubbleMsgTv.id)
-                constraints.setVerticalBias(binding.bubbleIv.id, offsetPercent)
+                constraints.setHorizontalBias(binding.bubbleIv.id, offsetPercent)
             }
 
             DIRECTION_TOP -> {
@@ -75,7 +75,7 @@ class BibleBubbleView : ConstraintLayout {
                     binding.bubbleMsgTv.id, ConstraintSet.TOP, binding.bubbleIv.id,
                     ConstraintSet.BOTTOM
                 )
-                constraints.setVerticalBias(binding.bubbleIv.id, offsetPercent)
+                constraints.setHorizontalBias(binding.bubbleIv.id, offsetPercent)
             }
         }
         constraints.applyTo(this)
