@@ -138,7 +138,7 @@ public class CytaVelItemView extends FrameLayout {
 
         this.vodInfo = vodInfo;
         // Reset on every bind, since views are reused for other dates.
-        this.isLiked = false;
+        this.isLiked = VodManager.getInstance().isFavorite(vodInfo.date);
 
         final String date = vodInfo.date;
         if (vodInfoCache.get(date) != null) {
@@ -148,6 +148,8 @@ public class CytaVelItemView extends FrameLayout {
             if (this.vodInfo != null) {
                 vodInfoCache.put(date, this.vodInfo);
                 this.vodInfo.date = date;
+            } else {
+                this.vodInfo = vodInfo;
             }
         }
         refreshCounts(this.vodInfo);
@@ -207,6 +209,9 @@ public class CytaVelItemView extends FrameLayout {
         readFullThoughtsView.setOnClickListener(this::onThoughtsClick);
 
         // 状态回显
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
         if (!this.vodInfo.isLoadInfo) {
             loadSubscription = ApiClient.getInstance().getVodInfo(date, "en")
                     .compose(RxHelper.applySchedulers())
@@ -273,6 +278,7 @@ public class CytaVelItemView extends FrameLayout {
         if (VodManager.getInstance().isFavorite(date)) {
             if (isLiked) {
                 // 取消
+                isLiked = false;
                 this.vodInfo.likeCount--;
                 VodManager.getInstance().unFavoriteVod(date);
                 EventBusManager.getInstance().post(new RefreshEvent());
@@ -280,6 +286,7 @@ public class CytaVelItemView extends FrameLayout {
         } else {
             // 喜欢
             ApiClient.getInstance().likeVod(date, "en", "kjv").compose(RxHelper.applySchedulers()).subscribe(new SimpleSubscriber());
+            isLiked = true;
             this.vodInfo.likeCount++;
             VodManager.getInstance().favoriteVod(date);
             EventBusManager.getInstance().post(new RefreshEvent());
