@@ -169,6 +169,9 @@ public class DodCardItemView extends FrameLayout {
         }
         refreshCounts(this.dodInfo);
         if (this.dodInfo == null) {
+            likeImageView.setOnClickListener(null);
+            shareImageView.setOnClickListener(null);
+            rootView.setOnClickListener(null);
             return;
         }
         showContent(this.dodInfo);
@@ -181,7 +184,7 @@ public class DodCardItemView extends FrameLayout {
 
     /**
      * The response is applied only when its id matches the requested devotion id. Counts are
-     * written into the card's current dodInfo, and RefreshEvent then makes every registered card
+     * written into the requested info, and RefreshEvent then makes every registered card
      * re-render.
      */
     private void loadMetaInfo(final DodInfo info) {
@@ -193,10 +196,10 @@ public class DodCardItemView extends FrameLayout {
                         DodInfo dodInfoV2 = response.getData();
                         if (dodInfoV2 != null && !StringUtil.isEmpty(date)
                                 && info.date != null && info.date.equals(dodInfoV2.date)) {
-                            DodCardItemView.this.dodInfo.likeCount  = dodInfoV2.likeCount;
-                            DodCardItemView.this.dodInfo.shareCount = dodInfoV2.shareCount;
-                            DodCardItemView.this.dodInfo.iLiked     = dodInfoV2.iLiked;
-                            DodCardItemView.this.dodInfo.isLoadInfo = true;
+                            info.likeCount  = dodInfoV2.likeCount;
+                            info.shareCount = dodInfoV2.shareCount;
+                            info.iLiked     = dodInfoV2.iLiked;
+                            info.isLoadInfo = true;
                             EventBusManager.getInstance().post(new RefreshEvent());
                         }
                     }
