@@ -123,6 +123,8 @@ public class DodItemView extends ConstraintLayout {
                 .into(binding.dailyImg);
 
         binding.contentTitleTv.setText(vodItem.title);
+        binding.likeTv.setText(CompactNumberUtil.formatCount(vodItem.likeCount));
+        binding.shareTv.setText(CompactNumberUtil.formatCount(vodItem.shareCount));
         // "<br><br>" becomes a newline before HTML is stripped, so paragraph breaks survive.
         binding.contentTv.setText(StringUtil.stripHtml(vodItem.inspiration.replace("<br><br>", "\n")));
 
@@ -156,6 +158,7 @@ public class DodItemView extends ConstraintLayout {
     public void setDod(DodInfo dodInfo) {
         // dateKey is set before the lookup because fetchDod and loadBreadInfo read it later.
         if (dodInfo == null) return;
+        AppUtil.disposeQuietly(loadDisposable);
         dateKey = dodInfo.date;
         // The cached instance is used, not the argument, so like and count changes are shared by
         // every card showing that date.
@@ -201,6 +204,7 @@ public class DodItemView extends ConstraintLayout {
             dodInfo.iLiked = false;
             DodManager.getInstance().removeFavourite(dateKey);
             EventBus.getDefault().post(new LikeChangedEvent(dodInfo));
+            EventBus.getDefault().post(new CountChangedEvent(dodInfo));
         } else {
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), dodInfo.toKjvFavoriteBean());
             AnalyzeHelper.getInstance().logFavoriteAdd(dodInfo.reference, "me_dod_list");
@@ -212,6 +216,7 @@ public class DodItemView extends ConstraintLayout {
             dodInfo.likeCount += 1;
             DodManager.getInstance().addFavourite(dateKey, this.dodInfo.locateId);
             EventBus.getDefault().post(new LikeChangedEvent(dodInfo));
+            EventBus.getDefault().post(new CountChangedEvent(dodInfo));
         }
     }
 
