@@ -144,6 +144,8 @@ public class HomeCytaVelItemView extends FrameLayout {
                 // The date is written back so the cached object matches the key used by isLiked
                 // and the count request.
                 this.vod.date = date;
+            } else {
+                this.vod = vod;
             }
         }
 
@@ -207,6 +209,9 @@ public class HomeCytaVelItemView extends FrameLayout {
         //-- read more btn
         readMoreView.setOnClickListener(this::onReadMoreClick);
 
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         if (!this.vod.isLoadInfo) {
             subscription = ApiClient.getInstance().getVodInfo(date, "en")
                     .compose(RxUtils.applySchedulers())
@@ -280,6 +285,7 @@ public class HomeCytaVelItemView extends FrameLayout {
 
             vod.likeCount = vod.likeCount + 1;
             VodManager.getInstance().favoriteVod(date);
+            counted = true;
             EventBusManager.getInstance().post(new RefreshEvent());
         }
     }
@@ -294,7 +300,7 @@ public class HomeCytaVelItemView extends FrameLayout {
         if (!StringUtil.isEmpty(vod.image)) {
             // Strips the folder prefix and the known suffixes, so "verse_image/abc_nlt.jpg"
             // becomes "abc". An empty img keeps the date as the name.
-            nameWithSuffix = vod.image.replace("verse_image/", "").replace("_ kjv.jpg", "").replace("_nlt.jpg", "");
+            nameWithSuffix = vod.image.replace("verse_image/", "").replace("_kjv.jpg", "").replace("_nlt.jpg", "");
         }
         VerseShareHelper verseShareHelper = new VerseShareHelper();
         // The card must be hosted with an Activity context, or this cast throws.
