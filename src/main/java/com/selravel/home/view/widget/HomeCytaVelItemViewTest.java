@@ -154,7 +154,9 @@ public class HomeCytaVelItemViewTest extends FrameLayout {
             this.vod = verseCache.get(date);
         } else {
             this.vod = VodManager.getInstance().getVod(getContext(), date);
-            if (this.vod != null) {
+            if (this.vod == null) {
+                this.vod = vod;
+            } else {
                 // Stored as VodManager returns it, without fullDate or completeVod. openDetail
                 // reads getFullDate from this object.
                 verseCache.put(date, this.vod);
@@ -227,6 +229,9 @@ public class HomeCytaVelItemViewTest extends FrameLayout {
 
         readMoreD.setOnClickListener(v -> onReadMoreDClick(v));
 
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         if (!this.vod.isLoadInfo) {
             subscription = ApiClient.getInstance().getVodInfo(date, "en")
                     .compose(RxUtils.applySchedulers())
@@ -306,6 +311,7 @@ public class HomeCytaVelItemViewTest extends FrameLayout {
 
             vod.likeCount = vod.likeCount + 1;
             VodManager.getInstance().favoriteVod(date);
+            counted = true;
             EventBusManager.getInstance().post(new RefreshEvent());
         }
     }
