@@ -151,6 +151,7 @@ public class VodItemView extends ConstraintLayout {
     }
 
     private void loadVodByLocate(boolean isFavorite, String date, String locate) {
+        AppUtil.disposeQuietly(requestDisposable);
         requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfoByLocate(date, isFavorite, locate, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -171,11 +172,11 @@ public class VodItemView extends ConstraintLayout {
                 vodInfo = vodCache.get(date);
             }
         }
+        AppUtil.disposeQuietly(requestDisposable);
         if (vodInfo != null) {
             bindVod(isFavorite, date);
             return;
         }
-        AppUtil.disposeQuietly(requestDisposable);
         requestDisposable = io.reactivex.Observable.<VodInfo>create((emitter) -> fetchVodInfo(date, isFavorite, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -270,6 +271,7 @@ public class VodItemView extends ConstraintLayout {
         // same item updates through updateCount, this one included.
         if (!vodInfo.isLoadInfo) {
             if (loadSubscription != null) loadSubscription.unsubscribe();
+            final VodInfo countInfo = vodInfo;
             loadSubscription = DalneZa.INSTANCE.fetchBreadBean(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(vodInfo.isNight))
                     .compose(RxTransformers.getIoTransformer())
                     .retry(1L)
@@ -284,10 +286,10 @@ public class VodItemView extends ConstraintLayout {
                         public void onSuccess(@NotNull CommonResponse<BreadBean> breadBeanCommonResponse) {
                             BreadBean breadBean = breadBeanCommonResponse.getData();
                             if (breadBean != null) {
-                                vodInfo.isLoadInfo = true;
-                                vodInfo.likeCount = breadBean.likeCount;
-                                vodInfo.shareCount = breadBean.shareCount;
-                                AppEventBus.getBus().post(new VodCountChangeEvent(vodInfo));
+                                countInfo.isLoadInfo = true;
+                                countInfo.likeCount = breadBean.likeCount;
+                                countInfo.shareCount = breadBean.shareCount;
+                                AppEventBus.getBus().post(new VodCountChangeEvent(countInfo));
                             }
                         }
                     });
@@ -309,13 +311,16 @@ public class VodItemView extends ConstraintLayout {
      * and reports it to the server, and that upload's result is ignored.
      */
     private void onLikeClicked(String date, boolean isFavorite, View v) {
+        if (vodInfo == null) {
+            return;
+        }
         if (vodInfo.iLiked) {
             VodManager.getInstance().unFavoriteVod(date, isFavorite, vodInfo.locateId);
             vodInfo.like(false);
         } else {
             FaithAchievementManager.onKjvFavoriteAdded(getContext(), vodInfo.toKjvFavoriteBean());
             AnalyzeHelper.getInstance().logVerseFavorite(vodInfo.reference, "me_vod_list");
-            DalneZa.INSTANCE.uploadDailyRecord(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
+            DalneZa.INSTANCE.uploadDailyRecord(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(vodInfo.isNight))
                     .compose(RxTransformers.getIoTransformer())
                     .subscribe(new EmptySubscriber<>());
 
@@ -328,7 +333,10 @@ public class VodItemView extends ConstraintLayout {
      * The upload result is ignored; the dialog opens whether or not it succeeds.
      */
     private void onShareClicked(boolean isFavorite, View v) {
-        DalneZa.INSTANCE.uploadDailyStat(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(isFavorite))
+        if (vodInfo == null) {
+            return;
+        }
+        DalneZa.INSTANCE.uploadDailyStat(vodInfo.fullDate, VodTypeHelper.instance.vodTypeFromNight(vodInfo.isNight))
                 .compose(RxTransformers.getIoTransformer())
                 .subscribe(new EmptySubscriber<>());
 
