@@ -38,14 +38,19 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-        // The holder type comes from the list size, not from the type argument. With 0 to 3
+        // The holder type comes from the list size through getItemViewType. With 0 to 3
         // friends getItemCount is 1, so the three-slot holder is used. With 4 friends it is 4, so
         // every row gets a one-slot holder.
-        if (getItemCount() < 3) {
+        if (type == 0) {
             return new VHolderThree(viewGroup);
         } else {
             return new VHolderOne(viewGroup);
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItemCount() < 3 ? 0 : 1;
     }
 
     @Override
@@ -121,11 +126,14 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                 friendImg1.setOnClickListener(v -> {
                     showInviteDialog();
                 });
+                friendName1.setText("");
+                friendInviteSuccessImg1.setVisibility(View.GONE);
             } else {
                 Glide.with(App.mContext).load(inviteFriend.avatar)
                         .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                         .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
                         .transform(new CircleTransform(App.mContext)).into(friendImg1);
+                friendImg1.setOnClickListener(null);
                 friendName1.setText(inviteFriend.name);
                 friendInviteSuccessImg1.setVisibility(View.VISIBLE);
             }
@@ -196,6 +204,15 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
             }
             if (friendImg3 == null || friendImg2 == null || friendImg1 == null) {
                 return;
+            }
+            if (mFriends.size() < 3) {
+                showEmptySlot(friendImg3, friendName3, friendInviteSuccessImg3);
+            }
+            if (mFriends.size() < 2) {
+                showEmptySlot(friendImg2, friendName2, friendInviteSuccessImg2);
+            }
+            if (mFriends.size() < 1) {
+                showEmptySlot(friendImg1, friendName1, friendInviteSuccessImg1);
             }
             // Cases fall through so that every present friend slot gets filled
             switch (mFriends.size()) {
@@ -300,6 +317,15 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                     });
                     break;
             }
+        }
+
+        private void showEmptySlot(ImageView img, TextView name, ImageView successImg) {
+            Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
+                    .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
+                    .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
+                    .transform(new CircleTransform(App.mContext)).into(img);
+            name.setText("");
+            successImg.setVisibility(View.GONE);
         }
     }
 
