@@ -143,10 +143,11 @@ public class LockPreviewActivity extends BaseActivity2 {
     protected void onDestroy() {
         super.onDestroy();
         ActivityHelper.removeActivity(this);
+        dismissDialog();
+        stopSlideAnimation();
 
         if (fragmentCache != null) {
-            for (int i = 0; i < fragmentCache.size(); i++) {
-                LockPreviewFragment fragment = fragmentCache.get(i);
+            for (LockPreviewFragment fragment : fragmentCache.values()) {
                 if (fragment != null) {
                     fragment.releaseImage();
                 }
@@ -448,6 +449,10 @@ public class LockPreviewActivity extends BaseActivity2 {
                     return;
                 }
                 LockPreviewFragment fragment = (LockPreviewFragment) object;
+                if (container != null) {
+                    container.removeView(fragment);
+                }
+                fragment.releaseImage();
                 if (fragmentCache != null && fragmentCache.containsValue(fragment)) {
                     for (Integer key : fragmentCache.keySet()) {
                         if (key == null) {
