@@ -83,6 +83,9 @@ public class LockMainFragment extends BaseFragment {
         }
     };
 
+    private final Runnable showUnlockGuideRunnable = this::showUnlockGuide;
+    private final Runnable showSlideRightGuideRunnable = this::showSlideRightGuide;
+
     public static LockMainFragment newInstance() {
         LockMainFragment fragment = new LockMainFragment();
         Bundle args = new Bundle();
@@ -127,6 +130,15 @@ public class LockMainFragment extends BaseFragment {
         super.onPause();
         unlockView.stopRipple();
         MainHandler.removeCallbacks(pullDownRunnable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        MainHandler.getHandler().removeCallbacks(showUnlockGuideRunnable);
+        MainHandler.getHandler().removeCallbacks(showSlideRightGuideRunnable);
+        hideUnlockGuide();
+        hideSlideRightGuide();
+        super.onDestroyView();
     }
 
     @Override
@@ -231,10 +243,10 @@ public class LockMainFragment extends BaseFragment {
         // unlock guide flag has been cleared. Both default to true, so a first run shows the
         // unlock guide after 1000 ms.
         if (Prefs.getBoolean("key_is_lock_guide_slide_unlock", true)) {
-            MainHandler.getHandler().postDelayed(this::showUnlockGuide, 1000);
+            MainHandler.getHandler().postDelayed(showUnlockGuideRunnable, 1000);
         } else {
             if (Prefs.getBoolean("key_is_lock_guide_slide_right", true)) {
-                MainHandler.getHandler().postDelayed(this::showSlideRightGuide, 1000);
+                MainHandler.getHandler().postDelayed(showSlideRightGuideRunnable, 1000);
             }
         }
     }
