@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -143,7 +144,7 @@ public class LockMainOperationView extends FrameLayout {
         } catch (Exception e) {
             // Any exception from the date or verse lookup is only logged. The views keep their
             // previous text.
-            AppLogger.printError();
+            AppLogger.error("LockMainOperationView", "loadVerse failed: " + Log.getStackTraceString(e));
         }
     }
 
