@@ -97,8 +97,7 @@ public class LockMainTimeVerseView extends FrameLayout {
         if (vod != null) {
             verseContentView.setText(vod.verse);
             verseReferenceView.setText("-- " + vod.reference);
-            DateUtils.formatDisplayDate(getContext(), verseDate);
-            verseDateView.setText("Verse");
+            verseDateView.setText(DateUtils.formatDisplayDate(getContext(), verseDate));
         }
         // The arrow listeners are set again on every load, including loads that found no verse for
         // the date.
