@@ -167,7 +167,7 @@ public class LockPreviewFragment extends FrameLayout {
             if (promoterContainer != null)
                 promoterContainer.setVisibility(View.GONE);
             // 使用上一个图片作为背景展示
-            if ((position - 1) > 0 && (position - 1) < backgroundUrls.size())
+            if ((position - 1) >= 0 && (position - 1) < backgroundUrls.size())
                 loadBackground(backgroundUrls.get(position - 1));
         } else {
             // 普通背景
@@ -185,9 +185,9 @@ public class LockPreviewFragment extends FrameLayout {
         RelativeLayout adContainer = (RelativeLayout) ViewFinder.findView(contentView, R.id.adContainer);
         adHidden = false;
 
-        // Index position - 1 must be above 0, so only position 2 and later show the previous
-        // image. For example, position 3 shows URL 2, while positions 0 and 1 load nothing.
-        if ((position - 1) > 0 && (position - 1) < backgroundUrls.size())
+        // Index position - 1 must be at least 0, so position 1 and later show the previous
+        // image. For example, position 3 shows URL 2, while position 0 loads nothing.
+        if ((position - 1) >= 0 && (position - 1) < backgroundUrls.size())
             loadBackground(backgroundUrls.get(position - 1));
     }
 
