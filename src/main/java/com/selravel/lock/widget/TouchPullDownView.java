@@ -114,9 +114,9 @@ public class TouchPullDownView extends FrameLayout {
           pullOffset = 0;
           return true;
         } else if (pullState == 0) {
-          // A gesture that never passed the slop counts as a tap, but just when it began on the
-          // line.
-          if (isTouchInside(downX, downY)) {
+          // A gesture released without passing the slop counts as a tap, but just when it began
+          // on the line.
+          if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && isTouchInside(downX, downY)) {
             playTapAnimation();
           }
         }
