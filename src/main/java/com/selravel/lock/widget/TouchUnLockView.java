@@ -138,7 +138,8 @@ public class TouchUnLockView extends FrameLayout {
                     if (listener != null) {
                         // With maxDistance 720 the threshold is about 308.6, so a drag of 309 px
                         // or more unlocks.
-                        if (dragDistance > (maxDistance * 3 / 7f)) {
+                        if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                                && dragDistance > (maxDistance * 3 / 7f)) {
                             listener.onUnlocked();
                         } else {
                             listener.onCanceled();
