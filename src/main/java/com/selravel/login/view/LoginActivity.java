@@ -166,7 +166,6 @@ public class LoginActivity extends BaseActivity {
     private void onLoginFailure(LoginType loginType, AuthError e) {
         Logger2.logError("LoginActivity", "onFailure: " + e.toString());
         reportLogin("void", loginType, "fail");
-        reportLogin("void", loginType, "fail");
         onLoginFailed();
     }
 
