@@ -55,10 +55,9 @@ public class ContentTemplateManager {
             templateJson = GsonUtil.readAssetFile(App.mContext, "web/templet.json");
             KLog.json("template", "load asset template:" + templateJson);
         } else {
-            try {
-                FileInputStream inputStream = App.mContext.openFileInput("templet.json");
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                BufferedReader buffreader = new BufferedReader(inputStreamReader);
+            try (FileInputStream inputStream = App.mContext.openFileInput("templet.json");
+                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                 BufferedReader buffreader = new BufferedReader(inputStreamReader)) {
                 // readLine drops line breaks, so the lines are joined without separators. This is
                 // harmless for JSON, because strings in JSON cannot hold raw newlines.
                 String line = buffreader.readLine();
@@ -103,8 +102,8 @@ public class ContentTemplateManager {
      */
     public WebView getWebViewByContent(Context context, String content) {
         WebView webView = DevotionWebView.getWebView(context);
-        // The charset is given in the MIME type, so the encoding argument is left null.
-        webView.loadData(addTemplate(content), "text/html; charset=UTF-8", null);
+        // The content is passed as-is with an explicit UTF-8 encoding, so it is not read as URL-encoded.
+        webView.loadDataWithBaseURL(null, addTemplate(content), "text/html", "UTF-8", null);
         return webView;
     }
 }
