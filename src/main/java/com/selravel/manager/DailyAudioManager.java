@@ -105,8 +105,13 @@ public class DailyAudioManager {
             log("vod audio load fail");
         }
         MainHandler.removeCallbacks(timeoutRunnable);
-        boolean play = audioPlayer.playFile(file);
-        setState(play ? State.PLAY : State.INIT);
+        synchronized (this) {
+            if (state == State.STOP) {
+                return;
+            }
+            boolean play = audioPlayer.playFile(file);
+            setState(play ? State.PLAY : State.INIT);
+        }
     }
 
     private void notifyCallback(Boolean b) {
@@ -206,7 +211,7 @@ public class DailyAudioManager {
         audioPlayer.setFocusListener(this::onAudioFocusChange);
     }
 
-    public void pause() {
+    public synchronized void pause() {
         setState(State.PAUSE);
         if (audioPlayer != null) {
             audioPlayer.pause();
@@ -243,7 +248,7 @@ public class DailyAudioManager {
         this.completionCallback = callback;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         setState(State.STOP);
         if (audioPlayer != null) {
             audioPlayer.stop();
@@ -281,7 +286,7 @@ public class DailyAudioManager {
         /**
          * Returns false when there is no player or it is already playing.
          */
-        public boolean resume() {
+        public synchronized boolean resume() {
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 requestFocus();
                 mediaPlayer.start();
@@ -290,7 +295,7 @@ public class DailyAudioManager {
             return false;
         }
 
-        public void pause() {
+        public synchronized void pause() {
             if (mediaPlayer != null) {
                 abandonFocus();
                 mediaPlayer.pause();
@@ -301,7 +306,7 @@ public class DailyAudioManager {
          * Any previous player is stopped and released before a new one is made. prepare() is
          * synchronous, so this blocks the calling thread.
          */
-        public boolean playFile(File file) {
+        public synchronized boolean playFile(File file) {
             if (file == null || !file.exists()) return false;
 
             if (mediaPlayer != null) {
@@ -320,6 +325,8 @@ public class DailyAudioManager {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             return false;
         }
@@ -328,7 +335,7 @@ public class DailyAudioManager {
             this.focusListener = focusListener;
         }
 
-        public void setVolume(float v1, float v2) {
+        public synchronized void setVolume(float v1, float v2) {
             if (mediaPlayer == null) return;
             mediaPlayer.setVolume(v1, v2);
         }
@@ -337,7 +344,7 @@ public class DailyAudioManager {
          * The field is nulled after release, so later stop, pause and setVolume do nothing and
          * resume returns false.
          */
-        public void stop() {
+        public synchronized void stop() {
             if (mediaPlayer != null) {
                 abandonFocus();
                 mediaPlayer.stop();
@@ -416,8 +423,7 @@ public class DailyAudioManager {
                     .build();
 
 
-            try {
-                Response response = httpClient.newCall(request).execute();
+            try (Response response = httpClient.newCall(request).execute()) {
                 logDebug("success thread:" + Thread.currentThread().getName());
 
 
@@ -434,15 +440,17 @@ public class DailyAudioManager {
                 // The whole body is read into memory before writing.
                 byte[] bytes = body.bytes();
 
-                FileOutputStream fos = new FileOutputStream(result);
-                //写入文件
-                fos.write(bytes);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(result)) {
+                    //写入文件
+                    fos.write(bytes);
+                    fos.flush();
+                    fos.close();
+                }
 
                 notifyResult(true);
                 return result;
             } catch (IOException e) {
+                result.delete();
                 e.printStackTrace();
                 logDebug("onFailure thread:" + Thread.currentThread().getName());
                 e.printStackTrace();
