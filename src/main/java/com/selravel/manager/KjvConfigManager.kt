@@ -236,14 +236,6 @@ object KjvConfigManager {
                 kjvApiConfigBean.apply {
                     isSyncServer = true
                 }
-                if (PrefUtil.getString(
-                        GsonUtil.toJson(
-                            kjvApiConfigBean
-                        )
-                    ) != null
-                ) {
-                    Logger.error(TAG, "request error")
-                }
             }
         }
 
