@@ -270,6 +270,9 @@ public class ReadManager {
             } else {
                 S.mActiveBook = S.activeVersion.getFirstBook();
             }
+            if (newVersion == null) {
+                return -1;
+            }
             // The version id must be updated before the filter below, because the filter keeps
             // only keys starting with the new id.
             S.activeVersion = newVersion;
