@@ -15,7 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class DalneZa {
 
     private BaseApi mBaseApi;
-    private static DalneZa sApi;
+    private static volatile DalneZa sApi;
 
     /**
      * Built once through getInstance(). Every request gets 15-second connect, read and write
