@@ -23,7 +23,7 @@ import rx.Observable;
  */
 public final class KjvBaseParamInterceptor implements Interceptor {
 
-    private static String mCookie;
+    private static volatile String mCookie;
     /**
      * Recomputed at the start of every request, so each request sends the current date.
      */
@@ -85,16 +85,34 @@ public final class KjvBaseParamInterceptor implements Interceptor {
                             allCookiesValue.append(value);
                             allCookiesValue.append(";");
                             if (null != allCookiesValue) {
-                                // Saved after each cookie, so the stored string and the in-memory
-                                // copy match once all are processed.
-                                Preferences.setString("serverCookie", allCookiesValue.toString());
-                                mCookie = allCookiesValue.toString();
+                                // Merged into the stored cookies after each cookie, so the stored
+                                // string and the in-memory copy match once all are processed.
+                                mergeCookie(value);
                             }
                         });
             }
         }
 
         return proceed;
+    }
+
+    /**
+     * Replaces the cookie with the same name in the stored cookies, or appends it, keeping the others.
+     */
+    private static synchronized void mergeCookie(String value) {
+        String current = mCookie != null ? mCookie : Preferences.getString("serverCookie");
+        String name = value.split("=", 2)[0].trim();
+        StringBuilder merged = new StringBuilder();
+        if (!TextUtil.isEmpty(current)) {
+            for (String part : current.split(";")) {
+                if (!part.isEmpty() && !part.split("=", 2)[0].trim().equals(name)) {
+                    merged.append(part).append(";");
+                }
+            }
+        }
+        merged.append(value).append(";");
+        Preferences.setString("serverCookie", merged.toString());
+        mCookie = merged.toString();
     }
 
     /**
