@@ -23,7 +23,7 @@ fun Modifier.cardExposure(
     // Resets when the key, enabled flag or extraKey changes, so the same card can report again
     // under new values.
     var exposed by remember(dedupeKey, enabled, extraKey) { mutableStateOf(false) }
-    var coordinates by remember(dedupeKey) { mutableStateOf<LayoutCoordinates?>(null) }
+    var coordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     // The positioning callback outlives recompositions, so it reads the latest onExposed through
     // this.
     val currentOnExposed by rememberUpdatedState(onExposed)
