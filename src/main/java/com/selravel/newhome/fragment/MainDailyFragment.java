@@ -246,6 +246,9 @@ public class MainDailyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyEventT event) {
+        if (binding == null || pageController == null) {
+            return;
+        }
         updateTheme();
         pageController.onThemeChanged();
     }
