@@ -48,7 +48,7 @@ class HomeStreakEntryView @JvmOverloads constructor(
                         snapshot = value.snapshot,
                         todayCompleted = value.todayCompleted,
                         backgroundAttr = value.backgroundAttr,
-                        onClick = ::performClick,
+                        onClick = this@HomeStreakEntryView::performClick,
                     )
                 }
             }
