@@ -297,10 +297,10 @@ public class DailyTaskFragment extends BaseFragment {
         // while vodInfo is null.
         if ("typeThoughts".equals(detailType)) {
             AnalyzeHelper.getInstance().logScreenEvent("vod_scr", "start");
-            viewModel.getDayVodData().observe(this, this::updateVod);
+            viewModel.getDayVodData().observe(getViewLifecycleOwner(), this::updateVod);
         } else {
             AnalyzeHelper.getInstance().logScreenEvent("dod_scr", "start");
-            viewModel.getDodData().observe(this, this::updateDod);
+            viewModel.getDodData().observe(getViewLifecycleOwner(), this::updateDod);
             viewModel.loadDod(currentDate);
         }
     }
