@@ -59,6 +59,7 @@ public class DailyTaskNewFragment extends BaseFragment {
     private ArrayList<DetailItem> items = new ArrayList<>();
     private String detailType;
     private String currentDate;
+    private RecyclerView.OnScrollListener dodScrollListener;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -209,7 +210,10 @@ public class DailyTaskNewFragment extends BaseFragment {
             Prefs.putBoolean("isGuideDetailMark", false);
         }
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (dodScrollListener != null) {
+            recyclerView.removeOnScrollListener(dodScrollListener);
+        }
+        recyclerView.addOnScrollListener(dodScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -331,11 +335,13 @@ public class DailyTaskNewFragment extends BaseFragment {
                     // Cleared first so today's rows replace the old ones instead of being
                     // appended.
                     items.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     currentDate = DateUtils.today();
                     setupVodList();
                 }
             } else {
                 items.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 currentDate = DateUtils.today();
                 setupDodList();
             }
