@@ -236,12 +236,12 @@ public class JFADailyTaskFragment extends BaseFragment {
 
         viewModel = new ViewModelProvider(this).get(VodViewModel.class);
 
-        // The fragment, not its view, is the LiveData owner, so the observer follows the fragment
-        // lifecycle.
+        // The fragment's view, not the fragment, is the LiveData owner, so the observer follows the
+        // view lifecycle.
         if ("typeThoughts".equals(this.detailType)) {
             Analytics.getInstance().trackScrollPhase("vod_scr", "start");
 
-            viewModel.getDayVodData().observe(this, d -> {
+            viewModel.getDayVodData().observe(getViewLifecycleOwner(), d -> {
                 onVodInfoChanged(d);
             });
         }
@@ -285,12 +285,11 @@ public class JFADailyTaskFragment extends BaseFragment {
         if (StringUtils.isEmpty(detailType)) {
             return;
         }
-        // Rebuilds only once a list exists. This also guarantees vodInfo is set, since rebuildList
-        // dereferences it. Before the first load, onResume handles the new date instead.
+        // Reloads only once a list exists; the loaded data then rebuilds the list. Before the first
+        // load, onResume handles the new date instead.
         if ("typeThoughts".equals(detailType) && !CollectionUtils.isEmpty(items)) {
-            items.clear();
             currentDate = DateUtils.getToday();
-            rebuildList();
+            viewModel.loadDayVod(nightMode, currentDate);
         }
     }
 }
