@@ -67,8 +67,12 @@ public class JFAVodDodFragment extends BaseVodDodFragment {
         }
 
         String today = DateUtils.getToday();
-        dailyFragment = JFADailyTaskFragment.newInstance("typeThoughts", today);
-        UiUtil.addFragment(getChildFragmentManager(), dailyFragment, R.id.frame);
+        if (getChildFragmentManager().findFragmentById(R.id.frame) instanceof JFADailyTaskFragment) {
+            dailyFragment = (JFADailyTaskFragment) getChildFragmentManager().findFragmentById(R.id.frame);
+        } else {
+            dailyFragment = JFADailyTaskFragment.newInstance("typeThoughts", today);
+            UiUtil.addFragment(getChildFragmentManager(), dailyFragment, R.id.frame);
+        }
 
         // seenDates is a shared static set, so markDayShown runs once per date no matter how many
         // hosts are created.
