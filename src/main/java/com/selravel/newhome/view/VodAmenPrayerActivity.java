@@ -160,6 +160,10 @@ public class VodAmenPrayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+        if (resumedAtMillis > 0) {
+            resumedAtMillis = System.currentTimeMillis();
+        }
+
         // Playback starts on every resume, during the countdown too, when the saved preference is
         // on.
         if (soundOn) {
