@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -60,8 +61,8 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
     private TabPagerAdapter pagerAdapter;
     /**
-     * Static: the selected tab is shared by all instances, is read by the static helpers, and is
-     * not reset when a new instance is created.
+     * Static: the selected tab is shared by all instances and is read by the static helpers. It is
+     * reset when a new instance is created.
      */
     private static int currentTab = 0;
     private String currentDate;
@@ -304,8 +305,10 @@ public class VodDodNewFragment extends BaseVodDodFragment {
 
     private boolean nightMode;
 
+    private final Observer<Map> fontObserver = data -> applyTabFont(data);
+
     private void observeFont() {
-        FontManager.getInstance().getFontsLiveData().observe(this, data -> applyTabFont(data));
+        FontManager.getInstance().getFontsLiveData().observe(this, fontObserver);
     }
 
     @Override
@@ -379,6 +382,7 @@ public class VodDodNewFragment extends BaseVodDodFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        currentTab = 0;
 
         if (!AppEventBus.getInstance().isRegistered(this)) {
             AppEventBus.getInstance().register(this);
