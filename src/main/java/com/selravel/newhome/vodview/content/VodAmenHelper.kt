@@ -55,6 +55,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private var amened = false
     private var amenCountMap: Map<Int, Int>? = null
     private var finishedCount = 0
+    private var countdownMillis: Long = 0
 
     /**
      * Posts the first tick without delay and disables the button.
@@ -279,6 +280,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
      * binding afterwards.
      */
     fun release() {
+        scaleAnimator?.cancel()
         MainHandler.remove(startAnimationRunnable)
         MainHandler.remove(countdownTicker)
         MainHandler.remove(disableRunnable)
@@ -468,7 +470,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             } else {
                 val splashState: AmenState = amen.AmenStore.getAmenState()
                 val lockDuration = 3 * 60 * 1000L
-                // With no recorded amen time the countdown keeps whatever value the shared field
+                // With no recorded amen time the countdown keeps whatever value the field
                 // already holds.
                 if (splashState.lastAmenTime() > 0L) {
                     countdownMillis = lockDuration - (System.currentTimeMillis() - splashState.lastAmenTime())
@@ -508,8 +510,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private fun isGuest(): Boolean = !AppLocale.isNonEnglish()
 
     companion object {
-        // Shared by every VodAmenHelper instance, so a ticker started by one helper counts down
-        // the same value another helper reads or overwrites.
+        // Not used by the helpers' countdowns; each helper keeps its own instance value.
         var countdownMillis: Long = 0
     }
 }
