@@ -99,6 +99,8 @@ class VodHeadJFAView : FrameLayout, VodHeadView {
                                     target: Target<Drawable>?,
                                     isFirstResource: Boolean
                                 ): Boolean {
+                                    ReminderHelper.checkReminder(context)
+                                    dailyInfo.bindData(vodInfo, true)
                                     return false
                                 }
                             }).into(iv_head)
