@@ -108,7 +108,7 @@ public class FWGuideBottomView extends RelativeLayout {
     public void onTvNotShowAgainClicked() {
         ViewUtils.hideView(this);
 
-        Prefs.putBoolean("key_not_show_fw_permission", false);
+        Prefs.putBoolean("key_not_show_fw_permission", true);
         Analytics.sendEvent("drawover_bottom_click", "btn", "never");
     }
 }
