@@ -69,6 +69,12 @@ public class VodReminderNewFragment extends PreferenceFragmentCompat
     }
 
     @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Any key change in the default preferences redraws both summaries.
         refreshReminderTime();
