@@ -52,8 +52,8 @@ public class VodReminderManager extends BaseReminderManager {
             // Stores "0800" on first run, so later calls take the stored branch above.
             updateReminderTime(hour, 0);
         }
-        // A stored time with hour 8 also lands here, so its saved minute is discarded.
-        if (hour == 8) {
+        // Only the default 8:00 lands here; a stored time such as 8:30 keeps its saved minute.
+        if (hour == 8 && calendar.get(Calendar.MINUTE) == 0) {
             // default time: somewhere between 7:50 and 8:09
             calendar.set(Calendar.HOUR_OF_DAY, 7);
             calendar.set(Calendar.MINUTE, 50);
