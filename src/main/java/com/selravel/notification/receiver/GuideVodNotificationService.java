@@ -76,6 +76,7 @@ public class GuideVodNotificationService extends BaseNotificationService {
         // The overlay is removed before the receiver goes, so an attached window never outlives
         // the service.
         dismissFloatWindows();
+        windowManager = null;
         unregisterPhoneStateReceiver();
     }
 
