@@ -59,16 +59,19 @@ public class BookPlanDetailActivity extends BaseActivity {
     private BookPlanDetailBinding binding;
 
     /**
-     * Returns null only before the adapter is set; otherwise it reads the book from the current
-     * page's fragment.
+     * Returns null before the adapter is set or when the current page is not a reading page;
+     * otherwise it reads the book from the current page's fragment.
      */
     private ReadBook readCurrentBook() {
         PlanFragmentPagerAdapter adapter = (PlanFragmentPagerAdapter) binding.viewPager.getAdapter();
         if (adapter == null) {
             return null;
         }
-        PlanReadFragment fragment = (PlanReadFragment) adapter.getFragment(binding.viewPager.getCurrentItem());
-        return fragment.getReadBook();
+        Object fragment = adapter.getFragment(binding.viewPager.getCurrentItem());
+        if (!(fragment instanceof PlanReadFragment)) {
+            return null;
+        }
+        return ((PlanReadFragment) fragment).getReadBook();
     }
 
     private void setupBottomBar() {
