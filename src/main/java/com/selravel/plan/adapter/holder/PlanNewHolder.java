@@ -71,12 +71,11 @@ public class PlanNewHolder extends BaseViewHolder {
         if (isVisible) {
             if (getAdapterPosition() == -1) return;
 
-            if (null == visibleRunnable) {
-                visibleRunnable = () -> reportVisible(isScroll, plan);
-            } else {
+            if (null != visibleRunnable) {
                 // Removing before reposting keeps at most one report pending.
                 MainHandler.removeCallbacks(visibleRunnable);
             }
+            visibleRunnable = () -> reportVisible(isScroll, plan);
             // report only after the figure has stayed visible for two seconds
             MainHandler.postDelayed(visibleRunnable, 2000L);
 
@@ -100,11 +99,11 @@ public class PlanNewHolder extends BaseViewHolder {
             return;
         }
 
-        if (onGlobalLayoutListener == null) {
-            onGlobalLayoutListener = () -> checkVisibility(plan);
-        }
         // Removing first keeps repeated starts from registering the listener twice.
-        figureIv.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        if (onGlobalLayoutListener != null) {
+            figureIv.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        }
+        onGlobalLayoutListener = () -> checkVisibility(plan);
         figureIv.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
