@@ -194,6 +194,9 @@ public class MyPlanFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IntHolder event) {
+        if (entities == null) {
+            return;
+        }
         loadPlans(event.value);
     }
 
