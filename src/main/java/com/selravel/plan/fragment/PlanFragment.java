@@ -51,8 +51,8 @@ import app.rxutil.RxTransformers;
 
 public class PlanFragment extends BaseFragment {
     /**
-     * Makes loadTopics run on the first onResume only, so the tabs are built once and later
-     * resumes reuse them.
+     * Makes loadTopics run on the first onResume after each view creation, so the tabs are built
+     * once per view and later resumes reuse them.
      */
     private boolean dataLoaded = false;
 
@@ -83,9 +83,13 @@ public class PlanFragment extends BaseFragment {
      * non-empty, so there are one or two tabs.
      */
     private void loadTopics() {
+        final TabAdapter adapter = pagerAdapter;
         TopicRepository.getTopicList().compose(RxTransformers.getIoTransformer()).subscribe(new BaseSubscriber<List<Topic>>() {
             @Override
             public void onNext(List<Topic> topicList) {
+                if (getView() == null || adapter != pagerAdapter) {
+                    return;
+                }
                 myPlanFragment = new MyPlanFragment();
                 pagerAdapter.addFragment(myPlanFragment, getResources().getString(StringResources.my_plans_new));
                 if (!com.minovex.library.base.CollectionUtil.isEmpty(topicList)) {
@@ -100,9 +104,10 @@ public class PlanFragment extends BaseFragment {
                 // destroys and recreates a fragment.
                 binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-                // With no joined plans it opens on index 1, the Find Plans tab when that tab was
-                // added. Otherwise it opens on My Plans.
-                if (com.minovex.library.base.CollectionUtil.isEmpty(UserProfile2.getJoinedPlans())) {
+                // With no joined plans and the Find Plans tab added, it opens on index 1, the
+                // Find Plans tab. Otherwise it opens on My Plans.
+                if (com.minovex.library.base.CollectionUtil.isEmpty(UserProfile2.getJoinedPlans())
+                        && pagerAdapter.getCount() > 1) {
                     binding.viewPager.setCurrentItem(1);
                     updateIndicator(1);
                 } else {
@@ -147,6 +152,12 @@ public class PlanFragment extends BaseFragment {
         if (EventBus.getBus().isRegistered(this)) {
             EventBus.getBus().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataLoaded = false;
     }
 
     @Override
