@@ -511,7 +511,7 @@ public class PlanReadFragment extends BaseFragment {
                     }
                 }
             } else {
-                MarkerRepository.book = MarkerRepository.version.firstBook();
+                MarkerRepository.book = version.firstBook();
             }
 
             MarkerRepository.version = version;
