@@ -51,6 +51,8 @@ public class VersePlanPart1View extends LinearLayout {
             binding.prayerTitle.setVisibility(GONE);
             binding.prayerText.setVisibility(GONE);
         } else {
+            binding.prayerTitle.setVisibility(VISIBLE);
+            binding.prayerText.setVisibility(VISIBLE);
             binding.prayerTitle.setText(getResources().getString(R.string.prayer));
             binding.prayerText.setText(String.valueOf(v.prayer));
             binding.prayerText.setTypeface(TypefaceUtils.getTypeface());
@@ -78,6 +80,8 @@ public class VersePlanPart1View extends LinearLayout {
             binding.inspirationTitle.setVisibility(GONE);
             binding.inspirationText.setVisibility(GONE);
         } else {
+            binding.inspirationTitle.setVisibility(VISIBLE);
+            binding.inspirationText.setVisibility(VISIBLE);
             binding.inspirationTitle.setText(R.string.inspiration);
             binding.inspirationText.setText(String.valueOf(v.thoughts));
             binding.inspirationText.setTypeface(TypefaceUtils.getTypeface());
