@@ -220,8 +220,9 @@ public class HasDownloadPodcastActivity extends BaseActivity {
         //执行 全部加入已选数据
         if (object instanceof SelectAllEvent) {
             if (downloadedPodcasts != null) {
-                // Appends every downloaded podcast to the selection; nothing is added if the list
+                // Replaces the selection with every downloaded podcast; nothing is added if the list
                 // was never created.
+                downloadedPodcasts.clear();
                 downloadedPodcasts.addAll(PodcastManager.getInstance().getDownloadedPodcasts());
             }
             if (adapter != null) {
@@ -298,6 +299,7 @@ public class HasDownloadPodcastActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+            downloadedPodcasts.clear();
         }
         loadDownloads();
     }
