@@ -280,7 +280,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
         }
 
         // If not already playing, load the audio file
-        if (!audioLoaded) {
+        if (!audioLoaded && playerService != null) {
             audioLoaded = true;
             playerService.setDataSource2(audioPath);
         }
@@ -377,7 +377,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
         if (day > 1) {
             if (PrefsHelper.hasKey("podcastListInit")) {
                 Calendar calendar = DateUtil.parseDate(PrefsHelper.getString("podcastListInit", DateUtil.getTodayString()));
-                calendar.add(Calendar.DAY_OF_MONTH, day);
+                calendar.add(Calendar.DAY_OF_MONTH, day - 1);
                 String dateStr = DateUtil.formatTime(calendar.getTimeInMillis(), "yyyy-MM-dd");
                 binding.devotionDate.setText(dateStr);
             }
