@@ -72,6 +72,7 @@ public class PrayerAdapter extends BaseQuickAdapter<Prayer, BaseViewHolder> {
             if (prayer.isFinish) {
                 helper.setVisible(R.id.finishIv, true);
                 helper.setImageDrawable(R.id.finishIv, amenCompleteDrawable);
+                helper.setVisible(R.id.selectView, false);
                 helper.setVisible(R.id.dateNumberTv, false);
             } else {
                 helper.setVisible(R.id.finishIv, false);
