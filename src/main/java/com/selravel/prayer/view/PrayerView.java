@@ -158,6 +158,8 @@ public class PrayerView extends LinearLayout {
 
         if (LanguageUtils.isSpanish()) {
             binding.devotion.setVisibility(View.GONE);
+            binding.night.setTvTitle(getContext().getString(StringResources.night_prayer));
+            binding.night.setState(AmenInfoBiz.hasAmenOnDateForType(date, "vod_night_amen"));
             return;
         }
 
