@@ -69,10 +69,14 @@ class QuizPuzzleRecordActivity : BaseActivity() {
         }
         Glide.with(this).load(DrawableIds.icon_back_black1).into(TintedImageTarget(binding.ivBack,colorHelper.getColor(AttrIds.imageColor666)))
         // typeface starts null, so titles use the default face until fonts arrive. This observer
-        // then re-reads it and reapplies the black style.
+        // then re-reads it and reapplies the current page's style.
         FontManager.getInstance().fontsLiveData.observe(this) {
             typeface = FontManager.getInstance().getSansSerifMediumTypeface()
-            applyBlackNavStyle()
+            if (binding.viewPager.currentItem == 0) {
+                applyBlackNavStyle()
+            } else {
+                applyWhiteNavStyle()
+            }
         }
         // ViewPager does not call onPageSelected for the first page it shows, so page 0's style is
         // applied by hand here.
