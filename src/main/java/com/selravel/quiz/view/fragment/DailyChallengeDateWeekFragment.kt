@@ -47,7 +47,7 @@ class DailyChallengeDateWeekFragment : BaseFragment(), View.OnClickListener {
     private var lastWeekDate = ""
     
     // 添加动画相关变量
-    private val scaleAnimatorSet = AnimatorSet()
+    private var scaleAnimatorSet = AnimatorSet()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DailyChallengeDateWeekBinding.inflate(inflater,container,false)
         return binding.root
@@ -72,6 +72,7 @@ class DailyChallengeDateWeekFragment : BaseFragment(), View.OnClickListener {
         }
         
         // 同时播放两个动画
+        scaleAnimatorSet = AnimatorSet()
         scaleAnimatorSet.playTogether(scaleXAnimator, scaleYAnimator)
         scaleAnimatorSet.start()
 
@@ -153,8 +154,8 @@ class DailyChallengeDateWeekFragment : BaseFragment(), View.OnClickListener {
         binding.dateWeekText.text = "${firstMonthWeek} ${firstDay}-${lastMonthWeek} ${lastDay}"
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // 清理动画
         scaleAnimatorSet.cancel()
         binding.animatedImage.release()
