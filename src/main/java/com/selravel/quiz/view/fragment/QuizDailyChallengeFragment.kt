@@ -593,6 +593,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
 
     @Subscribe
     fun onEvent(event: Any) {
+        if (view == null) return
         // A DateEvent for a different date ends the current session and starts that date's
         // challenge. An event for the date already shown is ignored.
         if (event is DateEvent) {
