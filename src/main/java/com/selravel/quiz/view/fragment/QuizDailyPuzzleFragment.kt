@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.MainThread
 import com.selravel.ads.AdManager
@@ -162,7 +163,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         // Runs only while resumed. The rendered content is captured as a bitmap, and that bitmap
         // becomes the source for the shatter image, which comes back through
         // getShatterImageData().
-        PuzzleManager.getPuzzleContentData().observe(this) { content ->
+        PuzzleManager.getPuzzleContentData().observe(viewLifecycleOwner) { content ->
             if (resumed) {
                 val dayIndex = DateUtils.getDayIndex(puzzleData.date)
                 binding.puzzleContentView.setPuzzleContent(content, dayIndex)
@@ -177,7 +178,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         // then stores the new progress and queues the shatter or entry animation instead of
         // redrawing the state views. The flag is restored to true here, so only one update is
         // diverted.
-        PuzzleManager.getPuzzleData().observe(this) { data ->
+        PuzzleManager.getPuzzleData().observe(viewLifecycleOwner) { data ->
             Logger.d(TAG, "puzzleData update finish == $data")
             puzzleData = data
             Logger.d(TAG, "puzzleData update isNeedSetView == $needsSetView")
@@ -213,7 +214,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         }
         // imageLoaded is set only for a usable bitmap. The image is still handed to the view and
         // stored, so tryPlayEntryAnimation() can use it.
-        PuzzleManager.getShatterImageData().observe(this) { image ->
+        PuzzleManager.getShatterImageData().observe(viewLifecycleOwner) { image ->
             val bitmap = image.wholeImage
             if (bitmap != null && !bitmap.isRecycled) {
                 imageLoaded = true
@@ -553,6 +554,14 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         }
     }
 
+    /** Kept as a single instance so that repeated observe calls register it only once. */
+    private val fontsObserver = Observer<Any?> {
+        binding.dcPuzzleTitleTv.typeface = FontManager.getInstance().nunitoSansExtraBoldTypeface
+        binding.dcPuzzleDescTv.typeface = FontManager.getInstance().nunitoSansSemiBoldTypeface
+        val carterFont = FontManager.getInstance().carterOneTypeface
+        binding.puzzleContentView.setShatterContentTypeface(carterFont)
+    }
+
     private fun bindHeaderAndObserveFonts() {
         // Takes the date from index 6 onward. A date of exactly 6 characters gives an empty label,
         // and a shorter one throws StringIndexOutOfBoundsException.
@@ -561,12 +570,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         binding.monthTv.text = monthDateFormat.capitalize()
         // Typefaces are reapplied whenever the fonts LiveData emits, for as long as this fragment
         // is alive.
-        FontManager.getInstance().fontsLiveData.observe(this@QuizDailyPuzzleFragment) {
-            binding.dcPuzzleTitleTv.typeface = FontManager.getInstance().nunitoSansExtraBoldTypeface
-            binding.dcPuzzleDescTv.typeface = FontManager.getInstance().nunitoSansSemiBoldTypeface
-            val carterFont = FontManager.getInstance().carterOneTypeface
-            binding.puzzleContentView.setShatterContentTypeface(carterFont)
-        }
+        FontManager.getInstance().fontsLiveData.observe(this@QuizDailyPuzzleFragment, fontsObserver)
     }
 
     private fun updateTitleAndDesc() {
