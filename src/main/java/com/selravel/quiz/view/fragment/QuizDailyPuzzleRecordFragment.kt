@@ -113,6 +113,7 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
                 // and a non-numeric id makes toInt throw.
                 val localId = item.url.split(":")[1].toInt()
                 val resId = PuzzleManager.getLocalImageRes(localId)
+                Glide.with(puzzleImage).clear(puzzleImage)
                 puzzleImage.setImageResource(resId)
                 // Rows are recycled, so each branch sets the animation's visibility itself; a
                 // recycled remote row could otherwise keep showing it.
