@@ -124,9 +124,9 @@ object PuzzleBitmapFactory {
         val bm = Bitmap.createBitmap(bp.width, bp.height, Bitmap.Config.ARGB_8888)
 
         val srcRect = Rect()
-        // The top edge is maskBp.height because the mask is half the image height, so it equals
-        // src.height - maskBp.height (off by one for an odd height).
-        srcRect.set( src.width - maskBp.width, maskBp.height, src.width, src.height)
+        // The top edge is src.height - maskBp.height, so the source rect matches the mask size
+        // even for an odd height.
+        srcRect.set( src.width - maskBp.width, src.height - maskBp.height, src.width, src.height)
         val dstRect = Rect(0, 0, maskBp.width, maskBp.height)
 
         val canvas = Canvas(bm)
