@@ -40,6 +40,8 @@ object PuzzleManager {
 
     private var disposable: Disposable? = null
 
+    private var pendingTimeout: Runnable? = null
+
     private const val TAG = "quiz_puzzle"
 
     @Volatile
@@ -302,6 +304,7 @@ object PuzzleManager {
             Logger2.log(TAG, "start get puzzle shatter image")
             shatterDate = puzzleData.date
             val timeoutRunnable = Runnable { onHttpTimeout(bitmap) }
+            pendingTimeout = timeoutRunnable
             // Race the HTTP load against this two-second fallback. Whichever finishes first sets
             // the image. A local image or a fast download cancels this callback. Otherwise
             // onHttpTimeout disposes the request and cuts up the bitmap passed in instead.
@@ -347,8 +350,11 @@ object PuzzleManager {
     }
 
     fun release() {
-        // Only the reference is dropped; a running request is not disposed here.
+        // A running request and the pending fallback are cancelled, then the references are dropped.
+        disposable?.dispose()
         disposable = null
+        pendingTimeout?.let { MainThread.removeCallbacks(it) }
+        pendingTimeout = null
         val wholeImageBitmap = getShatterImageData().value
         if (wholeImageBitmap != null) {
             wholeImageBitmap.wholeImage?.apply {
