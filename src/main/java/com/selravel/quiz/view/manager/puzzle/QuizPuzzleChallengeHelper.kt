@@ -71,6 +71,8 @@ class QuizPuzzleChallengeHelper(
     private var loadDisposable: Disposable? = null
 
     private var moveAnimator: AnimatorSet? = null
+    private var fadeInAnimator: ObjectAnimator? = null
+    private var fadeOutAnimator: ObjectAnimator? = null
     private val sequenceAnimator = AnimatorSet()
 
     private val analyzeSource: String
@@ -109,6 +111,7 @@ class QuizPuzzleChallengeHelper(
                     duration = 320
                 }
             fadeIn.start()
+            fadeInAnimator = fadeIn
 
             // Animating translation to 0 undoes the x/y offset set above, returning the image to
             // its layout position between 600 ms and 980 ms.
@@ -131,6 +134,7 @@ class QuizPuzzleChallengeHelper(
                     duration = 80
                 }
             alphaDuration.start()
+            fadeOutAnimator = alphaDuration
 
             sequenceAnimator.playSequentially(
 
@@ -431,6 +435,9 @@ class QuizPuzzleChallengeHelper(
         Logger2.error(tag, "release")
         AppUtil.disposeQuietly(loadDisposable)
         sequenceAnimator.cancel()
+        moveAnimator?.cancel()
+        fadeInAnimator?.cancel()
+        fadeOutAnimator?.cancel()
         comboLottie.cancelAnimation()
         MainThread.removeCallbacks(shatterRunnable)
         MainThread.removeCallbacks(updateRunnable)
