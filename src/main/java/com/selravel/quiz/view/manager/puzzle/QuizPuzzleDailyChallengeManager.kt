@@ -42,6 +42,7 @@ object QuizPuzzleDailyChallengeManager {
     )
 
     private var disposable: Disposable? = null
+    private var timeoutRunnable: Runnable? = null
     private var currentPuzzleDate: String = ""
     private val puzzleDataStore: PuzzleDataStore = PuzzleDataStore()
 
@@ -124,6 +125,7 @@ object QuizPuzzleDailyChallengeManager {
         // If the network image is not ready within 2000 ms, this runnable disposes the HTTP stream
         // and builds the shatter image from the view bitmap instead. Every success path must
         // remove it, or the view image overwrites the loaded one.
+        timeoutRunnable = timeCount
         MainHandler.postDelayed(timeCount, 2000L)
         getHttpImageData(
             context,
@@ -175,6 +177,13 @@ object QuizPuzzleDailyChallengeManager {
     fun resetPuzzleManager() {
         // The bitmaps are recycled and then cleared, so the next subscribePuzzleShatterImage call
         // finds no usable bitmap and reloads. currentPuzzleDate is left as it is.
+        timeoutRunnable?.let { MainHandler.removeCallbacks(it) }
+        timeoutRunnable = null
+        disposable?.let {
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
         disposable = null
         val puzzleShatterImage = puzzleDataStore.puzzleShatterImageLiveData.value
         if (puzzleShatterImage != null) {
