@@ -56,7 +56,7 @@ class QuizAnswerView : RelativeLayout {
         if (wrongAnimator != null) {
             wrongAnimator!!.cancel()
             wrongAnimator!!.end()
-            correctAnimator = null
+            wrongAnimator = null
         }
         // A cancelled pulse can leave scale between 1 and 1.1, so scale and alpha are set back
         // explicitly.
