@@ -161,6 +161,7 @@ class QuizResultView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         MainHandler.removeCallbacks(successRunnable)
         MainHandler.removeCallbacks(failRunnable)
+        successAnimators?.cancel()
     }
 
     fun setNextBtnName(nameResId: Int) {
