@@ -133,7 +133,8 @@ class QuizSelectView @kotlin.jvm.JvmOverloads constructor(context: Context, attr
 
     private fun playResultSound(isRight: Boolean) {
         try {
-            this.mediaPlayer?.reset()
+            this.mediaPlayer?.release()
+            this.mediaPlayer = null
             val resourceId = if (isRight) R.raw.br_quiz_right else R.raw.quiz_wrong
 
             // MediaPlayer.create can return null. The exception that follows is caught below, so a
