@@ -268,8 +268,10 @@ class QuotesActivity : BaseActivity() {
                 }
                 QuoteItem(data, 3)
             })
-            // Restored quotes are added back into the pool, so later picks can return them again.
-            unselectedQuotes = (unselectedQuotes + selectedQuotes).toMutableList()
+            // Restored quotes are taken out of the pool, so later picks do not return them again.
+            unselectedQuotes = unselectedQuotes.filter { q ->
+                selectedQuotes.none { it.quoteId == q.quoteId }
+            }.toMutableList()
         }
         functionType = PrefsHelper.getInt("current_function_type_key", 5)
         adapter?.getItems()?.add(QuoteItem<Any>(functionType))
