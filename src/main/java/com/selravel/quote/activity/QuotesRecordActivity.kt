@@ -102,10 +102,11 @@ class QuotesRecordActivity : BaseActivity() {
 
     private fun updateTips(quoteRecords: List<QuoteRecordData>) {
         val isCurrentMonth = yearMonth == todayDate.substring(0, 6)
-        // There is no return here, so the when below still runs and sets the final visibility.
+        // Tips only apply to the current month, so other months keep them hidden.
         if (isCurrentMonth.not()) {
             binding.hasQuoteRl.visibility = View.GONE
             binding.noHasQuoteIv.visibility = View.VISIBLE
+            return
         }
         // Days are keyed as Int so that the backward walks can step with day--.
         val groupDayData = quoteRecords.groupBy { it.day.toInt() }
