@@ -37,9 +37,9 @@ public class DividerView extends View {
             paint.setColor(lineColor);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(thickness);
-            // Intervals are on/off pairs: {gap, size} draws gap pixels, then skips size pixels.
+            // Intervals are on/off pairs: {size, gap} draws size pixels, then skips gap pixels.
             // With defaults that is 5 on, 5 off.
-            final DashPathEffect dashPath = new DashPathEffect(new float[]{gap, size}, 0);
+            final DashPathEffect dashPath = new DashPathEffect(new float[]{size, gap}, 0);
             paint.setPathEffect(dashPath);
         } finally {
             // The TypedArray is recycled even if reading an attribute throws.
