@@ -49,6 +49,8 @@ public class StarUsDialog extends DialogFragment {
 
     private AnimatorSet translateSet;
 
+    private boolean dismissed;
+
 
     @Override
     public void onStart() {
@@ -112,6 +114,7 @@ public class StarUsDialog extends DialogFragment {
 
         // Delayed 500 ms so layout has happened. animateStar reads getRight, getTop and getWidth,
         // which are still 0 before layout.
+        dismissed = false;
         MainHandler.getInstance().postDelayed(this::animateStar, 500);
     }
 
@@ -131,6 +134,9 @@ public class StarUsDialog extends DialogFragment {
      * and the cycle starts over.
      */
     private void animateStar() {
+        if (dismissed) {
+            return;
+        }
         AnimatorSet animatorSet = new AnimatorSet();
 
         ObjectAnimator alpha2 = ObjectAnimator.ofFloat(img_star2, "alpha", 0, 1);
@@ -207,6 +213,7 @@ public class StarUsDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        dismissed = true;
         img_hand.clearAnimation();
         img_star2.clearAnimation();
         img_star3.clearAnimation();
