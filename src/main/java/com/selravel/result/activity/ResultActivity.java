@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity {
             AdManager.showBanner("result", "resultBottom", binding.adContainer, bottomAdPlacement);
             animateIn(binding.adContainer);
         } else {
-            bottomAdPending = false;
+            bottomAdPending = true;
         }
     }
 
