@@ -243,6 +243,9 @@ public class ResultUITestActivity extends BaseActivity {
         // The bottom ad and its views are released before the exit is logged.
         AdManager.destroyAd("resultBottom");
         binding.adContainer.removeAllViews();
+        if (amenResult == null) {
+            return;
+        }
         if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
             AnalyzeHelper.getInstance().logEventRZ("dod_scr", "dod");
         } else {
