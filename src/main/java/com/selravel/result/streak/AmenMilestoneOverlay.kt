@@ -109,7 +109,7 @@ fun AmenMilestoneOverlay(
                 // Below endY the clamped brush keeps the last, fully transparent stop, so the
                 // lower half shows only the gray background.
                 val gradBrush = Brush.verticalGradient(
-                    colorStops = stops,
+                    colorStops = *stops,
                     endY = size.height * 0.5f,
                 )
                 // The brush is built in the cache block, so it is rebuilt only when the size
