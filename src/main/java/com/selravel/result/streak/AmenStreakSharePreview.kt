@@ -118,7 +118,7 @@ fun AmenStreakShareCard(
                     .offset(y = 283.qbDpFromInt())
                     .width(335.qbDpFromInt())
                     .height(13.qbDpFromInt() + extraHeight),
-                contentScale = ContentScale.Fit
+                contentScale = ContentScale.FillBounds
             )
             Image(
                 painter = painterResource(DrawableIds.amen_streak_share_subtitle_bottom),
