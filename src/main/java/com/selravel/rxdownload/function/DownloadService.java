@@ -65,11 +65,13 @@ public class DownloadService extends Service {
             allTasks.get(url).started = true;
         }
 
-        if (runningTasks.get(url) != null) {
-            SubscriptionUtils.unsubscribe(runningTasks.get(url).getSubscription());
-            getSubject(url).onNext(requestFactory.updateState(url, flag, runningTasks.get(url).getStatus()));
-            activeCount.decrementAndGet();
-            runningTasks.remove(url);
+        DownloadTask running = runningTasks.get(url);
+        if (running != null) {
+            SubscriptionUtils.unsubscribe(running.getSubscription());
+            getSubject(url).onNext(requestFactory.updateState(url, flag, running.getStatus()));
+            if (runningTasks.remove(url) != null) {
+                activeCount.decrementAndGet();
+            }
         } else {
            getSubject(url).onNext(requestFactory.updateState(url, flag, downloadManager.readStatus(url)));
         }
@@ -142,7 +144,7 @@ public class DownloadService extends Service {
         subjects = new ConcurrentHashMap<>();
         queue = new LinkedList<>();
         allTasks = new HashMap<>();
-        runningTasks = new HashMap<>();
+        runningTasks = new ConcurrentHashMap<>();
         downloadManager = DownloadDispatcher.getInstance(this);
         requestFactory = DownloadStateCache.getInstance();
     }
@@ -151,7 +153,9 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Interrupt first so the worker stops starting tasks while the running ones are cancelled.
-        workerThread.interrupt();
+        if (workerThread != null) {
+            workerThread.interrupt();
+        }
         // Iterate over a copy because cancelDownload removes entries from runningTasks.
         for (String url : new ArrayList<>(runningTasks.keySet())) {
             cancelDownload(url);
