@@ -312,6 +312,9 @@ public class PlayerService extends Service {
 
         releaseAudio();
         unregisterActionReceiver();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -420,6 +423,7 @@ public class PlayerService extends Service {
             if (serviceListener != null)
                 serviceListener.onPlaybackChanged();
 
+            MainHandler.removeCallbacks(saveProgressTask);
             MainHandler.postDelayed(saveProgressTask, 5 * 1000);
             // playStartTime of 0 means no listening session is open. The first resume opens one,
             // and recordListenTime closes it, so repeated resumes keep the original start.
@@ -499,7 +503,7 @@ public class PlayerService extends Service {
                 long offsetTime = System.currentTimeMillis() - playStartTime;
                 Logger.info("PlayerService", "pause: offsetTime = " + offsetTime);
                 StatsRecorder.record("listen", TimeUtils.today(), offsetTime);
-                if (App.isListenRecordEnabled()) {
+                if (App.isListenRecordEnabled() && App.getListenStartTime() != 0) {
                     offsetTime = (System.currentTimeMillis() - App.getListenStartTime());
                     ListenTimeRepository.getInstance().addListenTime(offsetTime);
                     App.setListenStartTime(0);
@@ -516,6 +520,7 @@ public class PlayerService extends Service {
         public void release() {
             if (PlayerService.this.player != null) {
                 PlayerService.this.player.stop();
+                PlayerService.this.player.release();
                 PlayerService.this.player = null;
             }
             MainHandler.removeCallbacks(saveProgressTask);
@@ -533,7 +538,6 @@ public class PlayerService extends Service {
                         binder.pause();
                     } else {
                         binder.resume();
-                        EventPoster.getInstance().post(new AudioEvent(1));
                     }
                     break;
                 case "com.kjv.audio.action.FASTPRE":
