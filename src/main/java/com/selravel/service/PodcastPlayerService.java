@@ -94,6 +94,13 @@ public class PodcastPlayerService extends Service implements MediaPlayer.OnError
         // Client references are dropped so the service no longer holds them.
         playbackCallback = null;
         listener = null;
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -138,7 +145,9 @@ public class PodcastPlayerService extends Service implements MediaPlayer.OnError
         // Cached in milliseconds when preparation finishes; the binder's getDuration queries the
         // player instead.
         duration = mp.getDuration();
-        listener.onPrepared();
+        if (listener != null) {
+            listener.onPrepared();
+        }
     }
 
     @Override
