@@ -92,6 +92,8 @@ public class PlayerNotificationService extends Service {
                         .setOngoing(true)
                         .setStyle(
                                 new NotificationCompat.DecoratedCustomViewStyle())
+                        .setCustomContentView(
+                                notificationView)
                         .setCustomHeadsUpContentView(
                                 notificationView)
                         .build();
