@@ -56,6 +56,9 @@ public class ShareController {
         // The link comes back through a callback, so shareUrl may still be empty when an item is
         // picked. Each case checks for that before sharing.
         branchUniversalObject.generateShortUrl(App.mContext, linkProperties, (url, error) -> {
+            if (url == null) {
+                return;
+            }
             // Each value is URL-encoded so that a name, avatar or link containing & or = can't
             // split the query. The time parameter makes every built link differ.
             shareUrl = "http://bible.app.example/share/KJVBible.html?name=" + URLEncoder.encode(UserInfoManager.getInstance().getLoginUserName()) + "&avatar=" + URLEncoder.encode(UserInfoManager.getInstance().getLoginUserAvatar()) + "&url=" + URLEncoder.encode(url) + "&time=" + System.currentTimeMillis();
