@@ -51,7 +51,7 @@ public class PrefStorage {
         return PrefsHelper.getString(key, def);
     }
 
-    public static void putBoolean(String key, boolean value) {
+    public static synchronized void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = currentBatch();
         if (editor != null) {
             editor.putBoolean(key, value);
@@ -60,7 +60,7 @@ public class PrefStorage {
         }
     }
 
-    public static void putInt(String key, int value) {
+    public static synchronized void putInt(String key, int value) {
         SharedPreferences.Editor editor = currentBatch();
         if (editor != null) {
             editor.putInt(key, value);
@@ -69,7 +69,7 @@ public class PrefStorage {
         }
     }
 
-    public static void putString(String key, String value) {
+    public static synchronized void putString(String key, String value) {
         SharedPreferences.Editor editor = currentBatch();
         if (editor != null) {
             editor.putString(key, value);
