@@ -87,6 +87,8 @@ public class PlanDB extends BaseDB {
             Type listType = new TypeToken<ArrayList<String>>() {
             }.getType();
             p.tag = GsonUtil.getGson().fromJson(tag, listType);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return p;
@@ -147,9 +149,11 @@ public class PlanDB extends BaseDB {
                 p.tag = GsonUtil.getGson().fromJson(tag, listType);
                 planList.add(p);
             }
-            cursor.close();
             db.setTransactionSuccessful();
             db.endTransaction();
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return planList;
     }
@@ -208,6 +212,8 @@ public class PlanDB extends BaseDB {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             status = cursor.getInt(14);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return status;
@@ -271,8 +277,10 @@ public class PlanDB extends BaseDB {
                     values.put("completeDate", String.valueOf(System.currentTimeMillis()));
                     break;
             }
-            cursor.close();
             db.update("plan", values, "name = ?", new String[]{planName});
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -289,6 +297,9 @@ public class PlanDB extends BaseDB {
             String startDate = cursor.getString(0);
             cursor.close();
             return Long.valueOf(startDate);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return -1;
     }
@@ -420,6 +431,8 @@ public class PlanDB extends BaseDB {
             db.execSQL("UPDATE plan SET completeDays = ? WHERE name = ?",
                     new Object[]{completedDays, name});
             KLog.a("addPlanCompletedDays = " + completedDays);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return completedDays;
@@ -440,6 +453,8 @@ public class PlanDB extends BaseDB {
             db.execSQL("UPDATE plan SET completeDays = ? WHERE name = ?",
                     new Object[]{completedDays, name});
             KLog.a("reducePlanCompletedDays = " + completedDays);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return completedDays;
