@@ -42,7 +42,7 @@ public class DateUtil {
         // The extra two hours make a 23-hour daylight-saving day still divide to one full day. For
         // example, 23h + 2h = 25h, and 25h / 24h = 1. A 25-hour day gives 27h / 24h, which is also
         // 1.
-        long day = (target.getTime().getTime() + 2 * 60 * 60 * 1000 - today.getTime().getTime()) / (24 * 60 * 60 * 1000);
+        long day = (long) Math.floor((target.getTime().getTime() + 2 * 60 * 60 * 1000 - today.getTime().getTime()) / (double) (24 * 60 * 60 * 1000));
         return (int) day;
     }
 
