@@ -51,6 +51,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, Integer.parseInt(yyyyMM.substring(0, 4)));
         calendar.set(Calendar.MONTH, Integer.parseInt(yyyyMM.substring(4, 6)) - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Each field is raised to its maximum only after year and month are set. Milliseconds are
         // never set and keep the current clock's value.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -305,6 +306,7 @@ public class DateUtils {
         }
 
         Calendar cal = Calendar.getInstance();
+        cal.clear();
         cal.set(Calendar.YEAR, Integer.parseInt(yyyyMMdd.substring(0, 4)));
         cal.set(Calendar.MONTH, Integer.parseInt(yyyyMMdd.substring(4, 6)) - 1);
         cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(yyyyMMdd.substring(6, 8)));
@@ -502,7 +504,7 @@ public class DateUtils {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         long time2 = cal.getTimeInMillis();
-        long betweenDays = (time2 - time1) / (1000 * 3600 * 24);
+        long betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(betweenDays));
     }
 
@@ -527,7 +529,7 @@ public class DateUtils {
         cal.setTime(sdf.parse(bdate));
         long time2 = cal.getTimeInMillis();
         // Positive when bdate is after smdate: "20240301" to "20240302" gives 1.
-        long betweenDays = (time2 - time1) / (1000 * 3600 * 24);
+        long betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return Integer.parseInt(String.valueOf(betweenDays));
     }
 
