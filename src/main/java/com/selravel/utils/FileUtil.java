@@ -90,10 +90,9 @@ public class FileUtil {
      */
     public static boolean copyFile(String sourcePath, String newPath) {
         // Copies in 1024-byte chunks; any exception returns false.
-        try {
+        try (InputStream inStream = new FileInputStream(sourcePath); //读入原文件
+             FileOutputStream fs = new FileOutputStream(newPath)) {
             int byteRead;
-            InputStream inStream = new FileInputStream(sourcePath); //读入原文件
-            FileOutputStream fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteRead = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteRead);
@@ -121,9 +120,8 @@ public class FileUtil {
         }
         // A "/" is added here, so "/a" and "x.png" give "/a/x.png".
         String newFilePath = newDir + "/" + new File(source).getName();
-        try {
-            InputStream inStream = new FileInputStream(source); //读入原文件
-            FileOutputStream fs = new FileOutputStream(newFilePath);
+        try (InputStream inStream = new FileInputStream(source); //读入原文件
+             FileOutputStream fs = new FileOutputStream(newFilePath)) {
             byte[] buffer = new byte[1024];
             while ((byteRead = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteRead);
