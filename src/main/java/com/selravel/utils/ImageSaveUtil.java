@@ -75,7 +75,7 @@ public class ImageSaveUtil {
     ContentValues values = new ContentValues();
     values.put(MediaStore.MediaColumns.TITLE, file.getName());
     values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-    date = validTimeOrNow(date);
+    date = validTimeOrNow(date) / 1000;
     values.put(MediaStore.MediaColumns.DATE_MODIFIED, date);
     values.put(MediaStore.MediaColumns.DATE_ADDED, date);
     values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -128,8 +128,7 @@ public class ImageSaveUtil {
         dir.mkdir();
       }
       File file = new File(dir, request.fileName);
-      try {
-        FileOutputStream fos = new FileOutputStream(file);
+      try (FileOutputStream fos = new FileOutputStream(file)) {
         request.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         fos.flush();
         fos.close();
@@ -170,14 +169,16 @@ public class ImageSaveUtil {
         }
         cursor.close();
       }
-      // If insert returns null, nothing is written, but the callback still reports success with a
-      // null uri.
+      // If insert returns null, nothing is written and the callback reports failure.
       uri = resolver.insert(collection, values);
       if (uri != null) {
         outputStream = resolver.openOutputStream(uri);
       }
       if (outputStream != null) {
-        request.bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+        request.bitmap.compress("image/jpeg".equals(getMimeType(request.fileName))
+            ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, outputStream);
+      } else {
+        throw new IOException("output stream is null");
       }
       request.callback.invoke(true,null,uri);
     } catch (IOException exception) {
@@ -222,8 +223,7 @@ public class ImageSaveUtil {
             // An existing file with this name is kept as it is, not overwritten, but it is still
             // registered below.
             if (!file.exists()) {
-              try {
-                FileOutputStream fos = new FileOutputStream(file);
+              try (FileOutputStream fos = new FileOutputStream(file)) {
                 request.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
