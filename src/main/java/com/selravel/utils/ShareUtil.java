@@ -72,6 +72,7 @@ public class ShareUtil {
   public static void shareImage(Context context, Bitmap bitmap, ShareImageStateListener listener) {
     listener.onSaveImageStarted();
     saveBitmapForSharing(context, bitmap)
+        .firstElement()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(uri -> {
           listener.onSaveImageFinished(uri);
@@ -80,7 +81,7 @@ public class ShareUtil {
           intent.putExtra(Intent.EXTRA_STREAM, uri);
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           startActivityChecked(context, Intent.createChooser(intent, null));
-        }, Throwable::printStackTrace);
+        }, Throwable::printStackTrace, () -> listener.onSaveImageFinished(null));
   }
 
   public static void shareText(Context context, String text, String subject) {
