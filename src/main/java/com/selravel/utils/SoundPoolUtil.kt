@@ -18,6 +18,7 @@ object SoundPoolUtil {
     private var soundPool: SoundPool? = null
     private var handler: Handler? = null
     private val soundIds = LinkedHashMap<SoundType, Int>()
+    @Volatile
     private var loaded = false
     private var loading = false
 
