@@ -28,7 +28,7 @@ public class VodUtils {
                         result = Ari.encode(Integer.parseInt(indexs[0]), Integer.parseInt(indexs[1]), Integer.parseInt(indexsss[0]));
                     } else if (indexss[1].contains("-")) {// a25:1:5,6-13
                         String[] indexsss = indexss[1].split("-");
-                        result = Ari.encode(Integer.parseInt(indexs[0]), Integer.parseInt(indexs[1]), Integer.parseInt(indexsss[0]));
+                        result = Ari.encode(Integer.parseInt(indexs[0]), Integer.parseInt(indexs[1]), Integer.parseInt(indexss[0]));
                     } else {
                         result = Ari.encode(Integer.parseInt(indexs[0]), Integer.parseInt(indexs[1]),
                                 Integer.parseInt(indexss[0]));
