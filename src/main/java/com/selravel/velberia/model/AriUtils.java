@@ -164,7 +164,7 @@ public class AriUtils {
         if (ref == null) {
             return new String[]{""};
         }
-        String[] parts = ref.trim().split("\\s*;\\s*|\\s*,\\s*(?=(?:\\d\\s*)?[^\\d\\s,;])");
+        String[] parts = ref.trim().split("\\s*;\\s*|\\s*,\\s*(?=(?:\\d\\s*)?[^\\d\\s,;-])");
         java.util.List<String> refs = new java.util.ArrayList<>();
         for (String part : parts) {
             if (!part.isEmpty()) {
