@@ -23,11 +23,11 @@ public class IntArrayList implements Parcelable {
     }
 
     /**
-     * Doubles capacity, e.g. 16 to 32, and copies only the used slots.
+     * Doubles capacity, e.g. 16 to 32 (an empty array grows to 1), and copies only the used slots.
      */
     private void grow() {
         int[] tmp = data;
-        data = new int[tmp.length << 1];
+        data = new int[Math.max(tmp.length << 1, 1)];
         System.arraycopy(tmp, 0, data, 0, size);
     }
 
