@@ -122,6 +122,9 @@ public class SnappyDecompressor {
                         default:
                             chunkLength++;
                     }
+                    if (chunkLength < 0 || chunkLength > uncompressedLength - op || chunkLength > offset + length - ip - 1) {
+                        throw new FormatViolationException("Invalid literal length on offset " + ip, ip);
+                    }
                     System.arraycopy(input, ip + 1, data, op, chunkLength);
                     op += chunkLength;
                     // The extra 1 skips the tag byte; the length bytes were already skipped above.
@@ -134,6 +137,7 @@ public class SnappyDecompressor {
                     chunkLength = (input[ip] >> 2 & 0x7) + 4;
                     int offsetBytes = (input[ip] & 0xe0) << 3;
                     offsetBytes |= (input[ip + 1] & 0xff);
+                    checkCopy(offsetBytes, chunkLength, op, uncompressedLength, ip);
                     ip += 2;
 
 
@@ -172,6 +176,7 @@ public class SnappyDecompressor {
                     // little-endian.
                     chunkLength = 1 + (input[ip] >> 2 & 0x3f);
                     offsetBytes = input[ip + 1] & 0xff | ((input[ip + 2] & 0xff) << 8);
+                    checkCopy(offsetBytes, chunkLength, op, uncompressedLength, ip);
                     ip += 3;
 
                     if (chunkLength < offsetBytes) {
@@ -196,6 +201,7 @@ public class SnappyDecompressor {
                                 | ((input[ip + 2] & 0xff) << 8)
                                 | ((input[ip + 3] & 0xff) << 16)
                                 | ((input[ip + 4] & 0xff) << 24));
+                    checkCopy(offsetBytes, chunkLength, op, uncompressedLength, ip);
                     ip += 5;
 
                     if (chunkLength < offsetBytes) {
@@ -235,4 +241,10 @@ public class SnappyDecompressor {
     private static final int COPY_1_BYTE_OFFSET = 1;
     private static final int COPY_2_BYTE_OFFSET = 2;
     private static final int COPY_4_BYTE_OFFSET = 3;
+
+    private static void checkCopy(int offsetBytes, int chunkLength, int op, int uncompressedLength, int ip) throws FormatViolationException {
+        if (offsetBytes <= 0 || offsetBytes > op || chunkLength > uncompressedLength - op) {
+            throw new FormatViolationException("Invalid copy element on offset " + ip, ip);
+        }
+    }
 }
