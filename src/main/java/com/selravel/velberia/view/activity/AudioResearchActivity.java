@@ -139,7 +139,11 @@ public class AudioResearchActivity extends BaseActivity2 {
                     // Asset descriptors point into the package, so the offset and length must be
                     // passed. openFd fails on compressed assets.
                     AssetFileDescriptor afd = getAssets().openFd("audio/" + playEvent.audioName + ".mp3");
-                    mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    try {
+                        mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    } finally {
+                        afd.close();
+                    }
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
