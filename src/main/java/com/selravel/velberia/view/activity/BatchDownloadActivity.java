@@ -166,11 +166,9 @@ public class BatchDownloadActivity extends BaseActivity {
                         boolean isEmpty = StringUtil.isEmpty(BibleAudioManager.getInstance().getLocalAudioPath(new BibleAudioInfo().setBibleInfo(new ReadBook(j, m + 1, 1))));
                         if (!isEmpty) {
                             String str = j + "_" + m;
-                            // The contains check keeps keys unique, since the list survives
+                            // The atomic addIfAbsent keeps keys unique, since the list survives
                             // between visits and each visit rescans.
-                            if (!missingChapters.contains(str)) {
-                                missingChapters.add(j + "_" + m);
-                            }
+                            missingChapters.addIfAbsent(str);
                         }
                     }
                 }
