@@ -148,6 +148,9 @@ public class DownloadAudioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);
         }
@@ -297,9 +300,11 @@ public class DownloadAudioActivity extends BaseActivity {
                                 // The loop variable changes, so the callbacks capture this copy
                                 // instead.
                                 int finalI = i;
-                                // The key is bookId followed by the 1-based chapter number.
+                                // The key is bookId, a dash, then the 1-based chapter number.
                                 // onCompleted and onError must remove exactly the same string.
-                                pendingChapters.add(String.valueOf(book.bookId) + (i + 1));
+                                synchronized (pendingChapters) {
+                                    pendingChapters.add(String.valueOf(book.bookId) + "-" + (i + 1));
+                                }
                                 Subscription subscription = rxDownloader.download(BibleAudioManager.getInstance().getAudioUrl(book.bookId, i + 1), filename, path)
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Subscriber<DownloadStatus>() {
@@ -314,10 +319,12 @@ public class DownloadAudioActivity extends BaseActivity {
 
                                             @Override
                                             public void onCompleted() {
-                                                pendingChapters.remove(String.valueOf(book.bookId) + (finalI + 1));
-                                                // Progress adds the chapter's size from the asset
-                                                // metadata, not the bytes actually written.
-                                                downloadedBytes = downloadedBytes + book.getSubItems().get(finalI).size;
+                                                synchronized (pendingChapters) {
+                                                    pendingChapters.remove(String.valueOf(book.bookId) + "-" + (finalI + 1));
+                                                    // Progress adds the chapter's size from the asset
+                                                    // metadata, not the bytes actually written.
+                                                    downloadedBytes = downloadedBytes + book.getSubItems().get(finalI).size;
+                                                }
                                                 MainHandler.runOnUiThread(() -> {
                                                     // The chapter that empties the queue is not marked
                                                     // here. Its state comes from the file rescan that
@@ -339,7 +346,9 @@ public class DownloadAudioActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                pendingChapters.remove(String.valueOf(book.bookId) + (finalI + 1));
+                                                synchronized (pendingChapters) {
+                                                    pendingChapters.remove(String.valueOf(book.bookId) + "-" + (finalI + 1));
+                                                }
                                                 // A failed chapter is also dropped from the queue,
                                                 // so the batch can still finish and trigger the
                                                 // rescan.
