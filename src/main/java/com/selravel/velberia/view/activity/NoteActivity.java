@@ -62,7 +62,7 @@ public class NoteActivity extends BaseActivity {
     }
 
     private void onBackClick(View view) {
-        finishActivity();
+        saveNote();
     }
 
     private void onEditButtonClick(View view) {
