@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selravel.base.App;
@@ -230,6 +231,20 @@ public class ReadSearchActivity extends BaseActivity {
         binding.sortButton.setOnClickListener(this::onSortClicked);
         binding.historyButton.setOnClickListener(this::onHistoryClicked);
         findViewById(ResourceIds.iv_ok).setOnClickListener(this::onOkClicked);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        putFragmentIfAdded(outState, BibleLocateFragment.class.getSimpleName(), bookFragment);
+        putFragmentIfAdded(outState, ChapterFragment.class.getSimpleName(), chapterFragment);
+        putFragmentIfAdded(outState, ChapterVerseFragment.class.getSimpleName(), verseFragment);
+    }
+
+    private void putFragmentIfAdded(Bundle outState, String key, Fragment fragment) {
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, key, fragment);
+        }
     }
 
     @Override
