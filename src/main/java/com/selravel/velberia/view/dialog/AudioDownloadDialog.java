@@ -92,10 +92,10 @@ public class AudioDownloadDialog extends BaseDialog {
             return String.format(Locale.US, "%.2f GB", (float) size / (1024 * 1024 * 1024));
         } else if (size >= 1024 * 1024) {
             float res = (float) size / (1024 * 1024);
-            return String.format(res > 100 ? "%.0f MB" : "%.2f MB", (float) size / (1024 * 1024));
+            return String.format(Locale.US, res > 100 ? "%.0f MB" : "%.2f MB", (float) size / (1024 * 1024));
         } else if (size >= 1024) {
             float res = (float) size / (1024);
-            return String.format(res > 100 ? "%.0f KB" : "%.2f KB", (float) size / 1024);
+            return String.format(Locale.US, res > 100 ? "%.0f KB" : "%.2f KB", (float) size / 1024);
         } else {
             return String.format(Locale.US, "%d B", size);
         }
