@@ -316,7 +316,7 @@ public class BibleAudioDialog extends BaseDialog {
             float kbSize = (float) size / 1024;
             return String.format(kbSize > 100 ? "%.0f KB" : "%.2f KB", kbSize);
         }
-        return String.format(Locale.US, "%d MB", size);
+        return String.format(Locale.US, "%d B", size);
     }
 
 
@@ -506,9 +506,9 @@ public class BibleAudioDialog extends BaseDialog {
                                         int c = i;
                                         // The key goes in before subscribing, so a download that
                                         // finishes at once still finds its key to remove. Keys are
-                                        // the book id followed by the 1-based chapter number with
-                                        // no separator.
-                                        pendingKeys.add(String.valueOf(book.bookId) + String.valueOf((c + 1)));
+                                        // the book id followed by the 1-based chapter number,
+                                        // joined by a slash.
+                                        pendingKeys.add(String.valueOf(book.bookId) + "/" + String.valueOf((c + 1)));
                                         // Each subscription is handed to downloadManager, so
                                         // stopping can cancel the whole batch with one clear().
                                         Subscription subscription = BibleDownloader.downloadChapter(book.bookId, c + 1).subscribe(
@@ -519,7 +519,7 @@ public class BibleAudioDialog extends BaseDialog {
 
                                                     @Override
                                                     public void onCompleted() {
-                                                        pendingKeys.remove(String.valueOf(book.bookId) + String.valueOf((c + 1)));
+                                                        pendingKeys.remove(String.valueOf(book.bookId) + "/" + String.valueOf((c + 1)));
                                                         // Progress counts the chapter size from the asset
                                                         // data, not the bytes received.
                                                         downloadedBytes += book.getSubItems().get(c).size;
@@ -533,7 +533,7 @@ public class BibleAudioDialog extends BaseDialog {
                                                         // adding to downloadedBytes, so the bar stays short
                                                         // of 100 for that batch. The state refresh still
                                                         // runs once the queue empties.
-                                                        pendingKeys.remove(String.valueOf(book.bookId) + String.valueOf((c + 1)));
+                                                        pendingKeys.remove(String.valueOf(book.bookId) + "/" + String.valueOf((c + 1)));
                                                         refreshChapterStates(false);
                                                         LogUtil.d(book.bookId + "/" + (c + 1) + " download error :" + e.getMessage());
                                                     }
