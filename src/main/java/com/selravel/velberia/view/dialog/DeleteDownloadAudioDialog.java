@@ -287,7 +287,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 sizeStr = String.format("%.2f KB", sizeKB);
             }
         } else {
-            sizeStr = String.format("%d MB", size);
+            sizeStr = String.format("%d B", size);
         }
         return sizeStr;
     }
@@ -376,6 +376,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
      * whose file is already gone keeps state 1.
      */
     private void deleteDownloadedAudio() {
+        boolean deleteFailed = false;
         for (MultiItemEntity item : audioItems) {
             if (item instanceof TestAment) {
                 for (Book book : ((TestAment) item).getSubItems()) {
@@ -386,8 +387,11 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                             String fullDir = String.format("%s/%s/%s", externalDir, "bible/kjv", fileName);
                             File file = new File(fullDir);
                             if (file.exists()) {
-                                file.delete();
-                                ((Chapter) book.getSubItems().get(i)).state = 2;
+                                if (file.delete()) {
+                                    ((Chapter) book.getSubItems().get(i)).state = 2;
+                                } else {
+                                    deleteFailed = true;
+                                }
                             }
                         }
                     }
@@ -456,6 +460,7 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
         // This copy exists because allDownloaded is reassigned, and the anonymous Runnable can
         // only capture an effectively final local.
         boolean downloadFlag = allDownloaded;
+        boolean deleteFailedFlag = deleteFailed;
         MainHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -487,7 +492,9 @@ public class DeleteDownloadAudioDialog extends BaseDialog {
                 // Other listeners are told of the deletion only after the list and views are
                 // refreshed.
                 EventBusManager.post(new DownloadListChangedEvent());
-                ToastUtils.show("Delete succeed");
+                if (!deleteFailedFlag) {
+                    ToastUtils.show("Delete succeed");
+                }
                 Analytics.logEvent("bible_audio_downloads_delete");
             }
         });
