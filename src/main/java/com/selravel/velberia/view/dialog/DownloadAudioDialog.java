@@ -270,7 +270,7 @@ public class DownloadAudioDialog extends BaseDialog {
                 result = String.format("%.2f KB", f);
             }
         } else {
-            result = String.format("%d MB", l);
+            result = String.format("%d B", l);
         }
         return result;
     }
@@ -396,11 +396,11 @@ public class DownloadAudioDialog extends BaseDialog {
                                 for (int i = 0; i < book.getSubItems().size(); i++) {
                                     Chapter chapter = (Chapter) book.getSubItems().get(i);
                                     if (chapter.state == 1) {
-                                        // The key is bookId directly followed by the 1-based
-                                        // chapter number; book 3 chapter 7 gives "37". It is added
+                                        // The key is bookId, a dash and the 1-based
+                                        // chapter number; book 3 chapter 7 gives "3-7". It is added
                                         // before the download starts, so that even an immediate
                                         // completion finds it to remove.
-                                        pendingKeys.add(String.valueOf(book.bookId) + (i + 1));
+                                        pendingKeys.add(String.valueOf(book.bookId) + "-" + (i + 1));
                                         // The loop index is copied so the callbacks see this
                                         // chapter and not a later value.
                                         final int index = i;
@@ -417,7 +417,7 @@ public class DownloadAudioDialog extends BaseDialog {
                                                         // Completed chapters add their size to the progress.
                                                         // Failed ones are removed from the queue without
                                                         // adding size, so the bar may end below 100.
-                                                        pendingKeys.remove(String.valueOf(book.bookId) + (index + 1));
+                                                        pendingKeys.remove(String.valueOf(book.bookId) + "-" + (index + 1));
                                                         //完成后，已下载增加一个
                                                         downloadedSize = downloadedSize + book.getSubItem(index).size;
                                                         //可以根据总计算一次进度
@@ -429,7 +429,7 @@ public class DownloadAudioDialog extends BaseDialog {
                                                     public void onError(Throwable e) {
                                                         // The key is removed on error too, so the queue can
                                                         // still drain to zero and trigger the final rescan.
-                                                        pendingKeys.remove(String.valueOf(book.bookId) + (index + 1));
+                                                        pendingKeys.remove(String.valueOf(book.bookId) + "-" + (index + 1));
                                                         refreshDownloadState(false);
                                                         AppLogger.d(book.bookId + "/" + (index + 1) + " download error :" + e.getMessage());
                                                     }
