@@ -41,13 +41,15 @@ public class CheckResultFragment extends CommonFragment {
     private boolean showNightPrayer;
 
     /**
-     * type and source are kept only in fields, not in the arguments Bundle. A fragment re-created
-     * by the system therefore sees both as null and takes the path with no type and no night
-     * prayer.
+     * type and source are also kept in the arguments Bundle, so a fragment re-created by the
+     * system reads them back in onViewCreated.
      */
     public static CheckResultFragment newInstance(String type, String source) {
         CheckResultFragment checkResultFragment = new CheckResultFragment();
-        checkResultFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("source", source);
+        checkResultFragment.setArguments(args);
         checkResultFragment.type = type;
         checkResultFragment.source = source;
         return checkResultFragment;
@@ -63,6 +65,10 @@ public class CheckResultFragment extends CommonFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+            source = getArguments().getString("source", source);
+        }
         ScreenUtils.getScreenHeight(getContext());
         resultView = (DailyTaskResultView) ViewFinder.find(view, R.id.dtrvDailyResult);
         if (!StringUtil.isEmpty(type) && "vodThoughts".equals(type)) {
@@ -98,9 +104,9 @@ public class CheckResultFragment extends CommonFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Night-prayer info is shown on the first "vodNight" visit only. Clearing the flag here
-        // also stops showNightPrayerFeedback, so feedback never appears if the ad closes after
-        // this pause.
+        // Night-prayer info is shown on the first "vodNight" visit only. showNightPrayerFeedback
+        // uses the decision made in onViewCreated, so feedback still appears if the ad closes
+        // after this pause.
         if (Prefs.getBoolean("key_show_night_prayer_info", true) && !StringUtil.isEmpty(source) && "vodNight".equals(source)) {
             Prefs.putBoolean("key_show_night_prayer_info", false);
         }
@@ -248,9 +254,9 @@ public class CheckResultFragment extends CommonFragment {
     }
 
     private void showNightPrayerFeedback() {
-        // Same night-prayer conditions as onViewCreated, so feedback is offered only until onPause
-        // clears the flag.
-        if (Prefs.getBoolean("key_show_night_prayer_info", true) && !StringUtil.isEmpty(source) && "vodNight".equals(source) && resultView != null) {
+        // Uses the night-prayer decision made in onViewCreated, so clearing the flag in onPause
+        // does not stop it.
+        if (showNightPrayer && resultView != null) {
             Analytics.sendEvent("nightvod_feedback");
             resultView.showFeedback();
         }
