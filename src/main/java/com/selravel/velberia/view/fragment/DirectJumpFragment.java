@@ -402,7 +402,7 @@ public class DirectJumpFragment extends BaseFragment implements DirectJumpContra
         private void onChapterClick(int position, View v) {
             selectedChapter = position + 1;
             //检查经节数
-            if (selectedChapter == originalChapter) {
+            if (selectedBookId == originalBookId && selectedChapter == originalChapter) {
                 selectedVerse = originalVerse;
             } else {
                 selectedVerse = 1;
@@ -480,6 +480,7 @@ public class DirectJumpFragment extends BaseFragment implements DirectJumpContra
             // back to it.
             if (selectedBook.chapter_count == 1) {
                 selectedChapter = 1;
+                selectedVerse = (selectedBookId == originalBookId && originalChapter == 1) ? originalVerse : 1;
                 chapterCount = 1;
                 chapterAdapter.notifyDataSetChanged();
                 presenter.loadVerses(selectedBook, selectedChapter);
@@ -538,6 +539,7 @@ public class DirectJumpFragment extends BaseFragment implements DirectJumpContra
             //判断章节数量
             if (selectedBook.chapter_count == 1) {
                 selectedChapter = 1;
+                selectedVerse = (selectedBookId == originalBookId && originalChapter == 1) ? originalVerse : 1;
                 chapterCount = 1;
                 chapterAdapter.notifyDataSetChanged();
                 presenter.loadVerses(selectedBook, selectedChapter);
