@@ -59,6 +59,7 @@ public class OverViewFragment extends BaseFragment {
     private ImageView deleteButton;
     private ListView resultList;
     private SearchAdapter searchAdapter;
+    private Filter searchFilter;
     private HistoryAdapter historyAdapter;
     private View historyContainer;
     private ArrayList<ReadBook> historyList;
@@ -114,10 +115,10 @@ public class OverViewFragment extends BaseFragment {
                     deleteButton.setVisibility(View.VISIBLE);
                 }
                 resultList.setVisibility(View.VISIBLE);
-                // getFilter() builds a new Filter on every keystroke. The booksById map and the
-                // lazy candidates list therefore last only for one filtering pass. Results arrive
-                // later through publishResults.
-                searchAdapter.getFilter().filter(s);
+                // One Filter is reused for every keystroke, so a newer request replaces pending
+                // passes. Its booksById map and lazy candidates list last as long as the filter.
+                // Results arrive later through publishResults.
+                searchFilter.filter(s);
             }
 
             @Override
@@ -127,6 +128,7 @@ public class OverViewFragment extends BaseFragment {
         resultList = ViewFinder.findView(v, R.id.searchResult);
         searchAdapter = new SearchAdapter();
         resultList.setAdapter(searchAdapter);
+        searchFilter = searchAdapter.getFilter();
         resultList.setOnItemClickListener(this::onResultItemClick);
         historyContainer = ViewFinder.findView(v, R.id.historyContainer);
         TagFlowLayout historyTagLayout = ViewFinder.findView(v, R.id.tagFlowLayout);
@@ -187,6 +189,7 @@ public class OverViewFragment extends BaseFragment {
      * Any editor action or key event from the input submits it. Returning true consumes the event.
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
         okClickListener.onClick(okButton);
         return true;
     }
@@ -286,15 +289,16 @@ public class OverViewFragment extends BaseFragment {
             int verse = jumper.getVerse();
 
             if (chapter < 1) chapter = 1;
-            // S.mActiveBook may be null on this path. The clamps are skipped then, but chapter and
+            // The target book may be null on this path. The clamps are skipped then, but chapter and
             // verse are still at least 1.
-            if (S.mActiveBook != null) {
-                if (chapter > S.mActiveBook.chapter_count) chapter = S.mActiveBook.chapter_count;
+            final Book targetBook = S.activeVersion.getBook(bookId);
+            if (targetBook != null) {
+                if (chapter > targetBook.chapter_count) chapter = targetBook.chapter_count;
             }
 
             if (verse < 1) verse = 1;
-            if (S.mActiveBook != null) {
-                if (verse > S.mActiveBook.verse_counts[chapter - 1]) verse = S.mActiveBook.verse_counts[chapter - 1];
+            if (targetBook != null) {
+                if (verse > targetBook.verse_counts[chapter - 1]) verse = targetBook.verse_counts[chapter - 1];
             }
 
             Analytics.logEvent("book_navigation_type", "direct_jump", "");
