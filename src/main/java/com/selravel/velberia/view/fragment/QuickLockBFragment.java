@@ -328,7 +328,7 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
             selectedBook = book;
             selectedBookId = selectedBook.bookId;
             if (selectedBookId == initialBookId) {
-                selectedChapter = initialChapter;
+                selectedChapter = Math.min(initialChapter, selectedBook.chapter_count);
             } else {
                 selectedChapter = 1;
                 selectedVerse = 1;
@@ -389,13 +389,13 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
         }
 
         /**
-         * Positions are 0-based and chapters are 1-based: position 2 is chapter 3. Only the
-         * chapter number is compared with the initial one when deciding whether to restore the
-         * initial verse.
+         * Positions are 0-based and chapters are 1-based: position 2 is chapter 3. Both the book
+         * and the chapter number are compared with the initial ones when deciding whether to
+         * restore the initial verse.
          */
         private void onChapterClick(int position, View view) {
             selectedChapter = position + 1;
-            if (selectedChapter == initialChapter)
+            if (selectedBookId == initialBookId && selectedChapter == initialChapter)
                 selectedVerse = initialVerse;
             else
                 selectedVerse = 1;
