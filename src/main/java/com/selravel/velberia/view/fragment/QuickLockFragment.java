@@ -212,7 +212,7 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
 
     private void initData() {
         Bundle bundle = getArguments();
-        // If the argument is null, bookId, chapter and verse keep their zero defaults.
+        // If the argument is null, bookId keeps its zero default and chapter and verse start at 1.
         ReadBook searchRead = (ReadBook) bundle.getSerializable("search_information_read");
         if (searchRead != null) {
             initialBookId = searchRead.bookId;
@@ -221,6 +221,9 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
             bookId = initialBookId;
             chapter = initialChapter;
             verse = initialVerse;
+        } else {
+            chapter = 1;
+            verse = 1;
         }
 
         selectedBook = S.activeVersion.getBook(bookId);
@@ -235,6 +238,8 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
         if (verse > selectedBook.verse_counts[chapter - 1]) {
             verse = selectedBook.verse_counts[chapter - 1];
         }
+        initialChapter = chapter;
+        initialVerse = verse;
         setBookName(selectedBook.shortName);
         setChapterText(chapter);
         setVerseText(verse);
@@ -348,6 +353,7 @@ public class QuickLockFragment extends BaseFragment implements QuickSearchContra
                     if (bookId == initialBookId) {
                         // default
                         chapter = initialChapter;
+                        verse = initialVerse;
 
                     } else {
                         chapter = 1;
