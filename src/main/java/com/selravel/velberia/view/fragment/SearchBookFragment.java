@@ -62,6 +62,7 @@ public class SearchBookFragment extends Fragment {
     private List<Book> bookArrayList;
     private int bookId;
     private String search;
+    private boolean sortByName;
 
     public static <T> List<T> deepCopy(List<T> src) throws IOException, ClassNotFoundException {
         final ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream();
@@ -100,6 +101,23 @@ public class SearchBookFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        binding.recyclerView.setAdapter(null);
+        binding = null;
+        super.onDestroyView();
+    }
+
+    private void applyNameSort() {
+        if (sortByName) {
+            try {
+                Collections.sort(bookArrayList, (o1, o2) -> o1.shortName.compareTo(o2.shortName));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (EventBusHelper.getDefault().isRegistered(this)) {
@@ -116,7 +134,7 @@ public class SearchBookFragment extends Fragment {
     public void onEvent(KeyboardStateEvent event) {
         try {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive()) {
+            if (imm.isActive() && binding != null) {
                 binding.commonSearchView.hideKeyboard();
             }
         } catch (Exception e) {
@@ -139,6 +157,7 @@ public class SearchBookFragment extends Fragment {
         // comparator throws (for example on a null shortName), the exception is printed and the
         // list is shown as it stands.
         boolean sort = SettingStorage.getBoolean("key_book_is_sort", false);
+        sortByName = sort;
         if (sort) {
             try {
                 Collections.sort(bookArrayList, (o1, o2) -> o1.shortName.compareTo(o2.shortName));
@@ -160,8 +179,8 @@ public class SearchBookFragment extends Fragment {
             }
         }
 
-        // Every text change rebuilds the list from allBooks in getBooks order. Neither the empty
-        // case nor the filtered case applies the name sort.
+        // Every text change rebuilds the list from allBooks in getBooks order. Both the empty
+        // case and the filtered case then reapply the name sort when it is on.
         binding.commonSearchView.setInputListener(sequence -> {
             if (flag) {
                 flag = false;
@@ -172,6 +191,7 @@ public class SearchBookFragment extends Fragment {
             if (StringUtils.isEmpty(sequence)) {
                 bookArrayList.clear();
                 bookArrayList.addAll(Arrays.asList(allBooks));
+                applyNameSort();
                 bookAdapter.notifyDataSetChanged();
             } else {
                 bookArrayList.clear();
@@ -182,6 +202,7 @@ public class SearchBookFragment extends Fragment {
                         bookArrayList.add(book);
                     }
                 }
+                applyNameSort();
                 bookAdapter.notifyDataSetChanged();
             }
             return null;
@@ -208,6 +229,7 @@ public class SearchBookFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SortOrderEvent event) {
+        sortByName = event.sortByName;
         // Skips when there are no books to reorder.
         if (CollectionUtils.isEmpty(bookArrayList)) {
             return;
@@ -223,7 +245,9 @@ public class SearchBookFragment extends Fragment {
                 }
                 // The scroll to the top is posted 100 ms later so it runs after the data change.
                 MainHandler.getHandler().postDelayed(() -> {
-                    binding.recyclerView.smoothScrollToPosition(0);
+                    if (binding != null) {
+                        binding.recyclerView.smoothScrollToPosition(0);
+                    }
                 }, 100);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -243,7 +267,9 @@ public class SearchBookFragment extends Fragment {
                 }
                 bookAdapter.notifyDataSetChanged();
                 MainHandler.getHandler().postDelayed(() -> {
-                    binding.recyclerView.smoothScrollToPosition(0);
+                    if (binding != null) {
+                        binding.recyclerView.smoothScrollToPosition(0);
+                    }
                 }, 100);
             }
         }
@@ -251,7 +277,7 @@ public class SearchBookFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideKeyboardEvent event) {
-        if (getContext() != null) {
+        if (getContext() != null && binding != null) {
             binding.commonSearchView.hideKeyboard();
         }
     }
