@@ -289,6 +289,7 @@ public class AudioControlNewView extends ConstraintLayout
             }
         }
         App.instance.stopService(intent);
+        playerBinder = null;
     }
 
     private void playPrevious() {
@@ -1300,6 +1301,10 @@ public class AudioControlNewView extends ConstraintLayout
         MainHandler.removeCallbacks(timeoutRunnable);
         MainHandler.removeCallbacks(hideViewsRunnable);
         MainHandler.removeCallbacks(countdownRunnable);
+        cancelDownload();
+        if (preloadSubscription != null && !preloadSubscription.isUnsubscribed()) {
+            preloadSubscription.unsubscribe();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1434,7 +1439,7 @@ public class AudioControlNewView extends ConstraintLayout
                         MainHandler.removeCallbacks(countdownRunnable);
                         remainingTime = 900000 - secondCount * 1000;
                         showCountdown();
-                        MainHandler.postDelayed(timerRunnable, 900000);
+                        MainHandler.postDelayed(timerRunnable, remainingTime);
                         MainHandler.postDelayed(countdownRunnable, 1000);
                         break;
                     case 4:
@@ -1442,7 +1447,7 @@ public class AudioControlNewView extends ConstraintLayout
                         MainHandler.removeCallbacks(countdownRunnable);
                         remainingTime = 1800000 - secondCount * 1000;
                         showCountdown();
-                        MainHandler.postDelayed(timerRunnable, 1800000);
+                        MainHandler.postDelayed(timerRunnable, remainingTime);
                         MainHandler.postDelayed(countdownRunnable, 1000);
                         break;
                     case 5:
@@ -1450,7 +1455,7 @@ public class AudioControlNewView extends ConstraintLayout
                         MainHandler.removeCallbacks(countdownRunnable);
                         remainingTime = 3600000 - secondCount * 1000;
                         showCountdown();
-                        MainHandler.postDelayed(timerRunnable, 3600000);
+                        MainHandler.postDelayed(timerRunnable, remainingTime);
                         MainHandler.postDelayed(countdownRunnable, 1000);
                         break;
                 }
