@@ -414,8 +414,8 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
             MainThread.removeCallbacks(statsTask);
             MainThread.postDelayed(statsTask, 5000);
 
-            // The start is only taken when no session is open, so pause and resume keep the first
-            // start time until recordListenTime clears it.
+            // The start is only taken when no session is open; onPause records the session and
+            // recordListenTime clears it.
             if (pauseStartTime == 0) {
                 pauseStartTime = Calendar.getInstance().getTimeInMillis();
                 if (App.isAppInBackground()) {
@@ -437,6 +437,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
             updateNotification();
 
             MainThread.removeCallbacks(statsTask);
+            recordListenTime();
             // update playicon
             binding.audioPlayAnimatorIv.setVisibility(GONE);
             AnimationDrawable anim = (AnimationDrawable) (binding.audioPlayAnimatorIv.getDrawable());
@@ -1017,6 +1018,12 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    AudioDownloader.getInstance().setDownloading(false);
+                    if (rotateAnimator != null && rotateAnimator.isRunning()) {
+                        rotateAnimator.cancel();
+                    }
+                    binding.rlLoading.setVisibility(GONE);
+                    binding.playControl.setVisibility(VISIBLE);
                 }
 
                 @Override
