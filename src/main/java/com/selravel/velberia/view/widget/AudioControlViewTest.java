@@ -655,6 +655,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
                 public void onNext(DownloadStatus downloadStatus) {
                     long total = downloadStatus.getTotalSize();
                     long loaded = downloadStatus.getDownloadSize();
+                    if (total <= 0) return;
                     // Float division, so 512,000 of 2,048,000 shows 25.
                     int progress = (int) (loaded * 1.0f / total * 100);
                     binding.tvDownloadProgress.setText(progress + "%");
@@ -679,6 +680,13 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    AudioDownloadManager.getInstance().setDownloading(false);
+                    if (null != rotateAnimator && rotateAnimator.isRunning()) {
+                        rotateAnimator.cancel();
+                    }
+                    binding.loadingLayout.setVisibility(GONE);
+                    binding.ivPlay.setVisibility(View.VISIBLE);
+                    ToastUtil.show(R.string.network_error);
                 }
             });
         } catch (Exception e) {
