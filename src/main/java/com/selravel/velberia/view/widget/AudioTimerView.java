@@ -34,6 +34,7 @@ import prefs.PrefsHelper;
 public class AudioTimerView extends ConstraintLayout implements ToolsContent {
     AudioTimerBinding binding;
     ToolsStyler timerStyler;
+    private boolean isDarkStyle;
     /**
      * Analytics labels by option position. Position 1 is "end_chapter".
      */
@@ -68,11 +69,11 @@ public class AudioTimerView extends ConstraintLayout implements ToolsContent {
             selectedIndex = 0;
         }
         timerStyler.setSelectedIndex(selectedIndex);
-        // Listeners are attached again on each call. They capture isDark as it is now, so a theme
-        // change needs another updateSelection for clicks to use the new colours.
+        // Listeners are attached again on each call. Clicks use the most recently applied theme.
         try {
             boolean isDark = ThemeManager.getInstance().isNightMode();
             timerStyler.applyStyle(isDark);
+            isDarkStyle = isDark;
 
             int[] referencedIds = binding.itemClickGroup.getReferencedIds();
             for (int i = 0; i < referencedIds.length; i++) {
@@ -87,7 +88,7 @@ public class AudioTimerView extends ConstraintLayout implements ToolsContent {
 
     private void onTimerSelected(int index, boolean isDark, View view) {
         timerStyler.setSelectedIndex(index);
-        timerStyler.updateItemColors(isDark);
+        timerStyler.updateItemColors(isDarkStyle);
         PrefsHelper.putInt("key_record_select_timer", index);
         // Positions past the label table still save the index but skip the trace and analytics.
         if (index < timerLabels.length) {
@@ -106,6 +107,7 @@ public class AudioTimerView extends ConstraintLayout implements ToolsContent {
 
     public void setUIStyle(boolean isDark) {
         timerStyler.applyStyle(isDark);
+        isDarkStyle = isDark;
     }
 
     @Override
