@@ -23,6 +23,7 @@ import com.selravel.utils.DateUtils;
 import com.selravel.utils.ErrorLogger;
 
 import kjv.bible.kingjamesbible.databinding.ActivityDailyForYouBinding;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -39,10 +40,11 @@ public class DailyForYouActivity extends BaseActivity {
     private String date = DateUtils.getToday();
     private boolean hasPaused;
     private long startTime;
+    private Subscription loadSubscription;
 
     private void loadVodInfo() {
         // Success builds the list; any error is logged and closes the screen.
-        VodManager.getInstance().observeVodInfo(this.date, false).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        this.loadSubscription = VodManager.getInstance().observeVodInfo(this.date, false).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 vodInfo -> showVodInfo(vodInfo),
                 throwable -> onLoadError(throwable));
     }
@@ -150,5 +152,13 @@ public class DailyForYouActivity extends BaseActivity {
         }
         // Never reset, so every later pause skips the report.
         this.hasPaused = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.loadSubscription != null) {
+            this.loadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
