@@ -131,6 +131,8 @@ class BibleReferenceView : LinearLayout {
             binding.bibleReference2.setVisibility(GONE)
             binding.bibleReference1.setText(ref)
         } else {
+            binding.chargeTv.setVisibility(VISIBLE)
+            binding.bibleReference2.setVisibility(VISIBLE)
             binding.bibleReference1.setText(refs[0])
             binding.bibleReference2.setText(refs[1])
         }
