@@ -2,6 +2,7 @@ package com.selravel.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -36,6 +37,7 @@ public class DailyPlanView extends LinearLayout {
     private int todayDate;
     private int currentDay;
     private int month;
+    private int year;
     private int initialTodayDate;
     private int initialMonth;
 
@@ -89,6 +91,7 @@ public class DailyPlanView extends LinearLayout {
         // 1 in getDayNumber.
         month = cCalendar.get(Calendar.MONTH) + 1;
         initialMonth = month;
+        year = cCalendar.get(Calendar.YEAR);
         adapter.dayCount = DateUtils.getDaysInMonth(cCalendar.get(Calendar.YEAR), month);
         todayDate = cCalendar.get(Calendar.DAY_OF_MONTH);
         initialTodayDate = todayDate;
@@ -99,7 +102,7 @@ public class DailyPlanView extends LinearLayout {
     }
 
     private void scrollToToday() {
-        layoutManager.scrollToPositionWithOffset(todayDate, scrollOffset);
+        layoutManager.scrollToPositionWithOffset(todayDate - 1, scrollOffset);
     }
 
 
@@ -122,15 +125,19 @@ public class DailyPlanView extends LinearLayout {
             // becomes 2 and todayDate becomes 3.
             cCalendar.add(Calendar.DATE, currentDay - 1);
             month = cCalendar.get(Calendar.MONTH) + 1;
+            year = cCalendar.get(Calendar.YEAR);
             adapter.dayCount = DateUtils.getDaysInMonth(cCalendar.get(Calendar.YEAR), month);
             todayDate = cCalendar.get(Calendar.DAY_OF_MONTH);
             refreshDays();
+            Parcelable state = layoutManager.onSaveInstanceState();
             layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             if (scroll) {
                 layoutManager.scrollToPositionWithOffset(todayDate - 1, scrollOffset);
+            } else {
+                layoutManager.onRestoreInstanceState(state);
             }
         } catch (Exception e) {
         }
@@ -144,7 +151,7 @@ public class DailyPlanView extends LinearLayout {
     }
 
     /**
-     * Maps a list position to a plan day number. It uses the shown month in the current year, and
+     * Maps a list position to a plan day number. It uses the shown month in the shown year, and
      * the date is position + 1. If the plan started on the 1st of the shown month, position 4
      * gives day 5.
      */
@@ -152,6 +159,7 @@ public class DailyPlanView extends LinearLayout {
         Calendar cCalendar = Calendar.getInstance();
         cCalendar.set(Calendar.DATE, day + 1);
         cCalendar.set(Calendar.MONTH, month - 1);
+        cCalendar.set(Calendar.YEAR, year);
         int dayDis = DateUtils.daysBetween(getStartCalendar(), cCalendar);
         return dayDis + 1;
     }
