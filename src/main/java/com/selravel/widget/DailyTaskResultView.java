@@ -332,5 +332,6 @@ public class DailyTaskResultView extends RelativeLayout {
         bibleProcess.resetAlpha();
         greatWorkText.setTranslationX(screenWidth);
         resultDescText.setTranslationX(screenWidth);
+        resultDescText.setAlpha(1.0f);
     }
 }
