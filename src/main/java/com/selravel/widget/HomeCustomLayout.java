@@ -17,6 +17,10 @@ public class HomeCustomLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public HomeCustomLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (firstTouch){
