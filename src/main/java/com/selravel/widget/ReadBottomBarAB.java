@@ -405,7 +405,7 @@ public class ReadBottomBarAB extends RelativeLayout {
     }
 
     /**
-     * Always returns true, so touches never reach views behind the bar. On ACTION_UP not consumed
+     * Always returns true, so touches never reach views behind the bar. On ACTION_UP or ACTION_CANCEL not consumed
      * by the gesture detector, a bar moved past half its height slides off in 200 ms and is
      * dismissed, and otherwise it snaps back to 0. With height 120, a translationY of 70 dismisses
      * and 50 returns.
@@ -413,7 +413,8 @@ public class ReadBottomBarAB extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            boolean upOrCancel = event.getAction() == MotionEvent.ACTION_UP;
+            boolean upOrCancel = event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL;
             if (swipeHandler != null && swipeHandler.gestureDetector != null
                     && !swipeHandler.gestureDetector.onTouchEvent(event)) {
                 if (upOrCancel) {
