@@ -357,7 +357,7 @@ public class SplashTestView extends ConstraintLayout implements SplashAnimatable
             screenWidth = 375 * screenHeight / (float) 834;
         }
 
-        Logger.info("SplashTestView", "onCreate: screenWidth = $screenWidth, screenHeight = $screenHeight");
+        Logger.info("SplashTestView", "onCreate: screenWidth = " + screenWidth + ", screenHeight = " + screenHeight);
 
         layoutParams.width = (int) screenWidth;
         layoutParams.height = (int) screenHeight;
