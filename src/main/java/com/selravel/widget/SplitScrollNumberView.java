@@ -81,6 +81,7 @@ public class SplitScrollNumberView extends View {
         if (animator != null) {
             animator.cancel();
         }
+        progress = 1f;
     }
 
     @Override
