@@ -90,6 +90,9 @@ public class TaskProcessView extends LinearLayout {
         animator1.setDuration(1600);
         animator1.setStartDelay(startDelay);
         animator1.setInterpolator(new DecelerateInterpolator());
+        if (listener != null) {
+            animator1.addListener(listener);
+        }
         animator1.start();
     }
 
