@@ -91,7 +91,13 @@ public class CustomItemLayout extends ViewGroup implements TabContainer {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getChildCount();
-        int childWidth = getMeasuredWidth() / count;
+        int visibleCount = 0;
+        for (int i = 0; i < count; i++) {
+            if (getChildAt(i).getVisibility() != GONE) {
+                visibleCount++;
+            }
+        }
+        int childWidth = visibleCount == 0 ? 0 : MeasureSpec.getSize(widthMeasureSpec) / visibleCount;
         // Every child is forced to navHeight and an equal share of the width. For example, 1080 px
         // across 5 children gives 216 px each.
         int childHeight = MeasureSpec.makeMeasureSpec(navHeight, MeasureSpec.EXACTLY);
