@@ -145,12 +145,12 @@ public class BookExpandableAdapter extends app.list.adapter.ExpandableAdapter {
         } else {
             holder.setVisible(R.id.loading, false);
             holder.setVisibilityValue(R.id.selectedAllBook, View.VISIBLE);
-            // A chapter counts if it is downloaded or has any entry in selectedMap. containsKey
-            // means an entry mapped to false still counts.
+            // A chapter counts if it is downloaded or its entry in selectedMap is true. An entry
+            // mapped to false does not count.
             boolean ok = true;
             for (int i = 0; i < group.getChapters().size(); i++) {
                 if (!strings.contains(groupPosition + "_" + i)
-                        && !selectedMap.containsKey(groupPosition + "_" + i)) {
+                        && !Boolean.TRUE.equals(selectedMap.get(groupPosition + "_" + i))) {
                     ok = false;
                     break;
                 }
