@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import com.selravel.widget.lbehaviorlib.helper.TopOffsetHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,6 +25,7 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
     private static final Map<View, CommonBehavior> DETACHED = new WeakHashMap<>();
 
     private View child;
+    private WeakReference<View> detachedChild;
     private boolean scrollEnabled = true;
     /** Set by a subclass on its first scroll; moves the view in place of the default slide down. */
     protected TopOffsetHelper helper;
@@ -47,7 +49,7 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
         CommonBehavior behavior = DETACHED.get(view);
         if (behavior == null) {
             behavior = new CommonBehavior();
-            behavior.child = view;
+            behavior.detachedChild = new WeakReference<>(view);
             DETACHED.put(view, behavior);
         }
         return behavior;
@@ -60,10 +62,11 @@ public class CommonBehavior extends CoordinatorLayout.Behavior<View> {
 
     /** Brings the view fully back into place. */
     public void show() {
+        View view = child != null ? child : detachedChild != null ? detachedChild.get() : null;
         if (helper != null) {
             helper.show();
-        } else if (child != null) {
-            child.animate().translationY(0f).setDuration(200L).start();
+        } else if (view != null) {
+            view.animate().translationY(0f).setDuration(200L).start();
         }
     }
 
