@@ -317,8 +317,23 @@ public class DailyVerseAppWidgetConfigurationActivity extends BaseActivity {
 		private List<MVersion> versions;
 
 		void loadVersions() {
-			// Replaces the whole list and redraws it.
+			// Replaces the whole list and redraws it. The selected version is looked up again by id in the new list.
+			String selectedId = (versions != null && selectedVersionIndex >= 0 && selectedVersionIndex < versions.size())
+					? versions.get(selectedVersionIndex).getVersionId() : null;
 			versions = S.getAvailableVersions();
+			selectedVersionIndex = -1;
+			if (selectedId != null) {
+				for (int i = 0; i < versions.size(); i++) {
+					if (selectedId.equals(versions.get(i).getVersionId())) {
+						selectedVersionIndex = i;
+						break;
+					}
+				}
+			}
+			if (selectedVersionIndex < 0) {
+				Button bOk = ViewUtils.find(DailyVerseAppWidgetConfigurationActivity.this, R.id.bOk);
+				bOk.setEnabled(false);
+			}
 			notifyDataSetChanged();
 		}
 
