@@ -26,17 +26,17 @@ class BibleSearchBookFilterAdapter() :
     private val size25: Float = App.mContext.resources.getDimension(R.dimen.qb_px_25)
     private val size1: Float = App.mContext.resources.getDimension(R.dimen.qb_px_1)
     /**
-     * Built once and shared by every row. Theme colors are read when the adapter is created, so a
-     * later theme change needs a new adapter.
+     * Built anew for each row, since a drawable keeps the bounds and callback of one view. Theme
+     * colors are read when a row is bound.
      */
-    private val normalDrawable: Drawable =
+    private val normalDrawable: Drawable get() =
         RoundRectDrawable(
                 size25,
                 SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnNormalBg)),
                 null
             )
 
-    private val checkDrawable: Drawable =
+    private val checkDrawable: Drawable get() =
         RoundRectDrawable(
                 size25,
                 SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBg)),
