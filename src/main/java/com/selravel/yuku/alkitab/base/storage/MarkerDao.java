@@ -286,7 +286,7 @@ public class MarkerDao {
 
 		final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-		@SuppressLint("Recycle") final Cursor c = db.query(Tables.MARKER, null, Tables.MarkerColumns.COLUMN_ARI + ">? and " + Tables.MarkerColumns.COLUMN_ARI + "<=? and " + Tables.MarkerColumns.COLUMN_KIND + "=? and " + Tables.MarkerColumns.COLUMN_USER_ID + "=?", new String[]{String.valueOf(ari_c_from), String.valueOf(ari_c_to), String.valueOf(Marker.Kind.highlight.code), FavoriteMarkerRepository.getCurrentUserId()}, null, null, null);
+		@SuppressLint("Recycle") final Cursor c = db.query(Tables.MARKER, null, Tables.MarkerColumns.COLUMN_ARI + ">? and " + Tables.MarkerColumns.COLUMN_ARI + "<=? and " + Tables.MarkerColumns.COLUMN_KIND + "=? and " + Tables.MarkerColumns.COLUMN_DELETED + "=0 and " + Tables.MarkerColumns.COLUMN_USER_ID + "=?", new String[]{String.valueOf(ari_c_from), String.valueOf(ari_c_to), String.valueOf(Marker.Kind.highlight.code), FavoriteMarkerRepository.getCurrentUserId()}, null, null, null);
 		try {
 			final int colIndexAri = c.getColumnIndexOrThrow(Tables.MarkerColumns.COLUMN_ARI);
 			final int colIndexCaption = c.getColumnIndexOrThrow(Tables.MarkerColumns.COLUMN_CAPTION);
@@ -578,9 +578,9 @@ public class MarkerDao {
 				String userId = c.getString(c.getColumnIndexOrThrow(Tables.MarkerColumns.COLUMN_USER_ID));
 				int deleted = c.getInt(c.getColumnIndexOrThrow(Tables.MarkerColumns.COLUMN_DELETED));
 				if (FavoriteMarkerRepository.getCurrentUserId().equals(userId) && deleted == 0) {
-					int chapter_1 = AriUtils.getChapter(ari);
-					int index = chapter_1 - 1;
-					// Arrays are indexed by chapter_1 - 1. Rows whose index falls past
+					int verse_1 = ari & 0xff;
+					int index = verse_1 - 1;
+					// Arrays are indexed by verse_1 - 1. Rows whose index falls past
 					// bookmarkCounts are skipped rather than written.
 					if (index >= bookmarkCounts.length) {
 						Integer.toHexString(ari);
@@ -635,6 +635,7 @@ public class MarkerDao {
 						if (color != -1) {
 							// we found it, update
 							marker.caption = Highlights.encode(color);
+							marker.deleted = 0;
 							db.update(Tables.MARKER, toContentValues(marker), Tables.MarkerColumns._ID + "=?", ArrayUtils.toStringArray(marker._id));
 							if (LoginManager.getInstance().isLoggedIn()) {
 								FavoriteMarkerRepository.syncMarkerToServer(marker);
