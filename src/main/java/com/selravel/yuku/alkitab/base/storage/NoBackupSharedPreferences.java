@@ -36,10 +36,13 @@ public class NoBackupSharedPreferences {
 			final AtomicFile atomicFile = new AtomicFile(file);
 			try {
 				final FileInputStream fis = atomicFile.openRead();
-				// The whole file is parsed as JSON into the Map subclass. A read failure surfaces
-				// as an unchecked exception.
-				data = App.getGson().fromJson(new InputStreamReader(fis, Charset.forName("utf-8")), Map.class);
-				fis.close();
+				try {
+					// The whole file is parsed as JSON into the Map subclass. A read failure surfaces
+					// as an unchecked exception.
+					data = App.getGson().fromJson(new InputStreamReader(fis, Charset.forName("utf-8")), Map.class);
+				} finally {
+					fis.close();
+				}
 			} catch (IOException e) {
 				throw new RuntimeException(e);
 			}
@@ -71,14 +74,19 @@ public class NoBackupSharedPreferences {
 	 */
 	private void save() {
 		final AtomicFile atomicFile = new AtomicFile(file);
+		FileOutputStream fos = null;
 		try {
-			final FileOutputStream fos = atomicFile.startWrite();
+			fos = atomicFile.startWrite();
 			final OutputStreamWriter writer = new OutputStreamWriter(fos, Charset.forName("utf-8"));
 			App.getGson().toJson(data, writer);
 			writer.flush();
 			atomicFile.finishWrite(fos);
 		} catch (IOException e) {
+			if (fos != null) atomicFile.failWrite(fos);
 			throw new RuntimeException(e);
+		} catch (RuntimeException e) {
+			if (fos != null) atomicFile.failWrite(fos);
+			throw e;
 		}
 	}
 
