@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,14 @@ public abstract class DelayedRequestTask<RequestType, ResultType> {
     /**
      * Single thread, so compute calls run one at a time in schedule order.
      */
-    final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    final ScheduledExecutorService executor = newIdleEndingExecutor();
+
+    private static ScheduledExecutorService newIdleEndingExecutor() {
+        final ScheduledThreadPoolExecutor res = new ScheduledThreadPoolExecutor(1);
+        res.setKeepAliveTime(1, TimeUnit.SECONDS);
+        res.allowCoreThreadTimeOut(true);
+        return res;
+    }
     final AtomicInteger requestCounter = new AtomicInteger();
     private final long delayMillis;
 
