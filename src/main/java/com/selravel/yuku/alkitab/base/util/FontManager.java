@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.selravel.base.App;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class FontManager {
 	/**
 	 * Getters return null for a font until loadFonts has stored it here.
 	 */
-	private static final Map<String, Typeface> typefaceCache = new HashMap<>();
+	private static final Map<String, Typeface> typefaceCache = Collections.synchronizedMap(new HashMap<>());
 
 	private static boolean initStarted = false;
 
@@ -40,6 +41,13 @@ public class FontManager {
 
 	private Typeface getTypeface(String assetPath) {
 		return typefaceCache.get(assetPath);
+	}
+
+	private static boolean allAssetFontsCached() {
+		for (final String path : fontAssetPaths) {
+			if (!typefaceCache.containsKey(path)) return false;
+		}
+		return true;
 	}
 
 	public static FontManager getInstance() {
@@ -77,8 +85,8 @@ public class FontManager {
 	}
 
 	public Observable<Map<String, Typeface>> loadFonts() {
-		// A non-empty cache is returned as is, without loading anything.
-		if (typefaceCache.size() > 0) return Observable.just(typefaceCache);
+		// A cache holding every asset font is returned as is, without loading anything.
+		if (allAssetFontsCached()) return Observable.just(typefaceCache);
 		return Observable.<Map<String, Typeface>>create(subscriber -> {
 							for (final String path : fontAssetPaths) {
 								if (!typefaceCache.containsKey(path)) {
