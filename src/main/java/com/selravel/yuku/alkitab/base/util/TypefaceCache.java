@@ -65,11 +65,13 @@ public class TypefaceCache {
 
 	public static Typeface getSansSerifMedium(){
 		String name = "sans_serif_medium";
-		if (!typefaceCache.containsKey(name)) {
-			Typeface typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
-			typefaceCache.put(name, typeface);
+		synchronized (typefaceCache) {
+			if (!typefaceCache.containsKey(name)) {
+				Typeface typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+				typefaceCache.put(name, typeface);
+			}
+			return typefaceCache.get(name);
 		}
-		return typefaceCache.get(name);
 	}
 
 	public static @Nullable Typeface getSourceSansProItalic() {
