@@ -29,6 +29,7 @@ public final class WidgetHelper {
         if (lText != null) {
             lText.setText(StringUtil.removeSpecialCodes(text));
             if (color != -1 && !checked) lText.setBackgroundColor(color);
+            else lText.setBackgroundColor(0);
         }
         if (lVerseNumber != null) lVerseNumber.setText(verseNumberText);
         if (colorResult != null) colorResult.color = color;
