@@ -345,9 +345,9 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     vholder.noteCaption.setVisibility(View.VISIBLE);
                     vholder.noteCaption.setTextColor(tm);
                     helper.tintImageSrcIn(vholder.noteIcon, imageColor999, false);
-                    // The caption numbers come from the item position, not the verse. Position 4
+                    // The caption numbers come from the 1-based verse, not the item position. Verse 4
                     // with a span of 3 shows "(4-6)".
-                    vholder.noteCaption.setText("(" + position + "-" + (position - 1 + noteSpans[verseIndex]) + ")");
+                    vholder.noteCaption.setText("(" + (verseIndex + 1) + "-" + (verseIndex + noteSpans[verseIndex]) + ")");
                 } else {
                     vholder.noteCaption.setVisibility(View.GONE);
                 }
@@ -362,7 +362,7 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     vholder.bookmarkCaption.setVisibility(View.VISIBLE);
                     vholder.bookmarkCaption.setTextColor(tm);
                     helper.tintImageSrcIn(vholder.bookmarkIcon, imageColor999, false);
-                    vholder.bookmarkCaption.setText("(" + position + "-" + (position - 1 + bookmarkSpans[verseIndex]) + ")");
+                    vholder.bookmarkCaption.setText("(" + (verseIndex + 1) + "-" + (verseIndex + bookmarkSpans[verseIndex]) + ")");
 
 
                 } else {
@@ -472,16 +472,16 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             position = itemVerses.size() - 1;
 
         int verse_0 = itemVerses.get(position);
-        if (verse_0 >= 0)
+        if (verse_0 >= 0 && verse_0 < chapter.getVerseCount())
             return verse_0 + 1;
 
         // forward looking
         position++;
-        // Negative entries are skipped by searching forward. A result of 0 means no later entry is
-        // >= 0.
+        // Negative and sentinel entries are skipped by searching forward. A result of 0 means no
+        // later entry is a verse.
         while (position < itemVerses.size()) {
             verse_0 = itemVerses.get(position);
-            if (verse_0 >= 0)
+            if (verse_0 >= 0 && verse_0 < chapter.getVerseCount())
                 return verse_0 + 1;
             position++;
         }
@@ -585,14 +585,14 @@ public class VerseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int pos_verse = firstIndex - 1;
 
         // Step 1. 把fake verse 的class类型加入中间数组，索引为指向的verse_0
-        while (pos_verse < nverses + 1 && pos_verse < lastIndex) {
+        while (pos_verse < nverses && pos_verse < lastIndex) {
             pos_outOfItem[pos_itemPointer] = pos_verse;
             pos_itemPointer++;
             pos_verse++;
         }
 
-        int[] outOfItem = new int[pos_outOfItem.length + 2];
-        System.arraycopy(pos_outOfItem, 0, outOfItem, 0, pos_outOfItem.length);
+        int[] outOfItem = new int[pos_itemPointer + 2];
+        System.arraycopy(pos_outOfItem, 0, outOfItem, 0, pos_itemPointer);
 
         // append the load all button and a blank item at the end
         outOfItem[outOfItem.length - 1] = 1001; //add blank
