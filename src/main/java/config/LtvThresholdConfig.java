@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -40,7 +41,7 @@ public class LtvThresholdConfig {
             if (names != null) {
                 for (int i = 0; i < names.length(); i++) {
                     String country = names.optString(i);
-                    thresholds.put(country, new Threshold(map.optDouble(country)));
+                    thresholds.put(country.toLowerCase(Locale.ROOT), new Threshold(map.optDouble(country)));
                 }
             }
         }
