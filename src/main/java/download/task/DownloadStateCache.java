@@ -47,7 +47,7 @@ public class DownloadStateCache {
     }
 
     @NonNull
-    private DownloadState getOrCreateState(String url, int code, DownloadStatus status) {
+    private synchronized DownloadState getOrCreateState(String url, int code, DownloadStatus status) {
         DownloadState state = states.get(url);
         if (state == null) {
             state = new DownloadState();
