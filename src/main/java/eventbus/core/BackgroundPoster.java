@@ -36,6 +36,7 @@ final class BackgroundPoster implements Runnable {
 
   @Override
   public void run() {
+    boolean cleared = false;
     try {
       try {
         while (true) {
@@ -49,6 +50,7 @@ final class BackgroundPoster implements Runnable {
               pendingPost = queue.poll();
               if (pendingPost == null) {
                 executing = false;
+                cleared = true;
                 return;
               }
             }
@@ -60,7 +62,9 @@ final class BackgroundPoster implements Runnable {
       }
     } finally {
       // Resets the flag when the loop ends by interruption or a subscriber exception.
-      executing = false;
+      if (!cleared) {
+        executing = false;
+      }
     }
   }
 
