@@ -53,6 +53,7 @@ final class HandlerPoster extends Handler {
   @Override
   public void handleMessage(Message msg) {
     boolean rescheduled = false;
+    boolean drained = false;
     try {
       long started = SystemClock.uptimeMillis();
       while (true) {
@@ -64,6 +65,8 @@ final class HandlerPoster extends Handler {
             // Check again, this time in synchronized
             pendingPost = queue.poll();
             if (pendingPost == null) {
+              handlerActive = false;
+              drained = true;
               return;
             }
           }
@@ -83,7 +86,9 @@ final class HandlerPoster extends Handler {
     } finally {
       // Stays true only when a follow-up message was sent; otherwise the next enqueue must send
       // one.
-      handlerActive = rescheduled;
+      if (!drained) {
+        handlerActive = rescheduled;
+      }
     }
   }
 }
