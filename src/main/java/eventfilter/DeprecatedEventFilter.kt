@@ -55,6 +55,7 @@ object DeprecatedEventFilter {
             if (dataString != null && dataString.isNotEmpty()) {
                 val respJson = JSONObject(dataString)
                 deprecatedRules.clear()
+                deprecatedEvents.clear()
                 val keys = respJson.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
