@@ -62,7 +62,7 @@ public class HighlightColorDialog extends Dialog {
                 for (View s : swatches) paint(s, (int) s.getTag() == selectedColor);
             });
             swatches.add(swatch);
-            paint(swatch, color == selectedColor);
+            paint(swatch, (color & 0xffffff) == (selectedColor & 0xffffff));
             binding.colorGroup.addView(swatch);
         }
         binding.tvOk.setOnClickListener(v -> {
