@@ -100,7 +100,7 @@ public class LoginManager {
 		
 		// Passing false lets Firebase return its cached token instead of forcing a refresh.
 		Task<GetTokenResult> token = user.getIdToken(false);
-		if (token.isComplete() && token.getResult() != null && !StringUtil.isEmpty(token.getResult().getToken())) {
+		if (token.isComplete() && token.isSuccessful() && token.getResult() != null && !StringUtil.isEmpty(token.getResult().getToken())) {
 			String idToken = token.getResult().getToken();
 			if (!StringUtil.isEmpty(idToken)) {
 				Logger2.log("LoginManager", "login firebase success, need to login our self server");
