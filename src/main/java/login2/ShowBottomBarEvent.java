@@ -17,6 +17,6 @@ public class ShowBottomBarEvent {
     }
 
     public boolean isShow() {
-        return isValid();
+        return show;
     }
 }
