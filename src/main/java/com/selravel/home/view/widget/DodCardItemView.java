@@ -276,6 +276,7 @@ public class DodCardItemView extends FrameLayout {
         dodInfo.iLiked = true;
         dodInfo.likeCount++;
         DevotionManager.getInstance().addLike(date);
+        wasLiked = true;
         EventBusManager.getInstance().post(new RefreshEvent());
         Analytics.logEvent("home_dod_like_click");
         Analytics.logKeyEvent("home_dod_fav");
