@@ -197,6 +197,9 @@ public class DodItemView extends ConstraintLayout {
     /* ================================== Interaction related ===============================*/
 
     private void onLikeClick(View view) {
+        if (dodInfo == null) {
+            return;
+        }
         // A true result is treated as "was liked" and undoes the like. Otherwise the like is
         // added. Both branches post LikeChangeEvent, which also reaches this card's updateLike.
         if (DodManager.getInstance().deleteFavouriteRecord(dateKey)) {
@@ -221,6 +224,9 @@ public class DodItemView extends ConstraintLayout {
     }
 
     private void onShareClick(View view) {
+        if (dodInfo == null) {
+            return;
+        }
         DalneZa.INSTANCE.uploadDailyStat(dodInfo.date, "DOD")
                 .compose(RxTransformers.getIoTransformer())
                 .subscribe(new EmptySubscriber<>());
@@ -254,11 +260,11 @@ public class DodItemView extends ConstraintLayout {
                         BreadBean bread = response.getData();
                         // A missing body or an empty dateKey leaves the counts untouched.
                         if (bread != null && !StringUtil.isEmpty(dateKey)) {
-                            dodInfo.likeCount = bread.likeCount;
-                            dodInfo.shareCount = bread.shareCount;
-                            dodInfo.isLoadInfo = true;
+                            info.likeCount = bread.likeCount;
+                            info.shareCount = bread.shareCount;
+                            info.isLoadInfo = true;
                             updateLikeState(dodInfo, false);
-                            EventBus.getDefault().post(new CountChangedEvent(dodInfo));
+                            EventBus.getDefault().post(new CountChangedEvent(info));
                         }
                     }
                 });
