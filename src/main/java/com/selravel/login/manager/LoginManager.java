@@ -90,7 +90,7 @@ public class LoginManager {
                 Task<GetTokenResult> getTokenTask = firebaseUser.getIdToken(false);
                 // Only a token task that has already completed is used. If the token is not ready
                 // yet, or is empty, the server login is skipped and the status is left unchanged.
-                if (getTokenTask.isComplete() && getTokenTask.getResult() != null) {
+                if (getTokenTask.isComplete() && getTokenTask.isSuccessful() && getTokenTask.getResult() != null) {
                     String firebaseToken = getTokenTask.getResult().getToken();
                     if (!TextUtil.isEmpty(firebaseToken)) {
                         KLog.d(TAG, "login firebase success, need to login our self server");
