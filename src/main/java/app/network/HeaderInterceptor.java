@@ -24,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
      */
     private static String todayStamp = DateUtil.getTodayString();
 
-    private static String serverCookie = null;
+    private static volatile String serverCookie = null;
 
     /**
      * Reads the preference only while the field is null. After that the cached value is returned,
@@ -96,18 +96,34 @@ public final class HeaderInterceptor implements Interceptor {
                 // keep the name=value part of every Set-Cookie header and persist the joined string
                 StringBuilder cookie = new StringBuilder();
                 // Keeps only the text before the first ';' of each header. For example, "a=1;
-                // Path=/" and "b=2" are stored as "a=1;b=2;". This replaces any earlier stored
-                // cookie rather than merging with it. The preference is rewritten after each
-                // header, so the last write holds them all.
+                // Path=/" and "b=2" are stored as "a=1;b=2;". Each is merged into the stored
+                // cookies, replacing the one with the same name and keeping the others.
                 Observable.from(headers).map((cookieStr) -> cookieStr.split(";")[0])
                         .subscribe((s) -> {
                             cookie.append(s).append(";");
-                            PrefsHelper.putString("serverCookie", cookie.toString());
-                            serverCookie = cookie.toString();
+                            mergeCookie(s);
                         });
             }
         }
         return response;
     }
 
+    /**
+     * Replaces the cookie with the same name in the stored cookies, or appends it, keeping the others.
+     */
+    private static synchronized void mergeCookie(String value) {
+        String current = serverCookie != null ? serverCookie : PrefsHelper.getString("serverCookie");
+        String name = value.split("=", 2)[0].trim();
+        StringBuilder merged = new StringBuilder();
+        if (!StringUtil.isEmpty(current)) {
+            for (String part : current.split(";")) {
+                if (!part.isEmpty() && !part.split("=", 2)[0].trim().equals(name)) {
+                    merged.append(part).append(";");
+                }
+            }
+        }
+        merged.append(value).append(";");
+        PrefsHelper.putString("serverCookie", merged.toString());
+        serverCookie = merged.toString();
+    }
 }
