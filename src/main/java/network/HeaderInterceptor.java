@@ -28,7 +28,7 @@ public final class HeaderInterceptor implements Interceptor {
      * Recomputed at the start of every request, so each request sends the current date.
      */
     private static String today = DateUtil.getTodayString();
-    private static String cookie = null;
+    private static volatile String cookie = null;
 
     /**
      * The stored cookie is read once and then served from the static cache. An empty stored value
@@ -105,19 +105,38 @@ public final class HeaderInterceptor implements Interceptor {
                 // Keep only the name=value part of each cookie and persist the joined result
                 StringBuilder sb = new StringBuilder();
                 // Keeps only name=value from each Set-Cookie header and joins them with trailing
-                // ";". For example, "a=1; Path=/" and "b=2" give "a=1;b=2;". The result replaces
-                // the whole stored cookie. This runs synchronously, so the stored value is
-                // complete before the response is returned.
+                // ";". For example, "a=1; Path=/" and "b=2" give "a=1;b=2;". Each is merged into
+                // the stored cookies, replacing the one with the same name and keeping the others.
+                // This runs synchronously, so the stored value is complete before the response is
+                // returned.
                 rx.Observable.from(headers).map(s -> s.split(";")[0])
                         .subscribe(s -> {
                             sb.append(s);
                             sb.append(";");
-                            PrefsHelper.putString("serverCookie", sb.toString());
-                            cookie = sb.toString();
+                            mergeCookie(s);
                         });
             }
         }
 
         return request1;
+    }
+
+    /**
+     * Replaces the cookie with the same name in the stored cookies, or appends it, keeping the others.
+     */
+    private static synchronized void mergeCookie(String value) {
+        String current = cookie != null ? cookie : PrefsHelper.getString("serverCookie");
+        String name = value.split("=", 2)[0].trim();
+        StringBuilder merged = new StringBuilder();
+        if (!StringUtil.isEmpty(current)) {
+            for (String part : current.split(";")) {
+                if (!part.isEmpty() && !part.split("=", 2)[0].trim().equals(name)) {
+                    merged.append(part).append(";");
+                }
+            }
+        }
+        merged.append(value).append(";");
+        PrefsHelper.putString("serverCookie", merged.toString());
+        cookie = merged.toString();
     }
 }
