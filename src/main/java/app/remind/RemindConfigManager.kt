@@ -451,10 +451,6 @@ object RemindConfigManager {
                 if (sentVersion == configVersion) {
                     kjvApiConfigBean.syncServer = true
                 }
-                val config2 = PrefsHelper.getString(GsonUtil.toJson(kjvApiConfigBean))
-                config2?.apply {
-                    Logger2.error(TAG, "request error")
-                }
             }
         }
 
