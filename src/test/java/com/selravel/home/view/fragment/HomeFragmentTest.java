@@ -51,4 +51,28 @@ public class HomeFragmentTest {
         StartedApp.idle();
         assertTrue("today's verse is liked", VodManager.getInstance().isFavorite(today));
     }
+
+    @Test
+    public void verseCardHeartTappedAgainTakesTheLikeBack() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        HomeFragment home = HomeFragment.getFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        StartedApp.idle();
+
+        RecyclerView list = home.getView().findViewById(R.id.viewPager);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String today = DateUtil.getTodayString();
+        View heart = list.getChildAt(0).findViewById(R.id.likeImg);
+
+        heart.performClick();
+        StartedApp.idle();
+        assertTrue("today's verse is liked", VodManager.getInstance().isFavorite(today));
+        heart.performClick();
+        StartedApp.idle();
+        assertFalse("the second tap takes the like back", VodManager.getInstance().isFavorite(today));
+    }
 }
