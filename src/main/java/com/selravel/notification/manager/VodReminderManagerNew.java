@@ -47,9 +47,9 @@ public class VodReminderManagerNew extends BaseReminderManager {
             calendar.set(Calendar.SECOND, 0);
             updateReminderTime(hour, 0);
         }
-        // 10:50 plus a random offset, three hours after the old manager's 7:50 window. The stored
-        // minute is ignored.
-        if (hour == 8) {
+        // 10:50 plus a random offset, three hours after the old manager's 7:50 window. Only the
+        // default 8:00 lands here; a stored time such as 8:30 keeps its saved minute.
+        if (hour == 8 && calendar.get(Calendar.MINUTE) == 0) {
             calendar.set(Calendar.HOUR_OF_DAY, 10);
             calendar.set(Calendar.MINUTE, 50);
             permanent = true;
