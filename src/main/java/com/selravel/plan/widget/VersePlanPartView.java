@@ -59,6 +59,8 @@ public class VersePlanPartView extends LinearLayout {
             binding.verseTitle.setVisibility(View.GONE);
             binding.verseContent.setVisibility(View.GONE);
         } else {
+            binding.verseTitle.setVisibility(View.VISIBLE);
+            binding.verseContent.setVisibility(View.VISIBLE);
             binding.verseTitle.setText(getResources().getString(StringResources.prayer));
             binding.verseContent.setText(String.valueOf(verse.prayer));
             // Typeface comes from the shared cache so every section uses the same font.
@@ -89,6 +91,8 @@ public class VersePlanPartView extends LinearLayout {
             binding.insTitle.setVisibility(View.GONE);
             binding.insContent.setVisibility(View.GONE);
         } else {
+            binding.insTitle.setVisibility(View.VISIBLE);
+            binding.insContent.setVisibility(View.VISIBLE);
             binding.insTitle.setText(StringResources.inspiration);
             binding.insContent.setText(String.valueOf(verse.thoughts));
             binding.insContent.setTypeface(TypefaceCache.getSourceSansProItalic());
