@@ -1,12 +1,14 @@
 package com.selravel.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import com.selravel.plan.activity.SearchPlanActivity;
 import com.selravel.plan.entity.MyPlan;
 import com.selravel.plan.entity.Plan;
 import com.selravel.widget.CommonSearchView;
+import com.selravel.yuku.alkitab.base.TextServer;
+import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -161,5 +165,27 @@ public class PlanJobsTest {
         AppHost.idle();
         assertEquals(0, UserProfile2.getMyPlan("plan_god_so_loved").progress);
         assertEquals(Plan.HAVE_ALREADY_STARTED, UserProfile2.getMyPlan("plan_god_so_loved").planState);
+    }
+
+    @Test
+    public void copyOnTheDevotionPageAfterPickingAVerseOfThePassage() {
+        openPlans();
+        BookPlanDetailActivity.start(started.host, "plan_god_so_loved", 1);
+        BookPlanDetailActivity read = AppHost.follow(started.host, BookPlanDetailActivity.class);
+        read.findViewById(ResourceIds.ivRight).performClick();
+        AppHost.idle();
+        TextServer.tapVerse(read.findViewById(ResourceIds.lsSplit0), 16);
+        AppHost.idle();
+        View bar = read.findViewById(ResourceIds.read_BottomBar);
+        assertEquals("picking a verse shows the verse bar", View.VISIBLE, bar.getVisibility());
+
+        // back on the devotion page, the bar is still up and its copy is tapped
+        read.findViewById(ResourceIds.ivLeft).performClick();
+        AppHost.idle();
+        ViewPager pages = read.findViewById(ResourceIds.viewPager);
+        assertEquals(0, pages.getCurrentItem());
+        bar.findViewById(ResourceIds.ll_copy).performClick();
+        AppHost.idle();
+        assertFalse(read.isFinishing());
     }
 }
