@@ -365,6 +365,7 @@ public class ResultUIActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         AdTracker.getInstance().removeCallback(adStateCallback);
+        AdManager.clearListener("resultBottom");
         AdManager.destroyAd("resultBottom");
         binding.adContainer.removeAllViews();
         if (amenResult == null) {
