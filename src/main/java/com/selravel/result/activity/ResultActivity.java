@@ -328,6 +328,7 @@ public class ResultActivity extends BaseActivity {
         // Prevents the delayed banner attempt from running after destroy, then releases the
         // banner.
         MainHandler.removeCallbacks(loadBottomAdRunnable);
+        AdManager.clearListener("resultBottom");
         AdManager.destroyAd("resultBottom");
         // The quote guide event is posted at most once on each of the first and second day after
         // show_quote_tips_time, tracked by date-keyed prefs, until the quote page has been
