@@ -241,6 +241,7 @@ public class ResultUITestActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The bottom ad and its views are released before the exit is logged.
+        AdManager.clearListener("resultBottom");
         AdManager.destroyAd("resultBottom");
         binding.adContainer.removeAllViews();
         if (amenResult == null) {
