@@ -285,10 +285,14 @@ public class BibleDownloadManager extends BaseDownloadManager {
                     startNextPending(bookId, chapter);
                 }
             } catch (Exception e) {
-                // Any other exception is printed and logged to CrashlyticsUtil; the emitter is not
-                // notified on this path.
+                // Any other exception is printed and logged to CrashlyticsUtil, frees the slot and
+                // ends the emitter with the error.
                 e.printStackTrace();
                 CrashlyticsUtil.logException(e);
+                downloadingKeys.remove(bookId + "_" + chapter);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         }
     }
