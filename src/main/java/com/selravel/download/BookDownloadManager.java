@@ -343,6 +343,10 @@ public class BookDownloadManager extends BaseDownloadManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReport.postCatchedException(e);
+                sLoading.remove(bookId + "_" + chapterId);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
         }
     }
