@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.audio.AudioPlayer;
 import app.dalneza.LocalServer;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.storage.AudioDownloader;
 import app.storage.BibleAudioManager;
@@ -58,6 +59,18 @@ public class AudioControlViewTest {
             if (group.getChildAt(i) instanceof AudioSpeedView) return (AudioSpeedView) group.getChildAt(i);
         }
         return null;
+    }
+
+    @Test
+    public void thePlayerNotificationShowsItsControlsWhenNotExpanded() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(FragmentActivity.class).setup(); // the app is in the foreground
+        PlayerNotificationService player = Robolectric.buildService(PlayerNotificationService.class,
+                new Intent(app, PlayerNotificationService.class)).create().get();
+        Notification controls = shadowOf(player).getLastForegroundNotification();
+        assertNotNull("the normal notification holds the play controls", controls.contentView);
+        assertEquals(LayoutIds.audio_notificaiton_controller_new, controls.contentView.getLayoutId());
+        player.onDestroy();
     }
 
     @Test
