@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.reading.bean.ReadBookEntry;
+import app.resources.ResourceIds;
 import com.selravel.utils.BroadcastUtil;
 import app.reading.bean.VelbeRiaRecord;
 import events.EventBusUtils;
@@ -101,6 +105,33 @@ public class MarkerListActivityTest {
         assertEquals(1, notes.size());
         assertEquals("believeth on him", notes.get(0).caption);
         MarkerRepository.getInstance().deleteMarker(notes.get(0)._id); // the other case of this class starts with no note
+    }
+
+    @Test
+    public void editingAHighlightShowsItsColourChosen() {
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 16), "search_word"));
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+        TextServer.tapVerse(verses, 20);
+        VelbeRiaRecord colour = new VelbeRiaRecord(new ReadBook(42, 3, 16), 2);
+        colour.progress = 0xfffff59d; // the first colour of the bar
+        colour.bookIndex = 2; // apply
+        EventBusUtils.post(colour);
+        BroadcastUtil.broadcastUncheckedVerses();
+
+        ListView highlights = open(Marker.Kind.highlight);
+        for (int i = 0; i < highlights.getChildCount(); i++) {
+            View row = highlights.getChildAt(i);
+            if ("John 3:20".equals(((TextView) row.findViewById(R.id.lCaption)).getText().toString())) {
+                row.findViewById(R.id.highlightEdit).performClick();
+            }
+        }
+        ViewGroup swatches = ShadowDialog.getLatestDialog().findViewById(ResourceIds.color_group_fl);
+        assertEquals(0xfffff59d, (int) swatches.getChildAt(0).getTag());
+        assertTrue("the passage's colour is marked as chosen",
+                shadowOf((GradientDrawable) swatches.getChildAt(0).getBackground()).getStrokeWidth() > 0);
+        MarkerRepository.getInstance().deleteMarker(MarkerRepository.getInstance()
+                .getMarkers(AriUtils.encode(42, 3, 20), Marker.Kind.highlight).get(0)._id); // the other cases start without it
     }
 
     private static String firstRow(Marker.Kind kind, int field) {
