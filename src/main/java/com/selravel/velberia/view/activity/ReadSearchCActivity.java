@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -237,6 +238,20 @@ public class ReadSearchCActivity extends BaseActivity {
         sortImage.setOnClickListener(this::onSortClick);
         historyImage.setOnClickListener(this::onHistoryClick);
         findViewById(R.id.iv_ok).setOnClickListener(this::onOkClick);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        putFragmentIfAdded(outState, BookSearchFragment.class.getSimpleName(), bookFragment);
+        putFragmentIfAdded(outState, ChapterSearchFragment.class.getSimpleName(), chapterFragment);
+        putFragmentIfAdded(outState, VerseSearchFragment.class.getSimpleName(), verseFragment);
+    }
+
+    private void putFragmentIfAdded(Bundle outState, String key, Fragment fragment) {
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, key, fragment);
+        }
     }
 
     @Override
