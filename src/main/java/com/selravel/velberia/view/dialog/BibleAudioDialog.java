@@ -311,10 +311,10 @@ public class BibleAudioDialog extends BaseDialog {
             float mbSize = (float) size / (1024 * 1024);
             // Above 100 the decimals are dropped. For example, 1,572,864 bytes gives "1.50 MB" and
             // 157,286,400 bytes gives "150 MB".
-            return String.format(mbSize > 100 ? "%.0f MB" : "%.2f MB", mbSize);
+            return String.format(Locale.US, mbSize > 100 ? "%.0f MB" : "%.2f MB", mbSize);
         } else if (size >= 1024) {
             float kbSize = (float) size / 1024;
-            return String.format(kbSize > 100 ? "%.0f KB" : "%.2f KB", kbSize);
+            return String.format(Locale.US, kbSize > 100 ? "%.0f KB" : "%.2f KB", kbSize);
         }
         return String.format(Locale.US, "%d B", size);
     }
