@@ -216,7 +216,7 @@ public class AudioDownloadDialog extends BaseDialog {
      * Selection is re-enabled, and the button goes back to disabled until the next
      * ChapterSelectEvent recomputes it.
      */
-    private void onDeleteFinished(boolean isDeletedAll) {
+    private void onDeleteFinished(boolean isDeletedAll, boolean deleteFailed) {
         if (adapter != null) {
             adapter.setSelectable(true);
             adapter.notifyDataSetChanged();
@@ -231,7 +231,9 @@ public class AudioDownloadDialog extends BaseDialog {
         }
 
         EventBusHelper.post(new ReminderCardData());
-        ToastUtil.showShortToast("Delete succeed");
+        if (!deleteFailed) {
+            ToastUtil.showShortToast("Delete succeed");
+        }
     }
 
     /**
@@ -240,6 +242,7 @@ public class AudioDownloadDialog extends BaseDialog {
      * whose file is already gone stays 1 and still counts as remaining below.
      */
     private void deleteDownloadedFiles() {
+        boolean deleteFailed = false;
         for (MultiItemEntity c : items) {
             if (c instanceof TestAment) {
                 TestAment testAment = (TestAment) c;
@@ -252,8 +255,11 @@ public class AudioDownloadDialog extends BaseDialog {
                                     "bible/kjv", BibleAudioManager.formatAudioFileName(book.bookId + "", ((Chapter) book.getSubItems().get(i)).chapterId));
                             File file = new File(filePath);
                             if (file.exists()) {
-                                file.delete();
-                                ((Chapter) book.getSubItems().get(i)).state = 2;
+                                if (file.delete()) {
+                                    ((Chapter) book.getSubItems().get(i)).state = 2;
+                                } else {
+                                    deleteFailed = true;
+                                }
                             }
                         }
                     }
@@ -318,7 +324,8 @@ public class AudioDownloadDialog extends BaseDialog {
         // The lambda needs an effectively final copy. With no testaments at all, the value stays
         // true and the empty view is shown.
         boolean finalIsDeletedAll = isDeletedAll;
-        MainThread.post(() -> onDeleteFinished(finalIsDeletedAll));
+        boolean finalDeleteFailed = deleteFailed;
+        MainThread.post(() -> onDeleteFinished(finalIsDeletedAll, finalDeleteFailed));
     }
 
     /**
