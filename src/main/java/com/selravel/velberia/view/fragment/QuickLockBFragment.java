@@ -218,6 +218,9 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
             selectedChapter = initialChapter;
             initialVerse = data.verse;
             selectedVerse = initialVerse;
+        } else {
+            selectedChapter = 1;
+            selectedVerse = 1;
         }
         //set bookNameTextView and chapterNumberTextView and verseNumberTextView
         selectedBook = S.activeVersion.getBook(selectedBookId);
@@ -227,6 +230,8 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
         // end of the array.
         if (selectedVerse > selectedBook.verse_counts[selectedChapter - 1])
             selectedVerse = selectedBook.verse_counts[selectedChapter - 1];
+        initialChapter = selectedChapter;
+        initialVerse = selectedVerse;
         showBookName(selectedBook.shortName);
         showChapter(selectedChapter);
         showVerse(selectedVerse);
@@ -322,13 +327,14 @@ public class QuickLockBFragment extends BaseFragment implements QuickSearchContr
 
         /**
          * Switching to another book resets the position to chapter 1, verse 1. Coming back to the
-         * initial book restores its initial chapter, and the verse is left as it is.
+         * initial book restores its initial chapter and verse.
          */
         private void onBookClick(Book book, View view) {
             selectedBook = book;
             selectedBookId = selectedBook.bookId;
             if (selectedBookId == initialBookId) {
                 selectedChapter = Math.min(initialChapter, selectedBook.chapter_count);
+                selectedVerse = initialVerse;
             } else {
                 selectedChapter = 1;
                 selectedVerse = 1;
