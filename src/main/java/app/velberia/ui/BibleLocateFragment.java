@@ -166,12 +166,13 @@ public class BibleLocateFragment extends Fragment {
                     isFirstInput = false;
                 }
                 query = String.valueOf(charSequence);
-                // An empty query restores every book in source order; a sort set by FlagEvent is
-                // not reapplied here.
+                // An empty query restores every book in source order; the name sort, when it is
+                // on, is then reapplied.
                 if (StringUtil.isEmpty(charSequence)) {
                     // Show all books when search is empty
                     books.clear();
                     books.addAll(Arrays.asList(allBooks));
+                    sortIfSet();
                     bookAdapter.notifyDataSetChanged();
                 } else {
                     // Filter books based on search query
@@ -182,6 +183,7 @@ public class BibleLocateFragment extends Fragment {
                             books.add(book);
                         }
                     }
+                    sortIfSet();
                     bookAdapter.notifyDataSetChanged();
                 }
                 return null;
@@ -205,6 +207,16 @@ public class BibleLocateFragment extends Fragment {
         });
 
         binding.commonSearchView.setShapeBackgroundColor(AttrIds.bibleLocateSearchBg);
+    }
+
+    private void sortIfSet() {
+        if (PrefsHelper.getBoolean("key_book_is_sort", false)) {
+            try {
+                Collections.sort(books, (o1, o2) -> o1.shortName.compareTo(o2.shortName));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
