@@ -144,7 +144,7 @@ public class AudioDownloader {
 
     /**
      * Writes to getLastAudioPath(), so getLocalAudioPath must have run for this chapter first.
-     * Errors reach the user as a toast; callback.onError is never called.
+     * Errors reach the user as a toast and are then passed to callback.onError.
      */
     public void download(Context context, String url, Subscriber<DownloadStatus> callback) {
         try {
@@ -188,6 +188,7 @@ public class AudioDownloader {
                             if (lastAudio.exists()) {
                                 lastAudio.delete();
                             }
+                            callback.onError(e);
                         }
 
                         @Override
