@@ -1010,6 +1010,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
             AudioDownloader.getInstance().download(mContext, url, new rx.Subscriber<DownloadStatus>() {
                 @Override
                 public void onNext(DownloadStatus downloadStatus) {
+                    if (downloadStatus.getTotalSize() <= 0) return;
                     // Example: 512000 of 2048000 bytes gives 25%.
                     int percent = (int) (downloadStatus.getDownloadSize() * 1f / downloadStatus.getTotalSize() * 100);
                     binding.tvPercent.setText(percent + "%");
