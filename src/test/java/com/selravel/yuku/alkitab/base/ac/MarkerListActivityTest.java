@@ -17,6 +17,7 @@ import com.selravel.bean.ReadBook;
 import com.selravel.home.view.fragment.VelbeRiaFragment;
 import com.selravel.velberia.model.AriUtils;
 import com.selravel.velberia.model.Marker;
+import com.selravel.velberia.view.activity.NoteActivity;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
@@ -132,6 +133,21 @@ public class MarkerListActivityTest {
                 shadowOf((GradientDrawable) swatches.getChildAt(0).getBackground()).getStrokeWidth() > 0);
         MarkerRepository.getInstance().deleteMarker(MarkerRepository.getInstance()
                 .getMarkers(AriUtils.encode(42, 3, 20), Marker.Kind.highlight).get(0)._id); // the other cases start without it
+    }
+
+    @Test
+    public void aNoteEditedThenClosedWithTheTopBarBackIsSaved() {
+        int john319 = AriUtils.encode(42, 3, 19);
+        MarkerRepository.saveMarker("light is come", null, john319, 1);
+        long id = MarkerRepository.getInstance().getMarkers(john319, Marker.Kind.note).get(0)._id;
+        NoteActivity screen = Robolectric.buildActivity(NoteActivity.class, NoteActivity.createIntent(id)).setup().get();
+        screen.findViewById(R.id.editIv).performClick();
+        ((EditText) screen.findViewById(R.id.tCaption)).setText("light is come into the world");
+        screen.findViewById(R.id.topBarBackIv).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("light is come into the world", MarkerRepository.getInstance().getMarker(id).caption);
+        MarkerRepository.getInstance().deleteMarker(id); // the other cases of this class start with no note
     }
 
     private static String firstRow(Marker.Kind kind, int field) {
