@@ -23,16 +23,16 @@ internal class BookFilterAdapter : BaseRecyclerAdapter<BibleSearchBookFilter, Ba
     private val borderWidth: Float = App.appContext.resources.getDimension(DimenRes2.qb_px_1)
 
     /**
-     * Both backgrounds are built once and shared by every row, with theme colors resolved when the
-     * adapter is created.
+     * Both backgrounds are built anew for each row, since a drawable keeps the bounds and callback
+     * of one view. Theme colors are resolved when a row is styled.
      */
-    private val normalBackground: Drawable = RoundRectDrawable(
+    private val normalBackground: Drawable get() = RoundRectDrawable(
         filterRadius,
         RectSolid(theme.getColor(AttrIds.bibleSearchFilterBtnNormalBg)),
         null
     )
 
-    private val selectedBackground: Drawable = RoundRectDrawable(
+    private val selectedBackground: Drawable get() = RoundRectDrawable(
         filterRadius,
         RectSolid(theme.getColor(AttrIds.bibleSearchFilterBtnSelectBg)),
         RectStroke(theme.getColor(AttrIds.bibleSearchFilterBtnSelectBorder), borderWidth)
