@@ -1,6 +1,8 @@
 package verse.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.selravel.bean.ReadBook;
 import com.selravel.home.view.fragment.VelbeRiaFragment;
@@ -8,6 +10,7 @@ import com.selravel.velberia.model.AriUtils;
 import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.Marker;
 import com.selravel.yuku.alkitab.base.TextServer;
+import com.selravel.yuku.alkitab.base.util.Highlights;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
 import org.junit.Rule;
@@ -53,5 +56,25 @@ public class SelectedVerseActionTest {
         assertEquals(0xfffff59d, MarkerRepository.getInstance().getHighlightColor(chapter, v16));
         EventBusUtils.post(remove);
         assertEquals(-1, MarkerRepository.getInstance().getHighlightColor(chapter, v16));
+    }
+
+    /** R4: a verse highlighted in the Bible tab comes back at that verse among its chapter's marks. */
+    @Test
+    public void highlightLoadsAtItsVerse() {
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 16), "search_word"));
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+        TextServer.tapVerse(verses, 16);
+        VelbeRiaRecord apply = new VelbeRiaRecord(new ReadBook(42, 3, 16), 2);
+        apply.progress = 0xfffff59d; // the palette's first colour (#FFF59D)
+        apply.bookIndex = 2;
+        EventBusUtils.post(apply);
+
+        int n = 36; // John 3
+        Highlights.Info[] highlights = new Highlights.Info[n];
+        MarkerRepository.getInstance().loadHighlightData(AriUtils.encode(42, 3, 0), new int[n], new int[n], highlights, new int[n], new int[n], new long[n]);
+        assertNotNull("verse 16", highlights[15]);
+        assertEquals(0xfff59d, highlights[15].colorRgb & 0xffffff);
+        assertNull("verse 3", highlights[2]);
     }
 }
