@@ -194,6 +194,7 @@ public class HasDownloadActivity extends BaseActivity {
         } else if (object instanceof SelectAllDownloadsEvent) {
             ArrayList<String> arrayList = selectedKeys;
             if (arrayList != null) {
+                arrayList.clear();
                 arrayList.addAll(BatchDownloadActivity.getOrCreateMissingChapters());
             }
             DownloadTreeAdapter downloadTreeAdapter = this.adapter;
