@@ -68,6 +68,7 @@ public class PrayerAdapter extends BaseQuickAdapter<Prayer, BaseViewHolder> {
             if (item.isFinish) {
                 helper.setVisible(ResourceIds.finishIv, true);
                 helper.setImageDrawable(ResourceIds.finishIv, finishDrawable);
+                helper.setVisible(ResourceIds.selectView, false);
                 helper.setVisible(ResourceIds.dateNumberTv, false);
             } else {
                 helper.setVisible(ResourceIds.finishIv, false);
