@@ -16,6 +16,10 @@ import com.selravel.service.PodcastPlayerService;
 import com.selravel.utils.FileUtil;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import app.dalneza.LocalServer;
 import app.resources.ResourceIds;
 import kjv.bible.kingjamesbible.R;
 import podcast.manager.PodcastManager;
+import prefs.PrefsHelper;
 import com.selravel.yuku.alkitab.base.TextServer;
 
 /** A4: today's devotional podcast: the list opens today's episode, which downloads its audio and plays it in the player service. */
@@ -90,5 +95,36 @@ public class PodcastListActivityTest {
                 .getDialog().findViewById(ResourceIds.purchaseNow).performClick();
         LocalServer.idleUntil(() -> PodcastManager.getInstance().isPurchased());
         assertTrue(PodcastManager.getInstance().isPurchased());
+    }
+
+    @Test
+    public void secondDaysDownloadedEpisodeShowsTodayAndTakesAnEarlyPlay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the list was first opened yesterday, so today is day 2; its audio was downloaded before
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        PrefsHelper.putString("podcastListInit", new SimpleDateFormat("yyyyMMdd", Locale.US).format(yesterday.getTime()));
+        PodcastInfoModel second = PodcastManager.getInstance().getMorningPodcast(2);
+        File audio = new File(FileUtil.getMusicDir(), "bible/audio/" + second.getAudioInfoId() + ".mp3");
+        audio.getParentFile().mkdirs();
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        // the player service has not connected yet when the user taps play
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PodcastPlayerService.class));
+        try {
+            PodcastListActivity list = Robolectric.buildActivity(PodcastListActivity.class).setup().get();
+            list.findViewById(R.id.detailButton).performClick();
+            PodcastDetailActivity episode = Robolectric.buildActivity(PodcastDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            assertEquals(second.audioTitle, ((TextView) episode.findViewById(ResourceIds.txtv_DevotionTitle)).getText().toString());
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime()),
+                    ((TextView) episode.findViewById(ResourceIds.txtv_DevotionDate)).getText().toString());
+
+            episode.findViewById(ResourceIds.imgv_PlayControl).performClick();
+            assertFalse(episode.isFinishing());
+        } finally {
+            // the stored start date and the file outlive this test; the other cases start from day 1
+            PrefsHelper.remove("podcastListInit");
+            audio.delete();
+        }
     }
 }
