@@ -99,7 +99,7 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
     /** Shows the whole chapter; ari names its book and chapter. */
     public void loadChapter(boolean jumpToTop, int ari, ChapterText chapterText) {
         verseAdapter.setShowLoadAll(false);
-        verseAdapter.setChapter(AriUtils.toBook(ari), chapterText);
+        verseAdapter.setChapter(AriUtils.encode(ari, 0), chapterText);
         reloadAttributeMap();
         if (jumpToTop) layoutManager.scrollToPositionWithOffset(0, 0);
     }
@@ -111,7 +111,7 @@ public class VersesRecyclerView extends RecyclerView implements SelectionUtils.S
     /** Shows verses minVerse to maxVerse (1-based, inclusive) with a button that loads the rest. */
     public void setDataRange(int ari, ChapterText chapterText, int minVerse, int maxVerse) {
         verseAdapter.setShowLoadAll(false);
-        verseAdapter.setChapterRange(AriUtils.toBook(ari), chapterText, minVerse, maxVerse);
+        verseAdapter.setChapterRange(AriUtils.encode(ari, 0), chapterText, minVerse, maxVerse);
         reloadAttributeMap();
     }
 
