@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import com.selravel.bean.ReadBook;
 import com.selravel.home.view.fragment.VelbeRiaFragment;
 import com.selravel.velberia.model.AriUtils;
@@ -11,6 +13,7 @@ import com.selravel.velberia.model.IntArrayList;
 import com.selravel.velberia.model.Marker;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.util.Highlights;
+import com.selravel.yuku.alkitab.base.widget.verses.VerseAdapter;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
 
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.reading.bean.ReadBookEntry;
 import app.reading.bean.VelbeRiaRecord;
+import app.resources.ResourceIds;
 import events.EventBusUtils;
 import marker.MarkerRepository;
 
@@ -76,5 +80,22 @@ public class SelectedVerseActionTest {
         assertNotNull("verse 16", highlights[15]);
         assertEquals(0xfff59d, highlights[15].colorRgb & 0xffffff);
         assertNull("verse 3", highlights[2]);
+    }
+
+    /** A note on a verse shows its note mark beside that verse when the Bible tab opens its chapter. */
+    @Test
+    public void aNotedVerseShowsItsNoteMarkInTheReader() {
+        int john318 = AriUtils.encode(42, 3, 18);
+        MarkerRepository.saveMarker("believe", null, john318, 1);
+        VelbeRiaFragment bible = TextServer.openBibleTab();
+        EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 18), "search_word"));
+        VersesRecyclerView verses = TextServer.shownVerses(bible);
+        int position = ((VerseAdapter) verses.getAdapter()).findItemPosition(18);
+        verses.scrollToPosition(position);
+        TextServer.layout(verses);
+        View row = verses.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(ResourceIds.ll_note).getVisibility());
+        MarkerRepository.getInstance().deleteMarker(MarkerRepository.getInstance()
+                .getMarkers(john318, Marker.Kind.note).get(0)._id); // the other cases start with no note
     }
 }
