@@ -10,7 +10,7 @@ import com.selravel.base.App;
 public class BroadcastUtil {
 
     public static void broadcastAttributeMapChanged() {
-        App.getLocalBroadcastManager().sendBroadcast(new Intent("example.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
+        App.getLocalBroadcastManager().sendBroadcast(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
     }
 
     public static void broadcastUncheckedVerses() {
