@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.selravel.bean.ReadBook;
 import com.selravel.home.view.fragment.VelbeRiaFragment;
@@ -20,12 +22,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.reading.bean.ReadBookEntry;
 import app.reading.bean.VelbeRiaRecord;
 import app.resources.ResourceIds;
 import events.EventBusUtils;
+import kjv.bible.kingjamesbible.R;
 import marker.MarkerRepository;
 
 /** The verse actions' rules: a bookmark needs one run of verses; the same colour again takes a highlight off. */
@@ -82,20 +87,24 @@ public class SelectedVerseActionTest {
         assertNull("verse 3", highlights[2]);
     }
 
-    /** A note on a verse shows its note mark beside that verse when the Bible tab opens its chapter. */
+    /** A note written on a verse in the Bible tab shows its note mark beside that verse. */
     @Test
     public void aNotedVerseShowsItsNoteMarkInTheReader() {
-        int john318 = AriUtils.encode(42, 3, 18);
-        MarkerRepository.saveMarker("believe", null, john318, 1);
         VelbeRiaFragment bible = TextServer.openBibleTab();
         EventBusUtils.post(new ReadBookEntry(new ReadBook(42, 3, 18), "search_word"));
         VersesRecyclerView verses = TextServer.shownVerses(bible);
+        TextServer.tapVerse(verses, 18);
+        EventBusUtils.post(new VelbeRiaRecord(new ReadBook(42, 3, 18), 3)); // the bar's Note
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_note)).setText("believe");
+        note.onBackPressed(); // closing the dialog saves the note
+        ShadowLooper.idleMainLooper();
+
         int position = ((VerseAdapter) verses.getAdapter()).findItemPosition(18);
-        verses.scrollToPosition(position);
         TextServer.layout(verses);
         View row = verses.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(View.VISIBLE, row.findViewById(ResourceIds.ll_note).getVisibility());
         MarkerRepository.getInstance().deleteMarker(MarkerRepository.getInstance()
-                .getMarkers(john318, Marker.Kind.note).get(0)._id); // the other cases start with no note
+                .getMarkers(AriUtils.encode(42, 3, 18), Marker.Kind.note).get(0)._id); // the other cases start with no note
     }
 }
