@@ -49,6 +49,9 @@ public class LocalChannelHandler extends BaseChannelHandler<Alarm> {
                 fileName = fileName.substring(0, dotPos);
             }
             int resId = context.getResources().getIdentifier(fileName, "raw", context.getPackageName());
+            if (resId == 0) {
+                return null;
+            }
             return Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
         } catch (Throwable e) {
             e.printStackTrace();
