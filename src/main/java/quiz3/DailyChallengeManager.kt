@@ -70,6 +70,7 @@ object DailyChallengeManager {
      * The set is filled only when empty, so repeated calls return the same questions until a
      * reset.
      */
+    @Synchronized
     private fun getQuestionList(questionType: Int): QuizQuestionSet {
         initData(questionType)
         if (quizSet.quizList.size == 0) {
@@ -156,6 +157,7 @@ object DailyChallengeManager {
     /**
      * 重置每日挑战进度（清空缓存题集、重置答题计数和正确计数）。
      */
+    @Synchronized
     fun resetChallenge() {
         challengeCount = 0
         attemptCount = 0
@@ -323,6 +325,7 @@ object DailyChallengeManager {
     /**
      * Builds the set on demand when it is empty. index must be below getQuizCount().
      */
+    @Synchronized
     fun getQuiz(index: Int, questionType: Int): BibleQuiz {
         if (quizSet.quizList.isEmpty()) {
             getQuestionList(questionType)
