@@ -78,8 +78,8 @@ class QuoteContentProvider(data: List<QuoteLikeData>) :
             false
         })
 
-        // The end frame is set without looking at data.like.
-        quoteLikeLav.setProgress(1f)
+        // The end frame shows a liked quote (like == 0); the first frame shows it unliked.
+        quoteLikeLav.setProgress(if (data.like == 0) 1f else 0f)
         quoteLikeLav.setOnClickListener {
             toggleLike(helper, data, ari)
         }
