@@ -15,7 +15,7 @@ class QuoteListAdapter(datas: MutableList<ListItem<*>> = mutableListOf()):
 
     fun addItem(data: ListItem<*>){
         items.add(data)
-        notifyItemInserted(items.size-2)
+        notifyItemInserted(items.size-1)
     }
 
     /**
