@@ -50,6 +50,7 @@ class RoundRectDrawable(
 
     override fun setAlpha(alpha: Int) {
         solidPaint.alpha = alpha
+        strokePaint.alpha = alpha
         invalidateSelf()
     }
 
@@ -77,6 +78,7 @@ class RoundRectDrawable(
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         solidPaint.colorFilter = colorFilter
+        strokePaint.colorFilter = colorFilter
         invalidateSelf()
     }
 }
