@@ -28,6 +28,7 @@ import java.util.List;
  */
 public class AmenSyncTask extends SyncTask<AmenInfoData> {
     protected AmenInfoDbTableDao amenDao;
+    private boolean mergeFailed;
 
     public AmenSyncTask(String userId, SyncListener listener) {
         super(userId, listener);
@@ -59,7 +60,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
         try {
             AmenInfoDbTable localFirst = amenDao.queryBuilder()
                     .where(userFilter)
-                    .orderDesc(AmenInfoDbTableDao.Properties.Date)
+                    .orderAsc(AmenInfoDbTableDao.Properties.Date)
                     .limit(1)
                     .unique();
 
@@ -165,6 +166,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
      * 将服务端数据按日期逐条与本地记录 merge。
      */
     public void mergeServerData(AmenInfoData data) {
+        mergeFailed = false;
         try {
             for (AmenInfoDbTable remote : data.amenInfoDbTables) {
                 AmenInfoDbTable local = amenDao.queryBuilder()
@@ -202,6 +204,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
             lastSyncObjId = last.getObjId();
             PrefsHelper.putString("AMEN_SYNC_LAST_OBJID", lastSyncObjId);
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(userId, e);
             e.printStackTrace();
         }
@@ -230,6 +233,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                             return;
                         }
                         mergeServerData(resp.getData());
+                        if (mergeFailed) return;
                         fetchFromServer();
                         retryCount = 3;
                     }
