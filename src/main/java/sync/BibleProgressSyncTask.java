@@ -23,6 +23,8 @@ import java.util.List;
  * by month back to earliestDate.
  */
 public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
+    private boolean mergeFailed;
+
     public BibleProgressSyncTask(String userId, SyncListener listener) {
         super(userId, listener);
     }
@@ -42,7 +44,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
 
     private void loadEarliestMonth() {
         try {
-            VelbeRiaInfoDbTable localFirst = ReadProgressRepository.getLatestReadRecord();
+            VelbeRiaInfoDbTable localFirst = ReadProgressRepository.getEarliestReadRecord();
             if (localFirst != null) {
                 // earliestDate is the yyyyMM of that record's update millis and bounds the upload
                 // walk.
@@ -139,6 +141,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
      * 将服务端返回的阅读记录逐条与本地比对，合并已完成章节列表。
      */
     public void mergeServerProgress(ServerBibleProgress data) {
+        mergeFailed = false;
         try {
             // Reused for every book and cleared after each save, so chapters never carry over from
             // one book to the next.
@@ -167,6 +170,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
                     // 合并本地新已读章节
                     allRead.addAll(serverRecord.getFinishedChapters());
 
+                    local.getFinishedChapters().clear();
                     local.getFinishedChapters().addAll(allRead);
                     // 标记为待上传
                     local.setIsSycnServer(0);
@@ -198,6 +202,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
             lastSyncObjId = last.getObj_id();
             PrefsHelper.putString("bible_read_progress_sync_last_objid", lastSyncObjId);
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(userId, e);
             e.printStackTrace();
         }
@@ -226,6 +231,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
                             return;
                         }
                         mergeServerProgress(resp.getData());
+                        if (mergeFailed) return;
                         fetchFromServer();
                         retryCount = 3;
                     }
