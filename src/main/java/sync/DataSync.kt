@@ -66,7 +66,7 @@ object DataSync {
             var message = m
             if (message.contains("java.net.")) {
                 val start = message.indexOf("java.net.")
-                message = message.substring(start, message.lastIndex)
+                message = message.substring(start)
                 message = message.replace("java.net.", "")
             }
             if (message.length <= 100) return message
@@ -192,6 +192,8 @@ object DataSync {
         }
         finishedModuleCount = 0
         hasError = false
+        runId++
+        val callback = runCallback(runId)
         syncMode = mode
         syncStatus = 0
         EventBus.getBus().post(IndexEvent(0))
@@ -211,7 +213,7 @@ object DataSync {
         )
         // Each run gets a new thread; the first message sends the work to SyncHandler.
         val syncThread = HandlerThread("data_sync").also { it.start() }
-        val handler = SyncHandler(syncThread.looper)
+        val handler = SyncHandler(syncThread.looper, syncModules.toList())
         handler.sendEmptyMessage(0)
         DataSync.syncThread = syncThread
     }
@@ -223,6 +225,7 @@ object DataSync {
         syncModules.forEach {
             it.resetSyncFlags()
         }
+        syncThread?.quitSafely()
         // -1: 未同步
         syncStatus = -1
     }
@@ -230,22 +233,22 @@ object DataSync {
     /**
      * Skips modules that already finished, so they are not run twice.
      */
-    fun runPendingModules() {
-        for (m in syncModules) {
+    fun runPendingModules(modules: List<SyncTask<*>> = syncModules) {
+        for (m in modules) {
             if (!m.isLoginSyncFinished) m.run(syncMode)
         }
     }
 
-    class SyncHandler(looper: Looper) : Handler(looper) {
+    class SyncHandler(looper: Looper, private val modules: List<SyncTask<*>>) : Handler(looper) {
         /**
          * The message content is ignored; only syncMode decides which path runs on the sync
          * thread.
          */
         override fun handleMessage(msg: Message) {
             if (1 == syncMode) {
-                runPendingModules()
+                runPendingModules(modules)
             } else {
-                notifyModulesSynced()
+                notifyModulesSynced(modules)
             }
         }
     }
@@ -261,12 +264,25 @@ object DataSync {
     }
 
     // 非登录同步时直接结束所有模块
-    fun notifyModulesSynced() {
-        syncModules.forEach { it.finish() }
+    fun notifyModulesSynced(modules: List<SyncTask<*>> = syncModules) {
+        modules.forEach { it.finish() }
     }
 
     var syncThread: HandlerThread? = null
         private set
+
+    @Volatile
+    private var runId = 0
+
+    private fun runCallback(id: Int): SyncListener = object : SyncListener {
+        override fun onSyncError(syncType: String, e: Throwable) {
+            if (id == runId) callback.onSyncError(syncType, e)
+        }
+
+        override fun onSyncFinish(syncType: String) {
+            if (id == runId) callback.onSyncFinish(syncType)
+        }
+    }
 
     // 1: 登录同步
     var syncMode = 1
