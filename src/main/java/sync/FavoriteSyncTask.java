@@ -25,6 +25,7 @@ import java.util.Set;
  * flag only uploads months with unsynced favourites.
  */
 public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
+    private boolean mergeFailed;
     public FavoriteSyncTask(String customTaskId, SyncListener listener) {
         super(customTaskId, listener);
     }
@@ -205,6 +206,7 @@ public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
             lastSyncObjId = latest.getObj_id();
             PrefsHelper.putString("favourite_sync_last_objid", lastSyncObjId);
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(customTaskId, e);
             e.printStackTrace();
         }
@@ -237,7 +239,11 @@ public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
                                        reloadStartDate(FavoriteSyncTask.this);
                                        uploadAllFavourites();
                                    } else {//has data
+                                       mergeFailed = false;
                                        mergeServerFavourites(data.getData());
+                                       if (mergeFailed) {
+                                           return;
+                                       }
                                        downloadFavourites();
                                        retryCount = 3;
                                    }
