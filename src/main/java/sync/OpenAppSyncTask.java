@@ -22,6 +22,7 @@ import java.util.List;
  */
 public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
     private String lastOpenDate;
+    private boolean mergeFailed;
 
     public OpenAppSyncTask(String customTaskId, SyncListener listener) {
         super(customTaskId, listener);
@@ -39,7 +40,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
      * earliestDate is kept.
      */
     private void loadStartDate() {
-        OpenAppRecord result = OpenAppRecordRepository.getLatestRecord();
+        OpenAppRecord result = OpenAppRecordRepository.getEarliestRecord();
         if (result != null && !TextUtils.isEmpty(result.openDate) && result.openDate.length() >= 6) {
             earliestDate = result.openDate.substring(0, 6);
         }
@@ -84,6 +85,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
     }
 
     public void mergeServerRecords(ServerOpenAppRecord data) {
+        mergeFailed = false;
         try {
             List<OpenAppRecord> records = data.getOpenAppRecords();
             OpenAppRecordRepository.mergeRecords(records);
@@ -91,6 +93,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
             // again. An empty list throws, and the catch reports it.
             lastOpenDate = DateUtils.getDateOffset(records.get(records.size() - 1).getOpenDate(), -1);
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(customTaskId, e);
             e.printStackTrace();
         }
@@ -119,6 +122,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
                                        uploadAllRecords();
                                    } else {//has data
                                        mergeServerRecords(data.getData());
+                                       if (mergeFailed) return;
                                        downloadRecords();
                                        retryCount = 3;
                                    }

@@ -66,6 +66,14 @@ public class OpenAppRecordRepository {
         return daoSession.getOpenAppRecordDao().queryBuilder().where(OpenAppRecordDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(OpenAppRecordDao.Properties.Date).limit(1).unique();
     }
 
+    public static OpenAppRecord getEarliestRecord() {
+        DaoSession daoSession = DbManager.getDaoSession();
+        if (daoSession == null) {
+            return null;
+        }
+        return daoSession.getOpenAppRecordDao().queryBuilder().where(OpenAppRecordDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderAsc(OpenAppRecordDao.Properties.Date).limit(1).unique();
+    }
+
     public static OpenAppRecord getRecordByDate(String date) {
         DaoSession daoSession = DbManager.getDaoSession();
         if (daoSession == null) {
