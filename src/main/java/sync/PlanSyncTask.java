@@ -24,6 +24,8 @@ import java.util.List;
  * from the current plan's start time.
  */
 public class PlanSyncTask extends SyncTask<ServerPlanData> {
+    private boolean stepFailed;
+
     public PlanSyncTask(String customTaskId, SyncListener listener) {
         super(customTaskId, listener);
     }
@@ -63,6 +65,9 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
         PlanRepository.loadPlans().subscribe(new BaseSubscriber<>());
         if (1 == flag) {
             clearLocalPlans();
+            if (stepFailed) {
+                return;
+            }
             downloadPlans();
         } else {
             finish();
@@ -116,9 +121,11 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
     }
 
     public void clearLocalPlans() {
+        stepFailed = false;
         try {
             UserProfile2.deleteLocalPlans();
         } catch (Exception e) {
+            stepFailed = true;
             listener.onSyncError(customTaskId, e);
         }
     }
@@ -129,6 +136,7 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
      * it keeps the local objectId.
      */
     public void mergeServerPlans(ServerPlanData data) {
+        stepFailed = false;
         try {
             for (MyPlan plan : data.myPlans) {
                 MyPlan old = UserProfile2.findMyPlanById(plan.id);
@@ -142,8 +150,8 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
                     plan.userId = FavoriteMarkerRepository.getCurrentUserId();
                     old = plan;
                 } else {//merge finish records
-                    if (plan.finishTimeList != null && old.finishTimeList != null &&
-                            plan.finishTimeList.size() > old.finishTimeList.size()) {
+                    if (plan.finishTimeList != null &&
+                            plan.finishTimeList.size() > (old.finishTimeList == null ? 0 : old.finishTimeList.size())) {
                         plan.setIsSycnServer(1);
                         plan.userId = FavoriteMarkerRepository.getCurrentUserId();
                         plan.objectId = old.objectId;
@@ -160,9 +168,8 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
                 old.setTitle(plan2.title);
                 old.setFigure(plan2.figure);
                 old.setTotalDays(plan2.totalDays);
-                // This reads the server copy's finish list. If that list is null, this throws, and
-                // the catch below ends the page without moving the cursor.
-                int size = plan.finishTimeList.size();
+                // This reads the server copy's finish list. A null list counts as empty.
+                int size = plan.finishTimeList == null ? 0 : plan.finishTimeList.size();
                 if (size > 0) {
                     old.setRecentCompleteTime(DateUtils.formatDateTime(plan.finishTimeList.get(size - 1)));
                 }
@@ -175,6 +182,7 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
             lastSyncObjId = latest.getObj_id();
             PrefsHelper.putString("plan_sync_last_objid", lastSyncObjId);
         } catch (Exception e) {
+            stepFailed = true;
             listener.onSyncError(customTaskId, e);
             e.printStackTrace();
         }
@@ -207,6 +215,9 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
                                        uploadAllPlans();
                                    } else {//has data
                                        mergeServerPlans(data.getData());
+                                       if (stepFailed) {
+                                           return;
+                                       }
                                        downloadPlans();
                                        retryCount = 3;
                                    }
@@ -262,6 +273,7 @@ public class PlanSyncTask extends SyncTask<ServerPlanData> {
                     );
         } catch (Exception ignore) {
             CrashlyticsUtil.logException(ignore);
+            listener.onSyncError(customTaskId, ignore);
         }
     }
 }
