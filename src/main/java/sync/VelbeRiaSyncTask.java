@@ -24,6 +24,8 @@ import java.util.List;
  * to the month of the earliest marker.
  */
 public class VelbeRiaSyncTask extends SyncTask<MarkData> {
+    private boolean stepFailed;
+
     public VelbeRiaSyncTask(String userId, SyncListener listener) {
         super(userId, listener);
     }
@@ -58,6 +60,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
     public void run(int user) {
         if (1 == user) {
             flushLocalReadData();
+            if (stepFailed) return;
             fetchFromServer();
 
         } else {
@@ -119,9 +122,11 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
      * 合并本地数据，失败时回调错误。
      */
     public void flushLocalReadData() {
+        stepFailed = false;
         try {
             MarkerSync.mergeLocalData();
         } catch (Exception e) {
+            stepFailed = true;
             listener.onSyncError(userId, e);
         }
     }
@@ -130,6 +135,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
      * 将服务端返回的高亮数据逐条与本地比对，远端 modifyTime 更新则覆盖本地。
      */
     public void mergeServerMarks(MarkData data) {
+        stepFailed = false;
         try {
             for (Marker remote : data.markList) {
                 // A marker without a create time takes its modify time.
@@ -164,6 +170,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
             lastSyncObjId = last.obj_id;
             PrefsHelper.putString("bible_read_sync_last_objid", lastSyncObjId);
         } catch (Exception e) {
+            stepFailed = true;
             listener.onSyncError(userId, e);
             e.printStackTrace();
         }
@@ -191,6 +198,7 @@ public class VelbeRiaSyncTask extends SyncTask<MarkData> {
                             return;
                         }
                         mergeServerMarks(resp.getData());
+                        if (stepFailed) return;
                         fetchFromServer();
                         retryCount = 3;
                     }
