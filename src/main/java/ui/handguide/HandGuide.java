@@ -34,9 +34,14 @@ public class HandGuide {
         // plays the animation twice, then hides the hand
         animator.addListener(new AnimatorListenerAdapter() {
             int count = 0;
+            boolean canceled = false;
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    canceled = false;
+                    return;
+                }
                 // The counter is never reset, so any start after the second play hides the hand
                 // when that play ends. The replay waits 1s.
                 if (++count < 2) {
@@ -52,6 +57,7 @@ public class HandGuide {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
+                canceled = true;
                 imageView.setVisibility(View.GONE);
             }
         });
