@@ -164,10 +164,13 @@ public class AdLoadManager {
             return true;
         }
         AdInfo adInfo = AdConfigRepository.getInstance().getMediationUnit(placementName);
+        if (adInfo == null) {
+            return true;
+        }
         AdType adType = adInfo.getPlacementType();
         if (adType == AdType.REWARDED || adType == AdType.INTERSTITIAL) {
-            // Only rewarded and interstitial placements are checked. All other types, and an empty
-            // placement name, return true.
+            // Only rewarded and interstitial placements are checked. All other types, an unknown
+            // placement and an empty placement name return true.
             return AdFrequencyController.getInstance().isShowLimitReached(adType.getName());
         }
         return true;
