@@ -224,7 +224,7 @@ public class ConfigValidator {
      */
     private static void requirePositive(double value, String fieldName) {
         // Zero and negatives fail, e.g. a price of 0.0 is rejected.
-        if (value <= 0) {
+        if (!(value > 0)) {
             throw new IllegalArgumentException(fieldName + " is <= 0");
         }
     }
@@ -449,8 +449,8 @@ public class ConfigValidator {
      */
     private static void validateSubIds(OptionMediationUnit mediationUnit) {
         String subIdStr = mediationUnit.getSubIds();
-        // If parsing throws, the exception is swallowed and subIdArray stays null. The check below
-        // then reports that case as "subIds is null".
+        // If parsing or reading an element throws, the exception is swallowed and subIdArray is
+        // null. The check below then reports that case as "subIds is null".
         JSONArray subIdArray = null;
         try {
             subIdArray = new JSONArray(subIdStr);
@@ -467,6 +467,7 @@ public class ConfigValidator {
                 requirePositive(item.optDouble("price"), "subIdsPrice");
             }
         } catch (JSONException e) {
+            subIdArray = null;
         }
         requireNonNullValue(subIdArray, "subIds");
         // The parsed array is written back as a string, which replaces the unit's original subIds
