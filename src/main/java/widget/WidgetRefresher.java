@@ -174,19 +174,24 @@ public final class WidgetRefresher {
         return isNotificationEnabled(context);
     }
 
-    /** Asks the system for the notification permission (Android 13+). */
+    /**
+     * Asks the system for the notification permission (Android 13+). Below that there is no
+     * permission to ask for, so the current state is reported at once as 1 or 2.
+     */
     public static void requestNotificationPermission(Activity activity, String position) {
         Logger2.info(TAG, "request notification permission from " + position);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE_NOTIFICATION);
+        } else {
+            deliver(isNotificationEnabled(activity) ? 1 : 2);
         }
     }
 
     /**
      * Reports 0 at once when notifications are already allowed. Otherwise shows the permission
      * dialog set at init; confirm asks the system, and the answer comes back through onResult as
-     * 1 (allowed) or 2 (refused). Cancel reports 2.
+     * 1 (allowed) or 2 (refused); below Android 13 it is reported at once. Cancel reports 2.
      */
     public static void showDialog(Activity activity, int type, String source, ProgressCallback callback) {
         if (isNotificationEnabled(activity)) {
