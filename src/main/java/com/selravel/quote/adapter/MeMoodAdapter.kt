@@ -90,7 +90,7 @@ class MeMoodAdapter(data: List<QuoteLikeData>) : BaseQuickAdapter<QuoteLikeData,
             false
         }
 
-        view.findViewById<LottieAnimationView>(id.quoteLikeLav).progress = 1.0f
+        view.findViewById<LottieAnimationView>(id.quoteLikeLav).progress = if (data.like == 0) 1.0f else 0f
 
         view.findViewById<LottieAnimationView>(id.quoteLikeLav).setOnClickListener {
             setLike(helper, data, verseIndex)
