@@ -5,17 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.selravel.base.AppHost;
 import com.selravel.bean.db.model.QuoteLikeData;
 import com.selravel.bean.db.model.QuoteRecordData;
+import com.selravel.favorite.view.activity.FavoriteActivity;
 import com.selravel.quote.activity.QuotesActivity;
 import com.selravel.quote.activity.QuotesRecordActivity;
+import com.selravel.quote.fragment.MoodVerseFragment;
 import com.selravel.quote.moodflow.MoodFlowActivity;
 import com.selravel.quote.moodflow.MoodFlowNavigator;
 import com.selravel.quote.moodflow.MoodFlowViewModel;
@@ -30,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -132,5 +140,34 @@ public class MoodJobsTest {
         List<QuoteRecordData> today = QuoteRepository.getQuoteRecordsByDate(DateUtils.getTodayString());
         assertEquals(1, today.size());
         assertEquals(6, today.get(0).moodStatus);
+    }
+
+    /** A quote unliked on the favourites' mood tab keeps the unliked look when its row is bound again. */
+    @Test
+    public void quoteUnlikedAmongFavouritesStaysUnlikedWhenItsRowIsBoundAgain() throws InterruptedException {
+        QuoteLikeData quote = MoodQuoteManager.INSTANCE.getHappyLikes().get(0);
+        quote.like = 0; // liked, as a tap on the quotes page sets and saves it
+        QuoteRepository.saveQuoteLike(quote, MoodQuoteManager.INSTANCE.toAri(quote.ref));
+
+        FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class,
+                new Intent(started.host, FavoriteActivity.class)).setup().get();
+        ((ViewPager) favourites.findViewById(R.id.favoritePager)).setCurrentItem(3);
+        AppHost.idle();
+        Fragment mood = null;
+        for (Fragment tab : favourites.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MoodVerseFragment) mood = tab;
+        }
+        RecyclerView rows = mood.getView().findViewById(R.id.recyclerView);
+        LottieAnimationView like = rows.findViewById(R.id.quoteLikeLav);
+        for (int i = 0; i < 50 && like.getComposition() == null; i++) {
+            Thread.sleep(100); // the animation is read off the main thread
+            AppHost.idle();
+        }
+        assertEquals("liked", 1f, like.getProgress(), 0f);
+
+        like.performClick();
+        rows.getAdapter().notifyDataSetChanged(); // the row binds again, as on a refresh of the list
+        AppHost.idle();
+        assertEquals("unliked", 0f, ((LottieAnimationView) rows.findViewById(R.id.quoteLikeLav)).getProgress(), 0f);
     }
 }
