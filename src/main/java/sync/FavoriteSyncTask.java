@@ -49,14 +49,14 @@ public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
     }
 
     /**
-     * earliestDate is the first six characters of the latest favourite's title. A shorter title
+     * earliestDate is the first six characters of the earliest favourite's title. A shorter title
      * gets "2020" put in front, e.g. "0315" becomes "20200315" and gives "202003". A leading
      * "1970" becomes "2018", e.g. "197001" gives "201801", so the backward walk stops there rather
      * than stepping through every month since 1970.
      */
     private void loadStartDate() {
         try {
-            Favourite result = FavouriteRepository.getLatestFavourite();
+            Favourite result = FavouriteRepository.getEarliestFavourite();
             if (result != null && !TextUtils.isEmpty(result.title)) {
                 if (result.title.length() < 6) {
                     result.title = "2020" + result.title;

@@ -187,14 +187,14 @@ public class FavouriteRepository {
         return list;
     }
 
-    public static Favourite getLatestFavourite() {
+    public static Favourite getEarliestFavourite() {
         DbManager.getDaoSession().clearCaches();
         AbstractDao dao = DbManager.getDaoSession().getFavouriteDao();
         try {
             // Returns null both when no row matches and when the query throws.
             return (Favourite) dao.queryBuilder()
                     .where(FavouriteDao.Properties.UserId.eq(getCurrentUserId()), FavouriteDao.Properties.Title.isNotNull())
-                    .orderDesc(FavouriteDao.Properties.Title)
+                    .orderAsc(FavouriteDao.Properties.Title)
                     .limit(1)
                     .unique();
         } catch (Exception e) {
