@@ -82,6 +82,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
     public void run(int user) {
         if (1 == user) {
             migrateLocalRecords();
+            if (mergeFailed) return;
             fetchFromServer();
 
         } else {
@@ -304,7 +305,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
      */
     public void migrateLocalRecords() {
         try {
-            // Skipped when not logged in. Errors are reported, but run() still continues with
+            // Skipped when not logged in. Errors are reported, and run() then stops before
             // fetchFromServer.
             if (LoginManager.getInstance().isLoggedIn()) {
                 QuoteRepository.transferAnonymousQuotesToUser();
@@ -322,6 +323,7 @@ public class AmenSyncTask extends SyncTask<AmenInfoData> {
                 }
             }
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(userId, e);
         }
     }
