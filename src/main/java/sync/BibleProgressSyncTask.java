@@ -66,6 +66,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
         if (1 == user) {
             // merge
             flushLocalProgress();
+            if (mergeFailed) return;
 
             // fetch
             fetchFromServer();
@@ -133,6 +134,7 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
         try {
             ReadProgressRepository.syncAnonymousReadRecords();
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(userId, e);
         }
     }
