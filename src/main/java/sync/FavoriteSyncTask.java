@@ -77,6 +77,9 @@ public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
         // result.
         if (1 == flag) {
             clearLocalFavourites();
+            if (mergeFailed) {
+                return;
+            }
             downloadFavourites();
         } else {
             finish();
@@ -167,6 +170,7 @@ public class FavoriteSyncTask extends SyncTask<FavoriteInfoData> {
         try {
             FavouriteRepository.syncLocalFavourites();
         } catch (Exception e) {
+            mergeFailed = true;
             listener.onSyncError(customTaskId, e);
         }
     }
