@@ -27,6 +27,8 @@ import java.util.Locale;
  * restoreState has nothing to load.
  */
 public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
+    private boolean stepFailed;
+
     public KjvConfigSyncTask(String customTaskId, SyncListener listener) {
         super(customTaskId, listener);
     }
@@ -55,6 +57,9 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
         // values are merged over the settings used while logged out.
         if (1 == flag) {
             backupPrefs();
+            if (stepFailed) {
+                return;
+            }
             downloadConfig();
         } else {
             finish();
@@ -111,6 +116,7 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
                 PrefsHelper.putString(configManager.getConfigKey(), anonymousConfig);
             }
         } catch (Exception e) {
+            stepFailed = true;
             listener.onSyncError(customTaskId, e);
         }
     }
