@@ -133,7 +133,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
 
     /**
      * Walks back a month at a time from the current month to earliestDate, uploading the month's
-     * unsynced records. Exceptions are only logged, and the listener is not told.
+     * unsynced records. Exceptions are logged and reported to the listener.
      */
     public void uploadAllRecords() {
         try {
@@ -176,6 +176,7 @@ public class OpenAppSyncTask extends SyncTask<ServerOpenAppRecord> {
                     );
         } catch (Exception ignore) {
             CrashlyticsUtil.logException(ignore);
+            listener.onSyncError(customTaskId, ignore);
         }
     }
 }
