@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Forwards analytics events to the TikTok Business SDK.
  */
-public class TikTokAnalytics extends com.drarania.analyze.f {
+public class TikTokAnalytics extends com.drarania.analyze.AnalyzeSource {
 
     private final boolean debugMode;
     private final String ttAppId;
@@ -39,7 +39,7 @@ public class TikTokAnalytics extends com.drarania.analyze.f {
 
     @NonNull
     @Override
-    public String i() {
+    public String getName() {
         return AnalyticsSource.TIKTOK.getName();
     }
 
@@ -82,9 +82,9 @@ public class TikTokAnalytics extends com.drarania.analyze.f {
     }
 
     @Override
-    public void c(@NonNull AnalyticsEvent analyticsEvent) {
-        // Events rejected by j are not sent or logged, and not passed to super.c.
-        if (!j(analyticsEvent)) {
+    public void send(@NonNull AnalyticsEvent analyticsEvent) {
+        // Events rejected by takesEvent are not sent or logged, and not passed to super.send.
+        if (!takesEvent(analyticsEvent)) {
             return;
         }
         try {
@@ -120,8 +120,8 @@ public class TikTokAnalytics extends com.drarania.analyze.f {
             e.printStackTrace();
         }
         if (AnalyticsLogger.isEnabled()) {
-            AnalyticsLogger.logEvent(LogLevel.INFO, i(), analyticsEvent);
+            AnalyticsLogger.logEvent(LogLevel.INFO, getName(), analyticsEvent);
         }
-        super.c(analyticsEvent);
+        super.send(analyticsEvent);
     }
 }

@@ -12,7 +12,7 @@ import analytics.events.ScrShowEvent;
 import com.drarania.analytics.common.LogLevel;
 import com.drarania.analyze.AnalyzeConfig;
 import com.drarania.analyze.AnalyzeSdk;
-import com.drarania.analyze.c_2;
+import com.drarania.analyze.EventHub;
 import com.tiktok.TikTokBusinessSdk;
 import com.tiktok.appevents.base.TTBaseEvent;
 
@@ -47,8 +47,8 @@ public class EventSinkTest {
         assertTrue("no source takes events before they are started",
                 TikTokBusinessSdk.getTrackedEvents().isEmpty());
 
-        c_2.f(app);
-        c_2.v("user_tag", "{\"cpi\":\"high\"}");
+        EventHub.startSources(app);
+        EventHub.setEventProperty("user_tag", "{\"cpi\":\"high\"}");
         new ScrShowEvent().withScrName("home_scr").withStreakDays(3).report();
         Bundle only = new Bundle();
         only.putString("k", "v");

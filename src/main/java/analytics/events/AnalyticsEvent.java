@@ -68,7 +68,7 @@ public class AnalyticsEvent {
      * Passes the event itself, so any hooks, weight and immediate flag set beforehand go with it.
      */
     public void report() {
-        com.drarania.analyze.c_2.n(this);
+        com.drarania.analyze.EventHub.report(this);
     }
 
     public void setImmediate(boolean immediate) {

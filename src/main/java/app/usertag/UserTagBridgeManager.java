@@ -165,7 +165,7 @@ public class UserTagBridgeManager {
     public static void setEventProperty(String tag, String tagJson) {
         try {
             logEventProperties(tag, tagJson);
-            com.drarania.analyze.c_2.v(tag, tagJson);
+            com.drarania.analyze.EventHub.setEventProperty(tag, tagJson);
         } catch (Throwable t) {
             DebugLog.log(TAG, "setEventProperty fail："+ "no analyze library");
         }

@@ -13,7 +13,7 @@ import diagnostics.AnalyticsLogger;
 
 /**
  * Entry of the analyze module: takes its settings and adds the analytics sources that the event
- * hub ({@link c_2}) hands events to. The sources start when {@link c_2#f(Context)} is called.
+ * hub ({@link EventHub}) hands events to. The sources start when {@link EventHub#startSources(Context)} is called.
  */
 public final class AnalyzeSdk {
 
@@ -23,7 +23,7 @@ public final class AnalyzeSdk {
     public static void init(@NonNull AnalyzeConfig analyzeConfig) {
 
         AnalyticsLogger.setEnabled(analyzeConfig.logLevel != LogLevel.SILENCE);
-        c_2.add(new TikTokAnalytics(analyzeConfig.context, analyzeConfig.debug, analyzeConfig.appId,
+        EventHub.addSource(new TikTokAnalytics(analyzeConfig.context, analyzeConfig.debug, analyzeConfig.appId,
                 analyzeConfig.secret, analyzeConfig.usPrivacyAgreed));
     }
 

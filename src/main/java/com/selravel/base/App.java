@@ -420,7 +420,7 @@ public class App extends Application {
                             DeviceIdHelper.init(App.getApp(), new IdCallback() {
                                 @Override
                                 public void onResult(@NonNull String s) {
-                                    com.drarania.analyze.c_2.x(s);
+                                    com.drarania.analyze.EventHub.setDeviceId(s);
                                 }
                             });
                             AppInitializer.initAnalytics(appContext);
@@ -430,7 +430,7 @@ public class App extends Application {
                             // Runs only when no consent dialog is pending, the same condition as
                             // the flag passed to SdkInitHelper above.
                             if (!GdprDialog.shouldShowDialog()) {
-                                com.drarania.analyze.c_2.f(App.this);
+                                com.drarania.analyze.EventHub.startSources(App.this);
                             }
                         }
                     })

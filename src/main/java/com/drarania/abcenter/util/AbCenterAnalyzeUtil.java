@@ -18,7 +18,7 @@ public final class AbCenterAnalyzeUtil {
     }
 
     public static void setEventProperty(String name, String value) {
-        com.drarania.analyze.c_2.v(name, value);
+        com.drarania.analyze.EventHub.setEventProperty(name, value);
     }
 
     /** One line for the log: the event name and its parameters. */

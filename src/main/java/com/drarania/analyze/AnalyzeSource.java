@@ -7,17 +7,17 @@ import analytics.events.AnalyticsEvent;
 
 /**
  * One analytics source of the analyze module (a sink the events are handed to). A subclass names
- * itself in {@link #i()}, sets up its SDK in {@link #init()} and sends each event in {@link #c}.
+ * itself in {@link #getName()}, sets up its SDK in {@link #init()} and sends each event in {@link #send}.
  * A source takes events only once it is initialized, and only those whose hooks name it (an event
  * with no hooks goes to every source).
  */
-public abstract class f {
+public abstract class AnalyzeSource {
 
     volatile boolean initialized;
 
     /** The source's name, as in {@link AnalyticsSource#getName()}. */
     @NonNull
-    public abstract String i();
+    public abstract String getName();
 
     /** Called by a subclass once its SDK is set up. */
     public void init() {
@@ -25,7 +25,7 @@ public abstract class f {
     }
 
     /** Whether this source takes the event. */
-    public boolean j(@NonNull AnalyticsEvent analyticsEvent) {
+    public boolean takesEvent(@NonNull AnalyticsEvent analyticsEvent) {
         if (!initialized) {
             return false;
         }
@@ -34,7 +34,7 @@ public abstract class f {
             return true;
         }
         for (AnalyticsSource hook : hooks) {
-            if (hook != null && i().equals(hook.getName())) {
+            if (hook != null && getName().equals(hook.getName())) {
                 return true;
             }
         }
@@ -42,6 +42,6 @@ public abstract class f {
     }
 
     /** Called after the subclass has sent the event; the base source has nothing more to send. */
-    public void c(@NonNull AnalyticsEvent analyticsEvent) {
+    public void send(@NonNull AnalyticsEvent analyticsEvent) {
     }
 }

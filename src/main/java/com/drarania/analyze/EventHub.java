@@ -17,21 +17,21 @@ import analytics.events.AnalyticsEvent;
 /**
  * The event hub of the analyze module. Every reported event is written to the app's event log
  * ({@link Analytics}) with its parameters and the event properties set so far, and handed to each
- * analytics source ({@link f}) that takes it. Sources are added by {@link AnalyzeSdk#init} and
- * started by {@link #f(Context)} once the user's consent allows it.
+ * analytics source ({@link AnalyzeSource}) that takes it. Sources are added by {@link AnalyzeSdk#init} and
+ * started by {@link #startSources(Context)} once the user's consent allows it.
  */
-public final class c_2 {
+public final class EventHub {
 
-    private static final List<f> SOURCES = new ArrayList<>();
+    private static final List<AnalyzeSource> SOURCES = new ArrayList<>();
     private static final Map<String, String> PROPERTIES = new LinkedHashMap<>();
     private static volatile String deviceId;
 
-    private c_2() {
+    private EventHub() {
     }
 
-    static synchronized void add(@NonNull f source) {
-        for (f s : SOURCES) {
-            if (s.i().equals(source.i())) {
+    static synchronized void addSource(@NonNull AnalyzeSource source) {
+        for (AnalyzeSource s : SOURCES) {
+            if (s.getName().equals(source.getName())) {
                 return;
             }
         }
@@ -39,26 +39,26 @@ public final class c_2 {
     }
 
     /** Reports an event. */
-    public static void n(@NonNull AnalyticsEvent analyticsEvent) {
+    public static void report(@NonNull AnalyticsEvent analyticsEvent) {
         Bundle params = analyticsEvent.getParams();
-        List<f> sources;
+        List<AnalyzeSource> sources;
         Map<String, String> properties;
-        synchronized (c_2.class) {
+        synchronized (EventHub.class) {
             sources = new ArrayList<>(SOURCES);
             properties = new LinkedHashMap<>(PROPERTIES);
         }
         Analytics.logEvent(analyticsEvent.getEventName(), params == null ? new Bundle() : params,
                 properties, deviceId);
-        for (f source : sources) {
-            if (source.j(analyticsEvent)) {
-                source.c(analyticsEvent);
+        for (AnalyzeSource source : sources) {
+            if (source.takesEvent(analyticsEvent)) {
+                source.send(analyticsEvent);
             }
         }
     }
 
     /** Sets an event property (a user tag as JSON) that goes with every later event. */
-    public static void v(@NonNull String tag, String tagJson) {
-        synchronized (c_2.class) {
+    public static void setEventProperty(@NonNull String tag, String tagJson) {
+        synchronized (EventHub.class) {
             if (tagJson == null) {
                 PROPERTIES.remove(tag);
             } else {
@@ -69,17 +69,17 @@ public final class c_2 {
     }
 
     /** Sets the device id that goes with every later event. */
-    public static void x(String id) {
+    public static void setDeviceId(String id) {
         deviceId = id;
     }
 
     /** Starts the sources that are not started yet; called once consent allows tracking. */
-    public static void f(@NonNull Context context) {
-        List<f> sources;
-        synchronized (c_2.class) {
+    public static void startSources(@NonNull Context context) {
+        List<AnalyzeSource> sources;
+        synchronized (EventHub.class) {
             sources = new ArrayList<>(SOURCES);
         }
-        for (f source : sources) {
+        for (AnalyzeSource source : sources) {
             if (!source.initialized) {
                 source.init();
             }
