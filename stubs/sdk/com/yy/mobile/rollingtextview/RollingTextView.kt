@@ -9,15 +9,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.Interpolator
 import android.widget.TextView
-import com.yy.mobile.rollingtextview.strategy.b_2
+import com.yy.mobile.rollingtextview.strategy.CharOrderStrategy
 import com.yy.mobile.rollingtextview.strategy.Direction
-import com.yy.mobile.rollingtextview.strategy.e_2
+import com.yy.mobile.rollingtextview.strategy.Strategy
 
 open class RollingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     TextView(context, attrs) {
 
     private val charPool = ArrayList<Collection<Char>>()
-    private var strategy: b_2 = e_2.a(Direction.SCROLL_DOWN)
+    private var strategy: CharOrderStrategy = Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN)
     private val animator = ValueAnimator.ofFloat(0f, 1f)
     private var target: CharSequence = ""
 
@@ -26,7 +26,7 @@ open class RollingTextView @JvmOverloads constructor(context: Context, attrs: At
         charPool.add(LinkedHashSet<Char>().apply { add('\u0000'); order.forEach { add(it) } })
     }
 
-    fun setCharStrategy(strategy: b_2) {
+    fun setCharStrategy(strategy: CharOrderStrategy) {
         this.strategy = strategy
     }
 
@@ -56,15 +56,15 @@ open class RollingTextView @JvmOverloads constructor(context: Context, attrs: At
         // Numbers line up on their last digit, so the shorter text is padded at its start.
         val from = source.toString().padStart(width, '\u0000')
         val to = text.toString().padStart(width, '\u0000')
-        strategy.d(from, to, charPool)
+        strategy.beforeCompute(from, to, charPool)
         val columns = (0 until width).map { strategy.findCharOrder(from, to, it, charPool).first }
-        strategy.b()
+        strategy.afterCompute()
         animator.addUpdateListener { a ->
-            val progress = c_2(0, (a.animatedValue as Float).toDouble())
+            val progress = PreviousProgress(0, (a.animatedValue as Float).toDouble())
             val shown = StringBuilder()
             columns.forEachIndexed { column, chars ->
                 if (chars.isNotEmpty()) {
-                    val c = chars[strategy.c(progress, width - 1 - column, columns, column).index]
+                    val c = chars[strategy.nextProgress(progress, width - 1 - column, columns, column).index]
                     if (c != '\u0000') shown.append(c)
                 }
             }

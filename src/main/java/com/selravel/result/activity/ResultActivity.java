@@ -26,7 +26,7 @@ import app.amen.AmenInfoBiz;
 import com.selravel.utils.DateUtils;
 import com.selravel.base.BaseActivity;
 import com.yy.mobile.rollingtextview.strategy.Direction;
-import com.yy.mobile.rollingtextview.strategy.e_2;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import com.minovex.analytics.core.Analytics;
 import login2.EventBusUtil;
@@ -266,7 +266,7 @@ public class ResultActivity extends BaseActivity {
         // Starts one below the real count; rolls up to it after the header animation
         binding.daysCount.setText(String.valueOf(days - 1), false);
         binding.daysCount.setAnimationDuration(800);
-        binding.daysCount.setCharStrategy(e_2.a(Direction.SCROLL_UP));
+        binding.daysCount.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         binding.daysCount.addCharOrder("0123456789");
         binding.daysCount.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
         binding.daysCount.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -1,14 +1,14 @@
 // Stand-in for the RollingText library (com.yy.mobile.rollingtextview), which no registry serves:
-// not the real library. Builds strategies, under the short names its callers use.
+// not the real library. Builds strategies.
 package com.yy.mobile.rollingtextview.strategy
 
-object e_2 {
+object Strategy {
     /**
      * Every column rolls the same way through its char order: from the old char to the new one,
      * wrapping round the order's end if needed. Chars outside every order switch directly.
      */
     @JvmStatic
-    fun a(direction: Direction): b_2 = object : b_2 {
+    fun SameDirectionAnimation(direction: Direction): CharOrderStrategy = object : CharOrderStrategy {
         override fun findCharOrder(
             sourceText: CharSequence,
             targetText: CharSequence,
