@@ -38,28 +38,13 @@ public final class OpenWrapSDK {
         return applicationInfo;
     }
 
-    /** setLogLevel under the short name some callers use. */
-    public static void f(LogLevel level) {
-        setLogLevel(level);
-    }
-
-    /** setApplicationInfo under the short name some callers use. */
-    public static void c(POBApplicationInfo info) {
-        setApplicationInfo(info);
-    }
-
-    /** allowLocationAccess under the short name some callers use. */
-    public static void e(boolean allow) {
-        allowLocationAccess(allow);
-    }
-
     /** Sets the CCPA (US privacy) string. */
-    public static void d(String ccpaString) {
+    public static void setCCPA(String ccpaString) {
         ccpa = ccpaString;
     }
 
     /** Sets whether the app is directed to children (COPPA). */
-    public static void a(boolean isCoppa) {
+    public static void setCoppa(boolean isCoppa) {
         coppa = isCoppa;
     }
 

@@ -1,4 +1,4 @@
-// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library. The short class and method names are the ones the callers use.
+// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library.
 package com.pubmatic.sdk.nativead;
 
 import android.graphics.Color;
@@ -9,27 +9,26 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.common.POBError;
 import com.pubmatic.sdk.nativead.views.POBNativeTemplateView;
 
 /**
- * A loaded native ad. f renders it into a template view: a placeholder ad (the word "Ad") fills
- * the template, then the listener hears rendered and impression; a tap is a click. a() is the
- * rendered view.
+ * A loaded native ad. renderAd renders it into a template view: a placeholder ad (the word "Ad")
+ * fills the template, then the listener hears rendered and impression; a tap is a click.
  */
-public class b_2 {
+public class POBNativeAd {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private POBNativeTemplateView view;
     private boolean destroyed;
 
-    b_2() {
+    POBNativeAd() {
     }
 
-    public void f(POBNativeTemplateView templateView, f_2 listener) {
+    public void renderAd(POBNativeTemplateView templateView, POBNativeAdListener listener) {
         MAIN.post(() -> {
             if (destroyed || templateView == null) {
-                listener.b(this, new c_2(c_2.RENDER_ERROR, destroyed ? "ad destroyed" : "no template view"));
+                listener.onNativeAdRenderingFailed(this, new POBError(POBError.RENDER_ERROR, destroyed ? "ad destroyed" : "no template view"));
                 return;
             }
             TextView ad = new TextView(templateView.getContext());
@@ -40,14 +39,14 @@ public class b_2 {
             templateView.removeAllViews();
             templateView.addView(ad, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            templateView.setOnClickListener(v -> listener.c(this));
+            templateView.setOnClickListener(v -> listener.onNativeAdClicked(this));
             view = templateView;
-            listener.d(this);
-            listener.e(this);
+            listener.onNativeAdRendered(this);
+            listener.onNativeAdImpression(this);
         });
     }
 
-    public View a() {
+    public View getAdView() {
         return view;
     }
 

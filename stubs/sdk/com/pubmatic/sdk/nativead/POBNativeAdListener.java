@@ -1,26 +1,23 @@
-// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library. The short class and method names are the ones the callers use.
+// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library.
 package com.pubmatic.sdk.nativead;
 
-import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.common.POBError;
 
-/**
- * Native ad events: a asset clicked, b rendering failed, c clicked, d rendered, e impression,
- * f opened, g closed, h leaving the app. A render reports d, then e.
- */
-public interface f_2 {
-    void a(b_2 ad, String assetId);
+/** Native ad events. A render reports rendered, then impression. */
+public interface POBNativeAdListener {
+    void onNativeAdClicked(POBNativeAd ad, String assetId);
 
-    void b(b_2 ad, c_2 error);
+    void onNativeAdRenderingFailed(POBNativeAd ad, POBError error);
 
-    void c(b_2 ad);
+    void onNativeAdClicked(POBNativeAd ad);
 
-    void d(b_2 ad);
+    void onNativeAdRendered(POBNativeAd ad);
 
-    void e(b_2 ad);
+    void onNativeAdImpression(POBNativeAd ad);
 
-    void f(b_2 ad);
+    void onNativeAdOpened(POBNativeAd ad);
 
-    void g(b_2 ad);
+    void onNativeAdClosed(POBNativeAd ad);
 
-    void h(b_2 ad);
+    void onNativeAdLeavingApplication(POBNativeAd ad);
 }

@@ -1,4 +1,4 @@
-// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library. The short class and method names are the ones the callers use.
+// A stand-in for the PubMatic OpenWrap SDK (com.pubmatic.sdk), not the real library.
 package com.pubmatic.sdk.openwrap.banner;
 
 import android.content.Context;
@@ -9,41 +9,41 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pubmatic.sdk.common.b_2;
-import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.common.POBAdSize;
+import com.pubmatic.sdk.common.POBError;
 
 /**
- * A banner view: d0 sets the ad unit and size, j0 loads (a placeholder ad of that size; the
- * listener hears e, received), r0 pauses auto refresh, R destroys. A tap reports a (clicked).
+ * A banner view: a load shows a placeholder ad of its size (the listener hears received); a tap
+ * reports clicked.
  */
 public class POBBannerView extends FrameLayout {
 
-    /** Banner events: a clicked, b closed, c failed, d opened, e received, f leaving the app. */
-    public abstract static class a {
-        public void a(POBBannerView view) {
+    /** Banner events. */
+    public abstract static class POBBannerViewListener {
+        public void onAdClicked(POBBannerView view) {
         }
 
-        public void b(POBBannerView view) {
+        public void onAdClosed(POBBannerView view) {
         }
 
-        public void c(POBBannerView view, c_2 error) {
+        public void onAdFailed(POBBannerView view, POBError error) {
         }
 
-        public void d(POBBannerView view) {
+        public void onAdOpened(POBBannerView view) {
         }
 
-        public void e(POBBannerView view) {
+        public void onAdReceived(POBBannerView view) {
         }
 
-        public void f(POBBannerView view) {
+        public void onAppLeaving(POBBannerView view) {
         }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private a listener;
+    private POBBannerViewListener listener;
     private String adUnitId;
-    private b_2 size = b_2.a;
+    private POBAdSize size = POBAdSize.BANNER_SIZE_320x50;
     private boolean autoRefresh = true;
     private boolean destroyed;
 
@@ -51,33 +51,33 @@ public class POBBannerView extends FrameLayout {
         super(context);
         setOnClickListener(v -> {
             if (listener != null && getChildCount() > 0) {
-                listener.a(this);
+                listener.onAdClicked(this);
             }
         });
     }
 
-    public void d0(String publisherId, int profileId, String adUnitId, b_2... sizes) {
+    public void init(String publisherId, int profileId, String adUnitId, POBAdSize... sizes) {
         this.adUnitId = adUnitId;
         if (sizes != null && sizes.length > 0) {
             size = sizes[0];
         }
     }
 
-    public void setListener(a listener) {
+    public void setListener(POBBannerViewListener listener) {
         this.listener = listener;
     }
 
-    public void r0() {
+    public void pauseAutoRefresh() {
         autoRefresh = false;
     }
 
-    public void j0() {
+    public void loadAd() {
         MAIN.post(() -> {
             if (listener == null) {
                 return;
             }
             if (destroyed || adUnitId == null) {
-                listener.c(this, new c_2(c_2.INVALID_REQUEST, destroyed ? "banner destroyed" : "banner not set up"));
+                listener.onAdFailed(this, new POBError(POBError.INVALID_REQUEST, destroyed ? "banner destroyed" : "banner not set up"));
                 return;
             }
             float density = getResources().getDisplayMetrics().density;
@@ -88,11 +88,11 @@ public class POBBannerView extends FrameLayout {
             ad.setBackgroundColor(Color.LTGRAY);
             removeAllViews();
             addView(ad, new LayoutParams(Math.round(size.width * density), Math.round(size.height * density), Gravity.CENTER));
-            listener.e(this);
+            listener.onAdReceived(this);
         });
     }
 
-    public void R() {
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }

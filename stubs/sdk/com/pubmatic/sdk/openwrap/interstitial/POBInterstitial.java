@@ -1,98 +1,93 @@
-// A stand-in for the PubMatic OpenWrap SDK's interstitial, under the short package and class name
-// its caller imports (d.k.a.a.a.b_2), not the real library.
-package d.k.a.a.a;
+// A stand-in for the PubMatic OpenWrap SDK's interstitial, not the real library.
+package com.pubmatic.sdk.openwrap.interstitial;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.common.POBError;
 
 /**
- * An interstitial: d0 sets the listener, V loads (each load fills), R tells whether it is ready,
- * e0 shows it (it has no screen here: opened, then closed), F destroys.
+ * An interstitial: each load fills; a show has no screen here (opened, then closed).
  */
-public class b_2 {
+public class POBInterstitial {
 
-    /**
-     * Events: a clicked, b closed, c expired, d failed to load, e failed to show, f opened,
-     * g received, h leaving the app.
-     */
-    public abstract static class a {
-        public void a(b_2 ad) {
+    /** Interstitial events. */
+    public abstract static class POBInterstitialListener {
+        public void onAdClicked(POBInterstitial ad) {
         }
 
-        public void b(b_2 ad) {
+        public void onAdClosed(POBInterstitial ad) {
         }
 
-        public void c(b_2 ad) {
+        public void onAdExpired(POBInterstitial ad) {
         }
 
-        public void d(b_2 ad, c_2 error) {
+        public void onAdFailedToLoad(POBInterstitial ad, POBError error) {
         }
 
-        public void e(b_2 ad, c_2 error) {
+        public void onAdFailedToShow(POBInterstitial ad, POBError error) {
         }
 
-        public void f(b_2 ad) {
+        public void onAdOpened(POBInterstitial ad) {
         }
 
-        public void g(b_2 ad) {
+        public void onAdReceived(POBInterstitial ad) {
         }
 
-        public void h(b_2 ad) {
+        public void onAppLeaving(POBInterstitial ad) {
         }
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String adUnitId;
-    private a listener;
+    private POBInterstitialListener listener;
     private boolean ready;
     private boolean destroyed;
 
-    public b_2(Context context, String publisherId, int profileId, String adUnitId) {
+    public POBInterstitial(Context context, String publisherId, int profileId, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void d0(a listener) {
+    public void setListener(POBInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void V() {
+    public void loadAd() {
         MAIN.post(() -> {
             if (listener == null) {
                 return;
             }
             if (destroyed) {
-                listener.d(this, new c_2(c_2.INVALID_REQUEST, "interstitial destroyed"));
+                listener.onAdFailedToLoad(this, new POBError(POBError.INVALID_REQUEST, "interstitial destroyed"));
                 return;
             }
             ready = true;
-            listener.g(this);
+            listener.onAdReceived(this);
         });
     }
 
-    public boolean R() {
+    public boolean isReady() {
         return ready && !destroyed;
     }
 
-    public void e0() {
+    public void show() {
         MAIN.post(() -> {
             if (listener == null) {
                 return;
             }
-            if (!R()) {
-                listener.e(this, new c_2(c_2.INVALID_REQUEST, "interstitial not ready"));
+            if (!isReady()) {
+                listener.onAdFailedToShow(this, new POBError(POBError.INVALID_REQUEST, "interstitial not ready"));
                 return;
             }
             ready = false;
-            listener.f(this);
-            listener.b(this);
+            listener.onAdOpened(this);
+            listener.onAdClosed(this);
         });
     }
 
-    public void F() {
+    public void destroy() {
         destroyed = true;
         ready = false;
     }

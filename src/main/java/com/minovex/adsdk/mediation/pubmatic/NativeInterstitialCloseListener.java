@@ -11,9 +11,9 @@ import app.core.AdError2;
  */
 class NativeInterstitialCloseListener implements NativeInterstitialCallback {
     final NativeShowListener listener;
-    final com.pubmatic.sdk.nativead.b_2 nativeAd;
+    final com.pubmatic.sdk.nativead.POBNativeAd nativeAd;
 
-    NativeInterstitialCloseListener(NativeShowListener listener, com.pubmatic.sdk.nativead.b_2 nativeAd) {
+    NativeInterstitialCloseListener(NativeShowListener listener, com.pubmatic.sdk.nativead.POBNativeAd nativeAd) {
         this.listener = listener;
         this.nativeAd = nativeAd;
     }
@@ -21,8 +21,8 @@ class NativeInterstitialCloseListener implements NativeInterstitialCallback {
     @Override
     public void onClosed(String s, Object ad) {
         // Only a native object is destroyed, but the close is reported either way.
-        if (ad instanceof com.pubmatic.sdk.nativead.b_2) {
-            ((com.pubmatic.sdk.nativead.b_2) ad).destroy();
+        if (ad instanceof com.pubmatic.sdk.nativead.POBNativeAd) {
+            ((com.pubmatic.sdk.nativead.POBNativeAd) ad).destroy();
         }
 
         listener.adapter.notifyAdClose(s, listener.adRequestId);
@@ -35,6 +35,6 @@ class NativeInterstitialCloseListener implements NativeInterstitialCallback {
 
     @Override
     public View render(Object ad, View adContainer) {
-        return nativeAd.a();
+        return nativeAd.getAdView();
     }
 }

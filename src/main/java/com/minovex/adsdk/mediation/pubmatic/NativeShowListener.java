@@ -3,14 +3,14 @@ package com.minovex.adsdk.mediation.pubmatic;
 import com.minovex.adsdk.common.nativeview.NativeInterstitialActivity;
 import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
-import com.pubmatic.sdk.common.c_2;
-import com.pubmatic.sdk.nativead.f_2;
+import com.pubmatic.sdk.common.POBError;
+import com.pubmatic.sdk.nativead.POBNativeAdListener;
 
 /**
  * Render callbacks for native interstitials. A finished render launches a full-screen activity
  * instead of filling a container, while clicks and impressions are handled as for inline natives.
  */
-class NativeShowListener implements f_2 {
+class NativeShowListener implements POBNativeAdListener {
     final PubmaticAdapter adapter;
     final String adUnitId;
     final String adRequestId;
@@ -23,7 +23,7 @@ class NativeShowListener implements f_2 {
     }
 
     @Override
-    public void a(com.pubmatic.sdk.nativead.b_2 pobNativeAd, String s) {
+    public void onNativeAdClicked(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd, String s) {
         if (AdLog.isDebug()) {
             AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked assets, adUnitId = " + adUnitId);
         }
@@ -34,15 +34,15 @@ class NativeShowListener implements f_2 {
      * A rendering failure reports a show error, and no activity is launched.
      */
     @Override
-    public void b(com.pubmatic.sdk.nativead.b_2 pobNativeAd, c_2 pobError) {
+    public void onNativeAdRenderingFailed(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd, POBError pobError) {
         if (AdLog.isDebug()) {
             AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdRenderingFailed, adUnitId = " + adUnitId);
         }
-        adapter.notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage(pobError.c()));
+        adapter.notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage(pobError.getErrorMessage()));
     }
 
     @Override
-    public void c(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdClicked(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         if (AdLog.isDebug()) {
             AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked, adUnitId = " + adUnitId);
         }
@@ -54,14 +54,14 @@ class NativeShowListener implements f_2 {
      * NativeInterstitialCloseListener, which also destroys the ad.
      */
     @Override
-    public void d(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdRendered(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         // show native full screen view.
         NativeInterstitialActivity.launch(adUnitId, pobNativeAd, new NativeInterstitialCloseListener(this, pobNativeAd),
                 adapter.getCurActivity());
     }
 
     @Override
-    public void e(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdImpression(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         if (AdLog.isDebug()) {
             AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdImpression, adUnitId = " + adUnitId);
         }
@@ -69,17 +69,17 @@ class NativeShowListener implements f_2 {
     }
 
     @Override
-    public void f(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdOpened(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         //不用管
     }
 
     @Override
-    public void g(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdClosed(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         //不用管
     }
 
     @Override
-    public void h(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+    public void onNativeAdLeavingApplication(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
         //不用管
     }
 }

@@ -21,13 +21,13 @@ import app.core.AdError2;
 import com.minovex.adsdk.common.util.AdLog;
 import com.minovex.library.base.DisplayUtil;
 import com.pubmatic.sdk.common.OpenWrapSDK;
-import com.pubmatic.sdk.common.c_2;
+import com.pubmatic.sdk.common.POBError;
 import com.pubmatic.sdk.nativead.datatype.POBNativeTemplateType;
-import com.pubmatic.sdk.nativead.g_2;
+import com.pubmatic.sdk.nativead.POBNativeAdLoader;
 import com.pubmatic.sdk.nativead.views.POBNativeTemplateView;
 import com.pubmatic.sdk.openwrap.banner.POBBannerView;
 
-import d.k.a.a.a.b_2;
+import com.pubmatic.sdk.openwrap.interstitial.POBInterstitial;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class PubmaticAdapter extends MediationAdapter  {
      * One native loader per ad unit, created on first load and reused for every later load of that
      * unit. Entries are never removed.
      */
-    private Map<String, g_2> nativeAds = new HashMap<>();
+    private Map<String, POBNativeAdLoader> nativeAds = new HashMap<>();
 
 
     public PubmaticAdapter(){
@@ -75,9 +75,9 @@ public class PubmaticAdapter extends MediationAdapter  {
 
         application = app;
         if (AdLog.isDebug()) {
-            OpenWrapSDK.f(OpenWrapSDK.LogLevel.Debug);
+            OpenWrapSDK.setLogLevel(OpenWrapSDK.LogLevel.Debug);
         } else {
-            OpenWrapSDK.f(OpenWrapSDK.LogLevel.Off);
+            OpenWrapSDK.setLogLevel(OpenWrapSDK.LogLevel.Off);
         }
         try {
             publisherId = appKey;
@@ -92,22 +92,22 @@ public class PubmaticAdapter extends MediationAdapter  {
                 }
             }
 
-            com.pubmatic.sdk.common.models.c_2 config = new com.pubmatic.sdk.common.models.c_2();
+            com.pubmatic.sdk.common.models.POBApplicationInfo config = new com.pubmatic.sdk.common.models.POBApplicationInfo();
 
             String packageName = app.getPackageName();
             if (!TextUtils.isEmpty(packageName)) {
                 String storeURL = "https://play.google.com/store/apps/details?id=" + packageName + "&hl=en";
                 URL url = new URL(storeURL);
-                config.f(url);
+                config.setStoreURL(url);
             }
-            OpenWrapSDK.c(config);
+            OpenWrapSDK.setApplicationInfo(config);
 
             // OpenWrap global settings
-            OpenWrapSDK.e(false);
+            OpenWrapSDK.allowLocationAccess(false);
 
-            OpenWrapSDK.d("1YNN");
+            OpenWrapSDK.setCCPA("1YNN");
 
-            OpenWrapSDK.a(false);
+            OpenWrapSDK.setCoppa(false);
 
             // Success is reported synchronously once the global settings are applied. No SDK
             // callback is awaited.
@@ -140,12 +140,12 @@ public class PubmaticAdapter extends MediationAdapter  {
         if (loadObj instanceof POBBannerView) {
             POBBannerView view = (POBBannerView) loadObj;
             view.setListener(null);
-            view.R();
-        } else if(loadObj instanceof b_2){
-            b_2 view = (b_2) loadObj;
-            view.F();
-        } else if(loadObj instanceof com.pubmatic.sdk.nativead.b_2){
-            com.pubmatic.sdk.nativead.b_2 view = (com.pubmatic.sdk.nativead.b_2) loadObj;
+            view.destroy();
+        } else if(loadObj instanceof POBInterstitial){
+            POBInterstitial view = (POBInterstitial) loadObj;
+            view.destroy();
+        } else if(loadObj instanceof com.pubmatic.sdk.nativead.POBNativeAd){
+            com.pubmatic.sdk.nativead.POBNativeAd view = (com.pubmatic.sdk.nativead.POBNativeAd) loadObj;
             view.destroy();
         }
     }
@@ -164,10 +164,10 @@ public class PubmaticAdapter extends MediationAdapter  {
         if (obj instanceof POBBannerView) {
             POBBannerView view = ((POBBannerView) obj);
             view.setListener(null);
-            view.R();
+            view.destroy();
 
-        } else if(obj instanceof b_2) {
-            ((b_2) obj).F();
+        } else if(obj instanceof POBInterstitial) {
+            ((POBInterstitial) obj).destroy();
         }
     }
 
@@ -178,26 +178,26 @@ public class PubmaticAdapter extends MediationAdapter  {
     @Override
     public void doLoadNativeAd(String adUnitId, BidRequest bidRequest) {
 
-        g_2 pobNativeAd = nativeAds.get(adUnitId);
+        POBNativeAdLoader pobNativeAd = nativeAds.get(adUnitId);
         if (pobNativeAd == null) {
-            pobNativeAd = new g_2(getApplicationCtx(), publisherId, profileId, adUnitId,
+            pobNativeAd = new POBNativeAdLoader(getApplicationCtx(), publisherId, profileId, adUnitId,
                     POBNativeTemplateType.MEDIUM);
             nativeAds.put(adUnitId, pobNativeAd);
         }
 
         String adRequestId = getAdRequestId(bidRequest);
-        pobNativeAd.o( new com.pubmatic.sdk.nativead.i_2(){
+        pobNativeAd.setAdLoaderListener( new com.pubmatic.sdk.nativead.POBNativeAdLoaderListener(){
 
             @Override
-            public void a(g_2 nad, c_2 adRequestError) {
+            public void onFailedToLoad(POBNativeAdLoader nad, POBError adRequestError) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doLoadNativeAd() onFailedToLoad " + adUnitId);
                 }
-                PubmaticAdapter.this.notifyLoadError(adUnitId, adRequestId, AdError2.LOAD_FAILED.withMessage(adRequestError.c()));
+                PubmaticAdapter.this.notifyLoadError(adUnitId, adRequestId, AdError2.LOAD_FAILED.withMessage(adRequestError.getErrorMessage()));
             }
 
             @Override
-            public void b(g_2 nad, com.pubmatic.sdk.nativead.b_2 pobNativeAdLoaded) {
+            public void onAdReceived(POBNativeAdLoader nad, com.pubmatic.sdk.nativead.POBNativeAd pobNativeAdLoaded) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doLoadNativeAd() onAdReceived " + adUnitId);
                 }
@@ -209,7 +209,7 @@ public class PubmaticAdapter extends MediationAdapter  {
         // The request is reported before the load starts, so even a synchronous callback comes
         // after it.
         notifyNetworkRequest(adUnitId, adRequestId);
-        pobNativeAd.n();
+        pobNativeAd.loadAd();
     }
 
 
@@ -217,28 +217,28 @@ public class PubmaticAdapter extends MediationAdapter  {
     public void doLoadBannerAd(String adUnitId, final BidRequest bidRequest, BannerSize size) {
 
         final POBBannerView bannerView = new POBBannerView(getApplicationCtx());
-        com.pubmatic.sdk.common.b_2 bannerSize;
+        com.pubmatic.sdk.common.POBAdSize bannerSize;
         // HEIGHT_LARGE maps to one SDK size and every other size to the other. doShowBannerAd uses
         // the same split, 250dp versus 50dp.
         if (size == BannerSize.HEIGHT_LARGE) {
-            bannerSize = com.pubmatic.sdk.common.b_2.c;
+            bannerSize = com.pubmatic.sdk.common.POBAdSize.BANNER_SIZE_300x250;
         } else {
-            bannerSize = com.pubmatic.sdk.common.b_2.a;
+            bannerSize = com.pubmatic.sdk.common.POBAdSize.BANNER_SIZE_320x50;
         }
-        bannerView.d0(this.publisherId, this.profileId, adUnitId,
+        bannerView.init(this.publisherId, this.profileId, adUnitId,
                 bannerSize);
 
         // This is stored before loading so the size is known when the banner is shown.
         bannerSizes.put(adUnitId, size);
-        bannerView.r0();
+        bannerView.pauseAutoRefresh();
 
         // Only load success, load failure and clicks are forwarded. Close, open and leaving the
         // app are just logged.
-        bannerView.setListener(new POBBannerView.a() {
+        bannerView.setListener(new POBBannerView.POBBannerViewListener() {
 
             @Override
-            public void a(POBBannerView pobBannerView) {
-                super.a(pobBannerView);
+            public void onAdClicked(POBBannerView pobBannerView) {
+                super.onAdClicked(pobBannerView);
 
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "showBannerAd() onAdClicked() " + adUnitId);
@@ -248,36 +248,36 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void b(POBBannerView pobBannerView) {
-                super.b(pobBannerView);
+            public void onAdClosed(POBBannerView pobBannerView) {
+                super.onAdClosed(pobBannerView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "showBannerAd() onAdClosed:" + adUnitId);
                 }
             }
 
             @Override
-            public void c(POBBannerView pobBannerView, c_2 adError) {
-                super.c(pobBannerView, adError);
+            public void onAdFailed(POBBannerView pobBannerView, POBError adError) {
+                super.onAdFailed(pobBannerView, adError);
                 PubmaticAdapter.this.notifyLoadError(adUnitId, getAdRequestId(bidRequest), convertError(adUnitId, adError));
             }
 
             @Override
-            public void d(POBBannerView pobBannerView) {
-                super.d(pobBannerView);
+            public void onAdOpened(POBBannerView pobBannerView) {
+                super.onAdOpened(pobBannerView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "showBannerAd() onAdOpened() " + adUnitId);
                 }
             }
 
             @Override
-            public void e(POBBannerView pobBannerView) {
-                super.e(pobBannerView);
+            public void onAdReceived(POBBannerView pobBannerView) {
+                super.onAdReceived(pobBannerView);
                 PubmaticAdapter.this.notifyLoadSuccess(adUnitId, getAdRequestId(bidRequest), bannerView);
             }
 
             @Override
-            public void f(POBBannerView pobBannerView) {
-                super.f(pobBannerView);
+            public void onAppLeaving(POBBannerView pobBannerView) {
+                super.onAppLeaving(pobBannerView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "showBannerAd() onAppLeaving:" + adUnitId);
                 }
@@ -289,7 +289,7 @@ public class PubmaticAdapter extends MediationAdapter  {
         ThreadHelper.execute(new Runnable() {
             @Override
             public void run() {
-                bannerView.j0();
+                bannerView.loadAd();
                 bidRequest.setLoadingAd(bannerView);
             }
         });
@@ -304,13 +304,13 @@ public class PubmaticAdapter extends MediationAdapter  {
     @Override
     public void doLoadInterstitialAd(String adUnitId, BidRequest bidRequest) {
 
-        b_2 adView = new b_2(getApplicationCtx(),
+        POBInterstitial adView = new POBInterstitial(getApplicationCtx(),
                 publisherId, profileId, adUnitId);
 
-        adView.d0(new b_2.a() {
+        adView.setListener(new POBInterstitial.POBInterstitialListener() {
             @Override
-            public void a(b_2 adView) {
-                super.a(adView);
+            public void onAdClicked(POBInterstitial adView) {
+                super.onAdClicked(adView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdClicked " + adUnitId);
                 }
@@ -318,8 +318,8 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void b(b_2 adView) {
-                super.b(adView);
+            public void onAdClosed(POBInterstitial adView) {
+                super.onAdClosed(adView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdClosed " + adUnitId);
                 }
@@ -327,8 +327,8 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void c(b_2 interstitialAd) {
-                super.c(interstitialAd);
+            public void onAdExpired(POBInterstitial interstitialAd) {
+                super.onAdExpired(interstitialAd);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdExpired " + adUnitId);
                 }
@@ -338,27 +338,27 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void d(b_2 adView, c_2 adError) {
-                super.d(adView, adError);
+            public void onAdFailedToLoad(POBInterstitial adView, POBError adError) {
+                super.onAdFailedToLoad(adView, adError);
                 if (AdLog.isDebug()) {
-                    AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdFailedToLoad " + adUnitId + "  error = " + adError.c());
+                    AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdFailedToLoad " + adUnitId + "  error = " + adError.getErrorMessage());
                 }
                 PubmaticAdapter.this.notifyLoadError(adUnitId, getAdRequestId(bidRequest), convertError(adUnitId, adError));
             }
 
             @Override
-            public void e(b_2 adView, c_2 adError) {
-                super.e(adView, adError);
+            public void onAdFailedToShow(POBInterstitial adView, POBError adError) {
+                super.onAdFailedToShow(adView, adError);
                 if (AdLog.isDebug()) {
-                    AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdFailedToShow " + adUnitId + "  error = " + adError.c());
+                    AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdFailedToShow " + adUnitId + "  error = " + adError.getErrorMessage());
                 }
                 // Show failures carry no request id, unlike the other callbacks.
                 PubmaticAdapter.this.notifyShowError(adUnitId, convertError(adUnitId, adError));
             }
 
             @Override
-            public void f(b_2 adView) {
-                super.f(adView);
+            public void onAdOpened(POBInterstitial adView) {
+                super.onAdOpened(adView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd()  onAdOpened " + adUnitId);
                 }
@@ -369,8 +369,8 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void g(b_2 adView) {
-                super.g(adView);
+            public void onAdReceived(POBInterstitial adView) {
+                super.onAdReceived(adView);
 
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAdReceived " + adUnitId);
@@ -380,8 +380,8 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void h(b_2 adView) {
-                super.h(adView);
+            public void onAppLeaving(POBInterstitial adView) {
+                super.onAppLeaving(adView);
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "loadInterstitialAd() onAppLeaving " + adUnitId);
                 }
@@ -391,7 +391,7 @@ public class PubmaticAdapter extends MediationAdapter  {
         // This is stored before the load starts so destroyLoadingAd can reach the object while the
         // load is still running.
         bidRequest.setLoadingAd(adView);
-        adView.V();
+        adView.loadAd();
         notifyNetworkRequest(adUnitId, getAdRequestId(bidRequest));
     }
 
@@ -421,8 +421,8 @@ public class PubmaticAdapter extends MediationAdapter  {
             return false;
         }
 
-        if (obj instanceof b_2) {
-            return ((b_2) obj).R();
+        if (obj instanceof POBInterstitial) {
+            return ((POBInterstitial) obj).isReady();
         }
 
         return true;
@@ -485,8 +485,8 @@ public class PubmaticAdapter extends MediationAdapter  {
 
     @Override
     protected void doShowInterstitialAd(String adUnitId, CachedAd cachedAd) {
-        b_2 interstitialAd = (b_2) cachedAd.getAd();
-        interstitialAd.e0();
+        POBInterstitial interstitialAd = (POBInterstitial) cachedAd.getAd();
+        interstitialAd.show();
 
         notifyCallAdShow(adUnitId, getAdRequestId(cachedAd),false);
     }
@@ -502,7 +502,7 @@ public class PubmaticAdapter extends MediationAdapter  {
      */
     @Override
     protected void doShowNativeAd(String adUnitId, CachedAd cachedAd, ViewGroup viewGroup, int layoutId) {
-        com.pubmatic.sdk.nativead.b_2 nativeAd = (com.pubmatic.sdk.nativead.b_2) cachedAd.getAd();
+        com.pubmatic.sdk.nativead.POBNativeAd nativeAd = (com.pubmatic.sdk.nativead.POBNativeAd) cachedAd.getAd();
         if (nativeAd == null) {
             notifyShowError(adUnitId, AdError2.SHOW_FAILED);
             return;
@@ -513,10 +513,10 @@ public class PubmaticAdapter extends MediationAdapter  {
         POBNativeTemplateView templateView = NativeTemplateViewFactory.create(viewGroup.getContext(), layoutId);
         notifyCallAdShow(adUnitId, adRequestId, false);
 
-        nativeAd.f(templateView, new com.pubmatic.sdk.nativead.f_2() {
+        nativeAd.renderAd(templateView, new com.pubmatic.sdk.nativead.POBNativeAdListener() {
 
             @Override
-            public void a(com.pubmatic.sdk.nativead.b_2 pobNativeAd, String s) {
+            public void onNativeAdClicked(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd, String s) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked asset, adUnitId = " + adUnitId);
                 }
@@ -524,15 +524,15 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void b(com.pubmatic.sdk.nativead.b_2 pobNativeAd, c_2 pobError) {
+            public void onNativeAdRenderingFailed(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd, POBError pobError) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdRenderingFailed, adUnitId = " + adUnitId);
                 }
-                PubmaticAdapter.this.notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage(pobError.c()));
+                PubmaticAdapter.this.notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage(pobError.getErrorMessage()));
             }
 
             @Override
-            public void c(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdClicked(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdClicked, adUnitId = " + adUnitId);
                 }
@@ -540,16 +540,16 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void d(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdRendered(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdRendered, adUnitId = " + adUnitId);
                 }
                 viewGroup.removeAllViews();
-                viewGroup.addView(nativeAd.a());
+                viewGroup.addView(nativeAd.getAdView());
             }
 
             @Override
-            public void e(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdImpression(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 if (AdLog.isDebug()) {
                     AdLog.log("ADSDK_PubmaticAdapter", "doShowNativeAd onNativeAdImpression, adUnitId = " + adUnitId);
                 }
@@ -557,17 +557,17 @@ public class PubmaticAdapter extends MediationAdapter  {
             }
 
             @Override
-            public void f(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdOpened(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 //不用管
             }
 
             @Override
-            public void g(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdClosed(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 //不用管
             }
 
             @Override
-            public void h(com.pubmatic.sdk.nativead.b_2 pobNativeAd) {
+            public void onNativeAdLeavingApplication(com.pubmatic.sdk.nativead.POBNativeAd pobNativeAd) {
                 //不用管
             }
         });
@@ -579,20 +579,20 @@ public class PubmaticAdapter extends MediationAdapter  {
     }
 
     //统一错误码
-    public static AdError2 convertError(String adUnitId,c_2 error) {
+    public static AdError2 convertError(String adUnitId,POBError error) {
 
         if (AdLog.isDebug()) {
-            AdLog.logError("ADSDK_PubmaticAdapter", String.format(Locale.US, "load fail: %s: errorcode=%d, msg =%s", adUnitId, error.b(), error.c()));
+            AdLog.logError("ADSDK_PubmaticAdapter", String.format(Locale.US, "load fail: %s: errorcode=%d, msg =%s", adUnitId, error.getErrorCode(), error.getErrorMessage()));
         }
-        if (error.b() == 1002) {
+        if (error.getErrorCode() == POBError.NO_ADS_AVAILABLE) {
             return AdError2.NO_FILL;
         }
 
-        if (error.b() == 1003) {
+        if (error.getErrorCode() == POBError.NETWORK_ERROR) {
             return AdError2.NETWORK_ERROR;
         }
 
-        return AdError2.LOAD_FAILED.withMessage("pubmatic: errorCode=" + error.b() + "   msg =  " + error.c());
+        return AdError2.LOAD_FAILED.withMessage("pubmatic: errorCode=" + error.getErrorCode() + "   msg =  " + error.getErrorMessage());
     }
 
 
@@ -602,7 +602,7 @@ public class PubmaticAdapter extends MediationAdapter  {
      */
     @Override
     protected void doShowNativeInterstitialAd(String adUnitId, CachedAd cachedAd) {
-        com.pubmatic.sdk.nativead.b_2 nativeAd = (com.pubmatic.sdk.nativead.b_2) cachedAd.getAd();
+        com.pubmatic.sdk.nativead.POBNativeAd nativeAd = (com.pubmatic.sdk.nativead.POBNativeAd) cachedAd.getAd();
         if (nativeAd == null) {
             notifyShowError(adUnitId, AdError2.SHOW_FAILED.withMessage("ad is null"));
             return;
@@ -613,7 +613,7 @@ public class PubmaticAdapter extends MediationAdapter  {
 
         // The template uses the application context and the full-screen activity's layout.
         POBNativeTemplateView templateView = NativeTemplateViewFactory.create(getApplicationCtx(), NativeInterstitialActivity.getLayoutId());
-        nativeAd.f(templateView, new NativeShowListener(this, adUnitId, adRequestId));
+        nativeAd.renderAd(templateView, new NativeShowListener(this, adUnitId, adRequestId));
     }
 
 }
