@@ -9,14 +9,14 @@ import android.view.ViewTreeObserver
  * Reports the visible area and the total area of a view whenever either changes.
  * Checks are scheduled after pre-draw passes while tracking is active.
  */
-internal class l(
+internal class VisibilityTracker(
     private val view: View,
     private val handler: Handler,
     private val onVisibilityChanged: (Long, Long) -> Unit
 ) {
 
     /**
-     * Set by g() and cleared by h(); pre-draw passes only schedule checks while this is true.
+     * Set by start() and cleared by stop(); pre-draw passes only schedule checks while this is true.
      */
     private var started = false
     private var scheduled = false
@@ -72,7 +72,7 @@ internal class l(
     }
 
     /** Starts tracking the view's visibility. */
-    fun g() {
+    fun start() {
         if (started) {
             return
         }
@@ -86,7 +86,7 @@ internal class l(
     }
 
     /** Stops tracking and drops any pending check. */
-    fun h() {
+    fun stop() {
         if (!started) {
             return
         }
