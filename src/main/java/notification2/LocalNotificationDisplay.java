@@ -102,7 +102,7 @@ public class LocalNotificationDisplay extends PushDisplay {
         stackBuilder.addNextIntent(intent);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestCode, PendingIntentFlags.flagsFor(PendingIntent.FLAG_UPDATE_CURRENT));
         RemoteViews remoteViews;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             remoteViews = buildRemoteViews(content, pendingIntent, LayoutIds.notification_vod_small_48);
         } else {
             remoteViews = buildRemoteViews(content, pendingIntent, LayoutIds.notification_vod_small_64);
@@ -274,7 +274,7 @@ public class LocalNotificationDisplay extends PushDisplay {
         String action = map.get("key_push_action");
         Context appContext = App.appContext;
         Intent intent = new Intent(appContext, VodNotificationReceiver.class);
-        intent.setFlags(32);
+        intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.setClass(appContext, VodNotificationReceiver.class);
         intent.setAction(action);
         intent.addCategory("android.intent.category.DEFAULT");
