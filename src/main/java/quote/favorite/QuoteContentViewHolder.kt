@@ -143,7 +143,7 @@ class QuoteContentViewHolder(viewParent: ViewGroup) : RecyclerView.ViewHolder(
         // it.
         try {
             // VibrationEffect needs API 26; older versions use the 20 ms vibrate(long).
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val vibrationEffect = VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE)
                 vibrator.vibrate(vibrationEffect)
             } else {
