@@ -26,7 +26,7 @@ public class NotificationHelper {
      */
     private static NotificationManager createChannel(Context context, String channelId, String channelName, int soundRes,
                                                      long[] vibrationPattern) {
-        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
