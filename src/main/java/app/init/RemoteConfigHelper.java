@@ -71,7 +71,7 @@ public class RemoteConfigHelper {
 
             FirebaseRemoteConfigSettings configSettings =
                     new FirebaseRemoteConfigSettings.Builder()
-                            .d((3600))
+                            .setMinimumFetchIntervalInSeconds(3600)
                             .build();
             remoteConfig.setConfigSettingsAsync(configSettings);
 
@@ -80,7 +80,7 @@ public class RemoteConfigHelper {
 
             // The listener reads through getRemoteConfig, which returns the instance assigned
             // above.
-            remoteConfig.d()
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             Logger2.info("FirebaseRemoteConfig,", "Fetch Succeeded");

@@ -83,7 +83,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetch and activate; with no server nothing new is activated, so the result is false. */
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
