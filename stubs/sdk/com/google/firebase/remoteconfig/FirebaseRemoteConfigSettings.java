@@ -1,7 +1,7 @@
 // A stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), not the real library.
 package com.google.firebase.remoteconfig;
 
-/** Fetch settings. The caller reaches the minimum fetch interval setter under its short name d. */
+/** Fetch settings. */
 public class FirebaseRemoteConfigSettings {
     private final long minimumFetchIntervalInSeconds;
 
