@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.minovex.push.data.NotificationBean;
-import com.minovex.push.notification.e;
+import com.minovex.push.notification.NotificationClickHandler;
 import com.selravel.utils.ErrorLogger;
 
 import ads.eventlog.EventLogger;
@@ -25,6 +25,6 @@ public class MinovexPushClickReceive extends BroadcastReceiver {
             EventLogger.logClick("void", "normal", "online", null, null, false, null);
         }
         // This runs even when notificationBean is null.
-        e.b().e(context, notificationBean);
+        NotificationClickHandler.getInstance().openApp(context, notificationBean);
     }
 }

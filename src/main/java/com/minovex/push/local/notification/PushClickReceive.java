@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.minovex.push.local.alarm.c;
+import com.minovex.push.local.alarm.LocalPushClickHandler;
 
 import ads.eventlog.EventLogger;
 
@@ -17,7 +17,7 @@ public class PushClickReceive extends BroadcastReceiver {
         // on unchanged.
         int pushType = intent.getIntExtra("local_push_event_type", 0);
         EventLogger.logClick(msgId, "normal", "local", null, null, false, null);
-        c.a()
-            .d(context, msgId, pushType, intent.getExtras());
+        LocalPushClickHandler.getInstance()
+            .openApp(context, msgId, pushType, intent.getExtras());
     }
 }

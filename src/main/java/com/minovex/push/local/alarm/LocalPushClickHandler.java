@@ -7,15 +7,15 @@ import android.os.Bundle;
 import push.PushTracker;
 
 /** The local push layer: a tapped local push opens the app with the alarm's extras. */
-public class c {
+public class LocalPushClickHandler {
 
-    private static final c INSTANCE = new c();
+    private static final LocalPushClickHandler INSTANCE = new LocalPushClickHandler();
 
-    public static c a() {
+    public static LocalPushClickHandler getInstance() {
         return INSTANCE;
     }
 
-    public void d(Context context, String msgId, int pushType, Bundle extras) {
+    public void openApp(Context context, String msgId, int pushType, Bundle extras) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             return;

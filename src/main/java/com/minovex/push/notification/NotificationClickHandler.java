@@ -8,15 +8,15 @@ import com.minovex.push.data.NotificationBean;
 import push.PushTracker;
 
 /** The push SDK's notification layer: a tapped online push opens the app with its message. */
-public class e {
+public class NotificationClickHandler {
 
-    private static final e INSTANCE = new e();
+    private static final NotificationClickHandler INSTANCE = new NotificationClickHandler();
 
-    public static e b() {
+    public static NotificationClickHandler getInstance() {
         return INSTANCE;
     }
 
-    public void e(Context context, NotificationBean bean) {
+    public void openApp(Context context, NotificationBean bean) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             return;
