@@ -92,7 +92,7 @@ public class AdEventReporter {
             params.putString("mediation_id", mediationID);
             params.putString("mediation_ad_type", mediation.getAdType().name);
             String adShowId = AdTrackingParams.orEmpty(trackingParams).getAdShowId();
-            params.putString("cache_info", AdCacheManager.k().w(
+            params.putString("cache_info", AdCacheManager.getInstance().getCallbackCacheInfo(
                     mediation.getPlacement(), mediationID, NullSafeStrings.nonNull(adShowId)).toString());
             sendEvent("adsdk_mediation_callback_received", params);
         } catch (Throwable e) {
@@ -450,7 +450,7 @@ public class AdEventReporter {
                 String adShowId = AdTrackingParams.orEmpty(trackingParams).getAdShowId();
                 // Unlike the callback-received event, this cache lookup receives the placement
                 // config rather than the placement name.
-                params.putString("cache_info", AdCacheManager.k().v(
+                params.putString("cache_info", AdCacheManager.getInstance().getShowCacheInfo(
                         config, mediationID, NullSafeStrings.nonNull(adShowId)).toString());
 
                 if (shouldSend) {
@@ -559,7 +559,7 @@ public class AdEventReporter {
 
             String readyStatus = isReady ? "ready" : "not_ready";
             params.putString("ready_status", readyStatus);
-            params.putString("cache_info", AdCacheManager.k().r(status, statusDesc).toString());
+            params.putString("cache_info", AdCacheManager.getInstance().getReadyCacheInfo(status, statusDesc).toString());
 
             sendEvent("adsdk_ad_is_ready", params);
         } catch (Throwable e) {

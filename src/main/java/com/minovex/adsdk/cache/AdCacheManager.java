@@ -186,16 +186,11 @@ public class AdCacheManager {
      * shielded entries whose placement config is known are listed. Keys are added after the loop,
      * so a failure inside it returns an empty object.
      */
-    /** The same instance, under the name the event reporter uses. */
-    public static AdCacheManager k() {
-        return getInstance();
-    }
-
     /**
      * The cache as a callback for one placement found it: the placement's entries in detail, and
      * the filled ad that a newer fill replaced (reported once).
      */
-    public JSONObject w(String placementId, String mediationId, String adShowId) {
+    public JSONObject getCallbackCacheInfo(String placementId, String mediationId, String adShowId) {
         JSONObject info = new JSONObject();
         try {
             JSONArray entries = new JSONArray();
@@ -212,8 +207,8 @@ public class AdCacheManager {
         return info;
     }
 
-    /** As w, for the entries of every ad unit in the placement's config. */
-    public JSONObject v(@Nullable PlacementConfig config, String mediationId, String adShowId) {
+    /** As getCallbackCacheInfo, for the entries of every ad unit in the placement's config. */
+    public JSONObject getShowCacheInfo(@Nullable PlacementConfig config, String mediationId, String adShowId) {
         JSONObject info = new JSONObject();
         try {
             Set<String> ids = collectAdUnitIds(config);
@@ -231,7 +226,7 @@ public class AdCacheManager {
     }
 
     /** The placement's cache when its readiness was asked, with the answer's description. */
-    public JSONObject r(@Nullable PlacementConfig config, String statusDesc) {
+    public JSONObject getReadyCacheInfo(@Nullable PlacementConfig config, String statusDesc) {
         JSONObject info = new JSONObject();
         try {
             Set<String> ids = collectAdUnitIds(config);
