@@ -146,8 +146,7 @@ public class AbConfigLoader {
         JSONObject jso = new JSONObject(jsonData);
         // Only the "data" object is passed on, and a missing "data" key throws JSONException.
         JSONObject data = jso.getJSONObject("data");
-        AbTotalConfig config = new AbTotalConfig(data.toString());
-        return config;
+        return new AbTotalConfig(data.toString());
     }
 
     /**

@@ -75,8 +75,7 @@ public class AdmobMediationAdapter extends MediationAdapter {
      */
     @NonNull
     private AdRequest buildAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
     @Override

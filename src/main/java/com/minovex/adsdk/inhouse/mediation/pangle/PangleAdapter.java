@@ -52,8 +52,7 @@ public class PangleAdapter extends PangleMediationAdapter {
         int usPrivacyAgreed = adOptions.isUSPrivacyAgreed() ? 1 : 0;
         int gdprConsent = adOptions.isGDPRConsent() ? 1 : 0;
         LogUtil.i(TAG, "init usPrivacyAgreed : " + adOptions.isUSPrivacyAgreed() + ", gdprConsent : " + adOptions.isGDPRConsent() + ", paConsent : " + usPrivacyAgreed);
-        PAGConfig build = new PAGConfig.Builder().appId(appId).debugLog(LogUtil.isShowLog()).setPAConsent(usPrivacyAgreed).setGDPRConsent(gdprConsent).build();
-        return build;
+        return new PAGConfig.Builder().appId(appId).debugLog(LogUtil.isShowLog()).setPAConsent(usPrivacyAgreed).setGDPRConsent(gdprConsent).build();
     }
 
     /**
