@@ -75,11 +75,11 @@ public class Utils {
 			if(ad instanceof BidMachineAd){
 				BidMachineAd bidMachineAd = (BidMachineAd) ad;
 				// The price is divided by 1000, so a price of 2.5 gives an ad_value of 0.0025.
-				bundle.putDouble("ad_value", (double) bidMachineAd.getAuctionResult().getPrice()/1000D);
+				bundle.putDouble("ad_value", bidMachineAd.getAuctionResult().getPrice()/1000D);
 			}
 			if(ad instanceof BannerView){
 				BannerView bidMachineAd = (BannerView) ad;
-				bundle.putDouble("ad_value", (double) bidMachineAd.getAuctionResult().getPrice()/1000D);
+				bundle.putDouble("ad_value", bidMachineAd.getAuctionResult().getPrice()/1000D);
 			}
 		} catch (Throwable throwable) {
 			bundle.putDouble("ad_value",0.0D);
@@ -94,7 +94,7 @@ public class Utils {
 			if(ad!=null){
 				// A request without an auction result gets neither ad_value nor creative_id.
 				if(ad.getAuctionResult() != null) {
-					bundle.putDouble("ad_value", (double) ad.getAuctionResult().getPrice() / 1000D);
+					bundle.putDouble("ad_value", ad.getAuctionResult().getPrice() / 1000D);
 					bundle.putString("creative_id",ad.getAuctionResult().getCreativeId());
 				}
 			}else{
