@@ -59,7 +59,7 @@ public class ViewUtils {
         ViewGroup parent = view != null && view.getParent() instanceof ViewGroup
                 ? (ViewGroup) view.getParent() : null;
         if (parent != null && view != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // isInLayout() exists only from API 18. During a layout pass, removeViewInLayout
                 // avoids requesting another layout.
                 if (parent.isInLayout()) {

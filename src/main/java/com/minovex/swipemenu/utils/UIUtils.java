@@ -96,7 +96,7 @@ public class UIUtils {
         // well as 24–25, fall through to TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             type = LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT > 19) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             type = LayoutParams.TYPE_TOAST;
         } else {
             type = LayoutParams.TYPE_SYSTEM_ALERT;
