@@ -110,11 +110,11 @@ public class PangleAdapter extends PangleMediationAdapter {
         request.setTimeout(5000);
         PAGAppOpenAd.loadAd(adUnitId, request, new PAGAppOpenAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.i(TAG, "AppOpenAd onError: " + i);
+            public void onError(int code, String message) {
+                LogUtil.i(TAG, "AppOpenAd onError: " + code);
                 // The request id is read when the callback fires, not captured when the request
                 // starts.
-                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(i, s));
+                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(code, message));
             }
 
             @Override
@@ -150,9 +150,9 @@ public class PangleAdapter extends PangleMediationAdapter {
         PAGBannerRequest request = new PAGBannerRequest(pagBannerSize);
         PAGBannerAd.loadAd(adUnitId, request, new PAGBannerAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.i(TAG, "banner bidding onError: " + i);
-                notifyBiddingFail(adUnitId, adRequestId, Utils.getAdBiddingError(i, s));
+            public void onError(int code, String message) {
+                LogUtil.i(TAG, "banner bidding onError: " + code);
+                notifyBiddingFail(adUnitId, adRequestId, Utils.getAdBiddingError(code, message));
             }
 
             @Override
@@ -181,9 +181,9 @@ public class PangleAdapter extends PangleMediationAdapter {
         notifyBiddingRequest(adUnitId, getAdRequestId(adUnitId));
         PAGInterstitialAd.loadAd(adUnitId, request, new PAGInterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.i(TAG, "InterstitialAd onError: " + i);
-                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(i, s));
+            public void onError(int code, String message) {
+                LogUtil.i(TAG, "InterstitialAd onError: " + code);
+                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(code, message));
             }
 
             @Override
@@ -212,9 +212,9 @@ public class PangleAdapter extends PangleMediationAdapter {
         PAGRewardedRequest request = new PAGRewardedRequest();
         PAGRewardedAd.loadAd(adUnitId, request, new PAGRewardedAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.i(TAG, "doLoadRewardBiddingRequest onError: " + i);
-                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(i, s));
+            public void onError(int code, String message) {
+                LogUtil.i(TAG, "doLoadRewardBiddingRequest onError: " + code);
+                notifyBiddingFail(adUnitId, getAdRequestId(adUnitId), Utils.getAdBiddingError(code, message));
             }
 
             @Override
@@ -349,7 +349,7 @@ public class PangleAdapter extends PangleMediationAdapter {
             }
 
             @Override
-            public void onUserEarnedRewardFail(int i, String s) {
+            public void onUserEarnedRewardFail(int code, String message) {
 
             }
 
