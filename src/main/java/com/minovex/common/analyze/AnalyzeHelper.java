@@ -538,19 +538,19 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logPrayerEvent(String prayer, String s) {
+    public void logPrayerEvent(String source, String loadState) {
         new AudioLoadEvent()
                 .withSesId(sessionId)
-                .withSource(prayer)
-                .withLoadState(s)
+                .withSource(source)
+                .withLoadState(loadState)
                 .report();
     }
 
-    public void logAmenEventWithCount(@Nullable String ce, int i) {
+    public void logAmenEventWithCount(@Nullable String comboType, int comboNum) {
         new ComboShowEvent()
                 .setSesId(sessionId)
-                .setComboType(ce)
-                .setComboNum(i)
+                .setComboType(comboType)
+                .setComboNum(comboNum)
                 .report();
     }
 
@@ -889,8 +889,8 @@ public final class AnalyzeHelper {
 
     }
 
-    public void logScrShow(String app, String im) {
-        logScrShowWithContent(app, im, null);
+    public void logScrShow(String screen, String source) {
+        logScrShowWithContent(screen, source, null);
     }
 
     public void logScreenShow(String screen, String source) {
@@ -1318,15 +1318,15 @@ public final class AnalyzeHelper {
         ActivityLifecycleTracker.getInstance().addForegroundListener((isForeground, activity) -> onInit(isForeground, activity));
     }
 
-    public void logOngoingBarStat(String base, String s, String source, boolean isChecked) {
+    public void logOngoingBarStat(String pushId, String pushTime, String entryList, boolean hasRedDot) {
         new PushShowEvent()
-                .setPushId(valueOrVoid(base))
-                .setPushTime(s)
+                .setPushId(valueOrVoid(pushId))
+                .setPushTime(pushTime)
 
                 .setPushType("ongoing_bar")
                 .setPushSender("local")
-                .setEntryList(source)
-                .setRedDot(isChecked ? 1 : 0)
+                .setEntryList(entryList)
+                .setRedDot(hasRedDot ? 1 : 0)
                 .report();
     }
 
