@@ -86,8 +86,8 @@ public class VungleAdapter extends MediationAdapter {
     }
 
     @Override
-    public void doLoadInterstitialAd(String s, LoadingAd loadingAd, Adapter.LoadListener listener) {
-        Vungle.loadAd(s, new LoadAdCallback() {
+    public void doLoadInterstitialAd(String adUnitId, LoadingAd loadingAd, Adapter.LoadListener listener) {
+        Vungle.loadAd(adUnitId, new LoadAdCallback() {
             @Override
             public void onAdLoad(String id) {
                 notifyLoadSuccess(id, new Object());
@@ -101,7 +101,7 @@ public class VungleAdapter extends MediationAdapter {
                     return;
                 }
                 // SDK not initialized: start initialization again
-                if (exception.getExceptionCode() == 9) {
+                if (exception.getExceptionCode() == VungleException.VUNGLE_NOT_INTIALIZED) {
                     // This retry has no listener, so nobody hears how the new init turns out. The
                     // current load is still reported as failed below.
                     initVungle(appId, null);
@@ -112,18 +112,18 @@ public class VungleAdapter extends MediationAdapter {
     }
 
     @Override
-    public void doLoadSplashAd(String s, LoadingAd loadingAd, SplashOptions splashOptions, Adapter.LoadListener listener) {
+    public void doLoadSplashAd(String adUnitId, LoadingAd loadingAd, SplashOptions splashOptions, Adapter.LoadListener listener) {
         // This adapter never serves splash ads. The request fails at once.
-        notifyLoadError(s, AdErrorType.UNSUPPORTED);
+        notifyLoadError(adUnitId, AdErrorType.UNSUPPORTED);
     }
 
     @Override
-    public void doLoadBannerAd(String s, LoadingAd loadingAd, BannerSize bannerSize, Adapter.LoadListener listener) {
-        Logger.debug("ADSDK_Adapter.Vungle", "doLoadBannerAd adUnitId : " + s);
-        Banners.loadBanner(s, AdConfig.AdSize.BANNER, new LoadAdCallback() {
+    public void doLoadBannerAd(String adUnitId, LoadingAd loadingAd, BannerSize bannerSize, Adapter.LoadListener listener) {
+        Logger.debug("ADSDK_Adapter.Vungle", "doLoadBannerAd adUnitId : " + adUnitId);
+        Banners.loadBanner(adUnitId, AdConfig.AdSize.BANNER, new LoadAdCallback() {
             @Override
             public void onAdLoad(String id) {
-                Logger.debug("ADSDK_Adapter.Vungle", "doLoadBannerAd onAdLoad adUnitId : " + s);
+                Logger.debug("ADSDK_Adapter.Vungle", "doLoadBannerAd onAdLoad adUnitId : " + adUnitId);
                 notifyLoadSuccess(id, new Object());
             }
 
@@ -135,7 +135,7 @@ public class VungleAdapter extends MediationAdapter {
                 if (exception.getExceptionCode() == 29) {
                     return;
                 }
-                if (exception.getExceptionCode() == 9) {
+                if (exception.getExceptionCode() == VungleException.VUNGLE_NOT_INTIALIZED) {
                     initVungle(appId, null);
                 }
                 notifyLoadError(id, VungleErrorConverter.convert(exception));
@@ -144,18 +144,18 @@ public class VungleAdapter extends MediationAdapter {
     }
 
     @Override
-    public void doLoadNativeAd(String s, LoadingAd loadingAd, Adapter.LoadListener listener) {
-        notifyLoadError(s, AdErrorType.UNSUPPORTED);
+    public void doLoadNativeAd(String adUnitId, LoadingAd loadingAd, Adapter.LoadListener listener) {
+        notifyLoadError(adUnitId, AdErrorType.UNSUPPORTED);
     }
 
     @Override
-    public void doLoadRewardedVideoAd(String s, LoadingAd loadingAd, Adapter.LoadListener listener) {
-        Vungle.loadAd(s, new LoadAdCallback() {
+    public void doLoadRewardedVideoAd(String adUnitId, LoadingAd loadingAd, Adapter.LoadListener listener) {
+        Vungle.loadAd(adUnitId, new LoadAdCallback() {
             @Override
             public void onAdLoad(String id) {
-                // Success and error are reported under the requested unit id s, not the id passed
+                // Success and error are reported under the requested adUnitId, not the id passed
                 // to the callback.
-                notifyLoadSuccess(s, new Object());
+                notifyLoadSuccess(adUnitId, new Object());
             }
 
             @Override
@@ -163,10 +163,10 @@ public class VungleAdapter extends MediationAdapter {
                 if (exception.getExceptionCode() == 29) {
                     return;
                 }
-                if (exception.getExceptionCode() == 9) {
+                if (exception.getExceptionCode() == VungleException.VUNGLE_NOT_INTIALIZED) {
                     initVungle(appId, null);
                 }
-                notifyLoadError(s, VungleErrorConverter.convert(exception));
+                notifyLoadError(adUnitId, VungleErrorConverter.convert(exception));
             }
         });
     }
@@ -244,16 +244,16 @@ public class VungleAdapter extends MediationAdapter {
     }
 
     @Override
-    protected void doShowBannerAd(String s, CachedAd cachedAd, ViewGroup viewGroup) {
-        // All banner callbacks report under the requested unit s, not the callback id.
+    protected void doShowBannerAd(String adUnitId, CachedAd cachedAd, ViewGroup viewGroup) {
+        // All banner callbacks report under the requested adUnitId, not the callback id.
         RelativeLayout bannerView =
                 Banners.getBanner(
-                        s,
+                        adUnitId,
                         AdConfig.AdSize.BANNER,
                         new PlayAdCallback() {
                             @Override
                             public void onAdClick(String id) {
-                                notifyAdClick(s);
+                                notifyAdClick(adUnitId);
                             }
 
                             @Override
@@ -264,18 +264,18 @@ public class VungleAdapter extends MediationAdapter {
 
                             @Override
                             public void onAdStart(String id) {
-                                Logger.info("ADSDK_Adapter.Vungle", "showBannerAd() onAdStart:" + s);
+                                Logger.info("ADSDK_Adapter.Vungle", "showBannerAd() onAdStart:" + adUnitId);
                             }
 
                             @Override
                             public void onAdViewed(String id) {
-                                Logger.info("ADSDK_Adapter.Vungle", "onAdViewed:" + s);
-                                notifyAdShow(s);
+                                Logger.info("ADSDK_Adapter.Vungle", "onAdViewed:" + adUnitId);
+                                notifyAdShow(adUnitId);
                             }
 
                             @Override
                             public void onAdEnd(String id, boolean completed, boolean isCTAClicked) {
-                                Logger.info("ADSDK_Adapter.Vungle", "showBannerAd() onAdEnd:" + s);
+                                Logger.info("ADSDK_Adapter.Vungle", "showBannerAd() onAdEnd:" + adUnitId);
                             }
 
                             @Override
@@ -283,7 +283,7 @@ public class VungleAdapter extends MediationAdapter {
 
                             @Override
                             public void onError(String id, VungleException exception) {
-                                notifyShowError(s, VungleErrorConverter.convert(exception));
+                                notifyShowError(adUnitId, VungleErrorConverter.convert(exception));
                             }
                         });
         // The container is cleared before the banner is added, so it holds only this one ad.
@@ -306,8 +306,8 @@ public class VungleAdapter extends MediationAdapter {
     }
 
     @Override
-    protected void doShowNativeAd(String s, CachedAd cachedAd, ViewGroup viewGroup, int i) {
-        notifyShowError(s, AdErrorType.UNSUPPORTED);
+    protected void doShowNativeAd(String adUnitId, CachedAd cachedAd, ViewGroup viewGroup, int layoutId) {
+        notifyShowError(adUnitId, AdErrorType.UNSUPPORTED);
     }
 
     @Override
