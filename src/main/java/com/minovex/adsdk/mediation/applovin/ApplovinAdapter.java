@@ -132,9 +132,9 @@ public class ApplovinAdapter extends MediationAdapter {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
-                Logger.error(TAG, "loadInterstitialAd() failedToReceiveAd: " + adUnitId + ": " + i);
-                notifyLoadError(adUnitId, Utils.converAdError(i));
+            public void failedToReceiveAd(int errorCode) {
+                Logger.error(TAG, "loadInterstitialAd() failedToReceiveAd: " + adUnitId + ": " + errorCode);
+                notifyLoadError(adUnitId, Utils.converAdError(errorCode));
             }
         });
     }
@@ -151,9 +151,9 @@ public class ApplovinAdapter extends MediationAdapter {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
-                Logger.error(TAG, "loadRewardedVideoAd() failedToReceiveAd: " + adUnitId + ": " + i);
-                notifyLoadError(adUnitId, Utils.converAdError(i));
+            public void failedToReceiveAd(int errorCode) {
+                Logger.error(TAG, "loadRewardedVideoAd() failedToReceiveAd: " + adUnitId + ": " + errorCode);
+                notifyLoadError(adUnitId, Utils.converAdError(errorCode));
             }
         });
     }
@@ -172,11 +172,11 @@ public class ApplovinAdapter extends MediationAdapter {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
-                Logger.error(TAG, "loadBannerAd() failedToReceiveAd:" + adUnitId + ": " + i);
+            public void failedToReceiveAd(int errorCode) {
+                Logger.error(TAG, "loadBannerAd() failedToReceiveAd:" + adUnitId + ": " + errorCode);
                 // A failed banner view is destroyed and never cached.
                 adView.destroy();
-                notifyLoadError(adUnitId, Utils.converAdError(i));
+                notifyLoadError(adUnitId, Utils.converAdError(errorCode));
             }
         });
         adView.loadNextAd();
@@ -265,15 +265,15 @@ public class ApplovinAdapter extends MediationAdapter {
             }
 
             @Override
-            public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+            public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                 // A user closing the video counts as a close. Any other code is mapped and sent
                 // through notifyShowError.
-                if(i == AppLovinErrorCodes.INCENTIVIZED_USER_CLOSED_VIDEO) {
+                if(errorCode == AppLovinErrorCodes.INCENTIVIZED_USER_CLOSED_VIDEO) {
                     Logger.error(TAG, "showRewardedVideoAd() validationRequestFailed: INCENTIVIZED_USER_CLOSED_VIDEO");
                     notifyAdClose(adUnitId);
                 } else {
                     Logger.error(TAG, "showRewardedVideoAd() validationRequestFailed: SERVER ERROR");
-                    notifyShowError(adUnitId, Utils.converAdError(i));
+                    notifyShowError(adUnitId, Utils.converAdError(errorCode));
                 }
             }
         }, new AppLovinAdVideoPlaybackListener() {
@@ -282,11 +282,11 @@ public class ApplovinAdapter extends MediationAdapter {
             }
 
             @Override
-            public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-                Logger.info(TAG, "showRewardedVideoAd() videoPlaybackEnded() " + b);
-                // b is AppLovin's fully-watched flag, so a partly viewed video never reports
+            public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
+                Logger.info(TAG, "showRewardedVideoAd() videoPlaybackEnded() " + fullyWatched);
+                // fullyWatched is AppLovin's fully-watched flag, so a partly viewed video never reports
                 // completion.
-                if (b) {
+                if (fullyWatched) {
                     notifyRewardedVideoCompleted(adUnitId);
                 }
             }

@@ -165,7 +165,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage("ADSDK_ApplovinMax", "AppOpenAd onAdLoadFailed " + unitId);
                 }
@@ -278,7 +278,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
 
             @Override
-            public void onNativeAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onNativeAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage("ADSDK_ApplovinMax", "native onNativeAdLoadFailed " + unitId);
                 }
@@ -421,7 +421,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 AppLogger.logMessage("ADSDK_ApplovinMax", "RewardedAd onAdLoadFailed " + unitId);
                 onLoadFailed(unitId, MaxAdapter.this.getLoadListener(unitId), MaxAdBundles.mapMaxError(maxError));
             }
@@ -588,11 +588,11 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 if (AppLogger.isLoggable()) {
-                    AppLogger.logMessage("ADSDK_ApplovinMax", "InterstitialAd onAdLoadFailed " + s);
+                    AppLogger.logMessage("ADSDK_ApplovinMax", "InterstitialAd onAdLoadFailed " + adUnitId);
                 }
-                onLoadFailed(s, MaxAdapter.this.getLoadListener(s), MaxAdBundles.mapMaxError(maxError));
+                onLoadFailed(adUnitId, MaxAdapter.this.getLoadListener(adUnitId), MaxAdBundles.mapMaxError(maxError));
             }
 
             @Override
@@ -780,11 +780,11 @@ public class MaxAdapter extends MaxMediationAdapter {
             }
 
             @Override
-            public void onAdLoadFailed(@NonNull String s, @NonNull MaxError maxError) {
+            public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError maxError) {
                 if (AppLogger.isLoggable()) {
                     AppLogger.logMessage("ADSDK_ApplovinMax", "Banner onAdLoadFailed " + maxError);
                 }
-                MaxAdapter.this.onLoadFailed(s, MaxAdapter.this.getLoadListener(s), MaxAdBundles.mapMaxError(maxError));
+                MaxAdapter.this.onLoadFailed(adUnitId, MaxAdapter.this.getLoadListener(adUnitId), MaxAdBundles.mapMaxError(maxError));
             }
 
             @Override

@@ -344,7 +344,7 @@ public class BidMachineAdapter extends BidMachineMediationAdapter {
             }
 
             @Override
-            public void onAdClosed(@NonNull InterstitialAd interstitialAd, boolean b) {
+            public void onAdClosed(@NonNull InterstitialAd interstitialAd, boolean finished) {
                 LogUtil.i(TAG, "InterstitialAd onAdClosed: " + adUnitId);
                 notifyAdClose(adUnitId, getAdRequestId(adUnitId), new Bundle());
             }
@@ -456,7 +456,7 @@ public class BidMachineAdapter extends BidMachineMediationAdapter {
             }
 
             @Override
-            public void onAdClosed(@NonNull RewardedAd rewardedAd, boolean b) {
+            public void onAdClosed(@NonNull RewardedAd rewardedAd, boolean finished) {
                 LogUtil.i(TAG, "AdRewarded onAdClosed: " + adUnitId);
                 notifyAdClose(adUnitId, getAdRequestId(adUnitId), new Bundle());
             }
