@@ -2,6 +2,7 @@ package com.minovex.adsdk.mediation.fyber;
 
 import android.app.Activity;
 import android.app.Application;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -447,10 +448,10 @@ public class FyberAdapter extends MediationAdapter {
     }
 
     @Override
-    public void initSdk(Application application, String s, Map<String, Object> map, final InitListener listener) {
+    public void initSdk(Application application, String pid, Map<String, Object> extraMap, final InitListener listener) {
         // The application context from getApplicationCtx() is used, not the application argument.
-        // The value in s is passed through as the SDK id.
-        InneractiveAdManager.initialize(getApplicationCtx(), s, new OnFyberMarketplaceInitializedListener() {
+        // The value in pid is passed through as the SDK id.
+        InneractiveAdManager.initialize(getApplicationCtx(), pid, new OnFyberMarketplaceInitializedListener() {
             @Override
             public void onFyberMarketplaceInitialized(FyberInitStatus fyberInitStatus) {
                 // Only SUCCESSFULLY counts as success. Every other status is reported as a failure
@@ -466,7 +467,7 @@ public class FyberAdapter extends MediationAdapter {
         });
         // The SDK log level is raised only in debug builds.
         if (DebugConfig.isDebug()) {
-            InneractiveAdManager.setLogLevel(2);
+            InneractiveAdManager.setLogLevel(Log.VERBOSE);
         }
         // Consent flags are fixed here at init, and the GDPR flag keeps any value already given to
         // setConsent. setConsent later changes only the GDPR flag, so
