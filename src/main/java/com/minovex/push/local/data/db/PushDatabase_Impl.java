@@ -2,7 +2,6 @@ package com.minovex.push.local.data.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -36,7 +35,7 @@ public final class PushDatabase_Impl extends PushDatabase {
                int size = PushDatabase_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback)PushDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                  PushDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                }
             }
 
@@ -47,7 +46,7 @@ public final class PushDatabase_Impl extends PushDatabase {
                int size = PushDatabase_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback)PushDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                  PushDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                }
             }
 
@@ -60,7 +59,7 @@ public final class PushDatabase_Impl extends PushDatabase {
                int size = PushDatabase_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback)PushDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                  PushDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                }
             }
 
