@@ -58,7 +58,7 @@ public final class HeaderInterceptor implements Interceptor {
             HttpUrl.Builder builderUrl = request.url().newBuilder();
             builderUrl
                     .addQueryParameter("today", today)
-                    .addQueryParameter("app", AppInfo.getPackageName2())
+                    .addQueryParameter("app", AppInfo.getPackageName())
                     .addQueryParameter("version", AppInfo.getVersionName())
                     .addQueryParameter("versionNum", String.valueOf(AppInfo.getVersionCode()))
                     .addQueryParameter("apiVersion", "1");
@@ -78,7 +78,7 @@ public final class HeaderInterceptor implements Interceptor {
                 }
                 newFormBuilder
                         .add("today", today)
-                        .add("app", AppInfo.getPackageName2())
+                        .add("app", AppInfo.getPackageName())
                         .add("version", AppInfo.getVersionName())
                         .add("versionNum", String.valueOf(AppInfo.getVersionCode()))
                         .add("apiVersion", "1");
@@ -90,7 +90,7 @@ public final class HeaderInterceptor implements Interceptor {
         request = builder
                 .addHeader("cookie", getCookie())
                 .addHeader("today", today)
-                .addHeader("app", AppInfo.getPackageName2())
+                .addHeader("app", AppInfo.getPackageName())
                 .addHeader("version", AppInfo.getVersionName())
                 .addHeader("versionNum", String.valueOf(AppInfo.getVersionCode()))
                 .addHeader("apiVersion", "1")

@@ -115,7 +115,7 @@ public class LocalNotificationDisplay extends PushDisplay {
     }
 
     private RemoteViews buildRemoteViews(NotificationContent content, PendingIntent pendingIntent, int layoutId) {
-        RemoteViews remoteViews = new RemoteViews(AppInfo.getPackageName2(), layoutId);
+        RemoteViews remoteViews = new RemoteViews(AppInfo.getPackageName(), layoutId);
         remoteViews.setTextViewText(ResourceIds.tv_title, content.getTitle());
         remoteViews.setTextViewText(ResourceIds.tv_content, content.getContent());
         remoteViews.setTextViewText(ResourceIds.tv_action, App.appContext.getString(StringResources.go));

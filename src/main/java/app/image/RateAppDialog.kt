@@ -36,7 +36,7 @@ class RateAppDialog(context: Context, listener: () -> Unit) : BaseDialog(context
     }
 
     private fun openMarketPage(context: Context, view: View) {
-        val url = "market://details?id=" + com.minovex.library.base.AppInfo.getPackageName2()
+        val url = "market://details?id=" + com.minovex.library.base.AppInfo.getPackageName()
         AppUtil.openUrl(context, url, true)
     }
 }

@@ -11,7 +11,7 @@ public class AppInfo {
 
     private static PackageInfo packageInfo;
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         loadPackageInfo();
 
         // Returns "" when the lookup failed.

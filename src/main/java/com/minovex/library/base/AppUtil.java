@@ -7,11 +7,11 @@ public final class AppUtil {
     }
 
     public static String getAppPackageName() {
-        return AppInfo.getPackageName2();
+        return AppInfo.getPackageName();
     }
 
     public static String getPackageName() {
-        return AppInfo.getPackageName2();
+        return AppInfo.getPackageName();
     }
 
     public static int getVersionCode() {

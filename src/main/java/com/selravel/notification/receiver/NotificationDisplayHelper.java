@@ -185,7 +185,7 @@ class NotificationDisplayHelper {
     }
 
     private static RemoteViews buildRemoteViews(NotificationContent notificationContent, PendingIntent clickPendingIntent, int layoutId) {
-        RemoteViews remoteViews = new RemoteViews(AppInfo.getPackageName2(), layoutId);
+        RemoteViews remoteViews = new RemoteViews(AppInfo.getPackageName(), layoutId);
 
         remoteViews.setTextViewText(ResourceIds.tv_title, notificationContent.getTitle());
         remoteViews.setTextViewText(ResourceIds.tv_content, notificationContent.getContent());
