@@ -456,14 +456,14 @@ public class SwipeMenuView extends FrameLayout {
     }
 
     /**
-     * 滑动动画，根据速率调整播放的所需时间 dx: 起始角度 dy: 要抵达的角度 d: 动画时长
+     * 滑动动画，根据速率调整播放的所需时间 fromAngle: 起始角度 toAngle: 要抵达的角度 durationMs: 动画时长
      */
-    private void animateRotation(float dx, float dy, final int direction, long d) {
-        final ValueAnimator animation = ValueAnimator.ofFloat(dx, dy);
+    private void animateRotation(float fromAngle, float toAngle, final int direction, long durationMs) {
+        final ValueAnimator animation = ValueAnimator.ofFloat(fromAngle, toAngle);
         // Only a drag release (non-zero start angle) notifies the listener here; a switch started
         // from the navigation starts at 0 and does not.
         if (direction == LEFT || direction == RIGHT) {
-            if (Math.abs(dx) > 0) {
+            if (Math.abs(fromAngle) > 0) {
                 mCurrentIndex = indexOfView(currentView);
                 mTargetIndex = nextIndex(mCurrentIndex, this.direction);
                 if (mListener != null) {
@@ -471,8 +471,8 @@ public class SwipeMenuView extends FrameLayout {
                 }
             }
         }
-        animation.setDuration(d);
-        duration = d;
+        animation.setDuration(durationMs);
+        duration = durationMs;
         animation.setInterpolator(new DecelerateInterpolator());
         animation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
