@@ -404,14 +404,14 @@ public final class AnalyzeHelper {
         pushSetEvent.report();
     }
 //amen 按钮
-    public void logAmenButton(String source, String date, boolean isNight, String sta) {
+    public void logAmenButton(String source, String date, boolean isNight, String state) {
         new AmenBtnClickEvent()
                 .withSesId(sessionId)
                 .withBtnName("amen_btn")
                 .withSource(source)
                 .withContentId(date)
                 .withSourceType(resolveScreenSource(source, isNight))
-                .withState(sta)
+                .withState(state)
                 .report();
     }
 
@@ -802,11 +802,11 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logResultScrClose(@Nullable String source, @Nullable String source1) {
+    public void logResultScrClose(@Nullable String source, @Nullable String sourceType) {
         new ResultScrCloseEvent()
                 .withSesId(sessionId)
                 .withSource(source)
-                .withSourceType(source1)
+                .withSourceType(sourceType)
                 .report();
     }
 
@@ -1212,17 +1212,17 @@ public final class AnalyzeHelper {
         };
     }
 
-    public void logHomeScrShowWithIaVer(String scr, String source, Boolean isNight, String soure, String start) {
+    public void logHomeScrShowWithIaVer(String scr, String contentId, Boolean isNight, String source, String iaVer) {
         HomeScrShowEvent scrShowEvent = new HomeScrShowEvent()
                 .withSesId(sessionId)
                 .withScrName(scr)
                 .withScrType(resolveScreenSource(scr, isNight))
-                .withSource(soure)
-                .withIaVer(start);
+                .withSource(source)
+                .withIaVer(iaVer);
 
         // Same as above: the content id is set only when the argument is non-null.
-        if (source != null) {
-            scrShowEvent.withContentId(source);
+        if (contentId != null) {
+            scrShowEvent.withContentId(contentId);
         }
 
         scrShowEvent.report();
@@ -1294,14 +1294,14 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logOngoingBarEvent(String base, String all, String source, boolean isChecked) {
+    public void logOngoingBarEvent(String pushId, String pushTime, String source, boolean hasRedDot) {
         new PushClickEvent()
-                .withPushId(valueOrVoid(base))
-                .withPushTime(all)
+                .withPushId(valueOrVoid(pushId))
+                .withPushTime(pushTime)
                 .withPushType("ongoing_bar")
                 .withPushSender("local")
                 .withSource(source)
-                .withRedDot(isChecked ? 1 : 0)
+                .withRedDot(hasRedDot ? 1 : 0)
                 .report();
     }
 
@@ -1335,8 +1335,8 @@ public final class AnalyzeHelper {
      * "is_send_monitor_1_event". The pref is checked first, but it is written only when the
      * monitor flag is on, so a disabled flag does not use up the send.
      */
-    public void logMonitorEvent(int statu) {
-        String monitor = String.format(Locale.US, "is_send_monitor_%s_event", statu);
+    public void logMonitorEvent(int status) {
+        String monitor = String.format(Locale.US, "is_send_monitor_%s_event", status);
         if (!PrefsHelper.getBoolean(monitor, false) && FeatureFlags.isMonitorEnabled()) {
             PrefsHelper.putBoolean(monitor, true);
             PerfMonitorEvent event = new PerfMonitorEvent();
@@ -1345,7 +1345,7 @@ public final class AnalyzeHelper {
             // Status 1 measures splash to vod. Any other status measures from vod to now, with the
             // total from splash to now. Both setters must have run first. An unset field stays 0,
             // and the difference would then be an epoch-sized count that does not fit in int.
-            if (statu == 1) {
+            if (status == 1) {
                 event.withStep("splash_scr");
                 event.withCostTime((int) (vodTime - splashTime));
                 event.withTotalTime((int) (vodTime - splashTime));
