@@ -197,7 +197,7 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
         } else {
             // Analytics and the achievement fire only when a like is added, not when one is
             // removed.
-            AnalyzeHelper.getInstance().logEventS(
+            AnalyzeHelper.getInstance().logContentLike(
                 vodInfo?.reference,
                 entry.spec(DetailContent.ofFromType(from)).likeSource
             )

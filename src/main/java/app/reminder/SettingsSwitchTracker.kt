@@ -34,6 +34,6 @@ object SettingsSwitchTracker {
     private fun trackButton(buttonName: String, enabled: Boolean) {
         val status = if (enabled) "on" else "off"
         // The event is logged against the "me_settings_scr" screen with status "on" or "off".
-        AnalyzeHelper.getInstance().logEventP(buttonName, "me_settings_scr", status)
+        AnalyzeHelper.getInstance().logButtonClickWithState(buttonName, "me_settings_scr", status)
     }
 }

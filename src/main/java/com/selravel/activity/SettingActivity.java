@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity {
         boolean newState = !current;
         // The preference is written before OngoingBarManager.refresh runs.
         PrefsHelper.putBoolean("key_ongoing_bar_enabled", newState);
-        AnalyzeHelper.getInstance().logEventP("bar_btn",
+        AnalyzeHelper.getInstance().logButtonClickWithState("bar_btn",
                 "me_settings_scr", newState ? "on" : "off");
         // 更新 UI
         updateOngoingBarSwitch(newState);

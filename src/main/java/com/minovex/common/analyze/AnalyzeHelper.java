@@ -717,12 +717,12 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logButtonClickWithState(String buyNow, String source, String page) {
+    public void logButtonClickWithState(String button, String source, String state) {
         new BtnClickEvent()
                 .setSesId(sessionId)
-                .setBtnName(buyNow)
+                .setBtnName(button)
                 .setSource(source)
-                .setState(page)
+                .setState(state)
                 .report();
     }
 
@@ -754,10 +754,6 @@ public final class AnalyzeHelper {
     }
 
     public void logButtonState(String button, String source, String state) {
-        logButtonClickWithState(button, source, state);
-    }
-
-    public void logEventP(String button, String source, String state) {
         logButtonClickWithState(button, source, state);
     }
 
@@ -823,10 +819,6 @@ public final class AnalyzeHelper {
     }
 
     public void logQuoteLike(String contentId, String source) {
-        logContentLike(contentId, source);
-    }
-
-    public void logEventS(String contentId, String source) {
         logContentLike(contentId, source);
     }
 
@@ -909,10 +901,6 @@ public final class AnalyzeHelper {
         logScrShow(screen, source);
     }
 
-    public void logEventRZ(String screen, String source) {
-        logScrShow(screen, source);
-    }
-
     public void logImmersiveScreen(String screen, String source, String contentId) {
         logScrShowWithContent(screen, source, contentId);
     }
@@ -968,17 +956,13 @@ public final class AnalyzeHelper {
         logBundleEvent("alive", bundle);
     }
 
-    public void logSearchResultShow(String from, String source, String desc) {
+    public void logSearchResultShow(String screen, String searchContent, String source) {
         new SearchResultShowEvent()
                 .withSesId(sessionId)
-                .withScrName(from)
-                .withSearchContent(source)
-                .withSource(desc)
+                .withScrName(screen)
+                .withSearchContent(searchContent)
+                .withSource(source)
                 .report();
-    }
-
-    public void logEventWW(String screen, String searchContent, String source) {
-        logSearchResultShow(screen, searchContent, source);
     }
 
     public void logBundleEvent(String event, Bundle bundle) {
@@ -1383,10 +1367,6 @@ public final class AnalyzeHelper {
     }
 
     public void logImageLoad(String picName, String picState, String networkState) {
-        logPicShow(picName, picState, networkState);
-    }
-
-    public void logEventN(String picName, String picState, String networkState) {
         logPicShow(picName, picState, networkState);
     }
 

@@ -404,7 +404,7 @@ class HomeCardViewModel : ViewModel() {
         if (!visible) return
         if (pending.key != headerImage.key()) return
         pendingPicShow = null
-        AnalyzeHelper.getInstance().logEventN(
+        AnalyzeHelper.getInstance().logPicShow(
             "vod_pic",
             if (pending.fallback) "jigsaw" else "normal",
             AppUtil.getNetworkStatus(App.mContext),

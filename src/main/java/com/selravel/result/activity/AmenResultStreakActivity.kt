@@ -459,7 +459,7 @@ class AmenResultStreakActivity : BaseActivity() {
         } else {
             "night_vod"
         }
-        AnalyzeHelper.getInstance().logEventRZ(name, tag)
+        AnalyzeHelper.getInstance().logScrShow(name, tag)
     }
 
     private fun reportStreakResult() {

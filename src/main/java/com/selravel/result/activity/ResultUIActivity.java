@@ -372,33 +372,33 @@ public class ResultUIActivity extends BaseActivity {
             return;
         }
         if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
-            AnalyzeHelper.getInstance().logEventRZ("dod_scr", "dod");
+            AnalyzeHelper.getInstance().logScrShow("dod_scr", "dod");
             return;
         }
         // For Portuguese, the day/night label comes only from isNight, before the VOD type and
         // refresh-time rules.
         if (LanguageUtils.isPortuguese()) {
             if (amenResult.isNight()) {
-                AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+                AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
             } else {
-                AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+                AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
             }
             return;
         }
         if (DetailTypes.isVodNight(amenResult)) {
-            AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+            AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
             return;
         }
         if (DetailTypes.isVodDay(amenResult)) {
-            AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+            AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
             return;
         }
         // Before refresh time logs "day_vod", after it "night_vod". This matches trackByDayType,
         // where before refresh time means normal.
         if (DateUtils.isBeforeRefreshTime()) {
-            AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+            AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
         } else {
-            AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+            AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
         }
     }
 

@@ -248,26 +248,26 @@ public class ResultUITestActivity extends BaseActivity {
             return;
         }
         if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
-            AnalyzeHelper.getInstance().logEventRZ("dod_scr", "dod");
+            AnalyzeHelper.getInstance().logScrShow("dod_scr", "dod");
         } else {
             // With the night flag on, the result's own night value chooses the tag. Otherwise the
             // same precedence as in onCreate applies.
             if (LanguageUtils.isPortuguese()) {
                 if (amenResult.isNight()) {
-                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+                    AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
                 } else {
-                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+                    AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
                 }
             } else {
                 if (DetailTypes.isVodNight(amenResult)) {
-                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+                    AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
                 } else if (DetailTypes.isVodDay(amenResult)) {
-                    AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+                    AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
                 } else {
                     if (TimeUtils.isDaytime()) {
-                        AnalyzeHelper.getInstance().logEventRZ("vod_scr", "day_vod");
+                        AnalyzeHelper.getInstance().logScrShow("vod_scr", "day_vod");
                     } else {
-                        AnalyzeHelper.getInstance().logEventRZ("vod_scr", "night_vod");
+                        AnalyzeHelper.getInstance().logScrShow("vod_scr", "night_vod");
                     }
                 }
 

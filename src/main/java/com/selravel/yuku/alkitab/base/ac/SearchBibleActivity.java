@@ -260,7 +260,7 @@ public class SearchBibleActivity extends BaseActivity {
         }
         showResultList(results, keywords);
         
-        AnalyzeHelper.getInstance().logEventWW("bible_search_result_scr", query, "bible_search_scr");
+        AnalyzeHelper.getInstance().logSearchResultShow("bible_search_result_scr", query, "bible_search_scr");
         
         binding.llSearch.setVisibility(View.GONE);
         binding.llSearchResult.setVisibility(View.VISIBLE);
