@@ -33,9 +33,9 @@ public abstract class CommonFragment extends BaseFragment2 {
         this.context = context;
         // A host that is not an AppCompatActivity fails at attach time, so hostActivity is set
         // once onAttach returns.
-        final FragmentActivity temp = getActivity();
-        if (temp instanceof AppCompatActivity) {
-            hostActivity = (AppCompatActivity) temp;
+        final FragmentActivity activity = getActivity();
+        if (activity instanceof AppCompatActivity) {
+            hostActivity = (AppCompatActivity) activity;
         } else {
             throw new IllegalArgumentException("Activity must be AppCompatActivity !");
         }
