@@ -63,9 +63,9 @@ public class ApplovinAdapter extends MediationAdapter {
         // Test device ids are registered only in test mode and only when an advertising id is
         // available.
         if(!DebugConfig.isTestModeDisabled()) {
-            String s = ads.core.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
-            if(!TextUtils.isEmpty(s)) {
-                applovinSdkSettings.setTestDeviceAdvertisingIds(Arrays.asList(s));
+            String advertisingId = ads.core.AdvertisingIdProvider.getInstance().getAdvertisingId(application);
+            if(!TextUtils.isEmpty(advertisingId)) {
+                applovinSdkSettings.setTestDeviceAdvertisingIds(Arrays.asList(advertisingId));
             }
         }
 
