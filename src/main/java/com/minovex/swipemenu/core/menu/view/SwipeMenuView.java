@@ -42,9 +42,6 @@ public class SwipeMenuView extends FrameLayout {
     private static final int RIGHT = 10;
     // 切换到后一个菜单
     private static final int LEFT = 11;
-    /**
-     * The values 10, 11 and 12 are also written as literals in getDirection.
-     */
     private static final int CURRENT = 12;
 
     // MNG
@@ -613,19 +610,18 @@ public class SwipeMenuView extends FrameLayout {
     private int getDirection(int currentIndex, int lastIndex) {
         int direction;
 
-        // The literals 12, 10 and 11 equal CURRENT, RIGHT and LEFT. Only the previous index
-        // (wrapping) counts as RIGHT; any other different index is LEFT: with 4 items and current
-        // 0, index 3 is RIGHT and 2 is LEFT.
+        // Only the previous index (wrapping) counts as RIGHT; any other different index is LEFT:
+        // with 4 items and current 0, index 3 is RIGHT and 2 is LEFT.
         int right = currentIndex - 1;
         if (right < 0) {
             right = mMenuViews.size() - 1;
         }
         if (currentIndex == lastIndex) {
-            direction = 12;
+            direction = CURRENT;
         } else if (right == lastIndex) {
-            direction = 10;
+            direction = RIGHT;
         } else {
-            direction = 11;
+            direction = LEFT;
         }
         return direction;
     }
