@@ -316,8 +316,8 @@ public class ApsAdapter extends MediationAdapter {
             }
 
             BannerSize size = mBannerSizeMap.get(adUnitId);
-            // -2 equals WRAP_CONTENT. It is used when no size was recorded for the unit.
-            int height = -2;
+            // WRAP_CONTENT is used when no size was recorded for the unit.
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (size != null) {
                 height = size.getHeightPx(getApplicationCtx());
             }
