@@ -275,7 +275,7 @@ public class PangleAdapter extends PangleMediationAdapter {
         }
         // Clearing the container keeps exactly one banner in rootView.
         rootView.removeAllViews();
-        // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2), centered in the frame.
+        // Full width and wrapped height, centered in the frame.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // A View can have only one parent, and addView throws if it is still attached elsewhere.
         // Only the banner leaves the old parent; any siblings it had there stay.

@@ -25,8 +25,7 @@ public class DefaultTipsHelper implements TipsHelper {
         mLoadingView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         mLoadingView.setImageResource(R.drawable.spinner);
         mLoadingView.setPadding(0, ViewUtil.dpToPx(mFragment.getActivity(), 10), 0, ViewUtil.dpToPx(mFragment.getActivity(), 10));
-        // A width of -1 is MATCH_PARENT. The 40 dp height minus 10 dp padding top and bottom
-        // leaves 20 dp for the spinner.
+        // The 40 dp height minus 10 dp padding top and bottom leaves 20 dp for the spinner.
         mLoadingView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ViewUtil.dpToPx(fragment.getActivity(), 40)));
     }
 }
