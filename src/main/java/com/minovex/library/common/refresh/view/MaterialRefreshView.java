@@ -77,9 +77,8 @@ public class MaterialRefreshView extends View implements IRefreshStatus {
         } else {
             ShadowShape ss = new ShadowShape(shadowRadius, diameter);
             circle = new ShapeDrawable(ss);
-            // 1 is View.LAYER_TYPE_SOFTWARE. A Paint shadow layer on shapes only renders in
-            // software.
-            ViewCompat.setLayerType(this, 1, circle.getPaint());
+            // A Paint shadow layer on shapes only renders in software.
+            ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, circle.getPaint());
             circle.getPaint().setShadowLayer(shadowRadius, shadowXOffset, shadowYOffset,
                     0x1E000000);
             final int padding = shadowRadius;
