@@ -35,12 +35,12 @@ public class ViewUtils {
      */
     public static ImageView addCloseView(Context context, ViewGroup parent, int width, int height, int margin_top, int margin_right) {
         ImageView closeImageView = new ImageView(context);
-        ViewGroup.LayoutParams imageViewLayoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(context, (float) width), DensityUtil.dp2px(context, (float) height));
+        ViewGroup.LayoutParams imageViewLayoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(context, width), DensityUtil.dp2px(context, height));
         // These params are replaced by bkLP when the view is added below.
         closeImageView.setLayoutParams(imageViewLayoutParams);
         closeImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        FrameLayout.LayoutParams bkLP = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, (float) width), DensityUtil.dp2px(context, (float) height));
+        FrameLayout.LayoutParams bkLP = new FrameLayout.LayoutParams(DensityUtil.dp2px(context, width), DensityUtil.dp2px(context, height));
         bkLP.gravity = Gravity.TOP | Gravity.RIGHT;
         bkLP.topMargin = DensityUtil.dp2px(context, margin_top);
         bkLP.rightMargin = DensityUtil.dp2px(context, margin_right);
