@@ -374,7 +374,7 @@ class DebugActivity : BaseActivity() {
 
                 DebugToolId.MAX_DEBUG -> {
                     closeAdWindow()
-                    MaxAdapter.showMediationDebugger2(this)
+                    MaxAdapter.showMediationDebugger(this)
                 }
 
                 DebugToolId.GRT_DEBUG -> {

@@ -69,7 +69,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     /**
      * Opens the AppLovin mediation debugger for the SDK instance tied to this activity.
      */
-    public static void showMediationDebugger2(Activity activity) {
+    public static void showMediationDebugger(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
