@@ -144,7 +144,7 @@ public class BidMachineAdapter extends BidMachineMediationAdapter {
      * adUnitId and isOldData are ignored; cleanup depends only on the object type.
      */
     @Override
-    public void destroyAd2(String adUnitId, Object adObject, boolean isOldData) {
+    public void destroyExtraAd(String adUnitId, Object adObject, boolean isOldData) {
         destroyAd(adObject);
     }
 

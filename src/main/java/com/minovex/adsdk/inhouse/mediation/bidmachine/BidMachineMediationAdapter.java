@@ -62,14 +62,14 @@ public abstract class BidMachineMediationAdapter extends MediationAdapter {
 	@Override
 	public void destroyCacheAd(String uid, String cache, boolean hasCache) {
 		// The unit's cached ad is destroyed only when hasCache is false. The banner stored under
-		// the cache id is always removed, and destroyAd2 learns whether the unit still has a
+		// the cache id is always removed, and destroyExtraAd learns whether the unit still has a
 		// cached ad.
 		if(!hasCache){
 			Object ad = mCacheMaps.remove(uid);
 			destroyAd(ad);
 		}
 		Object extra = mExtraCacheMaps.remove(cache);
-		destroyAd2(uid, extra, mCacheMaps.containsKey(uid));
+		destroyExtraAd(uid, extra, mCacheMaps.containsKey(uid));
 	}
 
 	@Override
@@ -255,6 +255,6 @@ public abstract class BidMachineMediationAdapter extends MediationAdapter {
 
 	public abstract void destroyAd(Object ad);
 
-	public abstract void destroyAd2(String uid, Object extra, boolean isContain);
+	public abstract void destroyExtraAd(String uid, Object extra, boolean isContain);
 
 }
