@@ -872,11 +872,11 @@ public final class AnalyzeHelper {
 
     }
 
-    public void logDataLoad(@Nullable String invalid, @Nullable String available) {
+    public void logDataLoad(@Nullable String loadStatus, @Nullable String source) {
         new DataLoadEvent()
                 .setSesId(sessionId)
-                .setLoadStatus(invalid)
-                .setSource(available)
+                .setLoadStatus(loadStatus)
+                .setSource(source)
                 .report();
 
     }
@@ -1014,11 +1014,11 @@ public final class AnalyzeHelper {
         logSigninRecord(id, channel, code);
     }
 
-    public void logDialogShow(String streakStatusDialog, String click, String from) {
+    public void logDialogShow(String dialogName, String timing, String from) {
         new DlgShowEvent()
                 .setSesId(sessionId)
-                .setDlgName(streakStatusDialog)
-                .setTiming(click)
+                .setDlgName(dialogName)
+                .setTiming(timing)
                 .setSource(from)
                 .report();
     }
@@ -1037,11 +1037,11 @@ public final class AnalyzeHelper {
 
     }
 
-    public void logFloatGuideBtnClick(String back, String sourceType) {
+    public void logFloatGuideBtnClick(String button, String source) {
         new FloatGuideBtnClickEvent()
                 .setSesId(sessionId)
-                .setBtnName(back)
-                .setSource(sourceType)
+                .setBtnName(button)
+                .setSource(source)
                 .report();
     }
 
@@ -1062,30 +1062,30 @@ public final class AnalyzeHelper {
         logDialogShow("streak_status_dlg", "click", "home_scr");
     }
 
-    public void logFloatSystemBtnClick(String back, String sourceType, String action) {
+    public void logFloatSystemBtnClick(String button, String source, String originalSource) {
         new FloatSystemBtnClickEvent()
                 .withSesId(sessionId)
-                .withBtnName(back)
-                .withOriginalSource(action)
-                .withSource(sourceType)
+                .withBtnName(button)
+                .withOriginalSource(originalSource)
+                .withSource(source)
                 .report();
     }
 
-    public void logSyncSummary(String sync, String result, String failReason) {
+    public void logSyncSummary(String syncType, String syncState, String failReason) {
         new SyncSummaryEvent()
                 .withSesId(sessionId)
-                .withSyncType(sync)
-                .withSyncState(result)
+                .withSyncType(syncType)
+                .withSyncState(syncState)
                 .withFailReason(failReason)
                 .report();
 
     }
 
-    public void logFloatSystemScrShow(String scr, String score) {
+    public void logFloatSystemScrShow(String scr, String source) {
         new FloatSystemScrShowEvent()
                 .withSesId(sessionId)
                 .withScrName(scr)
-                .withSource(score)
+                .withSource(source)
                 .report();
     }
 
@@ -1589,10 +1589,10 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logAdInterTiming(@Nullable String space, @Nullable String fill) {
+    public void logAdInterTiming(@Nullable String position, @Nullable String adStatus) {
         new AdInterTimingEvent()
-                .withPosition(space)
-                .withAdStatus(fill)
+                .withPosition(position)
+                .withAdStatus(adStatus)
                 .report();
     }
 
