@@ -708,12 +708,12 @@ public final class AnalyzeHelper {
 
     }
 
-    public void logRateDlgBtnClick(String event, String from, String state) {
+    public void logRateDlgBtnClick(String button, String source, String rateTiming) {
         new RateDlgBtnClickEvent()
                 .setSesId(sessionId)
-                .setBtnName(event)
-                .setSource(from)
-                .setRateTiming(state)
+                .setBtnName(button)
+                .setSource(source)
+                .setRateTiming(rateTiming)
                 .report();
     }
 
@@ -779,13 +779,13 @@ public final class AnalyzeHelper {
                 .report();
     }
 // amenresult 展示
-    public void logAmenResultShort(String source, Boolean isNight, String fixed) {
+    public void logAmenResultShort(String source, Boolean isNight, String resultType) {
         new ResultScrShowEvent()
                 .withSesId(sessionId)
                 .withScrName("amen_result_scr")
                 .withSource(source)
                 .withSourceType(resolveScreenSource(source, isNight))
-                .withResultType(fixed)
+                .withResultType(resultType)
                 .report();
     }
 
@@ -852,10 +852,10 @@ public final class AnalyzeHelper {
     }
 
     // Reports each content/position pair only once per process
-    public void logBibleVerseOnce(String source, String contentId, Boolean isNight, String desc) {
+    public void logBibleVerseOnce(String source, String contentId, Boolean isNight, String position) {
         // For example, content id "gen1" with position "content_end" gives key "gen1_content_end".
         // A null part is written as "null".
-        String uniqueKey = String.format(Locale.US, "%s_%s", contentId, desc);
+        String uniqueKey = String.format(Locale.US, "%s_%s", contentId, position);
 
         if (sentEvents.contains(uniqueKey)) {
             return;
@@ -867,7 +867,7 @@ public final class AnalyzeHelper {
                 .withScrName(source)
                 .withContentId(contentId)
                 .withScrType(resolveScreenSource(source, isNight))
-                .withScrollPosition(desc)
+                .withScrollPosition(position)
                 .report();
 
     }
@@ -1100,12 +1100,12 @@ public final class AnalyzeHelper {
         logTabClick(tab);
     }
 
-    public void logFmRecord(@NonNull String id, @NonNull String index, @NonNull String quiz) {
+    public void logFmRecord(@NonNull String initialId, @NonNull String levelInfo, @NonNull String fcState) {
         new FmRecordEvent()
                 .withSesId(sessionId)
-                .withInitialId(id)
-                .withLevelInfo(index)
-                .withFcState(quiz)
+                .withInitialId(initialId)
+                .withLevelInfo(levelInfo)
+                .withFcState(fcState)
                 .report();
     }
 
@@ -1165,14 +1165,14 @@ public final class AnalyzeHelper {
                 .report();
     }
 
-    public void logHomeScrShow(String source, String from, Boolean isNight, String page) {
+    public void logHomeScrShow(String screen, String contentId, Boolean isNight, String source) {
 
         new HomeScrShowEvent()
                 .withSesId(sessionId)
-                .withScrName(source)
-                .withContentId(from)
-                .withScrType(resolveScreenSource(source, isNight))
-                .withSource(page)
+                .withScrName(screen)
+                .withContentId(contentId)
+                .withScrType(resolveScreenSource(screen, isNight))
+                .withSource(source)
                 .report();
 
     }
@@ -1342,9 +1342,9 @@ public final class AnalyzeHelper {
         }
     }
 
-    public void logPicPreload(@Nullable String available) {
+    public void logPicPreload(@Nullable String loadTime) {
         new PicPreloadEvent()
-                .withLoadTime(available)
+                .withLoadTime(loadTime)
                 .report();
 
     }
@@ -1489,24 +1489,24 @@ public final class AnalyzeHelper {
     }
 
 //plan result上报
-    public void logPlanResult(String planFixed) {
+    public void logPlanResult(String resultType) {
         //plan result_scr支持
         new ResultScrShowEvent()
                 .withSesId(sessionId)
                 .withScrName("plan_result_scr")
                 .withSource("plan_reading_scr")
                 .withSourceType("plan")
-                .withResultType(planFixed)
+                .withResultType(resultType)
                 .report();
     }
 
-    public void logAppLaunch(String installEvent, String source, String event) {
+    public void logAppLaunch(String campaignName, String adSetName, String mediaSource) {
         // Empty or null attribution values are sent as "void", so all three keys are always
         // present.
         Bundle bundle = new Bundle();
-        bundle.putString("campaign_name", TextUtils.isEmpty(installEvent) ? "void" : installEvent);
-        bundle.putString("ad_set_name", TextUtils.isEmpty(source) ? "void" : source);
-        bundle.putString("media_source", TextUtils.isEmpty(event) ? "void" : event);
+        bundle.putString("campaign_name", TextUtils.isEmpty(campaignName) ? "void" : campaignName);
+        bundle.putString("ad_set_name", TextUtils.isEmpty(adSetName) ? "void" : adSetName);
+        bundle.putString("media_source", TextUtils.isEmpty(mediaSource) ? "void" : mediaSource);
         Analytics.logEventWithHooks("ace_app_launch", bundle, getAnalyticsChannels());
     }
 
@@ -1524,8 +1524,8 @@ public final class AnalyzeHelper {
      * lowercased in US locale. For example, ("Day 7", 2) gives "day_7_2". A null dayCount gives
      * "null_2".
      */
-    public void logIndexedEvent(@Nullable String dayCount, int aceType) {
-        String raw = (dayCount + "_" + aceType).replace(" ", "_");
+    public void logIndexedEvent(@Nullable String achievementName, int stage) {
+        String raw = (achievementName + "_" + stage).replace(" ", "_");
         String eventName = raw.toLowerCase(Locale.US);
         new AchievementGetEvent()
                 .withSesId(sessionId)
@@ -1570,8 +1570,8 @@ public final class AnalyzeHelper {
     /**
      * Same name rule as logIndexedEvent, but reported as an achievement show instead of get.
      */
-    public void logIndexedEventAlt(@Nullable String cmd, int plan) {
-        String raw = (cmd + "_" + plan).replace(" ", "_");
+    public void logIndexedEventAlt(@Nullable String achievementName, int stage) {
+        String raw = (achievementName + "_" + stage).replace(" ", "_");
         String eventName = raw.toLowerCase(Locale.US);
         new AchievementShowEvent()
                 .withSesId(sessionId)
