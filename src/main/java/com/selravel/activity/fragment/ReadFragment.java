@@ -95,7 +95,7 @@ public class ReadFragment extends BaseFragment {
     private final HashSet<String> markedChapters = new HashSet<>();
     /**
      * Reposts itself every 120 ms with no stop condition of its own. Only removeCallbacks (on
-     * ReadPageSelectedEvent and in w0) ends it, so any new place that starts it must also be
+     * ReadPageSelectedEvent and in onPause) ends it, so any new place that starts it must also be
      * covered by one of those.
      */
     private final Runnable chapterEndChecker = new Runnable() {
@@ -115,7 +115,7 @@ public class ReadFragment extends BaseFragment {
         }
         // Must run before S.applied.backgroundColor is read below.
         S.calculateAppliedValuesBasedOnPreferences();
-        f().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getActivity().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // textured theme draws a drawable behind the verses
         if (ThemeManager.getInstance().isTextureTheme()) {
             versesView.setBackgroundColor(androidx.core.content.a.d(context, android.R.color.transparent));
@@ -389,9 +389,9 @@ public class ReadFragment extends BaseFragment {
             final List<Marker> markerList = S.getDb().listMarkersForAriKind(ari, Marker.Kind.note);
             // Only a single existing note is edited; id 0 opens a new one.
             if (markerList.size() == 1) {
-                new NoteDialog(f(), markerList.get(0)._id, "", 0, 0).show();
+                new NoteDialog(getActivity(), markerList.get(0)._id, "", 0, 0).show();
             } else { // 0 or more than one, we use 0== new note
-                new NoteDialog(f(), 0L, "", 0, 0).show();
+                new NoteDialog(getActivity(), 0L, "", 0, 0).show();
             }
         }
 
@@ -414,7 +414,7 @@ public class ReadFragment extends BaseFragment {
 
         private void refreshAndNotify() {
             versesView.reloadAttributeMap();
-            App.getBroadcastManager().d(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
+            App.getBroadcastManager().sendBroadcast(new Intent("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED"));
         }
     }
 
@@ -450,7 +450,7 @@ public class ReadFragment extends BaseFragment {
         @Override
         public void onNoVersesSelected() {
             selectionCount = 0;
-            EventBusUtil.getBus().j(new ShowReadMenuEvent(false));
+            EventBusUtil.getBus().post(new ShowReadMenuEvent(false));
         }
 
         @Override
@@ -470,7 +470,7 @@ public class ReadFragment extends BaseFragment {
                 int checkedColor = S.getDb().getHighlightColor(ari, verses);
                 ShowReadMenuEvent show = new ShowReadMenuEvent(true);
                 show.highlightColor = checkedColor;
-                EventBusUtil.getBus().j(show);
+                EventBusUtil.getBus().post(show);
                 EventBusUtil.postEvent(new SelectedVersesEvent(verses));
                 Logger.debug("showReadMenu");
             }
@@ -495,9 +495,9 @@ public class ReadFragment extends BaseFragment {
             }
 
             if (isContinuous) {
-                EventBusUtil.getBus().j(new NonContiguousSelectionEvent(false));
+                EventBusUtil.getBus().post(new NonContiguousSelectionEvent(false));
             } else {
-                EventBusUtil.getBus().j(new NonContiguousSelectionEvent(true));
+                EventBusUtil.getBus().post(new NonContiguousSelectionEvent(true));
             }
         }
     };
@@ -565,7 +565,7 @@ public class ReadFragment extends BaseFragment {
     }
 
     /**
-     * Registered in B0 and removed in w0. Each action added here needs a case in actionReceiver.
+     * Registered in onResume and removed in onPause. Each action added here needs a case in actionReceiver.
      */
     private void registerActionReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -573,7 +573,7 @@ public class ReadFragment extends BaseFragment {
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED_FROM_POPUP");
         filter.addAction("yuku.alkitab.action.ATTRIBUTE_MAP_CHANGED");
         filter.addAction("kjv.bible.action.unchecked.verses");
-        App.getBroadcastManager().c(actionReceiver, filter);
+        App.getBroadcastManager().registerReceiver(actionReceiver, filter);
     }
 
     BroadcastReceiver actionReceiver = new BroadcastReceiver() {
@@ -621,7 +621,7 @@ public class ReadFragment extends BaseFragment {
     }
 
     private void unregisterActionReceiver() {
-        App.getBroadcastManager().e(actionReceiver);
+        App.getBroadcastManager().unregisterReceiver(actionReceiver);
     }
 
 
@@ -635,8 +635,8 @@ public class ReadFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onResume() {
+        super.onResume();
         registerActionReceiver();
         BookmarkUtils.refresh();
     }
@@ -754,11 +754,11 @@ public class ReadFragment extends BaseFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //register as EventBus subscriber
-        if (!EventBusUtil.getBus().h(this)) {
-            EventBusUtil.getBus().n(this);
+        if (!EventBusUtil.getBus().isRegistered(this)) {
+            EventBusUtil.getBus().register(this);
         }
     }
 
@@ -866,10 +866,10 @@ public class ReadFragment extends BaseFragment {
         final List<Marker> list = S.getDb().listMarkersForAriKind(ari, Marker.Kind.note);
         if (list.size() == 1) {
             // edit existing note
-            new NoteDialog(f(), list.get(0)._id, S.activeVersion.loadVersesText(ari, nVerses), ari, nVerses).show();
+            new NoteDialog(getActivity(), list.get(0)._id, S.activeVersion.loadVersesText(ari, nVerses), ari, nVerses).show();
         } else {
             // 0 or more than one, we use 0== new note
-            new NoteDialog(f(), 0L, S.activeVersion.loadVersesText(ari, nVerses), ari, nVerses).show();
+            new NoteDialog(getActivity(), 0L, S.activeVersion.loadVersesText(ari, nVerses), ari, nVerses).show();
         }
         refreshSelection();
     }
@@ -925,13 +925,13 @@ public class ReadFragment extends BaseFragment {
             }
 
         } else {
-            if (f() != null) {
+            if (getActivity() != null) {
                 AnalyticsTracker.getInstance().trackShare(String.valueOf(reference), "other", "bible_scr");
                 // When the text is empty, only the store link is shared.
                 if (StringUtils.isEmpty(textKJVMutil)) {
-                    ShareUtils.shareText(f(), App.instance.getString(R.string.app_store_url), "");
+                    ShareUtils.shareText(getActivity(), App.instance.getString(R.string.app_store_url), "");
                 } else {
-                    ShareUtils.shareText(f(), textKJVMutil +
+                    ShareUtils.shareText(getActivity(), textKJVMutil +
                             " " + App.instance.getString(R.string.app_store_url), "");
                 }
             }
@@ -943,10 +943,10 @@ public class ReadFragment extends BaseFragment {
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        if (EventBusUtil.getBus().h(this)) {
-            EventBusUtil.getBus().p(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBusUtil.getBus().isRegistered(this)) {
+            EventBusUtil.getBus().unregister(this);
         }
     }
 
@@ -1161,16 +1161,16 @@ public class ReadFragment extends BaseFragment {
 
     public void updateActivityTitle() {
         // Only a MainActivity host gets its title updated.
-        if (f() == null || f() instanceof MainActivity == false) {
+        if (getActivity() == null || getActivity() instanceof MainActivity == false) {
             return;
         }
         String reference = S.mActiveBook.reference(readBook.chapter);
-        ((MainActivity) f()).updateTitle(reference);
+        ((MainActivity) getActivity()).updateTitle(reference);
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onPause() {
+        super.onPause();
         // Stops the auto-scroll loop and the receiver together.
         MainHandler.getHandler().removeCallbacks(chapterEndChecker);
         unregisterActionReceiver();

@@ -98,7 +98,7 @@ public class DailyTaskFragment extends BaseFragment {
     };
 
     /**
-     * The keys "detailType" and "current_date" must match the ones g0 reads back.
+     * The keys "detailType" and "current_date" must match the ones onCreate reads back.
      */
     public static DailyTaskFragment newInstance(String detailType, String currentDate) {
         DailyTaskFragment frag = new DailyTaskFragment();
