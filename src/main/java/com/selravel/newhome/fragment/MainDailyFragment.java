@@ -76,9 +76,9 @@ public class MainDailyFragment extends BaseFragment {
             return;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.binding.homeStreakEntry.setVisibility(this.taskInfo == null ? 8 : 0);
+        this.binding.homeStreakEntry.setVisibility(this.taskInfo == null ? View.GONE : View.VISIBLE);
         if (SyncFlags.isMoodHidden()) {
-            this.binding.tvMood.setVisibility(8);
+            this.binding.tvMood.setVisibility(View.GONE);
         }
         if (this.taskInfo != null) {
             this.binding.homeStreakEntry.bind(this.taskInfo, this.hasExtra, AttrIds.commonBackgroundGray);

@@ -63,7 +63,7 @@ public class HasDownloadActivity extends BaseActivity {
         RelativeLayout relativeLayout = this.deleteContainer;
         if (relativeLayout != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            relativeLayout.setVisibility(showDelete ? 0 : 8);
+            relativeLayout.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         }
         DownloadTreeAdapter downloadTreeAdapter = this.adapter;
         if (downloadTreeAdapter != null) {
@@ -97,12 +97,12 @@ public class HasDownloadActivity extends BaseActivity {
             i++;
         }
         if (CollectionUtil.isEmpty(this.downloadItems)) {
-            recyclerView.setVisibility(8);
-            this.deleteContainer.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            this.deleteContainer.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            recyclerView.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
             // An extra holder built with 2 goes in front only when there are two or more rows.
             // With a single row, delete mode is switched off and the delete bar hidden.
             if (this.downloadItems.size() > 1) {
@@ -111,7 +111,7 @@ public class HasDownloadActivity extends BaseActivity {
                 showDelete = false;
                 RelativeLayout relativeLayout = this.deleteContainer;
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             }
         }

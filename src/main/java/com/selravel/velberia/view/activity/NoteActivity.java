@@ -133,8 +133,8 @@ public class NoteActivity extends BaseActivity {
             this.ui.viewFlipper.setDisplayedChild(1);
             this.ui.captionEdit.setSelection(this.ui.captionEdit.length());
             KeyboardUtil.showKeyboard(this, this.ui.captionEdit);
-            this.ui.deleteGroup.setVisibility(0);
-            this.ui.editIv.setVisibility(8);
+            this.ui.deleteGroup.setVisibility(View.VISIBLE);
+            this.ui.editIv.setVisibility(View.GONE);
         } else {
             this.ui.viewFlipper.setDisplayedChild(0);
         }
