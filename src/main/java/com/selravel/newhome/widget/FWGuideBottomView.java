@@ -82,7 +82,7 @@ public class FWGuideBottomView extends RelativeLayout {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             // Below API 23 nothing is launched or logged, but the banner is still hidden.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + App.instance.getPackageName()));
                 // The result comes back to the host activity's onActivityResult with request code

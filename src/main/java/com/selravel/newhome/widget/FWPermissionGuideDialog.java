@@ -52,7 +52,7 @@ public class FWPermissionGuideDialog extends BaseDialog {
     public void onTvContinueClicked() {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Settings, the start flag and the guide are handled only when the permission is
                 // not yet granted.
                 if (!Settings.canDrawOverlays(App.instance)) {

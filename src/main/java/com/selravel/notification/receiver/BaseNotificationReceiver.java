@@ -67,7 +67,7 @@ public abstract class BaseNotificationReceiver extends BroadcastReceiver {
 
         // SDK 31 (Android 12) and later shrink the collapsed custom area, so they get the 48
         // layout. Older versions get the 64 one.
-        RemoteViews remoteViewsSmall = Build.VERSION.SDK_INT >= 31 ?
+        RemoteViews remoteViewsSmall = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 buildRemoteViews(content, clickPendingIntent, LayoutIds.notification_vod_small_48) :
                 buildRemoteViews(content, clickPendingIntent, LayoutIds.notification_vod_small_64);
         RemoteViews remoteViews = buildRemoteViews(content, clickPendingIntent, LayoutIds.notification_vod_large);

@@ -217,7 +217,7 @@ public class ResultActivity extends BaseActivity {
         }
 
         // canDrawOverlays exists from API 23. Older devices always log normal.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(App.context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(App.context)) {
             if (isDevotion()) {
                 Analytics.get().logResultShow("dod_scr", isNight, "include_push_1");
             } else {

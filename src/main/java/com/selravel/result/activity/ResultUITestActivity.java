@@ -126,7 +126,7 @@ public class ResultUITestActivity extends BaseActivity {
      * API 23 it is always tagged normal.
      */
     private void logDodScreen(boolean animation) {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(App.context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(App.context)) {
             if (DetailTypes.isDevotionOrDod(amenResult.getFrom())) {
                 AnalyzeHelper.getInstance().logAmenResultShort("dod_scr", animation, "include_push_1");
             } else {

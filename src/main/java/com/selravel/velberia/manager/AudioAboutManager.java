@@ -79,7 +79,7 @@ public class AudioAboutManager{
         smallRemoteViews.setOnClickPendingIntent(R.id.notificationPlayControlS, pPlay);
 
         int importance  = NotificationManager.IMPORTANCE_NONE;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             importance = NotificationManager.IMPORTANCE_LOW;
         }
 
@@ -90,7 +90,7 @@ public class AudioAboutManager{
 
         // Channels exist only from API 26, which is the only place importance is used. Creating
         // the same channel id again does not change an existing channel's importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "kjv-bible-audio-channel-01";
             String channelName = "Bible Audio";
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);

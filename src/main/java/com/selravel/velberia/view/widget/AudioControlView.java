@@ -609,7 +609,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
         }
         // From Android 12 (API 31) a foreground service may not be started from the background, so
         // the start is skipped there. Other start failures are logged and not rethrown.
-        if (Build.VERSION.SDK_INT >= 31 && App.isAppInBackground()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && App.isAppInBackground()) {
             return;
         }
         try {
