@@ -351,17 +351,17 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     @Override
-    protected void onActivityResult(int i, int i3, Intent intent) {
-        super.onActivityResult(i, i3, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The success event is logged only if the overlay permission is granted on return from
         // this request code.
-        if (i == 2019 && Settings.canDrawOverlays(this)) {
+        if (requestCode == 2019 && Settings.canDrawOverlays(this)) {
             AnalyzeHelper.getInstance().logButtonClick("on_btn", "float_system_scr", "float_guide_dlg");
             PrefsHelper.putString("KEY_OPEN_OVER_APP_SEND_EVENT", "start_success");
         }
 
-        BatteryPermissionHelper.onBatteryResult(this, i);
-        WidgetRefresher.onResult(this, i);
+        BatteryPermissionHelper.onBatteryResult(this, requestCode);
+        WidgetRefresher.onResult(this, requestCode);
     }
 
     @Override
@@ -419,22 +419,22 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(Object obj) {
-        if (obj != null) {
-            if (obj instanceof ShowBottomBarEvent) {
+    public void onEvent(Object event) {
+        if (event != null) {
+            if (event instanceof ShowBottomBarEvent) {
                 CommonBehavior.from(binding.bottomTab).show();
                 CommonBehavior.from(binding.mainContent).show();
-            } else if (obj instanceof TabBarColorEvent) {
+            } else if (event instanceof TabBarColorEvent) {
                 homeHost.updateTabBarColors();
-            } else if (obj instanceof ReadBookEntry) {
-                if (((ReadBookEntry) obj).flag) {
+            } else if (event instanceof ReadBookEntry) {
+                if (((ReadBookEntry) event).flag) {
                     homeHost.selectTab("VelbeRiaFragment");
                 }
-            } else if (obj instanceof MeTabDotStateChangeEvent) {
-                homeHost.onMeTabDotChanged((MeTabDotStateChangeEvent) obj);
-            } else if (obj instanceof OpenBibleTabEvent) {
+            } else if (event instanceof MeTabDotStateChangeEvent) {
+                homeHost.onMeTabDotChanged((MeTabDotStateChangeEvent) event);
+            } else if (event instanceof OpenBibleTabEvent) {
                 homeHost.selectTab("VelbeRiaFragment");
-            } else if (obj instanceof UserLongSqueezedOutEvent) { // 强行登录
+            } else if (event instanceof UserLongSqueezedOutEvent) { // 强行登录
                 // The relogin dialog is skipped while finishing, or when the prefs flag is already
                 // set. For old users, the old-user dialog flag is cleared before showing.
                 if (!isFinishing() && !PrefsHelper.getBoolean("is_show_long_squeezed_out", false)) {
@@ -445,32 +445,32 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
                         new OldUserReloginDialog(this, false).show();
                     }
                 }
-            } else if (obj instanceof OpenQuizEvent) {
+            } else if (event instanceof OpenQuizEvent) {
                 homeHost.selectTab(QuizDailyPuzzleFragment.getTabTag());
             }
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         // The Bible tab gets first chance to consume back.
-        if (homeHost.isBibleChapterSelected(i)) {
+        if (homeHost.isBibleChapterSelected(keyCode)) {
             return true;
         }
         // Two back presses within 1500 ms exit. For example, presses at 0 and 1200 ms exit, while
         // presses at 0 and 1600 ms show the toast again and restart the window. During audio
         // playback the task moves to the background instead of finishing.
-        long j = System.currentTimeMillis();
-        if (j - lastBackPressTime < 1500) {
+        long now = System.currentTimeMillis();
+        if (now - lastBackPressTime < 1500) {
             if (AudioPlayer.getInstance().isPlaying()) {
                 moveTaskToBack(true);
             } else {
                 finish();
             }
         } else {
-            this.lastBackPressTime = j;
+            this.lastBackPressTime = now;
             ToastUtil.showLongToast(App.appContext.getResources().getString(StringResources.tap_again_to_quit));
         }
         return false;
@@ -504,9 +504,9 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        WidgetRefresher.onResult(this, i);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        WidgetRefresher.onResult(this, requestCode);
     }
 
     private void updateState() {
@@ -546,11 +546,11 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The startup report is posted 300 ms after focus is gained, and only while it is still
         // pending.
-        if (analyzeStartPending && z) {
+        if (analyzeStartPending && hasFocus) {
             MainThread.removeCallbacks(this.analyzeRunnable);
             MainThread.postDelayed(this.analyzeRunnable, 300);
         }
@@ -561,10 +561,10 @@ public class MainActivity extends BaseActivity implements HomeEventListener {
             AdManager.loadFallbackAds();
             StudyStatistics.setWeekStatisticsTime();
         }
-        ConsentManager.getInstance().onHomeFocusChanged(this, z);
-        MoodFlowStartupPrompt.onWindowFocusChanged(this, z, this::updateState);
+        ConsentManager.getInstance().onHomeFocusChanged(this, hasFocus);
+        MoodFlowStartupPrompt.onWindowFocusChanged(this, hasFocus, this::updateState);
         if (this.homeHost != null) {
-            homeHost.setAmenFlowMode(z);
+            homeHost.setAmenFlowMode(hasFocus);
         }
     }
 
