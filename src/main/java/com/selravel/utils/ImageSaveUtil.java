@@ -32,11 +32,10 @@ import logging2.Logger2;
 public class ImageSaveUtil {
 
   private static boolean checkFileExists(File newFile) {
-    File f = newFile;
-    boolean exists = f.exists();
+    boolean exists = newFile.exists();
     if (!exists) {
       LogUtil2.logInfo("FileImageSaveUtil",
-          "文件不存在 path = " + f.getAbsolutePath());
+          "文件不存在 path = " + newFile.getAbsolutePath());
     }
     return exists;
   }
