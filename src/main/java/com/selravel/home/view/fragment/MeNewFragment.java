@@ -94,8 +94,7 @@ public class MeNewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the fragment's container,
         // not here.
-        View rootView = inflater.inflate(R.layout.fragment_me_new, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_me_new, container, false);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class ReadProgressDetailActivity extends BaseActivity {
 
         public BookChapterHolder createHolder(ViewGroup root, int type) {
             View v = LayoutInflater.from(root.getContext()).inflate(R.layout.item_progress_detail, root, false);
-            BookChapterHolder holder = new BookChapterHolder(v);
-            return holder;
+            return new BookChapterHolder(v);
         }
 
         @Override

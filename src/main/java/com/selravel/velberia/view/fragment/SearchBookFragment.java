@@ -350,8 +350,7 @@ public class SearchBookFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            int size = books == null ? 0 : books.size();
-            return size;
+            return books == null ? 0 : books.size();
         }
     }
 

@@ -82,8 +82,7 @@ public class SearchChapterFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_chapter, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search_chapter, container, false);
     }
 
     @Override
@@ -190,8 +189,7 @@ public class SearchChapterFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            int size = chapterCount;
-            return size;
+            return chapterCount;
         }
     }
 }

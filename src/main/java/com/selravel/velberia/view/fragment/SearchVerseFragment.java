@@ -82,8 +82,7 @@ public class SearchVerseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search_verse, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_search_verse, container, false);
     }
 
     @Override
@@ -206,8 +205,7 @@ public class SearchVerseFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            int size = verseCount;
-            return size;
+            return verseCount;
         }
     }
 }
