@@ -72,7 +72,7 @@ public class PlanCompletedActivity extends BaseActivity2 {
         // 7 = 42.
         progressText.setText(String.format(getString(R.string.fmt_complete), (planProject.completeDays * 100 / planProject.duration)));
 
-        ViewUtils2.findView(this, R.id.tv_continue).setOnClickListener(v -> onContinueClick((View) v));
+        ViewUtils2.findView(this, R.id.tv_continue).setOnClickListener(v -> onContinueClick(v));
         // Completion is judged from the stored record, not the intent's snapshot. So the dialog
         // appears whenever every stored day is complete, whichever day was just finished.
         PlanProject savePlan = PlanDao.findPlan(planProject.name);

@@ -98,8 +98,8 @@ public class PlanSettingActivity extends BaseActivity2 {
         // 31st.
         start.add(Calendar.DATE, plan.duration);
         endDateText.setText(String.format(getString(R.string.ends_fmt), simpleDateFormat.format(start.getTime())));
-        restartButton.setOnClickListener(v -> onRestartClick((View) v));
-        stopButton.setOnClickListener(v -> onStopClick((View) v));
+        restartButton.setOnClickListener(v -> onRestartClick(v));
+        stopButton.setOnClickListener(v -> onStopClick(v));
     }
 
     private void onRestartClick(View v) {
