@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,9 +223,8 @@ public class NoteActivity extends BaseActivity {
         for (TextView textView : textViews) {
             textView.setTextColor(MarkerRepository.TextStyle.textColor);
             textView.setTypeface(MarkerRepository.TextStyle.typeface, MarkerRepository.TextStyle.typefaceStyle);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_SP. Line spacing adds 0 and uses the shared
-            // multiplier.
-            textView.setTextSize(1, MarkerRepository.TextStyle.textSize);
+            // Line spacing adds 0 and uses the shared multiplier.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MarkerRepository.TextStyle.textSize);
             textView.setLineSpacing(0.0f, MarkerRepository.TextStyle.lineSpacing);
         }
     }
