@@ -165,10 +165,10 @@ public class BatchDownloadActivity extends BaseActivity {
                         // keeps m zero-based.
                         boolean isEmpty = StringUtil.isEmpty(BibleAudioManager.getInstance().getLocalAudioPath(new BibleAudioInfo().setBibleInfo(new ReadBook(j, m + 1, 1))));
                         if (!isEmpty) {
-                            String str = j + "_" + m;
+                            String chapterKey = j + "_" + m;
                             // The atomic addIfAbsent keeps keys unique, since the list survives
                             // between visits and each visit rescans.
-                            missingChapters.addIfAbsent(str);
+                            missingChapters.addIfAbsent(chapterKey);
                         }
                     }
                 }
@@ -178,18 +178,18 @@ public class BatchDownloadActivity extends BaseActivity {
         // Chapter items come from the audio cache, not from the scan, so the list can be shown
         // before the scan finishes.
         for (int i = 0; i < bookAudioInfos.size(); i++) {
-            ArrayList<ChapterItem> arrayList = new ArrayList<>();
+            ArrayList<ChapterItem> chapterItems = new ArrayList<>();
             List<ChapterAudioInfo> list = bookAudioInfos.get(i).chapters;
             for (int j = 0; j < list.size(); j++) {
-                arrayList.add(new ChapterItem(j, list.get(j)));
+                chapterItems.add(new ChapterItem(j, list.get(j)));
             }
             BibleAudioInfo bibleAudioInfo = this.bibleAudioInfo;
             // Only the book the screen was opened for gets the true flag, matched by comparing
             // mAudioBookId with the group index.
             if (bibleAudioInfo != null && bibleAudioInfo.mAudioBookId == i) {
-                bookItems.add(new BookItem(bookAudioInfos.get(i), "", true, arrayList));
+                bookItems.add(new BookItem(bookAudioInfos.get(i), "", true, chapterItems));
             } else {
-                bookItems.add(new BookItem(bookAudioInfos.get(i), "", false, arrayList));
+                bookItems.add(new BookItem(bookAudioInfos.get(i), "", false, chapterItems));
             }
         }
         BatchDownloadAdapter batchDownloadAdapter = new BatchDownloadAdapter(this, bookItems);
@@ -238,13 +238,13 @@ public class BatchDownloadActivity extends BaseActivity {
                     // Select-all acts as a toggle. A fully selected book is cleared; otherwise
                     // every chapter is selected, including ones already stored.
                     if (allSelected) {
-                        for (int j2 = 0; j2 < book.chapter_count; j2++) {
-                            BatchDownloadActivity.getSelectedChapters().remove(groupPosition + "_" + j2);
+                        for (int chapterIndex = 0; chapterIndex < book.chapter_count; chapterIndex++) {
+                            BatchDownloadActivity.getSelectedChapters().remove(groupPosition + "_" + chapterIndex);
                             BatchDownloadActivity.refreshButtonColor(BatchDownloadActivity.this);
                         }
                     } else {
-                        for (int j3 = 0; j3 < book.chapter_count; j3++) {
-                            BatchDownloadActivity.getSelectedChapters().put(groupPosition + "_" + j3, Boolean.TRUE);
+                        for (int chapterIndex = 0; chapterIndex < book.chapter_count; chapterIndex++) {
+                            BatchDownloadActivity.getSelectedChapters().put(groupPosition + "_" + chapterIndex, Boolean.TRUE);
                         }
                         BatchDownloadActivity.refreshButtonColor(BatchDownloadActivity.this);
                         if (adapter != null) {
@@ -318,11 +318,11 @@ public class BatchDownloadActivity extends BaseActivity {
         if (linkedHashMap != null && !linkedHashMap.isEmpty()) {
             ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.start_downloading));
         }
-        for (String str : selectedChapters.keySet()) {
+        for (String chapterKey : selectedChapters.keySet()) {
             // Only TRUE values start downloads, and the listeners in this class only ever store
             // TRUE.
-            if (selectedChapters.get(str).booleanValue()) {
-                BibleDownloadManager.getInstance().download(Integer.valueOf(str.split("_")[0]), Integer.valueOf(str.split("_")[1]).intValue() + 1, new BatchDownloadObserver(this));
+            if (selectedChapters.get(chapterKey).booleanValue()) {
+                BibleDownloadManager.getInstance().download(Integer.valueOf(chapterKey.split("_")[0]), Integer.valueOf(chapterKey.split("_")[1]).intValue() + 1, new BatchDownloadObserver(this));
             }
         }
     }

@@ -192,14 +192,14 @@ public class HasDownloadActivity extends BaseActivity {
             selectedKeys.clear();
             refreshDeleteVisibility();
         } else if (object instanceof SelectAllDownloadsEvent) {
-            ArrayList<String> arrayList = selectedKeys;
-            if (arrayList != null) {
-                arrayList.clear();
-                arrayList.addAll(BatchDownloadActivity.getOrCreateMissingChapters());
+            ArrayList<String> keys = selectedKeys;
+            if (keys != null) {
+                keys.clear();
+                keys.addAll(BatchDownloadActivity.getOrCreateMissingChapters());
             }
-            DownloadTreeAdapter downloadTreeAdapter = this.adapter;
-            if (downloadTreeAdapter != null) {
-                downloadTreeAdapter.notifyDataSetChanged();
+            DownloadTreeAdapter adapter = this.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             TextView textView = this.deleteText;
             if (textView != null) {
@@ -212,16 +212,16 @@ public class HasDownloadActivity extends BaseActivity {
             // Rebuilds the rows after the stored list itself changed.
             loadDownloads();
         } else if (object instanceof DownloadSelectionChangedEvent) {
-            DownloadTreeAdapter downloadTreeAdapter2 = this.adapter;
-            if (downloadTreeAdapter2 != null) {
-                downloadTreeAdapter2.notifyDataSetChanged();
+            DownloadTreeAdapter adapter = this.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             // The delete text is shown in the primary color only while the selection is non-empty.
-            ArrayList<String> arrayList2 = selectedKeys;
-            if (arrayList2 == null || this.deleteText == null) {
+            ArrayList<String> keys = selectedKeys;
+            if (keys == null || this.deleteText == null) {
                 return;
             }
-            if (CollectionUtil.isEmpty(arrayList2)) {
+            if (CollectionUtil.isEmpty(keys)) {
                 this.deleteText.setTextColor(App.appContext.getResources().getColor(ColorResources.kjv_audio_right_color));
                 return;
             }
