@@ -104,8 +104,8 @@ public class AudioDownloadDialog extends BaseDialog {
 
     private ArrayList<MultiItemEntity> buildTestAmentList() {
         ArrayList<MultiItemEntity> mList = new ArrayList<>();
-        String str = GsonUtil.readAssetFile(App.appContext, "read/bookAudioInfo.json");
-        ArrayList<Book> books = GsonUtil.fromJsonType(str, new TypeToken<ArrayList<Book>>() {
+        String json = GsonUtil.readAssetFile(App.appContext, "read/bookAudioInfo.json");
+        ArrayList<Book> books = GsonUtil.fromJsonType(json, new TypeToken<ArrayList<Book>>() {
         }.getType());
         TestAment oldTestAment = new TestAment();
         oldTestAment.testAmentType = "OLD TESTAMENT";

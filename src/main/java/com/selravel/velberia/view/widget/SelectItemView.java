@@ -44,8 +44,8 @@ public class SelectItemView extends RelativeLayout {
         binding.itemStatusIv.setAlpha(colors.resolveFloat(getContext(), AttrIds.imageAlpha));
     }
 
-    public void setTitle(String str) {
-        binding.itemTitleTv.setText(str);
+    public void setTitle(String title) {
+        binding.itemTitleTv.setText(title);
     }
 
     /**
