@@ -387,16 +387,16 @@ public class MeUIFragment extends BaseFragment {
         }
         // A stored 0 means no sync finish time has been recorded, so the current DataSync status
         // is shown instead. Both times are in milliseconds from System.currentTimeMillis.
-        long l = PrefsHelper.getLong("sync_data_finish_time", 0L);
+        long syncFinishTime = PrefsHelper.getLong("sync_data_finish_time", 0L);
         long curTime = System.currentTimeMillis();
-        if (l == 0) {
+        if (syncFinishTime == 0) {
             binding.userDataSyncTv.setVisibility(View.VISIBLE);
             binding.welcomeKjvTv.setVisibility(View.GONE);
             updateSyncStatus(DataSync.instance.getSyncStatus());
         } else {
             // Once the elapsed time passes this threshold, the welcome text replaces the sync
             // label. Within it, the success text is shown.
-            if (curTime - l > 864000L) {
+            if (curTime - syncFinishTime > 864000L) {
                 binding.userDataSyncTv.setVisibility(View.GONE);
                 binding.welcomeKjvTv.setVisibility(View.VISIBLE);
             } else {

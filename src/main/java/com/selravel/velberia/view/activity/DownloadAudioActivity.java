@@ -428,8 +428,8 @@ public class DownloadAudioActivity extends BaseActivity {
         }
         if (progressBar != null && selectedBytes != 0 && downloadedBytes != 0) {
             // For example, 30 MB done of 120 MB selected gives 25.
-            float v = (float) downloadedBytes / (float) selectedBytes * 100f;
-            progressBar.setProgress((int) v);
+            float percent = (float) downloadedBytes / (float) selectedBytes * 100f;
+            progressBar.setProgress((int) percent);
         }
     }
 

@@ -250,27 +250,27 @@ public class DownloadAudioDialog extends BaseDialog {
      * Uses 1024-based units. Above 100 units, decimals are dropped. For example, 157286400 bytes
      * gives "150 MB" and 5767168 bytes gives "5.50 MB".
      */
-    public static String formatSize(long l) {
+    public static String formatSize(long byteCount) {
         String result = "";
-        if (l >= 1024 * 1024 * 1024) {
-            float f = (float) l / (1024 * 1024 * 1024);
-            result = String.format("%.2f GB", f);
-        } else if (l >= 1024 * 1024) {
-            float f = (float) l / (1024 * 1024);
-            if (f > 100) {
-                result = String.format("%.0f MB", f);
+        if (byteCount >= 1024 * 1024 * 1024) {
+            float size = (float) byteCount / (1024 * 1024 * 1024);
+            result = String.format("%.2f GB", size);
+        } else if (byteCount >= 1024 * 1024) {
+            float size = (float) byteCount / (1024 * 1024);
+            if (size > 100) {
+                result = String.format("%.0f MB", size);
             } else {
-                result = String.format("%.2f MB", f);
+                result = String.format("%.2f MB", size);
             }
-        } else if (l >= 1024) {
-            float f = (float) l / 1024;
-            if (f > 100) {
-                result = String.format("%.0f KB", f);
+        } else if (byteCount >= 1024) {
+            float size = (float) byteCount / 1024;
+            if (size > 100) {
+                result = String.format("%.0f KB", size);
             } else {
-                result = String.format("%.2f KB", f);
+                result = String.format("%.2f KB", size);
             }
         } else {
-            result = String.format("%d B", l);
+            result = String.format("%d B", byteCount);
         }
         return result;
     }
@@ -564,8 +564,8 @@ public class DownloadAudioDialog extends BaseDialog {
 
         if (progressBar != null) {
             if (selectedSize != 0 && downloadedSize != 0) {
-                float l = (float) downloadedSize / selectedSize * 100;
-                progressBar.setProgress((int) l);
+                float percent = (float) downloadedSize / selectedSize * 100;
+                progressBar.setProgress((int) percent);
             }
 
         }
