@@ -278,7 +278,7 @@ public class BibleDownloadManager extends BaseDownloadManager {
                     // Updates the batch screen's sets, using the keys that are one lower, and
                     // frees the slot. Then signals completion and starts the next queued download.
                     BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapter - 1));
-                    BatchDownloadActivity.getOrCreateMissingChapters().add(bookId + "_" + (chapter - 1));
+                    BatchDownloadActivity.getOrCreateDownloadedChapters().add(bookId + "_" + (chapter - 1));
                     BatchDownloadActivity.getOrCreateFinishedDownloads().remove(task.getUrl());
                     downloadingKeys.remove(bookId + "_" + chapter);
                     emitter.onComplete();

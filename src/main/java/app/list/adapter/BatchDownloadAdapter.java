@@ -33,9 +33,9 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
 
     private void onChildClicked(int groupPosition, int childPosition, SimpleViewHolder viewHolder, View view) {
         String downloadKey = groupPosition + "_" + childPosition;
-        // A key in getOrCreateMissingChapters marks a chapter as done, so its taps are ignored
+        // A key in getOrCreateDownloadedChapters marks a chapter as done, so its taps are ignored
         // here and it shows the done icon when bound.
-        boolean chapterDownloaded = BatchDownloadActivity.getOrCreateMissingChapters().contains(downloadKey);
+        boolean chapterDownloaded = BatchDownloadActivity.getOrCreateDownloadedChapters().contains(downloadKey);
         if (!chapterDownloaded) {
             if (childClickListener != null) {
                 childClickListener.onChildClick(this, viewHolder, groupPosition, childPosition);
@@ -132,7 +132,7 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
         if (!downloading) {
             viewHolder.setVisibilityValue(ResourceIds.downloadImage, View.VISIBLE);
             viewHolder.setVisibilityValue(ResourceIds.loading, View.GONE);
-            if (BatchDownloadActivity.getOrCreateMissingChapters().contains(groupPosition+"_"+childPosition)) {
+            if (BatchDownloadActivity.getOrCreateDownloadedChapters().contains(groupPosition+"_"+childPosition)) {
                 viewHolder.setImageRes(ResourceIds.downloadImage, DrawableIds.ic_download_done);
             } else if (selected == null) {
                 viewHolder.setImageRes(ResourceIds.downloadImage, DrawableIds.ic_download_circle);
@@ -165,14 +165,14 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
             imageView.setRotation(0);
         }
 
-        CopyOnWriteArrayList<String> missingChapters = BatchDownloadActivity.getOrCreateMissingChapters();
+        CopyOnWriteArrayList<String> downloadedChapters = BatchDownloadActivity.getOrCreateDownloadedChapters();
         Map<String, Boolean> selectedChapters = BatchDownloadActivity.getOrCreateSelectedChapters();
         CopyOnWriteArrayList<String> finishedDownloads = BatchDownloadActivity.getOrCreateFinishedDownloads();
         // With an empty chapter list the loop never runs, so the group counts as fully done.
         boolean isAllDownloaded = true;
         for (int i = 0; i < group.getChapters().size(); i++) {
             String downloadKey = groupPosition + "_" + i;
-            if (!missingChapters.contains(downloadKey)) {
+            if (!downloadedChapters.contains(downloadKey)) {
                 isAllDownloaded = false;
                 break;
             }
@@ -223,7 +223,7 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
 
                     // A chapter counts as covered if it is done or has any selection entry;
                     // containsKey ignores whether that entry is true or false.
-                    if (!missingChapters.contains(downloadKey) && !selectedChapters.containsKey(downloadKey)) {
+                    if (!downloadedChapters.contains(downloadKey) && !selectedChapters.containsKey(downloadKey)) {
                         areAllSelected = false;
                         break;
                     }

@@ -326,7 +326,7 @@ public class BookDownloadManager extends BaseDownloadManager {
                     // Moves the chapter from selected to downloaded, using BatchDownloadActivity's
                     // chapterId - 1 keys.
                     BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
-                    BatchDownloadActivity.getOrCreateMissingChapters().add(bookId + "_" + (chapterId - 1));
+                    BatchDownloadActivity.getOrCreateDownloadedChapters().add(bookId + "_" + (chapterId - 1));
                     BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
 
                     // The slot is freed before loadNextIfNeed, so the queued download it starts is

@@ -61,10 +61,10 @@ import app.resources.StringResources;
 public class BatchDownloadActivity extends BaseActivity {
     /**
      * These lists are static so they outlive one activity instance. HasDownloadActivity reads and
-     * edits the same missingChapters list, and the download observers write finishedDownloads.
+     * edits the same downloadedChapters list, and the download observers write finishedDownloads.
      */
     private static CopyOnWriteArrayList<String> finishedDownloads = new CopyOnWriteArrayList<>();
-    private static CopyOnWriteArrayList<String> missingChapters = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<String> downloadedChapters = new CopyOnWriteArrayList<>();
     private static LinkedHashMap<String, Boolean> selectedChapters = new LinkedHashMap<>();
     private BatchDownloadAdapter adapter;
     private BibleAudioInfo bibleAudioInfo;
@@ -97,21 +97,21 @@ public class BatchDownloadActivity extends BaseActivity {
         return finishedDownloads;
     }
 
-    static void setFinishedDownloads(CopyOnWriteArrayList<String> x0) {
-        finishedDownloads = x0;
+    static void setFinishedDownloads(CopyOnWriteArrayList<String> downloads) {
+        finishedDownloads = downloads;
     }
 
     /**
      * Returns the shared list of scanned chapter keys, creating an empty one if it is null.
      */
-    public static CopyOnWriteArrayList<String> getOrCreateMissingChapters() {
-        CopyOnWriteArrayList<String> copyOnWriteArrayList = missingChapters;
+    public static CopyOnWriteArrayList<String> getOrCreateDownloadedChapters() {
+        CopyOnWriteArrayList<String> copyOnWriteArrayList = downloadedChapters;
         if (copyOnWriteArrayList == null) {
             synchronized (BatchDownloadActivity.class) {
-                missingChapters = new CopyOnWriteArrayList<>();
+                downloadedChapters = new CopyOnWriteArrayList<>();
             }
         }
-        return missingChapters;
+        return downloadedChapters;
     }
 
     public static LinkedHashMap<String, Boolean> getOrCreateSelectedChapters() {
@@ -147,9 +147,9 @@ public class BatchDownloadActivity extends BaseActivity {
         selectedChapters = new LinkedHashMap<>();
         ArrayList<BookAudioInfo> bookAudioInfos = BookAudioCache.getInstance().getBookAudioInfos();
         ArrayList<model.DownloadGroup> bookItems = new ArrayList<>();
-        boolean listMissing = missingChapters == null;
+        boolean listMissing = downloadedChapters == null;
         if (listMissing) {
-            missingChapters = new CopyOnWriteArrayList<>();
+            downloadedChapters = new CopyOnWriteArrayList<>();
         }
         // Collects the chapters whose audio is already stored locally
         ThreadUtil.submitDefault(new Runnable() {
@@ -168,7 +168,7 @@ public class BatchDownloadActivity extends BaseActivity {
                             String chapterKey = j + "_" + m;
                             // The atomic addIfAbsent keeps keys unique, since the list survives
                             // between visits and each visit rescans.
-                            missingChapters.addIfAbsent(chapterKey);
+                            downloadedChapters.addIfAbsent(chapterKey);
                         }
                     }
                 }

@@ -64,10 +64,10 @@ public class BatchDownloadNewActivity extends BaseActivity {
     private BibleAudioInfo batchAudioInfo;
     private TextView hasDownloadsLink;//查看已下载按钮
     /**
-     * Filled from a background thread by scanMissingChapters() while the UI reads it. Keys use the
+     * Filled from a background thread by scanDownloadedChapters() while the UI reads it. Keys use the
      * same "book_chapterIndex" form as chapterSelection.
      */
-    private static CopyOnWriteArrayList<String> missingKeys = BatchDownloadActivity.getOrCreateMissingChapters();
+    private static CopyOnWriteArrayList<String> downloadedKeys = BatchDownloadActivity.getOrCreateDownloadedChapters();
 
     /**
      * URLs of items reported by download callbacks (BatchDownloadActivity's list). Each is added only once.
@@ -126,12 +126,12 @@ public class BatchDownloadNewActivity extends BaseActivity {
         ArrayList<DownloadGroup> audioGroups = new ArrayList<>();
         (chapterSelection = BatchDownloadActivity.getOrCreateSelectedChapters()).clear();
         ArrayList<BookAudioInfo> bookAudioInfo = BookAudioCache.getInstance().getBookAudioInfos();
-        if (missingKeys == null)
-            missingKeys = new CopyOnWriteArrayList<>();
+        if (downloadedKeys == null)
+            downloadedKeys = new CopyOnWriteArrayList<>();
         // The scan calls BibleAudioManager once per chapter of every book, so it runs off the main
         // thread. It announces completion with an event, not a return value.
         ThreadUtil.submitDefault(() -> {
-            scanMissingChapters();
+            scanDownloadedChapters();
         });
         for (int i = 0; i < bookAudioInfo.size(); i++) {
             ArrayList<ChapterItem> audioChildren = new ArrayList<>();
@@ -223,9 +223,9 @@ public class BatchDownloadNewActivity extends BaseActivity {
     }
 
     /**
-     * 将有音频地址的章节加入missingKeys数组
+     * 将有音频地址的章节加入downloadedKeys数组
      */
-    private static void scanMissingChapters() {
+    private static void scanDownloadedChapters() {
         Book[] books = BibleManager.getInstance().getBooks();//获取书
         for (int i = 0; i < books.length; i++) {
             // The book index i becomes the first part of the key, so it must match the group
@@ -238,8 +238,8 @@ public class BatchDownloadNewActivity extends BaseActivity {
                 String urlList = BibleAudioManager.getInstance().getLocalAudioPath(bibleAudioInfo);
                 //url不为空且尚未记录时，加入数组
                 if (!StringUtil.isEmpty(urlList)) {
-                    if (!missingKeys.contains(i + "_" + j))
-                        missingKeys.add(i + "_" + j);
+                    if (!downloadedKeys.contains(i + "_" + j))
+                        downloadedKeys.add(i + "_" + j);
                 }
             }
         }
@@ -398,13 +398,13 @@ public class BatchDownloadNewActivity extends BaseActivity {
         return chapterSelection;
     }
 
-    public static CopyOnWriteArrayList<String> getMissingKeys() {
-        if (missingKeys == null) {
+    public static CopyOnWriteArrayList<String> getDownloadedKeys() {
+        if (downloadedKeys == null) {
             synchronized (BatchDownloadNewActivity.class) {
-                missingKeys = new CopyOnWriteArrayList<>();
+                downloadedKeys = new CopyOnWriteArrayList<>();
             }
         }
-        return missingKeys;
+        return downloadedKeys;
     }
 
     public static CopyOnWriteArrayList<String> getCompletedKeys() {

@@ -90,10 +90,10 @@ public class HasDownloadActivity extends BaseActivity {
         this.downloadItems = new ArrayList<>();
         // Reads the shared list that BatchDownloadActivity fills from its storage scan. Each key
         // becomes one row built with 1.
-        CopyOnWriteArrayList<String> orCreateMissingChapters = BatchDownloadActivity.getOrCreateMissingChapters();
+        CopyOnWriteArrayList<String> downloadedChapters = BatchDownloadActivity.getOrCreateDownloadedChapters();
         int i = 0;
-        while (i < orCreateMissingChapters.size()) {
-            this.downloadItems.add(new SizedHolder(orCreateMissingChapters.get(i), 1));
+        while (i < downloadedChapters.size()) {
+            this.downloadItems.add(new SizedHolder(downloadedChapters.get(i), 1));
             i++;
         }
         if (CollectionUtil.isEmpty(this.downloadItems)) {
@@ -195,7 +195,7 @@ public class HasDownloadActivity extends BaseActivity {
             ArrayList<String> keys = selectedKeys;
             if (keys != null) {
                 keys.clear();
-                keys.addAll(BatchDownloadActivity.getOrCreateMissingChapters());
+                keys.addAll(BatchDownloadActivity.getOrCreateDownloadedChapters());
             }
             DownloadTreeAdapter adapter = this.adapter;
             if (adapter != null) {
@@ -249,7 +249,7 @@ public class HasDownloadActivity extends BaseActivity {
                     if (file.exists()) {
                         file.delete();
                     }
-                    BatchDownloadActivity.getOrCreateMissingChapters().remove(intValue + "_" + intValue2);
+                    BatchDownloadActivity.getOrCreateDownloadedChapters().remove(intValue + "_" + intValue2);
                 } catch (Exception e) {
                     ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.delete_failed));
                     e.printStackTrace();

@@ -131,7 +131,7 @@ public class AudioDownloadedView extends FrameLayout {
                 file.delete();
             }
             // This runs whether or not a file existed at the path.
-            BatchDownloadActivity.getOrCreateMissingChapters().remove(chapterIndex + "_" + (chapter - 1));
+            BatchDownloadActivity.getOrCreateDownloadedChapters().remove(chapterIndex + "_" + (chapter - 1));
             EventBus.getBus().post(new DownloadListChangedEvent());
         } catch (Exception exception) {
             ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.delete_failed));

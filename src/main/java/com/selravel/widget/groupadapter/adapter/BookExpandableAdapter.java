@@ -85,7 +85,7 @@ public class BookExpandableAdapter extends app.list.adapter.ExpandableAdapter {
         }
         // The download lists are static and owned by BatchDownloadActivity. Keys are
         // "group_child", e.g. "3_0" for the first chapter of the fourth book.
-        CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
+        CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateDownloadedChapters();
 
         LinkedHashMap<String, Boolean> selectedMap = BatchDownloadActivity.getOrCreateSelectedChapters();
 
@@ -185,7 +185,7 @@ public class BookExpandableAdapter extends app.list.adapter.ExpandableAdapter {
             // Downloaded state is re-checked on tap, so chapters that finish after binding ignore
             // clicks.
             holder.itemView.setOnClickListener(view -> {
-                CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
+                CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateDownloadedChapters();
                 if (!strings.contains(groupPosition + "_" + childPosition)) {
                     if (childClickListener != null) {
                         childClickListener.onChildClick(BookExpandableAdapter.this, holder, groupPosition, childPosition);
@@ -216,7 +216,7 @@ public class BookExpandableAdapter extends app.list.adapter.ExpandableAdapter {
             holder.setVisibilityValue(R.id.downloadImage, View.VISIBLE);
             holder.setVisibilityValue(R.id.loading, View.GONE);
 
-            CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateMissingChapters();
+            CopyOnWriteArrayList<String> strings = BatchDownloadActivity.getOrCreateDownloadedChapters();
             if (strings.contains(groupPosition + "_" + childPosition)) {
                 holder.setImageRes(R.id.downloadImage, R.drawable.ic_download_done);
             } else if (selected == null) {

@@ -48,7 +48,7 @@ public class BatchDownloadActivityTest {
         File first = new File(BibleAudioManager.getInstance().getAudioDir(), BibleAudioManager.getAudioFileName(0, 1));
         File second = new File(BibleAudioManager.getInstance().getAudioDir(), BibleAudioManager.getAudioFileName(0, 2));
         LocalServer.idleUntil(() -> first.length() > 0 && second.length() > 0
-                && BatchDownloadActivity.getOrCreateMissingChapters().size() == 2);
+                && BatchDownloadActivity.getOrCreateDownloadedChapters().size() == 2);
         assertTrue(first.length() > 0 && second.length() > 0);
 
         batch.findViewById(ResourceIds.hasDownloads).performClick();
