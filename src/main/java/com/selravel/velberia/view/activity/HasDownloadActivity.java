@@ -242,14 +242,14 @@ public class HasDownloadActivity extends BaseActivity {
                 // rest are still processed.
                 try {
                     String[] split = selectedKeys.get(i).split("_");
-                    int intValue = Integer.valueOf(split[0]).intValue();
-                    int intValue2 = Integer.valueOf(split[1]).intValue();
-                    String format = String.format("%s/%s/%s", FileUtil.getMusicDir(), "bible/kjv", BibleAudioManager.getAudioFileName(intValue, intValue2 + 1));
-                    File file = new File(format);
+                    int bookIndex = Integer.valueOf(split[0]).intValue();
+                    int chapterIndex = Integer.valueOf(split[1]).intValue();
+                    String path = String.format("%s/%s/%s", FileUtil.getMusicDir(), "bible/kjv", BibleAudioManager.getAudioFileName(bookIndex, chapterIndex + 1));
+                    File file = new File(path);
                     if (file.exists()) {
                         file.delete();
                     }
-                    BatchDownloadActivity.getOrCreateDownloadedChapters().remove(intValue + "_" + intValue2);
+                    BatchDownloadActivity.getOrCreateDownloadedChapters().remove(bookIndex + "_" + chapterIndex);
                 } catch (Exception e) {
                     ToastUtil.showLongText(App.appContext.getResources().getString(StringResources.delete_failed));
                     e.printStackTrace();
