@@ -197,12 +197,12 @@ public class BatchDownloadActivity extends BaseActivity {
         batchDownloadAdapter.setOnHeaderClickListener(new ExpandableAdapter.OnHeaderClickListener() {
             @Override
             public void onHeaderClicked(ExpandableAdapter adapter, SimpleViewHolder holder, int groupPosition) {
-                BatchDownloadAdapter batchDownloadAdapter2 = (BatchDownloadAdapter) adapter;
+                BatchDownloadAdapter batchAdapter = (BatchDownloadAdapter) adapter;
                 // Posting defers the full refresh until the current click has been handled.
-                if (batchDownloadAdapter2.isGroupExpanded(groupPosition)) {
-                    batchDownloadAdapter2.collapseGroup(groupPosition);
+                if (batchAdapter.isGroupExpanded(groupPosition)) {
+                    batchAdapter.collapseGroup(groupPosition);
                 } else {
-                    batchDownloadAdapter2.expandGroup(groupPosition);
+                    batchAdapter.expandGroup(groupPosition);
                 }
                 if (BatchDownloadActivity.getRecyclerView(BatchDownloadActivity.this) != null) {
                     BatchDownloadActivity.getRecyclerView(BatchDownloadActivity.this).post(new Runnable() {
