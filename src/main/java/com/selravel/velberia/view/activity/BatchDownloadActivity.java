@@ -77,16 +77,16 @@ public class BatchDownloadActivity extends BaseActivity {
      * These static accessors let the anonymous listeners and BatchDownloadObserver reach private
      * state.
      */
-    static RecyclerView getRecyclerView(BatchDownloadActivity x0) {
-        return x0.recyclerView;
+    static RecyclerView getRecyclerView(BatchDownloadActivity activity) {
+        return activity.recyclerView;
     }
 
-    static void requestRefresh(BatchDownloadActivity x0) {
-        x0.scheduleRefresh();
+    static void requestRefresh(BatchDownloadActivity activity) {
+        activity.scheduleRefresh();
     }
 
-    static void refreshButtonColor(BatchDownloadActivity x0) {
-        x0.updateButtonColor();
+    static void refreshButtonColor(BatchDownloadActivity activity) {
+        activity.updateButtonColor();
     }
 
     static LinkedHashMap<String, Boolean> getSelectedChapters() {
