@@ -227,9 +227,9 @@ public class ReadBottomBarAB extends RelativeLayout {
      * needRemove is 1 for an item marked selected and 2 otherwise. This path does not reorder or
      * persist colorValues.
      */
-    private void onHighlightColorSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onHighlightColorSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (listener != null) {
-            listener.onHighlightChanged(colorItems.get(i).color, colorItems.get(i).selected ? 1 : 2);
+            listener.onHighlightChanged(colorItems.get(position).color, colorItems.get(position).selected ? 1 : 2);
             listener.onColorListRefresh(colorList);
         }
     }
@@ -315,14 +315,14 @@ public class ReadBottomBarAB extends RelativeLayout {
      * item reports 1 and logs a clear. Any other item reports 2, then moves that color to the
      * front of the saved order and saves it.
      */
-    private void onHighlightItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onHighlightItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             if (listener != null) {
-                boolean isUnMark = colorItems.get(i).selected;
-                listener.onHighlightChanged(colorItems.get(i).color, isUnMark ? 1 : 2);
+                boolean isUnMark = colorItems.get(position).selected;
+                listener.onHighlightChanged(colorItems.get(position).color, isUnMark ? 1 : 2);
                 listener.onColorListRefresh(colorList);
                 if (!isUnMark) {
-                    int clickColor = colorItems.get(i).color;
+                    int clickColor = colorItems.get(position).color;
                     int index = colorValues.indexOf(clickColor);
                     colorValues.remove(index);
                     colorValues.add(0, clickColor);

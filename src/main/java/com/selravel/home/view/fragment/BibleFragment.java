@@ -640,11 +640,11 @@ public class BibleFragment extends CommonFragment {
     /**
      * Passing true plays the current page's chapter. Passing false only prepares it.
      */
-    private void syncAudioWithBook(boolean b) {
+    private void syncAudioWithBook(boolean play) {
         ReadBook book = books.get(readPager.getCurrentItem());
         audioInfo.setBibleInfo(book);
         if (audioControlView != null) {
-            if (b) {
+            if (play) {
                 audioControlView.show(audioInfo);
             } else {
                 audioControlView.audioInfo = audioInfo;
