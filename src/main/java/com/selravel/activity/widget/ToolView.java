@@ -97,10 +97,10 @@ public class ToolView extends RelativeLayout {
         textSizeSeekBar.setProgress(textSize);
         textSizeSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
-            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                // Saves the integer progress i, not the float v, so stored sizes are always whole
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                // Saves the integer progress, not progressFloat, so stored sizes are always whole
                 // numbers.
-                Prefs.putFloat(Prefkey.ukuranHuruf2, i);
+                Prefs.putFloat(Prefkey.ukuranHuruf2, progress);
                 EventBusManager.getEventBus().post(new FontChangedEvent());
             }
         });
