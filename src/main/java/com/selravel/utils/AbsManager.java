@@ -22,10 +22,8 @@ public abstract class AbsManager {
      * @return true:绝对路径 false:相对路径
      */
     private static boolean isAbsolutePath(String path) {
-        boolean result = false;
         if (TextUtils.isEmpty(path)) return false;
         Uri uri = Uri.parse(path);
-        result = uri.isAbsolute();
-        return result;
+        return uri.isAbsolute();
     }
 }

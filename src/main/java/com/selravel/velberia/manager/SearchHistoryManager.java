@@ -53,8 +53,7 @@ public class SearchHistoryManager {
         String strHistory = Preferences.getString("key_quick_search_history");
         if (!TextUtil.isEmpty(strHistory)){
             Gson gson = GsonUtil.getInstance();
-            ArrayList<ReadBook> readBooks = gson.fromJson(strHistory, new TypeToken<ArrayList<ReadBook>>(){}.getType());
-            return readBooks;
+            return gson.fromJson(strHistory, new TypeToken<ArrayList<ReadBook>>(){}.getType());
         }
         return null;
     }
@@ -107,8 +106,7 @@ public class SearchHistoryManager {
         String strHistory = Preferences.getString("key_direct_search_history");
         if (!TextUtil.isEmpty(strHistory)){
             Gson gson = GsonUtil.getInstance();
-            ArrayList<ReadBook> readBooks = gson.fromJson(strHistory, new TypeToken<ArrayList<ReadBook>>(){}.getType());
-            return readBooks;
+            return gson.fromJson(strHistory, new TypeToken<ArrayList<ReadBook>>(){}.getType());
         }
         return null;
     }
