@@ -450,7 +450,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.OnPageChang
             final View decorView = window.getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 int savedFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     savedFlags = savedFlags | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 }
                 decorView.setSystemUiVisibility(savedFlags);
@@ -474,7 +474,7 @@ public class LockActivity extends BaseActivity2 implements ViewPager.OnPageChang
         try {
             // On API 19 and later, the immersive flags are set again each time the window gains
             // focus.
-            if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

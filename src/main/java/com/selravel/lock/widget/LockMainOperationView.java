@@ -101,7 +101,7 @@ public class LockMainOperationView extends FrameLayout {
         dateView = (TextView) ViewFinder.findView(rootView, R.id.txtv_LockDate);
         // setLetterSpacing exists only from API 21; older devices show the date with default
         // spacing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dateView.setLetterSpacing(0.2f);
         }
         updateTime();
