@@ -180,7 +180,7 @@ public class PlayerService extends Service {
         try {
             // Runs in the foreground only on API 26 and later, with notification id 10 on a
             // channel of importance none. Any failure is caught so onCreate still finishes.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final String CHANNEL_ID = "app_play_channel_id";
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "app_play_channel_name", NotificationManager.IMPORTANCE_NONE);
                 notificationChannel.setLightColor(Color.BLUE);
@@ -190,7 +190,7 @@ public class PlayerService extends Service {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
                 builder.setOngoing(true);
                 builder.setSmallIcon(R.drawable.ic_notification);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory(Notification.CATEGORY_SERVICE);
                 builder.setOnlyAlertOnce(true);
                 builder.setSound(null);
