@@ -47,12 +47,12 @@ class PlanHeadRecommendAdapter constructor(val context: Context, list: List<Plan
             // State 0 shows the day count. States 1 and 2 show progress and hide it. Other states
             // hide both the day count and the progress.
             when (myPlan.planState) {
-                0 -> {
+                Plan.HAVE_NOT_STARTED -> {
                     holder.setVisible(R.id.tv_progress, false)
                     holder.setText(R.id.totalDayTv, "${plan.totalDays} Days")
                     holder.setVisible(R.id.totalDayTv, true)
                 }
-                1, 2 -> {
+                Plan.HAVE_ALREADY_STARTED, Plan.HAVE_FINISHED -> {
                     holder.setVisible(R.id.tv_progress, true)
                     // Integer truncation, not rounding: progress 3 of 7 days gives 42.86, shown as
                     // "In Progress 42%".

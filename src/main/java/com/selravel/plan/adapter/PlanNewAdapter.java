@@ -73,8 +73,8 @@ public class PlanNewAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
         MyPlan myPlan = PlanBiz.getMyPlan(item.id);
         if (myPlan != null) {
             switch (myPlan.planState) {
-                case 1:
-                case 2:
+                case Plan.HAVE_ALREADY_STARTED:
+                case Plan.HAVE_FINISHED:
                     helper.setVisible(R.id.tv_progress, true);
                     // progress is days done out of totalDays. For example, 7 of 21 gives 0.333 ×
                     // 100 = 33.3, and the int cast truncates it to "33%".
@@ -82,7 +82,7 @@ public class PlanNewAdapter extends BaseQuickAdapter<Plan, BaseViewHolder> {
                     helper.setText(R.id.totalDayTv, String.format(Locale.US, "%d Days", item.totalDays));
                     helper.setVisible(R.id.totalDayTv, false);
                     break;
-                case 0:
+                case Plan.HAVE_NOT_STARTED:
                     helper.setVisible(R.id.tv_progress, false);
                     helper.setText(R.id.totalDayTv, String.format(Locale.US, "%d Days", item.totalDays));
                     helper.setVisible(R.id.totalDayTv, true);
