@@ -2,6 +2,7 @@ package com.selravel.plan.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -74,7 +75,7 @@ public class PlanProgressActivity extends BaseActivity {
         if (TextUtils.isEmpty(this.planId)) {
             return;
         }
-        this.binding.topBar.setBackgroundColor(0);
+        this.binding.topBar.setBackgroundColor(Color.TRANSPARENT);
         this.binding.topBar.setBackListener(() -> finish());
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new PlanProgressAdapter(this.progressItems, this);
@@ -96,16 +97,16 @@ public class PlanProgressActivity extends BaseActivity {
             this.progressItems.add(new PlanProgressMulti(1, myPlan));
             Plan plan = PlanRepository.getPlan(this.planId);
             if (plan != null) {
-                String str = plan.type;
+                String type = plan.type;
                 // c stays 65535 unless type is "book" (0) or "verse" (1). The hash compare only
                 // narrows the candidates, and equals decides.
                 char c = 65535;
-                int hashCode = str.hashCode();
+                int hashCode = type.hashCode();
                 if (hashCode != 3029737) {
-                    if (hashCode == 112097589 && str.equals("verse")) {
+                    if (hashCode == 112097589 && type.equals("verse")) {
                         c = 1;
                     }
-                } else if (str.equals("book")) {
+                } else if (type.equals("book")) {
                     c = 0;
                 }
                 if (c == 0) {
