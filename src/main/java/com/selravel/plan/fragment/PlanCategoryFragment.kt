@@ -132,8 +132,8 @@ class PlanCategoryFragment : BaseFragment() {
             // example, 5 topics give 7 rows.
             fragment.planEntities.clear()
 
-            fragment.planEntities.add(PlanMultiEntity(PlanMultiEntity.Companion.TYPE_TOPIC, PlanHeadRecommend(PlanHelper.selectRecommendPlans(topics))))
-            fragment.planEntities.add(PlanMultiEntity(PlanMultiEntity.Companion.TYPE_BOTTOM, PlanTopicTitles(PlanHelper.getTopicTypePairs(topics))))
+            fragment.planEntities.add(PlanMultiEntity(PlanMultiEntity.TYPE_TOPIC, PlanHeadRecommend(PlanHelper.selectRecommendPlans(topics))))
+            fragment.planEntities.add(PlanMultiEntity(PlanMultiEntity.TYPE_BOTTOM, PlanTopicTitles(PlanHelper.getTopicTypePairs(topics))))
             for (topic in topics) {
                 fragment.planEntities.add(PlanMultiEntity(3, PlanTopicContent(topic)))
             }
