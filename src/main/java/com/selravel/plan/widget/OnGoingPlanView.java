@@ -58,14 +58,14 @@ public class OnGoingPlanView extends ConstraintLayout {
 
 
     /**
-     * A null plan leaves the view as it was. When z is true the completed layout and icon show and
+     * A null plan leaves the view as is. If isFinished, the completed layout and icon show and
      * the progress bar hides; otherwise the reverse.
      */
-    public void bindPlan(MyPlan myPlan, boolean z) {
+    public void bindPlan(MyPlan myPlan, boolean isFinished) {
         if (myPlan == null) {
             return;
         }
-        if (z) {
+        if (isFinished) {
             ThemeHelper.getInstance().tintImage(binding.finishIv, AttrIds.commonThemeGreen, true);
             binding.finishIvBgView.setVisibility(View.VISIBLE);
             binding.finishIv.setVisibility(View.VISIBLE);
