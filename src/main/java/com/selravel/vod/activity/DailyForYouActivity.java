@@ -54,11 +54,11 @@ public class DailyForYouActivity extends BaseActivity {
     }
 
     /**
-     * An empty str leaves the screen on today's date.
+     * An empty date leaves the screen on today's date.
      */
-    public static void startWithDate(Context context, String str) {
+    public static void startWithDate(Context context, String date) {
         Intent intent = new Intent(context, DailyForYouActivity.class);
-        intent.putExtra("for_you_date", str);
+        intent.putExtra("for_you_date", date);
         context.startActivity(intent);
     }
 
@@ -114,8 +114,8 @@ public class DailyForYouActivity extends BaseActivity {
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void onLoadError(Throwable th) {
-        ErrorLogger.log(th);
+    private void onLoadError(Throwable throwable) {
+        ErrorLogger.log(throwable);
         finish();
     }
 
