@@ -225,8 +225,8 @@ public class BookDownloadManager extends BaseDownloadManager {
                      */
                     response = call.execute();
                     BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     // BatchDownloadActivity keys these collections by bookId_(chapterId - 1),
                     // unlike the bookId_chapterId keys used here.
                     BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
@@ -235,7 +235,7 @@ public class BookDownloadManager extends BaseDownloadManager {
                     downloadCalls.remove(bookId + "_" + chapterId);
                     loadNextIfNeed(bookId, chapterId);
                     BatchDownloadActivity.getOrCreateFinishedDownloads().remove(downloadInfo.getUrl());
-                    emitter.onError(e3);
+                    emitter.onError(e);
 
                     // Toasts at most once per second across all downloads, because showToastTime
                     // is static.
@@ -291,8 +291,8 @@ public class BookDownloadManager extends BaseDownloadManager {
                         fos.flush();
                     }
                     // 下载完成
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                     BatchDownloadActivity.getOrCreateSelectedChapters().remove(bookId + "_" + (chapterId - 1));
 
@@ -311,7 +311,7 @@ public class BookDownloadManager extends BaseDownloadManager {
                     // skipped.
                     sLoading.remove(bookId + "_" + chapterId);
                     downloadCalls.remove(bookId + "_" + chapterId);
-                    emitter.onError(e2);
+                    emitter.onError(e);
                     loadNextIfNeed(bookId, chapterId);
                     return;
                 }
