@@ -459,12 +459,12 @@ public class LockMainFragment extends BaseFragment {
         mListPopupWindow.setModal(true);
         PopupItemAdapter adapter = new PopupItemAdapter(items, getActivity());
         mListPopupWindow.setAdapter(adapter);
-        mListPopupWindow.setOnItemClickListener((adapterView, view, i, l) -> onMenuItemSelected(mListPopupWindow, adapterView, view, i, l));
+        mListPopupWindow.setOnItemClickListener((adapterView, view, position, id) -> onMenuItemSelected(mListPopupWindow, adapterView, view, position, id));
         settings.setOnClickListener(v -> showSettingsMenu(mListPopupWindow, v));
     }
 
-    private void onMenuItemSelected(ListPopupWindow mListPopupWindow, AdapterView<?> adapterView, View view, int i, long l) {
-        if (i == 0) {
+    private void onMenuItemSelected(ListPopupWindow mListPopupWindow, AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
             ToastUtils.show("close lock screen");
             LockImageStore.disable();
             closeLock();
