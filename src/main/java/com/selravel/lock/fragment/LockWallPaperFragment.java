@@ -22,8 +22,7 @@ public class LockWallPaperFragment extends BaseFragment{
     private boolean isFirstLoad=true;
 
     public static LockWallPaperFragment newInstance() {
-        LockWallPaperFragment fragment = new LockWallPaperFragment();
-        return fragment;
+        return new LockWallPaperFragment();
     }
 
     @Override
