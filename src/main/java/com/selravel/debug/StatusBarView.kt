@@ -9,8 +9,8 @@ class StatusBarView : View {
     val TAG: String = StatusBarView::class.java.simpleName
     var statusBarHeight = 24
 
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
-    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         statusBarHeight = DimenUtils.getStatusBarHeight(context)
     }
 
@@ -18,9 +18,9 @@ class StatusBarView : View {
      * Width takes the parent's size under AT_MOST or EXACTLY and falls to 0 only under
      * UNSPECIFIED.
      */
-    private fun resolveMeasureSize(i: Int): Int {
-        val mode = MeasureSpec.getMode(i)
-        val size = MeasureSpec.getSize(i)
+    private fun resolveMeasureSize(measureSpec: Int): Int {
+        val mode = MeasureSpec.getMode(measureSpec)
+        val size = MeasureSpec.getSize(measureSpec)
         if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
             return size
         }
@@ -31,8 +31,8 @@ class StatusBarView : View {
      * Height is always statusBarHeight, whatever the parent asks, so the view matches the system
      * status bar.
      */
-    override fun onMeasure(i: Int, i2: Int) {
-        super.onMeasure(i, i2)
-        setMeasuredDimension(resolveMeasureSize(i), statusBarHeight)
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(resolveMeasureSize(widthMeasureSpec), statusBarHeight)
     }
 }
