@@ -114,9 +114,9 @@ public class DailyAudioManager {
         }
     }
 
-    private void notifyCallback(Boolean b) {
+    private void notifyCallback(Boolean success) {
         if (completionCallback != null) {
-            completionCallback.onResult(b);
+            completionCallback.onResult(success);
         }
     }
 
@@ -124,11 +124,11 @@ public class DailyAudioManager {
      * getAudioFile calls this from its worker thread, so the callback is re-posted to the main
      * thread. On success the state is left for loadAudio to set after the playback attempt.
      */
-    private void onDownloadResult(Boolean b) {
+    private void onDownloadResult(Boolean success) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MainHandler.post(() -> notifyCallback(b));
+            MainHandler.post(() -> notifyCallback(success));
         }
-        if (!b) {
+        if (!success) {
             setState(State.INIT);
         }
     }
