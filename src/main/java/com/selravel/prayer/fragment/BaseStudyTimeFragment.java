@@ -72,14 +72,14 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
         return getString(StringResources.min).toLowerCase();
     }
 
-    private void updateItem(int i) {
-        long listenTime = weekDataList.get(i).listenMinutes;
+    private void updateItem(int index) {
+        long listenTime = weekDataList.get(index).listenMinutes;
         binding.tvListeningTime.setText(String.valueOf(listenTime));
         binding.listeningTimeUnitTv.setText(getTimeUnit(listenTime));
-        long vdt = weekDataList.get(i).vodDodBibleTime;
+        long vdt = weekDataList.get(index).vodDodBibleTime;
         binding.tvReadingTime.setText(String.valueOf(vdt));
         binding.readTimeUnitTv.setText(getTimeUnit(vdt));
-        long totalTime = weekDataList.get(i).getMinutes();
+        long totalTime = weekDataList.get(index).getMinutes();
         binding.tvTotalTime.setText(String.valueOf(totalTime));
         binding.totalTimeUnitTv.setText(getTimeUnit(totalTime));
         // Other time is what the total leaves after listening and reading, floored at 0. For
