@@ -124,13 +124,13 @@ public class BookDownloadManager extends BaseDownloadManager {
         String path = String.format("%s/%s/%s", rootDir, "bible/kjv", audioName);
         long downloadLength = 0;  //已经下载好时请求的总长度
         long contentLength = downloadInfo.getLength();  //这里中断会返回服务器文件总长度
-        File file2 = new File(path);
-        if (file2.exists()) {
-            downloadLength = file2.length();
+        File audioFile = new File(path);
+        if (audioFile.exists()) {
+            downloadLength = audioFile.length();
         }
         downloadInfo.setProgress(downloadLength);
         if (downloadLength >= contentLength) {
-            downloadInfo.setProgress(file2.length());
+            downloadInfo.setProgress(audioFile.length());
         }
         return downloadInfo;
     }
