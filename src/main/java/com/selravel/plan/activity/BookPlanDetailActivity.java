@@ -240,14 +240,14 @@ public class BookPlanDetailActivity extends BaseActivity {
                 finish();
                 return;
             }
-            for (int i2 = 0; i2 < books.size(); i2++) {
-                PlanBookRef bookRef2 = new PlanBookRef();
-                bookRef2.setPosition(i2);
-                bookRef2.setTotalCount(books.size());
-                bookRef2.setIsShowPartVerse(books.get(i2).isVerseType);
-                bookRef2.setRef(books.get(i2).title);
-                bookRef2.setPlanId(this.plan.id);
-                adapter.addFragment(PlanReadFragment.newInstance(bookRef2));
+            for (int i = 0; i < books.size(); i++) {
+                PlanBookRef bookRef = new PlanBookRef();
+                bookRef.setPosition(i);
+                bookRef.setTotalCount(books.size());
+                bookRef.setIsShowPartVerse(books.get(i).isVerseType);
+                bookRef.setRef(books.get(i).title);
+                bookRef.setPlanId(this.plan.id);
+                adapter.addFragment(PlanReadFragment.newInstance(bookRef));
             }
         }
         this.pageCount = adapter.getCount();
