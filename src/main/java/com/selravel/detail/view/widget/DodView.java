@@ -231,10 +231,10 @@ public class DodView extends ConstraintLayout {
             AbTestHelper.getInstance().runWhenReady(() -> {
                 DodView self = ref.get();
                 if (self != null) self.post(() -> {
-                    DodView s2 = ref.get();
-                    if (s2 != null && s2.isAttachedToWindow()) {
-                        s2.amenChecked = DetailHostSpec.findSpec(s2).isAmenEnabled(s2.isAmen);
-                        s2.updateAmenButton();
+                    DodView current = ref.get();
+                    if (current != null && current.isAttachedToWindow()) {
+                        current.amenChecked = DetailHostSpec.findSpec(current).isAmenEnabled(current.isAmen);
+                        current.updateAmenButton();
                     }
                 });
             });
