@@ -219,8 +219,8 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                 // Example: size 2 enters at case 2 and fills slots 2 and 1. Slot 3 is left to the
                 // second switch.
                 case 3:
-                    InviteFriend inviteFriend = mFriends.get(2);
-                    if (inviteFriend == null) {
+                    InviteFriend friend3 = mFriends.get(2);
+                    if (friend3 == null) {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
@@ -229,16 +229,16 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                             showInviteDialog();
                         });
                     } else {
-                        Glide.with(App.mContext).load(inviteFriend.avatar)
+                        Glide.with(App.mContext).load(friend3.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .transform(new CircleTransform(App.mContext)).into(friendImg3);
-                        friendName3.setText(inviteFriend.name);
+                        friendName3.setText(friend3.name);
                         friendInviteSuccessImg3.setVisibility(View.VISIBLE);
                     }
                 case 2:
-                    InviteFriend inviteFriend2 = mFriends.get(1);
-                    if (inviteFriend2 == null) {
+                    InviteFriend friend2 = mFriends.get(1);
+                    if (friend2 == null) {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
@@ -247,16 +247,16 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                             showInviteDialog();
                         });
                     } else {
-                        Glide.with(App.mContext).load(inviteFriend2.avatar)
+                        Glide.with(App.mContext).load(friend2.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .transform(new CircleTransform(App.mContext)).into(friendImg2);
-                        friendName2.setText(inviteFriend2.name);
+                        friendName2.setText(friend2.name);
                         friendInviteSuccessImg2.setVisibility(View.VISIBLE);
                     }
                 case 1:
-                    InviteFriend inviteFriend3 = mFriends.get(0);
-                    if (inviteFriend3 == null) {
+                    InviteFriend friend1 = mFriends.get(0);
+                    if (friend1 == null) {
                         Glide.with(App.mContext).load(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
@@ -265,11 +265,11 @@ public class JoinedFriendAdapter extends RecyclerView.Adapter {
                             showInviteDialog();
                         });
                     } else {
-                        Glide.with(App.mContext).load(inviteFriend3.avatar)
+                        Glide.with(App.mContext).load(friend1.avatar)
                                 .placeholder(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .error(yuku.alkitab.debug.R.drawable.ic_add_friend)
                                 .transform(new CircleTransform(App.mContext)).into(friendImg1);
-                        friendName1.setText(inviteFriend3.name);
+                        friendName1.setText(friend1.name);
                         friendInviteSuccessImg1.setVisibility(View.VISIBLE);
                     }
             }
