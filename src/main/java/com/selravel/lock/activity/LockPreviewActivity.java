@@ -476,18 +476,18 @@ public class LockPreviewActivity extends BaseActivity2 {
                     // position 10 with eight cached fragments, the first loop checks keys 0 to 6.
                     for (int i = 0; i < position - 3 && i < fragmentCache.size(); i++) {
                         if (fragmentCache.containsKey(i)) {
-                            LockPreviewFragment fragment1 = fragmentCache.get(i);
-                            if (fragment1 != null) {
-                                fragment1.releaseImage();
+                            LockPreviewFragment cachedFragment = fragmentCache.get(i);
+                            if (cachedFragment != null) {
+                                cachedFragment.releaseImage();
                             }
                             fragmentCache.remove(i);
                         }
                     }
                     for (int i = position + 3; i < fragmentCache.size(); i++) {
                         if (fragmentCache.containsKey(i)) {
-                            LockPreviewFragment fragment1 = fragmentCache.get(i);
-                            if (fragment1 != null) {
-                                fragment1.releaseImage();
+                            LockPreviewFragment cachedFragment = fragmentCache.get(i);
+                            if (cachedFragment != null) {
+                                cachedFragment.releaseImage();
                             }
                             fragmentCache.remove(i);
                         }
