@@ -349,7 +349,7 @@ public class PlayerService extends Service {
     /**
      * 判断当前播放状态:是否真在播放的状态
      */
-    public boolean isPlaying3() {
+    public boolean isPlaying() {
         return binder != null && binder.isPlaying();
     }
 

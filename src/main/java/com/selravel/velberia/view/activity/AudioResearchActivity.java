@@ -104,7 +104,7 @@ public class AudioResearchActivity extends BaseActivity2 {
         // One player is reused for every clip and reset before each new source.
         mediaPlayer = new MediaPlayer();
         // pause the background player while auditioning; it is resumed in onDestroy
-        if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying3()) {
+        if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying()) {
             musicPlaying = true;
             if (PlayerService.getInstance().binder != null) {
                 PlayerService.getInstance().binder.pause();
@@ -125,7 +125,7 @@ public class AudioResearchActivity extends BaseActivity2 {
         if ("play".equals(playEvent.action)) {
             if (mediaPlayer != null) {
                 try {
-                    if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying3()) {
+                    if (PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying()) {
                         if (PlayerService.getInstance().binder != null) {
                             PlayerService.getInstance().binder.pause();
                         }

@@ -1137,7 +1137,7 @@ public class AudioControlNewView extends ConstraintLayout
         boolean localPlaying = playerBinder != null && playerBinder.isPlaying();
         // Both the bound binder and the service's static instance are checked. playerBinder is
         // null until onServiceConnected runs, yet the service may already be playing.
-        boolean servicePlaying = PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying3();
+        boolean servicePlaying = PlayerService.getInstance() != null && PlayerService.getInstance().isPlaying();
         return localPlaying || servicePlaying;
     }
 
