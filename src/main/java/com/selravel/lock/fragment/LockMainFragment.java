@@ -101,7 +101,7 @@ public class LockMainFragment extends BaseFragment {
         // Both registrations are guarded, so running this twice adds no second receiver, and
         // EventBus is not asked to register the same subscriber again, which it would reject.
         super.onCreate(savedInstanceState);
-        registerReceiver2();
+        registerUiChangingReceiver();
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
         }
@@ -144,7 +144,7 @@ public class LockMainFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver2();
+        unregisterUiChangingReceiver();
         if (EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().unregister(this);
         }
@@ -322,7 +322,7 @@ public class LockMainFragment extends BaseFragment {
 
     }
 
-    public void registerReceiver2() {
+    public void registerUiChangingReceiver() {
         if (receiver != null) {
             return;
         }
@@ -342,9 +342,9 @@ public class LockMainFragment extends BaseFragment {
         getActivity().registerReceiver(receiver, mFilter);
     }
 
-    public void unregisterReceiver2() {
+    public void unregisterUiChangingReceiver() {
         // Unregistering a receiver that is not registered throws. Nulling the field afterwards
-        // lets registerReceiver2 register again.
+        // lets registerUiChangingReceiver register again.
         if (receiver == null) {
             return;
         }
