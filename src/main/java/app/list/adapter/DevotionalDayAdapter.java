@@ -58,12 +58,12 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 helper.itemView.setOnClickListener(view -> {
                     if (PodcastManager.getInstance().isAvailable()) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", day);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "morning", day);
                     } else {
                         // When podcasts are unavailable, only day 1 opens; any other day posts
                         // LockedClickEvent.
                         if (day == 1) {
-                            PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", day);
+                            PodcastDetailActivity.start(helper.itemView.getContext(), "morning", day);
                         } else {
                             EventBus.getBus().post(new LockedClickEvent());
                         }
@@ -81,10 +81,10 @@ public class DevotionalDayAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 helper.itemView.setOnClickListener(view -> {
                     if (PodcastManager.getInstance().isAvailable()) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "night", day);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "night", day);
                     } else {
                         if (day == 1) {
-                            PodcastDetailActivity.start3(helper.itemView.getContext(), "night", day);
+                            PodcastDetailActivity.start(helper.itemView.getContext(), "night", day);
                         } else {
                             EventBus.getBus().post(new LockedClickEvent());
                         }

@@ -10,7 +10,7 @@ public interface PlayerController {
 
     void setListener(PlayerListener mPlayerListener);
 
-    void setDataSource2(String path);
+    void setDataSource(String path);
 
     int getCurrentPosition();
 

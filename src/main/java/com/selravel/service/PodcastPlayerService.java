@@ -178,7 +178,7 @@ public class PodcastPlayerService extends Service implements MediaPlayer.OnError
         }
 
         @Override
-        public void setDataSource2(String path) {
+        public void setDataSource(String path) {
             if (!StringUtil.isEmpty(path) && mediaPlayer != null) {
                 try {
                     mediaPlayer.reset();

@@ -77,7 +77,7 @@ import download.DownloadRetryPolicy;
 public class PodcastDetailActivity extends BaseActivity implements PlayerListener, PodcastPlayerService.PlaybackCallback {
 
     /**
-     * Intent extra keys shared by start3 and onCreate.
+     * Intent extra keys shared by start and onCreate.
      */
     private static final String KEY_TYPE = "keyType";
 
@@ -172,7 +172,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
                     try {
                         // If this throws, audioLoaded stays false and onPlayClick tries to load
                         // the file again.
-                        playerService.setDataSource2(audioPath);
+                        playerService.setDataSource(audioPath);
                         audioLoaded = true;
                     } catch (Exception e) {
                         // ignored
@@ -282,7 +282,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
         // If not already playing, load the audio file
         if (!audioLoaded && playerService != null) {
             audioLoaded = true;
-            playerService.setDataSource2(audioPath);
+            playerService.setDataSource(audioPath);
         }
 
         // Toggle playback
@@ -298,7 +298,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
     /**
      * KEY_DAY is read with default 1 and values ≤ 0 are raised to 1 in onCreate.
      */
-    public static void start3(Context context, String type, int day) {
+    public static void start(Context context, String type, int day) {
         Intent intent = new Intent(context, PodcastDetailActivity.class);
         intent.putExtra(KEY_TYPE, type);
         intent.putExtra(KEY_DAY, day);
@@ -443,7 +443,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
                             // If the service is not bound yet, the file is not loaded here;
                             // audioLoaded stays false and onPlayClick loads it later.
                             if (playerService != null) {
-                                playerService.setDataSource2(audioPath);
+                                playerService.setDataSource(audioPath);
                                 audioLoaded = true;
                             }
                         }
@@ -517,7 +517,7 @@ public class PodcastDetailActivity extends BaseActivity implements PlayerListene
             // bindService connects asynchronously, so on first load playerService is usually still
             // null here and onServiceConnected loads the file instead.
             if (playerService != null) {
-                playerService.setDataSource2(audioPath);
+                playerService.setDataSource(audioPath);
                 audioLoaded = true;
             }
         } else {

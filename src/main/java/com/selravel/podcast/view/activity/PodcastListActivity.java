@@ -354,7 +354,7 @@ public class PodcastListActivity extends BaseActivity {
 
     private void onDetailClick(View v) {
         // Opens the morning entry for today's day count.
-        PodcastDetailActivity.start3(this, "morning", dayCount);
+        PodcastDetailActivity.start(this, "morning", dayCount);
     }
 
     public static void start(Context context) {

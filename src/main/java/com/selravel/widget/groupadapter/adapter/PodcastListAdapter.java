@@ -56,9 +56,9 @@ public class PodcastListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // day without a rebind. Day 1 is always free.
                 helper.itemView.setOnClickListener(v -> {
                     if (PodcastManager.getInstance().isPurchased()) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", i);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "morning", i);
                     } else if (i == 1) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "morning", i);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "morning", i);
                     } else {
                         EventBus.getInstance().post(new LockedClickEvent());
                     }
@@ -75,9 +75,9 @@ public class PodcastListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 }
                 helper.itemView.setOnClickListener(v -> {
                     if (PodcastManager.getInstance().isPurchased()) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "night", i);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "night", i);
                     } else if (i == 1) {
-                        PodcastDetailActivity.start3(helper.itemView.getContext(), "night", i);
+                        PodcastDetailActivity.start(helper.itemView.getContext(), "night", i);
                     } else {
                         EventBus.getInstance().post(new LockedClickEvent());
                     }
