@@ -75,24 +75,24 @@ public class DailyForYouActivity extends BaseActivity {
         arrayList.add(new ObjectPool(8));
         this.adapter = new HomeAdapter(this, arrayList, "typeForYou", false);
         this.binding.recyclerView.addOnScrollListener(new VodScrollListener() {
-            @Override // com.selravel.home.view.widget.VodScrollListener
-            public void onPageSelected(RecyclerView recyclerView, int i) {
-                super.onPageSelected(recyclerView, i);
+            @Override
+            public void onPageSelected(RecyclerView recyclerView, int position) {
+                super.onPageSelected(recyclerView, position);
                 // Selecting position 0 logs the first-scroll event with vodInfo.id.
-                if (i == 0) {
+                if (position == 0) {
                     DailyForYouActivity.this.trackFirstScroll(vodInfo);
                 }
             }
 
-            @Override // com.selravel.home.view.widget.VodScrollListener
+            @Override
             public void onReachedEnd() {
                 super.onReachedEnd();
                 DailyForYouActivity.this.trackScrollEnd(vodInfo);
             }
 
-            @Override // com.selravel.home.view.widget.VodScrollListener
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if (DailyForYouActivity.this.adapter != null) {
                     DailyForYouActivity.this.adapter.onResume();
                 }

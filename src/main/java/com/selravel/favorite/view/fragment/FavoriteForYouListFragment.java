@@ -18,22 +18,22 @@ import kjv.bible.kingjamesbible.R;
  * Lists the for-you favourites as date cards, each built only from the favourite's title.
  */
 public class FavoriteForYouListFragment extends BaseFavoriteListFragment {
-    @Override // com.selravel.favorite.view.fragment.BaseFavoriteListFragment
+    @Override
     int getEmptyMessageRes() {
         return R.string.you_have_not_collection_any_verse;
     }
 
-    @Override // com.selravel.favorite.view.fragment.BaseFavoriteListFragment
+    @Override
     void onEmptyActionClick() {
         VodListActivity.start(getActivity());
     }
 
-    @Override // com.selravel.favorite.view.fragment.BaseFavoriteListFragment
+    @Override
     List<Favourite> loadFavourites() {
         return FavouriteRepository.getForYouFavourites();
     }
 
-    @Override // com.selravel.favorite.view.fragment.BaseFavoriteListFragment
+    @Override
     void showFavourites(List<Favourite> list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
