@@ -263,19 +263,19 @@ public class BookPlanDetailActivity extends BaseActivity {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 hides Back. The last page swaps Next for the done icon, and Next there
                 // completes the day.
-                if (i == 0) {
+                if (position == 0) {
                     binding.ivRight.setVisibility(View.VISIBLE);
                     updateNextIcon();
                     binding.ivLeft.setVisibility(View.GONE);
                 } else {
-                    if (i < pageCount - 1) {
+                    if (position < pageCount - 1) {
                         binding.ivRight.setVisibility(View.VISIBLE);
                         updateNextIcon();
                     } else {
@@ -284,11 +284,11 @@ public class BookPlanDetailActivity extends BaseActivity {
                     }
                     binding.ivLeft.setVisibility(View.VISIBLE);
                 }
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         binding.ivRight.setOnClickListener(v -> onNextClick(v));

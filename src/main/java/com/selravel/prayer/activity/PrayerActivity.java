@@ -106,18 +106,18 @@ public class PrayerActivity extends BaseActivity {
         FontManager.getInstance().getFontsLiveData().observe(this, this::onFontChanged);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentTab = i;
-                updateTabTypefaces(i);
+            public void onPageSelected(int position) {
+                currentTab = position;
+                updateTabTypefaces(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
