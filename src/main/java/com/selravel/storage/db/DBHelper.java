@@ -140,6 +140,6 @@ public class DBHelper extends SQLiteOpenHelper {
      * The body is empty, so raising the version leaves existing tables exactly as they were.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
