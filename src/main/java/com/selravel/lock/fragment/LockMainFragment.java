@@ -510,28 +510,28 @@ public class LockMainFragment extends BaseFragment {
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             if (items == null) {
                 return null;
             }
-            return items.get(i);
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The item id is the item's position.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder holder;
             if (view == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(context).inflate(R.layout.list_popup_window_item, null, false);
                 holder.label = (TextView) view.findViewById(R.id.itemTextView);
                 view.setTag(holder);
-                holder.label.setText(items.get(i));
+                holder.label.setText(items.get(position));
             }
             return view;
         }
