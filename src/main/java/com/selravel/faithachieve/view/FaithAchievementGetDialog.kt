@@ -157,12 +157,12 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
             //bg area view
             scaleView(binding.bgAreaView, 0.8f, 1.08f, 350, 100).addListener(
                 object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {}
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         scaleView(binding.bgAreaView, 1.08f, 1f, 200, 0)
                     }
-                    override fun onAnimationCancel(p0: Animator) {}
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 }
             )
             fadeIn(binding.bgAreaView, 350, 100)
@@ -170,12 +170,12 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
             //reward iv
             scaleView(binding.rewardIv, 0.9f, 1.08f, 350, 250).addListener(
                 object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {}
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         scaleView(binding.rewardIv, 1.08f, 1f, 400, 0)
                     }
-                    override fun onAnimationCancel(p0: Animator) {}
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 }
             )
             fadeIn(binding.rewardIv, 250, 500)

@@ -210,18 +210,18 @@ class QuizPuzzleView : ConstraintLayout {
             playTogether(scaleOutX, scaleOutY)
         }
         fadeOutSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.puzzleContentLight.alpha = 0f
                 callback()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         fadeOutSet.startDelay = 1250
