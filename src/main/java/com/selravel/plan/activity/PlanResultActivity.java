@@ -129,7 +129,7 @@ public class PlanResultActivity extends BaseActivity {
         int count = binding.rateLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             int finalI = i;
-            ((ImageView) binding.rateLayout.getChildAt(i)).setOnClickListener(v -> onRatingStarClicked(finalI, v));
+            binding.rateLayout.getChildAt(i).setOnClickListener(v -> onRatingStarClicked(finalI, v));
         }
 
         // Starts with no star filled and selectedRating at -1.
