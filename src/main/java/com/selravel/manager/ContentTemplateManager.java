@@ -27,7 +27,7 @@ public class ContentTemplateManager {
     /**
      * Lazy singleton with no locking.
      */
-    public static ContentTemplateManager getInstant() {
+    public static ContentTemplateManager getInstance() {
         if (contentTemplateManager == null) {
             contentTemplateManager = new ContentTemplateManager();
             return contentTemplateManager;

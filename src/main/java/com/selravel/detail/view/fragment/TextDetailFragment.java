@@ -106,7 +106,7 @@ public class TextDetailFragment extends DetailFragment {
 
         // The top spacer is shown only when there is no figure image above the web content.
         if (!StringUtil.isEmpty(devotional.content)) {
-            WebView webViewContent = ContentTemplateManager.getInstant().getWebViewByContent(requireContext(), devotional.content);
+            WebView webViewContent = ContentTemplateManager.getInstance().getWebViewByContent(requireContext(), devotional.content);
             RelativeLayout webViewContainer = ViewFinder.find(view, R.id.webViewContainer);
             webViewContainer.addView(webViewContent);
             if (StringUtil.isEmpty(devotional.figure)) {
