@@ -241,16 +241,16 @@ public class VodDetailJFAView extends FrameLayout {
     }
 
     /**
-     * Fills the card for one VodInfo. ui is true in night mode. A null vod returns early and
+     * Fills the card for one VodInfo. night is true in night mode. A null vod returns early and
      * leaves the previous content and listeners in place.
      */
-    public void bindVod(final Activity activity, final VodInfo vod, String soulAmenTimeStamp, boolean ui) {
+    public void bindVod(final Activity activity, final VodInfo vod, String soulAmenTimeStamp, boolean night) {
         if (vod == null) {
             return;
         }
-        isNight = ui;
+        isNight = night;
         if (null != vodContainer) {
-            if (ui) {
+            if (night) {
                 vodContainer.setBackgroundColor(Color.parseColor("#E1E2EA"));
             } else {
                 vodContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -263,9 +263,9 @@ public class VodDetailJFAView extends FrameLayout {
         reference2View.setVisibility(VISIBLE);
         verseTextView.setVisibility(GONE);
         referenceView.setVisibility(GONE);
-        galvoRia.setOnClickListener((view) -> onImageClick(ui, view));
+        galvoRia.setOnClickListener((view) -> onImageClick(night, view));
 
-        updateHeaderTitle(ui);
+        updateHeaderTitle(night);
         reference2View.setText("-- " + vodInfo.reference);
         detailTitleView.setText(getContext().getString(R.string.thoughts));
         // thoughts and prayer must be non-null here. Each "<br><br>" becomes a single "<br>" before
@@ -339,7 +339,7 @@ public class VodDetailJFAView extends FrameLayout {
         }
 
 		// Counts as prayed if either VodManager check reports prayer for this date.
-		boolean isPrayed = AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, ui ? "vod_night_amen" : "vod_morning_amen") || VodManager.getInstance().isCheckedPrayer(vodInfo.date);
+		boolean isPrayed = AmenInfoBiz.hasAmenOnDateForType(vodInfo.date, night ? "vod_night_amen" : "vod_morning_amen") || VodManager.getInstance().isCheckedPrayer(vodInfo.date);
 
         if (isPrayed) {
             amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
@@ -362,7 +362,7 @@ public class VodDetailJFAView extends FrameLayout {
         // The prayed state is captured at bind time. The listener keeps that value until the amen
         // is saved or the next bindVod.
         final boolean isFinalPrayed = isPrayed;
-        amenLayout.setOnClickListener((view) -> onAmenClick(isFinalPrayed, ui, view));
+        amenLayout.setOnClickListener((view) -> onAmenClick(isFinalPrayed, night, view));
 
         updateCounts(vodInfo);
         // The remote counts are fetched at most once per VodInfo, because isLoadInfo becomes true
@@ -401,10 +401,10 @@ public class VodDetailJFAView extends FrameLayout {
                     });
         }
 
-        likeCountText.setOnClickListener((view) -> onLikeToggle(ui, view));
-        likeImage.setOnClickListener((view) -> onLikeClick(ui, view));
-        shareCountText.setOnClickListener((v) -> onShareVerse(ui, activity, v));
-        shareImage.setOnClickListener((v) -> onShareClick(ui, activity, v));
+        likeCountText.setOnClickListener((view) -> onLikeToggle(night, view));
+        likeImage.setOnClickListener((view) -> onLikeClick(night, view));
+        shareCountText.setOnClickListener((v) -> onShareVerse(night, activity, v));
+        shareImage.setOnClickListener((v) -> onShareClick(night, activity, v));
 
         if (null != verseContentView) {
             // All three body texts share one saved size, with a default of 20 when nothing is
@@ -435,7 +435,7 @@ public class VodDetailJFAView extends FrameLayout {
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                                DataSource dataSource, boolean isFirstResource) {
-                                    if (ui) {
+                                    if (night) {
                                         Analytics.logEvent("vod_image_show_success", "when", "night");
                                     } else {
                                         Analytics.logEvent("vod_image_show_success", "when", "day");
@@ -504,7 +504,7 @@ public class VodDetailJFAView extends FrameLayout {
      * "today_verse_image/abc-pt.jpg" gives "abc". With no image path, the full date is used
      * instead.
      */
-    private void onImageClick(boolean ui, View view) {
+    private void onImageClick(boolean night, View view) {
         Analytics.logPageEvent("detail_vod_thoughts_image_click");
         String fileName = vodInfo.getFullDate();
         if (!StringUtil.isEmpty(vodInfo.image)) {
@@ -515,7 +515,7 @@ public class VodDetailJFAView extends FrameLayout {
             }
         }
 
-        if (ui) {
+        if (night) {
             Analytics.logEvent("vod_image", "when", "night");
             ShowLargeImageActivity.start(getContext(), 0, getGalvoRiaUrl(), "vod", vodInfo.getFullDate(),
                     fileName, vodInfo.locateId, true, false);
@@ -529,9 +529,9 @@ public class VodDetailJFAView extends FrameLayout {
     /**
      * Marks the current VodInfo as prayed and updates the button in place without rebinding.
      */
-    private void onAmenClick(boolean isPrayed, boolean ui, View view) {
+    private void onAmenClick(boolean isPrayed, boolean night, View view) {
         if (!isPrayed) {
-            amenLayout.setOnClickListener((v) -> onAmenClick(true, ui, v));
+            amenLayout.setOnClickListener((v) -> onAmenClick(true, night, v));
             prayerIcon.setVisibility(View.GONE);
             amenLayout.setBackgroundResource(R.drawable.vod_amen_prayed);
             amenText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -546,20 +546,20 @@ public class VodDetailJFAView extends FrameLayout {
             }
 
             Prefs.putInt("key_complete_vod_dod_time", Prefs.getInt("key_complete_vod_dod_time", 0) + 1);
-            AmenStore.saveAmen(vodInfo.date, ui ? "vod_night_amen" : "vod_morning_amen", vodInfo.locateId);
+            AmenStore.saveAmen(vodInfo.date, night ? "vod_night_amen" : "vod_morning_amen", vodInfo.locateId);
             // RefreshEvent type 1 and PrayerDoneEvent go to current subscribers only.
             // PrayerCheckedEvent is sticky, so later subscribers also receive it.
             EventBusManager.getInstance().post(new RefreshEvent().withType(1));
             EventBusManager.getInstance().post(new PrayerDoneEvent());
             EventBusManager.postSticky(new PrayerCheckedEvent());
-            if (ui) {
+            if (night) {
                 Analytics.logEvent("vod_checkbtn", "when", "night");
             } else {
                 Analytics.logEvent("vod_checkbtn", "when", "day");
             }
         } else {
             ToastUtils.show(App.appContext.getString(R.string.prayed_today));
-            if (ui) {
+            if (night) {
                 Analytics.logEvent("vod_checkbtn_checked", "when", "night");
             } else {
                 Analytics.logEvent("vod_checkbtn_checked", "when", "day");
@@ -572,9 +572,9 @@ public class VodDetailJFAView extends FrameLayout {
      * whose result is ignored. The count changes locally right away, and updateCounts corrects any
      * value below 1.
      */
-    private void onLikeToggle(boolean ui, View view) {
+    private void onLikeToggle(boolean night, View view) {
         Analytics.logPageEvent("detail_vod_thoughts_like_click");
-        if (ui) {
+        if (night) {
             Analytics.logEvent("vod_fav", "when", "night");
         } else {
             Analytics.logEvent("vod_fav", "when", "day");
@@ -598,9 +598,9 @@ public class VodDetailJFAView extends FrameLayout {
     /**
      * Same behaviour as onLikeToggle, attached to the like icon instead of the count text.
      */
-    private void onLikeClick(boolean ui, View view) {
+    private void onLikeClick(boolean night, View view) {
         Analytics.logPageEvent("detail_vod_thoughts_like_click");
-        if (ui) {
+        if (night) {
             Analytics.logEvent("vod_fav", "when", "night");
         } else {
             Analytics.logEvent("vod_fav", "when", "day");
@@ -625,8 +625,8 @@ public class VodDetailJFAView extends FrameLayout {
      * The share count goes up locally as soon as the tap happens; the request result is ignored.
      * The file name is built the same way as in onImageClick.
      */
-    private void onShareVerse(boolean ui, Activity activity, View view) {
-        if (ui) {
+    private void onShareVerse(boolean night, Activity activity, View view) {
+        if (night) {
             Analytics.logEvent("vod_share", "when", "night");
         } else {
             Analytics.logEvent("vod_share", "when", "day");
@@ -651,8 +651,8 @@ public class VodDetailJFAView extends FrameLayout {
     /**
      * Same behaviour as onShareVerse, attached to the share icon instead of the count text.
      */
-    private void onShareClick(boolean ui, Activity activity, View view) {
-        if (ui) {
+    private void onShareClick(boolean night, Activity activity, View view) {
+        if (night) {
             Analytics.logEvent("vod_share", "when", "night");
         } else {
             Analytics.logEvent("vod_share", "when", "day");
@@ -678,7 +678,7 @@ public class VodDetailJFAView extends FrameLayout {
      * Sets the verse title and night decoration. The title depends on night mode and on whether
      * the VodInfo is for today.
      */
-    private void updateHeaderTitle(boolean ui) {
+    private void updateHeaderTitle(boolean night) {
         if (null == vodInfo) {
             return;
         }
@@ -688,7 +688,7 @@ public class VodDetailJFAView extends FrameLayout {
         }
         //如果是今天的vod
         if (DateUtils.getToday().equals(vodInfo.fullDate)) {
-            if (ui) {
+            if (night) {
                 flagLayout.setVisibility(View.VISIBLE);
                 verseTitleView.setText("Night Prayer");
                 flagIcon.setImageResource(R.drawable.ic_night);
@@ -710,7 +710,7 @@ public class VodDetailJFAView extends FrameLayout {
 
         } else {
             // Night mode looks the same for past days; only the day-mode title differs.
-            if (ui) {
+            if (night) {
                 flagLayout.setVisibility(View.VISIBLE);
                 verseTitleView.setText("Night Prayer");
                 flagIcon.setImageResource(R.drawable.ic_night);
