@@ -157,7 +157,7 @@ public class DodView extends ConstraintLayout {
         contentSubscription = Observable.create(this::loadAmenCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o1 -> onContentRefreshed(o1), Throwable::printStackTrace);
+                .subscribe(result -> onContentRefreshed(result), Throwable::printStackTrace);
     }
 
     /**
@@ -543,7 +543,7 @@ public class DodView extends ConstraintLayout {
         AmenResultNavigator.openAmenResult(getContext(), amenResult);
     }
 
-    private void onContentRefreshed(Object o1) throws Exception {
+    private void onContentRefreshed(Object result) throws Exception {
         updateCounts(dodInfo);
         updateLikeIcon(dodInfo, false);
         updateAmenButton();
