@@ -11,28 +11,28 @@ import com.minovex.library.base.MainHandler
 import com.minovex.library.base.TaskExecutor
 import app.config.LanguageUtils
 import com.selravel.quiz.view.entity.QuizPuzzleContent
-import com.selravel.utils.DateUtils as DateUtil
-import com.bumptech.glide.request.target.Target as j_2
-import app.remind.ImageUrlFactory as UrlModelHelper
+import com.selravel.utils.DateUtils
+import com.bumptech.glide.request.target.Target
+import app.remind.ImageUrlFactory
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kjv.bible.kingjamesbible.R
 import logging.Logger
-import scheduler.MainThreadScheduler as MainThreadSchedulers
-import observer.ObserverAdapter as BaseObserver
-import prefs.PrefsHelper as PreferenceHelper
-import quiz2.JigsawVerseCache as WeekImageHelper
+import scheduler.MainThreadScheduler
+import observer.ObserverAdapter
+import prefs.PrefsHelper
+import quiz2.JigsawVerseCache
 import app.quiz.model.PuzzleData
-import app.quiz.model.QuizPuzzleRecord as PuzzleRecordItem
-import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
-import store.PuzzleLiveDataStore as PuzzleDataStore
-import io.reactivex.ObservableEmitter as RxEmitter
-import io.reactivex.Observable as RxObservable
-import app.amen.QuizPuzzleRepository as ThoughtRecordStore
+import app.quiz.model.QuizPuzzleRecord
+import app.quiz.model.PuzzleShatterImageBean
+import store.PuzzleLiveDataStore
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import app.amen.QuizPuzzleRepository
 
 object QuizPuzzleDailyChallengeManager {
     private val TAG = "quiz_puzzle"
@@ -44,7 +44,7 @@ object QuizPuzzleDailyChallengeManager {
     private var disposable: Disposable? = null
     private var timeoutRunnable: Runnable? = null
     private var currentPuzzleDate: String = ""
-    private val puzzleDataStore: PuzzleDataStore = PuzzleDataStore()
+    private val puzzleDataStore: PuzzleLiveDataStore = PuzzleLiveDataStore()
 
     fun getTag() = TAG
 
@@ -58,18 +58,18 @@ object QuizPuzzleDailyChallengeManager {
     }
 
     fun getPuzzleShatterImageLiveData():
-            LiveData<PuzzleShatterImage> {
+            LiveData<PuzzleShatterImageBean> {
         return puzzleDataStore.puzzleShatterImageLiveData
     }
 
     // 订阅某一天某一周拼图的Content
     fun subscribeWeekOfYearPuzzleContent(date: String) {
-        val weekOfYear = DateUtil.getWeekOfYear(date)
+        val weekOfYear = DateUtils.getWeekOfYear(date)
         Logger.debug(TAG, "weekOfYear = $weekOfYear")
-        RxObservable.create<QuizPuzzleContent> {
+        Observable.create<QuizPuzzleContent> {
             emitWeekImage(weekOfYear, it)
-        }.subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
-            .subscribe(object : BaseObserver<QuizPuzzleContent>() {
+        }.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
+            .subscribe(object : ObserverAdapter<QuizPuzzleContent>() {
                 override fun onNext(t: QuizPuzzleContent) {
                     puzzleDataStore.setPuzzleContent(t)
                 }
@@ -81,7 +81,7 @@ object QuizPuzzleDailyChallengeManager {
      */
     fun getThoughtCountInWeek(date: String): Int {
         Logger.debug(TAG, "getThoughtCountInWeek : date = $date")
-        return ThoughtRecordStore.getPuzzleProgress(date)
+        return QuizPuzzleRepository.getPuzzleProgress(date)
     }
 
     /**
@@ -89,10 +89,10 @@ object QuizPuzzleDailyChallengeManager {
      */
     fun emitCurrentPuzzleContent(puzzleData: PuzzleData) {
         Logger.debug(TAG, "update puzzle data")
-        RxObservable.create<PuzzleData> {
+        Observable.create<PuzzleData> {
             savePuzzleWithRelation(puzzleData, it)
-        }.subscribeOn(IoSchedulers.io())
-            .subscribe(object : BaseObserver<PuzzleData>() {
+        }.subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<PuzzleData>() {
                 override fun onNext(t: PuzzleData) {
                     puzzleDataStore.setPuzzleData(t)
                 }
@@ -146,28 +146,28 @@ object QuizPuzzleDailyChallengeManager {
         Logger.debug(TAG, "finishPuzzle : date = $date")
         // Recorded only at exactly 4, so later counts do not record the date again.
         if (finishCount == 4) {
-            ThoughtRecordStore.finishPuzzleByDate(date)
+            QuizPuzzleRepository.finishPuzzleByDate(date)
         }
     }
 
     /**
      * 查询历史图片
      */
-    fun getHistoryPuzzles(): RxObservable<List<PuzzleRecordItem>> {
-        return RxObservable.create<List<PuzzleRecordItem>> {
+    fun getHistoryPuzzles(): Observable<List<QuizPuzzleRecord>> {
+        return Observable.create<List<QuizPuzzleRecord>> {
             getHistoryRecords(it)
-        }.subscribeOn(IoSchedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     // 提前加载两周的图片
     fun preloadPuzzles(context: Context) {
-        val today = DateUtil.getToday()!!
+        val today = DateUtils.getToday()!!
         val thisWeekUrl = getWeekUrl(today)
         Logger.debug(TAG, thisWeekUrl)
         cacheWeekImage(context, thisWeekUrl)
         // Seven days ahead falls in the following week, so its week URL is the next image to
         // preload.
-        val nextWeek = DateUtil.getDateOffset(today, 7)!!
+        val nextWeek = DateUtils.getDateOffset(today, 7)!!
         val nextWeekUrl = getWeekUrl(nextWeek)
         Logger.debug(TAG, nextWeekUrl)
         cacheWeekImage(context, nextWeekUrl)
@@ -228,7 +228,7 @@ object QuizPuzzleDailyChallengeManager {
 
     private fun checkTodayPuzzleStatus(dateStr: String): Boolean {
         Logger.debug(TAG, "isThoughtByDate : date = $dateStr")
-        return ThoughtRecordStore.checkPuzzleExists(dateStr)
+        return QuizPuzzleRepository.checkPuzzleExists(dateStr)
     }
 
     /**
@@ -248,12 +248,12 @@ object QuizPuzzleDailyChallengeManager {
 
     private fun createBitmapByView(bitmap: Bitmap) {
         Logger.debug(TAG, "create bitmap by view")
-        RxObservable.create<PuzzleShatterImage> {
+        Observable.create<PuzzleShatterImageBean> {
             it.onNext(PuzzleBitmapFactory.createPuzzle(bitmap))
             it.onComplete()
-        }.subscribeOn(IoSchedulers.io())
-            .subscribe(object : BaseObserver<PuzzleShatterImage>() {
-                override fun onNext(t: PuzzleShatterImage) {
+        }.subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<PuzzleShatterImageBean>() {
+                override fun onNext(t: PuzzleShatterImageBean) {
                     Logger.debug(TAG, "get data success with view")
                     puzzleDataStore.setPuzzleShatterImage(t)
                 }
@@ -263,12 +263,12 @@ object QuizPuzzleDailyChallengeManager {
     private fun cacheWeekImage(context: Context, url: String) {
         TaskExecutor.execute {
             Glide.with(context).asFile()
-                .load(UrlModelHelper.create(url))
+                .load(ImageUrlFactory.create(url))
                 .listener(object : RequestListener<File> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j_2<File>,
+                        target: Target<File>,
                         isFirstResource: Boolean
                     ): Boolean {
                         Logger.debug(TAG, "load image failed:$url")
@@ -280,7 +280,7 @@ object QuizPuzzleDailyChallengeManager {
                     override fun onResourceReady(
                         resource: File,
                         model: Any,
-                        target: j_2<File>,
+                        target: Target<File>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -297,7 +297,7 @@ object QuizPuzzleDailyChallengeManager {
         runnable: Runnable
     ) {
         Logger.debug(TAG, "get data with http")
-        RxObservable.create<String> {
+        Observable.create<String> {
             savePuzzleImageUrl(puzzleData, it)
         }.map {
             // local:前缀表示使用内置的拼图图片，后面是图片序号
@@ -314,7 +314,7 @@ object QuizPuzzleDailyChallengeManager {
                 Logger.debug(TAG, "start request http image")
                 val curTime = System.currentTimeMillis()
                 val bitmapSync = Glide.with(context).asBitmap()
-                    .load(UrlModelHelper.create(it)).submit()
+                    .load(ImageUrlFactory.create(it)).submit()
                 Logger.debug(TAG, "request http image end")
                 // get() blocks the io thread until Glide finishes, and the elapsed time is checked
                 // only afterwards. For example, a 2500 ms load takes the fail branch because the
@@ -327,14 +327,14 @@ object QuizPuzzleDailyChallengeManager {
                     return@map PuzzleBitmapFactory.createPuzzle(bitmapSync.get() as Bitmap)
                 } else {
                     Logger.debug(TAG, "request http image fail")
-                    // A PuzzleShatterImage with no bitmap is dropped in onNext, so a slow or
+                    // A PuzzleShatterImageBean with no bitmap is dropped in onNext, so a slow or
                     // failed load never replaces the view-based image.
-                    return@map PuzzleShatterImage()
+                    return@map PuzzleShatterImageBean()
                 }
             }
-        }.subscribeOn(IoSchedulers.io())
-            .subscribe(object : BaseObserver<PuzzleShatterImage>() {
-                override fun onNext(t: PuzzleShatterImage) {
+        }.subscribeOn(Schedulers.io())
+            .subscribe(object : ObserverAdapter<PuzzleShatterImageBean>() {
+                override fun onNext(t: PuzzleShatterImageBean) {
                     Logger.debug(TAG, "get data success with http")
                     if (t.wholeImage != null) {
                         puzzleDataStore.setPuzzleShatterImage(t)
@@ -354,18 +354,18 @@ object QuizPuzzleDailyChallengeManager {
             })
     }
 
-    private fun savePuzzleImageUrl(puzzleData: PuzzleData, it: RxEmitter<String>) {
+    private fun savePuzzleImageUrl(puzzleData: PuzzleData, it: ObservableEmitter<String>) {
         // Normalise the date to DEFAULT_PATTERN so lookups and saves use the same key.
-        val date = DateUtil.formatDate(
-            DateUtil.parseDate(puzzleData.date, null),
-            DateUtil.datePattern
+        val date = DateUtils.formatDate(
+            DateUtils.parseDate(puzzleData.date, null),
+            DateUtils.datePattern
         )
-        var imageUrl = ThoughtRecordStore.getPuzzleContent(date)!!
+        var imageUrl = QuizPuzzleRepository.getPuzzleContent(date)!!
         // A stored "local:" marker is kept for that date; anything else is replaced by the current
         // week URL and saved.
         if (!imageUrl.startsWith("local:")) {
             imageUrl = getWeekUrl(puzzleData.date)
-            ThoughtRecordStore.createPuzzle(date, imageUrl)
+            QuizPuzzleRepository.createPuzzle(date, imageUrl)
         }
         it.onNext(imageUrl)
         it.onComplete()
@@ -373,7 +373,7 @@ object QuizPuzzleDailyChallengeManager {
 
     private fun savePuzzleWithRelation(
         puzzleData: PuzzleData,
-        it: RxEmitter<PuzzleData>
+        it: ObservableEmitter<PuzzleData>
     ) {
         puzzleData.thoughtCountInWeek = getThoughtCountInWeek(puzzleData.date)
         puzzleData.isThoughtInToday = checkTodayPuzzleStatus(
@@ -388,15 +388,15 @@ object QuizPuzzleDailyChallengeManager {
         it.onComplete()
     }
 
-    private fun getHistoryRecords(it: RxEmitter<List<PuzzleRecordItem>>) {
+    private fun getHistoryRecords(it: ObservableEmitter<List<QuizPuzzleRecord>>) {
         askOldVersionPuzzles()
-        val records = ThoughtRecordStore.getPuzzleRecord()
+        val records = QuizPuzzleRepository.getPuzzleRecord()
         val result = records.map {
-            val startDate = DateUtil.parseDateMillis(it.getDate())
+            val startDate = DateUtils.parseDateMillis(it.getDate())
 
             val startTimeStr = startDate.atStartOfDay()
             val endTimeStr = startDate.atEndOfWeek()
-            PuzzleRecordItem(
+            QuizPuzzleRecord(
                 it.getDate(), it.getPuzzleUrl(),
                 "${startTimeStr}-${endTimeStr}"
             )
@@ -411,12 +411,12 @@ object QuizPuzzleDailyChallengeManager {
     private fun askOldVersionPuzzles() {
         // This runs once: the flag is cleared before the check, so it does not run again even when
         // the week has fewer than 4 thoughts.
-        val needPlayOld = PreferenceHelper.getBoolean("create_record_by_old", true)
+        val needPlayOld = PrefsHelper.getBoolean("create_record_by_old", true)
         if (!needPlayOld) return
-        PreferenceHelper.putBoolean("create_record_by_old", false)
-        val today = DateUtil.getToday()!!
+        PrefsHelper.putBoolean("create_record_by_old", false)
+        val today = DateUtils.getToday()!!
         if (getThoughtCountInWeek(today) >= 4) {
-            ThoughtRecordStore.markPuzzleFinished(today)
+            QuizPuzzleRepository.markPuzzleFinished(today)
         }
     }
 
@@ -439,15 +439,15 @@ object QuizPuzzleDailyChallengeManager {
         return SimpleDateFormat("MMM dd", Locale.getDefault()).format(calendar.time)
     }
 
-    private fun emitWeekImage(weekOfYear: Int, it: RxEmitter<QuizPuzzleContent>) {
-        it.onNext(WeekImageHelper.getForWeek(weekOfYear))
+    private fun emitWeekImage(weekOfYear: Int, it: ObservableEmitter<QuizPuzzleContent>) {
+        it.onNext(JigsawVerseCache.getForWeek(weekOfYear))
         it.onComplete()
     }
 
     private fun getWeekUrl(date: String): String {
         // The week of the year selects the image. The language suffix is pt, es or en, checked in
         // that order, with en as the fallback.
-        val weekCount: Int = DateUtil.getWeekOfYear(date)
+        val weekCount: Int = DateUtils.getWeekOfYear(date)
         return if (LanguageUtils.isPortuguese()) String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "pt")
         else if (LanguageUtils.isSpanish()) {
             String.format("https://img.content-host.example/bibleverse/today_verse_image/jigsaw_week_%d_%s.jpg", weekCount, "es")
