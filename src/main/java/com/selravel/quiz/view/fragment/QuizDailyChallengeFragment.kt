@@ -24,7 +24,7 @@ import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizResultView
 import com.selravel.quiz.view.view.QuizSelectView
 import com.selravel.quiz.view.widget.ReferenceDialog
-import com.selravel.utils.DateUtils as DateUtil
+import com.selravel.utils.DateUtils
 import com.selravel.utils.DimenUtils
 import com.selravel.widget.CustomFontTextView
 import com.minovex.common.analyze.AnalyzeHelper
@@ -33,7 +33,7 @@ import core.app.event.DateEvent
 import login2.RefreshEvent
 import com.selravel.utils.ViewUtils
 import com.minovex.library.base.Prefs
-import quiz3.DailyChallengeManager as ChallengeManager
+import quiz3.DailyChallengeManager
 import com.selravel.quiz.view.manager.puzzle.PuzzleManager
 import core.app.quiz.challenge.data.QuizHelper
 import core.app.quiz.challenge.data.free.QuizAnswer
@@ -77,11 +77,11 @@ class QuizDailyChallengeFragment : BaseFragment() {
      * otherwise the date is set and today's challenge starts.
      */
     private val loadTodayRunnable = Runnable {
-        currentDate = DateUtil.getTodayString()
-        if (ChallengeManager.hasChallengeOn(DateUtil.getTodayString())) {
+        currentDate = DateUtils.getTodayString()
+        if (DailyChallengeManager.hasChallengeOn(DateUtils.getTodayString())) {
             initFreeQuizView()
         } else {
-            ChallengeManager.setChallengeDate(currentDate)
+            DailyChallengeManager.setChallengeDate(currentDate)
             initDailyChallengeView()
         }
     }
@@ -120,7 +120,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             view.showResult(lastAnswerRight, quizList.size)
         }
         // The session ends every time a result is shown, whether the answer was right or wrong.
-        ChallengeManager.resetChallenge()
+        DailyChallengeManager.resetChallenge()
     }
 
     private val showQuizRunnable = Runnable {
@@ -137,15 +137,15 @@ class QuizDailyChallengeFragment : BaseFragment() {
 
     /**
      * This sets lastAnswerRight, which decides the result button label and what Next does. The
-     * first-completion event is sent only for a non-empty date that ChallengeManager reports as
+     * first-completion event is sent only for a non-empty date that DailyChallengeManager reports as
      * newly completed. State is saved in both cases.
      */
     private fun reportDailyResult() {
-        val completed = ChallengeManager.isChallengePassed()
+        val completed = DailyChallengeManager.isChallengePassed()
         if (completed) {
             AnalyzeHelper.getInstance().logQuizChallengeResult("success")
             lastAnswerRight = true
-            ChallengeManager.saveChallengeTrace()
+            DailyChallengeManager.saveChallengeTrace()
             if (currentDate.isNotEmpty()
                 && PuzzleManager.getPuzzleStatus(currentDate) == 4
             ) {
@@ -155,7 +155,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             AnalyzeHelper.getInstance().logQuizChallengeResult("fail")
             lastAnswerRight = false
         }
-        ChallengeManager.markFirstQuizDate()
+        DailyChallengeManager.markFirstQuizDate()
     }
 
     private fun toggleQuizViews(visible: Boolean) {
@@ -196,13 +196,13 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // The month prints short in the app language, and day digits "07" print as 7. The date label is set before the null
         // check, so it updates even when there is no quiz.
         val monthName: String =
-            DateUtil.formatMonthAbbr(currentDate)
+            DateUtils.formatMonthAbbr(currentDate)
         requireView().findViewById<TextView>(R.id.studyDate).text = monthName + ' ' + currentDate.substring(6, 8).toInt()
         if (bibleQuiz == null) {
             return
         }
         Logger.e(
-            "QuizDailyChallengeActivity1 rightCount = " + ChallengeManager.getChallengeCount() + " errorCount = " + ChallengeManager.getAttemptCount()
+            "QuizDailyChallengeActivity1 rightCount = " + DailyChallengeManager.getChallengeCount() + " errorCount = " + DailyChallengeManager.getAttemptCount()
         )
 
         requireView().findViewById<CustomFontTextView>(R.id.tvRightAnswer).visibility = View.GONE
@@ -213,7 +213,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         if (quizMode == QUIZ_MODE_DAILY) {
             requireView().findViewById<CustomFontTextView>(R.id.tvQuestionNumber).text = java.lang.String.format(
                 "%s %d/%d", App.context.getString(R.string.quiz_question),
-                challengeQuizIndex + 1, ChallengeManager.getQuizCount()
+                challengeQuizIndex + 1, DailyChallengeManager.getQuizCount()
             )
             requireView().findViewById<QuizSelectView>(R.id.quizAnswerMain).setQuizAndShow(bibleQuiz)
         } else {
@@ -354,7 +354,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.quizReferenceRedIv).visibility = View.INVISIBLE
 
         // loadQuizList must return at least one quiz, because index 0 is read straight away.
-        quizList = ChallengeManager.buildChallengeQuizzes().also(ChallengeManager::setChallengeQuizzes)
+        quizList = DailyChallengeManager.buildChallengeQuizzes().also(DailyChallengeManager::setChallengeQuizzes)
         challengeQuizIndex = 0
         currentQuiz = quizList[challengeQuizIndex]
 
@@ -364,17 +364,17 @@ class QuizDailyChallengeFragment : BaseFragment() {
             var delayTime: Long
             if (isRightAnswer) {
                 delayTime = 1_000
-                ChallengeManager.incrementChallengeCount()
+                DailyChallengeManager.incrementChallengeCount()
                 AnalyzeHelper.getInstance()
                     .logChallengeEvent("right", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
             } else {
                 // A wrong answer costs a life only for users who are not VIP. The longer 2 s
                 // delay, against 1 s for a right answer, leaves the feedback on screen.
                 if (!AppUtils.isVipUser()) {
-                    ChallengeManager.useLife()
+                    DailyChallengeManager.useLife()
                 }
                 delayTime = 2_000
-                ChallengeManager.incrementAttempt()
+                DailyChallengeManager.incrementAttempt()
                 AnalyzeHelper.getInstance()
                     .logChallengeEvent("wrong", quizMode, currentQuiz?.quizId?.toString(), "quiz_scr")
             }
@@ -383,7 +383,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             challengeQuizIndex++
 
             // last quiz
-            if (ChallengeManager.isPastEnd(challengeQuizIndex)) {
+            if (DailyChallengeManager.isPastEnd(challengeQuizIndex)) {
                 // After a wrong answer to a quiz with a reference while the test is open,
                 // automatic advance stops. The Next icon and the reference icon are shown, and the
                 // nextQuizIv click continues the flow.
@@ -400,7 +400,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
                 return@setAnswerListener
             }
             Logger.e(
-                "QuizDailyChallengeActivity rightCount = " + ChallengeManager.getChallengeCount() + " errorCount = " + ChallengeManager.getAttemptCount()
+                "QuizDailyChallengeActivity rightCount = " + DailyChallengeManager.getChallengeCount() + " errorCount = " + DailyChallengeManager.getAttemptCount()
             )
             // The index is persisted only when quizzes remain; the last answer returns before this
             // line.
@@ -408,7 +408,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
             if (isRightAnswer || !TestManager.getInstance().isOpenTest
                 || TextUtils.isEmpty(currentQuiz!!.ari)
             ) {
-                currentQuiz = ChallengeManager.getQuiz(challengeQuizIndex, 1)
+                currentQuiz = DailyChallengeManager.getQuiz(challengeQuizIndex, 1)
                 MainHandler.postDelayed(showQuizRunnable, delayTime)
             } else {
                 requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility = View.VISIBLE
@@ -422,11 +422,11 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // so it points to the quiz that comes next.
         requireView().findViewById<ImageView>(R.id.nextQuizIv).setOnClickListener {
             requireView().findViewById<ImageView>(R.id.nextQuizIv).visibility = View.INVISIBLE
-            if (ChallengeManager.isPastEnd(challengeQuizIndex)) {
+            if (DailyChallengeManager.isPastEnd(challengeQuizIndex)) {
                 this.reportDailyResult()
                 showResultRunnable.run()
             } else {
-                currentQuiz = ChallengeManager.getQuiz(challengeQuizIndex, 1)
+                currentQuiz = DailyChallengeManager.getQuiz(challengeQuizIndex, 1)
                 showQuizRunnable.run()
                 // Passing true hides the reference icons for the quiz that was just shown.
                 updateReferenceIcon(currentQuiz!!, true)
@@ -566,7 +566,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ChallengeManager.refresh()
+        DailyChallengeManager.refresh()
         // This is the start of the span that recordStudyTime measures.
         resumeTimeMillis = System.currentTimeMillis()
     }
@@ -578,7 +578,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
     private fun recordStudyTime() {
         if (resumeTimeMillis != 0L) {
             val duration: Long = System.currentTimeMillis() - resumeTimeMillis
-            UserRecordRepository.saveQuizTime(DateUtil.getTodayString(), duration)
+            UserRecordRepository.saveQuizTime(DateUtils.getTodayString(), duration)
             resumeTimeMillis = 0L
         }
     }
@@ -598,7 +598,7 @@ class QuizDailyChallengeFragment : BaseFragment() {
         // challenge. An event for the date already shown is ignored.
         if (event is DateEvent) {
             if (event.date != currentDate) {
-                ChallengeManager.resetChallenge()
+                DailyChallengeManager.resetChallenge()
                 currentDate = event.date
                 initDailyChallengeView()
             }
@@ -611,16 +611,16 @@ class QuizDailyChallengeFragment : BaseFragment() {
      * Opens the free quiz when today's challenge state exists, otherwise starts today's daily challenge
      */
     private fun loadTodayChallenge() {
-        val today = DateUtil.getTodayString()
+        val today = DateUtils.getTodayString()
         // Unlike loadTodayRunnable, this path calls setDate after either branch.
-        if (ChallengeManager.hasChallengeOn(today)) {
-            currentDate = DateUtil.getTodayString()
+        if (DailyChallengeManager.hasChallengeOn(today)) {
+            currentDate = DateUtils.getTodayString()
             initFreeQuizView()
         } else {
-            currentDate = DateUtil.getTodayString()
+            currentDate = DateUtils.getTodayString()
             initDailyChallengeView()
         }
-        ChallengeManager.setChallengeDate(currentDate)
+        DailyChallengeManager.setChallengeDate(currentDate)
     }
 
     override fun onPause() {

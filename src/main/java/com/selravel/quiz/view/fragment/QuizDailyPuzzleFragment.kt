@@ -33,11 +33,11 @@ import logging.Logger
 import app.binding.DailyPuzzleBinding
 import ads.core.AdListener2 as AdListener
 import bus.EventPoster
-import login2.ToggleEvent as PuzzleResultEvent
+import login2.ToggleEvent
 import login2.ThemeChangeEvent
 import app.remind.ThemeManager as DayNightManager
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean
 import app.amen.UserRecordRepository
 import app.ext.capitalize
 import app.ext.centerPoint
@@ -96,7 +96,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
     fun setGameDate(date: String?) {
         gameDate = date
     }
-    private var shatterImageBean = PuzzleShatterImage()
+    private var shatterImageBean = PuzzleShatterImageBean()
 
     /**
      * Kept as a single instance so that onDestroyView can remove it from MainThread. A new lambda
@@ -174,7 +174,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
                 }
             }
         }
-        // When needsSetView is false, a successful PuzzleResultEvent has just arrived. This update
+        // When needsSetView is false, a successful ToggleEvent has just arrived. This update
         // then stores the new progress and queues the shatter or entry animation instead of
         // redrawing the state views. The flag is restored to true here, so only one update is
         // diverted.
@@ -286,7 +286,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
      */
     @Subscribe
     fun onEvent(event: Any) {
-        if (event is PuzzleResultEvent) {
+        if (event is ToggleEvent) {
             setViewVisibleWithAlpha(binding.dcPuzzleTitleTv, true, 0f)
             setViewVisibleWithAlpha(binding.dcPuzzleDescTv, true, 0f)
             if (event.toggled) {

@@ -28,7 +28,7 @@ import shape.RectSolid
 import shape.RoundRectDrawable
 import shape.ViewStyler
 import theme2.ThemeHelper
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class QuizDailyPuzzleRecordFragment : BaseFragment() {
@@ -88,7 +88,7 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
     class PuzzleRecordAdapter(
         private val context: Context,
         data: List<QuizPuzzleRecord>
-    ) : BaseRecyclerAdapter<QuizPuzzleRecord, BaseViewHolder>(
+    ) : BaseQuickAdapter<QuizPuzzleRecord, BaseViewHolder>(
         LayoutIds.item_quiz_puzzle_record,
         data
     ) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import app.binding.QuizFreeLevelResultBinding
 import app.ext.setVisible
-import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
+import app.quiz.model.QuizFreeLevelResultBean
 import app.resources.AttrIds
 import app.resources.ColorResources
 import app.resources.StringResources
@@ -193,7 +193,7 @@ class QuizFreeLevelResultView @JvmOverloads constructor(
         binding.resultLightIv.stopAnimation()
     }
 
-    fun showResult(resultBean: QuizFreeLevelResult) {
+    fun showResult(resultBean: QuizFreeLevelResultBean) {
         Glide.with(this).load(resultBean.bannerResId).into(binding.resultBannerIv)
         Glide.with(this).load(resultBean.statusResId).into(binding.resultStatusIv)
 

@@ -21,7 +21,7 @@ import com.selravel.quiz.view.manager.puzzle.PuzzleManager
 import app.binding.QuizPuzzleBinding
 import logging2.Logger2
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean
 import app.remind.ThemeManager
 import app.resources.AttrIds
 import app.resources.DimenRes2
@@ -35,7 +35,7 @@ import theme2.ThemeHelper
  */
 class QuizPuzzleView : ConstraintLayout {
     private val tag = "quiz_puzzle"
-    lateinit var mPuzzleShatterImageBean: PuzzleShatterImage
+    lateinit var mPuzzleShatterImageBean: PuzzleShatterImageBean
     private var currentIndex = 0
     val binding = QuizPuzzleBinding.inflate(LayoutInflater.from(context), this)
     private val itemViews = ArrayList<QuizPuzzleItemView>()
@@ -87,7 +87,7 @@ class QuizPuzzleView : ConstraintLayout {
         binding.verseContent.typeface = typeface
     }
 
-    fun setImageData(puzzleImageBean: PuzzleShatterImage, puzzleData: PuzzleData) {
+    fun setImageData(puzzleImageBean: PuzzleShatterImageBean, puzzleData: PuzzleData) {
         Logger2.log(tag, "puzzleData == $puzzleData")
         Logger2.log(tag, "puzzleImageBean == $puzzleImageBean")
         hideLoadingView()

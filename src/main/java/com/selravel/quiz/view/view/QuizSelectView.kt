@@ -6,7 +6,7 @@ import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import prefs.PrefsHelper as PrefsUtils
+import prefs.PrefsHelper
 import com.selravel.base.App
 import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.utils.DimenUtils
@@ -103,7 +103,7 @@ class QuizSelectView @kotlin.jvm.JvmOverloads constructor(context: Context, attr
             answerView.showRightAnswer()
             // Right answers play a sound and wrong ones vibrate. The same preference, default on,
             // gates both.
-            if (PrefsUtils.getBoolean("is_open_quiz_audio", true)) {
+            if (PrefsHelper.getBoolean("is_open_quiz_audio", true)) {
                 this.playResultSound(isRight)
             }
         } else {
@@ -125,7 +125,7 @@ class QuizSelectView @kotlin.jvm.JvmOverloads constructor(context: Context, attr
 
     private fun onWrongAnswer(answerView: QuizAnswerView) {
         answerView.showWrongAnswer()
-        if (PrefsUtils.getBoolean("is_open_quiz_audio", true)) {
+        if (PrefsHelper.getBoolean("is_open_quiz_audio", true)) {
             val vibrator = App.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibrator.vibrate(30)
         }

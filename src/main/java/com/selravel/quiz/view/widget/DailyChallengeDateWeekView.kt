@@ -11,7 +11,7 @@ import app.resources.StringResources
 import com.selravel.utils.DateUtils
 import quiz3.DailyChallengeManager
 import app.calendar.DateViewBean
-import com.chad.library.adapter.base.BaseViewHolder as TextHolder
+import com.chad.library.adapter.base.BaseViewHolder
 
 class DailyChallengeDateWeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : RecyclerView(context, attrs, defStyleAttr) {
     val TAG: String = DailyChallengeDateWeekView::class.java.simpleName
@@ -111,19 +111,19 @@ class DailyChallengeDateWeekView @JvmOverloads constructor(context: Context, att
     fun setSelectListener(listener: (date:DateViewBean)->Unit){
         selectListener = listener
     }
-    inner class WeekDateAdapter (private val dates: List<DateViewBean>) : RecyclerView.Adapter<TextHolder>() {
+    inner class WeekDateAdapter (private val dates: List<DateViewBean>) : RecyclerView.Adapter<BaseViewHolder>() {
         /**
          * onCreateViewHolder always wraps a DailyChallengeDateWeekViewItem, so casting itemView to
          * it holds.
          */
-        override fun onBindViewHolder(holder: TextHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val dateBean = dates[position]
             holder.setText(ResourceIds.quizDateTv, dateBean.text)
             (holder.itemView as DailyChallengeDateWeekViewItem).setData(dateBean)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextHolder {
-             return TextHolder(DailyChallengeDateWeekViewItem(parent.context))
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+             return BaseViewHolder(DailyChallengeDateWeekViewItem(parent.context))
         }
 
         override fun getItemCount(): Int = dates.size

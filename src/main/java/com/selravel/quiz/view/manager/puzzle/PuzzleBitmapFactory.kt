@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean
 import app.resources.DrawableIds
 import com.selravel.base.App
 import com.selravel.utils.DimenUtils
@@ -169,20 +169,20 @@ object PuzzleBitmapFactory {
     /**
      * Decodes the drawable resource and splits it into puzzle pieces
      */
-    fun createPuzzleFromResource(imageResId: Int): PuzzleShatterImage {
+    fun createPuzzleFromResource(imageResId: Int): PuzzleShatterImageBean {
         val src = BitmapFactory.decodeResource(App.appContext.resources, imageResId)
         // decodeResource returns null when the resource can't be decoded; the !! turns that into
         // an exception here.
         return createPuzzle(src!!)
     }
 
-    fun createPuzzle(originBmp: Bitmap): PuzzleShatterImage {
+    fun createPuzzle(originBmp: Bitmap): PuzzleShatterImageBean {
         val oldObjectBmp = scaleToPuzzleSize(originBmp)
         // set different mask bitmap
         val puzzleBitmap = createPuzzlePieces(oldObjectBmp)
         // The scaled whole image is returned with its pieces and is not recycled. originBmp stays
         // with the caller.
-        return PuzzleShatterImage(oldObjectBmp, puzzleBitmap)
+        return PuzzleShatterImageBean(oldObjectBmp, puzzleBitmap)
 
     }
 

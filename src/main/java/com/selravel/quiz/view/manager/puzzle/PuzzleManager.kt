@@ -21,13 +21,13 @@ import java.util.Calendar
 import logging2.Logger2
 import scheduler.MainThreadScheduler
 import app.quiz.model.PuzzleData
-import app.quiz.model.PuzzleShatterImageBean as PuzzleShatterImage
+import app.quiz.model.PuzzleShatterImageBean
 import app.quiz.model.QuizPuzzleRecord
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz2.JigsawVerseCache
-import io.reactivex.ObservableEmitter as RxEmitter
-import io.reactivex.Observable as RxObservable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
 import app.amen.QuizPuzzleRepository
 import app.resources.DrawableIds
 import rx.schedulers.Schedulers2
@@ -62,13 +62,13 @@ object PuzzleManager {
     /**
      * Each subscription builds a fresh list, and the one-time record migration runs first.
      */
-    fun observePuzzleRecords(): RxObservable<List<QuizPuzzleRecord>> = RxObservable
+    fun observePuzzleRecords(): Observable<List<QuizPuzzleRecord>> = Observable
             .create<List<QuizPuzzleRecord>> { emitPuzzleRecords(it) }
             .subscribeOn(Schedulers2.computation())
 
-    fun getShatterImageData(): LiveData<PuzzleShatterImage> = puzzleStore.puzzleShatterImageLiveData
+    fun getShatterImageData(): LiveData<PuzzleShatterImageBean> = puzzleStore.puzzleShatterImageLiveData
 
-    private fun emitWeekContent(week: Int, emitter: RxEmitter<QuizPuzzleContent>) {
+    private fun emitWeekContent(week: Int, emitter: ObservableEmitter<QuizPuzzleContent>) {
         val content = JigsawVerseCache.getForWeek(week)
         emitter.onNext(content)
         emitter.onComplete()
@@ -98,13 +98,13 @@ object PuzzleManager {
 
     private fun createBitmapByView(bitmap: Bitmap) {
         Logger2.log(TAG, "create bitmap by view")
-        RxObservable
-            .create<PuzzleShatterImage> { emitPuzzleBitmap(bitmap, it) }
+        Observable
+            .create<PuzzleShatterImageBean> { emitPuzzleBitmap(bitmap, it) }
             .subscribeOn(Schedulers2.computation())
             .subscribe(ShatterImageViewObserver())
     }
 
-    private fun emitPuzzleBitmap(bitmap: Bitmap, emitter: RxEmitter<PuzzleShatterImage>) {
+    private fun emitPuzzleBitmap(bitmap: Bitmap, emitter: ObservableEmitter<PuzzleShatterImageBean>) {
         emitter.onNext(PuzzleBitmapFactory.createPuzzle(bitmap))
         emitter.onComplete()
     }
@@ -125,14 +125,14 @@ object PuzzleManager {
 
     private fun getDataWithHttp(context: Context, data: PuzzleData, timeoutRunnable: Runnable) {
         Logger2.log(TAG, "get data with http")
-        RxObservable
+        Observable
             .create<String> { emitImageUrl(data, it) }
             .map { loadShatterImage(timeoutRunnable, context, it) }
             .subscribeOn(Schedulers2.computation())
             .subscribe(ShatterImageHttpObserver())
     }
 
-    private fun emitImageUrl(data: PuzzleData, emitter: RxEmitter<String>) {
+    private fun emitImageUrl(data: PuzzleData, emitter: ObservableEmitter<String>) {
         val weekStartDate = DateUtils.formatMillis(
             DateUtils.getWeekStartMillis(data.date),
             DateUtils.datePattern
@@ -154,7 +154,7 @@ object PuzzleManager {
         timeoutRunnable: Runnable,
         context: Context,
         url: String
-    ): PuzzleShatterImage {
+    ): PuzzleShatterImageBean {
         // "local:<index>" refers to one of the bundled puzzle images
         if (url.startsWith("local:")) {
             // A bundled image needs no download, so the fallback is cancelled straight away.
@@ -185,11 +185,11 @@ object PuzzleManager {
                 return PuzzleBitmapFactory.createPuzzle(wholeBit)
             }
             Logger2.log(TAG, "request http image fail")
-            return PuzzleShatterImage()
+            return PuzzleShatterImageBean()
         }
     }
 
-    private fun emitUpdatedPuzzleData(data: PuzzleData, emitter: RxEmitter<PuzzleData>) {
+    private fun emitUpdatedPuzzleData(data: PuzzleData, emitter: ObservableEmitter<PuzzleData>) {
         data.thoughtCountInWeek = getThoughtCountInWeek(data.date)
         data.isThoughtInToday = isThoughtByDate(data.date)
         data.status = getPuzzleStatus(data)
@@ -222,7 +222,7 @@ object PuzzleManager {
         return fmt.format(calendar.time)
     }
 
-    private fun emitPuzzleRecords(emitter: RxEmitter<List<QuizPuzzleRecord>>) {
+    private fun emitPuzzleRecords(emitter: ObservableEmitter<List<QuizPuzzleRecord>>) {
         createRecordByOld()
         val puzzleList = QuizPuzzleRepository.getPuzzleRecord()
         emitter.onNext(puzzleList.map { puzzle ->
@@ -375,7 +375,7 @@ object PuzzleManager {
 
     fun savePuzzleData(puzzleData: PuzzleData) {
         Logger2.log(TAG, "update puzzle data")
-        RxObservable
+        Observable
             .create<PuzzleData> { emitUpdatedPuzzleData(puzzleData, it) }
             .subscribeOn(Schedulers2.computation())
             .subscribe(PuzzleDataObserver())
@@ -413,7 +413,7 @@ object PuzzleManager {
     fun markPuzzleViewed(date: String) {
         val week = DateUtils.getWeekOfYear(date)
         Logger2.log(TAG, "weekOfYear = $week")
-        RxObservable
+        Observable
             .create<QuizPuzzleContent> { emitWeekContent(week, it) }
             .subscribeOn(Schedulers2.computation())
             .observeOn(MainThreadScheduler.mainThread())
@@ -426,8 +426,8 @@ object PuzzleManager {
         }
     }
 
-    class ShatterImageViewObserver : ObserverAdapter<PuzzleShatterImage>() {
-        override fun onNext(puzzleShatterImageBean: PuzzleShatterImage) {
+    class ShatterImageViewObserver : ObserverAdapter<PuzzleShatterImageBean>() {
+        override fun onNext(puzzleShatterImageBean: PuzzleShatterImageBean) {
             Logger2.log(logTag, "get data success with view")
             puzzleStore.setPuzzleShatterImage(puzzleShatterImageBean)
         }
@@ -459,8 +459,8 @@ object PuzzleManager {
 
     }
 
-    class ShatterImageHttpObserver : ObserverAdapter<PuzzleShatterImage>() {
-        override fun onNext(puzzleShatterImageBean: PuzzleShatterImage) {
+    class ShatterImageHttpObserver : ObserverAdapter<PuzzleShatterImageBean>() {
+        override fun onNext(puzzleShatterImageBean: PuzzleShatterImageBean) {
             Logger2.log(logTag, "get data success with http")
             if (puzzleShatterImageBean.wholeImage != null) {
                 puzzleStore.setPuzzleShatterImage(puzzleShatterImageBean)

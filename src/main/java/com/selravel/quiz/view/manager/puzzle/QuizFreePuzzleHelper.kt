@@ -10,7 +10,7 @@ import com.selravel.quiz.view.entity.BibleQuiz
 import com.selravel.quiz.view.view.QuizMainInfoView
 import com.selravel.quiz.view.view.QuizSelectTestView
 import com.minovex.common.analyze.AnalyzeHelper
-import anim.SimpleAnimatorListener as EmptyAnimationListener
+import anim.SimpleAnimatorListener
 import quiz3.QuizRightMediaHelper
 import core.common.quiz.data.puzzle.PuzzleQuizRepository
 import com.selravel.utils.ViewUtils
@@ -46,7 +46,7 @@ class QuizFreePuzzleHelper(
             showNextQuestion()
         }
 
-        comboLottie.addAnimatorListener(object : EmptyAnimationListener() {
+        comboLottie.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animator: Animator) {
                 ViewUtils.setVisible(comboLottieView, false)
                 setArrowsEnabled(true)

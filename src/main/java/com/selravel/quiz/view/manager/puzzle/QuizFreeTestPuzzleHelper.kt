@@ -17,14 +17,14 @@ import anim.SimpleAnimatorListener
 import app.binding.QuizFreeLevelBinding
 import com.selravel.network.bean.BaseSubscriber
 import app.ext.setVisible
-import app.quiz.model.QuizFreeLevelResultBean as QuizFreeLevelResult
+import app.quiz.model.QuizFreeLevelResultBean
 import app.resources.AttrIds
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.resources.StringResources
 import logging2.Logger2
 import quiz3.FreeQuizHelper
-import quiz3.QuizRightMediaHelper as QuizSoundHelper
+import quiz3.QuizRightMediaHelper
 import com.minovex.library.common.network.rx.RxSchedulers
 import theme2.ThemeHelper
 
@@ -92,7 +92,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     lateinit var mQuizFreeLevelResultView: QuizFreeLevelResultView
     private fun showResult() {
         val status = FreeQuizHelper.getStatus()
-        val result = QuizFreeLevelResult()
+        val result = QuizFreeLevelResultBean()
         result.level = FreeQuizHelper.getFreeLevel()
         result.isThought = FreeQuizHelper.isPassed()
         when (status) {
@@ -282,7 +282,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
 
     private fun onWrongAnswer() {
         FreeQuizHelper.resetFreeIndex()
-        QuizSoundHelper.playErrorSound()
+        QuizRightMediaHelper.playErrorSound()
         AnalyzeHelper.getInstance().logChallengeEvent(
             "wrong", 2, currentQuiz?.quizId?.toString(), AnalyzeHelper.QUIZ
         )
@@ -297,7 +297,7 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
     private fun onRightAnswer() {
         FreeQuizHelper.incrementCorrect()
         FreeQuizHelper.advanceFreeIndex()
-        QuizSoundHelper.playRightFeedback(
+        QuizRightMediaHelper.playRightFeedback(
             FreeQuizHelper.getFreeIndex(), binding.comboLav
         )
         AnalyzeHelper.getInstance().logChallengeEvent(
@@ -314,10 +314,10 @@ class QuizFreeTestPuzzleHelper(private val binding: QuizFreeLevelBinding) {
             // Unlike onRightAnswer, this path counts the answer but does not call
             // advanceFreeIndex. It moves on through the combo animation's end listener.
             FreeQuizHelper.incrementCorrect()
-            QuizSoundHelper.playAmenFeedback(binding.comboLav)
+            QuizRightMediaHelper.playAmenFeedback(binding.comboLav)
             animateProgress()
         } else {
-            QuizSoundHelper.playErrorSound()
+            QuizRightMediaHelper.playErrorSound()
             goToNextQuiz(2000L)
         }
     }

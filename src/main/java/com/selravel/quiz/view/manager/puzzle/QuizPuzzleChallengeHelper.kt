@@ -26,7 +26,7 @@ import com.selravel.quiz.view.view.QuizSelectTestView
 import com.selravel.utils.AppUtil
 import io.reactivex.disposables.Disposable
 import logging2.Logger2
-import app.amen.QuizPuzzleRepository as PuzzleAdapter
+import app.amen.QuizPuzzleRepository
 import quiz.reward.QuizAnswerView
 import quiz3.DailyChallengeManager
 import quiz3.QuizRightMediaHelper
@@ -188,7 +188,7 @@ class QuizPuzzleChallengeHelper(
                     HomeQuizManager.markQuizPassed()
                     val today = DateUtil.getTodayString()
                     DailyChallengeManager.setChallengeDate(today)
-                    isDailyDone = PuzzleAdapter.checkPuzzleExists(today).not()
+                    isDailyDone = QuizPuzzleRepository.checkPuzzleExists(today).not()
                     if (isDailyDone) {
                         DailyChallengeManager.saveChallengeTrace()
                         DailyChallengeManager.trackChallengeStreak()
