@@ -1,25 +1,25 @@
 package com.selravel.manager
 
-import app.network2.CommonResponse as BaseResponse
+import app.network2.CommonResponse
 import com.selravel.base.App
 import com.selravel.bean.KjvApiConfigBean
-import app.amen.FavoriteMarkerRepository as UserKeyProvider
-import com.selravel.network.bean.ResponseSubscriber as BaseNetworkObserver
+import app.amen.FavoriteMarkerRepository
+import com.selravel.network.bean.ResponseSubscriber
 import com.selravel.quiz.view.fragment.QuizDailyChallengeFragment
 import com.selravel.quote.activity.QuotesCActivity
-import com.selravel.utils.DateUtils as DateUtil
+import com.selravel.utils.DateUtils
 import com.selravel.utils.GsonUtil
 import fonts.FontSizeRepository
 import com.selravel.yuku.alkitab.base.storage.Prefkey
 import com.selravel.yuku.alkitab.base.util.FontManager
-import app.remind.ThemeManager as BibleThemeManager
+import app.remind.ThemeManager
 import app.dalneza.DalneZa
-import prefs.PrefsHelper as PrefUtil
-import app.notification.PlanReminder as PlanReminderManager
-import app.notification.BaseReminder as ReminderDefaults
-import app.notification.AmenDayReminder as VodReminderManager
-import app.notification.AmenNightReminder as VodReminderManagerNight
-import app.login.LoginManager as UserInfoManager
+import prefs.PrefsHelper
+import app.notification.PlanReminder
+import app.notification.BaseReminder
+import app.notification.AmenDayReminder
+import app.notification.AmenNightReminder
+import app.login.LoginManager
 import logging.Logger
 import kjv.bible.kingjamesbible.R
 
@@ -29,7 +29,7 @@ object KjvConfigManager {
      * Computed once when the object is first loaded, so a user key that changes later still reads
      * and writes under the earlier key.
      */
-    val configKey = UserKeyProvider.getCurrentUserId() + "_kjv_config_json"
+    val configKey = FavoriteMarkerRepository.getCurrentUserId() + "_kjv_config_json"
     var configJsonKey = "anonymity_id_fff_kjv_config_json"
         private set
     /**
@@ -37,24 +37,24 @@ object KjvConfigManager {
      * current reminder managers and prefs, and it is not written back until some saveConfig call.
      */
     private val configBeanLazy = lazy {
-        val string = PrefUtil.getString(configKey)
+        val string = PrefsHelper.getString(configKey)
         Logger.error(TAG, "kjvApiConfigBean = $string")
         if (string.isNullOrEmpty()) {
             KjvApiConfigBean().apply {
                 //AMEN 初始化的闹钟
-                amenDayRemindTimeHour = VodReminderManager.getInstance().hour
-                amenDayRemindTimeMinute = VodReminderManager.getInstance().minute
-                isAmenDayRemindIsOpen = VodReminderManager.getInstance().isEnabled
-                amenNightRemindTimeHour = VodReminderManagerNight.getInstance().hour
-                amenNightRemindTimeMinute = VodReminderManagerNight.getInstance().minute
-                isAmenNightRemindIsOpen = VodReminderManagerNight.getInstance().isEnabled
-                planRemindTimeHour = PlanReminderManager.getInstance().hour
-                planRemindTimeMinute = PlanReminderManager.getInstance().minute
-                isPlanRemindIsOpen = PlanReminderManager.getInstance().isEnabled
+                amenDayRemindTimeHour = AmenDayReminder.getInstance().hour
+                amenDayRemindTimeMinute = AmenDayReminder.getInstance().minute
+                isAmenDayRemindIsOpen = AmenDayReminder.getInstance().isEnabled
+                amenNightRemindTimeHour = AmenNightReminder.getInstance().hour
+                amenNightRemindTimeMinute = AmenNightReminder.getInstance().minute
+                isAmenNightRemindIsOpen = AmenNightReminder.getInstance().isEnabled
+                planRemindTimeHour = PlanReminder.getInstance().hour
+                planRemindTimeMinute = PlanReminder.getInstance().minute
+                isPlanRemindIsOpen = PlanReminder.getInstance().isEnabled
                 bibleFontTypeByAndroid = FontManager.getFont(FontManager.readFont())
                 bibleFontSize = FontSizeRepository.getFontSizeInSp()
-                firstToQuizDate = PrefUtil.getString("first_to_quiz_challenge", "")
-                bibleTheme = BibleThemeManager.getInstance().getBibleTheme()
+                firstToQuizDate = PrefsHelper.getString("first_to_quiz_challenge", "")
+                bibleTheme = ThemeManager.getInstance().getBibleTheme()
             }
         } else {
             GsonUtil.fromJson<KjvApiConfigBean>(string, KjvApiConfigBean::class.java)
@@ -138,22 +138,22 @@ object KjvConfigManager {
      * uploaded from here.
      */
     fun resetConfig() {
-        VodReminderManager.getInstance().setTime(ReminderDefaults.getMorningHour(), 0)
-        VodReminderManagerNight.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
-        PlanReminderManager.getInstance().cancelReminder(App.mContext)
-        PrefUtil.putString(Prefkey.jenisHuruf, "DEFAULT")
-        PrefUtil.putFloat(
+        AmenDayReminder.getInstance().setTime(BaseReminder.getMorningHour(), 0)
+        AmenNightReminder.getInstance().setTime(BaseReminder.getNightHour(), 0)
+        PlanReminder.getInstance().cancelReminder(App.mContext)
+        PrefsHelper.putString(Prefkey.jenisHuruf, "DEFAULT")
+        PrefsHelper.putFloat(
             Prefkey.ukuranHuruf2,
             App.mContext.resources.getInteger(R.integer.pref_ukuranHuruf2_default).toFloat()
         )
-        PrefUtil.putString("bible_old_theme", "bible_theme_white")
-        PrefUtil.putString("first_to_quiz_challenge", "")
+        PrefsHelper.putString("bible_old_theme", "bible_theme_white")
+        PrefsHelper.putString("first_to_quiz_challenge", "")
         kjvApiConfigBean.apply {
-            amenDayRemindTimeHour = ReminderDefaults.getMorningHour()
+            amenDayRemindTimeHour = BaseReminder.getMorningHour()
             amenDayRemindTimeMinute = 0
             isAmenDayRemindIsOpen = true
             amenDayRemindModifyTime = 0
-            amenNightRemindTimeHour = ReminderDefaults.getNightHour()
+            amenNightRemindTimeHour = BaseReminder.getNightHour()
             amenNightRemindTimeMinute = 0
             isAmenNightRemindIsOpen = true
             amenNightRemindModifyTime = 0
@@ -170,7 +170,7 @@ object KjvConfigManager {
             bibleTheme = 0
             bibleThemeModifyTime = 0
         }
-        PrefUtil.putString(Prefkey.searchHistory, null)
+        PrefsHelper.putString(Prefkey.searchHistory, null)
         QuotesCActivity.clearSavedState()
         QuizDailyChallengeFragment.resetProgress()
         saveConfig(false)
@@ -189,14 +189,14 @@ object KjvConfigManager {
     // Stores the config locally and, when requested and logged in, uploads it.
     fun saveConfig(uploadToServer: Boolean) {
         Logger.error(TAG, GsonUtil.toJson(kjvApiConfigBean))
-        PrefUtil.putString(
+        PrefsHelper.putString(
             configKey,
             GsonUtil.toJson(kjvApiConfigBean)
         )
         // When uploadToServer is false or no user is logged in, only the local copy changes and
         // isSyncServer keeps whatever value the caller left.
         if (uploadToServer) {
-            if (UserInfoManager.getInstance().isLoggedIn) {
+            if (LoginManager.getInstance().isLoggedIn) {
                 DalneZa.uploadConfig(kjvApiConfigBean)
                     .subscribe(ConfigSyncCallback())
             }
@@ -214,13 +214,13 @@ object KjvConfigManager {
                 // The format gives an 8-digit year-month-day, a space, then 24-hour time, for
                 // example "yyyyMMdd 09:05:00".
                 firstLoginTime =
-                    DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+                    DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
             }
             saveConfig(uploadToServer)
         }
     }
 
-    internal class ConfigSyncCallback : BaseNetworkObserver<BaseResponse<Void>>() {
+    internal class ConfigSyncCallback : ResponseSubscriber<CommonResponse<Void>>() {
         override fun onFailure(e: Throwable?) {
             Logger.error(TAG, "request error")
         }
@@ -228,7 +228,7 @@ object KjvConfigManager {
         /**
          * A null response body changes nothing.
          */
-        override fun onSuccess(bean: BaseResponse<Void>?) {
+        override fun onSuccess(bean: CommonResponse<Void>?) {
             bean?.apply {
                 Logger.error(TAG, "$data")
                 // The flag is set on the in-memory bean only; it reaches storage with the next
@@ -286,7 +286,7 @@ object KjvConfigManager {
 
     fun updateRecentOpenTime(uploadToServer: Boolean) {
         kjvApiConfigBean.apply {
-            recentOpenTime = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
+            recentOpenTime = DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss")
         }
         saveConfig(uploadToServer)
     }
