@@ -3,15 +3,15 @@ package com.selravel.faithachieve.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
-import faith.achievement2.AchievementRewardBean as FaithAchievementData
+import faith.achievement2.AchievementRewardBean
 import yuku.alkitab.debug.databinding.LayoutFaithAchievementAwardItemHolderBinding
 
 /**
  * Items come from the view binding built in onCreateDefViewHolder, so no layout id is passed to
  * the base adapter.
  */
-class FaithAchievementListAdapter constructor(data: List<FaithAchievementData>) :
-    BaseQuickAdapter<FaithAchievementData, FaithAchievementViewHolder>(data) {
+class FaithAchievementListAdapter constructor(data: List<AchievementRewardBean>) :
+    BaseQuickAdapter<AchievementRewardBean, FaithAchievementViewHolder>(data) {
 
     val TAG = FaithAchievementListAdapter::class.java.simpleName
 
@@ -19,7 +19,7 @@ class FaithAchievementListAdapter constructor(data: List<FaithAchievementData>) 
     /**
      * Binding is delegated to the holder; runs again each time a recycled holder is reused.
      */
-    override fun convert(helper: FaithAchievementViewHolder, item: FaithAchievementData) {
+    override fun convert(helper: FaithAchievementViewHolder, item: AchievementRewardBean) {
         helper.setData(item)
     }
 

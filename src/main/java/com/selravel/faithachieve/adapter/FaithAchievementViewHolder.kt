@@ -1,7 +1,7 @@
 package com.selravel.faithachieve.adapter
 
 import com.chad.library.adapter.base.BaseViewHolder
-import faith.achievement2.AchievementRewardBean as FaithAchievementData
+import faith.achievement2.AchievementRewardBean
 import yuku.alkitab.debug.databinding.LayoutFaithAchievementAwardItemHolderBinding
 
 /**
@@ -13,7 +13,7 @@ class FaithAchievementViewHolder constructor(val binding:LayoutFaithAchievementA
     /**
      * Hands the whole item to one view, which lays out its contents.
      */
-    fun setData(achievementData: FaithAchievementData){
+    fun setData(achievementData: AchievementRewardBean){
         binding.faithAchieveContentFa.setData(achievementData)
     }
 }

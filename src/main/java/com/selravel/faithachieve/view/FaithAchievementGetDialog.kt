@@ -12,14 +12,14 @@ import android.view.Window
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
 import com.minovex.common.analyze.AnalyzeHelper
-import com.minovex.library.base.MainThread as MainThreadHelper
+import com.minovex.library.base.MainThread
 import com.selravel.activity.widget.BaseDialog
 import com.selravel.faithachieve.FaithAchievementActivity
 import com.selravel.utils.CrashReporter
 import com.facebook.shimmer.Shimmer
 import app.binding.FaithAchievementGetBinding
 import kjv.bible.kingjamesbible.R
-import app.ring.ItemRing as LightAnimConfig
+import app.ring.ItemRing
 import theme2.ThemeHelper
 import app.remind.ThemeManager
 import com.selravel.utils.ViewHelper
@@ -114,7 +114,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
                 fadeIn(binding.lightIv, 200, 600)
                 // Centre and radius come from the laid-out size, e.g. a 300x300 view gives centre
                 // (150, 150) and radius 150.
-                val rotatingAnimConfig = LightAnimConfig(
+                val rotatingAnimConfig = ItemRing(
                     width / 2,
                     height / 2,
                     width / 2,
@@ -146,7 +146,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
         // The light rotation starts on each attach, so it is stopped on each detach.
         binding.lightIv.stop()
         // cancel the pending shimmer start
-        MainThreadHelper.removeCallbacks(shimmerRunnable)
+        MainThread.removeCallbacks(shimmerRunnable)
     }
 
     private fun startEntranceAnimation() {
@@ -198,7 +198,7 @@ class FaithAchievementGetDialog(context: Context, stageImageResId: Int, desc: St
             startLightAnimation()
 
             // The shimmer starts 950 ms after the sequence begins.
-            MainThreadHelper.postDelayed(shimmerRunnable, 500 + 450)
+            MainThread.postDelayed(shimmerRunnable, 500 + 450)
         }
     }
 

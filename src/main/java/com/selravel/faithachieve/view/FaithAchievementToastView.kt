@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.minovex.common.analyze.AnalyzeHelper
 import com.bumptech.glide.Glide
-import app.ring.ItemRing as LightAnimationConfig
+import app.ring.ItemRing
 import com.selravel.base.App
 import com.selravel.faithachieve.FaithAchievementActivity
 import com.selravel.utils.ColorUtils
@@ -73,7 +73,7 @@ class FaithAchievementToastView @JvmOverloads constructor(
                 createFadeAnimator(binding.lightIv, 100, 800)
                 // The values are derived from the view size. For example, a 200×100 view gives
                 // 100, 50, 100.
-                val config = LightAnimationConfig(
+                val config = ItemRing(
                     width / 2,
                     height / 2,
                     width / 2,
