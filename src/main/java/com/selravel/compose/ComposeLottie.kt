@@ -20,7 +20,7 @@ import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
 import com.airbnb.lottie.LottieDrawable
 import com.selravel.utils.CrashlyticsUtil
-import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieComposition
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 
@@ -34,7 +34,7 @@ fun LottieStateIcon(
     fallback: @Composable () -> Unit = {}
 ) {
     val context = LocalContext.current
-    var composition by remember(rawRes) { mutableStateOf<HeroComposition?>(null) }
+    var composition by remember(rawRes) { mutableStateOf<LottieComposition?>(null) }
     val animatedDrawable = remember(rawRes) { LottieDrawable() }
 
     LaunchedEffect(rawRes) {

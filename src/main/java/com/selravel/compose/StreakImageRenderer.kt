@@ -2,9 +2,9 @@ package com.selravel.compose
 
 import android.content.Context
 import androidx.annotation.RawRes
-import com.airbnb.lottie.LottieCompositionFactory as CompositionFactory
-import com.airbnb.lottie.LottieComposition as HeroComposition
-import com.airbnb.lottie.LottieListener as ResultListener
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -13,29 +13,29 @@ import java.util.concurrent.atomic.AtomicBoolean
 suspend fun loadRawComposition(
     context: Context,
     @RawRes rawResId: Int
-): HeroComposition = suspendCancellableCoroutine { continuation ->
-    val lottieTask = CompositionFactory.fromRawRes(
+): LottieComposition = suspendCancellableCoroutine { continuation ->
+    val lottieTask = LottieCompositionFactory.fromRawRes(
         context.applicationContext,
         rawResId
     )
     // Success, failure and cancellation race; only the first to flip this flag acts, so the
     // continuation is resumed at most once.
     val completed = AtomicBoolean(false)
-    lateinit var success: ResultListener<HeroComposition>
-    lateinit var failure: ResultListener<Throwable>
+    lateinit var success: LottieListener<LottieComposition>
+    lateinit var failure: LottieListener<Throwable>
 
     fun removeListeners() {
         lottieTask.removeListener(success)
         lottieTask.removeFailureListener(failure)
     }
 
-    success = ResultListener { composition ->
+    success = LottieListener { composition ->
         if (completed.compareAndSet(false, true)) {
             removeListeners()
             continuation.resume(composition)
         }
     }
-    failure = ResultListener { throwable ->
+    failure = LottieListener { throwable ->
         if (completed.compareAndSet(false, true)) {
             removeListeners()
             continuation.resumeWithException(throwable)
