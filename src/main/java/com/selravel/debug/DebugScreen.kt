@@ -58,7 +58,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
-import com.selravel.compose.KjvComposeTheme as AppTheme
+import com.selravel.compose.KjvComposeTheme
 import com.selravel.compose.ComposeDimens
 import com.selravel.compose.ThemeColors
 import com.selravel.compose.themedPressableBackground
@@ -82,7 +82,7 @@ fun DebugScreen(
     onOpenSeries: (String) -> Unit,
     onBack: () -> Unit
 ) {
-    AppTheme {
+    KjvComposeTheme {
         DebugScreenContent(
             tools,
             query,

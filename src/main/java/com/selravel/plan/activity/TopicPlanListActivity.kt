@@ -15,7 +15,7 @@ import com.selravel.detail.view.widget.GridSpacingItemDecoration
 import app.model2.PlanTopicChangeEvent
 import app.plan.TopicRepository
 import res.DimenRes
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows the plans of one topic. Expects the "topic_id" and "topic_title" extras, which start()
@@ -49,7 +49,7 @@ class TopicPlanListActivity : BaseActivity() {
         if (AppEventBus.getBus().isRegistered(this)) AppEventBus.getBus().unregister(this)
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onEvent(event: PlanTopicChangeEvent) {
         // Any topic change closes this screen instead of reloading it.
         finish()

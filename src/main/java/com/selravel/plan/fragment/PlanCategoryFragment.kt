@@ -22,7 +22,7 @@ import app.core.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import app.plan.PlanHelper
 import app.plan.TopicRepository
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import tracking.ExposureTracker
 
 /**
@@ -68,7 +68,7 @@ class PlanCategoryFragment : BaseFragment() {
      * Any plan state change reloads the topics. Delivery is on the main thread because the adapter
      * is notified.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(planStateChangeEvent: PlanStateChangeEvent?) { loadData() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
