@@ -35,7 +35,6 @@ import ads.core.AdListener2 as AdListener
 import bus.EventPoster
 import login2.ToggleEvent
 import login2.ThemeChangeEvent
-import app.remind.ThemeManager as DayNightManager
 import app.quiz.model.PuzzleData
 import app.quiz.model.PuzzleShatterImageBean
 import app.amen.UserRecordRepository
@@ -330,7 +329,7 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         binding.shatterAnimatorIv.setImageDrawable(themeManager.getDrawable(mContext, R.attr.quizShatter))
         binding.puzzleContentView.refreshTheme()
         // Night mode overrides the countdown colours set above and swaps the button backgrounds.
-        if (DayNightManager.getInstance().isNightMode()) {
+        if (ThemeManager.getInstance().isNightMode()) {
             themeManager.setTextColors(
                 arrayOf(binding.countDownTipsTv, binding.countDownTv),
                 R.attr.commonTextAntiWhite3,
