@@ -90,7 +90,7 @@ public class DailyVerseWidgetManager {
      */
     public void showPinWidgetDialog(Context context, String sourceActivityName) {
         // Requesting a pinned widget needs API 26; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());

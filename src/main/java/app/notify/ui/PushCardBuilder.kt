@@ -110,7 +110,7 @@ object PushCardBuilder {
     val manager = context.getSystemService(WindowManager::class.java)
     // On API 30+ only the left and right bar and cutout insets are removed. The height still
     // includes them, as the displayMetrics path does.
-    return if (Build.VERSION.SDK_INT >= 30 && manager != null) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && manager != null) {
       val metrics = manager.currentWindowMetrics
       val bounds = Rect(metrics.bounds)
       val insets =
