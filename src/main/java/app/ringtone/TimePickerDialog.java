@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TimePicker;
@@ -90,8 +89,7 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
 	 */
 	public static CharSequence toGrayHtml(CharSequence origin) {
 		try {
-			Spanned spanned = Html.fromHtml("<font color='#AAAAAA'>" + origin + "</font>", 0);
-			return spanned;
+			return Html.fromHtml("<font color='#AAAAAA'>" + origin + "</font>", Html.FROM_HTML_MODE_LEGACY);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return origin;

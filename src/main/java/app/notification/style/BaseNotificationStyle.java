@@ -71,7 +71,7 @@ public abstract class BaseNotificationStyle implements NotificationStyle {
     CharSequence content = text;
     if (HTML_TAG_PATTERN.matcher(text).find()) {
       // Flag 0 is the legacy HTML mode.
-      content = HtmlCompat.fromHtml(text, 0);
+      content = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
     views.setTextViewText(viewId, content);
   }
