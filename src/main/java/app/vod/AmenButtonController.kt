@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Rect
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.achievement.FaithAchievementManager
@@ -189,7 +190,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         // The disabled state keeps its fixed qb_px_18 size. Only the active button follows the
         // font-scale change.
         if (isHighDensity(context) && !isAmened) {
-            binding.amenTv.setTextSize(0, getButtonTextSize())
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getButtonTextSize())
         }
     }
 
@@ -237,9 +238,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         if (!isAmened || isAmenComplete) {
             binding.amenTv.isEnabled = true
             binding.amenTv.text = context.getString(R.string.amen)
-            // A text size unit of 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied in
-            // raw pixels.
-            binding.amenTv.setTextSize(0, getButtonTextSize())
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getButtonTextSize())
         } else {
             disableAmenButton()
             // The countdown appears only when isNotLoggedIn() is true and the item is not from
@@ -266,7 +265,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
     private fun updateAmenStateSimple() {
         if (!isAmened || isAmenComplete) {
             binding.amenTv.isEnabled = true
-            binding.amenTv.setTextSize(0, getButtonTextSize())
+            binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getButtonTextSize())
             binding.amenTv.text = context.getString(R.string.amen)
         } else {
             disableAmenButton()
@@ -292,7 +291,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
 
     private fun disableAmenButton() {
         binding.amenTv.isEnabled = false
-        binding.amenTv.setTextSize(0, resources.getDimension(R.dimen.qb_px_18))
+        binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.qb_px_18))
     }
 
     private fun showFinishedText(textView: TextView, day: Int) {
@@ -503,7 +502,7 @@ class AmenButtonController(val binding: VodBottomAmenLayoutBinding) {
         MainThread.removeCallbacks(countdownRunnable)
         binding.amenTv.isEnabled = true
         binding.amenTv.text = context.getString(R.string.amen)
-        binding.amenTv.setTextSize(0, getButtonTextSize())
+        binding.amenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getButtonTextSize())
         applyAmenColor()
     }
 
