@@ -23,7 +23,6 @@ internal class ByteBufferPool(capacity: Int, private val bufferSize: Int) :
 
     override fun create(): ByteBuffer {
         // Heap allocation, so it passes validate.
-        val buffer = ByteBuffer.allocate(bufferSize)
-        return buffer
+        return ByteBuffer.allocate(bufferSize)
     }
 }

@@ -37,8 +37,7 @@ public abstract class AbstractAdShower extends BaseLoadStrategy {
     public void onAdLoadFailed(String placementId, AdTrackingParams params, AdError2 error) {
         super.onAdLoadFailed(placementId, params, error);
 
-        AdError2 adError2 = error;
-        if (adError2.isRetryable()) {
+        if (error.isRetryable()) {
             reloadAd(placementId, ReloadOpportunity.LOAD_ERROR);
         }
 
