@@ -417,14 +417,14 @@ public class BatchDownloadAdapter extends
                     TextView tvTestament = helper.getView(ResourceIds.tv_testament);
                     TextView tvDownProgress = helper.getView(ResourceIds.tv_total_size);
                     ImageView ivSelect = helper.getView(ResourceIds.iv_select_all_book);
-                    View v4 = helper.getView(ResourceIds.v_testment);
-                    // The expanded flag picks the arrow icon and whether v4 is shown.
+                    View vTestament = helper.getView(ResourceIds.v_testment);
+                    // The expanded flag picks the arrow icon and whether vTestament is shown.
                     if (testAment.isExpanded()) {
                         ivExpand.setImageResource(DrawableIds.batch_down_expand);
-                        v4.setVisibility(View.VISIBLE);
+                        vTestament.setVisibility(View.VISIBLE);
                     } else {
                         ivExpand.setImageResource(DrawableIds.batch_down_no_expand);
-                        v4.setVisibility(View.GONE);
+                        vTestament.setVisibility(View.GONE);
                     }
 
                     tvDownProgress.setText(testAment.totalSize);

@@ -46,13 +46,13 @@ public class ConfigRequest {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
 
-        String str;
+        String baseUrl;
         if (configInfo.isTestEnvironment()) {
-            str = "https://api-test.config.example";
+            baseUrl = "https://api-test.config.example";
         } else {
-            str = "https://api.config.example";
+            baseUrl = "https://api.config.example";
         }
-        configUrl = BaseApi.serverUrl(str + "/grt/v2/sdk/configs");
+        configUrl = BaseApi.serverUrl(baseUrl + "/grt/v2/sdk/configs");
     }
 
     private void logRequest(String message) {

@@ -348,14 +348,14 @@ public class EventSender {
                                 continue;
                             }
                             Object object = dynamicJson.opt(key);
-                            boolean valid2 = false;
+                            boolean isUnset = false;
                             if (object instanceof String) {
                                 String value = (String) object;
                                 if (TextUtils.isEmpty(value) || "unset".equals(value)) {
-                                    valid2 = true;
+                                    isUnset = true;
                                 }
                             }
-                            if (valid2) {
+                            if (isUnset) {
                                 Logger2.info("statistics-", "publicProperty key = " + key +
                                         " value = " + object);
                             }

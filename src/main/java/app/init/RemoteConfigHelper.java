@@ -84,10 +84,10 @@ public class RemoteConfigHelper {
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             Logger2.info("FirebaseRemoteConfig,", "Fetch Succeeded");
-                            boolean b = getRemoteConfig().getBoolean("bible_audio_use_male");
+                            boolean useMaleAudio = getRemoteConfig().getBoolean("bible_audio_use_male");
                             // When the remote flag turns male audio off, the stored choice is
                             // forced to FEMALE and storage cleanup runs in the background.
-                            if (!b) {
+                            if (!useMaleAudio) {
                                 PrefsHelper.putString("select_audio_sound", "FEMALE");
                                 StorageMigrator.INSTANCE.cleanupInBackground();
                             }

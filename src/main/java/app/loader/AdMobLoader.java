@@ -81,7 +81,7 @@ public class AdMobLoader extends BaseLoader {
         } else {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
-                final long l = System.currentTimeMillis();
+                final long startTime = System.currentTimeMillis();
                 // Rewarded-enabled adapters are handed to the main thread and others to the single
                 // executor. Both paths end in onBidUpdated.
                 if (adapter.isRewardedEnabled()) {
@@ -89,7 +89,7 @@ public class AdMobLoader extends BaseLoader {
                 } else {
                     AppExecutors.executeSingle(() -> loadOnBackgroundThread(adapter, adUnit));
                 }
-                AppLogger.logMessage("ADSDK_AdMobModeLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - l));
+                AppLogger.logMessage("ADSDK_AdMobModeLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - startTime));
             } catch (Throwable e) {
                 this.loadCallback.onAdLoadFailed(adUnit.getMediationId(),atp, AdError2.LOAD_EXCEPTION.withMessage(e.getMessage()));
             }

@@ -110,7 +110,7 @@ public class InHouseLoader extends BaseLoader {
         } else {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
-                final long l = System.currentTimeMillis();
+                final long startTime = System.currentTimeMillis();
                 // Rewarded-enabled adapters run on the main thread and others on the single
                 // executor. A throw while dispatching becomes LOAD_EXCEPTION.
                 if (adapter.isRewardedEnabled()) {
@@ -118,7 +118,7 @@ public class InHouseLoader extends BaseLoader {
                 } else {
                     AppExecutors.executeSingle(() -> this.loadOnBackgroundThread(adapter, adUnit));
                 }
-                AppLogger.logMessage("ADSDK_MaxAdGroupLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - l));
+                AppLogger.logMessage("ADSDK_MaxAdGroupLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - startTime));
             } catch (Throwable e) {
                 this.loadCallback.onAdLoadFailed(adUnit.getMediationId(),atp, AdError2.LOAD_EXCEPTION.withMessage(e.getMessage()));
             }

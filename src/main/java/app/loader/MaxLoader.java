@@ -75,7 +75,7 @@ public class MaxLoader extends BaseLoader {
         } else {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
-                final long l = System.currentTimeMillis();
+                final long startTime = System.currentTimeMillis();
                 // Rewarded-enabled adapters go to the main thread and others to the single
                 // executor. Both end in onBidUpdated.
                 if (adapter.isRewardedEnabled()) {
@@ -83,7 +83,7 @@ public class MaxLoader extends BaseLoader {
                 } else {
                     AppExecutors.executeSingle(() -> loadOnBackgroundThread(adapter, adUnit));
                 }
-                AppLogger.logMessage("ADSDK_MaxAdGroupLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - l));
+                AppLogger.logMessage("ADSDK_MaxAdGroupLoader", "innerLoad  real load diff duration :  " + (System.currentTimeMillis() - startTime));
             } catch (Throwable e) {
                 this.loadCallback.onAdLoadFailed(adUnit.getMediationId(),atp, AdError2.LOAD_EXCEPTION.withMessage(e.getMessage()));
             }

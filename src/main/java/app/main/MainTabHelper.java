@@ -165,8 +165,8 @@ public class MainTabHelper {
         builder.addItem(todayNormalDrawable, todayHighDrawable, getStringRes(StringResources.today), highlightColor);
         builder.addItem(DrawableIds.icon_tab_bible, DrawableIds.icon_tab_bible, getStringRes(StringResources.bible), highlightColor);
         if (LanguageUtils.isNonTargetUser()) {
-            int r = LanguageUtils.isPortuguese() ? StringResources.quiz : StringResources.study;
-            builder.addItem(DrawableIds.icon_tab_quiz, DrawableIds.icon_tab_quiz, getStringRes(r), highlightColor);
+            int quizTitleRes = LanguageUtils.isPortuguese() ? StringResources.quiz : StringResources.study;
+            builder.addItem(DrawableIds.icon_tab_quiz, DrawableIds.icon_tab_quiz, getStringRes(quizTitleRes), highlightColor);
         }
         builder.addItem(DrawableIds.icon_tab_me, DrawableIds.icon_tab_me,
                 getStringRes(StringResources.me), highlightColor);

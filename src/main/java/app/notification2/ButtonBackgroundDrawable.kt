@@ -47,9 +47,9 @@ class ButtonBackgroundDrawable(private val context: Context) : Drawable() {
         val top = bounds.exactCenterY() - height / 2
         // The rect is inset by shadowRadius on both sides so the blur is not cut off at the left
         // and right edges.
-        bounds2.set(this.bounds.left + shadowRadius, top, this.bounds.right - shadowRadius, top + height)
+        buttonRect.set(this.bounds.left + shadowRadius, top, this.bounds.right - shadowRadius, top + height)
         // A corner radius of half the height gives fully round ends.
-        canvas.drawRoundRect(bounds2, height / 2, height / 2, paint)
+        canvas.drawRoundRect(buttonRect, height / 2, height / 2, paint)
     }
 
     override fun setAlpha(alpha: Int) {
@@ -77,7 +77,7 @@ class ButtonBackgroundDrawable(private val context: Context) : Drawable() {
     /**
      * These are reused across draw calls instead of being allocated per frame.
      */
-    private val bounds2: RectF = RectF()
+    private val buttonRect: RectF = RectF()
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var drawAlpha: Int = 255
 }

@@ -38,12 +38,12 @@ public class RateUsDialog extends BaseDialog
 
         binding.tvOk.setOnClickListener(view -> onAllowClick(logType, view));
         ViewStyler.applyButtonStyle(binding.tvOk);
-        ThemeHelper ts2 = ThemeHelper.getInstance();
-        ts2.tintBackground(binding.contentAreaView, AttrIds.commonMaskAlertBackground, true);
+        ThemeHelper themeHelper = ThemeHelper.getInstance();
+        themeHelper.tintBackground(binding.contentAreaView, AttrIds.commonMaskAlertBackground, true);
         // Stars are tinted only when blending is enabled; otherwise they keep their own colours.
         if (ThemeManager.getInstance().isBlendEnabled())
         {
-            ts2.tintImages(new ImageView[] { binding.imgStar1, binding.imgStar2, binding.imgStar3, binding.imgStar4, binding.imgStar5 }, AttrIds.multiplyBlend, true);
+            themeHelper.tintImages(new ImageView[] { binding.imgStar1, binding.imgStar2, binding.imgStar3, binding.imgStar4, binding.imgStar5 }, AttrIds.multiplyBlend, true);
         }
     }
 

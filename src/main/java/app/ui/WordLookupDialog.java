@@ -146,9 +146,9 @@ public class WordLookupDialog extends BaseDialog {
                                                 // or empty.
                                                 JsonObject object = jsonArray.get(0).getAsJsonObject();
                                                 if (object != null) {
-                                                    JsonElement element1 = object.get("definition");
-                                                    if (element1 != null && !TextUtils.isEmpty(element1.getAsString())) {
-                                                        explanation.definition = element1.getAsString();
+                                                    JsonElement definitionElement = object.get("definition");
+                                                    if (definitionElement != null && !TextUtils.isEmpty(definitionElement.getAsString())) {
+                                                        explanation.definition = definitionElement.getAsString();
                                                     }
                                                 }
                                                 explanations.add(explanation);

@@ -99,17 +99,17 @@ public class DeviceInfo {
      * Gets total Memory of the device in megabytes, or -1 on failure.
      */
     public static double getTotalMemoryMb(Context context) {
-        double i;
+        double totalBytes;
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(memoryInfo);
-            i = memoryInfo.totalMem;
+            totalBytes = memoryInfo.totalMem;
         } catch (Throwable e) {
             return -1;
         }
         // Bytes to MiB: 4294967296 bytes gives 4096.0.
-        return i / 1024.0 / 1024.0;
+        return totalBytes / 1024.0 / 1024.0;
     }
 
     /**

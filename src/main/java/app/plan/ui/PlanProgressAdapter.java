@@ -251,14 +251,14 @@ public class PlanProgressAdapter extends BaseMultiItemQuickAdapter<PlanProgressM
             return;
         }
 
-        PlanVerse verse1 = PlanRepository.getVerse(verse.planId, helper.getLayoutPosition() - 1);
+        PlanVerse dayVerse = PlanRepository.getVerse(verse.planId, helper.getLayoutPosition() - 1);
         if (item.myPlan.progress > helper.getLayoutPosition() - 1) {
-            if (verse1 != null) {
-                AnalyzeHelper.getInstance().logEvent("plan_journay_scr", verse1.id, "read");
+            if (dayVerse != null) {
+                AnalyzeHelper.getInstance().logEvent("plan_journay_scr", dayVerse.id, "read");
             }
         } else if (item.myPlan.progress == helper.getLayoutPosition() - 1) {
-            if (verse1 != null) {
-                AnalyzeHelper.getInstance().logEvent("plan_journay_scr", verse1.id, "unread");
+            if (dayVerse != null) {
+                AnalyzeHelper.getInstance().logEvent("plan_journay_scr", dayVerse.id, "unread");
             }
         }
         BookPlanDetailActivity.start(context, verse.planId, helper.getLayoutPosition());
