@@ -28,7 +28,7 @@ public class AbTestRegistryTest {
     public void streakVariantFollowsTheAssignedGroupAndIsStored() {
         Context context = RuntimeEnvironment.getApplication();
         AbTestHelper helper = AbTestHelper.getInstance();
-        helper.init2(context, true);
+        helper.init(context, true);
         // the first install group that puts the user in the result-streak test and the
         // tomorrow-row bucket of the reminder test
         for (int id = 0; id < 1000; id++) {
@@ -38,7 +38,7 @@ public class AbTestRegistryTest {
                 break;
             }
         }
-        helper.init2(context, true); // a reload, so the registry decides again
+        helper.init(context, true); // a reload, so the registry decides again
 
         assertTrue(AbTestRegistry.initialize());
         assertTrue(AbTestRegistry.isReady());
@@ -53,7 +53,7 @@ public class AbTestRegistryTest {
                 break;
             }
         }
-        helper.init2(context, true);
+        helper.init(context, true);
         assertFalse(AbTestRegistry.initialize());
         assertFalse(AbTestRegistry.isLoaded());
     }
@@ -61,7 +61,7 @@ public class AbTestRegistryTest {
     @Test
     public void eachExperimentDrawsItsOwnGroup() {
         AbTestHelper helper = AbTestHelper.getInstance();
-        helper.init2(RuntimeEnvironment.getApplication(), true);
+        helper.init(RuntimeEnvironment.getApplication(), true);
         // some install sees the amen-flow home together with both streak screens
         boolean together = false;
         for (int id = 0; id < 1000 && !together; id++) {

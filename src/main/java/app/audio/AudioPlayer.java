@@ -97,7 +97,7 @@ public class AudioPlayer {
         }
     }
 
-    public void addListener2(PlayerCallback listener) {
+    public void addListener(PlayerCallback listener) {
         listeners.add(listener);
     }
 

@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * Puts this install into the A/B experiments. The install gets one numeric group id, kept in
  * preferences; each experiment's bucket (0 = control, up to the key's group count) is drawn on
- * its own from that id and the experiment name. Callers wait for init2 through isInitialized /
+ * its own from that id and the experiment name. Callers wait for init through isInitialized /
  * runWhenReady.
  */
 public class AbTestHelper {
@@ -38,7 +38,7 @@ public class AbTestHelper {
     }
 
     /** Loads (or first assigns) the group id, then runs the callbacks that waited for it. */
-    public void init2(Context context, boolean forceReload) {
+    public void init(Context context, boolean forceReload) {
         List<Runnable> toRun;
         synchronized (this) {
             if (initialized && !forceReload) {
@@ -69,7 +69,7 @@ public class AbTestHelper {
         return updateCount;
     }
 
-    /** Runs the task now when the values are loaded, else right after init2. */
+    /** Runs the task now when the values are loaded, else right after init. */
     public void runWhenReady(Runnable task) {
         synchronized (this) {
             if (!initialized) {

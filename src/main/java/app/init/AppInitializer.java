@@ -141,7 +141,7 @@ public class AppInitializer {
                         // DeviceIdHelper is configured here, before initCore starts ad value
                         // tracking in the same task.
                         initAnalytics(application);
-                        AbTestHelper.getInstance().init2(application, false);
+                        AbTestHelper.getInstance().init(application, false);
                         UserTagBridgeManager.init(application, new UserTagCollector(application));
                         AbTestManager.getInstance().start(new AbInitParams(application, application.getPackageName(),
                                 false, false, false, new AbInitParams.AbResultCallback() {

@@ -42,21 +42,21 @@ public class SharedPreferencesHelper {
         return prefs;
     }
 
-    public boolean getBoolean2(Context context, String prefsName, String key, boolean defaultValue) {
+    public boolean getBoolean(Context context, String prefsName, String key, boolean defaultValue) {
         // A null context returns the default without touching storage; the put methods likewise
         // skip the write.
         return context == null ? defaultValue : getPrefs(context, prefsName).getBoolean(key, defaultValue);
     }
 
-    public long getLong2(Context context, String prefsName, String key, long defaultValue) {
+    public long getLong(Context context, String prefsName, String key, long defaultValue) {
         return context == null ? defaultValue : getPrefs(context, prefsName).getLong(key, defaultValue);
     }
 
-    public String getString2(Context context, String prefsName, String key, String defaultValue) {
+    public String getString(Context context, String prefsName, String key, String defaultValue) {
         return context == null ? defaultValue : getPrefs(context, prefsName).getString(key, defaultValue);
     }
 
-    public void putBoolean2(Context context, String prefsName, String key, boolean value) {
+    public void putBoolean(Context context, String prefsName, String key, boolean value) {
         if(context == null) {
             return;
         }
@@ -65,14 +65,14 @@ public class SharedPreferencesHelper {
         getPrefs(context, prefsName).edit().putBoolean(key, value).apply();
     }
 
-    public void putLong2(Context context,String prefsName, String key, long value) {
+    public void putLong(Context context,String prefsName, String key, long value) {
         if(context == null) {
             return;
         }
         getPrefs(context, prefsName).edit().putLong(key, value).apply();
     }
 
-    public void putString2(Context context, String prefsName, String key, String value) {
+    public void putString(Context context, String prefsName, String key, String value) {
         if(context == null) {
             return;
         }

@@ -425,7 +425,7 @@ public class App extends Application {
                             });
                             AppInitializer.initAnalytics(appContext);
                             PushRegistrationCoordinator.start();
-                            AbTestHelper.getInstance().init2(appContext, false);
+                            AbTestHelper.getInstance().init(appContext, false);
                             AdManager.initialize(App.instance);
                             // Runs only when no consent dialog is pending, the same condition as
                             // the flag passed to SdkInitHelper above.

@@ -76,7 +76,7 @@ public class MainRoutingTest {
         ShadowSettings.setCanDrawOverlays(true);
         // an install in the new home's group of the A/B test (the app loads the groups at its start)
         AbTestHelper ab = AbTestHelper.getInstance();
-        ab.init2(RuntimeEnvironment.getApplication(), false);
+        ab.init(RuntimeEnvironment.getApplication(), false);
         for (int group = 0; ab.getIntValue(AbTestKey.home_amen_flow_0430, 0) != 1; group++) {
             ab.setGroupId(String.valueOf(group));
         }

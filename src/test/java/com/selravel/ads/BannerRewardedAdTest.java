@@ -67,7 +67,7 @@ public class BannerRewardedAdTest {
 
         // a wrong answer in a free quiz level, in the quiz reward test's group without hint or retry limit
         AbTestHelper ab = AbTestHelper.getInstance();
-        ab.init2(t.app, true);
+        ab.init(t.app, true);
         for (int g = 0; ab.getIntValue(AbTestKey.quiz_reward_video, 0) != 1; g++) ab.setGroupId(String.valueOf(g));
         assertTrue(RewardAdManager.isRewardReady());
         host.getSupportFragmentManager().beginTransaction()

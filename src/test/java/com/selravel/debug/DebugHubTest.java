@@ -97,7 +97,7 @@ public class DebugHubTest {
     @Test
     public void groupIdRowOpensItsToolAndSavesTheGroup() {
         Context context = RuntimeEnvironment.getApplication();
-        AbTestHelper.getInstance().init2(context, true); // this test's app (the helper outlives the one before)
+        AbTestHelper.getInstance().init(context, true); // this test's app (the helper outlives the one before)
         DebugActivity hub = Robolectric.buildActivity(DebugActivity.class,
                 new Intent(context, DebugActivity.class)).setup().get();
 

@@ -81,7 +81,7 @@ public class AbCenterUtil {
     public static String getGroupId(Context context) {
         AbTestHelper helper = AbTestHelper.getInstance();
         if (!helper.isInitialized()) {
-            helper.init2(context, false);
+            helper.init(context, false);
         }
         String groupId = helper.getGroupId();
         return groupId == null ? "" : groupId;

@@ -70,7 +70,7 @@ public class TodayTabTest {
         assertTrue(shownChild(openToday(), MainDailyFragment.class) instanceof MainDailyFragment);
 
         AbTestHelper helper = AbTestHelper.getInstance();
-        helper.init2(RuntimeEnvironment.getApplication(), true);
+        helper.init(RuntimeEnvironment.getApplication(), true);
         for (int id = 0; helper.getIntValue(AbTestKey.home_amen_flow_0430, 0) != 1; id++) {
             helper.setGroupId(String.valueOf(id));
         }

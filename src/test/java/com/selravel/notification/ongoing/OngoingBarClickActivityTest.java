@@ -57,7 +57,7 @@ public class OngoingBarClickActivityTest {
     public void devotionButtonLandsOnTheDailyDevotion() {
         // an install in the group of the A/B test that keeps the daily page's verse/devotion tabs
         AbTestHelper ab = AbTestHelper.getInstance();
-        ab.init2(RuntimeEnvironment.getApplication(), false);
+        ab.init(RuntimeEnvironment.getApplication(), false);
         for (int group = 0; ab.getIntValue(AbTestKey.home_amen_flow_0430, 0) == 1; group++) {
             ab.setGroupId(String.valueOf(group));
         }

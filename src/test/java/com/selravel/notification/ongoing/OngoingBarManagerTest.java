@@ -39,7 +39,7 @@ public class OngoingBarManagerTest {
         App.appContext = App.mContext = app;
         PrefsHelper.init(app);
         AbTestHelper ab = AbTestHelper.getInstance();
-        ab.init2(app, false);
+        ab.init(app, false);
         // the install's group that draws the bar (bucket 2 of ongoing_bar_0410 also resolves its dots)
         for (int i = 0; ab.getIntValue(AbTestKey.ongoing_bar_0410, 0) != 2; i++) ab.setGroupId(String.valueOf(i));
         OngoingBarManager.refresh(app);

@@ -46,7 +46,7 @@ public class AmenCheckInTest {
     public void setUp() {
         // an install in the A/B group that gets the streak result screen
         AbTestHelper helper = AbTestHelper.getInstance();
-        helper.init2(App.appContext, true);
+        helper.init(App.appContext, true);
         for (int id = 0; helper.getIntValue(AbTestKey.amen_result_streak_0420, 0) != 1; id++) {
             helper.setGroupId(String.valueOf(id));
         }

@@ -354,7 +354,7 @@ public class AudioControlView extends ConstraintLayout implements PlaybackCallba
         float speed = PrefsHelper.getFloat("bible_audio_play_speed", 1f);
         AudioPlayer.getInstance().setSpeed(speed);
         AudioPlayer.getInstance().setPlaybackListener(this);
-        AudioPlayer.getInstance().addListener2(playCallback);
+        AudioPlayer.getInstance().addListener(playCallback);
         boolean isOpenRepeat = PrefsHelper.getBoolean("is_open_bible_audio_single_cycle", false);
         AudioPlayer.getInstance().setRepeat(isOpenRepeat);
     }
