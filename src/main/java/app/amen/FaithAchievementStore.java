@@ -52,7 +52,7 @@ public class FaithAchievementStore {
      */
     @Nullable
     public static FaithAchievement getAchievementById(String id) {
-        return (FaithAchievement) DbManager.getDaoSession().getFaithAchievementDao()
+        return DbManager.getDaoSession().getFaithAchievementDao()
                 .queryBuilder()
                 .where(FaithAchievementDao.Properties.Id.eq(id))
                 .unique();

@@ -229,7 +229,7 @@ public class BatchDownloadAdapter2 extends BaseMultiItemQuickAdapter<MultiItemEn
                             (TestAment) items.get(getParentPosition(items.get(getParentPosition(chapter))));
 
                         // new testament books are indexed after the 39 old testament books
-                        Book bookInChapter = (Book) testamentInChapter
+                        Book bookInChapter = testamentInChapter
                             .getSubItem(chapter.testMentId == 1 ? chapter.bookId - 39 : chapter.bookId);
 
                         // Only the chapter named in lastChapterNotDownload hides its divider.

@@ -286,9 +286,7 @@ public final class AudioTimerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This cast changes nothing, so any View is accepted as root, including the parent given to
-      // inflate.
-      return new AudioTimerBinding((View) rootView, contentBgView, item1, item2, item3, item4,
+      return new AudioTimerBinding(rootView, contentBgView, item1, item2, item3, item4,
           item5, item6, item7, itemClickGroup, itemTv1, itemTv2, itemTv3, itemTv4, itemTv5, itemTv6,
           itemTv7, backIcon, speedAllTvGroup, splitLine, titleText, titleSpace, topLine);
     }

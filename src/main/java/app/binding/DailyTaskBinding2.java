@@ -78,7 +78,7 @@ public final class DailyTaskBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new DailyTaskBinding2((View) rootView, arrowIv, ivMorning, stateIv, tvTitle);
+      return new DailyTaskBinding2(rootView, arrowIv, ivMorning, stateIv, tvTitle);
     }
     // Reached only through a break. The id is turned into its resource name so the message names
     // the missing view.

@@ -69,7 +69,7 @@ public final class DayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DayBinding((View) rootView, finishAmenIv, noFinishAmenIv, tvDay);
+      return new DayBinding(rootView, finishAmenIv, noFinishAmenIv, tvDay);
     }
     // Only reached through a break. getResourceName turns the id into a readable name for the
     // exception.

@@ -68,7 +68,7 @@ public final class MarksBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarksBinding((View) rootView, marksDotIv, marksIv, marksTv);
+      return new MarksBinding(rootView, marksDotIv, marksIv, marksTv);
     }
     // Only reached through a break. The id becomes a resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -124,7 +124,7 @@ public class BatchDownloadAdapter extends ExpandableAdapter {
 
         viewHolder.setText(ResourceIds.fileSize, item.getSizeInfo().sizeStr);
         String url = groupPosition + "_" + childPosition;
-        Boolean selected = (Boolean) BatchDownloadActivity.getOrCreateSelectedChapters().get(url);
+        Boolean selected = BatchDownloadActivity.getOrCreateSelectedChapters().get(url);
         // The downloading key uses childPosition + 1, so group 2, child 5 is looked up as "2_6"
         // here but as "2_5" in the other maps.
         String key = groupPosition+"_"+(childPosition+1);
