@@ -1,9 +1,9 @@
 package app.io
 
 import java.nio.ByteBuffer
-import buffer.ByteReadInput as r
+import buffer.ByteReadInput
 
-fun r.readWithByteBuffer(
+fun ByteReadInput.readWithByteBuffer(
     block: (ByteBuffer) -> Unit
 ) {
     val buffer = buffer

@@ -1,10 +1,10 @@
 package app.io
 
-import buffer.Buffer as a_2
+import buffer.Buffer
 
 /**
  * Negation of exhausted(), for use as a positive loop condition.
  */
-fun a_2.isNotExhausted(): Boolean {
+fun Buffer.isNotExhausted(): Boolean {
     return !exhausted()
 }

@@ -3,15 +3,15 @@ package app.io
 import java.nio.charset.Charset
 import app.text.charset.decodeToString
 import app.text.charset.encodeToPacket
-import buffer.ByteReadInput as r
+import buffer.ByteReadInput
 import buffer.readByteArray
 import buffer.readString
 
-fun r.readAllBytes(): ByteArray {
+fun ByteReadInput.readAllBytes(): ByteArray {
     return readByteArray()
 }
 
-fun r.readStringLimited(
+fun ByteReadInput.readStringLimited(
     charset: Charset = Charsets.UTF_8,
     max: Int = Int.MAX_VALUE
 ): String {

@@ -1,11 +1,11 @@
 package app.io
 
-import buffer.Buffer as a_2
-import buffer.ByteReadInput as r
+import buffer.Buffer
+import buffer.ByteReadInput
 
-private val emptyBuffer: r = a_2()
+private val emptyBuffer: ByteReadInput = Buffer()
 
-fun r.skipAtMost(count: Long): Long {
+fun ByteReadInput.skipAtMost(count: Long): Long {
     request(count)
     // The return may be less than count when request() leaves fewer bytes buffered.
     val size = minOf(count, bufferRemaining)
@@ -13,10 +13,10 @@ fun r.skipAtMost(count: Long): Long {
     return size
 }
 
-val r.bufferRemaining: Long
+val ByteReadInput.bufferRemaining: Long
     get() = buffer.size
 
-fun r.readWhile(block: a_2.() -> Boolean) {
+fun ByteReadInput.readWhile(block: Buffer.() -> Boolean) {
     get@ while (!exhausted()) {
         if (!buffer.block()) {
             break@get
