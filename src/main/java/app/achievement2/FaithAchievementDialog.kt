@@ -20,7 +20,7 @@ import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.MainThread
 import com.selravel.faithachieve.FaithAchievementActivity
 import com.selravel.utils.CrashlyticsUtil
-import com.facebook.shimmer.Shimmer.ColorHighlightBuilder as Setup
+import com.facebook.shimmer.Shimmer.ColorHighlightBuilder
 import shape.ViewStyler
 import theme2.ThemeHelper
 
@@ -63,7 +63,7 @@ class FaithAchievementDialog(
         )
         // init shimmer
         val setup =
-            Setup().setDuration(450).setHighlightColor(Color.parseColor("#ffffff")).setTilt(60f)
+            ColorHighlightBuilder().setDuration(450).setHighlightColor(Color.parseColor("#ffffff")).setTilt(60f)
                 .setDropoff(0.4f).setDirection(0).setIntensity(0f).setRepeatCount(3)
         // The dark theme gets half the highlight alpha of the light theme (0.15 vs 0.3).
         if (ThemeManager.getInstance().isDarkTheme()) {

@@ -23,7 +23,6 @@ import com.selravel.utils.GalvoRiaNames
 import login2.EventDispatcher
 import logging2.Logger2
 import rx.Subscription
-import com.minovex.library.common.network.rx.subscriber.EmptySubscriber as BaseSubscriber
 import com.minovex.library.common.network.rx.subscriber.EmptySubscriber
 import sync.VodTypeHelper
 
@@ -111,7 +110,7 @@ class VodActionPresenter(private val binding: VodHeadBinding) {
     }
 
     class VodInfoLoadObserver(private val vod: VodInfo) :
-        BaseSubscriber<CommonResponse<BreadBean>>() {
+        EmptySubscriber<CommonResponse<BreadBean>>() {
         override fun onSuccess(vodInfoCommonResponse: CommonResponse<BreadBean>) {
             // A response without data leaves the counts and isLoadInfo unchanged.
             val res = vodInfoCommonResponse.data ?: return

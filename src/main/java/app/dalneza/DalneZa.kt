@@ -24,7 +24,7 @@ import com.selravel.plan.entity.MyPlan
 import com.selravel.utils.GsonUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import rx.Observable as d_2
+import rx.Observable
 
 object DalneZa {
     /**
@@ -36,7 +36,7 @@ object DalneZa {
     /**
      * Upload a batch of open app records for bulk sync
      */
-    fun uploadOpenAppRecords(openAppRecords: List<OpenAppRecord>): d_2<CommonResponse<Void>> {
+    fun uploadOpenAppRecords(openAppRecords: List<OpenAppRecord>): Observable<CommonResponse<Void>> {
         // Each upload wraps its list under a single key, here {"open_date_list": [...]}.
         val map = HashMap<Any, Any>()
         map.put("open_date_list", openAppRecords)
@@ -44,7 +44,7 @@ object DalneZa {
             .compose(RxTransformers.getIoTransformer())
     }
 
-    fun uploadPlan(myPlan: MyPlan): d_2<CommonResponse<Void>> {
+    fun uploadPlan(myPlan: MyPlan): Observable<CommonResponse<Void>> {
         // The single item goes through the batch path, so the payload shape matches bulk uploads.
         return uploadPlans(listOf(myPlan))
     }
@@ -53,21 +53,21 @@ object DalneZa {
      * An empty list is still sent, as {"plan_list": []}. Only uploadAmenInfos skips the request
      * for empty input.
      */
-    fun uploadPlans(myPlans: List<MyPlan>): d_2<CommonResponse<Void>> {
+    fun uploadPlans(myPlans: List<MyPlan>): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         map.put("plan_list", myPlans)
         return kjvApi.uploadPlan(toRequestBody(map))
             .compose(RxTransformers.getIoTransformer())
     }
 
-    fun syncAll(): d_2<CommonResponse<Void>> {
+    fun syncAll(): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         return kjvApi.deleteUser(toRequestBody(map))
             .compose(RxTransformers.getIoTransformer())
     }
 
 
-    fun fetchBreadBean(date: String, type: String): d_2<CommonResponse<BreadBean>> {
+    fun fetchBreadBean(date: String, type: String): Observable<CommonResponse<BreadBean>> {
         return kjvApi.fetchBread(date, type)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -78,7 +78,7 @@ object DalneZa {
     fun fetchAmenInfo(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<AmenInfoData>> {
+    ): Observable<CommonResponse<AmenInfoData>> {
         return kjvApi.fetchCheckin(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -86,7 +86,7 @@ object DalneZa {
     fun fetchBibleProgress(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<ServerBibleProgress>> {
+    ): Observable<CommonResponse<ServerBibleProgress>> {
         return kjvApi.fetchBibleProgress(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -94,7 +94,7 @@ object DalneZa {
     fun fetchMarkData(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<MarkData>> {
+    ): Observable<CommonResponse<MarkData>> {
         return kjvApi.fetchTextMark(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -102,7 +102,7 @@ object DalneZa {
     fun fetchWeekData(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<ServerWeekData>> {
+    ): Observable<CommonResponse<ServerWeekData>> {
         return kjvApi.fetchDuration(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -110,12 +110,12 @@ object DalneZa {
     fun fetchFavoriteInfo(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<FavoriteInfoData>> {
+    ): Observable<CommonResponse<FavoriteInfoData>> {
         return kjvApi.fetchFavorites(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
 
-    fun fetchKjvApiConfig(): d_2<CommonResponse<KjvApiConfigBean>> {
+    fun fetchKjvApiConfig(): Observable<CommonResponse<KjvApiConfigBean>> {
         return kjvApi.fetchConf()
             .compose(RxTransformers.getIoTransformer())
     }
@@ -123,7 +123,7 @@ object DalneZa {
     /**
      * The start date is always sent empty.
      */
-    fun fetchOpenAppRecords(endTime: String): d_2<CommonResponse<ServerOpenAppRecord>> {
+    fun fetchOpenAppRecords(endTime: String): Observable<CommonResponse<ServerOpenAppRecord>> {
         return kjvApi.fetchOpenDate("", endTime)
             .compose(RxTransformers.getIoTransformer())
     }
@@ -131,13 +131,13 @@ object DalneZa {
     fun fetchPlanData(
         last_sync_time: String,
         last_sync_id: String
-    ): d_2<CommonResponse<ServerPlanData>> {
+    ): Observable<CommonResponse<ServerPlanData>> {
         return kjvApi.fetchPlan(last_sync_time, last_sync_id)
             .compose(RxTransformers.getIoTransformer())
     }
 
 
-    fun uploadDailyRecord(date: String?, type: String): d_2<CommonResponse<Void>> {
+    fun uploadDailyRecord(date: String?, type: String): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         // The map takes no null values, so a missing date becomes "" and the "date" key is always
         // present.
@@ -150,7 +150,7 @@ object DalneZa {
     /**
      * Login with an id token
      */
-    fun loginWithIdToken(idToken: String): d_2<CommonResponse<LoginResponse>> {
+    fun loginWithIdToken(idToken: String): Observable<CommonResponse<LoginResponse>> {
         val map = HashMap<Any, Any>()
         // The token travels in the JSON body as {"idToken": ...}, not in the URL.
         map.put("idToken", idToken)
@@ -168,7 +168,7 @@ object DalneZa {
         return RequestBody.create(type, json)
     }
 
-    fun uploadDailyStat(date: String?, type: String): d_2<CommonResponse<Void>> {
+    fun uploadDailyStat(date: String?, type: String): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         // This builds the same payload as uploadDailyRecord, but sends it to shareBread instead of
         // likeBread.
@@ -181,14 +181,14 @@ object DalneZa {
     /**
      * Upload amen info
      */
-    fun uploadAmenInfo(amenInfoData: AmenInfoDbTable): d_2<CommonResponse<Void>> {
+    fun uploadAmenInfo(amenInfoData: AmenInfoDbTable): Observable<CommonResponse<Void>> {
         return uploadAmenInfos(listOf(amenInfoData))
     }
 
     /**
      * Upload amen info; answers locally with a success status when nothing is left after filtering
      */
-    fun uploadAmenInfos(amenInfoDatas: List<AmenInfoDbTable>): d_2<CommonResponse<Void>> {
+    fun uploadAmenInfos(amenInfoDatas: List<AmenInfoDbTable>): Observable<CommonResponse<Void>> {
         // Only filtered records are sent. When none remain, no request goes out and callers get a
         // locally built response with status code 0.
         val list = AmenInfoFilter.filterRecords(amenInfoDatas)
@@ -199,7 +199,7 @@ object DalneZa {
             response.status = status
             // This uses the same ioTransformer as the network branch, so both branches are
             // composed alike.
-            return d_2.just(response)
+            return Observable.just(response)
                 .compose(RxTransformers.getIoTransformer())
         } else {
             val map = HashMap<Any, Any>()
@@ -212,14 +212,14 @@ object DalneZa {
     /**
      * Upload  bible read info
      */
-    fun uploadVelbeRiaInfo(amenInfoData: VelbeRiaInfoDbTable): d_2<CommonResponse<Void>> {
+    fun uploadVelbeRiaInfo(amenInfoData: VelbeRiaInfoDbTable): Observable<CommonResponse<Void>> {
         return uploadVelbeRiaInfos(listOf(amenInfoData))
     }
 
     /**
      * Upload bible read info
      */
-    fun uploadVelbeRiaInfos(amenInfoDatas: List<VelbeRiaInfoDbTable>): d_2<CommonResponse<Void>> {
+    fun uploadVelbeRiaInfos(amenInfoDatas: List<VelbeRiaInfoDbTable>): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         // Records go under "progress_list". The shape matches the other batch uploads.
         map.put("progress_list", amenInfoDatas)
@@ -230,14 +230,14 @@ object DalneZa {
     /**
      * Upload marker
      */
-    fun uploadMarker(amenInfoData: Marker): d_2<CommonResponse<Void>> {
+    fun uploadMarker(amenInfoData: Marker): Observable<CommonResponse<Void>> {
         return uploadMarkers(listOf(amenInfoData))
     }
 
     /**
      * Upload markers
      */
-    fun uploadMarkers(amenInfoDatas: List<Marker>): d_2<CommonResponse<Void>> {
+    fun uploadMarkers(amenInfoDatas: List<Marker>): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         map.put("textmark_list", amenInfoDatas)
         return kjvApi.uploadTextMark(toRequestBody(map))
@@ -247,14 +247,14 @@ object DalneZa {
     /**
      * Upload  week data
      */
-    fun uploadWeekData(weekData: WeekData): d_2<CommonResponse<Void>> {
+    fun uploadWeekData(weekData: WeekData): Observable<CommonResponse<Void>> {
         return uploadWeekDatas(listOf(weekData))
     }
 
     /**
      * Upload week data
      */
-    fun uploadWeekDatas(weekDatas: List<WeekData>): d_2<CommonResponse<Void>> {
+    fun uploadWeekDatas(weekDatas: List<WeekData>): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         map.put("duration_list", weekDatas)
         return kjvApi.uploadDuration(toRequestBody(map))
@@ -264,21 +264,21 @@ object DalneZa {
     /**
      * Upload  favorite
      */
-    fun uploadFavorite(amenInfoData: KjvFavoriteBean): d_2<CommonResponse<Void>> {
+    fun uploadFavorite(amenInfoData: KjvFavoriteBean): Observable<CommonResponse<Void>> {
         return uploadFavorites(listOf(amenInfoData))
     }
 
     /**
      * Upload favorite
      */
-    fun uploadFavorites(amenInfoDatas: List<KjvFavoriteBean>): d_2<CommonResponse<Void>> {
+    fun uploadFavorites(amenInfoDatas: List<KjvFavoriteBean>): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         map.put("favorite_list", amenInfoDatas)
         return kjvApi.uploadFavorite(toRequestBody(map))
             .compose(RxTransformers.getIoTransformer())
     }
 
-    fun uploadConfig(requestBodyRes: KjvApiConfigBean): d_2<CommonResponse<Void>> {
+    fun uploadConfig(requestBodyRes: KjvApiConfigBean): Observable<CommonResponse<Void>> {
         val map = HashMap<Any, Any>()
         // The config is sent as one object under "conf", not as a list.
         map.put("conf", requestBodyRes)
@@ -290,7 +290,7 @@ object DalneZa {
     /**
      * Upload single open app record
      */
-    fun uploadOpenAppRecord(openAppRecord: OpenAppRecord): d_2<CommonResponse<Void>> {
+    fun uploadOpenAppRecord(openAppRecord: OpenAppRecord): Observable<CommonResponse<Void>> {
         return uploadOpenAppRecords(listOf(openAppRecord))
     }
 

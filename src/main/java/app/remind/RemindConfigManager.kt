@@ -9,7 +9,7 @@ import app.notification.AmenNightReminder
 import app.notification.NotificationSoundHelper
 import app.notification.PlanReminder
 import app.notification.QuizReminder
-import app.notification.BaseReminder as ReminderDefaults
+import app.notification.BaseReminder
 import app.notification.ReminderScheduler
 import app.resources.R
 import com.selravel.base.App
@@ -25,9 +25,9 @@ import logging2.Logger2
 import observer.ObserverAdapter
 import prefs.PrefsHelper
 import quiz3.DailyChallengeManager
-import io.reactivex.Observable as EventStream
-import io.reactivex.ObservableEmitter as StreamEmitter
-import io.reactivex.schedulers.Schedulers as Schedulers2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
 
 object RemindConfigManager {
     val TAG = RemindConfigManager::class.java.simpleName
@@ -186,9 +186,9 @@ object RemindConfigManager {
         // The save and upload run on the computation scheduler, so this returns before preferences
         // are written; the observer ignores the result.
         configVersion++
-        EventStream.create<Boolean> {
+        Observable.create<Boolean> {
             saveConfigToServer(isUpload, it)
-        }.subscribeOn(Schedulers2.computation())
+        }.subscribeOn(Schedulers.computation())
             .subscribe(ConfigUploadObserver())
     }
 
@@ -267,8 +267,8 @@ object RemindConfigManager {
      * times go back to 0.
      */
     fun resetConfig() {
-        AmenDayReminder.getInstance().setTime(ReminderDefaults.getMorningHour(), 0)
-        AmenNightReminder.getInstance().setTime(ReminderDefaults.getNightHour(), 0)
+        AmenDayReminder.getInstance().setTime(BaseReminder.getMorningHour(), 0)
+        AmenNightReminder.getInstance().setTime(BaseReminder.getNightHour(), 0)
         PlanReminder.getInstance().cancelReminder(App.appContext)
         PrefsHelper.putString(Prefkey.jenisHuruf, "DEFAULT")
         PrefsHelper.putFloat(
@@ -277,12 +277,12 @@ object RemindConfigManager {
         PrefsHelper.putString("bible_old_theme", "bible_theme_white")
         PrefsHelper.putString("first_to_quiz_challenge", "")
         kjvApiConfigBean.apply {
-            amenDayRemindTimeHour = ReminderDefaults.getMorningHour()
+            amenDayRemindTimeHour = BaseReminder.getMorningHour()
             amenDayRemindTimeMinute = 0
             isAmenDayRemindIsOpen = true
             amenDayRemindModifyTime = 0
 
-            amenNightRemindTimeHour = ReminderDefaults.getNightHour()
+            amenNightRemindTimeHour = BaseReminder.getNightHour()
             amenNightRemindTimeMinute = 0
             isAmenNightRemindIsOpen = true
             amenNightRemindModifyTime = 0
@@ -428,7 +428,7 @@ object RemindConfigManager {
 
     fun setFirstLoginTime2(isSyncServer: Boolean, loginTime: String?) = setFirstLoginTime(isSyncServer, loginTime)
 
-    private fun saveConfigToServer(isUpload: Boolean, observer: StreamEmitter<Boolean>) {
+    private fun saveConfigToServer(isUpload: Boolean, observer: ObservableEmitter<Boolean>) {
         // The local save always happens, even when the upload is skipped or fails.
         PrefsHelper.putString(configKey, GsonUtil.toJson(kjvApiConfigBean))
         // Uploads only when asked and logged in. Otherwise syncServer keeps its value.

@@ -8,7 +8,7 @@ import compat.PendingIntentFlags
 import content.NotificationContent
 import app.notification.BaseReminder
 import app.notification.NotificationSoundHelper
-import notify.IntentFactory as LaunchIntents
+import notify.IntentFactory
 import notification2.NotificationHelper
 import app.notify.ui.VodBannerNotification
 import com.selravel.activity.SplashActivity
@@ -99,7 +99,7 @@ object PrayNotificationPoster {
         action: String,
         requestCode: Int,
     ): PendingIntent {
-        val intent = LaunchIntents.create(context, "push_pray")
+        val intent = IntentFactory.create(context, "push_pray")
             .setClass(context, SplashActivity::class.java)
             .putExtra("push_pray_night", info.isNight)
             .putExtra("key_push_id", content.pushId)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.selravel.network.bean.BaseSubscriber
 import com.minovex.library.base.ThreadUtil
 import logging2.Logger2
-import rx.Observable as d_2
+import rx.Observable
 import rx.schedulers.Schedulers
 import java.io.File
 
@@ -20,7 +20,7 @@ object StorageMigrator {
     fun cleanupInBackground() {
         // Names are matched by lowercase substring, so any file name containing those letters is
         // deleted; directories are skipped.
-        d_2.create<Any> {
+        Observable.create<Any> {
             // listFiles() returns null when the directory is missing or unreadable, and then
             // nothing is deleted.
             File(BibleAudioManager.getInstance().audioDir)

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import androidx.core.widget.CompoundButtonCompat
 import app.binding.BibleSearchTestamentBinding
-import biblesearch.FilterType as MainBinding
+import biblesearch.FilterType
 import app.resources.AttrIds
 import app.resources.StringResources
 import com.selravel.base.App
@@ -37,15 +37,15 @@ class TestamentFilterPopup(context: Context) {
      * child's index picks the option.
      */
     private var options = arrayOf(
-        MainBinding(
+        FilterType(
             App.appContext.getString(StringResources.all_testament_short),
             App.appContext.getString(StringResources.all), 1
         ),
-        MainBinding(
+        FilterType(
             App.appContext.getString(StringResources.old_testament_short),
             App.appContext.getString(StringResources.old_test), 2
         ),
-        MainBinding(
+        FilterType(
             App.appContext.getString(StringResources.new_testament_short),
             App.appContext.getString(StringResources.new_test), 3
         )
@@ -153,6 +153,6 @@ class TestamentFilterPopup(context: Context) {
          * The option is nullable in the signature, but this class only ever passes an element of
          * options.
          */
-        fun onTestamentSelected(testamentFilter: MainBinding?)
+        fun onTestamentSelected(testamentFilter: FilterType?)
     }
 }
