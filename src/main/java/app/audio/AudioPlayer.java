@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class AudioPlayer {
 
     private final ArrayList<PlayerCallback> listeners = new ArrayList<>();
-    private final AudioManager.OnAudioFocusChangeListener l = this::onAudioFocusChange;
+    private final AudioManager.OnAudioFocusChangeListener focusChangeListener = this::onAudioFocusChange;
     private ExoPlayer player;
     private PlaybackListener playbackListener;
     private boolean pendingPrepare;
@@ -107,8 +107,7 @@ public class AudioPlayer {
         if (speed <= 0) {
             speed = 1.0f;
         }
-        PlaybackParameters p = new PlaybackParameters(speed, 1.0f);
-        player.setPlaybackParameters(p);
+        player.setPlaybackParameters(new PlaybackParameters(speed, 1.0f));
     }
 
     public long getPosition() {
@@ -137,7 +136,7 @@ public class AudioPlayer {
      */
     public void pause() {
         if (audioManager != null) {
-            audioManager.abandonAudioFocus(l);
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
         if (player != null) {
             player.setPlayWhenReady(false);
@@ -157,7 +156,7 @@ public class AudioPlayer {
     public void play() {
         initPlayer();
         if (audioManager != null) {
-            audioManager.requestAudioFocus(l, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
         player.setPlayWhenReady(true);
         for (PlayerCallback l : listeners) {
@@ -174,7 +173,7 @@ public class AudioPlayer {
             player.release();
         }
         if (audioManager != null) {
-            audioManager.abandonAudioFocus(l);
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
         if (sleepTimer != null) {
             sleepTimer.reset();
