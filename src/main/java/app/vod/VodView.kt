@@ -30,11 +30,11 @@ import com.selravel.utils.ColorUtils2
 import com.selravel.utils.CrashlyticsUtil
 import com.selravel.utils.DimenUtils
 import com.selravel.utils.ToastUtil
-import com.selravel.detail.text.select.OnSelectListener as SelectListener
-import com.selravel.detail.text.select.SelectableTextHelper as TextSelector
+import com.selravel.detail.text.select.OnSelectListener
+import com.selravel.detail.text.select.SelectableTextHelper
 import logging2.Logger2
-import span.LineBackgroundHighlightSpan as HighlightBackgroundSpan
-import span.CustomLineHeightSpan as LineSpacingSpan
+import span.LineBackgroundHighlightSpan
+import span.CustomLineHeightSpan
 import theme2.ThemeHelper
 
 /**
@@ -128,7 +128,7 @@ class VodView(private val binding: VodContentBinding) {
                 val boldPaint= binding.detailContent.paint
                 val boldMetrics = boldPaint.fontMetrics
                 val boldHeight = boldMetrics.bottom - boldMetrics.top
-                val boldBackgroundSpan = HighlightBackgroundSpan(boldHeight.toInt())
+                val boldBackgroundSpan = LineBackgroundHighlightSpan(boldHeight.toInt())
 
                 val color = ColorUtils2.getColor(ColorResources.color_be8323)
                 val colorSpan = ForegroundColorSpan(color)
@@ -146,7 +146,7 @@ class VodView(private val binding: VodContentBinding) {
             if (index != entries.lastIndex) {
                 finalStr.append("\n")
                 finalStr.setSpan(
-                    LineSpacingSpan(1.3f),
+                    CustomLineHeightSpan(1.3f),
                     finalStr.length - 1,
                     finalStr.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -167,8 +167,8 @@ class VodView(private val binding: VodContentBinding) {
     /**
      * Every content TextView gets the same selection and handle colours.
      */
-    private fun createTextSelector(v: TextView): TextSelector {
-        return TextSelector.Builder(v)
+    private fun createTextSelector(v: TextView): SelectableTextHelper {
+        return SelectableTextHelper.Builder(v)
             .setSelectedColor(Color.parseColor("#afe1f4"))
             .setCursorSize(20f)
             .setCursorHandleColor(Color.parseColor("#0d7aff"))
@@ -178,7 +178,7 @@ class VodView(private val binding: VodContentBinding) {
     /**
      * Shows a short toast when text is copied. Selection alone does nothing.
      */
-    private class ToastCopyListener : SelectListener {
+    private class ToastCopyListener : OnSelectListener {
         override fun onTextCopied(content: CharSequence) {
             ToastUtil.showShortResourceAlt(StringResources.content_copied)
         }
@@ -188,7 +188,7 @@ class VodView(private val binding: VodContentBinding) {
         }
     }
 
-    private class ToastCopyListenerTwo : SelectListener {
+    private class ToastCopyListenerTwo : OnSelectListener {
         override fun onTextCopied(content: CharSequence) {
             ToastUtil.showShortResourceAlt(StringResources.content_copied)
         }
@@ -198,7 +198,7 @@ class VodView(private val binding: VodContentBinding) {
         }
     }
 
-    private class ToastCopyListenerThree : SelectListener {
+    private class ToastCopyListenerThree : OnSelectListener {
         override fun onTextCopied(content: CharSequence) {
             ToastUtil.showShortResourceAlt(StringResources.content_copied)
         }

@@ -8,14 +8,14 @@ import app.resources.DimenRes2
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import com.selravel.base.App
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import shape.RectSolid
 import shape.RectStroke
 import shape.RoundRectDrawable
 import theme2.ThemeHelper
 
-internal class BookFilterAdapter : BaseRecyclerAdapter<BibleSearchBookFilter, BaseViewHolder>(LayoutIds.layout_bible_search_book_filter_item) {
+internal class BookFilterAdapter : BaseQuickAdapter<BibleSearchBookFilter, BaseViewHolder>(LayoutIds.layout_bible_search_book_filter_item) {
     private val tag = BookFilterAdapter::class.java.simpleName
     private val theme: ThemeHelper = ThemeHelper.getInstance()
 

@@ -14,7 +14,7 @@ import com.selravel.velberia.model.IntArrayList
 import com.selravel.utils.CompactNumberUtil
 import com.selravel.yuku.alkitab.base.util.SearchEngine
 import com.selravel.yuku.alkitab.base.util.TypefaceCache
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import theme2.ThemeHelper
 import verse.VerseUtil
@@ -28,7 +28,7 @@ class SearchResultAdapter(
     recyclerView: RecyclerView,
     private val searchResults: IntArrayList,
     private val tokens: Array<String>,
-) : BaseRecyclerAdapter<Any, BaseViewHolder>(LayoutIds.item_search_result_new) {
+) : BaseQuickAdapter<Any, BaseViewHolder>(LayoutIds.item_search_result_new) {
 
     private val tag = SearchResultAdapter::class.java.simpleName
     private var internalVersion: BibleVersion = BibleVersions.getInternalVersion()

@@ -13,11 +13,11 @@ import com.selravel.plan.activity.PlanProgressActivity
 import com.selravel.plan.entity.Plan
 import shape.ViewStyler
 import theme2.ThemeHelper
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class HeadRecommendAdapter(private val context: Context, data: List<Plan>?) :
-    BaseRecyclerAdapter<Plan, BaseViewHolder>(R.layout.item_header_recommend, data) {
+    BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_header_recommend, data) {
 
     private val theme = ThemeHelper.getInstance()
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.R
 import com.selravel.plan.activity.TopicPlanListActivity
 import com.selravel.plan.entity.PlanMultiEntity
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter as BaseMultiItemAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * convert.
  */
 class PlanMultiAdapter(private val context: Context, data: MutableList<PlanMultiEntity>) :
-    BaseMultiItemAdapter<PlanMultiEntity, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<PlanMultiEntity, BaseViewHolder>(data) {
 
     /**
      * One decoration instance is shared by every nested list. It stays null when the divider

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.resources.R
 import com.selravel.plan.activity.TopicPlanListActivity
 import theme2.ThemeHelper
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * same order as a topic's title and id.
  */
 class PlanTitleAdapter(data: MutableList<Pair<String, String>>) :
-    BaseRecyclerAdapter<Pair<String, String>, BaseViewHolder>(R.layout.item_plan_title, data) {
+    BaseQuickAdapter<Pair<String, String>, BaseViewHolder>(R.layout.item_plan_title, data) {
 
     override fun convert(helper: BaseViewHolder?, pair: Pair<String, String>?) {
         pair ?: return
