@@ -182,7 +182,7 @@ object DailyChallengeManager {
     fun markFirstQuizDate() {
         if (TextUtils.isEmpty(RemindConfigManager.getConfig().getFirstToQuizDate())) {
             PrefsHelper.setString("first_to_quiz_challenge", DateUtils.getTodayString())
-            RemindConfigManager.setFirstToQuizDate2(DateUtils.getTodayString(), true)
+            RemindConfigManager.setFirstToQuizDate(DateUtils.getTodayString(), true)
         }
     }
 

@@ -87,7 +87,7 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
 
                     @Override
                     public void onSuccess(CommonResponse<Void> voidCommonResponse) {
-                        RemindConfigManager.INSTANCE.setSyncServer2(true, false);
+                        RemindConfigManager.INSTANCE.setSyncServer(true, false);
                         listener.onSyncFinish(customTaskId);
                     }
                 });
@@ -165,11 +165,11 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
             // local one, or when it compares lower as a string.
             if (TextUtils.isEmpty(oldConfig.getFirstToQuizDate()) && !TextUtils.isEmpty(config.getFirstToQuizDate())) {
                 PrefsHelper.putString("first_to_quiz_challenge", config.getFirstToQuizDate());
-                configManager.setFirstToQuizDate2(config.getFirstToQuizDate(), false);
+                configManager.setFirstToQuizDate(config.getFirstToQuizDate(), false);
             } else if (!TextUtils.isEmpty(oldConfig.getFirstToQuizDate()) && !TextUtils.isEmpty(config.getFirstToQuizDate())) {
                 if (config.getFirstToQuizDate().compareTo(oldConfig.getFirstToQuizDate()) < 0) {
                     PrefsHelper.putString("first_to_quiz_challenge", config.getFirstToQuizDate());
-                    configManager.setFirstToQuizDate2(config.getFirstToQuizDate(), false);
+                    configManager.setFirstToQuizDate(config.getFirstToQuizDate(), false);
                 }
             }
             if (config.getBibleFontTypeModifyTime() > oldConfig.getBibleFontTypeModifyTime()) {
@@ -178,21 +178,21 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
             }
             if (config.getBibleFontSizeModifyTime() > oldConfig.getBibleFontSizeModifyTime()) {
                 PrefsHelper.putFloat(Prefkey.ukuranHuruf2, config.getBibleFontSize());
-                configManager.setBibleFontSize2(config.getBibleFontSize(), false);
+                configManager.setBibleFontSize(config.getBibleFontSize(), false);
             }
             if (config.getBibleThemeModifyTime() > oldConfig.getBibleThemeModifyTime()) {
                 ThemeManager.getInstance().setTheme(config.getBibleTheme());
-                configManager.setBibleTheme2(config.getBibleTheme(), false);
+                configManager.setBibleTheme(config.getBibleTheme(), false);
             }
             // These fields are taken from the server without any modify-time check.
             configManager.addShareCount(config.getShareCount(), false);
-            configManager.setBibleFontTypeByIOS2(config, false);
-            configManager.setFirstLoginTime2(false, config.getFirstLoginTime());
-            configManager.setRecentOpenTime2(false);
+            configManager.setBibleFontTypeByIOS(config, false);
+            configManager.setFirstLoginTime(false, config.getFirstLoginTime());
+            configManager.setRecentOpenTime(false);
             // A speed of 0 or less is ignored and the local speed is kept.
             if (config.getBibleAudioSpeed() > 0) {
                 PrefsHelper.putFloat("bible_audio_play_speed", config.getBibleAudioSpeed());
-                configManager.setBibleAudioSpeed2(config.getBibleAudioSpeed(), false);
+                configManager.setBibleAudioSpeed(config.getBibleAudioSpeed(), false);
             }
             PrefsHelper.putString("key_notification_sound", NotificationSoundHelper.instance.soundNameToKey(config.getPrayerPushSoundName()));
             configManager.setPrayerPushSound(config.getPrayerPushSoundName(), false);
@@ -250,7 +250,7 @@ public class KjvConfigSyncTask extends SyncTask<KjvApiConfigBean> {
                     @Override
                     public void onSuccess(CommonResponse<Void> voidCommonResponse) {
                         PrefsHelper.putBoolean("kjv_config_login_sync_finish", true);
-                        RemindConfigManager.INSTANCE.setSyncServer2(true, false);
+                        RemindConfigManager.INSTANCE.setSyncServer(true, false);
                         listener.onSyncFinish(customTaskId);
                     }
                 });

@@ -226,7 +226,7 @@ public class AppInitializer {
         // are done, otherwise mode 1.
         if (FeatureFlags.isSyncEnabled()
                 && LoginManager.getInstance().isLoggedIn()) {
-            RemindConfigManager.INSTANCE.setRecentOpenTime2(true);
+            RemindConfigManager.INSTANCE.setRecentOpenTime(true);
             if (DataSync.INSTANCE.areAllModulesDone()) {
                 DataSync.INSTANCE.startSync(2);
             } else {

@@ -328,8 +328,6 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
-    fun setFirstToQuizDate2(date: String, isUpload: Boolean) = setFirstToQuizDate(date, isUpload)
-
     fun setBibleTheme(bibleTheme: Int, isUpload: Boolean) {
         Logger2.error(TAG, "bibleTheme = $bibleTheme")
         kjvApiConfigBean.apply {
@@ -340,16 +338,12 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
-    fun setBibleTheme2(bibleTheme: Int, isUpload: Boolean) = setBibleTheme(bibleTheme, isUpload)
-
     fun setBibleAudioSpeed(speed: Float, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             bibleAudioSpeed = speed
         }
         saveAndUpload(isUpload)
     }
-
-    fun setBibleAudioSpeed2(speed: Float, isUpload: Boolean) = setBibleAudioSpeed(speed, isUpload)
 
     fun setBibleFontSize(fontSize: Float, isUpload: Boolean) {
         kjvApiConfigBean.apply {
@@ -359,8 +353,6 @@ object RemindConfigManager {
         }
         saveAndUpload(isUpload)
     }
-
-    fun setBibleFontSize2(fontSize: Float, isUpload: Boolean) = setBibleFontSize(fontSize, isUpload)
 
     fun addShareCount(remoteShareCount: Int, isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
@@ -378,9 +370,6 @@ object RemindConfigManager {
         saveAndUpload(isSyncServer)
     }
 
-    fun setBibleFontTypeByIOS2(remoteData: KjvApiConfigBean, isSyncServer: Boolean) =
-        setBibleFontTypeByIOS(remoteData, isSyncServer)
-
     fun setBibleFontType(fontName:String, isUpload: Boolean) {
         kjvApiConfigBean.apply {
             syncServer = false
@@ -397,16 +386,12 @@ object RemindConfigManager {
         saveAndUpload(isUpload)
     }
 
-    fun setSyncServer2(isSyncServer: Boolean, isUpload: Boolean) = setSyncServer(isSyncServer, isUpload)
-
     fun setRecentOpenTime(isSyncServer: Boolean) {
         kjvApiConfigBean.apply {
             setRecentOpenTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HH:mm:ss"))
         }
         saveAndUpload(isSyncServer)
     }
-
-    fun setRecentOpenTime2(isSyncServer: Boolean) = setRecentOpenTime(isSyncServer)
 
     fun setPrayerPushSound(pushSound: String, isUpload: Boolean) {
         kjvApiConfigBean.run {
@@ -425,8 +410,6 @@ object RemindConfigManager {
             saveAndUpload(isSyncServer)
         }
     }
-
-    fun setFirstLoginTime2(isSyncServer: Boolean, loginTime: String?) = setFirstLoginTime(isSyncServer, loginTime)
 
     private fun saveConfigToServer(isUpload: Boolean, observer: ObservableEmitter<Boolean>) {
         // The local save always happens, even when the upload is skipped or fails.

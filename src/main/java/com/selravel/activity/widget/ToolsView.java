@@ -231,7 +231,7 @@ public class ToolsView extends ConstraintLayout {
         } else {
             // Any state other than VISIBLE pushes the stored font size to RemindConfigManager.
             float size = PrefsHelper.getFloat(Prefkey.ukuranHuruf2, MarkerRepository.getDefaultFontSize());
-            RemindConfigManager.INSTANCE.setBibleFontSize2(size, true);
+            RemindConfigManager.INSTANCE.setBibleFontSize(size, true);
         }
         super.setVisibility(visibility);
     }

@@ -54,7 +54,7 @@ class DailyChallengeDateView(context: Context?, attrs: AttributeSet?, defStyleAt
         // month range starts and ends at the current month.
         if(RemindConfigManager.getConfig().firstToQuizDate.isEmpty()){
             return DateUtils.getTodayString().apply {
-                RemindConfigManager.setFirstToQuizDate2(this,true)
+                RemindConfigManager.setFirstToQuizDate(this,true)
             }
         }
         return RemindConfigManager.getConfig().firstToQuizDate

@@ -115,7 +115,7 @@ public class AudioSpeedView extends ConstraintLayout implements ToolsContent {
         PrefsHelper.putFloat("bible_audio_play_speed", SPEED_OPTIONS.get(index).first);
 
         // The speed is saved to prefs first, then passed on here.
-        RemindConfigManager.INSTANCE.setBibleAudioSpeed2(SPEED_OPTIONS.get(index).first, true);
+        RemindConfigManager.INSTANCE.setBibleAudioSpeed(SPEED_OPTIONS.get(index).first, true);
 
         EventBus.post(new ErrorEvent("action_select_speed"));
     }
