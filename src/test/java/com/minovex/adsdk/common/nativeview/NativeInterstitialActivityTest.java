@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import res.ViewIds;
 
-/** J38: a native ad shown full screen, as a mediation adapter launches it; its close button reports the close. */
+/** D1: a native ad shown full screen, as a mediation adapter launches it; its close button reports the close. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeInterstitialActivityTest {
     private final List<String> events = new ArrayList<>();
