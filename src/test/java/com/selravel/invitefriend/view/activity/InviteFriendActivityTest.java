@@ -52,7 +52,7 @@ public class InviteFriendActivityTest {
             HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("app.server.url")
                     + "/kjv/v1/sharer/" + UserManager.getInstance().getUserId() + "?uid=" + friend).openConnection();
             post.setRequestMethod("POST");
-            assertEquals(200, post.getResponseCode());
+            assertEquals(HttpURLConnection.HTTP_OK, post.getResponseCode());
         }
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity.class);
