@@ -31,7 +31,7 @@ public class ScheduleService extends JobService {
             // adding another.
             JobInfo.Builder jobInfo = new JobInfo.Builder(1,
                     new ComponentName(context.getPackageName(),
-                            ScheduleService.class.getName())).setRequiredNetworkType(0)
+                            ScheduleService.class.getName())).setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
                     .setPersisted(true);
             // The period is the interval in minutes converted to milliseconds, plus one hour. For
             // example, 30 minutes gives 1,800,000 + 3,600,000 = 5,400,000 ms (90 minutes). Flex is
