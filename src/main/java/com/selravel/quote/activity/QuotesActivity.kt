@@ -31,7 +31,7 @@ import app.amen.FavoriteMarkerRepository
 import app.amen.QuoteRepository
 import app.resources.AttrIds
 import theme2.ThemeHelper
-import org.greenrobot.eventbus.Subscribe as i
+import org.greenrobot.eventbus.Subscribe
 import java.util.Random
 
 class QuotesActivity : BaseActivity() {
@@ -122,7 +122,7 @@ class QuotesActivity : BaseActivity() {
         QuotesRecordActivity.start(this)
     }
 
-    @i
+    @Subscribe
     fun quoteSelectEvent(updateCountEvent: TokenEvent) {
         MoodQuoteManager.trackMoodClick(updateCountEvent.selectType)
         selectedMood = updateCountEvent.selectType
@@ -144,7 +144,7 @@ class QuotesActivity : BaseActivity() {
         saveState()
     }
 
-    @i
+    @Subscribe
     fun quoteFunctionEvent(updateCountEvent: IntValueEvent) {
         when (updateCountEvent.value) {
             200 -> {
