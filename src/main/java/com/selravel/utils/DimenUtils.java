@@ -95,7 +95,7 @@ public class DimenUtils {
         return context.getResources().getConfiguration().fontScale;
     }
 
-    public static float getDimension2(@DimenRes int dimenId) {
+    public static float getDimension(@DimenRes int dimenId) {
         return App.appContext.getResources().getDimension(dimenId);
     }
 

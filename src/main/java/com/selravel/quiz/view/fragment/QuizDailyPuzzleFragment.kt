@@ -480,9 +480,9 @@ class QuizDailyPuzzleFragment : BaseFragment() {
         binding.puzzleContentView.post {
             val lp = binding.puzzleContentView.layoutParams
             val paddingInt = if (binding.puzzleContentSpace.height > binding.puzzleContentSpace.width) {
-                DimenUtils.getDimension2(R.dimen.qb_px_15).toInt()
+                DimenUtils.getDimension(R.dimen.qb_px_15).toInt()
             } else {
-                DimenUtils.getDimension2(R.dimen.qb_px_5).toInt()
+                DimenUtils.getDimension(R.dimen.qb_px_5).toInt()
             }
             binding.puzzleContentView.setPadding(paddingInt, paddingInt, paddingInt, paddingInt)
             lp.height = binding.puzzleContentSpace.width.coerceAtLeast(binding.puzzleContentSpace.height)
