@@ -4,9 +4,9 @@ import app.amen.FaithAchievementStore
 import logging2.Logger2
 import observer.ObserverAdapter
 import prefs.PrefsHelper
-import io.reactivex.ObservableEmitter as EventEmitter
-import io.reactivex.Observable as EventSource
-import io.reactivex.schedulers.Schedulers as Schedulers2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object FaithAchievementOldDataHelper {
     private const val TAG: String = "faith_achievement"
@@ -20,9 +20,9 @@ object FaithAchievementOldDataHelper {
         Logger2.log(TAG, "oldDataCalculate")
         if (!PrefsHelper.getBoolean("is_deal_old_data_for_faith_achievement",false)) {
             // The work runs on the computation scheduler, not the caller's thread.
-            EventSource.create { emitter: EventEmitter<Int> ->
+            Observable.create { emitter: ObservableEmitter<Int> ->
                 calculateOldUserAchievement(isLoginSync,emitter)
-            }.subscribeOn(Schedulers2.computation())
+            }.subscribeOn(Schedulers.computation())
                 .subscribe(object : ObserverAdapter<Int>() {
                     override fun onComplete() {
                         super.onComplete()
@@ -38,7 +38,7 @@ object FaithAchievementOldDataHelper {
      */
     private fun calculateOldUserAchievement(
         isLoginSync: Boolean,
-        emitter: EventEmitter<Int>
+        emitter: ObservableEmitter<Int>
     ) {
         //1\读取历史数据计算各任务
         FavouriteAchievementTask.execute()

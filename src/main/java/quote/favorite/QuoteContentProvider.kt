@@ -17,14 +17,14 @@ import com.selravel.bean.db.model.QuoteLikeData
 import com.selravel.detail.view.widget.RoundedCornersTransformation
 import com.selravel.utils.AppUtil
 import com.selravel.widget.CustomFontTextView
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseRecyclerAdapter
-import com.chad.library.adapter.base.BaseViewHolder as RecyclerItemHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Binds QuoteLikeData into view_quote_content items.
  */
 class QuoteContentProvider(data: List<QuoteLikeData>) :
-    BaseRecyclerAdapter<QuoteLikeData, RecyclerItemHolder>(
+    BaseQuickAdapter<QuoteLikeData, BaseViewHolder>(
         LayoutIds.view_quote_content,
         data
     ) {
@@ -38,7 +38,7 @@ class QuoteContentProvider(data: List<QuoteLikeData>) :
         return sv.height < childHeight
     }
 
-    protected override fun convert(helper: RecyclerItemHolder, data: QuoteLikeData) {
+    protected override fun convert(helper: BaseViewHolder, data: QuoteLikeData) {
         val itemView: View = helper.itemView
         val quoteTitleTv = itemView.findViewById<TextView>(ResourceIds.quoteTitleTv)
         val verseRefTv = itemView.findViewById<TextView>(ResourceIds.verseRefTv)
@@ -87,7 +87,7 @@ class QuoteContentProvider(data: List<QuoteLikeData>) :
 
 
     private fun toggleLike(
-        helper: RecyclerItemHolder,
+        helper: BaseViewHolder,
         data: QuoteLikeData,
         ari: Int,
     ) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AbTestHelper
 import app.config.LanguageUtils
-import plans.PlanRepository as MainBinding
+import plans.PlanRepository
 import app.plan.UserProfile2
 import app.quiz.home.HomeQuizManager
 import app.quote.MoodQuoteManager
@@ -583,7 +583,7 @@ class HomeCardViewModel : ViewModel() {
 
     // Joins book titles, collapsing a shared book name ("John 1, 2") when every title has one.
     private fun bookNamesFor(planId: String?, step: Int): String {
-        val books = MainBinding.getBooks(planId, step)
+        val books = PlanRepository.getBooks(planId, step)
         val titles = books.mapNotNull { book ->
             book.title?.trim()?.takeIf { it.isNotEmpty() }
         }
@@ -609,7 +609,7 @@ class HomeCardViewModel : ViewModel() {
         }
         return when (plan.type) {
             "book" -> bookNamesFor(plan.id, progress)
-            "verse" -> MainBinding.getVerse(plan.id, progress)?.reference?.trim().orEmpty()
+            "verse" -> PlanRepository.getVerse(plan.id, progress)?.reference?.trim().orEmpty()
             else -> ""
         }
     }

@@ -15,7 +15,7 @@ import com.selravel.event.EventBusManager
 import login2.IntValueEvent as QuoteFunctionEvent
 import login2.TokenEvent as QuoteSelectEvent
 import app.quote.MoodQuoteManager
-import quote.favorite.QuoteListAdapter as QuoteAdapter
+import quote.favorite.QuoteListAdapter
 import com.minovex.library.base.Preferences
 
 import com.google.gson.reflect.TypeToken
@@ -42,7 +42,7 @@ class QuotesCActivity : BaseActivity() {
 
     //列表累计滑动偏移量
     private var scrollOffset = 0
-    private var adapter: QuoteAdapter? = null
+    private var adapter: QuoteListAdapter? = null
     private var SELECT_MOOD = "-1"
     private var functionType = 5
     private var quoteDataList: MutableList<QuoteLikeData> = mutableListOf()
@@ -70,7 +70,7 @@ class QuotesCActivity : BaseActivity() {
             )
         )
         recyclerView.layoutManager = OffsetLinearLayoutManager(this)
-        adapter = QuoteAdapter()
+        adapter = QuoteListAdapter()
         recyclerView.adapter = adapter
         val defaultItemAnimator = FadeItemAnimator()
         defaultItemAnimator.addDuration = 300L

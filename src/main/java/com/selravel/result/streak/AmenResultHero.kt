@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
-import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.selravel.bean.vodmanage.StreakCardBuilder.HeroAnimation
@@ -39,7 +39,7 @@ fun AmenResultHero(
     onFinished: () -> Unit,
     modifier: Modifier = Modifier,
     showEndFrame: Boolean = false,
-    composition: HeroComposition? = null,
+    composition: LottieComposition? = null,
     onStarted: () -> Unit = {},
     loopAnimation: Boolean = false,
 ) {

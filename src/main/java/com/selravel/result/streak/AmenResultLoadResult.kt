@@ -1,7 +1,7 @@
 package com.selravel.result.streak
 
 import com.selravel.bean.vodmanage.StreakCardBuilder
-import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieComposition
 
 /**
  * Immutable result of one streak load; the hero animation and the hero composition may both be
@@ -13,6 +13,6 @@ data class AmenResultLoadResult(
     val milestoneToShow: Int,
     val milestoneRepository: AmenStreakMilestoneStore,
     val heroAnimation: StreakCardBuilder.HeroAnimation?,
-    val heroComposition: HeroComposition?,
+    val heroComposition: LottieComposition?,
     val encouragement: String
 )

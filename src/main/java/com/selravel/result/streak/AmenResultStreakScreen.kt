@@ -53,7 +53,7 @@ import com.selravel.compose.themedPressableBackground
 import com.selravel.result.reminder.StreakReminderEncouragement
 import com.selravel.result.reminder.StreakReminderEntry
 import com.selravel.result.reminder.StreakReminderState
-import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieComposition
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ fun AmenResultStreakScreen(
     heroEnabled: Boolean = false,
     onHeroStarted: () -> Unit = {},
     heroLoop: Boolean = false,
-    heroComposition: HeroComposition? = null,
+    heroComposition: LottieComposition? = null,
     showBack: Boolean = true,
     encouragement: String = "",
     onHeroFinished: () -> Unit = {},

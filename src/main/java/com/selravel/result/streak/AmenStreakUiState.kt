@@ -1,6 +1,6 @@
 package com.selravel.result.streak
 
-import com.airbnb.lottie.LottieComposition as HeroComposition
+import com.airbnb.lottie.LottieComposition
 import com.selravel.bean.vodmanage.StreakCardBuilder
 import com.selravel.result.reminder.StreakReminderState
 
@@ -13,7 +13,7 @@ data class AmenStreakUiState(
     val snapshot: AmenStreakSnapshot? = null,
     val failed: Boolean = false,
     val heroAnimation: StreakCardBuilder.HeroAnimation? = null,
-    val heroComposition: HeroComposition? = null,
+    val heroComposition: LottieComposition? = null,
     val encouragement: String = "",
     val reminder: StreakReminderState = StreakReminderState(),
 ) {

@@ -11,9 +11,9 @@ import android.view.View
 import android.widget.TextView
 
 import record.AmenState
-import com.selravel.bean.vodmanage.VodManager as PrayerRecordManager
+import com.selravel.bean.vodmanage.VodManager
 
-import scheduler.MainThreadScheduler as MainThreadSchedulers
+import scheduler.MainThreadScheduler
 
 import com.minovex.common.analyze.AnalyzeHelper
 import com.minovex.library.base.MainHandler
@@ -22,32 +22,32 @@ import com.selravel.base.App
 import com.selravel.base.AppLocale
 import com.selravel.detail.AmenResult
 import com.selravel.home.model.VodInfo
-import com.selravel.utils.DateUtils as DateUtil
-import com.selravel.utils.AppUtil as DisposableUtil
+import com.selravel.utils.DateUtils
+import com.selravel.utils.AppUtil
 import com.minovex.library.base.DisplayUtil
 
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.disposables.Disposable
 
 import java.util.Calendar
 
-import app.binding.VodBottomAmenLayoutBinding as LayoutVodAmenBinding
+import app.binding.VodBottomAmenLayoutBinding
 
 import kjv.bible.kingjamesbible.R
 
-import app.achievement.FaithAchievementManager as AmenRecorder
-import login2.StringPairEvent as AmenEvent
+import app.achievement.FaithAchievementManager
+import login2.StringPairEvent
 import events.AppEventBus
 import app.ext.setTextRes
-import app.notification.AmenNightReminder as NightPrayerConfig
-import shape.ViewStyler as TextStyleUtil
+import app.notification.AmenNightReminder
+import shape.ViewStyler
 import app.remind.ThemeManager
 import timeformat.TimeFormatter
 
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 
-class VodAmenHelper(val binding: LayoutVodAmenBinding) {
+class VodAmenHelper(val binding: VodBottomAmenLayoutBinding) {
     var vodInfo: VodInfo? = null
         private set
     private var night = false
@@ -111,7 +111,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             return false
         }
         // Uses the current time of day rather than the vod's own night flag.
-        val amenCount = if (!DateUtil.isDaytime()) {
+        val amenCount = if (!DateUtils.isDaytime()) {
             // bedtime
             amenCountMap?.get(2) ?: return amened
         } else {
@@ -157,14 +157,14 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         if (vodInfo != null) {
             // Disposing the previous check keeps a stale result from an earlier bind from updating
             // the view.
-            DisposableUtil.disposeQuietly(checkAmenedDisposable)
+            AppUtil.disposeQuietly(checkAmenedDisposable)
             checkAmenedDisposable =
-                RxObservable.create<Boolean> { emitter ->
-                    finishedCount = PrayerRecordManager.getInstance().favoriteCount
+                Observable.create<Boolean> { emitter ->
+                    finishedCount = VodManager.getInstance().favoriteCount
                     emitter.onNext(true)
                     emitter.onComplete()
                 }
-                    .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
                     .subscribe({
                         if (night) {
                             updateNightState()
@@ -178,7 +178,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
     private fun finishVodEnDetail(night: Boolean) {
         val vodInfo = this.vodInfo
         if (vodInfo != null) {
-            DisposableUtil.disposeQuietly(finishDisposable)
+            AppUtil.disposeQuietly(finishDisposable)
             val context = this.context
             finishDisposable = saveAmen(context, vodInfo.date, vodInfo.locateId)
                 .subscribe({
@@ -186,7 +186,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
                     // set after it, and the colour and style last.
                     pauseAnimation()
                     amen.result.AmenResultNavigator.openAmenResult(context, AmenResult(fromType, night, vodInfo.date, null, false))
-                    AppEventBus.post(AmenEvent(fromType, vodInfo.date))
+                    AppEventBus.post(StringPairEvent(fromType, vodInfo.date))
                     disableAmenButton()
                     showFinishedCount(binding.amenTv, finishedCount)
                     updateAmenColor()
@@ -202,7 +202,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             finishDisposable = saveAmen(context, vodInfo.date, vodInfo.locateId)
                 .subscribe({
                     pauseAnimation()
-                    AppEventBus.postEvent(AmenEvent(fromType, vodInfo.date))
+                    AppEventBus.postEvent(StringPairEvent(fromType, vodInfo.date))
                     amen.result.AmenResultNavigator.openAmenResult(context, AmenResult(fromType, night, vodInfo.date, null, false))
                     if (night) {
                         showFinishedCount(binding.amenTv, finishedCount)
@@ -233,11 +233,11 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         if (AmenModeManager.getInstance().getMode() != 4) {
             return amenText
         }
-        val night = !DateUtil.isDaytime()
+        val night = !DateUtils.isDaytime()
         val splashState: AmenState = amen.AmenStore.getAmenState()
         // Only mode 4 shows a count, and only when the stored state is from today, the same
         // day/night half and at least 1, e.g. "Amen (2)".
-        if (!TextUtils.equals(splashState.amenDate(), DateUtil.getToday())) {
+        if (!TextUtils.equals(splashState.amenDate(), DateUtils.getToday())) {
             return amenText
         }
         if (splashState.isNight() != night) {
@@ -284,12 +284,12 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         MainHandler.remove(startAnimationRunnable)
         MainHandler.remove(countdownTicker)
         MainHandler.remove(disableRunnable)
-        DisposableUtil.disposeQuietly(checkAmenedDisposable)
-        DisposableUtil.disposeQuietly(finishDisposable)
+        AppUtil.disposeQuietly(checkAmenedDisposable)
+        AppUtil.disposeQuietly(finishDisposable)
     }
 
-    private fun saveAmen(context: Context, date: String, locateId: String): RxObservable<Boolean> {
-        return RxObservable.create<Boolean> { emitter ->
+    private fun saveAmen(context: Context, date: String, locateId: String): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter ->
             if (night) {
                 amen.AmenStore.saveAmen(date, "vod_night_amen", locateId)
             } else {
@@ -297,14 +297,14 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             }
             // Read after the save on the IO thread so the count includes this amen; the
             // main-thread subscriber reads it after observeOn.
-            finishedCount = PrayerRecordManager.getInstance().favoriteCount
-            AmenRecorder.onDateChanged(context, date)
+            finishedCount = VodManager.getInstance().favoriteCount
+            FaithAchievementManager.onDateChanged(context, date)
             trackAmenScreen()
             remind.ReminderHelper.refresh()
             emitter.onNext(true)
             emitter.onComplete()
         }
-            .subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.mainThread())
     }
 
     private fun setAmenFont() {
@@ -326,7 +326,7 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
         } else {
             binding.amenTv.setTextColor(themeManager.getColor(R.attr.commonTextAntiWhite1))
         }
-        TextStyleUtil.applyStyle(binding.amenTv)
+        ViewStyler.applyStyle(binding.amenTv)
     }
 
     fun startPulseAnimation(view: View?) {
@@ -433,8 +433,8 @@ class VodAmenHelper(val binding: LayoutVodAmenBinding) {
             } else {
                 // Milliseconds until the configured night prayer time today.
                 countdownMillis = Calendar.getInstance().run {
-                    set(Calendar.HOUR_OF_DAY, NightPrayerConfig.getInstance().getHour())
-                    set(Calendar.MINUTE, NightPrayerConfig.getInstance().getMinute())
+                    set(Calendar.HOUR_OF_DAY, AmenNightReminder.getInstance().getHour())
+                    set(Calendar.MINUTE, AmenNightReminder.getInstance().getMinute())
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                     timeInMillis - Calendar.getInstance().timeInMillis

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
-import app.binding.VodBottomAmenLayoutBinding as VodAmenBinding
+import app.binding.VodBottomAmenLayoutBinding
 import app.detail.DetailHostSpec
 import org.greenrobot.eventbus.Subscribe
 import login2.EventBus
@@ -24,7 +24,7 @@ import app.vod.AmenButtonController
 class VodBottomAmenView : FrameLayout, LifecycleOwner {
     private val tag = VodBottomAmenView::class.java.simpleName
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private val binding = VodAmenBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = VodBottomAmenLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     private val presenter = AmenButtonController(binding)
     private var visible = true
     private val fontObserver = Observer<Map<String, Typeface>> {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import com.selravel.home.model.VodInfo
 import com.selravel.yuku.alkitab.base.util.FontManager
-import app.binding.VodContentBinding as VodDetailBinding
+import app.binding.VodContentBinding
 import app.vod.VodView
 
 /**
@@ -20,7 +20,7 @@ import app.vod.VodView
  */
 class VodContentView : FrameLayout, LifecycleOwner {
     private val tag = VodContentView::class.java.simpleName
-    val binding = VodDetailBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = VodContentBinding.inflate(LayoutInflater.from(context), this, true)
     private val presenter = VodView(binding)
     private val lifecycleRegistry = LifecycleRegistry(this)
     private val fontObserver = Observer<Map<String, Typeface>> {

@@ -17,7 +17,7 @@ import com.selravel.home.model.VodInfo
 import com.selravel.newhome.amenflow.MoodQuoteSection
 import com.selravel.utils.AppUtil
 import com.selravel.utils.CrashlyticsUtil
-import app.binding.VodHeadBinding as VodCardBinding
+import app.binding.VodHeadBinding
 import app.detail.DetailHostSpec
 import org.greenrobot.eventbus.Subscribe
 import login2.EventBus
@@ -34,7 +34,7 @@ import app.reading.bean.VodItemHolderO as VodSharedEvent
 
 class VodHeadView : FrameLayout, VodDetailLauncher {
     private val tag = VodHeadView::class.java.simpleName
-    val binding = VodCardBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = VodHeadBinding.inflate(LayoutInflater.from(context), this, true)
     private val presenter = VodActionPresenter(binding)
     private val flowHelper = MoodQuoteSection(binding)
     /**

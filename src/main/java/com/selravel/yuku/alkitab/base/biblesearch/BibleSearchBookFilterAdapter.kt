@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selravel.base.App
 import app.remind.ThemeManager
-import shape.RectStroke as BorderStroke
+import shape.RectStroke
 import shape.RoundRectDrawable
-import shape.RectSolid as SolidColorFill
-import app.bible.filter.BibleSearchBookFilter as BookFilterItem
+import shape.RectSolid
+import app.bible.filter.BibleSearchBookFilter
 
 import kjv.bible.kingjamesbible.R
 
@@ -19,7 +19,7 @@ import kjv.bible.kingjamesbible.R
  * on the item itself, not on the view.
  */
 class BibleSearchBookFilterAdapter() :
-    BaseQuickAdapter<BookFilterItem, BaseViewHolder>(R.layout.layout_bible_search_book_filter_item) {
+    BaseQuickAdapter<BibleSearchBookFilter, BaseViewHolder>(R.layout.layout_bible_search_book_filter_item) {
 
     private val TAG = BibleSearchBookFilterAdapter::class.java.simpleName
     private val themeSystem = ThemeManager.getInstance()
@@ -32,15 +32,15 @@ class BibleSearchBookFilterAdapter() :
     private val normalDrawable: Drawable get() =
         RoundRectDrawable(
                 size25,
-                SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnNormalBg)),
+                RectSolid(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnNormalBg)),
                 null
             )
 
     private val checkDrawable: Drawable get() =
         RoundRectDrawable(
                 size25,
-                SolidColorFill(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBg)),
-                BorderStroke(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBorder), size1)
+                RectSolid(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBg)),
+                RectStroke(themeSystem.getThemeColor(R.attr.bibleSearchFilterBtnSelectBorder), size1)
             )
 
     private fun setUI(view: TextView, checked: Boolean) {
@@ -53,7 +53,7 @@ class BibleSearchBookFilterAdapter() :
         }
     }
 
-    fun getSelectBooks(): List<BookFilterItem> = data.filter { it.isSelect }
+    fun getSelectBooks(): List<BibleSearchBookFilter> = data.filter { it.isSelect }
 
     /**
      * setUI runs only when a row is bound, so the full refresh is needed to repaint every row
@@ -66,11 +66,11 @@ class BibleSearchBookFilterAdapter() :
         notifyDataSetChanged()
     }
 
-    fun setData(data: MutableList<BookFilterItem>) {
+    fun setData(data: MutableList<BibleSearchBookFilter>) {
         setNewData(data)
     }
 
-    override fun convert(helper: BaseViewHolder, item: BookFilterItem) {
+    override fun convert(helper: BaseViewHolder, item: BibleSearchBookFilter) {
         val bCard: TextView = helper.getView(R.id.filterBookNameTv)
         bCard.text = item.bookName
         setUI(bCard, item.isSelect)

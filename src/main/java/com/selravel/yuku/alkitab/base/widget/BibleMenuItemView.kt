@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import yuku.alkitab.debug.databinding.ItemBibleMenuBinding as FilterMenuItemLayoutBinding
+import yuku.alkitab.debug.databinding.ItemBibleMenuBinding
 import kjv.bible.kingjamesbible.R
 
 class BibleMenuItemView : RelativeLayout {
@@ -14,7 +14,7 @@ class BibleMenuItemView : RelativeLayout {
      * Inflated and attached during construction, so the child views exist before setCheck or
      * setText is called.
      */
-    private var binding = FilterMenuItemLayoutBinding.inflate(LayoutInflater.from(context), this)
+    private var binding = ItemBibleMenuBinding.inflate(LayoutInflater.from(context), this)
 
     constructor(context: Context?) : this(context, null)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
