@@ -54,8 +54,7 @@ public class LayoutInflationTest {
         context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         inflater = LayoutInflater.from(context);
         for (String line : Files.readAllLines(new File("build/left-out.txt").toPath())) {
-            // one first-commit file lies under an extra src/ folder, outside its package's path
-            leftOut.add(line.replaceAll("\\.(java|kt)$", "").replaceFirst("^src/", "").replace('/', '.'));
+            leftOut.add(line.replaceAll("\\.(java|kt)$", "").replace('/', '.'));
         }
     }
 
@@ -105,7 +104,7 @@ public class LayoutInflationTest {
             return files.filter(Files::isRegularFile)
                     .filter(f -> { try { return simple.matcher(new String(Files.readAllBytes(f))).find(); } catch (IOException e) { return true; } })
                     .allMatch(f -> leftOut.contains(Paths.get("src/main/java").relativize(f).toString()
-                            .replaceAll("\\.(java|kt)$", "").replaceFirst("^src/", "").replace('/', '.')));
+                            .replaceAll("\\.(java|kt)$", "").replace('/', '.')));
         }
     }
 
