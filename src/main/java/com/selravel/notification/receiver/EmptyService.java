@@ -54,7 +54,7 @@ public class EmptyService extends Service {
                 startForeground(1, new NotificationCompat.Builder(this, "player_channel_id")
                         .setOngoing(true)
                         .setSmallIcon(R.drawable.ic_notification)
-                        .setPriority(1)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setCategory("service")
                         .setAutoCancel(true)
                         .setSound(null)

@@ -1,5 +1,6 @@
 package com.selravel.prayer.fragment;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
@@ -61,7 +62,7 @@ abstract class BaseStudyTimeFragment extends BaseFragment {
     //用于保存Offset 当应用于每个Item 距离 itemSize*N 时刻 震动 ，防止同一个距离出现多次 震动
     private final Set<Integer> keyOffsets = new HashSet<>();
     //手机震动服务
-    Vibrator vibrator = (Vibrator) App.appContext.getSystemService("vibrator");
+    Vibrator vibrator = (Vibrator) App.appContext.getSystemService(Context.VIBRATOR_SERVICE);
 
 
     private String getTimeUnit(long time) {

@@ -493,7 +493,7 @@ public class AudioControlViewTest extends ConstraintLayout implements AudioPlaye
 
         try {
             Intent intent = new Intent(App.context, PlayerNotificationService.class);
-            intent.setFlags(32);
+            intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             ContextCompat.startForegroundService(App.context, intent);
         } catch (Exception e) {
             ErrorReporter.report(e);
