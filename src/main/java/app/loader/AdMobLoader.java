@@ -82,9 +82,9 @@ public class AdMobLoader extends BaseLoader {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
                 final long startTime = System.currentTimeMillis();
-                // Rewarded-enabled adapters are handed to the main thread and others to the single
-                // executor. Both paths end in onBidUpdated.
-                if (adapter.isRewardedEnabled()) {
+                // Adapters that must load on the main thread are handed to it and others to the
+                // single executor. Both paths end in onBidUpdated.
+                if (adapter.isLoadOnMainThread()) {
                     AppExecutors.runOnMain(() -> loadOnMainThread(adapter, adUnit));
                 } else {
                     AppExecutors.executeSingle(() -> loadOnBackgroundThread(adapter, adUnit));

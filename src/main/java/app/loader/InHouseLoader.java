@@ -111,9 +111,9 @@ public class InHouseLoader extends BaseLoader {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
                 final long startTime = System.currentTimeMillis();
-                // Rewarded-enabled adapters run on the main thread and others on the single
+                // Adapters that must load on the main thread run there and others on the single
                 // executor. A throw while dispatching becomes LOAD_EXCEPTION.
-                if (adapter.isRewardedEnabled()) {
+                if (adapter.isLoadOnMainThread()) {
                     AppExecutors.runOnMain(() -> this.loadOnMainThread(adapter, adUnit));
                 } else {
                     AppExecutors.executeSingle(() -> this.loadOnBackgroundThread(adapter, adUnit));

@@ -76,9 +76,9 @@ public class MaxLoader extends BaseLoader {
             AdSessionTracker.getInstance().recordRequestTime(adUnit);
             try {
                 final long startTime = System.currentTimeMillis();
-                // Rewarded-enabled adapters go to the main thread and others to the single
+                // Adapters that must load on the main thread go there and others to the single
                 // executor. Both end in onBidUpdated.
-                if (adapter.isRewardedEnabled()) {
+                if (adapter.isLoadOnMainThread()) {
                     AppExecutors.runOnMain(() -> loadOnMainThread(adapter, adUnit));
                 } else {
                     AppExecutors.executeSingle(() -> loadOnBackgroundThread(adapter, adUnit));
