@@ -69,8 +69,8 @@ public class AdFacade extends AdFlags {
                 // The mixer takes over from here and reports success or failure to the listener.
                 AdMixer.getInstance().applyConfig(result, listener);
                 AdTrackingHelper.init(request.getContext());
-                // Preloading follows the test-mode flag, not a separate request setting.
-                AdConfigRepository.getInstance().setPreloadEnabled(request.isTestMode());
+                // Preloading follows the request's auto-load setting.
+                AdConfigRepository.getInstance().setPreloadEnabled(request.isAutoLoad());
                 AdConfigRepository.getInstance().setDebugEnabled(request.isDebug());
 
             }
