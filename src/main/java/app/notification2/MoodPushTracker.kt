@@ -138,7 +138,7 @@ object MoodPushTracker {
         5 -> "mood_angry"
         6 -> "mood_anxious"
         7 -> "mood_fearful"
-        8 -> ""
+        8 -> "mood_sad"
         9 -> "mood_seeking"
         10 -> "mood_lost"
         11 -> "mood_weary"
