@@ -5,7 +5,11 @@ import com.minovex.library.common.refresh.view.adapter.RecyclerListAdapter;
 
 public abstract class InteractionListener<MODEL extends CursorModel> {
 
-    private RecyclerListAdapter<MODEL, ?> mOriginAdapter;
+    private final RecyclerListAdapter<MODEL, ?> mOriginAdapter;
+
+    protected InteractionListener(RecyclerListAdapter<MODEL, ?> originAdapter) {
+        mOriginAdapter = originAdapter;
+    }
 
     /**
      * Whether more pages exist is decided by the last item alone. An empty adapter reports no
