@@ -182,8 +182,8 @@ public class QuoteRepository {
                 QuoteLikeDataDao.Properties.MillDate).limit(1).unique();
     }
 
-    public static QuoteRecordData getLatestQuoteRecord() {
-        return DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(QuoteRecordDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderDesc(
+    public static QuoteRecordData getEarliestQuoteRecord() {
+        return DbManager.getDaoSession().getQuoteRecordDataDao().queryBuilder().where(QuoteRecordDataDao.Properties.UserId.eq(UserInfo2.getCurrentUserId())).orderAsc(
                 QuoteRecordDataDao.Properties.MillDate).limit(1).unique();
     }
 

@@ -26,10 +26,12 @@ import com.selravel.quote.fragment.MoodVerseFragment;
 import com.selravel.quote.moodflow.MoodFlowActivity;
 import com.selravel.quote.moodflow.MoodFlowNavigator;
 import com.selravel.quote.moodflow.MoodFlowViewModel;
+import com.selravel.quote.moodflow.data.MoodRecordQuery;
 import com.selravel.quote.moodflow.history.MoodHistoryActivity;
 import com.selravel.quote.moodflow.history.MoodHistoryViewModel;
 import com.selravel.utils.DateUtils;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.amen.QuoteRepository;
+import app.amen.UserInfo2;
 import app.quote.MoodQuoteManager;
 import app.resources.ResourceIds;
 import kjv.bible.kingjamesbible.R;
@@ -169,5 +172,18 @@ public class MoodJobsTest {
         rows.getAdapter().notifyDataSetChanged(); // the row binds again, as on a refresh of the list
         AppHost.idle();
         assertEquals("unliked", 0f, ((LottieAnimationView) rows.findViewById(R.id.quoteLikeLav)).getProgress(), 0f);
+    }
+
+    /** The history's months reach back to the month of the oldest record, not only the newest. */
+    @Test
+    public void historyRangeStartsAtTheOldestRecordsMonth() {
+        Calendar day = Calendar.getInstance();
+        String thisMonth = DateUtils.formatMillis(day.getTimeInMillis(), "yyyyMM");
+        day.add(Calendar.MONTH, -3);
+        String oldest = DateUtils.formatMillis(day.getTimeInMillis(), "yyyyMM");
+        QuoteRepository.getOrCreateQuoteRecord(6, day.getTimeInMillis(), UserInfo2.getCurrentUserId());
+        day.add(Calendar.MONTH, 2);
+        QuoteRepository.getOrCreateQuoteRecord(7, day.getTimeInMillis(), UserInfo2.getCurrentUserId());
+        assertEquals(oldest, MoodRecordQuery.INSTANCE.getMonthRange(thisMonth).getFirstMonth());
     }
 }

@@ -25,12 +25,12 @@ object MoodRecordQuery {
     ): MoodMonthRange {
         // A missing record or a malformed prefix falls back to today's month, and a later month is
         // clamped to today. Plain string comparison works because yyyyMM is fixed-width.
-        val latestMonth = (QuoteRepository
-            .getLatestQuoteRecord()
+        val earliestMonth = (QuoteRepository
+            .getEarliestQuoteRecord()
             ?.date ?: "")
             .take(MONTH_LENGTH)
             .takeIf { MonthCalendar.isValidMonth(it) }
-        val firstMonth = latestMonth?.coerceAtMost(todayMonth) ?: todayMonth
+        val firstMonth = earliestMonth?.coerceAtMost(todayMonth) ?: todayMonth
         return MoodMonthRange(firstMonth, todayMonth)
     }
 
