@@ -38,9 +38,14 @@ class TestJobAliveActivity : BaseActivity() {
             ToastUtils.show("The data is empty!")
             return
         }
-        // Only emptiness is checked above, so toInt throws NumberFormatException on input such as
-        // "abc" or "3000000000".
-        Prefs.putInt("job_service_pried_time",binding.priedTime.text.toString().toInt())
+        // Input that is no whole number in Int range, such as "abc" or "3000000000", is turned
+        // away the same way.
+        val time = binding.priedTime.text.toString().toIntOrNull()
+        if (time == null) {
+            ToastUtils.show("The data is not a number!")
+            return
+        }
+        Prefs.putInt("job_service_pried_time", time)
     }
 
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -36,9 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.AbTestHelper;
+import com.selravel.ads.AdManager;
 import com.selravel.debug.abtest.AbTestDebugActivity;
 import com.selravel.debug.compose.ComposeDemoActivity;
 import com.selravel.debug.compose.PushPendingListDebugActivity;
+import kjv.bible.kingjamesbible.R;
 
 /**
  * G1: the debug hub opens from the intent its launcher uses; its GroupId row opens the tool dialog,
@@ -134,5 +137,20 @@ public class DebugHubTest {
             assertTrue(screen.getSimpleName(), Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class),
                     new Intent(context, screen)).setup().get().isFinishing());
         }
+    }
+
+    /** The keep-alive period screen turns away a number beyond Int and saves a whole one. */
+    @Test
+    public void jobAliveScreenSavesOnlyAWholePeriod() {
+        Context context = RuntimeEnvironment.getApplication();
+        TestJobAliveActivity screen = Robolectric.buildActivity(TestJobAliveActivity.class,
+                new Intent(context, TestJobAliveActivity.class)).setup().get();
+        EditText period = screen.findViewById(R.id.pried_time);
+        period.setText("3000000000");
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(0, AdManager.getJobIntervalMinutes());
+        period.setText("30");
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(30, AdManager.getJobIntervalMinutes());
     }
 }
