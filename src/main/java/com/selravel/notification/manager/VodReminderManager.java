@@ -82,11 +82,16 @@ public class VodReminderManager extends BaseReminderManager {
     }
 
     /**
-     * Clearing the time and setting the flag false makes both managers' addReminder return early
-     * until updateReminderTime runs.
+     * Cancels the service and receiver alarm of every code the counter has handed out, and at
+     * least of the 20 codes that one run takes in a fresh process, as alarms outlive the process
+     * that set them. Clearing the time and setting the flag false makes both managers'
+     * addReminder return early until updateReminderTime runs.
      */
     public void removeReminder(Context context, String from) {
-        doRemoveReminder(context, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", Intent.CATEGORY_DEFAULT, 1);
+        for (int code = 2000; code < Math.max(requestCode, 2000 + 20); code++) {
+            doRemoveReminder(context, VodNotificationService.class, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", Intent.CATEGORY_DEFAULT, code);
+            doRemoveReminder(context, VodNotificationReceiver.class, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION", Intent.CATEGORY_DEFAULT, code);
+        }
         Preferences.remove("vod_reminder_time");
         Preferences.setBoolean("verse_notification", false);
         KLog.d("ReminderManager", "Remove Vod Reminder");

@@ -82,11 +82,14 @@ public class VodReminderManagerNew extends BaseReminderManager {
     }
 
     /**
-     * Shares the flag and time keys with VodReminderManager, so this also stops that manager's
-     * addReminder.
+     * Cancels the service alarm of every code VodReminderManager's counter may have handed out, as
+     * that manager's removeReminder does. Shares the flag and time keys with VodReminderManager,
+     * so this also stops that manager's addReminder.
      */
     public void removeReminder(Context context, String from) {
-        doRemoveReminder(context, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NEW", Intent.CATEGORY_DEFAULT, 3);
+        for (int code = 2000; code < Math.max(VodReminderManager.requestCode, 2000 + 20); code++) {
+            doRemoveReminder(context, VodNotificationService.class, "android.media.action.DISPLAY_KJV_OLD_VOD_NOTIFICATION_NEW", Intent.CATEGORY_DEFAULT, code);
+        }
         Preferences.remove("vod_reminder_time");
         Preferences.setBoolean("verse_notification", false);
         KLog.d("ReminderManager", "Remove Vod Reminder");
