@@ -100,10 +100,10 @@ object PlanHelper {
         }
         if (topicArrayList.isEmpty()) return ArrayList()
         val firstTopicPlanList = topicArrayList[0].planList!!
-        // Five plans give the first three; two give both. The sublist is backed by the topic's own
-        // list.
+        // Five plans give the first three; two give both. The first three are copied out of the
+        // topic's own list, as a sublist of it can't be serialized with its row.
         return if (firstTopicPlanList.size >= 3) {
-            firstTopicPlanList.subList(0, 3)
+            ArrayList(firstTopicPlanList.subList(0, 3))
         } else {
             firstTopicPlanList
         }

@@ -24,9 +24,23 @@ import com.selravel.plan.activity.PlanResultActivity;
 import com.selravel.plan.activity.SearchPlanActivity;
 import com.selravel.plan.entity.MyPlan;
 import com.selravel.plan.entity.Plan;
+import com.selravel.plan.entity.PlanHeadRecommend;
+import com.selravel.plan.entity.PlanMultiEntity;
+import com.selravel.plan.entity.PlanTopicContent;
+import com.selravel.plan.entity.PlanTopicTitles;
+import com.selravel.plan.entity.Topic;
 import com.selravel.widget.CommonSearchView;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.widget.verses.VersesRecyclerView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.plan.PlanHelper;
 import app.plan.UserProfile2;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
@@ -187,5 +202,21 @@ public class PlanJobsTest {
         bar.findViewById(ResourceIds.ll_copy).performClick();
         AppHost.idle();
         assertFalse(read.isFinishing());
+    }
+
+    /** The plan list's rows, built as its screen builds them, pass through an object stream as a bundle would carry them. */
+    @Test
+    public void planListRowsSerialize() throws Exception {
+        Topic topic = new Topic(1L, "faith", "Faith", "", "");
+        topic.planList = new ArrayList<>(Arrays.asList(new Plan(), new Plan(), new Plan(), new Plan()));
+        List<Topic> topics = Collections.singletonList(topic);
+        ArrayList<PlanMultiEntity> rows = new ArrayList<>(Arrays.asList(
+                new PlanMultiEntity(PlanMultiEntity.TYPE_TOPIC, new PlanHeadRecommend(PlanHelper.INSTANCE.selectRecommendPlans(topics))),
+                new PlanMultiEntity(PlanMultiEntity.TYPE_BOTTOM, new PlanTopicTitles(PlanHelper.INSTANCE.getTopicTypePairs(topics))),
+                new PlanMultiEntity(3, new PlanTopicContent(topic))));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(rows);
+        List<?> back = (List<?>) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(3, ((PlanMultiEntity) back.get(0)).getHeadRecommendPlan().getHeadRecommendPlanList().size());
     }
 }
