@@ -13,8 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selravel.base.StartedApp;
 import com.selravel.bean.vodmanage.DodManager;
 import com.selravel.detail.view.activity.DetailActivity;
+import com.selravel.detail.view.widget.DodView;
 import com.selravel.home.model.DodInfo;
 import com.selravel.utils.DateUtils;
+import events.CountChangedEvent;
+import events.LikeChangedEvent;
+import login2.StringPairEvent;
 
 import kjv.bible.kingjamesbible.R;
 import org.junit.Rule;
@@ -49,5 +53,17 @@ public class DevotionTest {
         DodInfo devotion = DodManager.getInstance().getDod(detail, DateUtils.getToday());
         String shown = StartedApp.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains(devotion.reference));
+    }
+
+    @Test
+    public void devotionViewIgnoresEventsBeforeItIsBound() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        DodView view = new DodView(host, null);
+        host.setContentView(view); // attached, so on the bus, but no devotion bound yet
+        DodInfo other = new DodInfo();
+        other.date = DateUtils.getToday();
+        view.onEvent(new StringPairEvent("typeDevotion", DateUtils.getToday()));
+        view.updateCount(new CountChangedEvent(other));
+        view.updateLike(new LikeChangedEvent(other));
     }
 }

@@ -87,8 +87,8 @@ import rx.Subscription;
 
 /**
  * This view shows daily devotion content with like, share and amen controls. It listens on the
- * event bus only while attached and expects bindDod with a non-null item before any click or
- * event.
+ * event bus only while attached, ignores its events until bindDod is given a non-null item, and
+ * expects that item before any click.
  */
 public class DodView extends ConstraintLayout {
     private DodContentBinding binding;
@@ -625,9 +625,9 @@ public class DodView extends ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StringPairEvent event) {
-        // The refresh is skipped only for a typeDevotion event on this item's date; every other
-        // event reloads the counts. dodInfo must already be bound.
-        if ("typeDevotion".equals(event.key) && dodInfo.date.equals(event.value)){
+        // The refresh is skipped before an item is bound and for a typeDevotion event on this
+        // item's date; every other event reloads the counts.
+        if (dodInfo == null || "typeDevotion".equals(event.key) && dodInfo.date.equals(event.value)){
             return;
         }
         refreshDodInfo();
@@ -682,9 +682,9 @@ public class DodView extends ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCount(CountChangedEvent event) {
-        // Events for other items are ignored. Counts are taken from the event and then clamped by
-        // updateCounts.
-        if (dodInfo.isCurrent(event.item)) {
+        // Events before an item is bound and for other items are ignored. Counts are taken from
+        // the event and then clamped by updateCounts.
+        if (dodInfo != null && dodInfo.isCurrent(event.item)) {
             dodInfo.likeCount = event.item.likeCount;
             dodInfo.shareCount = event.item.shareCount;
             updateCounts(dodInfo);
@@ -693,7 +693,7 @@ public class DodView extends ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLike(LikeChangedEvent event) {
-        if (dodInfo.isCurrent(event.item)) {
+        if (dodInfo != null && dodInfo.isCurrent(event.item)) {
             dodInfo.iLiked = event.item.iLiked;
             updateLikeIcon(dodInfo, true);
         }
