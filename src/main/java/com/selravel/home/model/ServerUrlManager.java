@@ -1,5 +1,7 @@
 package com.selravel.home.model;
 
+import android.net.Uri;
+
 public class ServerUrlManager {
 
     /**
@@ -7,6 +9,6 @@ public class ServerUrlManager {
      */
     public static String getReadVerseShareUrl(String title, String content) {
         long timeStrap = System.currentTimeMillis();
-        return "http://share-site.example/shareBibleVerse_" + timeStrap + ".html?verseTitle=" + title + "&verseContent=" + content;
+        return "http://share-site.example/shareBibleVerse_" + timeStrap + ".html?verseTitle=" + Uri.encode(title) + "&verseContent=" + Uri.encode(content);
     }
 }
