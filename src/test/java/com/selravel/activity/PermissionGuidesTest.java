@@ -41,6 +41,7 @@ import app.init.PushHelper;
 import com.selravel.base.StartedApp;
 import com.selravel.detail.AmenResult;
 import com.selravel.detail.spec.DetailEntry;
+import com.selravel.newhome.widget.FWPermissionGuideDialog;
 import com.selravel.result.activity.AmenResultStreakActivity;
 import com.selravel.utils.DateUtils;
 import kjv.bible.kingjamesbible.R;
@@ -74,6 +75,18 @@ public class PermissionGuidesTest {
         dialog.dismiss();
         OverDrawGuideDialog.showOverlayTipIfNeeded(host, "home");
         assertSame("not again within 14 days", dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void overlayDialogContinueOpensOverlaySettingsThenTheGuide() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FWPermissionGuideDialog dialog = new FWPermissionGuideDialog(host) {};
+        dialog.onTvContinueClicked();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                shadowOf(host).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(OverDrawGuideActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

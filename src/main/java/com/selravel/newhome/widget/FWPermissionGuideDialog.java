@@ -83,7 +83,8 @@ public class FWPermissionGuideDialog extends BaseDialog {
         activity.startActivity(intent);
     }
 
-    protected FWPermissionGuideDialog() {
-        super(null, 0);
+    protected FWPermissionGuideDialog(Context context) {
+        super(context, 0);
+        this.context = context;
     }
 }
