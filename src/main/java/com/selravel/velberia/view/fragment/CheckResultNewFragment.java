@@ -103,6 +103,10 @@ public class CheckResultNewFragment extends CommonFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+            source = getArguments().getString("source", source);
+        }
         ScreenUtils.getScreenHeight(getContext());
         resultDescText = (TextView) view.findViewById(R.id.txtvResultDesc1);
         dateText = (TextView) view.findViewById(R.id.tv_date);
