@@ -1,5 +1,6 @@
 package com.selravel.velberia.view.widget;
 
+import android.content.Context;
 import android.view.Window;
 
 import butterknife.BindView;
@@ -14,11 +15,11 @@ public class AudioControlDialog extends BaseDialog {
     public AudioControlNewView audioControlView;
 
     /**
-     * Passes no context and no layout to BaseDialog; the only field is filled through the
+     * Passes the host context but no layout to BaseDialog; the only field is filled through the
      * generated binding, which needs a view to look up.
      */
-    protected AudioControlDialog() {
-        super(null, 0);
+    protected AudioControlDialog(Context context) {
+        super(context, 0);
     }
 
     @Override
