@@ -23,7 +23,11 @@ import kjv.bible.kingjamesbible.R;
 public class CustomItemLayout extends ViewGroup implements TabContainer {
 
     private final int navHeight;
-    private List<BaseTabItem> tabItems;
+    /**
+     * The tab items are this layout's children, in child order; kept in step as children are
+     * added and removed.
+     */
+    private List<BaseTabItem> tabItems = new ArrayList<>();
     private List<TabSelectionListener> listeners = new ArrayList<>();
     /**
      * -1 means no tab is selected. The first setSelect passes -1 as oldIndex to listeners.
@@ -58,6 +62,18 @@ public class CustomItemLayout extends ViewGroup implements TabContainer {
     @Override
     public int getSelected() {
         return selectedIndex;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        tabItems.add(indexOfChild(child), (BaseTabItem) child);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        tabItems.remove(child);
     }
 
     @Override
