@@ -22,8 +22,9 @@ public class VodReminderManager extends BaseReminderManager {
 
     private static VodReminderManager sReminder = new VodReminderManager();
     /**
-     * Shared with VodReminderManagerNew. The shown code only increments it, one value per alarm,
-     * so every PendingIntent in a run gets a distinct code and does not replace another.
+     * Shared with VodReminderManagerNew. Each run starts it at 2000 and increments it, one value
+     * per alarm, so every PendingIntent in a run gets a distinct code and does not replace
+     * another, while a later run replaces the alarms of the run before.
      */
     public static int requestCode = 2000;
 
@@ -68,6 +69,7 @@ public class VodReminderManager extends BaseReminderManager {
         if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
+        requestCode = 2000;
         for (int i = 0; i < 10; i++) {
             int requestCode2 = requestCode++;
             // int math: 24*3600*1000*9 = 777,600,000 ms at most, no overflow. The receiver alarm

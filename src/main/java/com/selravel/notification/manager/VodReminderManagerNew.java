@@ -69,9 +69,10 @@ public class VodReminderManagerNew extends BaseReminderManager {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         if (permanent) {
+            VodReminderManager.requestCode = 2000;
             for (int i = 0; i < 10; i++) {
-                // Takes codes from VodReminderManager's counter so these PendingIntents never
-                // share a code with that manager's.
+                // Takes codes from VodReminderManager's counter, from 2000 on each run, so a later
+                // run replaces these alarms; the _NEW action keeps them apart from that manager's.
                 int requestCode2 = VodReminderManager.requestCode++;
                 // One service alarm per day, with no receiver follow-up. 24*3600*1000*9 still fits
                 // in an int.

@@ -29,4 +29,16 @@ public class VodReminderManagerTest {
         VodReminderManager.getInstance().removeReminder(context, "setting");
         assertEquals(0, alarms.getScheduledAlarms().size());
     }
+
+    @Test
+    public void addingTheReminderAgainReplacesItsAlarms() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        VodReminderManager reminder = VodReminderManager.getInstance();
+        reminder.updateReminderTime(7, 30);
+        reminder.addReminder(context, "setting");
+        reminder.updateReminderTime(9, 0); // the user picks another time
+        reminder.addReminder(context, "setting");
+        assertEquals(20, alarms.getScheduledAlarms().size());
+    }
 }
