@@ -67,13 +67,13 @@ public class SwipeWindowManager implements ITrigger, ActionDispatcher {
 
 
     /**
-     * A disabled side leaves its three views null, so this condition then holds on every call and
-     * all views are rebuilt.
+     * Without force, views are rebuilt only when an enabled side lacks one; a disabled side's
+     * views stay null and do not count.
      */
     private void initTriggerView(Context context, boolean force) {
-        if (force || mLeftTriggerView == null || mLeftBottomTriggerView == null|| mLeftAddTriggerView == null
-                || mRightTriggerView == null
-                || mRightBottomTriggerView == null || mRightAddTriggerView == null) {
+        if (force || left && (mLeftTriggerView == null || mLeftBottomTriggerView == null|| mLeftAddTriggerView == null)
+                || right && (mRightTriggerView == null
+                || mRightBottomTriggerView == null || mRightAddTriggerView == null)) {
             // Old views are dropped without removeView, so callers must remove them from the
             // window manager while they are still referenced.
             mLeftTriggerView = null;
