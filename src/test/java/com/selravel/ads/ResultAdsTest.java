@@ -4,6 +4,7 @@ import static com.selravel.ads.AdTestHost.settle;
 import static com.selravel.ads.AdTestHost.shownAd;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.selravel.detail.AmenResult;
 import com.selravel.detail.spec.DetailEntry;
 import com.selravel.result.streak.ResultBottomAdController;
+
+import java.lang.ref.WeakReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +48,18 @@ public class ResultAdsTest {
         ad.dismiss();
         settle(1);
         assertTrue("closing it lets the result screen go on", finished[0]);
+    }
+
+    @Test
+    public void closedResultScreenIsNotKeptByTheAdTracker() {
+        new AdTestHost().start();
+        ResultBottomAdController controller = new ResultBottomAdController(
+                new AmenResult("vod", false, "20250101", DetailEntry.HOME_TAB, false));
+        controller.requestAd(() -> kotlin.Unit.INSTANCE);
+        controller.release();
+        WeakReference<ResultBottomAdController> ref = new WeakReference<>(controller);
+        controller = null;
+        for (int i = 0; i < 10 && ref.get() != null; i++) System.gc();
+        assertNull("the released controller is freed", ref.get());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import ads.AdFacade
 import ads.core.AdListener2
 import ads.info.AdInfo
+import ads.info.AdTracker
 import app.core.AdError2
 import app.resources.AttrIds
 import app.resources.DimenRes2
@@ -46,6 +47,7 @@ class ResultBottomAdController(
     private var adRequestId = ""
     private var adContainer: FrameLayout? = null
     private var adLabel: TextView? = null
+    private val adStateCallback = AdTracker.Callback2 { onAdEvent(it) }
 
     private fun applyAdColors(container: FrameLayout) {
         if (destroyed) return
@@ -146,7 +148,7 @@ class ResultBottomAdController(
         destroyed = true
         AdManager.clearListener("resultBottom")
         AdManager.clearListener("result")
-        AdFacade.registerCallback(null)
+        AdTracker.getInstance().removeCallback(adStateCallback)
         AdManager.destroyAd("resultBottom")
         adContainer?.removeAllViews()
         adContainer = null
@@ -167,7 +169,7 @@ class ResultBottomAdController(
         if (started || destroyed) return
         started = true
         adRequestId = AdManager.getAdSdkVersion()
-        AdFacade.registerCallback { onAdEvent(it) }
+        AdFacade.registerCallback(adStateCallback)
         adReady = AdManager.isNativeLoaded(adRequestId, "resultBottom", entryId, true)
         if (adReady) {
             tryShowAd()
