@@ -108,6 +108,7 @@ public class AudioControlNewView extends ConstraintLayout
 
     private Subscription downloadSubscription;
     private Subscription preloadSubscription;
+    private String preloadUrl;
 
     /**
      * This logs a "timeout" analytics event when a download is still running after 5000 ms.
@@ -546,7 +547,7 @@ public class AudioControlNewView extends ConstraintLayout
             // manager runs at most one task.
             if (preloadSubscription != null) {
                 preloadSubscription.unsubscribe();
-                DownloadCanceller.getInstance(getContext()).cancel(audioUrl);
+                DownloadCanceller.getInstance(getContext()).cancel(preloadUrl);
             }
             // timeoutRunnable only logs an analytics event if neither completion nor error removes
             // it within 5000 ms. It does not cancel the download.
@@ -727,6 +728,7 @@ public class AudioControlNewView extends ConstraintLayout
                 Logger.debug("next info: " + nextFile.getPath());
                 String audioUrl = AudioHelper.getInstance().getChapterUrl(this.readBook.bookId, this.readBook.chapter);
                 Logger.info("preloadNextAudio: " + audioUrl);
+                preloadUrl = audioUrl;
                 // This shares timeoutRunnable with the main download, and whichever ends first
                 // removes it.
                 MainHandler.postDelayed(timeoutRunnable, 5000);
