@@ -28,6 +28,7 @@ public class MusicService extends Service
 
     int position = 0;
     int duration = 0;
+    String path;
     Timer timer;
 
     @Override
@@ -37,6 +38,11 @@ public class MusicService extends Service
 
     private void resume() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            // A stopped player cannot start before it is prepared again, so its path is loaded anew.
+            if (MediaUtils.CURSTATE == 503 && path != null) {
+                play(path);
+                return;
+            }
             mediaPlayer.start();
             MediaUtils.CURSTATE = 501; // 播放中
         }
@@ -50,6 +56,7 @@ public class MusicService extends Service
     }
 
     private void play(String path) {
+        this.path = path;
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
