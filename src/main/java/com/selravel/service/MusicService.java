@@ -61,11 +61,6 @@ public class MusicService extends Service
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
-            // The player has already been stopped above. If MediaUtils.CURSTATE still reads 502, the
-            // method returns before reset, so the new path is not loaded.
-            if (MediaUtils.CURSTATE == 502) {
-                return;
-            }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             Message msg = Message.obtain();

@@ -49,4 +49,14 @@ public class MusicServiceTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         controller.destroy();
     }
+
+    @Test
+    public void playAfterPauseLoadsTheNewPath() {
+        send("play", "/sdcard/a.mp3");
+        send("pause", null);
+        send("play", "/sdcard/b.mp3");
+        assertEquals(DataSource.toDataSource("/sdcard/b.mp3"), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        controller.destroy();
+    }
 }
