@@ -22,9 +22,7 @@ public class RewardedAdImpl extends BaseRewardedAd{
     @Override
     protected AdInfo performShow(CosmosAdapter adapter, AdInfo adInfo) {
         //回调给适配器
-        // The MAX adapter holds its rewarded ad under the app-open calls; its loadRewarded and
-        // showRewarded are the interstitial's, as DefaultAdShower calls them.
-        adapter.showAppOpen(adInfo.getMediationId(), this);
+        adapter.showRewarded(adInfo.getMediationId(), this);
         // Returns the same adInfo it received. A throw here is handled by BaseRewardedAd.show.
         return adInfo;
     }
@@ -55,6 +53,6 @@ public class RewardedAdImpl extends BaseRewardedAd{
         requestParam.putExtra("rmGoogle", adInfo.getRank());
         requestParam.putExtra("loadType", adInfo.getLoadType());
         requestParam.putExtra("preloadNum", adInfo.getLoadRetries());
-        adapter.loadAppOpen(requestParam, this);
+        adapter.loadRewarded(requestParam, this);
     }
 }

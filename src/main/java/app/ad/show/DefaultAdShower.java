@@ -23,11 +23,11 @@ public class DefaultAdShower extends AbstractAdShower {
 
     @Override
     protected AdInfo doShowAd(CosmosAdapter adapter, AdInfo adInfo) {
-        // APPOPEN goes through the interstitial path. Every other type is shown as rewarded.
+        // APPOPEN goes through the app-open path. Every other type is shown as an interstitial.
         if (adInfo.getAdType() == AdType.APPOPEN) {
-            adapter.showInterstitial(adInfo.getMediationId(), this);
+            adapter.showAppOpen(adInfo.getMediationId(), this);
         } else {
-            adapter.showRewarded(adInfo.getMediationId(), this);
+            adapter.showInterstitial(adInfo.getMediationId(), this);
         }
         return adInfo;
     }
@@ -51,10 +51,10 @@ public class DefaultAdShower extends AbstractAdShower {
         adRequestInfo.putExtra("plan_group_condition_id", adInfo.getPlanGroupConditionId());
 
 
-        // APPOPEN loads as an interstitial with only the common extras. The APS and multi-load
-        // extras below are sent only with rewarded requests.
+        // APPOPEN loads as an app-open ad with only the common extras. The APS and multi-load
+        // extras below are sent only with interstitial requests.
         if (adInfo.getAdType() == AdType.APPOPEN) {
-            adapter.loadInterstitial(adRequestInfo, this);
+            adapter.loadAppOpen(adRequestInfo, this);
         } else {
             AttachedNetwork aps = adInfo.getAttachedNetwork(Platform.APS);
             // The APS unit id is added only when this ad has an APS network attached. Otherwise
@@ -69,7 +69,7 @@ public class DefaultAdShower extends AbstractAdShower {
             adRequestInfo.putExtra("preloadNum", adInfo.getLoadRetries());
 
             // 请求广告
-            adapter.loadRewarded(adRequestInfo, this);
+            adapter.loadInterstitial(adRequestInfo, this);
         }
 
     }

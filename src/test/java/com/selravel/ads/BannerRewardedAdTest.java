@@ -11,11 +11,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.common.CosmosAdapter;
+import com.minovex.adsdk.common.Mediation;
 import com.selravel.abtest.AbTestKey;
 import com.selravel.quiz.view.activity.QuizFreeLevelActivity;
 import com.selravel.quiz.view.entity.BibleQuiz;
@@ -27,7 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import adapter2.AdapterRepository;
+import ads.core.AdRequestInfo;
+import ads.core.AdTrackingParams;
 import app.config.AbTestHelper;
+import app.core.AdError2;
 import app.dalneza.LocalServer;
 import app.resources.ResourceIds;
 import quiz3.FreeQuizHelper;
@@ -127,5 +138,23 @@ public class BannerRewardedAdTest {
         RewardAdManager.requestPreload();
         settle(2);
         assertTrue(RewardAdManager.isRewardReady());
+    }
+
+    @Test
+    public void maxLoadsTheRewardedAndAppOpenFormatsItIsAskedFor() {
+        new AdTestHost().start();
+        CosmosAdapter max = AdapterRepository.getInstance().getAdapter(Mediation.MAX);
+        Map<String, String> formats = new HashMap<>();
+        CosmosAdapter.LoadCallback callback = new CosmosAdapter.LoadCallback() {
+            @Override public void onAdLoaded(String p, AdTrackingParams params) { }
+            @Override public void onAdLoadFailed(String p, AdTrackingParams params, AdError2 error) { }
+            @Override public void onAdLoadTime(String p, AdTrackingParams params, long time) { }
+            @Override public void onAdReady(String p, AdTrackingParams params, Bundle b, boolean bid) { formats.put(p, b.getString("ad_format")); }
+        };
+        max.loadRewarded(new AdRequestInfo("max_rewarded", "r", AdType.REWARDED), callback);
+        max.loadAppOpen(new AdRequestInfo("max_app_open", "o", AdType.APPOPEN), callback);
+        settle(1);
+        assertEquals("REWARDED", formats.get("max_rewarded"));
+        assertEquals("APPOPEN", formats.get("max_app_open"));
     }
 }

@@ -2,16 +2,21 @@ package com.selravel.ads;
 
 import static com.selravel.ads.AdTestHost.settle;
 import static com.selravel.ads.AdTestHost.shownAd;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.common.CosmosAdapter;
 
 import com.selravel.detail.AmenResult;
 import com.selravel.detail.spec.DetailEntry;
@@ -22,6 +27,14 @@ import java.lang.ref.WeakReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ads.core.AdRequestInfo;
+import ads.internal.AdInfo;
+import app.ad.show.DefaultAdShower;
 
 /** D1: the result screen's ads, the bottom native ad and the "result" interstitial that holds the screen until it closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +74,23 @@ public class ResultAdsTest {
         controller = null;
         for (int i = 0; i < 10 && ref.get() != null; i++) System.gc();
         assertNull("the released controller is freed", ref.get());
+    }
+
+    @Test
+    public void anInterstitialUnitIsRequestedAsAnInterstitial() {
+        List<String> calls = new ArrayList<>();
+        CosmosAdapter adapter = new CosmosAdapter() {
+            @Override public String getPlatformName() { return "max"; }
+            @Override public boolean isLoaded(String placement) { return false; }
+            @Override public Bundle getAdInfo(String placement) { return new Bundle(); }
+            @Override public void loadInterstitial(AdRequestInfo request, LoadCallback callback) { calls.add("interstitial"); }
+            @Override public void loadRewarded(AdRequestInfo request, LoadCallback callback) { calls.add("rewarded"); }
+        };
+        AdInfo unit = new AdInfo();
+        unit.setAdType(AdType.INTERSTITIAL);
+        unit.setMediationId("max_result");
+        unit.setAttachedNetworks(Collections.emptyList());
+        new DefaultAdShower("result").onBidUpdated(adapter, unit);
+        assertEquals(Collections.singletonList("interstitial"), calls);
     }
 }

@@ -74,7 +74,7 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void loadInterstitial(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
+    public void loadAppOpen(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
         AdTrackingParams trackingParams = createTrackingParams(adInstance, loadListener);
         String pid = adInstance.getRequestId();
         // Registered before any branch, so later callbacks can find the params by pid even when
@@ -145,7 +145,7 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void loadRewarded(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
+    public void loadInterstitial(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
         AdTrackingParams trackingParams = createTrackingParams(adInstance, loadListener);
         String pid = adInstance.getRequestId();
         loadCallbacks.put(pid, trackingParams);
@@ -234,7 +234,7 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void loadAppOpen(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
+    public void loadRewarded(AdRequestInfo adInstance, CosmosAdapter.LoadCallback loadListener) {
         AdTrackingParams trackingParams = createTrackingParams(adInstance, loadListener);
         String pid = adInstance.getRequestId();
         loadCallbacks.put(pid, trackingParams);
@@ -301,7 +301,7 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     public abstract MaxRewardedAd createRewardedAd(String pid, AdTrackingParams trackingParams, Map<String, Object> oo);
 
     @Override
-    public void showInterstitial(String pid, CosmosAdapter.ShowCallback showListener) {
+    public void showAppOpen(String pid, CosmosAdapter.ShowCallback showListener) {
         // The listener is stored before any check, so the failure paths also have a listener
         // registered under this pid.
         showListeners.put(pid, showListener);
@@ -343,10 +343,10 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
     public abstract void showBannerAd(String pid, AdTrackingParams trackingParams, MaxAdView maxAdView, ViewGroup bannerContainer);
 
     @Override
-    public void showRewarded(String pid, CosmosAdapter.ShowCallback showListener) {
+    public void showInterstitial(String pid, CosmosAdapter.ShowCallback showListener) {
         showListeners.put(pid, showListener);
         AdInstance adWrapper = pendingAds.remove(pid);
-        // As in showInterstitial, an empty pendingAds entry still reaches the subclass with null
+        // As in showAppOpen, an empty pendingAds entry still reaches the subclass with null
         // values.
         AdTrackingParams trackingParams = adWrapper != null ? adWrapper.getTrackingParams() : null;
         showCallbacks.put(pid, trackingParams);
@@ -390,10 +390,10 @@ public abstract class MaxMediationAdapter extends CosmosMediationAdapter {
                                       ViewGroup viewGroup, int layoutId);
 
     @Override
-    public void showAppOpen(String pid, CosmosAdapter.ShowCallback showListener) {
+    public void showRewarded(String pid, CosmosAdapter.ShowCallback showListener) {
         showListeners.put(pid, showListener);
         AdInstance adWrapper = pendingAds.remove(pid);
-        // As in showInterstitial, an empty pendingAds entry still reaches the subclass with null
+        // As in showAppOpen, an empty pendingAds entry still reaches the subclass with null
         // values.
         AdTrackingParams trackingParams = adWrapper != null ? adWrapper.getTrackingParams() : null;
         showCallbacks.put(pid, trackingParams);

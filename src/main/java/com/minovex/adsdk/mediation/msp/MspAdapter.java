@@ -49,7 +49,7 @@ import app.core.AppLogger;
 import com.minovex.library.base.ScreenUtils;
 
 /**
- * Adapter for the MSP SDK. Rewarded requests load as interstitials, native requests as
+ * Adapter for the MSP SDK. Interstitial requests load as interstitials, native requests as
  * multi-format banner or native ads, and each loaded ad is held under its mediation id until
  * shown.
  */

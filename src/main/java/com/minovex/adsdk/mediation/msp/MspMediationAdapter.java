@@ -102,7 +102,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void loadRewarded(AdRequestInfo request, CosmosAdapter.LoadCallback callback) {
+    public void loadInterstitial(AdRequestInfo request, CosmosAdapter.LoadCallback callback) {
         AdTrackingParams params = createTrackingParams(request, callback);
         String id = request.getRequestId();
         if (initialized) {
@@ -142,7 +142,7 @@ public abstract class MspMediationAdapter extends CosmosMediationAdapter {
     }
 
     @Override
-    public void showRewarded(String id, CosmosAdapter.ShowCallback callback) {
+    public void showInterstitial(String id, CosmosAdapter.ShowCallback callback) {
         showCallbacks.put(id, callback);
 
         AdInstance holder = adHolders.remove(id);
