@@ -3,6 +3,7 @@ package com.selravel.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -145,8 +146,11 @@ public class DailyPlanView extends LinearLayout {
 
     private Calendar getStartCalendar() {
         Calendar calendar = Calendar.getInstance();
-        // plan.startDate is read as epoch milliseconds.
-        calendar.setTimeInMillis(Long.valueOf(plan.startDate));
+        // plan.startDate is read as epoch milliseconds. A plan saved but not started has none and
+        // starts now.
+        if (!TextUtils.isEmpty(plan.startDate)) {
+            calendar.setTimeInMillis(Long.valueOf(plan.startDate));
+        }
         return calendar;
     }
 

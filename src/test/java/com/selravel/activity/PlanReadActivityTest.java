@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selravel.bean.DailyVerse;
+import com.selravel.bean.MultiLanguageTitle;
 import com.selravel.bean.PlanDaily;
 import com.selravel.bean.PlanProject;
 import com.selravel.storage.db.util.PlanDB;
@@ -63,5 +65,18 @@ public class PlanReadActivityTest {
         assertTrue(PlanDB.isDailyVerseComplete(plan.name, 1));
         assertTrue(screen.isFinishing());
         assertEquals(PlanCompletedActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSavedPlanNotYetStartedOpensOnDayOne() {
+        PlanProject plan = new PlanProject();
+        plan.name = "genesis";
+        plan.duration = 3;
+        plan.title = new MultiLanguageTitle();
+        PlanDB.savePlan(plan, false); // saved, not started: no start date yet
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DailyPlanActivity.class).putExtra("plan_project", plan);
+        DailyPlanActivity screen = Robolectric.buildActivity(DailyPlanActivity.class, open).setup().get();
+        LinearLayout verses = screen.findViewById(R.id.ll_verses);
+        assertEquals(screen.getString(R.string.day) + " 1", ((TextView) verses.getChildAt(0)).getText().toString());
     }
 }

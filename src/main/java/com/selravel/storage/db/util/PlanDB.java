@@ -3,6 +3,7 @@ package com.selravel.storage.db.util;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.selravel.bean.DailyVerse;
@@ -286,8 +287,7 @@ public class PlanDB extends BaseDB {
 
     /**
      * Returns startDate in epoch milliseconds, or -1 when no plan has this name. A plan saved
-     * without starting has an empty startDate, and Long.valueOf throws NumberFormatException on
-     * it.
+     * without starting has an empty startDate; it starts now, so now is returned.
      */
     public static long getStartTimeStamp(String name) {
         SQLiteDatabase db = mDBHelper.getWritableDatabase();
@@ -296,7 +296,7 @@ public class PlanDB extends BaseDB {
             cursor.moveToFirst();
             String startDate = cursor.getString(0);
             cursor.close();
-            return Long.valueOf(startDate);
+            return TextUtils.isEmpty(startDate) ? System.currentTimeMillis() : Long.valueOf(startDate);
         }
         if (cursor != null) {
             cursor.close();
