@@ -13,8 +13,7 @@ import java.io.InputStream;
 
 public class FileUtil {
     /**
-     * The source is deleted whenever the source path exists, even if some single files failed to
-     * copy.
+     * The source is deleted only when it exists and every file in it was copied.
      */
     public static boolean moveDirectory(String sourcePath,
                                         String destPath) {
@@ -48,7 +47,7 @@ public class FileUtil {
      *
      * @param sourcePath 要复制的目录或文件
      * @param newPath    新目录 (注意这里一定要带有分隔符例如   E://XXX ,如果是在Android使用 getCacheDir()+"/image/")
-     * @return 原路径不存在返回false，否则true
+     * @return 原路径不存在或有文件拷贝失败返回false，否则true
      */
     public static boolean copyDirectory(String sourcePath, String newPath)
     { // 如果拷贝原文件不存在 返回false
@@ -56,6 +55,7 @@ public class FileUtil {
         if (!oldFile.exists()) {
             return false;
         }
+        boolean copied = true;
         // Child paths are joined by plain concatenation, so newPath must end with a separator. For
         // example, "/a/b/" plus "x.png" gives "/a/b/x.png".
         if (oldFile.isDirectory()) {
@@ -67,18 +67,18 @@ public class FileUtil {
             }
             for (int i = 0; i < file.length; i++) {
                 if (file[i].isDirectory()) {
-                    copyDirectory(file[i].getPath() + "/",
+                    copied &= copyDirectory(file[i].getPath() + "/",
                             newPath + file[i].getName() + "/");  //如果是目录则递归
                 } else {
-                    copyFile(file[i].getPath(), newPath + file[i].getName());
+                    copied &= copyFile(file[i].getPath(), newPath + file[i].getName());
                 }
             }
         } // 如果拷贝原文件是文件
         else {
             // A single file is copied into newPath as a folder and keeps its name.
-            copyFileToDir(sourcePath, newPath);
+            copied = copyFileToDir(sourcePath, newPath);
         }
-        return true;
+        return copied;
     }
 
     /**
