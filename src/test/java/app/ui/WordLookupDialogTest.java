@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.selravel.home.view.fragment.VelbeRiaFragment;
+import com.selravel.network.bean.Word;
 import com.selravel.yuku.alkitab.base.TextServer;
 import com.selravel.yuku.alkitab.base.ac.SearchBibleActivity;
 
@@ -19,6 +22,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import kjv.bible.kingjamesbible.R;
 
@@ -52,5 +60,15 @@ public class WordLookupDialogTest {
         Intent search = shadowOf(reader).getNextStartedActivity();
         assertEquals(SearchBibleActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("firmament", search.getStringExtra("search_word"));
+    }
+
+    @Test
+    public void aLookedUpWordWithMeaningsSerializes() throws Exception {
+        Word word = new Gson().fromJson("{\"word\":\"firmament\",\"meanings\":[{\"noun\":[{\"definition\":\"The sky\"}]}]}", Word.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(word);
+        Word copy = (Word) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("firmament", copy.word);
+        assertEquals(word.meanings, copy.meanings);
     }
 }
