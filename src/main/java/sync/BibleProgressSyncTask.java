@@ -8,9 +8,11 @@ import app.network2.CommonResponse;
 import com.minovex.library.base.CollectionUtil;
 import com.selravel.bean.ServerBibleProgress;
 import com.selravel.bean.dao.VelbeRiaInfoDbTable;
+import com.selravel.manager.BibleManager;
 import com.selravel.network.bean.ResponseSubscriber;
 import com.selravel.utils.CrashlyticsUtil;
 import com.selravel.utils.DateUtils;
+import com.selravel.velberia.model.Book;
 
 import prefs.PrefsHelper;
 
@@ -182,8 +184,11 @@ public class BibleProgressSyncTask extends SyncTask<ServerBibleProgress> {
                 }
 
                 // 过滤异常章节
+                // Chapters are 0-based, below the book's chapter count; a book missing from the
+                // book list keeps its chapters.
                 ArrayList<Integer> validChapters = new ArrayList<>();
-                int maxChapter = serverRecord.getFinishedChapters().size();
+                Book book = BibleManager.getInstance().getBook(serverRecord.getBookId().intValue());
+                int maxChapter = book == null ? Integer.MAX_VALUE : book.chapter_count;
                 for (int ch : serverRecord.getFinishedChapters()) {
                     if (ch >= 0 && ch < maxChapter) {
                         validChapters.add(ch);
