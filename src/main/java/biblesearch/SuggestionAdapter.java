@@ -13,8 +13,8 @@ public class SuggestionAdapter extends BaseQuickAdapter<SuggestionList.Item, Bas
     }
 
     /**
-     * Takes the given history (null: none) without redrawing: the search hands it over from a
-     * worker thread, and the screen redraws the list on the main thread.
+     * Takes the given history (null: none) without redrawing: the screen redraws the list after
+     * the search has loaded.
      */
     public void setSuggestions(SuggestionList suggestions) {
         getData().clear();

@@ -70,8 +70,6 @@ import java.util.LinkedHashSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rx.schedulers.Schedulers;
-
 public class SearchBibleActivity extends BaseActivity {
     public static final String TAG = "SearchBibleActivity";
     
@@ -614,9 +612,8 @@ public class SearchBibleActivity extends BaseActivity {
         binding.emptyView.layout.setVisibility(View.GONE);
         
         SearchRepository.searchVerses(queryItem)
-                .observeOn(Schedulers.io())
-                .map(results -> applySuggestions(queryItem, results))
                 .observeOn(SchedulerHelper.mainThread())
+                .map(results -> applySuggestions(queryItem, results))
                 .subscribe(result -> onSearchLoaded(parseSearchQuery, queryItem, result), Throwable::printStackTrace);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import app.binding.NewVelbeRiaBinding;
 import app.binding.SearchBibleBinding;
+import biblesearch.SuggestionAdapter;
+import biblesearch.SuggestionList;
 import kjv.bible.kingjamesbible.R;
 import prefs.PrefsHelper;
 
@@ -91,6 +96,22 @@ public class SearchBibleActivityTest {
         assertEquals(View.VISIBLE, next.llSearch.getVisibility());
         layout(next.historyRv);
         assertTrue(((TextView) next.historyRv.getChildAt(0).findViewById(android.R.id.text1)).getText().toString().contains("world"));
+    }
+
+    @Test
+    public void searchChangesTheHistoryListOnTheMainThread() {
+        SearchBibleActivity search = Robolectric.buildActivity(SearchBibleActivity.class).setup().get();
+        Thread[] changedOn = new Thread[1];
+        ((SuggestionAdapter) ((RecyclerView) search.findViewById(R.id.historyRv)).getAdapter()).setNewData(new ArrayList<SuggestionList.Item>() {
+            @Override
+            public void clear() {
+                changedOn[0] = Thread.currentThread();
+                super.clear();
+            }
+        });
+        search.search("world");
+        TextServer.idleUntil(() -> changedOn[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), changedOn[0]);
     }
 
     /** The hits listed, less the count header above them. */
