@@ -614,7 +614,10 @@ public class SearchBibleActivity extends BaseActivity {
         SearchRepository.searchVerses(queryItem)
                 .observeOn(SchedulerHelper.mainThread())
                 .map(results -> applySuggestions(queryItem, results))
-                .subscribe(result -> onSearchLoaded(parseSearchQuery, queryItem, result), Throwable::printStackTrace);
+                .subscribe(result -> onSearchLoaded(parseSearchQuery, queryItem, result), throwable -> {
+                    throwable.printStackTrace();
+                    dismissSearchDialog();
+                });
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.selravel.yuku.alkitab.base.ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -34,6 +37,8 @@ import biblesearch.SuggestionAdapter;
 import biblesearch.SuggestionList;
 import kjv.bible.kingjamesbible.R;
 import prefs.PrefsHelper;
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
 
 /** R3: the Bible tab's search finds the words, narrows them by testament and book, opens a hit in the reader and keeps the query in its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +117,19 @@ public class SearchBibleActivityTest {
         search.search("world");
         TextServer.idleUntil(() -> changedOn[0] != null);
         assertEquals(Looper.getMainLooper().getThread(), changedOn[0]);
+    }
+
+    @Test
+    public void failedSearchClosesItsProgressDialog() {
+        SearchBibleActivity search = Robolectric.buildActivity(SearchBibleActivity.class).setup().get();
+        // the verse search fails, as on a database error
+        RxJavaHooks.setOnObservableStart((o, f) -> (Observable.OnSubscribe<Object>) s -> s.onError(new SQLiteException("disk I/O error")));
+        try {
+            search.search("world");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** The hits listed, less the count header above them. */
