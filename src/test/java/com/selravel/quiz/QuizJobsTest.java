@@ -24,6 +24,7 @@ import com.selravel.quiz.view.fragment.QuizDailyPuzzleFragment;
 import com.selravel.utils.DateUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.init.AppInitializer;
 import app.resources.ResourceIds;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import quiz3.DailyChallengeManager;
 import quiz3.FreeQuizHelper;
 
@@ -156,6 +159,24 @@ public class QuizJobsTest {
         award = again.findViewById(ResourceIds.awardIv);
         assertEquals(DailyChallengeManager.INSTANCE.getAwardIcons(month).getFirst().intValue(),
                 shadowOf(award.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void collectionLeftBeforeItsPicturesLoadIsLeftAlone() {
+        AppInitializer.initApp(RuntimeEnvironment.getApplication());
+        TestScheduler background = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> background);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            Robolectric.buildActivity(QuizPuzzleRecordActivity.class).setup().pause().stop().destroy();
+            // the pictures are read after the screen is gone
+            background.triggerActions();
+            idle(1);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static List<String> weekOf(String day) {

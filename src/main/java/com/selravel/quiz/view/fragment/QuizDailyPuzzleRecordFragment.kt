@@ -22,6 +22,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import com.selravel.base.BaseFragment
 import com.selravel.quiz.view.manager.puzzle.PuzzleManager
+import io.reactivex.disposables.Disposable
 import observer.ObserverAdapter
 import scheduler.MainThreadScheduler
 import shape.RectSolid
@@ -34,6 +35,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class QuizDailyPuzzleRecordFragment : BaseFragment() {
 
     private lateinit var binding: QuizDailyPuzzleRecordBinding
+    private var recordsDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,6 +56,10 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
         PuzzleManager.observePuzzleRecords()
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(object : ObserverAdapter<List<QuizPuzzleRecord>>() {
+                override fun onSubscribe(d: Disposable) {
+                    recordsDisposable = d
+                }
+
                 override fun onNext(puzzleRecord: List<QuizPuzzleRecord>) {
                     // Set before the branch, so an empty list formats the count as "0".
                     binding.recordTipsTv.text =
@@ -83,6 +89,12 @@ class QuizDailyPuzzleRecordFragment : BaseFragment() {
                     }
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The records are read again when the view is created again.
+        recordsDisposable?.dispose()
     }
 
     class PuzzleRecordAdapter(
