@@ -322,6 +322,17 @@ public class VodSettingDialog extends BaseDialog {
         int readingFontSize = Prefs.get("key_save_vod_font_size", 20);
         if (bubbleSeekBar != null) {
             bubbleSeekBar.setProgress(readingFontSize);
+            // A moved seek bar previews the new size and enables Done (in the app's primary
+            // colour) only while it differs from the saved size.
+            bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
+                @Override
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                    fontSize = progress;
+                    tvVerse.setTextSize(progress);
+                    tvDone.setTextColor(Color.parseColor(progress != savedFontSize ? "#3B5FB3" : "#666666"));
+                    tvDone.setEnabled(progress != savedFontSize);
+                }
+            });
         }
         fontSize = readingFontSize;
         savedFontSize = readingFontSize;
