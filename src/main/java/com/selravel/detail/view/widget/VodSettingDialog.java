@@ -177,7 +177,7 @@ public class VodSettingDialog extends BaseDialog {
                     llContainer2.setVisibility(View.VISIBLE);
                     // The font panel starts 242 dp below its rest position (442 - 200) and slides
                     // up to 0.
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(llContainer2, View.TRANSLATION_Y, ScreenUtils.dpToPx(context, 442 - 200), 0);
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(llContainer2, View.TRANSLATION_Y, ScreenUtils.dpToPx(getContext(), 442 - 200), 0);
                     objectAnimator.setDuration(300);
                     objectAnimator.start();
                 }
