@@ -251,12 +251,19 @@ public class SearchBibleActivity extends BaseActivity {
         // This keeps the full, unfiltered hit list. refreshResults always filters from it, so
         // changing the testament or book filter never narrows an already filtered list.
         this.results = results;
+        // The chosen books were those of the previous hits, so the book selection goes back to all
+        // books; the testament filter still applies to the new hits.
+        selectedBookIds = null;
+        themeHelper.tintImageSrcIn(binding.bookFilterArrowIv, AttrIds.imageColor666, true);
+        binding.bookFilterTv.setTextColor(themeHelper.getColor(AttrIds.commonTextContentLight));
+        binding.bookFilterTv.setText(getString(StringResources.all_book));
         if (this.results.getSize() > 0) {
             // The count is passed as a string. For example, 12 hits gives "12".
             ToastUtil.showShortToast(getString(StringResources.results_placeholder, results.getSize() + ""));
             binding.commonSearchView.hideKeyboard();
         }
-        showResultList(results, keywords);
+        SearchRepository.searchResults(results, null, searchType)
+                .subscribe(filtered -> showResultList(filtered, keywords));
         
         AnalyzeHelper.getInstance().logSearchResultShow("bible_search_result_scr", query, "bible_search_scr");
         

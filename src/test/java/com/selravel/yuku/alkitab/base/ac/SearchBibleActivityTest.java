@@ -132,6 +132,29 @@ public class SearchBibleActivityTest {
         }
     }
 
+    @Test
+    public void newSearchKeepsTheTestamentAndDropsTheBooksOfTheOldHits() {
+        SearchBibleActivity search = Robolectric.buildActivity(SearchBibleActivity.class).setup().get();
+        SearchBibleBinding screen = SearchBibleBinding.bind(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        search.search("god");
+        TextServer.idleUntil(() -> screen.searchResultRv.getAdapter() != null);
+        screen.testamentFilterAreaView.performClick();
+        popup().getContentView().findViewById(R.id.ntRb).performClick();
+        screen.bookFilterAreaView.performClick();
+        View books = popup().getContentView();
+        RecyclerView bookList = books.findViewById(R.id.booksRv);
+        layout(bookList);
+        bookList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filterBookNameTv).performClick();
+        books.findViewById(R.id.okTv).performClick();
+        RecyclerView.Adapter before = screen.searchResultRv.getAdapter();
+
+        search.search("world");
+        TextServer.idleUntil(() -> screen.searchResultRv.getAdapter() != before);
+        // the New Testament's 206 of the 252, from all its books
+        assertEquals(206, hits(screen));
+        assertEquals(search.getString(R.string.all_book), screen.bookFilterTv.getText().toString());
+    }
+
     /** The hits listed, less the count header above them. */
     private static int hits(SearchBibleBinding screen) {
         return screen.searchResultRv.getAdapter().getItemCount() - 1;
