@@ -4,7 +4,7 @@ package com.selravel.debug
  * Maps an index to content(index, items[index]). An out-of-range index throws from the list
  * lookup.
  */
-internal class IndexedItemMapper(
+internal class IndexedItemMapper2(
     private val content: (Int, Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
