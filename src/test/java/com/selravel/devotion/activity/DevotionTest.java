@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.info.AdTracker;
 import com.selravel.base.StartedApp;
 import com.selravel.bean.vodmanage.DodManager;
 import com.selravel.detail.view.activity.DetailActivity;
@@ -20,12 +21,15 @@ import events.CountChangedEvent;
 import events.LikeChangedEvent;
 import login2.StringPairEvent;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import kjv.bible.kingjamesbible.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job T3: the past devotions list holds today and the 90 days before; a row opens that day's devotion. */
@@ -65,5 +69,24 @@ public class DevotionTest {
         view.onEvent(new StringPairEvent("typeDevotion", DateUtils.getToday()));
         view.updateCount(new CountChangedEvent(other));
         view.updateLike(new LikeChangedEvent(other));
+    }
+
+    @Test
+    public void closedDevotionPageStopsListeningToAdEvents() throws Exception {
+        Field field = AdTracker.class.getDeclaredField("callbacks");
+        field.setAccessible(true);
+        List<?> callbacks = (List<?>) field.get(AdTracker.getInstance());
+        int before = callbacks.size();
+        Activity home = Robolectric.setupActivity(Activity.class);
+        DetailActivity.startDodDetail(home, DateUtils.getToday());
+        ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        StartedApp.idle();
+        RecyclerView rows = detail.get().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // down to the ad row
+        StartedApp.idle();
+        assertTrue("the page's ad row listens to ad events", callbacks.size() > before);
+        detail.pause().stop().destroy();
+        assertEquals("the closed page's ad row no longer listens", before, callbacks.size());
     }
 }

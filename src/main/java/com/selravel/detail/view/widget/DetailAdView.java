@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ads.AdFacade;
+import ads.info.AdTracker;
 
 import ads.core.AdListener2;
 
@@ -41,6 +42,7 @@ public class DetailAdView extends RelativeLayout {
     private Runnable pendingAction;
     private boolean paused = false;
     private boolean needsLoad = true;
+    private AdTracker.Callback2 adCallback;
 
     public DetailAdView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -53,10 +55,10 @@ public class DetailAdView extends RelativeLayout {
     }
 
     private void subscribeAdEvents() {
-        // This is registered once per instance. Events for other placements are ignored by
-        // showAdIfMatch.
+        // This is registered at construction and again on each reattach, and removed on detach.
+        // Events for other placements are ignored by showAdIfMatch.
         final WeakReference<DetailAdView> ref = new WeakReference<>(this);
-        AdFacade.registerCallback(adEvent -> {
+        AdFacade.registerCallback(adCallback = adEvent -> {
             DetailAdView view = ref.get();
             if (view != null) view.showAdIfMatch(adEvent);
         });
@@ -207,14 +209,17 @@ public class DetailAdView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (adCallback == null) subscribeAdEvents();
         loadAd();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // State is reset so a later reattach starts a fresh load, and the ad for this placement is
-        // released.
+        // State is reset so a later reattach starts a fresh load, and the ad for this placement and
+        // the ad event callback are released.
         super.onDetachedFromWindow();
+        AdTracker.getInstance().removeCallback(adCallback);
+        adCallback = null;
         paused = false;
         needsLoad = true;
         pendingAction = null;
