@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
+import ads.bridge.AdEventManager;
+import core.SdkContext;
+import model.AdImpressionData;
+
 /**
  * Job D2: an event the app reports reaches the analytics sources with its parameters, once the
  * sources are started; an event hooked to other sources does not reach TikTok.
@@ -69,5 +73,14 @@ public class EventSinkTest {
             }
         }
         assertTrue("every event goes to the app's event log with the event properties", logged);
+    }
+
+    @Test
+    public void revenueInAnotherCurrencyIsNotAddedToTheUsdTotal() {
+        SdkContext.getInstance().init(RuntimeEnvironment.getApplication());
+        AdEventManager ltv = AdEventManager.getInstance();
+        ltv.onImpression(new AdImpressionData("admob", "admob", "1", "unit", "interstitial", 0.002, "USD", "exact", "us", null));
+        ltv.onImpression(new AdImpressionData("admob", "admob", "1", "unit", "interstitial", 3.5, "JPY", "exact", "jp", null));
+        assertEquals(0.002, ltv.getTotalRevenue(), 1e-9);
     }
 }

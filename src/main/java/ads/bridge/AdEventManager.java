@@ -78,13 +78,15 @@ public class AdEventManager {
     }
 
     /**
-     * One ad impression: its revenue is added to the user's total (kept across runs), every
+     * One ad impression: its revenue, if in USD, is added to the user's total (kept across runs), every
      * revenue event hears of it, and the LTV listeners get the new total.
      */
     public synchronized void onImpression(AdImpressionData data) {
         if (data == null) return;
         Context context = SdkContext.getInstance().getAppContext();
-        double total = getTotalRevenue() + Math.max(0, data.getRevenue());
+        // The total is kept in USD; an amount in another currency cannot be added to it.
+        boolean usd = data.getCurrency() == null || "USD".equalsIgnoreCase(data.getCurrency());
+        double total = getTotalRevenue() + (usd ? Math.max(0, data.getRevenue()) : 0);
         if (context != null) {
             PreferenceStore.getInstance().open(context, LTV_PREFS).edit()
                     .putString(KEY_TOTAL, String.valueOf(total)).apply();
