@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ public final class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
 
     private final Map<String, Call> running = new ConcurrentHashMap<>();
+    private final Set<String> cancelled = ConcurrentHashMap.newKeySet();
     private OkHttpClient client = buildClient(DownloadConfig.getDefault());
     private Semaphore slots = new Semaphore(1);
     private int retryCount;
@@ -87,6 +89,7 @@ public final class DownloadManager {
                         return;
                     } catch (IOException e) {
                         last = e;
+                        if (cancelled.remove(url)) break;
                     }
                 }
                 if (!subscriber.isUnsubscribed()) {
@@ -106,6 +109,7 @@ public final class DownloadManager {
             throw new IOException("Cannot create " + dir);
         }
         Call call = client.newCall(new Request.Builder().url(url).build());
+        cancelled.remove(url);
         running.put(url, call);
         try (Response response = call.execute()) {
             ResponseBody body = response.body();
@@ -132,9 +136,12 @@ public final class DownloadManager {
         }
     }
 
-    /** Stops the running download of url, if any. */
+    /** Stops the running download of url, if any; it is not tried again. */
     public void cancel(String url) {
         Call call = running.remove(url);
-        if (call != null) call.cancel();
+        if (call != null) {
+            cancelled.add(url);
+            call.cancel();
+        }
     }
 }
