@@ -15,6 +15,11 @@ public final class LoadAdConfig<L extends AdListener> {
         Builder() {
         }
 
+        /** The bid a bidding load is for; the stand-in serves its placeholder whatever the bid. */
+        public Builder<L> withBid(String bidPayload) {
+            return this;
+        }
+
         public Builder<L> withAdListener(L listener) {
             this.listener = listener;
             return this;

@@ -22,7 +22,7 @@ public class FacebookBannerAd extends FacebookBidAd<FacebookBannerCallback> {
     @Override
     protected void loadAd(Context context) {
         adView = new AdView(context, adUnitId, FacebookUtils.toAdSize(bannerSize));
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
+        adView.loadAd(adView.buildLoadAdConfig().withBid(getBidPayload()).withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 onFailed(adError);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * A bidding load of one Audience Network ad: requestBid fetches the bid token, reports it and the
- * bid (the payload that loadBid was given), then loads the ad; showAd reports the bid as shown
+ * bid (the payload that loadBid was given), then loads the ad with that bid; showAd reports the bid as shown
  * and shows it.
  */
 public abstract class FacebookBidAd<C extends FacebookBidCallback> {
@@ -58,6 +58,11 @@ public abstract class FacebookBidAd<C extends FacebookBidCallback> {
 
     /** Loads the network's ad; its listener answers through onLoaded, onFailed and the callback. */
     protected abstract void loadAd(Context context);
+
+    /** The bid that loadBid was given, as the network's load takes it (withBid). */
+    protected String getBidPayload() {
+        return payload != null ? payload.toString() : null;
+    }
 
     public abstract boolean isReady();
 

@@ -15,7 +15,7 @@ public class FacebookInterstitialAd extends FacebookBidAd<FacebookInterstitialCa
     @Override
     protected void loadAd(Context context) {
         interstitialAd = new InterstitialAd(context, adUnitId);
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withBid(getBidPayload()).withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 if (callback != null) callback.onInterstitialDisplayed();

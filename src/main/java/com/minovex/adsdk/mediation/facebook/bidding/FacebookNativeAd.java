@@ -28,7 +28,7 @@ public class FacebookNativeAd extends FacebookBidAd<FacebookNativeCallback> {
     @Override
     protected void loadAd(Context context) {
         nativeAd = new NativeAd(context, adUnitId);
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withBid(getBidPayload()).withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
             }

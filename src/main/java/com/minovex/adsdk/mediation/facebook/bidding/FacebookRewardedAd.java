@@ -15,7 +15,7 @@ public class FacebookRewardedAd extends FacebookBidAd<FacebookRewardedCallback> 
     @Override
     protected void loadAd(Context context) {
         rewardedVideoAd = new RewardedVideoAd(context, adUnitId);
-        rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
+        rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withBid(getBidPayload()).withAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoCompleted() {
                 if (callback != null) callback.onRewardedVideoCompleted();
