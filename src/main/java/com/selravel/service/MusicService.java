@@ -74,6 +74,8 @@ public class MusicService extends Service
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            // A path that cannot be set or prepared reaches the client as a playback error (508).
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -138,8 +140,8 @@ public class MusicService extends Service
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        // Returning false means MediaPlayer also calls onCompletion after this, so the client
-        // receives 508 and then 507.
+        // Returning false means MediaPlayer also calls onCompletion after this, so on the player's
+        // own errors the client receives 508 and then 507.
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.selravel.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,10 @@ import android.os.Looper;
 import android.os.Messenger;
 
 import com.selravel.utils.MediaUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ public class MusicServiceTest {
     }
     private final ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
     private final ShadowMediaPlayer player = shadowOf((MediaPlayer) ReflectionHelpers.getField(controller.get(), "mediaPlayer"));
+    private final List<Integer> received = new ArrayList<>();
 
     private void send(String option, String path) {
         if (path != null) {
@@ -36,7 +42,7 @@ public class MusicServiceTest {
         }
         player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class).putExtra("option", option)
-                .putExtra("path", path).putExtra("messager", new Messenger(new Handler(Looper.getMainLooper())));
+                .putExtra("path", path).putExtra("messager", new Messenger(new Handler(Looper.getMainLooper(), m -> received.add(m.what))));
         controller.withIntent(intent).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -57,6 +63,14 @@ public class MusicServiceTest {
         send("play", "/sdcard/b.mp3");
         assertEquals(DataSource.toDataSource("/sdcard/b.mp3"), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        controller.destroy();
+    }
+
+    @Test
+    public void playOfAPathThatCannotBeSetTellsTheClient() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/gone.mp3"), new IOException("setDataSource failed."));
+        send("play", "/sdcard/gone.mp3");
+        assertTrue(received.contains(508));
         controller.destroy();
     }
 }
