@@ -2,11 +2,13 @@ package com.selravel.notification.manager;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.minovex.library.base.AppUtil;
 import com.selravel.activity.MainActivity;
+import com.selravel.base.App;
 import com.selravel.notification.view.PermanentCloseActivity;
 
 import kjv.bible.kingjamesbible.R;
@@ -47,8 +49,8 @@ public class PermanentNotificationManager {
     private Intent closeIntent;
 
     /**
-     * Builds the search, verse and close intents and the layout once. cancelNotification() nulls
-     * the views and nothing here rebuilds them.
+     * Builds the search, verse and close intents, the layout and the notification manager once.
+     * cancelNotification() nulls the views and the manager, and nothing here rebuilds them.
      */
     private void init() {
         searchIntent = MainActivity.createPermanentIntent("com.kjv.bible.permanent.ACTION_SEARCH");
@@ -56,6 +58,7 @@ public class PermanentNotificationManager {
         closeIntent = PermanentCloseActivity.newIntent("com.kjv.bible.permanent.ACTION_CLOSE");
 
         smallRemoteViews = new RemoteViews(AppUtil.getAppPackageName(), R.layout.notification_permanent);
+        mNotificationManager = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /**

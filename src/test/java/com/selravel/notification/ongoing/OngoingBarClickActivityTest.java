@@ -2,10 +2,14 @@ package com.selravel.notification.ongoing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selravel.activity.MainActivity;
 import com.selravel.activity.SplashActivity;
 import com.selravel.newhome.amenflow.HomeAmenFlowFragment;
+import com.selravel.notification.view.PermanentCloseActivity;
 
 import java.time.Duration;
 
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.config.AbTestHelper;
 import app.resources.ResourceIds;
 import com.selravel.abtest.AbTestKey;
+import kjv.bible.kingjamesbible.R;
 
 /** N5: a button of the ongoing bar opens the app at that button's route. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +96,17 @@ public class OngoingBarClickActivityTest {
         ViewPager pages = daily.getView().findViewById(ResourceIds.viewPager);
         assertEquals("the devotion filter is on", "Devotion",
                 pages.getAdapter().getPageTitle(pages.getCurrentItem()).toString());
+    }
+
+    @Test
+    public void closeOnThePermanentCloseScreenRemovesThePermanentNotification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.notify(1000001, new Notification()); // the permanent notification, under the id its close cancels
+        PermanentCloseActivity close = Robolectric.buildActivity(PermanentCloseActivity.class,
+                PermanentCloseActivity.newIntent("com.kjv.bible.permanent.ACTION_CLOSE")).setup().get();
+        close.findViewById(R.id.txtv_CloseWindow).performClick();
+        assertNull(shadowOf(nm).getNotification(1000001));
+        assertTrue(close.isFinishing());
     }
 
     private static void idle(int seconds) {
